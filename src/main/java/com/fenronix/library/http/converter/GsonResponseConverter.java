@@ -1,0 +1,29 @@
+package com.fenronix.library.http.converter;
+
+import com.google.gson.Gson;
+
+import g.h0;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+import retrofit2.Converter;
+
+public class GsonResponseConverter<T> implements Converter<h0, T> {
+    private final Gson gson;
+    private final Type type;
+
+    GsonResponseConverter(Gson gson, Type type) {
+        this.gson = gson;
+        this.type = type;
+    }
+
+    @Override
+    public T convert(h0 value) throws IOException {
+        // The whole body is read as one string before parsing. Gson returns null for an empty
+        // string.
+        String response = value.string();
+        return gson.fromJson(response, type);
+    }
+
+}

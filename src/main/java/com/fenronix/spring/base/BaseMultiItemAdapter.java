@@ -1,0 +1,23 @@
+package com.fenronix.spring.base;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import java.util.List;
+
+/**
+ * Multi-type adapter whose view type comes straight from each entity.
+ */
+public abstract class BaseMultiItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
+
+    public BaseMultiItemAdapter(List<MultiItemEntity> data) {
+        super(data);
+    }
+
+    @Override
+    protected int e1(MultiItemEntity type) {
+        // The entity's getItemType value is returned unchanged.
+        return type.getItemType();
+    }
+}

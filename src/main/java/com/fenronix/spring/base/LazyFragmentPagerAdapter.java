@@ -1,0 +1,44 @@
+package com.fenronix.spring.base;
+
+import android.annotation.SuppressLint;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.ArrayList;
+
+/**
+ * Pager adapter over a fixed list of lazy-load fragments, owned by the caller.
+ */
+public class LazyFragmentPagerAdapter<F extends BaseXLazyLoadFragment> extends androidx.fragment.app.j {
+
+    private ArrayList<F> fragments;
+
+    @SuppressLint("WrongConstant")
+    public LazyFragmentPagerAdapter(FragmentManager fm, ArrayList<F> fragments) {
+        super(fm, 1);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // Every page gets the same fixed value, whatever object is passed.
+        return -2;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // 不销毁Fragment
+    }
+}

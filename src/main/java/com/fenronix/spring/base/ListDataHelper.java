@@ -1,0 +1,17 @@
+package com.fenronix.spring.base;
+
+import com.fenronix.library.bean.IBaseListData;
+
+import java.util.List;
+
+/**
+ * Static helpers that take a PagedListView target.
+ */
+public final class ListDataHelper {
+
+    public static void bindListData(PagedListView target, IBaseListData data) {
+    }
+
+    public static void bindList(PagedListView target, List list) {
+    }
+}

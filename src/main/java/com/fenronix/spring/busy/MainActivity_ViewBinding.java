@@ -1,0 +1,39 @@
+package com.fenronix.spring.busy;
+
+import android.view.View;
+
+import butterknife.c.c_2;
+
+import com.fenronix.library.widget.NOScrollViewPager;
+import com.fenronix.spring.R;
+import com.fenronix.spring.base.BaseActivity_ViewBinding;
+import com.fenronix.spring.widget.SpecialTabLayout;
+
+/**
+ * Binds the pager and tab layout of MainActivity from the given view. unbind clears both fields.
+ */
+public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private MainActivity target;
+
+  public MainActivity_ViewBinding(MainActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.mainViewpager = c_2.d(source, R.id.main_viewpager, "field 'mainViewpager'", NOScrollViewPager.class);
+    target.mainTabLayout = c_2.d(source, R.id.main_tab_layout, "field 'mainTabLayout'", SpecialTabLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    MainActivity target = this.target;
+    // A second unbind throws, since target is set to null on the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mainViewpager = null;
+    target.mainTabLayout = null;
+
+    super.unbind();
+  }
+}

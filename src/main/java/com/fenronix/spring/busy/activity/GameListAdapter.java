@@ -1,0 +1,36 @@
+package com.fenronix.spring.busy.activity;
+
+import android.widget.ImageView;
+
+import com.fenronix.library.util.ImageLoader;
+import com.fenronix.spring.R;
+import com.fenronix.spring.api.bean.v3.GameItem;
+import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter;
+import com.fenronix.spring.busy.common.ActivityH5Activity;
+
+import java.util.List;
+
+public class GameListAdapter extends BLoadingMultiItemQuickAdapter<GameItem> {
+
+	public GameListAdapter(List<com.chad.library.a.a.f.c_2> data) {
+		super(data);
+	}
+
+	@Override
+    protected void convert(com.chad.library.a.a.c_2 helper, GameItem item) {
+		ImageView imageView = helper.O(R.id.img);
+		ImageLoader.load(y, imageView, item.getImgUrl());
+		helper.Z(2131364386, item.getName());
+
+		// The listener is reset on every bind, so it always opens the URL of the item currently
+		// bound.
+		helper.a.setOnClickListener(v -> {
+			ActivityH5Activity.launch(y, item.getUrl(), null, null);
+		});
+	}
+
+	@Override
+	protected int getLoadingLayoutId() {
+		return 2131558750;
+	}
+}

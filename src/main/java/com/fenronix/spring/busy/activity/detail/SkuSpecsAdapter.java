@@ -1,0 +1,34 @@
+package com.fenronix.spring.busy.activity.detail;
+
+import com.fenronix.library.widget.ItemClickListener;
+import com.fenronix.spring.api.bean.v3.SkuSpecsBean;
+import com.fenronix.spring.base.BaseMultiItemAdapter;
+import com.fenronix.spring.widget.f0.item.SpaceItemProvider;
+import com.fenronix.spring.widget.f0.item.TextItemProvider;
+
+import java.util.List;
+
+/**
+ * List adapter with text, space and SKU spec rows. Only the spec rows use the click listener and
+ * the status.
+ */
+public class SkuSpecsAdapter extends BaseMultiItemAdapter {
+    private ItemClickListener<SkuSpecsBean> mListener;
+    private String mStatus;
+
+    public SkuSpecsAdapter(List<com.chad.library.a.a.f.c_2> data, String status, ItemClickListener<SkuSpecsBean> selectListener) {
+        super(data);
+        mListener = selectListener;
+        // f1 passes mListener and mStatus into SkuSpecsProvider, so both must be set before f1
+        // runs.
+        mStatus = status;
+        d1();
+    }
+
+    @Override
+    public void f1() {
+        g1(new TextItemProvider(this));
+        g1(new SpaceItemProvider(this));
+        g1(new SkuSpecsProvider(this, mListener, mStatus));
+    }
+}

@@ -1,0 +1,225 @@
+package com.fenronix.spring.busy.activity.detail;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.StrikethroughSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.a.a.d_2;
+import com.chad.library.a.a.h.a;
+import com.fenronix.library.util.NumberUtils;
+import com.fenronix.library.widget.ItemClickListener;
+import com.fenronix.spring.R;
+import com.fenronix.spring.api.bean.v3.PromotionBean;
+import com.fenronix.spring.api.bean.v3.SkuSpecsBean;
+import com.fenronix.spring.widget.PriceSpanBuilder;
+import com.fenronix.spring.widget.VipPriceView;
+import com.fenronix.spring.widget.dialog.ComplaintDialog;
+
+/**
+ * Draws one spec row: name, price pair, buy button, explanation link and VIP price. Sold-out
+ * state, status and the core promotion decide what the button says.
+ */
+public class SkuSpecsProvider extends a<SkuSpecsBean, com.chad.library.a.a.c_2> {
+    int dimColor;
+    int highlightColor;
+    private ItemClickListener<SkuSpecsBean> selectListener;
+    private String status;
+
+    public SkuSpecsProvider(d_2 provider, ItemClickListener<SkuSpecsBean> selectListener2, String status2) {
+        super(provider);
+        selectListener = selectListener2;
+        status = status2;
+        // highlightColor marks the price being charged. dimColor marks the reference price.
+        highlightColor = Color.parseColor("#e06a69");
+        dimColor = Color.parseColor("#999999");
+    }
+
+    @Override
+    public int c() {
+        return R.layout.item_activity_sku;
+    }
+
+    @Override
+    public void a(com.chad.library.a.a.c_2 helper, SkuSpecsBean data, int position) {
+        helper.Z(R.id.tv_activity_sku_specs_name, data.getSpecs_name());
+        // Starts as the sold price. A promotion price replaces it only when it parses above 0, so
+        // a promotion price of "0" keeps the sold price.
+        String costPrice = data.getSold_price();
+        TextView buyView = (TextView) helper.O(R.id.tv_activity_sku_potential);
+        View collageLabelView = helper.O(R.id.collage_portrait_label_view);
+        View explainView = helper.O(R.id.tv_activity_sku_explain);
+        TextView soldPriceView = (TextView) helper.O(R.id.tv_activity_sku_specs_price);
+        TextView originalPriceView = (TextView) helper.O(R.id.tv_activity_sku_specs_sold_price);
+        boolean soldOut = data.isSaleOut();
+        buyView.setEnabled(!soldOut);
+        PromotionBean corePromotionBean = data.getCorePromotion();
+        // hasProfit: buy button only shows the retail commission; handlePrice: show the regular price pair
+        boolean hasProfit = false;
+        boolean handlePrice;
+        // Sold out takes precedence over every status and promotion. The button is disabled but
+        // the regular price pair is still drawn.
+        if (soldOut) {
+            explainView.setVisibility(8);
+            collageLabelView.setVisibility(8);
+            buyView.setEnabled(false);
+            buyView.setText("已售罄");
+            buyView.setVisibility(0);
+            handlePrice = true;
+        } else if (!TextUtils.equals(status, "sell")) {
+            if (!TextUtils.equals(status, "ready")) {
+                hasProfit = true;
+                handlePrice = true;
+            } else if (corePromotionBean == null || TextUtils.isEmpty(corePromotionBean.getPromotionId()) || !TextUtils.equals(corePromotionBean.getPromotionType(), "3")) {
+                hasProfit = true;
+                handlePrice = true;
+            } else {
+                collageLabelView.setVisibility(8);
+                buyView.setVisibility(0);
+                explainView.setVisibility(0);
+                explainView.setOnClickListener(view -> showExplainDialog("定金膨胀", corePromotionBean.getExplain()));
+                // With an empty business id, the deposit layout is used. The dimmed "原价：" line
+                // shows the sold price, and the highlighted line shows the deposit.
+                if (TextUtils.isEmpty(corePromotionBean.getBusinessId())) {
+                    if (NumberUtils.parseDouble(corePromotionBean.getPrice()) > 0.0d) {
+                        costPrice = corePromotionBean.getPrice();
+                    }
+                    PriceSpanBuilder priceSpanBuilder = new PriceSpanBuilder();
+                    priceSpanBuilder.setSymbolSize(12);
+                    priceSpanBuilder.setPrefixSize(12);
+                    priceSpanBuilder.setPrefix("原价：");
+                    priceSpanBuilder.setFormatThousands(true);
+                    priceSpanBuilder.setValue(data.getSold_price());
+                    originalPriceView.setText(priceSpanBuilder.build());
+                    originalPriceView.setTextColor(dimColor);
+                    soldPriceView.setTextColor(highlightColor);
+                    PriceSpanBuilder priceSpanBuilder2 = new PriceSpanBuilder();
+                    priceSpanBuilder2.setPrefix("定金：");
+                    priceSpanBuilder2.setFormatThousands(true);
+                    priceSpanBuilder2.setPrefixSize(12);
+                    priceSpanBuilder2.setSymbolSize(12);
+                    priceSpanBuilder2.setValue(costPrice);
+                    soldPriceView.setText(priceSpanBuilder2.build());
+                    buyView.setText("支付定金");
+                    // handlePrice is false here so the regular price pair below does not overwrite
+                    // the two deposit lines.
+                    handlePrice = false;
+                } else {
+                    hasProfit = true;
+                    handlePrice = true;
+                }
+            }
+        } else if (corePromotionBean == null || TextUtils.isEmpty(corePromotionBean.getPromotionId())) {
+            explainView.setVisibility(8);
+            collageLabelView.setVisibility(8);
+            if (NumberUtils.parseDouble(data.getRetail_free()) > 0.0d) {
+                buyView.setText("赚¥" + data.getRetail_free());
+            } else {
+                buyView.setText("抢 购");
+            }
+            buyView.setVisibility(0);
+            handlePrice = true;
+        } else {
+            explainView.setVisibility(0);
+            buyView.setVisibility(0);
+            // Type "2": with an empty business id the button starts a group and the collage label
+            // shows. Otherwise it invites friends and the label is hidden.
+            if (TextUtils.equals(corePromotionBean.getPromotionType(), "2")) {
+                if (NumberUtils.parseDouble(corePromotionBean.getPrice()) > 0.0d) {
+                    costPrice = corePromotionBean.getPrice();
+                }
+                if (TextUtils.isEmpty(corePromotionBean.getBusinessId())) {
+                    buyView.setText("发起拼团");
+                    collageLabelView.setVisibility(0);
+                } else {
+                    buyView.setText("邀请好友");
+                    collageLabelView.setVisibility(8);
+                }
+                explainView.setOnClickListener(view -> showExplainDialog("拼团", corePromotionBean.getExplain()));
+            } else {
+                collageLabelView.setVisibility(8);
+                if (TextUtils.equals(corePromotionBean.getPromotionType(), "1")) {
+                    explainView.setOnClickListener(view -> showExplainDialog("买赠", corePromotionBean.getExplain()));
+                } else if (TextUtils.equals(corePromotionBean.getPromotionType(), "3")) {
+                    if (data.getBuyGivePromotion() != null) {
+                        explainView.setOnClickListener(view -> showExplainDialog("买赠", corePromotionBean.getExplain()));
+                        explainView.setVisibility(0);
+                    } else {
+                        explainView.setVisibility(8);
+                    }
+                    buyView.setText("抢 购");
+                } else if (TextUtils.equals(corePromotionBean.getPromotionType(), "4")) {
+                    explainView.setOnClickListener(view -> showExplainDialog("好友助力", corePromotionBean.getExplain()));
+                    buyView.setText("邀请好友助力");
+                }
+            }
+            handlePrice = true;
+        }
+        // With no positive retail_free, the button is hidden (GONE), not just left without text.
+        // For example, "0" hides it.
+        if (hasProfit) {
+            if (NumberUtils.parseDouble(data.getRetail_free()) > 0.0d) {
+                buyView.setText("赚¥" + data.getRetail_free());
+                buyView.setVisibility(0);
+            } else {
+                buyView.setVisibility(8);
+            }
+            explainView.setVisibility(8);
+            collageLabelView.setVisibility(8);
+        }
+        if (handlePrice) {
+            // soldPriceView gets cost_price, struck through and dimmed, when it is above 0.
+            // originalPriceView gets costPrice, highlighted.
+            if (NumberUtils.parseDouble(data.getCost_price()) > 0.0d) {
+                PriceSpanBuilder spanBuilder = new PriceSpanBuilder();
+                spanBuilder.setSymbolSize(12);
+                spanBuilder.setFormatThousands(true);
+                spanBuilder.setValue(data.getCost_price());
+                SpannableStringBuilder spannableStringBuilder = spanBuilder.build();
+                // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE. The strike covers the whole built text.
+                spannableStringBuilder.setSpan(new StrikethroughSpan(), 0, spannableStringBuilder.length(), 18);
+                soldPriceView.setText(spannableStringBuilder);
+                soldPriceView.setTextColor(dimColor);
+            } else {
+                // Cleared so a recycled row does not keep an earlier row's struck-through price.
+                soldPriceView.setText("");
+            }
+            PriceSpanBuilder priceSpanBuilder3 = new PriceSpanBuilder();
+            priceSpanBuilder3.setSymbolSize(12);
+            priceSpanBuilder3.setValue(costPrice);
+            priceSpanBuilder3.setFormatThousands(true);
+            originalPriceView.setText(priceSpanBuilder3.build());
+            originalPriceView.setTextColor(highlightColor);
+        }
+        VipPriceView vipPriceView = (VipPriceView) helper.O(R.id.vip_price_view);
+        if (data.showVipPrice()) {
+            vipPriceView.setVipPrice(data);
+            vipPriceView.setVisibility(0);
+        } else {
+            vipPriceView.setVisibility(8);
+        }
+        boolean z = true;
+        // The spacer shows for positions below d.size() - 1. With a size of 5, positions 0–3 show
+        // it and 4 does not.
+        if (position >= d.size() - 1) {
+            z = false;
+        }
+        helper.b0(R.id.view_space, z);
+        // Set again on every bind, so a recycled view sends this row's bean and not an earlier
+        // one.
+        buyView.setOnClickListener(view -> selectListener.onItemClick(data));
+    }
+
+    private void showExplainDialog(String title, String explain) {
+        // c is cast to Activity. Any other type throws ClassCastException.
+        ComplaintDialog.showComplaint((Activity) c, title, explain);
+    }
+
+    @Override
+    public int e() {
+        return 0;
+    }
+}

@@ -1,0 +1,30 @@
+package com.fenronix.spring.busy.activity.detail;
+
+import com.hitomi.tilibrary.transfer.h_2;
+import com.fenronix.library.widget.ItemClickHelper;
+import com.fenronix.library.widget.ItemClickListener;
+
+/**
+ * Passes clicked positions to the activity's image viewer, together with the mTransfer given when
+ * this callback was made.
+ */
+public final class TransferPositionCallback implements ItemClickListener {
+    public final ActivitySkuActivity mActivity;
+    public final h_2 mTransfer;
+
+    public TransferPositionCallback(ActivitySkuActivity activitySkuActivity, h_2 transfer) {
+        mActivity = activitySkuActivity;
+        mTransfer = transfer;
+    }
+
+    @Override // com.fenronix.library.widget.ItemClickListener
+    public final void onItemClick(Object obj) {
+        // obj must be an Integer. Any other type throws ClassCastException.
+        mActivity.showImageTransfer(mTransfer, (Integer) obj);
+    }
+
+    @Override // com.fenronix.library.widget.ItemClickListener
+    public void onItemAction(Object obj) {
+        ItemClickHelper.onItemAction(this, obj);
+    }
+}

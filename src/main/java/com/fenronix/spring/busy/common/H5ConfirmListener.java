@@ -1,0 +1,18 @@
+package com.fenronix.spring.busy.common;
+
+import com.fenronix.spring.util.LoginManager;
+
+/**
+ * Login callback that resumes the H5 sign-up once login has finished.
+ */
+public final class H5ConfirmListener implements LoginManager.LoginCallback {
+    public final ActivityH5Activity.JsBridge listener;
+    public H5ConfirmListener(ActivityH5Activity.JsBridge listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onFinished() {
+        listener.goSignUp();
+    }
+}

@@ -1,0 +1,18 @@
+package com.fenronix.spring.busy.common;
+
+import com.fenronix.library.widget.ItemClickListener;
+
+/**
+ * Forwards an item click result to the fragment, which closes itself using that index.
+ */
+public final class PhotoDismissListener implements ItemClickListener {
+    public final BigPhotoFragment fragment;
+    public PhotoDismissListener(BigPhotoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResult(Object index) {
+        fragment.closeFragmentFromCallback(index);
+    }
+}

@@ -1,0 +1,199 @@
+package com.fenronix.spring.busy.common.hotelalbum;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.a.a.f.c_2;
+import com.google.android.flexbox.FlexboxLayoutManager;
+import com.fenronix.library.widget.ItemClickListener;
+import com.fenronix.spring.base.BaseActivity;
+import com.fenronix.spring.base.BaseSwipeBackActivity;
+import com.fenronix.spring.widget.TransGlideCache;
+
+import java.util.List;
+
+import me.jessyan.autosize.internal.CancelAdapt;
+
+/**
+ * Hotel album screen with category tags, a two-column photo grid and a full-screen preview; it
+ * also receives the tag selection results.
+ */
+public class HotelalbumActivity extends BaseSwipeBackActivity<AlbumPresenter> implements AlbumView, ItemClickListener<List<c_2>>, CancelAdapt {
+
+    @BindView
+    RecyclerView hotelalbumRlv;
+
+    @BindView
+    RecyclerView tagRlv;
+
+    private AlbumAdapter albumAdapter;//展示图片的列表适配器
+    private AlbumTypeAdapter tagAdapter;//类型选择标签
+
+    private com.hitomi.tilibrary.transfer.j transferManager;//图片预览
+
+    private String type;
+
+    private String data;
+
+    Intent intent;
+
+    /**
+     * An empty type means no category is preselected.
+     */
+    public static void start(Context context, String data, String source) {
+        startWithType(context, data, source, "");
+    }
+
+    public static void startWithType(Context context, String data, String source, String type) {
+        Intent intent = new Intent();
+        intent.putExtra("type", type);
+        intent.putExtra("Source", source);
+        intent.putExtra("data", data);
+        BaseActivity.startActivityClearTask(context, intent, HotelalbumActivity.class);
+    }
+
+    /**
+     * The tag list is built on the first call; later calls only replace its data.
+     */
+    @Override
+    public void showAlbumTypes(List<AlbumFakeTypeBean> list) {
+        if (tagAdapter == null) {
+            FlexboxLayoutManager flexBoxLayoutManager = new FlexboxLayoutManager(this);
+            flexBoxLayoutManager.K2(0);
+            flexBoxLayoutManager.L2(1);
+            tagRlv.setLayoutManager(flexBoxLayoutManager);
+            tagAdapter = new AlbumTypeAdapter(this, list);
+            tagRlv.setAdapter(tagAdapter);
+            tagAdapter.setSelectionListener(this);
+            // Preselects the type from the intent after the listener is attached.
+            tagAdapter.selectType(type);
+        } else {
+            tagAdapter.setData(list, false);
+        }
+        // Null or empty tag data shows the empty state instead of hiding loading.
+        if (tagAdapter.getData() != null && tagAdapter.getData().size() > 0) {
+            hideLoading();
+        } else {
+            if (null != multipleStatusView)
+                multipleStatusView.showEmpty();//加载无数据
+        }
+    }
+
+    @Override
+    protected void initView() {
+        intent = getIntent();
+        type = intent.getStringExtra("type");
+        data = intent.getStringExtra("data");
+        // The first load reuses onCountDownFinished.
+        onCountDownFinished();
+    }
+
+    @Override
+    public void finish() {
+        // Every exit, including back, returns the launching intent with RESULT_OK.
+        setResult(RESULT_OK, intent);
+        super.finish();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131558487;
+    }
+
+    @Override
+    protected void onCountDownFinished() {
+        // Source is read from the intent on each call, while data is cached in initView.
+        presenter.loadAlbumTypes(data, intent.getStringExtra("Source"));
+    }
+
+    @Override
+    protected AlbumPresenter createPresenter() {
+        return new AlbumPresenter();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    protected void onDestroy() {
+        tagAdapter = null;
+        albumAdapter = null;
+        super.onDestroy();
+    }
+
+    @OnClick
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case 2131362606:
+                finish();
+        }
+    }
+
+    @Override
+    public void onResult(List<c_2> list) {
+        // The first result builds the grid and the preview; later results only replace the grid
+        // data.
+        if (albumAdapter == null) {
+            transferManager = com.hitomi.tilibrary.transfer.j.k(this);
+            hotelalbumRlv.setLayoutManager(new GridLayoutManager(this, 2));
+            albumAdapter = new AlbumAdapter(list);
+            albumAdapter.U(hotelalbumRlv);
+            albumAdapter.a1(new com.chad.library.a.a.b.i_2() {
+                @Override
+                public int a(GridLayoutManager gridLayoutManager, int i) {
+                    // Type 1 photos take one of two columns; every other type spans the whole row.
+                    return albumAdapter.i0().get(i).getItemType() == 1 ? 1 : 2;
+                }
+            });
+            albumAdapter.setPreviewListener(new AlbumAdapter.PreviewClickListener() {
+                @Override
+                public void onPreviewClick(List<String> imgUrls, int clickIndex) {
+                    com.hitomi.tilibrary.transfer.h_2.a create = com.hitomi.tilibrary.transfer.h_2.a();
+                    create.l(imgUrls);
+                    create.e(true);
+                    create.d(true);
+                    create.k(new com.hitomi.tilibrary.b.f.a());
+                    create.h(new com.hitomi.tilibrary.b.e.b());
+                    create.m(new com.hitomi.tilibrary.b.d.a());
+                    create.f(true);
+                    create.i(clickIndex);
+                    create.j(3);
+                    create.g(TransGlideCache.create(HotelalbumActivity.this));
+                    com.hitomi.tilibrary.transfer.h_2 transferConfig = create.b(hotelalbumRlv, 2131362683);
+                    com.hitomi.tilibrary.transfer.j transferHelper = transferManager;
+                    transferHelper.c(transferConfig);
+                    transferHelper.m();
+                }
+            });
+            transferManager.l(new com.hitomi.tilibrary.transfer.j.b() {
+                @Override
+                public void onDismiss() {
+                    // The preview may rotate with the sensor while it is shown; closing it locks
+                    // the screen back to portrait.
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                    setLightStatusBar(true);
+                }
+
+                @Override
+                public void b() {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+                }
+            });
+        } else {
+            albumAdapter.c1(list, false);
+        }
+        // Scrolls back to the top after each new list, for example after a tag change.
+        hotelalbumRlv.scrollToPosition(0);
+    }
+}

@@ -1,0 +1,22 @@
+package com.fenronix.spring.busy.common.share;
+
+import android.graphics.Bitmap;
+
+import com.fenronix.spring.api.bean.ShareContentBean;
+
+import io.reactivex.functions.BiFunction;
+
+public final class ShareBitmapCombiner implements BiFunction {
+    public final ShareContentBean contentBean;
+
+    public ShareBitmapCombiner(ShareContentBean shareContentBean) {
+        contentBean = shareContentBean;
+    }
+
+    @Override
+    public final Object apply(Object contentImg, Object shareImg) throws Exception {
+        ShareContentBean shareContentBean = contentBean;
+        ShareFragment.access$11400(shareContentBean, (Bitmap) contentImg, (Bitmap) shareImg);
+        return shareContentBean;
+    }
+}

@@ -1,0 +1,95 @@
+package com.fenronix.spring.busy.discover;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.spring.R;
+import com.fenronix.spring.base.PagedListView;
+import com.fenronix.spring.busy.common.PlayVideoActivity;
+import com.fenronix.spring.extend.BaseRefreshListXLazyLoadFragment;
+
+import java.util.List;
+
+/**
+ * One tab page of the discover list, for the category id passed in its arguments.
+ */
+public class DiscoverSubFragment extends BaseRefreshListXLazyLoadFragment<DiscoverAdapter, DiscoverCategoryRequest> implements PagedListView, LRecyclerView.LScrollListener, DiscoverSubListener {
+
+    private DiscoverAdapter adapter2;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_discover_sub;
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void lazyLoad() {
+        // Runs on first visibility: bottom padding from DensityUtils.a(20), the empty image, then
+        // the first load.
+        rlv.setPadding(0, 0, 0, (int) DensityUtils.a(20));
+        setEmptyImage(R.mipmap.pic_holder_info);
+        presenter.refresh2();
+    }
+
+    @Override
+    public void refresh() {
+
+    }
+
+    @Override
+    protected DiscoverAdapter createAdapter(List<MultiItemEntity> items) {
+        // Also kept in adapter2 so that onPause can reach the DiscoverAdapter-specific n().
+        adapter2 = new DiscoverAdapter(items);
+        adapter2.setListener(this);
+        rlv.setLScrollListener(this);
+        return adapter2;
+    }
+
+    @Override
+    protected DiscoverCategoryRequest createPresenter() {
+        // Arguments are required; DiscoverFragment sets the "data" key before the page is added.
+        String categoryId = getArguments().getString("data");
+        return new DiscoverCategoryRequest(categoryId);
+    }
+
+    @Override
+    public void openDetail(String id) {
+        DiscoverDetailActivity.launch(getContext(), id);
+    }
+
+    @Override
+    public void playVideo(PlayVideoInfo info) {
+        Intent intent = new Intent(getActivity(), PlayVideoActivity.class);
+        intent.putExtra("data", info);
+        // 1009 must match the request code checked in onActivityResult.
+        startActivityForResult(intent, 1009);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only a RESULT_OK reply carrying a PlayVideoInfo is passed on; the adapter uses its
+        // position to update that row.
+        if (requestCode == 1009 && resultCode == Activity.RESULT_OK) {
+            PlayVideoInfo info = (PlayVideoInfo) data.getSerializableExtra("data");
+            if (info != null && adapter != null)
+                ((DiscoverAdapter) adapter).notifyVideoPlayed(info);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (null != adapter2){
+            adapter2.n();
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package com.fenronix.spring.busy.home;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.hitomi.tilibrary.transfer.h_2;
+import com.hitomi.tilibrary.view.video.ExoVideoView;
+import com.fenronix.library.util.ImageLoader;
+import com.fenronix.library.widget.ItemClickListener;
+import com.fenronix.library.widget.banner.BannerAdapter;
+import com.fenronix.spring.R;
+import com.fenronix.spring.api.bean.HomeItem;
+
+import java.util.List;
+
+public class HomeBannerAdapter extends BannerAdapter<HomeItem> {
+
+
+    /**
+     * Views built per position. getView reuses them and destroyItem drops them, so a position is
+     * rebuilt the next time it is shown.
+     */
+    private SparseArray<FrameLayout> cacheView = new SparseArray<>();
+
+    public HomeBannerAdapter(List<HomeItem> datas, boolean isAuto) {
+        super(datas, isAuto);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
+        cacheView.remove(position);
+    }
+
+    @Override
+    public String getDisplayUrl(HomeItem item) {
+        String url = item.getImgUrl();
+        // Drops the seven-character "!simple" suffix, so "a.jpg!simple" becomes "a.jpg". Null or
+        // empty URLs are returned unchanged.
+        if (!TextUtils.isEmpty(url) && url.endsWith("!simple"))
+            url = url.substring(0, url.length() - 7);
+        return url;
+    }
+
+    @Override
+    public View getView(HomeItem item, Context context, int position) {
+        View view = cacheView.get(position);
+        if (view == null) {
+            view = createItemView(item, context, position);
+            cacheView.put(position, (FrameLayout) view);
+        }
+        return view;
+    }
+
+    private FrameLayout createItemView(HomeItem item, Context context, int position) {
+        FrameLayout frameLayout = new FrameLayout(context);
+        View view;
+        String imgUrl = getDisplayUrl(item);
+        //视频处理
+        if (h_2.K(imgUrl)) {
+            view = LayoutInflater.from(context).inflate(R.layout.video_thumb_item, null);
+            ImageView imageView = view.findViewById(R.id.video_thumb);
+            ProgressBar videoProgressBar = view.findViewById(R.id.video_progress_ratio);
+            ExoVideoView videoView = view.findViewById(R.id.video_view);
+            videoView.setVideoDisplayType(2);
+            videoView.setVideoStateChangeListener(new ExoVideoView.d_2() {
+                @Override
+                public void c(int currentPosition, int duration, int percent) {
+                    Log.i("VideoThumbState", "current " + currentPosition + "  total " + duration);
+                    videoProgressBar.setMax(duration);
+                    videoProgressBar.setProgress(currentPosition);
+                }
+
+                @Override
+                public void onPause() {
+                    // The thumbnail shows while paused and is made invisible, not gone, while
+                    // playing, so the layout does not shift.
+                    imageView.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void b() {
+
+                }
+
+                @Override
+                public void a() {
+
+                }
+
+                @Override
+                public void d() {
+
+                }
+
+                @Override
+                public void onResume() {
+                    imageView.setVisibility(View.INVISIBLE);
+                }
+            });
+
+            videoView.o(imgUrl, false);
+            // A click while h() is true calls j() and forwards the item. Otherwise it only calls
+            // m() and does not forward.
+            view.setOnClickListener(v -> {
+                if (videoView.h()) {
+                    videoView.j();
+                    if (clickListener != null)
+                        clickListener.onSelected(item);
+                } else {
+                    videoView.m();
+                }
+            });
+
+        } else {
+            ImageView imageView = new ImageView(context);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            ImageLoader.loadImage(context, imageView, getDisplayUrl(item));
+            imageView.setOnClickListener((v) -> {
+                if (clickListener != null) {
+                    clickListener.onSelected(item);
+                }
+            });
+            view = imageView;
+        }
+        // -1 is MATCH_PARENT for width and height, so each page fills the banner.
+        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.addView(view);
+        return frameLayout;
+    }
+
+    /**
+     * Null until set; both click paths check it before forwarding.
+     */
+    private ItemClickListener<HomeItem> clickListener;
+
+
+    public HomeBannerAdapter setOnItemClickListener(ItemClickListener<HomeItem> onBannerClickListener) {
+        clickListener = onBannerClickListener;
+        return this;
+    }
+}

@@ -1,0 +1,26 @@
+package com.fenronix.spring.busy.home;
+
+import com.fenronix.library.widget.ItemClickHelper;
+import com.fenronix.library.widget.ItemClickListener;
+
+public final class HomeBooleanCallback implements ItemClickListener {
+  public final HomeFragment fragment;
+
+  public HomeBooleanCallback(HomeFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  /**
+   * The param must be a Boolean: another type throws ClassCastException, and null fails when
+   * unboxed.
+   */
+  @Override
+  public final void onSelected(Object param) {
+    fragment.setToTopVisible((Boolean) param);
+  }
+
+  @Override
+  public void onSecondarySelected(Object param) {
+    ItemClickHelper.dispatchSecondarySelected(this, param);
+  }
+}

@@ -1,0 +1,79 @@
+package com.fenronix.spring.busy.home.entry;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.chad.library.a.a.f.MultiItemEntity;
+import com.fenronix.spring.base.BaseMultiItemAdapter;
+import com.fenronix.spring.busy.home.entry.provider.ActivityCountdownProvider;
+import com.fenronix.spring.busy.home.entry.FooterPresenter;
+import com.fenronix.spring.busy.home.entry.provider.GoldPrizeProvider;
+import com.fenronix.spring.busy.home.entry.provider.GridSectionProvider;
+import com.fenronix.spring.busy.home.entry.provider.HomeExtraProvider;
+import com.fenronix.spring.busy.home.entry.provider.HomeGoodsGridProvider;
+import com.fenronix.spring.busy.home.entry.provider.HomeGoodsListProvider;
+import com.fenronix.spring.busy.home.entry.provider.HomeLifeEntryProvider;
+import com.fenronix.spring.busy.home.entry.provider.HomeLifeTitledGridProvider;
+import com.fenronix.spring.busy.home.entry.provider.ImageItemProvider;
+import com.fenronix.spring.busy.home.entry.provider.ProductSectionProvider;
+import com.fenronix.spring.busy.home.entry.SectionRefresher;
+import com.fenronix.spring.busy.home.entry.provider.TabSectionProvider;
+
+import java.util.List;
+
+/**
+ * Home feed adapter. One main-thread handler is shared by the providers that post timed work.
+ */
+public class HomeMultiAdapter extends BaseMultiItemAdapter {
+
+    private HomeView mView;
+    private Handler handler;
+
+    public HomeMultiAdapter(List<MultiItemEntity> data, HomeView view) {
+        super(data);
+        mView = view;
+        // Created before the providers are registered, because registerProviders passes it to
+        // GridSectionProvider and TabSectionProvider. Created after, they would receive null.
+        handler = new Handler(Looper.getMainLooper());
+        initProviders();//类型注册
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        if (handler != null) {
+            // The null token removes every callback and message on this handler, whichever
+            // provider posted it.
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
+    }
+
+    @Override
+    public void setData(List<MultiItemEntity> data, boolean append) {
+        // Clears timers posted for the old sections before the rows are replaced, so they never
+        // fire against new data.
+        handler.removeCallbacksAndMessages(null);
+        super.setData(data, append);
+    }
+
+    @Override
+    public void registerProviders() {
+        registerProvider(new SectionRefresher(this, mView));
+        registerProvider(new FooterPresenter(this, mView));
+
+        registerProvider(new ActivityCountdownProvider(this, mView));
+        registerProvider(new HomeGoodsGridProvider(this, mView));
+        registerProvider(new GridSectionProvider(this, mView, handler));
+        registerProvider(new ProductSectionProvider(this, mView));
+        registerProvider(new HomeGoodsListProvider(this, mView));
+        registerProvider(new ImageItemProvider(this, mView));
+        registerProvider(new HomeExtraProvider(this, mView));
+        registerProvider(new HomeLifeTitledGridProvider(this, mView));
+        registerProvider(new HomeLifeEntryProvider(this, mView));
+        registerProvider(new GoldPrizeProvider(this, mView));
+        registerProvider(new TabSectionProvider(this, mView, handler));
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package com.fenronix.spring.busy.home.entry.provider;
+
+import com.fenronix.spring.util.LoginHelper;
+import com.fenronix.spring.util.LoginManager;
+
+/**
+ * Login callback that opens the retail center on the top banner provider once login finishes.
+ */
+public final class FooterRefreshCallback implements LoginManager.LoginCallback {
+    public final HomeBannerTopProvider owner;
+
+    public FooterRefreshCallback(HomeBannerTopProvider owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(boolean b) {
+        LoginHelper.notifyLoginResult(this, b);
+    }
+
+    @Override
+    public final void onFinished() {
+        owner.openRetailCenter();
+    }
+}

@@ -1,0 +1,25 @@
+package com.fenronix.spring.busy.home.entry.provider;
+
+import com.fenronix.spring.util.LoginHelper;
+import com.fenronix.spring.util.LoginManager;
+
+/**
+ * Login callback that, once login finishes, opens the retail center on the given banner provider.
+ */
+public final class HeaderRefreshCallback implements LoginManager.LoginCallback {
+    public final HomeBannerFiveIconProvider holder;
+
+    public HeaderRefreshCallback(HomeBannerFiveIconProvider holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onResult(boolean b) {
+        LoginHelper.notifyLoginResult(this, b);
+    }
+
+    @Override
+    public final void onFinished() {
+        holder.openRetailCenter();
+    }
+}

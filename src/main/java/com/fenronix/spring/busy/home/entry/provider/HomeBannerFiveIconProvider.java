@@ -1,0 +1,164 @@
+package com.fenronix.spring.busy.home.entry.provider;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.chad.library.a.a.c_2;
+import com.chad.library.a.a.d_2;
+import com.chad.library.a.a.h.a;
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.library.util.ImageLoader;
+import com.fenronix.library.widget.banner.BannerViewPager;
+import com.fenronix.library.widget.banner.CircleIndicator;
+import com.fenronix.library.widget.ItemClickListener;
+import com.fenronix.spring.R;
+import com.fenronix.spring.api.bean.HomeItem;
+import com.fenronix.spring.base.BaseActivity;
+import com.fenronix.spring.busy.home.entry.HomeDataEntry;
+import com.fenronix.spring.busy.home.entry.HomeView;
+import com.fenronix.spring.busy.home.HomeBannerAdapter;
+import com.fenronix.spring.busy.mine.coupon.pool.CouponPoolActivity;
+import com.fenronix.spring.busy.mine.retail.center.RetailCenterActivity;
+import com.fenronix.spring.util.LoginManager;
+
+import java.util.ArrayList;
+
+/**
+ * 顶部轮播图
+ */
+public class HomeBannerFiveIconProvider extends a<HomeDataEntry, c_2> {
+    private HomeView listener;
+
+    public HomeBannerFiveIconProvider(d_2 adapter, HomeView listener) {
+        super(adapter);
+        this.listener = listener;
+        DensityUtils.dpToPx(3.0F);
+        Color.parseColor("#333333");
+    }
+
+    @Override
+    public int c() {
+        return R.layout._home_banner_top_five_icon;
+    }
+
+    @Override
+    public int e() {
+        return 1;
+    }
+
+    @Override
+    public void a(c_2 helper, HomeDataEntry item, int position) {
+        BannerViewPager mBanner = helper.O(R.id.banner);
+        mBanner.setDelayMills(4000);
+        // Auto-play stops before the rebind and resumes below only for two or more banners, so a
+        // recycled row never keeps paging old data.
+        mBanner.stopAutoPlay();
+        CircleIndicator mIndicator = helper.O(R.id.indicator);
+        ArrayList<HomeItem> banners = item.getTopBanner();
+        // A null or empty banner list leaves the pager, indicator and adapter as they were, with
+        // auto-play off.
+        if (banners != null && banners.size() > 0) {
+            boolean mayScroll = banners.size() > 1;
+            HomeBannerAdapter mBannerAdapter = null;
+            // The adapter is kept in the pager's tag under R.id.banner. Later binds reuse it and
+            // only replace its data.
+            Object tag = mBanner.getTag(R.id.banner);
+            if (tag != null && tag instanceof HomeBannerAdapter) {
+                mBannerAdapter = (HomeBannerAdapter) tag;
+            }
+            if (mBannerAdapter != null) {
+                mBannerAdapter.setData(banners, mayScroll);
+                // Maps the pager position back onto the data. Item 12 with 5 banners puts the
+                // indicator on dot 2.
+                int pos = (int) (mBanner.getCurrentItem() % banners.size());
+                mIndicator.setup(banners.size(), pos);
+            } else {
+                mBannerAdapter = new HomeBannerAdapter(banners, mayScroll);
+                mBannerAdapter.setOnItemClickListener(new ItemClickListener<HomeItem>() {
+                    @Override
+                    public void onItemClick(HomeItem item) {
+                        if (HomeBannerFiveIconProvider.this.listener != null) HomeBannerFiveIconProvider.this.listener.onItemClick(item);
+                    }
+                });
+                mBanner.setBanner(mBannerAdapter, mIndicator);
+                // Speed, click handling and the tag are set only when the adapter is first
+                // created.
+                mBanner.setViewPagerScrollSpeed(250);
+                mBanner.setTag(R.id.banner, mBannerAdapter);
+            }
+
+            // A single banner never auto-plays.
+            if (mayScroll) {
+                mBanner.startAutoPlay();
+            }
+            // INVISIBLE keeps the indicator's layout space even when it is hidden.
+            mIndicator.setVisibility(mayScroll ? View.VISIBLE : View.INVISIBLE);
+
+        }
+
+        {
+            ArrayList<HomeItem> entrances = item.getEntranceList();
+            // Five fixed slots, iv0 to iv4, take the first five entries in order. Entries beyond
+            // five are ignored, and unfilled slots keep whatever they last showed.
+            if (null != entrances) {
+                if (entrances.size() > 0) {
+                    // Each slot's listener captures its own entry, so taps report the entry drawn
+                    // there.
+                    HomeItem item1 = entrances.get(0);
+                    ImageLoader.displayImage(c, (ImageView) helper.O(R.id.iv0), item1.getImgUrl());
+                    helper.O(R.id.iv0).setOnClickListener(v -> {
+                        if (null != listener) listener.onItemClick(item1);
+                    });
+                }
+                if (entrances.size() > 1) {
+                    HomeItem item1 = entrances.get(1);
+                    ImageLoader.displayImage(c, (ImageView) helper.O(R.id.iv1), item1.getImgUrl());
+                    helper.O(R.id.iv1).setOnClickListener(v -> {
+                        if (null != listener) listener.onItemClick(item1);
+                    });
+                }
+                if (entrances.size() > 2) {
+                    HomeItem item1 = entrances.get(2);
+                    ImageLoader.displayImage(c, (ImageView) helper.O(R.id.iv2), item1.getImgUrl());
+                    helper.O(R.id.iv2).setOnClickListener(v -> {
+                        if (null != listener) listener.onItemClick(item1);
+                    });
+                }
+                if (entrances.size() > 3) {
+                    HomeItem item1 = entrances.get(3);
+                    ImageLoader.displayImage(c, (ImageView) helper.O(R.id.iv3), item1.getImgUrl());
+                    helper.O(R.id.iv3).setOnClickListener(v -> {
+                        if (null != listener) listener.onItemClick(item1);
+                    });
+                }
+                if (entrances.size() > 4) {
+                    HomeItem item1 = entrances.get(4);
+                    ImageLoader.displayImage(c, (ImageView) helper.O(R.id.iv4), item1.getImgUrl());
+                    helper.O(R.id.iv4).setOnClickListener(v -> {
+                        if (null != listener) listener.onItemClick(item1);
+                    });
+                }
+            }
+
+        }
+        View vRetail = helper.O(R.id.llRetail);
+        // The retail view shows only for retail users.
+        vRetail.setVisibility(!item.isRetailUser() ? View.GONE : View.VISIBLE);
+        // A login check runs before the callback, which receives this provider.
+        vRetail.setOnClickListener(v -> LoginManager.instance.requireLogin(c, new HeaderRefreshCallback(this)));
+
+        helper.O(R.id.rl_coupon_pool).setOnClickListener(v -> BaseActivity.startNewTask(c, CouponPoolActivity.class));
+
+        helper.O(R.id.iv_scan).setOnClickListener(v -> {
+            if (null != listener) listener.showEmpty();
+        });
+        helper.O(R.id.iv_search).setOnClickListener(v -> {
+            if (null != listener) listener.showLoading2();
+        });
+    }
+
+    public void openRetailCenter() {
+        BaseActivity.startNewTask(c, RetailCenterActivity.class);
+    }
+}

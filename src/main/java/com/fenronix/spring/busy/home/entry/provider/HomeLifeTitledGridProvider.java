@@ -1,0 +1,102 @@
+package com.fenronix.spring.busy.home.entry.provider;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.StyleSpan;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.a.a.c_2;
+import com.chad.library.a.a.d_2;
+import com.chad.library.a.a.h.a;
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.spring.R;
+import com.fenronix.spring.api.bean.HomData;
+import com.fenronix.spring.api.bean.v3.SkuItemBean;
+import com.fenronix.spring.busy.home.entry.HomeView;
+import com.fenronix.spring.busy.life.LocalProductAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Like the life-entry row, but with a styled title instead of a banner and a bottom-padded grid.
+ */
+public class HomeLifeTitledGridProvider extends a<HomData.HomeLifeEntry, c_2> {
+    private HomeView listener;
+
+    public HomeLifeTitledGridProvider(d_2 adapter, HomeView listener) {
+        super(adapter);
+        this.listener = listener;
+    }
+
+    @Override
+    public int c() {
+        return R.layout._home_life_titled_grid;
+    }
+
+    @Override
+    public int e() {
+        return 14;
+    }
+
+    @Override
+    public void a(c_2 helper, HomData.HomeLifeEntry item, int position) {
+        {
+            SpannableStringBuilder ssb = new SpannableStringBuilder(item.getTitle());
+            // INCLUSIVE_EXCLUSIVE keeps the bold from spreading onto text appended after the
+            // title, such as the tip.
+            ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+
+            // TextUtils.isEmpty treats null and "" alike. Either one leaves only the bold title.
+            if (!TextUtils.isEmpty(item.getTip())) {
+                int startIndex = ssb.length();
+                // Title "Spa" and tip "Day pass" give "Spa/Day pass", with bold on 0..3 and 12dp
+                // size on 3..12, the "/" included.
+                ssb.append("/" + item.getTip());
+                ssb.setSpan(new AbsoluteSizeSpan(12, true), startIndex, ssb.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            }
+            helper.Z(R.id.tvTitle, ssb);
+        }
+        RecyclerView recyclerView = helper.O(R.id.recyclerView);
+        // The adapter is cached under this layout id. Padding, layout manager and adapter are set
+        // only on the first bind of a view.
+        Object vTag = recyclerView.getTag(R.layout._home_life_titled_grid);
+        LocalProductAdapter mAdapter;
+        if (vTag != null && vTag instanceof LocalProductAdapter) {
+            mAdapter = (LocalProductAdapter) vTag;
+            mAdapter.setData(new ArrayList<>(item.getList()), false);
+        } else {
+            // Top padding is cleared and 15dp is added at the bottom. Left and right padding stay
+            // as they are.
+            recyclerView.setPadding(recyclerView.getPaddingLeft(), 0, recyclerView.getPaddingRight(), (int) DensityUtils.dpToPx(15));
+            recyclerView.setNestedScrollingEnabled(false);
+            recyclerView.setLayoutManager(new GridLayoutManager(c, 2));
+            mAdapter = new LocalProductAdapter(new ArrayList<>(item.getList()), Color.parseColor("#CFB489"));
+            mAdapter.setLoadingView(new PrimaryItemClickListener(this));
+            recyclerView.setAdapter(mAdapter);
+            recyclerView.setTag(R.layout._home_life_titled_grid, mAdapter);
+        }
+
+        helper.O(R.id.ll_title).setOnClickListener(v -> {
+            if (null != listener) {
+                listener.showLoadingDone();
+            }
+        });
+
+        helper.U(R.id.tvMore, false);
+    }
+
+    /**
+     * Without a listener, a tap on a SKU does nothing.
+     */
+    public void openHotelSku(SkuItemBean item) {
+        if (null != listener) {
+            listener.openCouponDialog(item.getHotel_id(), item.getSku_id(), 5);
+        }
+    }
+}

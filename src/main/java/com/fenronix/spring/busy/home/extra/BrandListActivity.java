@@ -1,0 +1,65 @@
+package com.fenronix.spring.busy.home.extra;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.chad.library.a.a.f.c_2;
+import com.fenronix.library.utils.DensityUtils;
+import com.fenronix.spring.R;
+import com.fenronix.spring.base.BaseActivity;
+import com.fenronix.spring.base.PagedListView;
+import com.fenronix.spring.busy.home.entry.ProductListAdapter;
+import com.fenronix.spring.extend.BaseSwipeBackRefreshListActivity;
+import com.fenronix.spring.extend.PagedListPresenter;
+import com.fenronix.spring.network.RequestUtils;
+
+import f.a.l;
+
+import g.f0;
+
+import java.util.List;
+
+/**
+ * Paged brand list shown with ProductListAdapter, without a HomeView.
+ */
+public class BrandListActivity extends BaseSwipeBackRefreshListActivity<ProductListAdapter, PagedListPresenter<PagedListView<c_2>>> {
+
+    /**
+     * The title travels in the "data" extra, and initView shows it as the screen title.
+     */
+    public static void start(Context context, String title) {
+        Intent intent = new Intent();
+        intent.putExtra("data", title);
+        BaseActivity.startActivityClearTask(context, intent, BrandListActivity.class);
+    }
+
+    @Override
+    protected void initView() {
+        mTitleNameView.setText(getIntent().getStringExtra("data"));
+        // Sets 7dp horizontal padding and 10dp bottom padding. The top padding is kept as it is.
+        rlv.setPadding((int) DensityUtils.dp2px(7.0f), rlv.getPaddingTop(), (int) DensityUtils.dp2px(7.0f), (int) DensityUtils.dp2px(10.0f));
+        // The first page is requested only after the padding and title are in place.
+        presenter.refresh2();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_swipetab_list;
+    }
+
+    @Override
+    protected PagedListPresenter<PagedListView<c_2>> createPresenter() {
+        return new PagedListPresenter<PagedListView<c_2>>() {
+            @Override
+            public l createRequest(f0 body) {
+                return RequestUtils.getMainApi().getBrandList(body);
+            }
+        };
+    }
+
+    @Override
+    protected ProductListAdapter createAdapter(List<c_2> data) {
+        // Uses the one-argument constructor, so no HomeView is passed here.
+        return new ProductListAdapter(data);
+    }
+}

@@ -1,0 +1,137 @@
+package com.fenronix.spring.busy.hotel.detail;
+
+import android.text.TextUtils;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.fenronix.library.permission.RxPermissions;
+import com.fenronix.library.widget.ItemClickHelper;
+import com.fenronix.spring.api.bean.HotelProjectEntry;
+import com.fenronix.spring.api.bean.HotelSpringProjectEntry;
+import com.fenronix.spring.api.bean.SimpleProductBean;
+import com.fenronix.spring.busy.activity.detail.ActivitySkuActivity;
+import com.fenronix.spring.busy.hotel.detail.entry.EntryActionsKt;
+import com.fenronix.spring.busy.hotel.detail.entry.EntryCallback;
+import com.fenronix.spring.busy.hotel.detail.entry.HotelDetailAdapter;
+import com.fenronix.spring.busy.hotel.detail.other.ProductDetailActivity;
+import com.fenronix.spring.busy.hotel.detail.room.RoomSkuActivity;
+import com.fenronix.spring.busy.hotel.detail.spring.SpringSkuActivity;
+import com.fenronix.spring.busy.order.confirm.room.ConfirmRoomOrderActivity;
+import com.fenronix.spring.busy.order.confirm.spring.ConfirmSpringOrderActivity;
+import com.fenronix.spring.util.LoginManager;
+import com.fenronix.spring.widget.PermissionRequests;
+import com.fenronix.spring.widget.dialog.DiscountDialog;
+
+import java.util.ArrayList;
+
+public abstract class BaseHotelDetailUpdateFragment<P extends BaseHotelInfoPresenter, A extends HotelDetailAdapter> extends BaseHotelDetailFragment<P, A> implements
+        HotelDetailListView, EntryCallback {
+
+    @Override
+    public void updateEntry(HotelProjectEntry entry) {
+        String skuId = entry.getProductId();
+        if (entry instanceof HotelSpringProjectEntry) {
+            skuId = ((HotelSpringProjectEntry) entry).getId();
+        }
+        SpringSkuActivity.launch(getContext(), skuId, true, entry.getHotelId());
+    }
+
+    @Override
+    public void selectProduct(SimpleProductBean projectBean) {
+        ProductDetailActivity.start(getContext(), getHotelId2(), projectBean.getProductId(), true);
+    }
+
+    @Override
+    public void selectTag(String phone) {
+        if (!TextUtils.isEmpty(phone)) {
+            PermissionRequests.requestCallPhone(getActivity(), new RxPermissions(this), phone);
+        }
+    }
+
+    @Override
+    public void showError(String hotelId) {
+        ActivitySkuActivity.start(getContext(), hotelId, true, getHotelId2());
+    }
+
+    @Override
+    public void setRefreshing(boolean isLoading) {
+        FragmentActivity activity = getActivity();
+        if (activity != null && activity instanceof HotelDetailActivity)
+            ((HotelDetailActivity) activity).setCommitVisible(isLoading);
+    }
+
+    @Override
+    public void commit() {
+        EntryActionsKt.confirmEntries(this);
+    }
+
+    @Override
+    public void dismiss() {
+        EntryActionsKt.reloadEntries(this);
+    }
+
+    @Override
+    public void submitDetails(String hotelId, String phone, String price, String id, ArrayList projectBeans, boolean b, boolean isSpring) {
+        if (!DiscountDialog.isNotShowing())
+            return;
+        DiscountDialog.Builder builder = new DiscountDialog.Builder(getActivity());
+        builder.setData(price, id, phone, projectBeans, true, !isSpring);
+        builder.setDisabled(b);
+        builder.setCallback(new HotelDetailUpdateCallback(this, isSpring, hotelId));
+        final DiscountDialog dialog = builder.build();
+        dialog.show();
+    }
+
+    @Override
+    public void showEntry(HotelProjectEntry entry) {
+        RoomSkuActivity.start(getContext(), entry.getProductId(), true, true, entry.getHotelId());
+    }
+
+    /**
+     * 预定
+     */
+    public void navigateToOrder(boolean isSpring, String hotelId) {
+        if (isSpring) {
+            ConfirmSpringOrderActivity.O4(getActivity(), hotelId, getHotelId2());
+        } else {
+
+            ConfirmRoomOrderActivity.Z4(getActivity(), hotelId);
+        }
+    }
+
+    /**
+     * 登录校验
+     */
+    public void checkLoginAndPay(boolean type, String hotelId, Boolean data) {
+
+        LoginManager.instance.requireLogin(getActivity(), new HotelDetailLoginCallback(this, type, hotelId));
+    }
+
+    @Override
+    public void handleValue(Object value) {
+        ItemClickHelper.handleValue(this, value);
+    }
+
+    @Override
+    public void onRetry() {
+        super.onRetry();
+        showLoading();
+        presenter.loadData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (adapter != null) {
+            adapter.R0();
+            adapter = null;
+        }
+    }
+
+    @Override
+    public void refresh() {
+        if (isStatusViewEnabled()) {
+            onRetry();
+        }
+    }
+}

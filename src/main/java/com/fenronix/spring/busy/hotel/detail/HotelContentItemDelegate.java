@@ -1,0 +1,122 @@
+package com.fenronix.spring.busy.hotel.detail;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.chad.library.a.a.c_2;
+import com.chad.library.a.a.d_2;
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.spring.api.bean.ContentEntry;
+import com.fenronix.spring.util.AppUtils;
+
+/**
+ * Shows HTML content in a WebView. When the content is taller than collapsedHeight, it starts
+ * collapsed and a toggle is shown.
+ */
+public class HotelContentItemDelegate extends com.chad.library.a.a.h.a<ContentEntry, c_2> {
+    int collapsedHeight;
+
+    public HotelContentItemDelegate(d_2 adapter) {
+        super(adapter);
+        this.collapsedHeight = (int) DensityUtils.dp2px(106.0f);
+    }
+
+    /**
+     * A null tag means collapsed, so the height is clipped to collapsedHeight; any other tag means
+     * expanded, so the height wraps the content (-2).
+     */
+    private void toggleExpand(TextView textView, WebView webView) {
+        Object tag = textView.getTag();
+        ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
+        Drawable drawable;
+        if (tag == null) {
+            layoutParams.height = this.collapsedHeight;
+            textView.setText("查看全部");
+            drawable = this.c.getResources().getDrawable(2131624017);
+        } else {
+            layoutParams.height = -2;
+            textView.setText("收起");
+            drawable = this.c.getResources().getDrawable(2131624018);
+        }
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        textView.setCompoundDrawables(null, null, drawable, null);
+        webView.setLayoutParams(layoutParams);
+    }
+
+    @Override
+    public void a(c_2 baseViewHolder, ContentEntry contentEntry, int i) {
+        final WebView webView = (WebView) baseViewHolder.O(2131364749);
+        final View toggleContainer = baseViewHolder.O(2131363315);
+        final TextView toggleText = (TextView) baseViewHolder.O(2131363316);
+        // The tag is flipped before toggleExpand reads it, so each click switches the state.
+        toggleContainer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (toggleText.getTag() == null) {
+                    toggleText.setTag(Boolean.valueOf(true));
+                } else {
+                    toggleText.setTag(null);
+                }
+                HotelContentItemDelegate.this.toggleExpand(toggleText, webView);
+            }
+        });
+        webView.setHorizontalScrollBarEnabled(false);
+        webView.setVerticalScrollBarEnabled(false);
+        AppUtils.setupWebView(webView);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String str) {
+                super.onPageFinished(view, str);
+                final WebView webView2 = webView;
+                // Waits briefly so the content height is known before deciding whether to collapse.
+                webView2.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (webView2 != null) {
+                            // The content height is divided by 20 before it is compared with
+                            // collapsedHeight in pixels. Example: 2400 gives 120, which is above
+                            // 106 at density 1, so the content starts collapsed.
+                            if (((int) (((float) webView2.getContentHeight()) / 20.0f)) > HotelContentItemDelegate.this.collapsedHeight) {
+                                HotelContentItemDelegate.this.toggleExpand(toggleText, webView2);
+                                toggleContainer.setVisibility(0);
+                            } else {
+                                ViewGroup.LayoutParams layoutParams = webView2.getLayoutParams();
+                                layoutParams.height = -2;
+                                webView2.setLayoutParams(layoutParams);
+                                toggleContainer.setVisibility(8);
+                            }
+                            // The WebView is made visible only after its height has been settled.
+                            webView2.setVisibility(0);
+                        }
+                    }
+                }, 50);
+            }
+
+            // Returning true stops link taps from loading a new page in this WebView.
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String str) {
+                return true;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String str, Bitmap bitmap) {
+            }
+        });
+        webView.loadData(AppUtils.formatHtml(contentEntry.getContent()), "text/html", "UTF-8");
+    }
+
+    @Override
+    public int c() {
+        return 2131559109;
+    }
+
+    @Override
+    public int e() {
+        return 5;
+    }
+}

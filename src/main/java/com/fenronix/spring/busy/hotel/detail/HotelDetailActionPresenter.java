@@ -1,0 +1,143 @@
+package com.fenronix.spring.busy.hotel.detail;
+
+import android.app.Activity;
+
+import com.fenronix.library.bean.BaseBean;
+import com.fenronix.library.http.ApiException;
+import com.fenronix.library.http.JsonRequestBody;
+import com.fenronix.library.util.ToastUtils;
+import com.fenronix.spring.AppDataManager;
+import com.fenronix.spring.api.bean.CouponBean;
+import com.fenronix.spring.api.bean.HotelBean;
+import com.fenronix.spring.api.bean.HotelDetail;
+import com.fenronix.spring.busy.support.FavoriteApi;
+import com.fenronix.spring.busy.meeting.MeetingSearchState;
+import com.fenronix.spring.model.TextToggle;
+import com.fenronix.spring.network.BaseObserver;
+import com.fenronix.spring.network.RequestUtils;
+import com.fenronix.spring.util.LoginManager;
+
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class HotelDetailActionPresenter extends HotelDetailViewPresenter {
+    private String hotelId;
+
+    /**
+     * The int argument is not stored.
+     */
+    public HotelDetailActionPresenter(String str, int i) {
+        this.hotelId = str;
+    }
+
+    /**
+     * Requests the opposite of the current favourite state. The bean is updated and a TextToggle
+     * posted only when the server reports success; otherwise the server message is shown.
+     */
+    void collectHotel(final HotelBean hotelBean) {
+        showLoading();
+        final boolean collect = !hotelBean.isCollect();
+        FavoriteApi.getInstance().favoriteHotel(collect, hotelBean.getHotelId(), bindUntilDestroyView(), new BaseObserver<BaseBean>() {
+            @Override
+            protected void onApiError(ApiException apiException) {
+                super.onApiError(apiException);
+                HotelDetailActionPresenter.this.hideLoading();
+            }
+
+            @Override
+            public void onNext(BaseBean baseBean) {
+                String str;
+                if (baseBean != null) {
+                    str = baseBean.getMsg();
+                    if (baseBean.isSuccess()) {
+                        hotelBean.setCollectStatus(collect);
+                        if (collect) {
+                            str = "收藏成功";
+                        } else {
+                            str = "取消收藏成功";
+                        }
+                        EventBus.c().l(new TextToggle(HotelDetailActionPresenter.this.hotelId, collect));
+                    }
+                    ToastUtils.show(str);
+                }
+                // Loading is hidden even when the response is null.
+                HotelDetailActionPresenter.this.hideLoading();
+            }
+        });
+    }
+
+    /**
+     * getView() must be an Activity here; submitBooking is handed to LoginManager.requireLogin
+     * instead of being called directly.
+     */
+    void commit() {
+        Activity activity = (Activity) getView();
+        LoginManager.INSTANCE.requireLogin(activity, () -> submitBooking(activity));
+    }
+
+    /**
+     * z true is a silent refresh with no loading indicator. On success loading is hidden only
+     * while the view is attached; errors go to showError.
+     */
+    void loadHotelDetail(boolean z) {
+        if (!z) {
+            showLoading();
+        }
+        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().getHotelDetail(this.hotelId), bindToLifecycle()).subscribe(new BaseObserver<HotelDetail>() {
+            @Override
+            protected void onApiError(ApiException apiException) {
+                HotelDetailActionPresenter.this.showError(apiException);
+            }
+
+            @Override
+            public void onNext(HotelDetail hotelDetail) {
+                HotelDetailView hotelDetailView = (HotelDetailView) HotelDetailActionPresenter.this.getView();
+                if (hotelDetailView != null) {
+                    hotelDetailView.showHotelDetail(hotelDetail);
+                    HotelDetailActionPresenter.this.hideLoading();
+                }
+            }
+        });
+    }
+
+    /**
+     * API errors only hide loading and show no message; the server message is shown for any
+     * non-null response.
+     */
+    void takeCoupon(final CouponBean couponBean) {
+        showLoading();
+        RequestUtils.applyTransformer(RequestUtils.getCouponApi().takeCoupon(this.hotelId, couponBean.getId()), bindToLifecycle()).subscribe(new BaseObserver<BaseBean>() {
+            @Override
+            protected void onApiError(ApiException apiException) {
+                HotelDetailActionPresenter.this.hideLoading();
+            }
+
+            @Override
+            public void onNext(BaseBean baseBean) {
+                if (baseBean != null) {
+                    ToastUtils.show(baseBean.getMsg());
+                }
+                HotelDetailActionPresenter.this.hideLoading();
+            }
+        });
+    }
+
+    /**
+     * Builds the inquiry from the shared meeting search state. Dashes in the people label become
+     * commas, so "10-20" is sent as "10,20", and show_category is always 2.
+     */
+    public void submitBooking(Activity activity) {
+        MeetingSearchState meetingSearchState = AppDataManager.getInstance().getMeetingManager();
+        showLoading();
+        HashMap<String, Object> hashMap = new HashMap<>();
+        hashMap.put("number", meetingSearchState.getPeoplesLabel().replace("-", ","));
+        hashMap.put("activity_type", meetingSearchState.getCategory());
+        hashMap.put("hotel_id", this.hotelId);
+        hashMap.put("start_time", meetingSearchState.getDate());
+        hashMap.put("city", meetingSearchState.getCity());
+        hashMap.put("duration", meetingSearchState.getDaysValue());
+        hashMap.put("show_category", Integer.valueOf(2));
+        RequestUtils.applyTransformer(RequestUtils.getMeetingApi().submitInquiry(new JsonRequestBody(hashMap)), bindUntilDestroyView()).subscribe(new HotelDetailActionSubscriber(this, activity));
+    }
+}

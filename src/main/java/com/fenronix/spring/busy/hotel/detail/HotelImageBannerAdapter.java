@@ -1,0 +1,138 @@
+package com.fenronix.spring.busy.hotel.detail;
+
+import android.content.Context;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.hitomi.tilibrary.view.video.ExoVideoView;
+import com.fenronix.library.util.ImageLoader;
+import com.fenronix.library.widget.ItemClickListener;
+import com.fenronix.library.widget.banner.BannerAdapter;
+import com.fenronix.spring.api.bean.ImageBean;
+
+import java.util.List;
+
+/**
+ * Builds banner pages holding either a video player or an image, and reuses a page from viewCache
+ * by position when one is there.
+ */
+public class HotelImageBannerAdapter extends BannerAdapter<ImageBean> {
+    private ItemClickListener<Integer> onItemClickListener;
+    private SparseArray<FrameLayout> viewCache = new SparseArray<>();
+
+    public HotelImageBannerAdapter(List<ImageBean> list, boolean z) {
+        super(list, z);
+    }
+
+    /**
+     * When h_2.K returns true for the URL the page gets the video layout; otherwise it gets an
+     * image stretched to fill.
+     */
+    private FrameLayout createItemView(ImageBean bean, Context context, int i) {
+        View view;
+        FrameLayout frameLayout = new FrameLayout(context);
+        String imageUrl = getImageUrl(bean);
+        if (com.hitomi.tilibrary.transfer.h_2.K(imageUrl)) {
+            view = LayoutInflater.from(context).inflate(2131558884, null);
+            ImageView imageView = (ImageView) view.findViewById(2131363811);
+            ProgressBar progressBar = (ProgressBar) view.findViewById(2131364694);
+            ExoVideoView exoVideoView = (ExoVideoView) view.findViewById(2131362403);
+            exoVideoView.setVideoDisplayType(2);
+            exoVideoView.setVideoStateChangeListener(new ExoVideoView.d_2() {
+                @Override
+                public void a() {
+                }
+
+                @Override
+                public void b() {
+                }
+
+                // The progress bar follows the reported values: total sets the maximum and current
+                // the progress.
+                @Override
+                public void c(int current, int total, int i3) {
+                    Log.i("VideoThumbState", "current " + current + "  total " + total);
+                    progressBar.setMax(total);
+                    progressBar.setProgress(current);
+                }
+
+                @Override
+                public void d() {
+                }
+
+                // The cover image shows while paused and turns invisible while playing; invisible
+                // still keeps its space in the layout.
+                @Override
+                public void onPause() {
+                    imageView.setVisibility(0);
+                }
+
+                @Override
+                public void onResume() {
+                    imageView.setVisibility(4);
+                }
+            });
+            exoVideoView.o(imageUrl, false);
+            // A tap while h() is true calls j() and reports the click; otherwise it calls m(). The
+            // index is i modulo the real count, so looping positions map back to one item.
+            view.setOnClickListener(clickedView -> {
+                if (exoVideoView.h()) {
+                    exoVideoView.j();
+                    ItemClickListener<Integer> listener = this.onItemClickListener;
+                    if (listener != null) {
+                        listener.onItemClick(i % getRealCount());
+                    }
+                } else {
+                    exoVideoView.m();
+                }
+            });
+        } else {
+            ImageView imageView3 = new ImageView(context);
+            imageView3.setScaleType(ImageView.ScaleType.FIT_XY);
+            ImageLoader.load(context, imageView3, getImageUrl(bean));
+            imageView3.setOnClickListener(clickedView -> {
+                ItemClickListener<Integer> listener = this.onItemClickListener;
+                if (listener != null) {
+                    listener.onItemClick(i % getRealCount());
+                }
+            });
+            view = imageView3;
+        }
+        // The wrapper fills its parent in both directions, since -1 is MATCH_PARENT.
+        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.addView(view);
+        return frameLayout;
+    }
+
+    /**
+     * Dropping the cached page here keeps createView from handing back a view that has already
+     * been destroyed for this position.
+     */
+    @Override
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        super.destroyItem(viewGroup, i, obj);
+        this.viewCache.remove(i);
+    }
+
+    @Override
+    public String getImageUrl(ImageBean imageBean) {
+        return imageBean.getImgUrl();
+    }
+
+    @Override
+    public View createView(ImageBean imageBean, Context context, int i) {
+        FrameLayout frameLayout = this.viewCache.get(i);
+        return frameLayout != null ? frameLayout : createItemView(imageBean, context, i);
+    }
+
+    public HotelImageBannerAdapter setOnItemClickListener(ItemClickListener<Integer> itemClickListener) {
+        this.onItemClickListener = itemClickListener;
+        return this;
+    }
+}

@@ -1,0 +1,141 @@
+package com.fenronix.spring.busy.hotel.detail.activity;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.chad.library.a.a.f.c_2;
+import com.fenronix.library.http.ApiException;
+import com.fenronix.library.http.func.ResultFunc;
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.library.util.ToastUtils;
+import com.fenronix.spring.api.bean.HotelDetail;
+import com.fenronix.spring.api.bean.ResultBean;
+import com.fenronix.spring.api.bean.v3.SkuItemBean;
+import com.fenronix.spring.api.bean.v3.SkuListBean;
+import com.fenronix.spring.base.BasePresenter;
+import com.fenronix.spring.busy.activity.detail.ActivitySkuActivity;
+import com.fenronix.spring.busy.hotel.detail.BaseHotelDetailFragment;
+import com.fenronix.spring.network.BaseObserver;
+import com.fenronix.spring.network.RequestUtils;
+
+import f.a.x.b.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** @noinspection unchecked*/
+public class HotelActivityFragment extends BaseHotelDetailFragment<BasePresenter, SkuListAdapter> implements SkuActionListener {
+    private int tabType;
+
+    public HotelActivityFragment(int tabType) {
+        this.tabType = tabType;
+    }
+
+    public static HotelActivityFragment newInstance(int tabType) {
+        return new HotelActivityFragment(tabType);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131558710;
+    }
+
+    @Override
+    protected BasePresenter newPresenter(HotelDetail intent) {
+        // No presenter is used; requests go straight through RequestUtils in this fragment.
+        return null;
+    }
+
+    @Override
+    public SkuListAdapter createAdapter(List<c_2> list) {
+        rlv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        rlv.setPadding((int) DensityUtils.dp2px(9), 0, (int) DensityUtils.dp2px(9), (int) DensityUtils.dp2px(10));
+        adapter = new SkuListAdapter(list);
+        adapter.setListener(this);
+        return adapter;
+    }
+
+    @Override
+    public void onSkuClick(SkuItemBean item) {
+        ActivitySkuActivity.start(getContext(), item.getSku_id(), true, item.getHotel_id());
+    }
+
+    @Override
+    public void onRemindClick(final SkuItemBean item) {
+        showLoading();
+        // Toggles the reminder: status 1 becomes 0, and any other value becomes 1.
+        final int targetStatus = item.getRemindStatus() == 1 ? 0 : 1;
+        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().remindSku(item.getSku_id(), targetStatus),
+                this.bindToLifecycle())
+                .subscribe(new BaseObserver<ResultBean>() {
+                    @Override
+                    protected void showError(ApiException e) {
+                        hideLoading();
+                    }
+
+                    @Override
+                    public void onNext(ResultBean resultBean) {
+                        hideLoading();
+                        ToastUtils.show(resultBean.getTitle());
+                        // The local status changes only after the server accepts; on error the
+                        // item keeps its old status.
+                        item.setRemindStatus(targetStatus);
+                        if (adapter != null) {
+                            adapter.n();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    protected void lazyLoad() {
+        // Loading goes through onRetry, so any earlier pending request is cancelled first.
+        onRetry();
+    }
+
+    private BaseObserver subscriber;
+
+    @Override
+    public void onRetry() {
+        super.onRetry();
+        if (isStatusViewEnabled()) {
+            showLoading();
+        }
+        // Cancelling the earlier request keeps a slow, stale response from overwriting the newer
+        // list.
+        if (subscriber != null) {
+            subscriber.cancel();
+            subscriber = null;
+        }
+        // The whole list arrives in this one call; no further pages are requested here.
+        RequestUtils.getHotelApi().getSkuList(getHotelId2(), tabType, null, 1, 1000)
+                .map(new ResultFunc<SkuListBean>())
+                .subscribeOn(f.a.e0.a.b())
+                .unsubscribeOn(f.a.e0.a.b())
+                .observeOn(a.a())
+                .compose(this.bindToLifecycle())
+                .subscribe(subscriber = new BaseObserver<SkuListBean>() {
+                    @Override
+                    protected void showError(ApiException e) {
+                        HotelActivityFragment.this.showError(e);
+                    }
+
+                    @Override
+                    public void onNext(SkuListBean o) {
+                        hideLoading();
+                        ArrayList<c_2> data = new ArrayList<>();
+                        List<SkuItemBean> list = o.getList();
+                        // A null list is passed on as an empty list.
+                        if (list != null) {
+                            data.addAll(list);
+                        }
+                        showItems(data);
+                    }
+                });
+    }
+
+    @Override
+    public void refresh() {
+        // Called by the adapter when a countdown reaches zero; reloads the whole list.
+        onRetry();
+    }
+}

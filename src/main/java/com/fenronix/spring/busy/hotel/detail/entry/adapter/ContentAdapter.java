@@ -1,0 +1,45 @@
+package com.fenronix.spring.busy.hotel.detail.entry.adapter;
+
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.widget.TextView;
+
+import com.chad.library.a.a.BaseViewHolder;
+import com.chad.library.a.a.d_2;
+import com.chad.library.a.a.h.a;
+import com.fenronix.library.i.DensityUtils;
+import com.fenronix.spring.R;
+import com.fenronix.spring.api.bean.ContentEntry;
+
+/**
+ * Grey 14dp paragraph text drawn in the shared instruction-text layout.
+ */
+public class ContentAdapter extends a<ContentEntry, BaseViewHolder> {
+    public ContentAdapter(d_2 adapter) {
+        super(adapter);
+    }
+
+    @Override
+    public int c() {
+        return R.layout.item_hotel_detail_instruction_text;
+    }
+
+    @Override
+    public int e() {
+        return 5;
+    }
+
+    @Override
+    public void a(BaseViewHolder helper, ContentEntry item, int position) {
+        TextView tvContent = helper.O(R.id.tv_hotel_detail_instruction_text);
+        float padding = DensityUtils.dp2px(16);
+        // 16dp on both sides, none on top, and 9dp below to separate paragraphs.
+        tvContent.setPadding((int) padding, 0, (int) padding, (int) DensityUtils.dp2px(9));
+        tvContent.setTextColor(Color.parseColor("#666666"));
+        tvContent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+        tvContent.setSingleLine(false);
+        // Adds 1px to each line and multiplies the line height by 1.2.
+        tvContent.setLineSpacing(1, 1.2f);
+        tvContent.setText(item.getContent());
+    }
+}

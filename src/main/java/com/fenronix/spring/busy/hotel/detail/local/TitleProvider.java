@@ -1,0 +1,44 @@
+package com.fenronix.spring.busy.hotel.detail.local;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.widget.TextView;
+
+import com.chad.library.a.a.BaseViewHolder;
+import com.chad.library.a.a.d_2;
+import com.chad.library.a.a.h.a;
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.spring.R;
+import com.fenronix.spring.api.bean.TitleEntry;
+
+/**
+ * Renders group titles in the title view of fragment_bottom_sheet_report, restyled in code.
+ */
+public class TitleProvider extends a<TitleEntry, BaseViewHolder> {
+    public TitleProvider(d_2 adapter) {
+        super(adapter);
+    }
+
+    @Override
+    public int c() {
+        return R.layout.fragment_bottom_sheet_report;
+    }
+
+    @Override
+    public int e() {
+        return 1001;
+    }
+
+    @Override
+    public void a(BaseViewHolder helper, TitleEntry item, int position) {
+        TextView textView = helper.O(R.id.title);
+        // Applied on every bind, so the reused layout's own styling never shows. Padding is 16dp
+        // left, 20dp top and 9dp bottom; text is black, bold, 18dp.
+        textView.setPadding((int) DensityUtils.dp2px(16), (int) DensityUtils.dp2px(20), 0, (int) DensityUtils.dp2px(9));
+        textView.setTextColor(Color.BLACK);
+        textView.setTypeface(Typeface.DEFAULT_BOLD);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
+        textView.setText(item.getTitle());
+    }
+}

@@ -1,0 +1,27 @@
+package com.fenronix.spring.busy.hotel.detail.meeting;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.fenronix.library.widget.ItemClickListener;
+import com.fenronix.spring.busy.hotel.detail.entry.HotelEntryAdapter;
+import com.fenronix.spring.busy.hotel.detail.entry.adapter.AddressAdapter;
+
+import java.util.List;
+
+public class MeetingMultiAdapter extends HotelEntryAdapter {
+
+    public MeetingMultiAdapter(List<MultiItemEntity> extraData, ItemClickListener<String> callback) {
+        super(extraData, callback);
+    }
+
+    @Override
+    public void f1() {
+        // super.f1() runs first. Then the five meeting adapters go to g1, each built with this
+        // adapter as its parent.
+        super.f1();
+        g1(new AddressAdapter(this));
+        g1(new FacilitiesAdapter(this));
+        g1(new MeetingInfoProvider(this));
+        g1(new MeetingPairAdapter(this));
+        g1(new MeetingStyleAdapter(this));
+    }
+}

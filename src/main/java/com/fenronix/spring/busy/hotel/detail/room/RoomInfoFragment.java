@@ -1,0 +1,361 @@
+package com.fenronix.spring.busy.hotel.detail.room;
+
+import android.app.Dialog;
+import android.graphics.Paint;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.a.a.f.c_2;
+import com.flyco.tablayout.ASlidingTabLayout;
+import com.fenronix.library.permission.RxPermissions;
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.library.widget.ItemClickHelper;
+import com.fenronix.library.widget.ItemClickListener;
+import com.fenronix.library.widget.PullScrollLayout;
+import com.fenronix.spring.api.bean.Content2Entry;
+import com.fenronix.spring.api.bean.FacilitiesEntry;
+import com.fenronix.spring.api.bean.HotelProjectEntry;
+import com.fenronix.spring.api.bean.HotelRoomBean;
+import com.fenronix.spring.api.bean.HotelRoomInfoExpandBean;
+import com.fenronix.spring.api.bean.LineEntry;
+import com.fenronix.spring.api.bean.SimpleProductBean;
+import com.fenronix.spring.api.bean.TitleEntry;
+import com.fenronix.spring.base.BaseDialogFragment;
+import com.fenronix.spring.busy.hotel.detail.FacilityLayoutHelper;
+import com.fenronix.spring.busy.hotel.detail.entry.EntryActionsKt;
+import com.fenronix.spring.busy.hotel.detail.entry.EntryCallback;
+import com.fenronix.spring.widget.PermissionRequests;
+import com.fenronix.spring.widget.RoundOutlineProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Dialog with a room's booking notes and facilities. When both groups exist, two tabs select
+ * between them.
+ */
+public class RoomInfoFragment extends BaseDialogFragment implements EntryCallback {
+    /**
+     * Static, so the 500 ms guard in show() applies across all instances.
+     */
+    private static long lastClickTime;
+    @BindView(2131364158)
+    PullScrollLayout scrolllayout;
+    @BindView(2131363983)
+    RecyclerView rlv;
+    @BindView(2131363888)
+    RelativeLayout productDismiss;
+    @BindView(2131364330)
+    ASlidingTabLayout aSlidingTabLayout;
+    RoomSkuSimpleAdapter roomAdapter;
+    /**
+     * Last RecyclerView scroll state. Tab taps are ignored unless this is 0.
+     */
+    private int scrollState;
+    /**
+     * Adapter position of the facilities title. It is -1 when there are no facilities, which turns
+     * off tab syncing while scrolling.
+     */
+    int facilityPosition = -1;
+
+    /**
+     * Each notes section adds a title entry and a content entry, but only when its text is
+     * non-empty. This method also sets facilityPosition and configures the tab bar, so the views
+     * must already be bound.
+     */
+    private List<c_2> buildItems(HotelRoomBean bean) {
+        // Used for the separator line, which is padded on the left, top and right only.
+        final int padding = (int) getResources().getDimension(2131165772);
+        List<c_2> data = new ArrayList<>();
+        ArrayList<CharSequence> hotelTabTitle = new ArrayList<>();
+        HotelRoomInfoExpandBean expandBean = bean.getExpand();
+        if (expandBean != null) {
+
+            List<c_2> itemList = new ArrayList<>();
+
+            List<String> roomInTimes = expandBean.getRoom_in_out_times();
+
+            if (!TextUtils.isEmpty(expandBean.getRoomBuyRule())) {
+                itemList.add(new RoomSectionEntry("购买须知", 2131624282));
+                itemList.add(new Content2Entry(expandBean.getRoomBuyRule()));
+            }
+
+            // Needs at least two entries: index 0 is the check-in time and index 1 the check-out
+            // time. Any further entries are ignored.
+            if (roomInTimes != null && roomInTimes.size() > 1) {
+                itemList.add(new RoomSectionEntry("入离时间", 2131624488));
+                itemList.add(new Content2Entry(String.format("入住时间：%s\n离店时间：%s", roomInTimes.get(0), roomInTimes.get(1))));
+            }
+
+            if (!TextUtils.isEmpty(expandBean.getRoom_child_bed_rule())) {
+                itemList.add(new RoomSectionEntry("儿童及加床", 2131624129));
+                itemList.add(new Content2Entry(expandBean.getRoom_child_bed_rule()));
+            }
+
+            if (!TextUtils.isEmpty(expandBean.getRoom_pet_rule())) {
+                itemList.add(new RoomSectionEntry("宠物", 2131624032));
+                itemList.add(new Content2Entry(expandBean.getRoom_pet_rule()));
+            }
+
+            if (!TextUtils.isEmpty(expandBean.getRoom_reservation_tips())) {
+                itemList.add(new RoomSectionEntry("预订提示", 2131624282));
+                itemList.add(new Content2Entry(expandBean.getRoom_reservation_tips()));
+            }
+
+            if (!TextUtils.isEmpty(expandBean.getRoom_breakfast())) {
+                itemList.add(new RoomSectionEntry("早餐", 2131624302));
+                itemList.add(new Content2Entry(expandBean.getRoom_breakfast()));
+            }
+
+            // The notes tab title is added only when some section had content, so with two tabs,
+            // tab 0 is notes and tab 1 is facilities.
+            if (itemList.size() > 0) {
+                hotelTabTitle.add("订房必读");
+                data.addAll(itemList);
+            }
+        }
+
+        ArrayList<FacilitiesEntry> facilities = bean.getFacilities();
+
+        if (facilities != null && facilities.size() > 0) {
+            // The separator appears only when notes come before the facilities.
+            if (data.size() > 0) {
+                data.add(new LineEntry().setPadding(padding, padding, padding, 0));
+            }
+
+            data.add(new TitleEntry("设施服务"));
+            // Recorded before the facility rows are appended, so it points at the title itself.
+            facilityPosition = data.size() - 1;
+
+            FacilityLayoutHelper.addFacilities(facilities, data);
+            hotelTabTitle.add("设施服务");
+        }
+
+        // The tab bar is shown only when both groups exist. A single group hides it.
+        if (hotelTabTitle.size() > 1) {
+            aSlidingTabLayout.setTitles(hotelTabTitle);
+            aSlidingTabLayout.setOnTabSelectListener(new com.flyco.tablayout.c.c_2() {
+                @Override
+                public void b(int position) {
+                    if (scrollState != 0) {
+                        return;
+                    }
+                    // The first tab scrolls to the top, any other tab to the last item
+                    int targetPosition = 0;
+                    if (position != 0) {
+                        if (roomAdapter != null && roomAdapter.i0() != null) {
+                            int size = roomAdapter.i0().size();
+                            if (size > 0) {
+                                // With 12 items, for example, the list scrolls to position 11.
+                                targetPosition = size - 1;
+                            }
+                        }
+                    }
+                    rlv.smoothScrollToPosition(targetPosition);
+                }
+
+                @Override
+                public void a(int position) {
+
+                }
+            });
+            aSlidingTabLayout.setVisibility(View.VISIBLE);
+            // Starts with the first tab selected.
+            aSlidingTabLayout.e(0);
+        } else {
+            aSlidingTabLayout.setVisibility(View.GONE);
+        }
+
+        return data;
+    }
+
+    public static void show(androidx.fragment.app.f_2 fm, HotelRoomBean item) {
+        long time = System.currentTimeMillis();
+        // Ignore calls made within 500 ms of the last shown dialog
+        if (time - lastClickTime > 500) {
+            RoomInfoFragment dialog = new RoomInfoFragment();
+            Bundle bundle = new Bundle();
+            // Read back in onRetry under the same key. Fragment arguments survive recreation.
+            bundle.putSerializable("data", item);
+            dialog.setArguments(bundle);
+            dialog.R2(fm, "RoomInfoFragment");
+            // The timestamp moves only when a dialog is shown. For taps at 0, 300 and 600 ms, the
+            // taps at 0 and 600 open a dialog and the one at 300 is dropped.
+            lastClickTime = time;
+        }
+    }
+
+    /**
+     * Builds a new adapter on every call. Span sizes follow the same rule as HotelRoomFragment:
+     * type 21 uses FacilityLayoutHelper, and everything else spans all 3 columns.
+     */
+    private void setupRecyclerView(List<c_2> items) {
+        multipleStatusView.showContent(rlv);
+        rlv.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        roomAdapter = new RoomSkuSimpleAdapter(items, this);
+        Paint paint13 = new Paint();
+        paint13.setTextSize(DensityUtils.sp2px(13.0F));
+        roomAdapter.a1(new com.chad.library.a.a.b.i_2() {
+            @Override
+            public int a(GridLayoutManager gridLayoutManager, int position) {
+                c_2 item = (c_2) roomAdapter.i0().get(position);
+                if (item.getItemType() == 21) {
+                    return FacilityLayoutHelper.getSpanSize((FacilitiesEntry) item);
+                }
+                return 3;
+            }
+        });
+        rlv.setAdapter(roomAdapter);
+    }
+
+    @Override
+    protected void onRetry() {
+        HotelRoomBean bean = (HotelRoomBean) getArguments().getSerializable("data");
+        List<c_2> data = buildItems(bean);
+        setupRecyclerView(data);
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+
+        ViewGroup.LayoutParams layoutParams = multipleStatusView.getLayoutParams();
+        if (layoutParams == null) {
+            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+            layoutParams = new ViewGroup.LayoutParams(-1, -2);
+        }
+        // Four fifths of the screen height, multiplied before the integer division. For example,
+        // 2000 px gives 1600.
+        layoutParams.height = DensityUtils.getScreenHeight() * 4 / 5;
+        multipleStatusView.setLayoutParams(layoutParams);
+        scrolllayout.setWillDismissListener(new ItemClickListener<Boolean>() {
+            @Override
+            public void onItemClick(Boolean dismiss) {
+                Dialog dialog = C2();
+                // Dismisses only when the pull asks for it and the dialog is still showing.
+                if (dismiss && dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+            }
+
+            @Override
+            public void onItemLongClick(Object o) {
+                ItemClickHelper.onItemLongClick(this, o);
+            }
+        });
+        // Outline clipping needs API 21. The corner radius is 5 dp.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            multipleStatusView.setOutlineProvider(new RoundOutlineProvider(DensityUtils.dp2px(getContext(), 5.0F)));
+            multipleStatusView.setClipToOutline(true);
+        }
+        productDismiss.setOnClickListener(v -> j2());
+        rlv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // Stored before the facilityPosition check, so the tap guard works even when there
+                // are no facilities.
+                scrollState = newState;
+                if (facilityPosition == -1) {
+                    return;
+                }
+                // Keep the selected tab in sync with the section being dragged into view
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    GridLayoutManager linearLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
+                    int lastVisibleItemPosition = linearLayoutManager.f2();
+                    // With facilityPosition 8, a last visible position of 7 selects tab 0, and 8
+                    // or more selects tab 1. This check runs only when a drag starts.
+                    if (lastVisibleItemPosition < facilityPosition) {
+                        aSlidingTabLayout.setCurrentTab(0);
+                    } else {
+                        aSlidingTabLayout.setCurrentTab(1);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void selectValue(String roomSku) {
+
+    }
+
+    @Override
+    public void onItemClick(String bookSku) {
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131558715;
+    }
+
+    @Override
+    public void callPhone(String phone) {
+        PermissionRequests.callPhone(getActivity(), new RxPermissions(this), phone);
+    }
+
+    @Override
+    protected void lazyLoadData() {
+        onRetry();
+    }
+
+    @Override
+    public void showEntry(HotelProjectEntry entry) {
+        EntryActionsKt.showEntry(this, entry);
+    }
+
+    @Override
+    public void updateEntry(HotelProjectEntry entry) {
+        EntryActionsKt.updateEntry(this, entry);
+    }
+
+    @Override
+    public void commit() {
+        EntryActionsKt.commit(this);
+    }
+
+    @Override
+    public void showError(String msg) {
+        EntryActionsKt.showError(this, msg);
+    }
+
+    @Override
+    public void showProduct(SimpleProductBean productBean) {
+        EntryActionsKt.showProduct(this, productBean);
+    }
+
+
+    @Override
+    public void clearSelection() {
+    }
+
+    @Override
+    public void refresh() {
+        EntryActionsKt.refresh(this);
+    }
+
+    @Override
+    public void openImageGallery(String type, String linkUcode, String mode, String title, ArrayList imageList, boolean alphabetShow, boolean continueStay) {
+
+    }
+
+    @Override
+    public void onItemLongClick(Object o) {
+        ItemClickHelper.onItemLongClick(this, o);
+    }
+
+    @Override
+    public boolean isStatusViewEnabled() {
+        return false;
+    }
+}

@@ -1,0 +1,172 @@
+package com.fenronix.spring.busy.hotel.detail.room;
+
+import android.graphics.Color;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.a.a.c_2;
+import com.chad.library.a.a.d_2;
+import com.fenronix.library.base.BApplication;
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.library.util.ImageLoader;
+import com.fenronix.library.util.NumberUtils;
+import com.fenronix.library.widget.ItemClickListener;
+import com.fenronix.spring.api.bean.HotelProjectEntry;
+import com.fenronix.spring.busy.hotel.detail.entry.EntryCallback;
+import com.fenronix.spring.widget.FlowLayout;
+import com.fenronix.spring.widget.PriceSpanBuilder;
+import com.fenronix.spring.widget.VipPriceView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds one room project row: image, name, tag lines, prices, activity badges, book button and VIP
+ * price.
+ */
+public class RoomProjectAdapter extends com.chad.library.a.a.h.a<HotelProjectEntry, c_2> {
+    private EntryCallback<String> callback;
+    private int padding;
+
+    public RoomProjectAdapter(d_2 adapter, EntryCallback<String> callback) {
+        super(adapter);
+        this.callback = callback;
+        // 2 dp in pixels; activity badges use twice this horizontally and once vertically.
+        this.padding = (int) DensityUtils.dpToPx(BApplication.getInstance(), 2.0f);
+    }
+
+    @Override
+    public int e() {
+        // Rows whose item type is 0 are bound here.
+        return 0;
+    }
+
+    @Override
+    public int c() {
+        return 2131558879;
+    }
+
+    @Override
+    public void a(c_2 helper, HotelProjectEntry data, int i) {
+        ImageLoader.loadImage(this.c, (ImageView) helper.O(2131362938), data.getImgUrl());
+        helper.Z(2131362936, data.getProductName());
+        List<String> tags;
+        String tag;
+        TextView projectTagsView = (TextView) helper.O(2131362933);
+        SpannableStringBuilder projectTagsBuilder = new SpannableStringBuilder();
+        // The first tag group fills the tag line. The last group fills the features line only when
+        // there are at least two groups.
+        ArrayList<ArrayList<String>> tagGroups = data.getTags();
+        if (tagGroups != null && tagGroups.size() > 0) {
+            tags = (List) tagGroups.get(0);
+            if (tags != null && tags.size() > 0) {
+                for (int i2 = 0; i2 < tags.size(); i2++) {
+                    CharSequence tag2 = (String) tags.get(i2);
+                    // A grey separator goes between tags only, so ["A","B","C"] gives "A | B | C".
+                    // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later is not grey.
+                    if (i2 > 0) {
+                        int start = projectTagsBuilder.length();
+                        projectTagsBuilder.append(" | ");
+                        projectTagsBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), start, projectTagsBuilder.length(), 33);
+                    }
+                    projectTagsBuilder.append(tag2);
+                }
+            }
+        }
+        projectTagsView.setText(projectTagsBuilder);
+        // 8 is View.GONE and 0 is View.VISIBLE; the tag line hides when no tag produced text.
+        projectTagsView.setVisibility(TextUtils.isEmpty(projectTagsBuilder) ? 8 : 0);
+        TextView featuresView = (TextView) helper.O(2131362934);
+        SpannableStringBuilder featuresBuilder = new SpannableStringBuilder();
+        if (tagGroups == null || tagGroups.size() <= 1) {
+            featuresView.setVisibility(8);
+        } else {
+            // If the last group is null or empty, the features line is still shown, with empty
+            // text.
+            tags = (List) tagGroups.get(tagGroups.size() - 1);
+            if (tags != null && tags.size() > 0) {
+                for (int i2 = 0; i2 < tags.size(); i2++) {
+                    tag = (String) tags.get(i2);
+                    if (i2 > 0) {
+                        int start = featuresBuilder.length();
+                        featuresBuilder.append(" | ");
+                        featuresBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), start, featuresBuilder.length(), 33);
+                    }
+                    featuresBuilder.append(tag);
+                }
+            }
+            featuresView.setText(featuresBuilder);
+            featuresView.setVisibility(0);
+        }
+        TextView marketPriceView = (TextView) helper.O(2131362937);
+        TextView priceView = (TextView) helper.O(2131362941);
+        // The market price is shown struck through (flag 16 is STRIKE_THRU_TEXT_FLAG), and only
+        // when it parses above zero.
+        if (NumberUtils.parseDouble(data.getMarketPrice()) > 0.0) {
+            marketPriceView.setPaintFlags(marketPriceView.getPaintFlags() | 16);
+            PriceSpanBuilder marketPriceBuilder = new PriceSpanBuilder();
+            marketPriceBuilder.setValueWithSize(data.getMarketPrice(), 9);
+            marketPriceView.setText(marketPriceBuilder.build());
+            marketPriceView.setVisibility(0);
+        } else {
+            marketPriceView.setVisibility(8);
+        }
+        PriceSpanBuilder priceBuilder2 = new PriceSpanBuilder();
+        priceBuilder2.setValueWithSize(data.getActivityPrice(), 12);
+        priceBuilder2.setSymbol(data.showAvg() ? "均 ¥" : "¥");
+        priceView.setText(priceBuilder2.build());
+        FlowLayout activitiesView = (FlowLayout) helper.O(2131362928);
+        // Old badges are cleared first because a recycled holder still has the previous row's
+        // children.
+        activitiesView.removeAllViews();
+        ArrayList<String> activities = data.getActivities();
+        if (activities == null || activities.size() <= 0) {
+            activitiesView.setVisibility(8);
+        } else {
+            for (String activity : activities) {
+                TextView child = new TextView(this.c);
+                child.setText(activity);
+                child.setPadding(this.padding * 2, this.padding, this.padding * 2, this.padding);
+                child.setTextColor(Color.parseColor("#F4CA61"));
+                child.setTextSize(1, 10.0f);
+                child.setBackgroundResource(2131231078);
+                activitiesView.addView(child);
+            }
+            activitiesView.setVisibility(0);
+        }
+        // A row tap reports through onItemSelected and the book button through onItemClick; both
+        // pass the product id and do nothing without a callback.
+        helper.a.setOnClickListener(view -> {
+            EntryCallback<String> listener = callback;
+            if (listener != null) {
+                listener.onItemSelected(data.getProductId());
+            }
+        });
+        TextView bookView = (TextView) helper.O(2131362929);
+        // A full project hides the book button; a listener set on an earlier bind stays attached
+        // while the view is hidden.
+        if (data.isFull()) {
+            bookView.setVisibility(8);
+        } else {
+            bookView.setOnClickListener(view -> {
+                ItemClickListener listener = callback;
+                if (listener != null) {
+                    listener.onItemClick(data.getProductId());
+                }
+            });
+            bookView.setText("预订");
+            bookView.setVisibility(0);
+        }
+        VipPriceView vipPriceView2 = (VipPriceView) helper.O(2131363229);
+        if (data.showVipPrice()) {
+            vipPriceView2.setVipPrice(data);
+            vipPriceView2.setVisibility(0);
+        } else {
+            vipPriceView2.setVisibility(8);
+        }
+        helper.b0(2131362931, data.isFull());
+    }
+}

@@ -1,0 +1,70 @@
+package com.fenronix.spring.busy.hotel.detail.spring;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.widget.TextView;
+
+import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.spring.R;
+import com.fenronix.spring.widget.f0.item.ExpandableItem;
+
+/**
+ * Toggle row under an expandable group. Its text and icon follow the item's two flags.
+ */
+public class ExpandToggleAdapter extends com.chad.library.a.a.h.a<ExpandableItem, BaseViewHolder> {
+    public ExpandToggleAdapter(d_2 adapter) {
+        super(adapter);
+    }
+
+    @Override
+    public void a(BaseViewHolder holder, ExpandableItem expandableItem, int i) {
+        TextView view = (TextView) holder.getView(R.id.text_view);
+        // SP units, so this text follows the user's font scale.
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        view.setTextColor(Color.parseColor("#E06A69"));
+        view.setCompoundDrawablePadding((int) DensityUtils.dpToPx(5));
+        Drawable drawable;
+        // The expanded wording needs both flags. An expanded but non-expandable item shows the
+        // collapsed text and icon.
+        if (expandableItem.isExpanded() && expandableItem.isExpandable()) {
+            view.setText(expandableItem.getExpandedText());
+            drawable = c.getResources().getDrawable(R.mipmap.detail_expand);
+        } else {
+            view.setText(expandableItem.getCollapsedText());
+            drawable = c.getResources().getDrawable(R.mipmap.detail_stow);
+        }
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        view.setCompoundDrawables(null, null, drawable, null);
+        holder.itemView.setOnClickListener(view1 -> {
+            // Read when tapped rather than captured at bind time.
+            int pos = holder.N();
+            // An expanded item always takes the Y call whatever isExpandable says. Only a
+            // collapsed item branches on it.
+            if (!expandableItem.isExpanded()) {
+                if (expandableItem.isExpandable()) {
+                    b().h0(pos, true, true);
+                } else {
+                    b().e0(pos);
+                    b().i1(pos);
+                }
+            } else {
+                b().Y(pos, true, true);
+            }
+        });
+
+        holder.b0(R.id.receive_time, false);
+    }
+
+    @Override
+    public int c() {
+        return R.layout.item_expandable_item;
+    }
+
+    @Override
+    public int e() {
+        return 99;
+    }
+}

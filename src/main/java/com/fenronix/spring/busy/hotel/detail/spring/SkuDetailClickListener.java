@@ -1,0 +1,30 @@
+package com.fenronix.spring.busy.hotel.detail.spring;
+
+import com.fenronix.spring.api.bean.v3.SkuDetailBean;
+import com.fenronix.spring.util.LoginHelper;
+import com.fenronix.spring.util.LoginManager;
+
+/**
+ * Login callback that opens order confirmation for the sku only after login succeeds.
+ */
+public final class SkuDetailClickListener implements LoginManager.LoginCallback {
+  public final SpringSkuActivity activity;
+
+  public final SkuDetailBean sku;
+
+  public SkuDetailClickListener(SpringSkuActivity activity, SkuDetailBean sku) {
+    this.activity = activity;
+    this.sku = sku;
+  }
+
+  @Override
+  public void onLoginResult(boolean bl) {
+    // Passes the raw result, with itself, to LoginHelper.
+    LoginHelper.notifyLoginResult(this, bl);
+  }
+
+  @Override
+  public final void onLoginSuccess() {
+    activity.openConfirmOrder(sku);
+  }
+}

@@ -1,0 +1,35 @@
+package com.fenronix.spring.busy.hotel.detail.spring;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.fenronix.spring.busy.hotel.detail.entry.EntryCallback;
+import com.fenronix.spring.busy.hotel.detail.entry.HotelDetailAdapter;
+import com.fenronix.spring.busy.hotel.detail.entry.adapter.ContentAdapter;
+import com.fenronix.spring.busy.hotel.detail.entry.adapter.TitleLargeAdapter;
+
+import java.util.List;
+
+/**
+ * Detail list adapter extending HotelDetailAdapter with two extra row adapters.
+ */
+public class SpringProjectAdapter extends HotelDetailAdapter {
+
+    public SpringProjectAdapter(List<MultiItemEntity> data, EntryCallback<String> callback) {
+        super(data, callback);
+        d1();
+    }
+
+
+    @Override
+    public void f1() {
+        // super.f1 runs first, so the base class's calls come before the two g1 calls here.
+        super.f1();
+        g1(new ContentAdapter(this));
+        g1(new TitleLargeAdapter(this));
+    }
+    @Override
+    public void D(BaseViewHolder holder) {
+        super.D(holder);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.fenronix.spring.busy.life;
+
+import com.fenronix.library.widget.ItemClickListener;
+
+/**
+ * Forwards a Boolean from a fragment to the activity's to-top button. An argument that is not a
+ * Boolean throws a ClassCastException.
+ */
+final class TopVisibilityListener implements ItemClickListener {
+    final LocalProductListActivity activity;
+
+    TopVisibilityListener(LocalProductListActivity localProductListActivity) {
+        this.activity = localProductListActivity;
+    }
+
+    @Override
+    public final void onClick(Object obj) {
+        this.activity.setToTopVisible((Boolean) obj);
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.fenronix.spring.busy.life.sku;
+
+import com.fenronix.spring.base.BaseView;
+
+/**
+ * Receives the loaded goods detail from the presenter so the screen can show it.
+ */
+public abstract interface SkuDetailView extends BaseView
+{
+    public abstract void showGoodsDetail(GoodsDetailBean goodsDetailBean);
+}

@@ -1,0 +1,35 @@
+package com.fenronix.spring.busy.life.sku;
+
+import com.hitomi.tilibrary.transfer.h_2;
+import com.fenronix.library.widget.ItemClickHelper;
+import com.fenronix.library.widget.ItemClickListener;
+
+/**
+ * Passes the tapped position, together with the transfer object given at construction, to the
+ * activity's transferImage.
+ */
+public final class TransferPositionListener
+implements ItemClickListener
+{
+    public final SkuDetailActivity activity;
+    public final h_2 transfer;
+
+    public TransferPositionListener(SkuDetailActivity activity, h_2 transfer)
+    {
+        this.activity = activity;
+        this.transfer = transfer;
+    }
+
+    @Override
+    public final void onItemClick(Object object)
+    {
+        // The clicked object must be an Integer position, or the cast throws.
+        this.activity.transferImage(this.transfer, (Integer)object);
+    }
+
+    @Override
+    public void onItemChildClick(Object object)
+    {
+        ItemClickHelper.dispatch(this, object);
+    }
+}

@@ -1,0 +1,30 @@
+package com.fenronix.spring.busy.meeting.list;
+
+import com.fenronix.library.widget.ItemClickHelper;
+import com.fenronix.library.widget.ItemClickListener;
+import com.fenronix.spring.busy.meeting.FilterOption;
+import com.fenronix.spring.widget.HotelListFilterView;
+
+/**
+ * Forwards a chosen days option together with the filter view it was created for. The item must be
+ * a FilterOption.
+ */
+public final class DaysSelectedListener implements ItemClickListener {
+    public final MeetingListPresenter presenter;
+    public final HotelListFilterView filterView;
+
+    @Override
+    public final void onItemClick(Object obj) {
+        this.presenter.onDaysSelected(this.filterView, (FilterOption) obj);
+    }
+
+    public DaysSelectedListener(MeetingListPresenter presenter, HotelListFilterView filterView) {
+        this.presenter = presenter;
+        this.filterView = filterView;
+    }
+
+    @Override
+    public void onItemEvent(Object obj) {
+        ItemClickHelper.onItemEvent(this, obj);
+    }
+}

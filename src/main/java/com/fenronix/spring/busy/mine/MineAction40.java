@@ -1,0 +1,26 @@
+package com.fenronix.spring.busy.mine;
+
+import com.fenronix.spring.util.LoginHelper;
+import com.fenronix.spring.util.LoginManager;
+
+/**
+ * Login callback for one click. onFinished runs fragment.lambda$onViewClicked$40, and onResult
+ * only forwards the flag.
+ */
+public final class MineAction40 implements LoginManager.LoginCallback {
+  public final MineFragment fragment;
+
+  public MineAction40(MineFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onResult(boolean flag) {
+    LoginHelper.notifyLoginResult(this, flag);
+  }
+
+  @Override
+  public final void onFinished() {
+    fragment.lambda$onViewClicked$40();
+  }
+}

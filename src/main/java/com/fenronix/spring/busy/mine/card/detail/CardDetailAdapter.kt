@@ -1,0 +1,83 @@
+package com.fenronix.spring.busy.mine.card.detail
+
+import android.graphics.drawable.Drawable
+import android.view.Gravity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.fenronix.library.utils.DensityUtils
+import com.fenronix.spring.R
+import com.fenronix.spring.base.BaseMultiItemAdapter
+import com.fenronix.spring.widget.f0.item.ExpandableItem
+import com.fenronix.spring.widget.f0.item.ExpandableItemProvider
+import com.fenronix.spring.widget.f0.item.SpaceItemProvider
+import com.fenronix.spring.widget.f0.item.TextItem
+import com.fenronix.spring.widget.f0.item.TextItemProvider
+import com.qmuiteam.qmui.kotlin.onClick
+
+class CardDetailAdapter(list: MutableList<MultiItemEntity?>?, listener: CardDetailListener) : BaseMultiItemAdapter(list) {
+
+    private var listener: CardDetailListener
+
+    init {
+        this.listener = listener
+        d1()
+    }
+
+    override fun f1() {
+        g1(CardSkuItemProvider(this, listener))
+        g1(UseRecordProvider(this, listener))
+        g1(object : TextItemProvider(this) {
+            override fun convertExtra(helper: TextView, item: TextItem, i: Int) {
+                super.convertExtra(helper, item, i)
+                // The cast needs the TextView to be the row root, since only then are its params
+                // RecyclerView's.
+                val lp: RecyclerView.LayoutParams = helper.layoutParams as RecyclerView.LayoutParams;
+                lp.height = DensityUtils.dp2px(45f).toInt()
+                // -1 is MATCH_PARENT, so text rows span the full width at a fixed 45dp height.
+                lp.width = -1
+                helper.setGravity(Gravity.CENTER)
+            }
+        })
+        g1(SpaceItemProvider(this))
+        g1(ExpandToggleItem(this, this))
+    }
+
+    class ExpandToggleItem(owner: CardDetailAdapter, adapter: BaseMultiItemAdapter) : ExpandableItemProvider(adapter) {
+        override fun c(): Int {
+            return R.layout.item_expand_toggle;
+        }
+
+        override fun a(helper: BaseViewHolder, item: ExpandableItem, i: Int) {
+            val tvTips = helper.getView<TextView>(R.id.tv_tips);
+            var drawable: Drawable;
+            // The collapse label needs the group to be both expanded and expandable; every other
+            // state shows the expand label.
+            if (item.isExpanded() && item.isExpandable()) {
+                tvTips.setText("点击收起")
+                drawable = c.getDrawable(R.mipmap.jiantou_shang)!!
+            } else {
+                drawable = c.getDrawable(R.mipmap.jiantou_xia)!!
+                tvTips.setText("点击展开")
+            }
+            tvTips.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
+
+            // Toggles the group at the clicked position
+            helper.itemView.onClick {
+                // The position is read when clicked, not captured at bind time, so the handler
+                // never holds a stale value.
+                val position = helper.N();
+                if (!item.isExpanded()) {
+                    // Collapsed groups split here: expandable ones take one call, others take a
+                    // separate two-call path.
+                    if (item.isExpandable()) b().h0(position, true, true)
+                    else {
+                        b().e0(position);
+                        b().i1(position)
+                    }
+                } else b().Y(position, false, true)
+            }
+        }
+    }
+}

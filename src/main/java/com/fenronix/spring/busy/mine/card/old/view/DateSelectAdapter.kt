@@ -1,0 +1,70 @@
+package com.fenronix.spring.busy.mine.card.old.view
+
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseViewHolder
+import com.fenronix.spring.R
+import com.fenronix.spring.base.BaseRecyclerAdapter
+import com.fenronix.spring.widget.dialog.calendar.CalendarDay
+
+class DateSelectAdapter protected constructor() : BaseRecyclerAdapter<CalendarDay>(0, null) {
+    private var disabledColor = 0
+    private var enabledColor = 0
+    private var selectedDate: CalendarDay?=null
+    override fun convert(helper: BaseViewHolder, day: CalendarDay) {
+        val textView = helper.getView<TextView>(R.id.dateTextView)
+        textView.text = day.labelAndDate
+        // Rows are recycled, so clear any click handler left over from a previous binding.
+        textView.setOnClickListener(null)
+        if (!day.isEnabled) {
+            textView.isClickable = false
+            textView.setTextColor(disabledColor)
+            textView.setBackgroundResource(R.drawable.shape_dash_gray_corner_coupon)
+        } else {
+            textView.setTextColor(enabledColor)
+            textView.isClickable = true
+            // Days match by sortKey, not by instance.
+            if (selectedDate != null && selectedDate!!.sortKey == day.sortKey) {
+                textView.setBackgroundResource(R.drawable.selector_corner_2dp_yellow_empty)
+            } else {
+                textView.setBackgroundResource(R.drawable.selector_corner_2dp_gray_empty)
+                textView.setOnClickListener {
+                    // Overwrites the shared selected instance in place, then rebinds every row so
+                    // the highlight moves.
+                    selectedDate!!.copyFrom(day)
+                    notifyDataSetChanged()
+                    callback?.setSelectDateInfo(day)
+                }
+            }
+        }
+    }
+    /**
+     * A null date is ignored. The callback fires before the list checks, so it runs even when the
+     * list is empty.
+     */
+    fun selectDate(date:CalendarDay?){
+        if (date==null){
+            return
+        }
+        callback?.setSelectDateInfo(date)
+        selectedDate!!.copyFrom(date)
+
+        val selectDateKey = selectedDate!!.sortKey
+
+        val dataList = data
+        if (dataList==null || dataList.size==0){
+            return
+        }
+        // If the date is already listed, only the highlight needs refreshing.
+        for (calendarDay in dataList){
+            if (calendarDay.sortKey == selectDateKey){
+                notifyDataSetChanged()
+                return
+            }
+        }
+        // the selected date isn't listed: it takes the place of the last one
+        dataList.removeAt(dataList.size-1)
+        dataList.add(date)
+        notifyDataSetChanged()
+
+    }
+}

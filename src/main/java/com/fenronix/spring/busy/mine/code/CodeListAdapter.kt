@@ -1,0 +1,22 @@
+package com.fenronix.spring.busy.mine.code
+
+import com.chad.library.a.a.f.c_2
+import com.fenronix.spring.base.BaseMultiItemAdapter
+import com.fenronix.spring.widget.f0.item.DoubleTextItemProvider
+import com.fenronix.spring.widget.f0.item.SpaceItemProvider
+import com.fenronix.spring.widget.f0.item.TextItemProvider
+
+class CodeListAdapter(list: MutableList<c_2>) : BaseMultiItemAdapter(list) {
+    init {
+        finishInitialize()
+    }
+
+    /**
+     * The code list mixes three row kinds: spacer, single text and two-text rows.
+     */
+    override fun registerItemProviders() {
+        addItemProvider(SpaceItemProvider(this))
+        addItemProvider(TextItemProvider(this))
+        addItemProvider(DoubleTextItemProvider(this))
+    }
+}

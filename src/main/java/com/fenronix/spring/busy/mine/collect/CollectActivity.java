@@ -1,0 +1,118 @@
+package com.fenronix.spring.busy.mine.collect;
+
+import com.chad.library.a.a.f.c_2;
+import com.fenronix.library.widget.ItemClickHelper;
+import com.fenronix.library.widget.ItemClickListener;
+import com.fenronix.spring.api.bean.HotelProductItem;
+import com.fenronix.spring.base.PagedListView;
+import com.fenronix.spring.busy.hotel.HotelProductAdapter;
+import com.fenronix.spring.busy.hotel.detail.HotelDetailActivity;
+import com.fenronix.spring.extend.BaseSwipeBackRefreshListActivity;
+import com.fenronix.spring.extend.PagedListPresenter;
+import com.fenronix.spring.model.TextToggle;
+import com.fenronix.spring.network.RequestUtils;
+
+import g.f0;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 我的收藏界面
+ */
+
+public class CollectActivity extends BaseSwipeBackRefreshListActivity<HotelProductAdapter, PagedListPresenter<PagedListView<c_2>>> implements ItemClickListener {
+    /**
+     * Big-picture mode is re-applied after every page delivery, and only once the adapter exists.
+     */
+    @Override
+    public void showPageData(List<c_2> data, boolean isRefresh, boolean hasMore) {
+        super.showPageData(data, isRefresh, hasMore);
+        if (adapter != null) {
+            adapter.setBigPicMode(true);
+        }
+    }
+
+    @Override
+    protected void initView() {
+
+        // Registration here is paired with the guarded unregister in onDestroy.
+        EventBus.getDefault().register(this);
+        // Loads the first page as soon as the view is set up.
+        onCountDownFinished();
+    }
+
+    /**
+     * Any TextToggle event reloads the list on the main thread. Events before the adapter exists
+     * are ignored, because the initial load already covers them.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void collect(TextToggle toggle) {
+        if (adapter != null) {
+            refresh();
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131558455;
+    }
+
+    @Override
+    public void postEvent(Object data) {
+        ItemClickHelper.postEvent(this, data);
+    }
+
+    @Override
+    protected void onCountDownFinished() {
+        presenter.refresh2();
+    }
+
+    @Override
+    protected void onDestroy() {
+
+        // The check keeps onDestroy from unregistering when initView never registered.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    protected HotelProductAdapter createAdapter(List<c_2> data) {
+        HotelProductAdapter adapter = new HotelProductAdapter(data);
+        adapter.setLoadingView(this);
+        return adapter;
+    }
+
+    @Override
+    protected PagedListPresenter<PagedListView<c_2>> createPresenter() {
+        return new PagedListPresenter<PagedListView<c_2>>() {
+
+            @Override
+            public f.a.l createRequest(f0 data) {
+                return RequestUtils.getApiQ().getCollectList(data);
+            }
+
+            @Override
+            public boolean shouldShowPlaceholder() {
+                // An empty collection list shows no placeholder.
+                return false;
+            }
+        };
+    }
+
+    public void openHotelDetail(HotelProductItem product) {
+        // getHotel() must be non-null for every listed product.
+        HotelDetailActivity.startHotelDetail(this, product.getHotel().getHotelId(), 1);
+    }
+
+    @Override
+    public void onItemClick(Object object) {
+        // Click payloads must be HotelProductItem. Anything else throws ClassCastException.
+        openHotelDetail((HotelProductItem) object);
+    }
+
+}

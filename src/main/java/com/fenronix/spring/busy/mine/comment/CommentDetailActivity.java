@@ -1,0 +1,198 @@
+package com.fenronix.spring.busy.mine.comment;
+
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.a.a.f.c_2;
+import com.hitomi.tilibrary.transfer.h_2;
+import com.hitomi.tilibrary.transfer.j;
+import com.fenronix.library.http.ApiException;
+import com.fenronix.library.image.ImageLoader;
+import com.fenronix.spring.api.bean.CommentDetailBean;
+import com.fenronix.spring.base.BasePresenter;
+import com.fenronix.spring.base.BaseSwipeBackActivity;
+import com.fenronix.spring.busy.hotel.detail.HotelDetailActivity;
+import com.fenronix.spring.busy.mine.comment.list.CommentAdapter;
+import com.fenronix.spring.busy.mine.comment.list.CommentItemBean;
+import com.fenronix.spring.network.BaseObserver;
+import com.fenronix.spring.network.RequestUtils;
+import com.fenronix.spring.widget.PriceSpanBuilder;
+import com.fenronix.spring.widget.TransGlideCache;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CommentDetailActivity extends BaseSwipeBackActivity implements CommentAdapter.CommentClickListener {
+    private String commentId;
+
+    private j imageTransfer;
+    @BindView(2131363983)
+    RecyclerView recyclerview;
+    @BindView(2131362923)
+    RoundedImageView itemHotelPic;
+    @BindView(2131362920)
+    TextView itemHotelName;
+    @BindView(2131362945)
+    TextView itemHotelScore;
+    @BindView(2131362925)
+    TextView itemHotelPraise;
+    @BindView(2131362926)
+    TextView itemHotelPrice;
+    @BindView(2131362604)
+    RelativeLayout hotelRoot;
+
+
+    @Override
+    protected int getLayoutId() {
+        return 2131558456;
+    }
+
+    /**
+     * Can run again on each reload, so every view state is set explicitly.
+     */
+    private void bindDetail(CommentDetailBean bean) {
+
+
+        // The single comment is wrapped in a one-item list for the adapter.
+        recyclerview.setLayoutManager(new LinearLayoutManager(this));
+        ArrayList<c_2> list = new ArrayList<>();
+        list.add(bean.getComment());
+        CommentAdapter adapter = new CommentAdapter(list, this, false);
+        recyclerview.setAdapter(adapter);
+
+        CommentDetailBean.HotelInfo hotelInfo = bean.getHotelInfo();
+        // The hotel card is hidden without an id, because the click handler needs one to open
+        // details.
+        if (hotelInfo == null || TextUtils.isEmpty(hotelInfo.getHotelId())) {
+            hotelRoot.setVisibility(View.GONE);
+        } else {
+            ImageLoader.load(this, itemHotelPic, hotelInfo.getImage());
+            itemHotelName.setText(hotelInfo.getName());
+
+            // Example: score 4.8 gives "4.8分". The spans cover 0..3, so "4.8" is styled and the
+            // trailing 分 is not.
+            SpannableString format2 = new SpannableString(hotelInfo.getScore() + "分");
+            format2.setSpan(new StyleSpan(Typeface.BOLD), 0, format2.length() - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE); //分数数字粗体
+
+            format2.setSpan(new AbsoluteSizeSpan(16, true), 0, format2.length() - 1,
+                    Spannable.SPAN_INCLUSIVE_EXCLUSIVE); //分数数字字体大小
+
+            itemHotelScore.setText(format2);
+
+            itemHotelPraise.setText(String.format("评论%s", hotelInfo.getCommentNumber()));
+            PriceSpanBuilder b = new PriceSpanBuilder();
+            b.setValueWithSize(hotelInfo.getSalePrice(), 15);
+            SpannableStringBuilder ssb = b.build();
+            // "起" is always the last character, so the spans at length-1..length style only it:
+            // grey, 9sp.
+            ssb.append("起");
+            ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), ssb.length() - 1, ssb.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE); //设置颜色
+            ssb.setSpan(new AbsoluteSizeSpan(9, true), ssb.length() - 1, ssb.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE); //设置字体大小 true表示单位是sp
+
+            itemHotelPrice.setText(ssb);
+            hotelRoot.setOnClickListener(v -> {
+                HotelDetailActivity.startHotelDetail(this, hotelInfo.getHotelId(), hotelInfo.getShowCategory());
+            });
+            // Made visible explicitly in case an earlier bind hid it.
+            hotelRoot.setVisibility(View.VISIBLE);
+
+        }
+
+    }
+
+    /**
+     * Praise clicks do nothing on this screen.
+     */
+    @Override
+    public void onPraiseClick(CommentItemBean data) {
+
+    }
+
+    @Override
+    public void onPhotoClick(List<String> photos, int index, RecyclerView parent, int position) {
+        h_2.a with = h_2.a();
+        with.l(photos).e(true).d(true).k(new com.hitomi.tilibrary.b.f.a())
+                .h(new com.hitomi.tilibrary.b.e.b())
+                .m(new com.hitomi.tilibrary.b.d.a())
+                .f(true)
+                .i(index).j(3)
+                .g(TransGlideCache.create(this));
+        h_2 config = with.b(parent, position);
+        // imageTransfer is created in initView, and the adapter only appears after a load, so it
+        // exists before any photo can be clicked.
+        imageTransfer.c(config);
+        imageTransfer.m();
+    }
+
+    @Override
+    protected void initView() {
+        // The comment id comes from the "data" extra and is sent to the request unchecked, even if
+        // absent.
+        commentId = getIntent().getStringExtra("data");
+
+        imageTransfer = j.k(this);
+        imageTransfer.l(new j.b() {
+            @Override
+            public void b() {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+            }
+
+            @Override
+            public void onDismiss() {
+                // Dismissing the viewer locks the screen back to portrait and restores the light
+                // status bar.
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                setLightStatusBar(true);
+            }
+        });
+
+        // Starts the first detail load.
+        onCountDownFinished();
+
+    }
+
+    @Override
+    protected void onCountDownFinished() {
+        // Loading is hidden only after a successful bind. The error path shows the error instead.
+        showLoading();
+        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getCommentDetail(commentId), bindUntilDestroyView())
+                .subscribe(new BaseObserver<CommentDetailBean>() {
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        CommentDetailActivity.this.showError(e);
+                    }
+
+                    @Override
+                    public void onNext(CommentDetailBean commentDetailBean) {
+                        CommentDetailActivity.this.bindDetail(commentDetailBean);
+                        CommentDetailActivity.this.hideLoading();
+
+                    }
+                });
+    }
+
+
+    @Override
+    protected BasePresenter createPresenter() {
+        // No presenter: this screen issues its request directly.
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+package com.fenronix.spring.busy.mine.comment.list;
+
+import com.fenronix.spring.extend.PagedListPresenter;
+
+/**
+ * Adds nothing beyond PagedListPresenter; subclasses supply the page request in createRequest.
+ */
+public abstract class BaseCommentPresenter extends PagedListPresenter<Object> {
+
+}

@@ -1,0 +1,155 @@
+package com.fenronix.spring.busy.mine.comment.list;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.hitomi.tilibrary.transfer.h_2;
+import com.hitomi.tilibrary.transfer.j;
+import com.fenronix.library.bean.IBaseListData;
+import com.fenronix.spring.R;
+import com.fenronix.spring.base.BaseActivity;
+import com.fenronix.spring.base.PagedListView;
+import com.fenronix.spring.extend.BaseSwipeBackRefreshListActivity;
+import com.fenronix.spring.util.LoginManager;
+import com.fenronix.spring.widget.CommentTabLayout;
+import com.fenronix.spring.widget.TransGlideCache;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @des 宾馆点评列表
+ */
+public class CommentListActivity extends BaseSwipeBackRefreshListActivity<CommentAdapter, CommentListPresenter> implements PagedListView, CommentAdapter.CommentClickListener {
+    @BindView(R.id.commentTabLayout)
+    CommentTabLayout commentTabLayout;
+    private j transferImage;
+
+    /**
+     * The hotel id travels as the "hotel_id" extra, which createPresenter reads back, so both keys
+     * must match.
+     */
+    public static void start(Context context, String hotelId) {
+        Intent intent = new Intent();
+        intent.putExtra("hotel_id", hotelId);
+        BaseActivity.startActivityClearTask(context, intent, CommentListActivity.class);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_comment_list;
+    }
+
+    @Override
+    protected CommentListPresenter createPresenter() {
+        String hotelId = getIntent().getStringExtra("hotel_id");
+        return new CommentListPresenter(hotelId);
+    }
+
+    @Override
+    protected CommentAdapter createAdapter(List<com.chad.library.a.a.f.c_2> data) {
+        // true makes every row show the like button.
+        return new CommentAdapter(data, this, true);
+    }
+
+    public void praiseComment(CommentItemBean item) {
+        // Skipped when the presenter is already gone.
+        if (presenter != null) ((CommentListPresenter) presenter).praiseComment(item.getEvaluateId());
+    }
+
+    private ArrayList<CommentTabEntity> tabTitles = new ArrayList<>();
+
+    @Override
+    protected void initView() {
+        mTitleNameView.setText("用户点评");
+        commentTabLayout.setOnTabSelectListener(tabSelectListener);
+        // Placeholder tabs with count "0" until showListData brings real counts. Keys are the
+        // category values sent to the server.
+        tabTitles.add(new CommentTabEntity("全部", "all", true, "0"));
+        tabTitles.add(new CommentTabEntity("有图", "has_pic", true, "0"));
+        tabTitles.add(new CommentTabEntity("差评", "poor_score", true, "0"));
+        commentTabLayout.setTitles(tabTitles);
+        transferImage = j.k(this);
+        // Rotation is allowed while the image viewer is open; closing it restores portrait and a
+        // light status bar.
+        transferImage.l(new j.b() {
+            @Override
+            public void b() {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+            }
+
+            @Override
+            public void onDismiss() {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                setLightStatusBar(true);
+            }
+        });
+    }
+
+    private com.flyco.tablayout.c.c_2 tabSelectListener = new com.flyco.tablayout.c.c_2() {
+        @Override
+        public void a(int position) {
+
+        }
+
+        @Override
+        public void b(int position) {
+            ((CommentListPresenter) presenter).selectCategory(tabTitles.get(position).getKey());
+        }
+    };
+
+    @Override
+    public void onPhotoClick(List<String> photos, int index, RecyclerView recyclerView, int ivPhotoId) {
+        transferImage.c(h_2.a()
+                .l(photos)
+                .e(true)
+                .d(true)
+                .k(new com.hitomi.tilibrary.b.f.a())
+                .h(new com.hitomi.tilibrary.b.e.b())
+                .m(new com.hitomi.tilibrary.b.d.a())
+                .f(true)
+                .i(index)
+                .j(3)
+                .g(TransGlideCache.create(this))
+                .b(recyclerView, ivPhotoId));
+        transferImage.m();
+    }
+
+    @Override
+    public void onPraiseClick(CommentItemBean item) {
+        // The praise request runs only after the login check passes, through
+        // PraiseConfirmCallback.
+        LoginManager.instance.requireLogin(this, new PraiseConfirmCallback(this, item));
+    }
+
+    @Override
+    public void showListData(IBaseListData data) {
+        if (data instanceof CommentListBean) {
+            CommentListBean.HotelInfo hotelInfo = ((CommentListBean) data).getHotelInfo();
+            // The listener is detached while the tabs are rebuilt, so a selection raised by
+            // setTitles never reaches the presenter and starts another reload.
+            commentTabLayout.setOnTabSelectListener(null);
+            tabTitles.clear();
+            if (hotelInfo != null) {
+                tabTitles.add(new CommentTabEntity("全部", "all", true, hotelInfo.totalCount()));
+                tabTitles.add(new CommentTabEntity("有图", "has_pic", true, hotelInfo.hasPicCount()));
+                tabTitles.add(new CommentTabEntity("差评", "poor_score", true, hotelInfo.hasAdverse()));
+                commentTabLayout.setTitles(tabTitles);
+            }
+            commentTabLayout.setOnTabSelectListener(tabSelectListener);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A pending login callback holds this activity, so it is dropped before the activity is
+        // destroyed.
+        LoginManager.instance.clearPendingCallback();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,88 @@
+package com.fenronix.spring.busy.mine.commonInfo;
+
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.fenronix.library.utils.Checks;
+import com.fenronix.spring.R;
+import com.fenronix.spring.base.BaseListView;
+import com.fenronix.spring.busy.order.invoice.EditInvoiceTitleActivity;
+import com.fenronix.spring.busy.order.invoice.InvoiceTitleAdapter;
+import com.fenronix.spring.extend.BaseListXLazyLoadFragment;
+import com.fenronix.spring.extend.SimpleListPresenter;
+import com.fenronix.spring.network.RequestUtils;
+
+import com.chad.library.a.a.f.c_2;
+
+import f.a.l;
+
+import g.f0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class InvoiceFragment
+        extends BaseListXLazyLoadFragment<InvoiceTitleAdapter, c_2, SimpleListPresenter<c_2,
+        BaseListView<c_2>>> {
+
+    @BindView
+    View addInvoiceView;
+
+
+    public static InvoiceFragment newInstance() {
+        return new InvoiceFragment();
+    }
+
+    @Override
+    protected InvoiceTitleAdapter createAdapter(List<c_2> data) {
+        return new InvoiceTitleAdapter(data, true);
+    }
+
+    @Override
+    protected SimpleListPresenter<c_2, BaseListView<c_2>> createPresenter() {
+        return new SimpleListPresenter<c_2, BaseListView<c_2>>() {
+            @Override
+            public l createRequest(f0 body) {
+                // The body argument is not used, so invoice titles are fetched without parameters.
+                return RequestUtils.getApiQ().getInvoiceTitles();
+            }
+        };
+    }
+
+    @Override
+    protected void lazyLoad() {
+        rlv.setPadding(0, 0, 0, 20);
+        addInvoiceView.setOnClickListener(v -> {
+            // Passing null gives the editor no existing title to edit.
+            EditInvoiceTitleActivity.start(getActivity(), null);
+
+        });
+        onRetry();
+    }
+
+    @Override
+    public void setData(List<c_2> result) {
+        // A null or empty result becomes a single EmptyBean, so the list shows one placeholder row
+        // instead of none.
+        if (Checks.isEmpty(result)) {
+            result = new ArrayList<c_2>();
+            result.add(new InvoiceTitleAdapter.EmptyBean());
+        }
+        super.setData(result);
+
+    }
+
+    @Override
+    public void refresh() {
+        // Runs the base refresh, then onRetry to reload the titles.
+        super.refresh();
+        onRetry();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.common_info_invoice_fragment;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.fenronix.spring.busy.mine.extra;
+
+import com.fenronix.library.widget.ItemClickListener;
+
+/**
+ * Uses the raw ItemClickListener type, so any non-Boolean argument fails with ClassCastException
+ * in the cast.
+ */
+public final class ConfirmListener implements ItemClickListener {
+    public final ApplyDistributorActivity activity;
+
+    @Override
+    public void onItemClick(Object o) {
+        this.activity.onAgreementConfirmed((Boolean) o);
+    }
+
+    public ConfirmListener(ApplyDistributorActivity activity) {
+        this.activity = activity;
+    }
+}

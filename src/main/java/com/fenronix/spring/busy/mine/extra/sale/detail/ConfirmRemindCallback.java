@@ -1,0 +1,21 @@
+package com.fenronix.spring.busy.mine.extra.sale.detail;
+
+import com.fenronix.spring.util.LoginManager;
+
+/**
+ * A LoginManager callback; when it finishes, it opens the specs sheet for this bean.
+ */
+public final class ConfirmRemindCallback implements LoginManager.LoginCallback {
+    public final ActivitySkuDetailActivity activity;
+    public final GoodsActSkuDetailBean bean;
+
+    public ConfirmRemindCallback(ActivitySkuDetailActivity activity, GoodsActSkuDetailBean bean) {
+        this.activity = activity;
+        this.bean = bean;
+    }
+
+    @Override
+    public final void onFinished() {
+        activity.openSpecsForProduct(bean);
+    }
+}

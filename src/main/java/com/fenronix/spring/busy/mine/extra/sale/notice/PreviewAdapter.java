@@ -1,0 +1,233 @@
+package com.fenronix.spring.busy.mine.extra.sale.notice;
+
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.a.a.BaseViewHolder;
+import com.chad.library.a.a.f.MultiItemEntity;
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.library.util.ImageLoader;
+import com.fenronix.library.util.NumberUtils;
+import com.fenronix.library.widget.ItemClickListener;
+import com.fenronix.spring.R;
+import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter;
+import com.fenronix.spring.busy.hotel.detail.local.LifeItemBean;
+import com.fenronix.spring.widget.PriceSpanBuilder;
+import com.qmuiteam.qmui.widget.QMUIFloatLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds three row kinds: preview items, banners, and plain life items from the second list.
+ */
+public class PreviewAdapter extends BLoadingMultiItemQuickAdapter<LifeItemBean>
+{
+    private int labelColor;
+    
+    private ItemActionListener listener;
+    
+    public PreviewAdapter(List<MultiItemEntity> data)
+    {
+        super(data);
+        // Each item type is tied to its own layout. Preview items reuse the flash-sale product
+        // layout.
+        d1(PreviewLifeItemBean.TYPE, R.layout.item_buy_limit_product);
+        d1(BannerItem.TYPE, R.layout.item_banner);
+        labelColor = Color.parseColor("#ff6666");
+    }
+
+    @Override
+    protected int getLoadingLayoutId()
+    {
+        return R.layout.item_loading_empty_item;
+    }
+
+    /**
+     * Preview and banner rows are bound here and report true. Other types fall through to the base
+     * adapter, which ends in convertItem.
+     */
+    @Override
+    public boolean isCustomItem(BaseViewHolder helper, MultiItemEntity item)
+    {
+        if (item.getItemType() == PreviewLifeItemBean.TYPE)
+        {
+            bindPreviewItem(helper, (PreviewLifeItemBean) item);
+            return true;
+        }
+        if (item.getItemType() == BannerItem.TYPE)
+        {
+            bindBannerItem(helper, (BannerItem) item);
+            return true;
+        }
+        return super.isCustomItem(helper, item);
+    }
+
+    /**
+     * Binds plain life items. Tapping one goes to onItemClick, not onMarketClick.
+     */
+    @Override
+    protected void convertItem(BaseViewHolder holder, LifeItemBean item)
+    {
+        ImageLoader.load(y, (ImageView) holder.O(R.id.image), item.getImage());
+        QMUIFloatLayout floatLayout = (QMUIFloatLayout) holder.O(R.id.label_layout);
+        // Rows are recycled, so labels from an earlier binding are removed before new ones are
+        // added.
+        floatLayout.removeAllViews();
+        ArrayList<String> labels = item.getLabels();
+        // With no labels the layout is GONE, so it takes up no space.
+        if (labels != null && labels.size() > 0)
+        {
+            int floatPaddingX = (int) DensityUtils.dp2px(3);
+            int floatPaddingY = (int) DensityUtils.dp2px(2);
+            for (String str : labels)
+            {
+                TextView float_layout_item = new TextView(y);
+                float_layout_item.setText(str);
+                float_layout_item.setPadding(floatPaddingX, floatPaddingY, floatPaddingX, floatPaddingY);
+                float_layout_item.setTextColor(labelColor);
+                float_layout_item.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
+                float_layout_item.setBackgroundResource(R.drawable.label_rect_shape);
+                floatLayout.addView(float_layout_item);
+            }
+            floatLayout.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            floatLayout.setVisibility(View.GONE);
+        }
+        PriceSpanBuilder priceSpanBuilder = new PriceSpanBuilder();
+        priceSpanBuilder.setValue(item.getPrice());
+        priceSpanBuilder.setFormatThousands(true);
+        priceSpanBuilder.setSymbolSize(15);
+        SpannableStringBuilder priceSpanStringBuilder = priceSpanBuilder.build();
+        // Only the appended last character gets the 9dp span, from length-1 to length. The price
+        // text itself keeps the builder's sizes.
+        priceSpanStringBuilder.append("起");
+        priceSpanStringBuilder.setSpan(new AbsoluteSizeSpan(9, true), priceSpanStringBuilder.length() - 1, priceSpanStringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        holder.Z(R.id.city, item.getCity());
+        holder.Z(R.id.name, item.getProductName());
+        holder.Z(R.id.tags, item.getPrizeDesc());
+        holder.Z(R.id.sale_size, item.getSaleSize());
+        holder.Z(R.id.price, priceSpanStringBuilder);
+        TextView origPriceTv = (TextView) holder.O(R.id.origPrice);
+        // The strike-through flag is OR-ed in so the other paint flags on the view are kept.
+        origPriceTv.setPaintFlags(origPriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        origPriceTv.setText(NumberUtils.formatPrice(item.getOriginPrice()));
+        View spaceView = holder.O(R.id.space);
+        // This cast holds only while the space view's layout params are RecyclerView.LayoutParams,
+        // that is while it is the item root.
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) spaceView.getLayoutParams();
+        // These margins come from PreviewPresenter.extractList, which sets them by even or odd
+        // position.
+        params.leftMargin = item.getMarginLeft();
+        params.rightMargin = item.getMarginRight();
+        spaceView.setLayoutParams(params);
+        spaceView.setOnClickListener((v) -> {
+            if (listener != null)
+            {
+                listener.onItemClick(item);
+            }
+        });
+    }
+    
+    private void bindBannerItem(BaseViewHolder helper, BannerItem item)
+    {
+        ImageView imageView = (ImageView) helper.O(R.id.banner_image);
+        ImageLoader.load(y, imageView, item.getImageUrl());
+    }
+    
+    /**
+     * Same layout as convertItem, plus the start notice and the remind button. It has no sale
+     * size, and a tap opens the market detail.
+     */
+    private void bindPreviewItem(BaseViewHolder helper, PreviewLifeItemBean item)
+    {
+        ImageLoader.load(y, (ImageView) helper.O(R.id.image), item.getImage());
+        helper.Z(R.id.product_notice, item.getStrNotice());
+        QMUIFloatLayout floatLayout = (QMUIFloatLayout) helper.O(R.id.label_layout);
+        floatLayout.removeAllViews();
+        ArrayList<String> labels = item.getLabels();
+        if (labels != null && labels.size() > 0)
+        {
+            int floatPaddingX = (int) DensityUtils.dp2px(3);
+            int floatPaddingY = (int) DensityUtils.dp2px(2);
+            for (String str : labels)
+            {
+                TextView float_layout_item = new TextView(y);
+                float_layout_item.setText(str);
+                float_layout_item.setPadding(floatPaddingX, floatPaddingY, floatPaddingX, floatPaddingY);
+                float_layout_item.setTextColor(labelColor);
+                float_layout_item.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
+                float_layout_item.setBackgroundResource(R.drawable.label_rect_shape);
+                floatLayout.addView(float_layout_item);
+            }
+            floatLayout.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            floatLayout.setVisibility(View.GONE);
+        }
+        PriceSpanBuilder priceSpanBuilder = new PriceSpanBuilder();
+        priceSpanBuilder.setValue(item.getPrice());
+        priceSpanBuilder.setSymbolSize(15);
+        priceSpanBuilder.setFormatThousands(true);
+        SpannableStringBuilder priceSpanStringBuilder = priceSpanBuilder.build();
+        priceSpanStringBuilder.append("起");
+        priceSpanStringBuilder.setSpan(new AbsoluteSizeSpan(9, true), priceSpanStringBuilder.length() - 1, priceSpanStringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        helper.Z(R.id.city, item.getCity());
+        helper.Z(R.id.name, item.getProductName());
+        helper.Z(R.id.tags, item.getPrizeDesc());
+        helper.Z(R.id.price, priceSpanStringBuilder);
+        TextView origPriceTv = (TextView) helper.O(R.id.origPrice);
+        origPriceTv.setPaintFlags(origPriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        origPriceTv.setText(NumberUtils.formatPrice(item.getOriginPrice()));
+        View spaceView = helper.O(R.id.space);
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) spaceView.getLayoutParams();
+        params.leftMargin = item.getMarginLeft();
+        params.rightMargin = item.getMarginRight();
+        spaceView.setLayoutParams(params);
+        spaceView.setOnClickListener((v) -> {
+            if (listener != null)
+            {
+                listener.onMarketClick(item);
+            }
+        });
+        TextView remindView = (TextView) helper.O(R.id.product_state);
+        // The selected state and the label both follow hasRemind. A tap asks the listener to
+        // toggle the reminder; nothing changes locally.
+        remindView.setSelected(item.hasRemind());
+        remindView.setText(item.hasRemind() ? "取消提醒" : "开抢提醒");
+        remindView.setOnClickListener((v) -> {
+            if (listener != null)
+            {
+                listener.onRemindClick(item);
+            }
+        });
+    }
+    
+    public void setListener(ItemActionListener listener)
+    {
+        this.listener = listener;
+    }
+    
+    /**
+     * Adds market and remind actions on top of the plain item click.
+     */
+    public interface ItemActionListener extends ItemClickListener<LifeItemBean>
+    {
+        void onMarketClick(PreviewLifeItemBean item);
+
+        void onRemindClick(PreviewLifeItemBean item);
+    }
+
+}

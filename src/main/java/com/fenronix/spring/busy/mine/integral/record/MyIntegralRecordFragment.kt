@@ -1,0 +1,47 @@
+package com.fenronix.spring.busy.mine.integral.record
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.fenronix.library.bean.BaseData
+import com.fenronix.library.bean.ListData
+import com.fenronix.spring.R
+import com.fenronix.spring.base.PagedListView
+import com.fenronix.spring.extend.BaseRefreshListXLazyLoadFragment
+import com.fenronix.spring.extend.PagedListPresenter
+import com.fenronix.spring.network.RequestUtils
+
+import f.a.l
+
+import g.f0
+
+class MyIntegralRecordFragment(private var type: Int) :
+    BaseRefreshListXLazyLoadFragment<IntegralRecordAdapter,
+            PagedListPresenter<PagedListView<MultiItemEntity>>>() {
+
+    override fun getLayoutId(): Int = R.layout.layout_refresh_list
+
+    /**
+     * The type is put into the presenter before onRetry, so the first request already carries the
+     * filter. Reversing these steps would load the first page unfiltered.
+     */
+    override fun lazyLoad() {
+        presenter.putExtra("type", type)
+        onRetry()
+    }
+
+    override fun createAdapter(list: MutableList<MultiItemEntity>): IntegralRecordAdapter {
+        return IntegralRecordAdapter(list)
+    }
+
+    override fun createPresenter(): PagedListPresenter<PagedListView<MultiItemEntity>> {
+        return object : PagedListPresenter<PagedListView<MultiItemEntity>>() {
+            /**
+             * Responses are parsed as IntegralBean, the item type that
+             * IntegralRecordAdapter.convert expects.
+             */
+            override fun createRequest(requestBody: f0):
+                    l<BaseData<ListData<IntegralBean>>> {
+                return RequestUtils.getApiL().getIntegralRecordList(requestBody)
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.fenronix.spring.busy.mine.message;
+
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+
+import com.flyco.tablayout.SimpleSlidingTabLayout;
+import com.flyco.tablayout.a;
+import com.flyco.tablayout.widget.MsgView;
+import com.flyco.tablayout.widget.SlidingViewPager;
+import com.fenronix.library.util.DensityUtil;
+import com.fenronix.spring.R;
+import com.fenronix.spring.api.bean.MessageListData;
+import com.fenronix.spring.base.BasePresenter;
+import com.fenronix.spring.base.BaseSwipeBackActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Hosts two message tabs, each a MessageFragment; there is no presenter because each fragment
+ * loads its own list.
+ */
+public class MessageActivity extends BaseSwipeBackActivity {
+
+    @BindView(R.id.message_tab_layout)
+    SimpleSlidingTabLayout messageTabLayout;
+    @BindView(R.id.sliding_view_pager)
+    SlidingViewPager slidingViewPager;
+
+    /**
+     * Pins a tab badge to the right, 60dp in; the cast assumes the badge sits in a RelativeLayout
+     * and throws ClassCastException otherwise.
+     */
+    private void positionBadge(MsgView msgView) {
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) msgView.getLayoutParams();
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        layoutParams.rightMargin = (int) DensityUtil.dpToPx(60.0f);
+        msgView.setLayoutParams(layoutParams);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_message;
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void initView() {
+        mTitleNameView.setText("消息");
+        setEmptyImage(R.mipmap.icon_news_screen);
+
+        ArrayList<a> tabs = new ArrayList<>();
+        tabs.add(new a("系统消息"));
+        tabs.add(new a("个人消息"));
+
+        // message types: 2 = system, 1 = personal
+        ArrayList fragments = new ArrayList<>();
+        // Order must match the tab titles: index 0 is system, index 1 personal, the same indices
+        // updateTabBadges uses.
+        fragments.add(new MessageFragment(2));
+        fragments.add(new MessageFragment(1));
+
+        messageTabLayout.p(slidingViewPager, getPagerFragmentManager(), fragments, tabs);
+        // Badges are fetched only after the pager and tabs are attached above.
+        MsgView systemMsgTip = messageTabLayout.i(0);
+        positionBadge(systemMsgTip);
+        MsgView personalMsgTip = messageTabLayout.i(1);
+        positionBadge(personalMsgTip);
+    }
+
+    @Override
+    protected void onCountDownFinished() {
+    }
+
+
+    /**
+     * Called by either fragment with its list response; both tabs are updated, a count above 0
+     * taking one branch and 0 or below the other.
+     */
+    public void updateTabBadges(MessageListData data) {
+        if (data.getSystemCount() > 0) {
+            messageTabLayout.s(0);
+        } else {
+            messageTabLayout.j(0);
+        }
+        if (data.getUserCount() > 0) {
+            messageTabLayout.s(1);
+        } else {
+            messageTabLayout.j(1);
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.fenronix.spring.busy.mine.message;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.chad.library.a.a.f.c_2;
+import com.fenronix.library.bean.BaseBean;
+import com.fenronix.library.bean.IBaseListData;
+import com.fenronix.library.http.ApiException;
+import com.fenronix.library.util.LogUtil;
+import com.fenronix.library.widget.OnListItemListener;
+import com.fenronix.library.widget.OnListItemListenerDefaults;
+import com.fenronix.spring.R;
+import com.fenronix.spring.api.bean.MessageBean;
+import com.fenronix.spring.api.bean.MessageListData;
+import com.fenronix.spring.extend.BaseRefreshListXLazyLoadFragment;
+import com.fenronix.spring.http.api.ApiManager;
+import com.fenronix.spring.http.api.ApiObserver;
+
+import java.util.List;
+
+/**
+ * One list of messages of a single type, as given by MessageActivity: 2 for system, 1 for
+ * personal.
+ */
+public class MessageFragment extends BaseRefreshListXLazyLoadFragment<MessageAdapter, MessageListSource> implements OnListItemListener {
+
+    /**
+     * Used both for the list request and for readMessage, so reads are reported under the same
+     * type that was listed.
+     */
+    private int msgType;
+
+    public MessageFragment(int msgType) {
+        this.msgType = msgType;
+    }
+
+    private void markMessageRead(final MessageBean message) {
+        ApiManager.request(ApiManager.getApi().readMessage(message.getMsgId(), msgType), bindUntilDestroyView()).subscribe(new ApiObserver<BaseBean>() {
+            @Override
+            protected void showError(ApiException exception) {
+            }
+
+            @Override
+            public void onNext(BaseBean bean) {
+                // The item turns read only after the server reports success; on failure it stays
+                // unread, so a later tap sends the request again.
+                if (bean.isSuccess()) {
+                    message.read();
+                    // The adapter can be null here, so the refresh runs only when it exists.
+                    if (adapter != null) {
+                        ((MessageAdapter) adapter).n();
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_list_decoration;
+    }
+
+    protected MessageAdapter createAdapter(List<c_2> list) {
+        MessageAdapter adapter = new MessageAdapter(list);
+        adapter.setListItemListener(this);
+        return adapter;
+    }
+
+    @Override
+    protected MessageListSource createPresenter() {
+        return new MessageListSource(msgType);
+    }
+
+    public void onItemClick(MessageBean bean) {
+        // An already-read message sends no request; the tap is only logged.
+        if (!bean.isRead()) {
+            markMessageRead(bean);
+        }
+        LogUtil.d(className, bean.toString());
+    }
+
+
+    @Override
+    public void showPageData(List<c_2> data, boolean isFirstPage, boolean isRefresh) {
+        super.showPageData(data, isFirstPage, isRefresh);
+
+    }
+
+    @Override
+    public void showListData(IBaseListData data) {
+        // Only MessageListData carries the per-type counts, and the badges change only when the
+        // host is a MessageActivity.
+        if (data instanceof MessageListData) {
+            FragmentActivity activity = getActivity();
+            if (activity != null && activity instanceof MessageActivity) {
+                MessageActivity messageActivity = (MessageActivity) activity;
+                messageActivity.updateTabBadges((MessageListData) data);
+            }
+        }
+    }
+
+    @Override
+    public void onItemClick(Object item) {
+        onItemClick((MessageBean) item);
+    }
+
+    @Override
+    protected void lazyLoad() {
+        // The first lazy load goes through the same path as a retry.
+        onRetry();
+    }
+
+    @Override
+    public void onItemAction(Object item) {
+
+        OnListItemListenerDefaults.onItemAction(this, item);
+    }
+}

@@ -1,0 +1,31 @@
+package com.fenronix.spring.busy.mine.retail;
+
+import e.a.a.a;
+
+import java.util.List;
+
+public class CategoryWheelAdapter implements a<CategoryItemBean> {
+
+    private List<CategoryItemBean> items;
+
+    /**
+     * Rejects a null list at construction, so size and item lookups never meet null.
+     */
+    public CategoryWheelAdapter(List<CategoryItemBean> items) {
+        this.items = items;
+        if (items == null) {
+            throw new RuntimeException("items == null");
+        }
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public CategoryItemBean getItem(int index) {
+        return items.get(index);
+    }
+
+}

@@ -1,0 +1,270 @@
+package com.fenronix.spring.busy.mine.vipCard
+
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.fenronix.library.utils.DensityUtils
+import com.fenronix.library.utils.GsonUtils
+import com.fenronix.library.utils.ImageLoader
+import com.fenronix.library.utils.SpUtils
+import com.fenronix.library.utils.StringUtils
+import com.fenronix.library.widget.AScrollView
+import com.fenronix.library.widget.ItemClickListener
+import com.fenronix.library.widget.banner.BannerViewPager
+import com.fenronix.library.widget.banner.ScalePageTransformer
+import com.fenronix.spring.R
+import com.fenronix.spring.api.bean.UserInfo
+import com.fenronix.spring.base.BaseActivity
+import com.fenronix.spring.base.BaseSwipeBackActivity
+import com.fenronix.spring.base.LazyFragmentPagerAdapter
+import com.fenronix.spring.busy.log.BusyEvent
+import com.fenronix.spring.busy.mine.vipCard.record.GrowthRecordActivity
+import com.fenronix.spring.busy.mine.vipCard.rule.VipGradeRuleActivity
+import com.fenronix.spring.widget.ColorDividerDecoration
+import com.fenronix.spring.widget.LevelCircleView
+import com.fenronix.spring.widget.dialog.MessageDialog
+import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.layout.QMUIConstraintLayout
+import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
+import com.qmuiteam.qmui.widget.QMUIProgressBar
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView
+
+class VipCardActivity : BaseSwipeBackActivity<VipInfoPresenter2>(), VipInfoView {
+    private lateinit var cardModels: MutableList<VipInfoModel>
+    private var privilegeAdapter: VipRightsImageAdapter? = null
+    private var giftAdapter: VipRightsTextAdapter? = null
+
+    /**
+     * Clears the adapters so a later renderCard would build fresh ones rather than refill adapters
+     * from a destroyed view.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        this.privilegeAdapter = null
+        this.giftAdapter = null
+    }
+
+    /**
+     * Scrolls the page so the growth section sits at the top of the scroll view. This is used as
+     * the card fragments' callback.
+     */
+    private fun scrollToGrowth() {
+        findViewById<AScrollView>(R.id.content_root).L(0, findViewById<QMUIConstraintLayout>(R.id.myGrowthRootView).top)
+    }
+
+    private fun showTip(tips: String?) {
+        MessageDialog.show(this@VipCardActivity, null, StringUtils.formatText(tips))
+    }
+
+    override fun getLayoutId(): Int {
+        return 2131558573
+    }
+
+    override fun createPresenter(): VipInfoPresenter2 {
+        return VipInfoPresenter2()
+    }
+
+    private fun renderCard(model: VipCardModel) {
+        val infoBean = model.levelInfo.grade
+        val rights = infoBean?.rights
+        if (rights.isNullOrEmpty()) {
+            findViewById<LinearLayout>(R.id.vipPrivilegeRootView).setVisibility(8)
+        } else {
+            findViewById<TextView>(R.id.vipPrivilegeTitleView).setText(model.levelInfo.level.toString() + "专享特权")
+            // Adapters are built once and then refilled on each page change, so the layout
+            // manager, click callback and divider are added only one time.
+            val adapter = this.privilegeAdapter
+            if (adapter == null) {
+                val rlv = findViewById<RecyclerView>(R.id.vipPrivilegeRlv)
+                rlv.setLayoutManager(GridLayoutManager(this@VipCardActivity, 4))
+                this.privilegeAdapter = VipRightsImageAdapter(rights)
+                this.privilegeAdapter?.setCallback(object : ItemClickListener<VipRightsBean> {
+                    override fun onItemClick(t: VipRightsBean) {
+                        MessageDialog.show(this@VipCardActivity, t.rights_name, StringUtils.formatText(t.describe))
+                    }
+                })
+                rlv.setAdapter(this.privilegeAdapter)
+                findViewById<TextView>(R.id.vipPrivilegeExplainView).b {
+                    VipGradeRuleActivity.start(this@VipCardActivity)
+                }
+            } else {
+                adapter.c1(rights, false)
+            }
+            findViewById<LinearLayout>(R.id.vipPrivilegeRootView).setVisibility(0)
+        }
+        val gifts = infoBean?.gifts
+        if (gifts.isNullOrEmpty()) {
+            findViewById<LinearLayout>(R.id.vipUpgradeGiftRootView).setVisibility(8)
+        } else {
+            val adapter = this.giftAdapter
+            if (adapter == null) {
+                val rlv = findViewById<RecyclerView>(R.id.vipUpgradeGiftRlv)
+                // Orientation 0 is horizontal, so gifts scroll sideways.
+                rlv.setLayoutManager(LinearLayoutManager(this, 0, false))
+                this.giftAdapter = VipRightsTextAdapter(gifts)
+                this.giftAdapter?.setCallback(object : ItemClickListener<VipRightsBean> {
+                    override fun onItemClick(t: VipRightsBean) {
+                        MessageDialog.show(this@VipCardActivity, t.rights_name, StringUtils.formatText(t.describe))
+                    }
+                })
+                val normalItemDecoration = ColorDividerDecoration.ColorDividerBuilder(this)
+                // A transparent divider, so the decoration only adds spacing between gift items.
+                normalItemDecoration.setColor(0)
+                normalItemDecoration.setOrientation(0)
+                normalItemDecoration.setSizeRes(2131165439)
+                rlv.addItemDecoration(normalItemDecoration.build())
+                rlv.setAdapter(this.giftAdapter)
+                findViewById<ImageView>(R.id.vipUpgradeGiftMoreView).b {
+                    // Scrolls by about one screen less 80dp. Example: a 1080px screen at density 3
+                    // scrolls 1080 - 240 = 840px.
+                    findViewById<RecyclerView>(R.id.vipUpgradeGiftRlv).smoothScrollBy(DensityUtils.getScreenWidth() - DensityUtils.dpToPx(80.0f).toInt(), 0)
+                }
+            } else {
+                adapter.c1(gifts, false)
+            }
+            findViewById<LinearLayout>(R.id.vipUpgradeGiftRootView).setVisibility(0)
+        }
+    }
+
+    override fun initView() {
+        // Transparent title bar with white text, drawn over the card header.
+        this.mTitleRootView?.setBackgroundColor(0)
+        (this.mTitleBackView as ImageView).setImageResource(2131623962)
+        this.mTitleNameView!!.setTextColor(-1)
+        this.mTitleNameView!!.setText("会员成长体系")
+        // The avatar comes from the user info cached as JSON, not from the VIP response.
+        val bean = GsonUtils.fromJson(SpUtils.getString("USER_INFO"), UserInfo::class.java) as UserInfo
+        ImageLoader.load(this, findViewById<QMUIRadiusImageView>(R.id.userPhotoView), bean.photo)
+        // Loads the VIP info for the first time. The same call also runs when a countdown ends.
+        onCountDownFinished()
+        logEvent(BusyEvent())
+    }
+
+    override fun showVipInfo(vipInfoBean: VipInfoBean) {
+        var max: Int
+        val progress: Int
+        val userGrowth: String = StringUtils.subZeroAndDot(vipInfoBean.user_level?.growth)
+        findViewById<TextView>(R.id.userGrowthView).setText(userGrowth)
+        findViewById<TextView>(R.id.myGrowthLabelView).b {
+            showTip(vipInfoBean.grade_msg)
+        }
+        findViewById<ImageView>(R.id.myGrowthTipsView).b {
+            showTip(vipInfoBean.grade_msg)
+        }
+        findViewById<TextView>(R.id.myGrowthValueView).setText(userGrowth)
+        findViewById<TextView>(R.id.myGrowthValueView).b {
+            showTip(vipInfoBean.grade_msg)
+        }
+        findViewById<QMUIAlphaTextView>(R.id.myGrowthRecordView).b {
+            BaseActivity.startNewTask(this, GrowthRecordActivity::class.java)
+        }
+        // Horizontal two-colour gradient with 8dp rounded corners behind the growth info.
+        findViewById<QMUIConstraintLayout>(R.id.myGrowthInfoRootView).setBackground(GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(Color.parseColor("#FFF7E4"), Color.parseColor("#FFECC2"))).apply {
+            cornerRadius = DensityUtils.dpToPx(8.0f)
+        })
+        findViewById<TextView>(R.id.myGrowthVipView).setText(vipInfoBean.user_level?.level)
+        val max1 = StringUtils.toInt(userGrowth)
+        // With no next level, max equals progress, so the bar shows full and no upgrade tip is
+        // shown.
+        if (TextUtils.isEmpty(vipInfoBean.next_level?.id ?: "")) {
+            findViewById<TextView>(R.id.myGrowthNextVipView).setText("")
+            findViewById<TextView>(R.id.myGrowthInfoTipsView).setVisibility(View.GONE)
+            max = max1
+            progress = max1
+        } else {
+            findViewById<TextView>(R.id.myGrowthNextVipView).setText(vipInfoBean.next_level!!.level)
+            // Example: current level starts at 1000, next level needs 3000, user has 1800. The bar
+            // range is 2000, progress is 800, and the tip asks for 1200 more.
+            val fromGrowth2 = vipInfoBean.currentLevelMinGrowth()
+            val lastGrowth = StringUtils.toInt(vipInfoBean.next_level!!.growth) - fromGrowth2
+            val max2 = max1 - fromGrowth2
+            findViewById<TextView>(R.id.myGrowthInfoTipsView).setText("距离升级为" + vipInfoBean.next_level!!.level + "还需要" + (lastGrowth - max2) + "成长值")
+            progress = max2
+            max = lastGrowth
+        }
+        findViewById<QMUIProgressBar>(R.id.myGrowthPBar).setMaxValue(max)
+        findViewById<QMUIProgressBar>(R.id.myGrowthPBar).setProgress(progress)
+        // The style list is rebuilt on every response, so repeated loads do not add more entries.
+        this.cardModels = mutableListOf()
+        this.cardModels.add(VipInfoModel(2131623992, 2131623991, 2131623993, 2131623994, Color.parseColor("#FFEECA")))
+        this.cardModels.add(VipInfoModel(2131623996, 2131623995, 2131623997, 2131623998, Color.parseColor("#E4E5F1")))
+        this.cardModels.add(VipInfoModel(2131624000, 2131623999, 2131624001, 2131624002, Color.parseColor("#FFDD4D")))
+        this.cardModels.add(VipInfoModel(2131624004, 2131624003, 2131624005, 2131624006, Color.parseColor("#62E9EB")))
+        this.cardModels.add(VipInfoModel(2131624008, 2131624007, 2131624009, 2131624010, Color.parseColor("#A4CDFF")))
+        this.cardModels.add(VipInfoModel(2131624012, 2131624011, 2131624013, 2131624014, Color.parseColor("#FFADFF")))
+        val vipCardViewPager = findViewById<BannerViewPager>(R.id.vipCardViewPager)
+        vipCardViewPager.setPageTransformer(false, ScalePageTransformer(DensityUtils.dpToPx(40.0f)))
+        vipInfoBean.hotel_level?.let {
+            val fragments: ArrayList<Fragment> = arrayListOf()
+            val models: ArrayList<VipCardModel> = arrayListOf()
+            val size = it.size - 1
+            for (i in 0..size) {
+                // Pages beyond the six card styles reuse the last style, so a seventh or later
+                // level still gets a card look instead of an index error.
+                models.add(VipCardModel(i, this@VipCardActivity.cardModels[if (i > this@VipCardActivity.cardModels.size - 1) this@VipCardActivity.cardModels.size - 1 else i], it[i]))
+                fragments.add(VipCardCardInfoFragment(models[i]) {
+                    scrollToGrowth()
+                })
+            }
+            // A limit of size - 1 keeps every card page alive, so startIntroAnimation can be
+            // called on any fragment without its view being torn down.
+            findViewById<BannerViewPager>(R.id.vipCardViewPager).setOffscreenPageLimit((fragments.size - 1))
+            findViewById<BannerViewPager>(R.id.vipCardViewPager).setViewPagerScrollSpeed(300)
+            findViewById<BannerViewPager>(R.id.vipCardViewPager).setAdapter(LazyFragmentPagerAdapter(supportFragmentManager, fragments))
+            // member_grade counts from 1 while pages count from 0, so grade 1 selects page 0. The
+            // same index picks the fragment, the model and the level circle, so all three stay in
+            // step.
+            val selectLevel = StringUtils.toInt(vipInfoBean.user_level?.member_grade) - 1
+            findViewById<BannerViewPager>(R.id.vipCardViewPager).setCurrentItem(selectLevel, false)
+            findViewById<LevelCircleView>(R.id.levelView).setVipList(models, selectLevel)
+            renderCard(models[selectLevel])
+            findViewById<LevelCircleView>(R.id.levelView).setUp(findViewById<BannerViewPager>(R.id.vipCardViewPager))
+            // Posted so the intro animation runs after the pager has laid out its pages. The
+            // listener below only reacts to later page changes.
+            findViewById<LevelCircleView>(R.id.levelView).post { (fragments[selectLevel] as VipCardCardInfoFragment).startIntroAnimation() }
+            findViewById<BannerViewPager>(R.id.vipCardViewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+                // Stays -1 until the user changes page. setCurrentItem above runs before this
+                // listener is added, so the first page is animated only by the posted call.
+                private var selectedPosition = -1
+
+                override fun onPageScrollStateChanged(state: Int) {
+                    // The intro animation replays only once a swipe has settled, not while the
+                    // pages are still moving.
+                    if (state == ViewPager.SCROLL_STATE_IDLE && selectedPosition != -1) {
+                        (fragments[selectedPosition] as VipCardCardInfoFragment).startIntroAnimation()
+                    }
+                    // Taps on the level circle are accepted only while the pager is idle, so a tap
+                    // cannot start a second page change mid-scroll.
+                    findViewById<LevelCircleView>(R.id.levelView).setClickAble(state == ViewPager.SCROLL_STATE_IDLE)
+                }
+
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                    findViewById<LevelCircleView>(R.id.levelView).setScrollOffset(position, positionOffset)
+                }
+
+                override fun onPageSelected(position: Int) {
+                    this.selectedPosition = position
+                    findViewById<LevelCircleView>(R.id.levelView).setSelectLevel(this.selectedPosition)
+                    renderCard(models[this.selectedPosition])
+                }
+            })
+        }
+    }
+
+    override fun getLogType(): String? {
+        return "vipCenter"
+    }
+
+    override fun onCountDownFinished() {
+        presenter.loadVipInfo()
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenronix.spring.busy.mine.vipCard
+
+/**
+ * Pairs a member's info with its level details for one card.
+ */
+class VipCardModel(type: Int, val infoModel: VipInfoModel, val levelInfo: VipLevelBean)

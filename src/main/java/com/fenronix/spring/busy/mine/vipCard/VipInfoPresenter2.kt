@@ -1,0 +1,35 @@
+package com.fenronix.spring.busy.mine.vipCard
+
+import com.fenronix.library.http.ApiException
+import com.fenronix.spring.network.BaseObserver
+import com.fenronix.spring.network.api.HttpManager
+
+class VipInfoPresenter2 : VipInfoPresenter() {
+
+    /**
+     * Loading is hidden only after the view gets the data; errors go to the presenter's showError
+     * instead.
+     */
+    override fun loadVipInfo() {
+
+        showLoading()
+
+        val getUserLevel = HttpManager.getUserService().getUserLevel()
+        HttpManager.applyDataTransformer(getUserLevel, bindToLifecycle())
+                .subscribe(object : BaseObserver<VipInfoBean>() {
+                    override fun onNext(vipInfoBean: VipInfoBean) {
+                        // The view may be gone when the response arrives, hence the null-safe
+                        // call.
+                        val view = this@VipInfoPresenter2.view
+                        view?.showVipInfo(vipInfoBean)
+                        hideLoading()
+                    }
+
+                    override fun showError(ex: ApiException) {
+                        this@VipInfoPresenter2.showError(ex)
+                    }
+                })
+    }
+
+
+}

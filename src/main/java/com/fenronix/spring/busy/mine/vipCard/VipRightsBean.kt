@@ -1,0 +1,10 @@
+package com.fenronix.spring.busy.mine.vipCard
+
+/**
+ * One right or gift entry. Every field may be null.
+ */
+data class VipRightsBean(var rights_name:String?,//名称
+                         var rights_image_url:String?,//小图标网址
+                         var rights_word:String?,
+                         var describe:String?,//描述
+)

@@ -1,0 +1,9 @@
+package com.fenronix.spring.busy.mine.vipCard
+
+import com.google.gson.annotations.SerializedName
+
+data class VipRightsGroupsBean(
+        val rights: List<VipRightsBean>?,
+        @SerializedName("gift_bag")
+        val gifts: List<VipRightsBean>,
+)

@@ -1,0 +1,25 @@
+package com.fenronix.spring.busy.mine.vipCard
+
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseViewHolder
+import com.fenronix.library.image.ImageLoader
+import com.fenronix.spring.R
+import com.fenronix.spring.base.BaseRecyclerAdapter
+import com.qmuiteam.qmui.c.b
+
+class VipRightsImageAdapter(list: MutableList<VipRightsBean>) :
+        BaseRecyclerAdapter<VipRightsBean>(R.layout.adapter_vip_rights_image, list) {
+
+    /**
+     * Binds the rights image and title for one item.
+     */
+    override fun convert(helper: BaseViewHolder, item: VipRightsBean) {
+        val imageView = helper.O(R.id.img_rights) as ImageView
+        ImageLoader.load(context, imageView, item.rights_image_url)
+        helper.Z(R.id.tv_title, item.rights_word)
+        helper.itemView.b {
+            // The callback is optional; with none set, nothing happens.
+            callback?.onItemClick(item)
+        }
+    }
+}

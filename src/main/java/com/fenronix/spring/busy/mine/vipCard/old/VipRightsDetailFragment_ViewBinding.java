@@ -1,0 +1,42 @@
+package com.fenronix.spring.busy.mine.vipCard.old;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.c.c_2;
+
+import com.fenronix.spring.R;
+import com.fenronix.spring.base.BaseFragment_ViewBinding;
+
+/**
+ * Binds the title and description views of VipRightsDetailFragment. Each field set here is nulled
+ * again in a().
+ */
+public class VipRightsDetailFragment_ViewBinding extends BaseFragment_ViewBinding {
+    private VipRightsDetailFragment target;
+
+    public VipRightsDetailFragment_ViewBinding(VipRightsDetailFragment target, View source) {
+        super(target, source);
+        this.target = target;
+
+        target.vipRightsTitle = c_2.d(source, R.id.vip_rights_title, "field 'vipRightsTitle'", TextView.class);
+        target.vipRightsDetailDesc = c_2.d(source, R.id.vip_rights_detail_desc, "field 'vipRightsDetailDesc'", TextView.class);
+    }
+
+    /**
+     * target is cleared first, so a second call throws IllegalStateException. super.a() runs last.
+     */
+    @Override
+    public void a() {
+        VipRightsDetailFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.vipRightsTitle = null;
+        target.vipRightsDetailDesc = null;
+
+        super.a();
+    }
+}

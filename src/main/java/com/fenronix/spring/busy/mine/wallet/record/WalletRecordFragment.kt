@@ -1,0 +1,49 @@
+package com.fenronix.spring.busy.mine.wallet.record
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.fenronix.spring.R
+import com.fenronix.spring.base.PagedListView
+import com.fenronix.spring.extend.BaseRefreshListXLazyLoadFragment
+import com.fenronix.spring.extend.PagedListPresenter
+import com.fenronix.library.bean.BaseData
+import com.fenronix.library.bean.ListData
+import com.fenronix.spring.network.RequestUtils
+import f.a.l
+import g.f0
+
+/**
+ * The type is 1 or 2, as passed by WalletRecordActivity. It tells the request which record list to
+ * fetch.
+ */
+class WalletRecordFragment(private var type: Int) : BaseRefreshListXLazyLoadFragment<WalletRecordAdapter, PagedListPresenter<PagedListView<MultiItemEntity>>>() {
+
+    override fun getLayoutId(): Int {
+        return R.layout.view_list_x
+    }
+
+    override fun createAdapter(list: List<MultiItemEntity>) = WalletRecordAdapter(list)
+
+
+    override fun createPresenter() = WalletRecordLoader()
+
+    override fun showPageData(list: List<MultiItemEntity>, isRefresh: Boolean, hasMore: Boolean) {
+        super.showPageData(list, isRefresh, hasMore)
+        adapter?.n()
+    }
+
+    override fun lazyLoad() {
+        // The type must be stored before onRetry(), so the request started by the retry carries
+        // it.
+        presenter.putExtra("type", type)
+        onRetry()
+    }
+
+    /**
+     * Rows are parsed as WalletRecordBean. WalletRecordAdapter depends on this type.
+     */
+    class WalletRecordLoader : PagedListPresenter<PagedListView<MultiItemEntity>>() {
+        override fun createRequest(requestBody: f0): l<BaseData<ListData<WalletRecordBean>>> {
+            return RequestUtils.getApiQ().getWalletRecordList(requestBody)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.fenronix.spring.busy.order.confirm.goldprize;
+
+import com.fenronix.library.widget.ItemClickHelper;
+import com.fenronix.library.widget.ItemClickListener;
+
+import java.util.List;
+
+/**
+ * Forwards item clicks to the order page as the picked contacts.
+ */
+public final class ConfirmGoldPrizeProductListCallback implements ItemClickListener {
+    public final ConfirmGoldPrizeOrderActivity activity;
+
+    public ConfirmGoldPrizeProductListCallback(ConfirmGoldPrizeOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    final public void onItemClick(Object data) {
+        // Unchecked raw cast: the payload must be a List, and its elements are not checked here.
+        activity.onContactsPicked((List) data);
+    }
+
+    @Override
+    public void onSecondaryClick(Object data) {
+        ItemClickHelper.onSecondaryClick(this, data);
+    }
+}

@@ -1,0 +1,26 @@
+package com.fenronix.spring.busy.order.confirm.goldprize;
+
+import com.fenronix.library.widget.ItemClickHelper;
+import com.fenronix.library.widget.ItemClickListener;
+
+/**
+ * Forwards item clicks to the order page as the chosen arrival time.
+ */
+public final class ConfirmGoldPrizeStringCallback implements ItemClickListener {
+    public final ConfirmGoldPrizeOrderActivity activity;
+
+    public ConfirmGoldPrizeStringCallback(ConfirmGoldPrizeOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    final public void onItemClick(Object data) {
+        // The payload must be a String or null.
+        activity.onArrivalTimeSelected((String) data);
+    }
+
+    @Override
+    public void onSecondaryClick(Object data) {
+        ItemClickHelper.onSecondaryClick(this, data);
+    }
+}

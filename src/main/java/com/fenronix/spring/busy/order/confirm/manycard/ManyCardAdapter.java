@@ -1,0 +1,143 @@
+package com.fenronix.spring.busy.order.confirm.manycard;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.chad.library.a.a.f.c_2;
+import com.fenronix.spring.R;
+import com.fenronix.spring.api.bean.ConfirmOrderBean;
+import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter;
+
+import java.util.List;
+
+/**
+ * Many-card discount list. In single-choice mode, tapping a row toggles the selection; otherwise
+ * only the detail check reports a click.
+ */
+public class ManyCardAdapter extends BLoadingMultiItemQuickAdapter<ConfirmOrderBean.BillBean.ManyCardDiscountBean> {
+    private int textColor = Color.parseColor("#999999");
+    private boolean singleChoice = false;
+    private String selectedDetailId;
+
+    public ManyCardAdapter(List<c_2> data, boolean singleChoice) {
+        super(data);
+
+        this.singleChoice = singleChoice;
+    }
+
+    // An empty id selects the first card in the list.
+    private void selectByDetailId(String detailId) {
+        // Stops at the first match. Rows of other types are skipped. An id with no match leaves
+        // the selection and listener untouched.
+        for (c_2 entity : i0()) {
+            if (!(entity instanceof ConfirmOrderBean.BillBean.ManyCardDiscountBean)) {
+                continue;
+            }
+
+            ConfirmOrderBean.BillBean.ManyCardDiscountBean discountBean = (ConfirmOrderBean.BillBean.ManyCardDiscountBean) entity;
+            if (TextUtils.isEmpty(detailId)) {
+                selectedDetailId = discountBean.getOrder_detail_id();
+                if (clickListener != null) {
+                    clickListener.onItemClick(discountBean);
+                }
+                break;
+            } else if (TextUtils.equals(discountBean.getOrder_detail_id(), detailId)) {
+                selectedDetailId = detailId;
+                if (clickListener != null) {
+                    clickListener.onItemClick(discountBean);
+                }
+                break;
+            }
+        }
+    }
+
+    @SuppressLint("UseCompatLoadingForDrawables")
+    @Override
+    protected void convertItem(com.chad.library.a.a.c_2 helper, ConfirmOrderBean.BillBean.ManyCardDiscountBean item) {
+        TextView tv_dis_name = helper.O(R.id.order_dis_name);
+        TextView tv_dis_exp = helper.O(R.id.order_dis_exp);
+        TextView tv_card_name = helper.O(R.id.order_card_name);
+        TextView tv_card_exp = helper.O(R.id.order_card_exp);
+
+        if (singleChoice) {
+            // isSelected is fixed when the row is bound, so every change must rebind rows for the
+            // next tap to toggle correctly.
+            boolean isSelected = TextUtils.equals(selectedDetailId, item.getOrder_detail_id());
+            helper.U(R.id.item_choice_many_card_check, isSelected);
+            helper.U(R.id.detail_many_card_check, false);
+            helper.a.setOnClickListener(v -> {
+                if (isSelected) {
+                    // Tapping the selected row clears it and reports null to the listener.
+                    selectedDetailId = null;
+                    if (clickListener != null) {
+                        clickListener.onItemClick(null);
+                    }
+                } else {
+                    selectedDetailId = item.getOrder_detail_id();
+                    if (clickListener != null) {
+                        clickListener.onItemClick(item);
+                    }
+                }
+                n();
+            });
+        } else {
+            // Without single choice, selection state is never changed here.
+            helper.U(R.id.detail_many_card_check, true);
+            helper.O(R.id.detail_many_card_check).setOnClickListener(v -> {
+                if (clickListener != null) {
+                    clickListener.onItemClick(item);
+                }
+            });
+        }
+
+        tv_card_exp.setTextColor(textColor);
+        // For example, title "A" with min 2 and max 5 gives "A 2-5次".
+        tv_card_name.setText(String.format("%s %s-%s次", item.getActivity_title(), item.getMin(), item.getMax()));
+        tv_dis_name.setText(item.getDiscount_name());
+        tv_card_exp.setText(item.getActivity_end_date());
+
+        TextView tv_detail_expand = helper.O(R.id.tv_detail_expand);
+        TextView tv_detail_expand_content = helper.O(R.id.tv_detail_expand_content);
+
+        Drawable drawableArrowDown;
+        if (item.isExpand()) {
+            helper.S(R.id.tv_dis_title, R.drawable.many_card_detail_content_up);
+            helper.U(R.id.tv_detail_expand_content, true);
+            drawableArrowDown = y.getResources().getDrawable(R.mipmap.many_card_arrow_up);
+        } else {
+            helper.S(R.id.tv_dis_title, R.drawable.many_card_detail_content_down);
+            helper.U(R.id.tv_detail_expand_content, false);
+            drawableArrowDown = y.getResources().getDrawable(R.mipmap.many_card_arrow_down);
+        }
+        // setCompoundDrawables draws using the drawable's bounds, so they must be set first or the
+        // arrow gets no size.
+        drawableArrowDown.setBounds(0, 0, drawableArrowDown.getMinimumWidth(), drawableArrowDown.getMinimumHeight());
+
+        tv_detail_expand.setCompoundDrawables(null, null, drawableArrowDown, null);
+        tv_detail_expand.setOnClickListener(v -> {
+            // The expanded flag lives on the bean, so it survives rows being rebound while
+            // scrolling.
+            item.setExpand(!item.isExpand());
+            o(helper.N());
+            n();
+        });
+    }
+
+    public String getSelectedDetailId() {
+        return selectedDetailId;
+    }
+
+    public void setSelectedDetailId(String selectedDetailId) {
+        // Not a plain assignment: an id that matches no card keeps the previous selection.
+        selectByDetailId(selectedDetailId);
+        n();
+    }
+
+    @Override
+    protected int getLoadingLayoutId() {
+        return R.layout.item_choice_many_card_root;
+    }
+}

@@ -1,0 +1,24 @@
+package com.fenronix.spring.busy.order.detail;
+
+import com.fenronix.library.widget.ItemClickListener;
+
+/**
+ * Forwards this order's key and the clicked Boolean to cancelOrderRequest.
+ */
+public final class RefundStateListener implements ItemClickListener {
+
+    public final BaseOrderDetailActivity activity;
+
+    public final String key;
+
+    public RefundStateListener(BaseOrderDetailActivity activity, String key) {
+        this.activity = activity;
+        this.key = key;
+    }
+
+    @Override
+    public final void onItemClick(Object o) {
+        // The click value must be a Boolean or null. Any other type throws ClassCastException.
+        activity.cancelOrderRequest(key, (Boolean) o);
+    }
+}

@@ -1,0 +1,70 @@
+package com.fenronix.spring.busy.order.detail.action;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.a.a.c_2;
+import com.chad.library.a.a.d_2;
+import com.chad.library.a.a.h.a;
+import com.fenronix.spring.R;
+import com.fenronix.spring.busy.order.detail.OrderDetailView;
+import com.fenronix.spring.busy.order.detail.hotel.ButtonItem;
+
+public class ButtonProvider extends a<ButtonItem, c_2> {
+
+    private OrderDetailView listener;
+
+    public ButtonProvider(d_2 adapter, OrderDetailView view) {
+        super(adapter);
+        listener = view;
+    }
+
+    /**
+     * Each branch sets the texts, the listeners and the urge button's visibility. A view bound
+     * earlier in the other state is therefore overwritten; the hidden urge button keeps its old
+     * listener, but it is GONE.
+     */
+    @Override
+    public void a(c_2 helper, ButtonItem item, int position) {
+        helper.Z(R.id.detail_tips, item.getText());
+
+        final TextView canUrge = helper.O(R.id.can_rush_confirm);
+        final TextView operation = helper.O(R.id.orderlist_item_delete);
+
+        if (item.isVisible()) {
+            canUrge.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onStatusChanged(item.getOrderNo(), "后台已经收到您的催单，请耐心等候");
+                }
+            });
+
+            operation.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onPageChanged(item.getOrderNo(), item.getType());
+                }
+            });
+            canUrge.setText("催确认");
+            operation.setText("取消订单");
+            canUrge.setVisibility(View.VISIBLE);
+        } else {
+            operation.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onStatusChanged(item.getOrderNo(), "后台已经收到您的催单，请耐心等候");
+                }
+            });
+
+            operation.setText("催确认");
+            canUrge.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public int e() {
+        return 2015;
+    }
+
+    @Override
+    public int c() {
+        return R.layout.orderlist_item_bottom;
+    }
+}

@@ -1,0 +1,24 @@
+package com.fenronix.spring.busy.order.detail.hotel;
+
+import com.chad.library.a.a.f.c_2;
+
+/**
+ * Type 202 row. text is stored as given, null included.
+ */
+public class HeaderItem implements c_2 {
+
+    private String text;
+
+    public HeaderItem(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    @Override
+    public int getItemType() {
+        return 202;
+    }
+}

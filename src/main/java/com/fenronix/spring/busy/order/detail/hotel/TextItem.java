@@ -1,0 +1,23 @@
+package com.fenronix.spring.busy.order.detail.hotel;
+
+import com.chad.library.a.a.f.c_2;
+
+/**
+ * Plain text row. 211 must match TextProvider so both stay paired.
+ */
+public class TextItem implements c_2 {
+    private String text;
+
+    public TextItem(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    @Override
+    public int getItemType() {
+        return 211;
+    }
+}

@@ -1,0 +1,28 @@
+package com.fenronix.spring.busy.order.detail.life;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.fenronix.spring.busy.order.detail.OrderDetailMultiAdapter;
+
+import java.util.List;
+
+/**
+ * Adds the local-life binders on top of the shared order-detail binders.
+ */
+public class LocalOrderDetailAdapter extends OrderDetailMultiAdapter {
+
+    public LocalOrderDetailAdapter(List<MultiItemEntity> entities, LocalOrderDetailView orderDetailView) {
+        super(entities, orderDetailView);
+        d1();
+    }
+
+    @Override
+    public void registerBinders() {
+        // The shared binders are registered first, then the three local providers.
+        super.registerBinders();
+        g1(new LocalOrderGoodsBinder(this, listener));
+        // The constructor only accepts a LocalOrderDetailView, which is why listener can be passed
+        // here as one.
+        g1(new LocalOrderHotelBinder(this, (LocalOrderDetailView) listener));
+        g1(new LocalOrderPriceBinder(this));
+    }
+}

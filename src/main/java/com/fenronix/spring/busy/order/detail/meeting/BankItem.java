@@ -1,0 +1,22 @@
+package com.fenronix.spring.busy.order.detail.meeting;
+
+import com.chad.library.a.a.f.c_2;
+
+public class BankItem implements c_2 {
+
+    private MeetingOrderDetailBean bean;
+
+    public BankItem(MeetingOrderDetailBean bean) {
+        this.bean = bean;
+    }
+
+    public MeetingOrderDetailBean getBean() {
+        return bean;
+    }
+
+    @Override
+    public int getItemType() {
+        // Must stay equal to BankAdapter.e(), 2014.
+        return 2014;
+    }
+}

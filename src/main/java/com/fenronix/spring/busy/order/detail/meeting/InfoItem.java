@@ -1,0 +1,37 @@
+package com.fenronix.spring.busy.order.detail.meeting;
+
+import com.chad.library.a.a.f.c_2;
+import com.fenronix.spring.busy.order.detail.hotel.KeyValueItem;
+
+import java.util.ArrayList;
+
+public class InfoItem implements c_2 {
+
+    private MeetingOrderDetailBean bean;
+    private ArrayList<KeyValueItem> items;
+
+    /**
+     * items stays null until setItems. The presenter always sets a list, which may be empty.
+     */
+    public InfoItem(MeetingOrderDetailBean bean) {
+        this.bean = bean;
+    }
+
+    public MeetingOrderDetailBean getBean() {
+        return bean;
+    }
+
+    public ArrayList<KeyValueItem> getItems() {
+        return items;
+    }
+
+    public void setItems(ArrayList<KeyValueItem> items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getItemType() {
+        // Must stay equal to ProductAdapter.e(), 2012.
+        return 2012;
+    }
+}

@@ -1,0 +1,23 @@
+package com.fenronix.spring.busy.order.detail.spring;
+
+import com.chad.library.a.a.f.c_2;
+import com.fenronix.spring.busy.order.detail.OrderDetailMultiAdapter;
+import com.fenronix.spring.busy.order.detail.OrderDetailView;
+
+import java.util.List;
+
+/**
+ * Adds nothing beyond the shared adapter, because the spring presenter never adds
+ * RoomOrderDetailItem rows.
+ */
+public class SpringOrderDetailAdapter extends OrderDetailMultiAdapter {
+    public SpringOrderDetailAdapter(List<c_2> list, OrderDetailView listener) {
+        super(list, listener);
+        d1();
+    }
+
+    @Override
+    public void f1() {
+        super.f1();
+    }
+}

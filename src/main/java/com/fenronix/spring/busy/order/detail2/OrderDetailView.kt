@@ -1,0 +1,20 @@
+package com.fenronix.spring.busy.order.detail2
+
+import com.chad.library.a.a.f.c_2
+import com.fenronix.spring.api.bean.v3.OrderDetailBean
+import com.fenronix.spring.base.BaseView
+
+/**
+ * This is the contract the order detail presenter uses to push status, amounts, list items and
+ * countdown text.
+ */
+interface OrderDetailView : BaseView {
+
+    fun showOrderDetail(data: OrderDetailBean)
+
+    fun notifyListChanged()
+
+    fun showOrderList(list: List<c_2>)
+
+    fun showCountDown(time: String)
+}

@@ -1,0 +1,26 @@
+package com.fenronix.spring.busy.order.exhibition.sub;
+
+import com.fenronix.library.bean.BaseBean;
+import com.fenronix.library.utils.ToastUtils;
+import com.fenronix.spring.network.BaseObserver;
+import com.fenronix.spring.widget.dialog.LoadingDialog;
+
+/**
+ * On a delete response it shows the server message, closes the blocking loading dialog and reloads
+ * the list.
+ */
+class DeleteOrderObserver extends BaseObserver<BaseBean> {
+  final OrderSubFragment fragment;
+
+  DeleteOrderObserver(OrderSubFragment fragment) {
+    super();
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onNext(BaseBean bean) {
+    ToastUtils.show(bean.getMsg());
+    LoadingDialog.dismiss();
+    fragment.refresh();
+  }
+}

@@ -1,0 +1,18 @@
+package com.fenronix.spring.busy.order.exhibition.sub;
+
+import com.fenronix.spring.network.RequestUtils;
+
+import g.f0;
+
+public class OrderSubRequest extends OrderSubBaseRequest {
+    /**
+     * The tab status is kept as the "status" extra in the parameters for the order list request.
+     */
+    public OrderSubRequest(String status) {
+        putExtra("status", status);
+    }
+    @Override
+    public f.a.l createRequest(f0 params) {
+        return RequestUtils.getApiO().getExhibitionOrderList(params);
+    }
+}

@@ -1,0 +1,89 @@
+package com.fenronix.spring.busy.order.invoice;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.fenronix.library.utils.DensityUtils;
+import com.fenronix.spring.R;
+
+/**
+ * Title：ConfirmDialog
+ * <p>
+ */
+
+public class ConfirmDialog extends Dialog {
+
+    /**
+     * Static, so whichever instance set it last supplies the listener for every ConfirmDialog, and
+     * a later call replaces it.
+     */
+    private static ConfirmListener confirmListener;
+    /**
+     * The dialog from the most recent Builder.create(). isNotShowing() looks only at this one.
+     */
+    private static ConfirmDialog instance;
+
+    public ConfirmDialog(Context context, int theme) {
+        super(context, theme);
+    }
+
+    /**
+     * True before any dialog has been built or once the latest one is closed. Check it first to
+     * avoid opening a second copy.
+     */
+    public static boolean isNotShowing() {
+        return instance == null || !instance.isShowing();
+    }
+
+    public void setConfirmListener(ConfirmListener confirmListener) {
+        ConfirmDialog.confirmListener = confirmListener;
+    }
+
+    public interface ConfirmListener {
+        void onConfirm();
+    }
+
+    public static class Builder {
+        private final Context context;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        @SuppressLint("InflateParams")
+        public ConfirmDialog create() {
+            LayoutInflater inflater = (LayoutInflater) context
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            instance = new ConfirmDialog(context, R.style.dialog);
+            View view = inflater.inflate(R.layout.dialog_confirm, null);
+            instance.addContentView(view, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            view.findViewById(R.id.iKnow).setOnClickListener(v -> {
+                // The listener runs before dismiss(), so the dialog is still open while it runs.
+                if (confirmListener != null) confirmListener.onConfirm();
+                instance.dismiss();
+            });
+            Window window = instance.getWindow();
+            if (window != null) {
+                Display d = window.getWindowManager().getDefaultDisplay();
+                WindowManager.LayoutParams wll = window.getAttributes();
+                // Leaves a 40dp total side margin. For example, a 1080px-wide screen at density 3
+                // gives 1080 - 120 = 960px.
+                wll.width = (d.getWidth() - (int) DensityUtils.dp2px(context, 40f));
+                wll.gravity = Gravity.CENTER;
+                window.setAttributes(wll);
+            }
+            // Outside touches are ignored. Back-key cancel is not turned off here.
+            instance.setCanceledOnTouchOutside(false);
+            return instance;
+        }
+    }
+}

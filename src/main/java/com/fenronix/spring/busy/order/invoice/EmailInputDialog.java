@@ -1,0 +1,106 @@
+package com.fenronix.spring.busy.order.invoice;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.library.util.ToastUtils;
+import com.fenronix.library.util.ValidateUtils;
+
+/**
+ * Dialog that asks for an email address, optionally prefilled. A valid address goes to the
+ * listener, and the dialog stays open until closed.
+ */
+public class EmailInputDialog extends Dialog {
+    /**
+     * The listener is static, so all instances share it and the last setListener call wins.
+     */
+    private static EmailInputDialog.EmailInputListener listener;
+
+
+    public EmailInputDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    public void setListener(EmailInputDialog.EmailInputListener listener) {
+        this.listener = listener;
+    }
+
+    public interface EmailInputListener {
+        void onEmailEntered(String email);
+    }
+
+    public static class EmailInputDialogBuilder {
+        private final Context context;
+        private String email;
+
+        public EmailInputDialogBuilder(Context context) {
+            this.context = context;
+        }
+
+        public EmailInputDialog.EmailInputDialogBuilder setEmail(String email) {
+            this.email = email;
+            return this;
+        }
+
+        @SuppressLint("InflateParams")
+        public EmailInputDialog build() {
+
+            LayoutInflater inflater = (LayoutInflater) context
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+            final EmailInputDialog dialog = new EmailInputDialog(context, 2131820778);
+
+            View layout = inflater.inflate(2131558642, null);
+
+            dialog.addContentView(layout, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+            EditText etEmail = (EditText) layout.findViewById(2131362341);
+            // The field is prefilled only for a non-empty address. Otherwise it stays as inflated.
+            if (!TextUtils.isEmpty(email))
+                etEmail.setText(email);
+
+            layout.findViewById(2131361968).setOnClickListener(v -> dialog.dismiss());
+            layout.findViewById(2131361977).setOnClickListener(
+                    v -> {
+                        // Empty input and invalid input get different toasts. The listener is
+                        // called only with text that passes ValidateUtils.isEmail, and the dialog
+                        // is not dismissed here.
+                        if (TextUtils.isEmpty(etEmail.getText().toString()))
+                            ToastUtils.show("请输入电子邮箱");
+                        else if (!ValidateUtils.isEmail(etEmail.getText().toString())) {
+                            ToastUtils.show("请输入正确的电子邮箱");
+                        } else {
+                            if (listener != null)
+                                listener.onEmailEntered(etEmail.getText().toString());
+                        }
+                    }
+            );
+
+            Window window = dialog.getWindow();
+            if (window != null) {
+                Display display = window.getWindowManager().getDefaultDisplay();
+                WindowManager.LayoutParams layoutParams = window.getAttributes();
+                // The width is the screen width less 40dp. For example, a 1080px screen at density
+                // 3 gives 1080 - 120 = 960px, about 20dp free on each side once centred.
+                layoutParams.width = display.getWidth() - (int) DensityUtils.dip2px(context, 40);
+                layoutParams.gravity = Gravity.CENTER;
+                window.setAttributes(layoutParams);
+            }
+            // Tapping outside the dialog cancels it.
+            dialog.setCanceledOnTouchOutside(true);
+            return dialog;
+        }
+    }
+}

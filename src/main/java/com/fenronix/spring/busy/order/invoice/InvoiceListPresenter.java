@@ -1,0 +1,16 @@
+package com.fenronix.spring.busy.order.invoice;
+
+import com.fenronix.spring.network.RequestUtils;
+
+import f.a.l;
+
+/**
+ * Supplies only the invoice-list request. The paging request body is passed through unchanged.
+ */
+public class InvoiceListPresenter extends BaseInvoicePresenter {
+
+    @Override
+    public l createRequest(g.f0 request) {
+        return RequestUtils.getApiQ().getInvoiceList(request);
+    }
+}

@@ -1,0 +1,77 @@
+package com.fenronix.spring.busy.order.invoice;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fenronix.spring.api.bean.InvoiceTitleBean;
+import com.fenronix.spring.base.BaseActivity;
+import com.fenronix.spring.base.BasePresenter;
+import com.fenronix.spring.base.BaseSwipeBackActivity;
+import com.fenronix.spring.network.BaseObserver;
+import com.fenronix.spring.network.RequestUtils;
+
+import java.util.List;
+
+/**
+ * Shows the user's invoice titles with an add button. The titles load as soon as the view is set
+ * up.
+ */
+public class SelectInvoiceTitleActivity extends BaseSwipeBackActivity {
+    @BindView(2131362660)
+    RecyclerView invoiceList;
+    InvoiceTitleAdapter adapter;
+
+
+    @Override
+    protected int getLayoutId() {
+        return 2131558554;
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void initView() {
+        onCountDownFinished();
+    }
+
+    @Override
+    protected void onCountDownFinished() {
+        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getInvoiceTitles(), bindUntilDestroyView())
+                .subscribe(new BaseObserver<List<InvoiceTitleBean>>() {
+                    @Override
+                    public void onNext(List<InvoiceTitleBean> invoiceTitleBeans) {
+                        // A new adapter is built on every load. A null result reaches
+                        // InvoiceTitleAdapter, which turns it into an empty list.
+                        adapter = new InvoiceTitleAdapter(invoiceTitleBeans);
+                        invoiceList.setLayoutManager(new LinearLayoutManager(SelectInvoiceTitleActivity.this));
+                        invoiceList.setAdapter(adapter);
+                        // The row listener is attached to each new adapter after setAdapter. Every
+                        // row tap starts the editor screen without passing the tapped title.
+                        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                            @Override
+                            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                                BaseActivity.startNewTask(SelectInvoiceTitleActivity.this, EditInvoiceTitleActivity.class);
+                            }
+                        });
+                    }
+                });
+    }
+
+    @OnClick
+    public void onViewClicked(View view) {
+        int id = view.getId();
+        // The add button starts the editor screen with no title passed.
+        if (id == 2131361899) {
+            BaseActivity.startNewTask(this, EditInvoiceTitleActivity.class);
+        }
+    }
+}

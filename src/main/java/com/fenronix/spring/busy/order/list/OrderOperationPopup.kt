@@ -1,0 +1,108 @@
+package com.fenronix.spring.busy.order.list
+
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import android.widget.RelativeLayout
+import com.fenronix.library.utils.DensityUtils
+import com.fenronix.spring.R
+import com.fenronix.spring.api.bean.OrderItemBase
+import com.fenronix.spring.busy.order.OrderActionListener
+import com.qmuiteam.qmui.c.b
+
+/**
+ * Popup of order actions. Each option appears only when its flag is true, and it dismisses the
+ * popup after calling the listener.
+ */
+class OrderOperationPopup(
+    context: Context?,
+    orderBean: OrderItemBase,
+    showEvaluate: Boolean,
+    showPay: Boolean,
+    showShare: Boolean,
+    val listener: OrderActionListener
+) : PopupWindow(context) {
+
+    init {
+        height = ViewGroup.LayoutParams.WRAP_CONTENT
+        width = DensityUtils.dp2px(66f).toInt()
+        isOutsideTouchable = false
+        isFocusable = true
+        // A fully transparent background, so only the inflated layout is visible.
+        setBackgroundDrawable(ColorDrawable(0))
+
+        val contentView = LayoutInflater.from(context).inflate(
+            R.layout.pop_order_operation,
+            null, false
+        )
+        this.contentView = contentView
+        var count = 0
+        // Despite its id, pop_refunding triggers onPay. Likewise pop_refund triggers onEvaluate.
+        val refundingView = contentView.findViewById<RelativeLayout>(R.id.pop_refunding)
+        if (showPay) {
+            refundingView.b {
+                listener.onPay(orderBean)
+                dismiss()
+            }
+            refundingView.visibility = View.VISIBLE
+            count++
+        } else {
+            // pop_line1 is only ever hidden here, together with the pay option.
+            contentView.findViewById<View>(R.id.pop_line1).visibility = View.GONE
+            refundingView.visibility = View.GONE
+        }
+
+        val applyRefundView = contentView.findViewById<RelativeLayout>(R.id.pop_refund)
+        if (showEvaluate) {
+            applyRefundView.visibility = View.VISIBLE
+            applyRefundView.b {
+                listener.onEvaluate(orderBean)
+                dismiss()
+            }
+            count++
+        } else {
+            applyRefundView.visibility = View.GONE
+        }
+        // pop_line2 is shown when pay or evaluate is visible. For example, evaluate alone gives
+        // count 1. Share does not count.
+        if (count > 0) {
+            contentView.findViewById<View>(R.id.pop_line2).visibility = View.VISIBLE
+        } else {
+            contentView.findViewById<View>(R.id.pop_line2).visibility = View.GONE
+        }
+
+        val giveView = contentView.findViewById<RelativeLayout>(R.id.pop_give)
+        if (showShare) {
+            giveView.visibility = View.VISIBLE
+            giveView.b {
+                listener.onShare(orderBean)
+                dismiss()
+            }
+        } else {
+            giveView.visibility = View.GONE
+        }
+    }
+
+    fun show(targetView: View) {
+        // Calling show while the popup is visible closes it instead, so the same anchor toggles
+        // it.
+        if (isShowing) {
+            dismiss()
+            return
+        }
+        // Measured with unspecified specs because the popup is not laid out yet. Its height is
+        // needed for the offset below.
+        contentView.measure(0, 0)
+        val height = contentView.measuredHeight
+        // The y offset lifts the popup above the anchor. For example, a 300px popup on a 60px
+        // anchor gives -360. x is shifted by a third of the anchor width.
+        showAsDropDown(
+            targetView,
+            targetView.measuredWidth / 3,
+            -height - targetView.measuredHeight
+        )
+    }
+}

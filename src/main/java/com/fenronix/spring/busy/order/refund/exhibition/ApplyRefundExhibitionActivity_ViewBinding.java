@@ -1,0 +1,82 @@
+package com.fenronix.spring.busy.order.refund.exhibition;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.c.c_2;
+
+import com.fenronix.library.widget.AScrollView;
+import com.fenronix.library.widget.ClearEditText;
+import com.fenronix.spring.R;
+import com.fenronix.spring.base.BaseActivity_ViewBinding;
+
+public class ApplyRefundExhibitionActivity_ViewBinding extends BaseActivity_ViewBinding {
+    private ApplyRefundExhibitionActivity target;
+
+    public ApplyRefundExhibitionActivity_ViewBinding(ApplyRefundExhibitionActivity target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        target.refundPageTips = c_2.d(source, R.id.refund_page_tips, "field 'refundPageTips'", TextView.class);
+        target.refundPageOrderCodeTitle = c_2.d(source, R.id.refund_page_order_code_title, "field 'refundPageOrderCodeTitle'", TextView.class);
+        target.refundPageRlvCode = c_2.d(source, R.id.refund_page_rlv_code, "field 'refundPageRlvCode'", RecyclerView.class);
+        target.refundPageRefundMoney = c_2.d(source, R.id.refund_page_refund_money, "field 'refundPageRefundMoney'", TextView.class);
+        // refundInfoRootView, refundProduct1RootView, refundProduct2RootView and infoRootView are
+        // plain View fields, so their calls take no class argument.
+        target.refundInfoRootView = c_2.c(source, R.id.refund_info_root_view, "field 'refundInfoRootView'");
+        target.totalMoneyView = c_2.d(source, R.id.total_money_view, "field 'totalMoneyView'", TextView.class);
+        target.reduceRView = c_2.d(source, R.id.reduce_r_view, "field 'reduceRView'", TextView.class);
+        target.reduceMoneyView = c_2.d(source, R.id.reduce_money_view, "field 'reduceMoneyView'", TextView.class);
+        target.refundTipsView = c_2.d(source, R.id.refund_tips_view, "field 'refundTipsView'", TextView.class);
+        target.refundProduct1RootView = c_2.c(source, R.id.refund_product_1_root_view, "field 'refundProduct1RootView'");
+        target.refundProduct2RootView = c_2.c(source, R.id.refund_product_2_root_view, "field 'refundProduct2RootView'");
+        target.rlvProducts = c_2.d(source, R.id.rlv_products, "field 'rlvProducts'", RecyclerView.class);
+        target.total2MoneyView = c_2.d(source, R.id.total_2_money_view, "field 'total2MoneyView'", TextView.class);
+        target.refundPageRefundWay = c_2.d(source, R.id.refund_page_refund_way, "field 'refundPageRefundWay'", TextView.class);
+        target.refundPageRefundTitle = c_2.d(source, R.id.refund_page_refund_title, "field 'refundPageRefundTitle'", TextView.class);
+        target.refundPageRlvReason = c_2.d(source, R.id.refund_page_rlv_reason, "field 'refundPageRlvReason'", RecyclerView.class);
+        target.refundPageReason = c_2.d(source, R.id.refund_page_reason, "field 'refundPageReason'", ClearEditText.class);
+        target.refundPageCommit = c_2.d(source, R.id.refund_page_commit, "field 'refundPageCommit'", TextView.class);
+        target.fackView = c_2.d(source, R.id.fack_view, "field 'fackView'", LinearLayout.class);
+        target.infoRootView = c_2.c(source, R.id.info_root_view, "field 'infoRootView'");
+        target.scrollView = c_2.d(source, R.id.scrollView, "field 'scrollView'", AScrollView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ApplyRefundExhibitionActivity target = this.target;
+        // target is nulled before the fields are cleared, so a second unbind throws instead of
+        // running twice.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.refundPageTips = null;
+        target.refundPageOrderCodeTitle = null;
+        target.refundPageRlvCode = null;
+        target.refundPageRefundMoney = null;
+        target.refundInfoRootView = null;
+        target.totalMoneyView = null;
+        target.reduceRView = null;
+        target.reduceMoneyView = null;
+        target.refundTipsView = null;
+        target.refundProduct1RootView = null;
+        target.refundProduct2RootView = null;
+        target.rlvProducts = null;
+        target.total2MoneyView = null;
+        target.refundPageRefundWay = null;
+        target.refundPageRefundTitle = null;
+        target.refundPageRlvReason = null;
+        target.refundPageReason = null;
+        target.refundPageCommit = null;
+        target.fackView = null;
+        target.infoRootView = null;
+        target.scrollView = null;
+
+        // The base class unbinds only after this class's own fields are cleared.
+        super.unbind();
+    }
+}

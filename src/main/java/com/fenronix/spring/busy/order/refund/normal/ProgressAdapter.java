@@ -1,0 +1,35 @@
+package com.fenronix.spring.busy.order.refund.normal;
+
+import com.chad.library.a.a.b;
+import com.chad.library.a.a.c_2;
+import com.fenronix.spring.R;
+import com.fenronix.spring.api.bean.RefundProgress;
+
+import java.util.List;
+
+/**
+ * Lists refund steps. refundStatus is the parsed back_status of the whole refund.
+ */
+public class ProgressAdapter extends b<RefundProgress.ProgressBean, c_2> {
+
+	private int refundStatus;
+
+	public ProgressAdapter(List<RefundProgress.ProgressBean> data, int refundStatus) {
+		super(R.layout.order_item_refund_progress, data);
+		this.refundStatus = refundStatus;
+	}
+
+	/**
+	 * With refundStatus 3, steps with back_status 1 to 3 get order_timeline_green and later ones
+	 * get order_timeline_dot.
+	 */
+	@Override
+	protected void a0(c_2 holder, RefundProgress.ProgressBean item) {
+		// the line below the mark is hidden on the last step; steps up to the current status are highlighted
+		holder.U(R.id.progressItemLineView, holder.N() != (i0().size() - 1))
+				.Z(R.id.progressItemTitle, item.getTitle())
+				.S(R.id.progressItemMarkView, item.getBack_status() <= refundStatus ? R.drawable.order_timeline_green : R.drawable.order_timeline_dot)
+				.Z(R.id.progressItemTime, item.getTime())
+				.Z(R.id.progressItemTips, item.getContent());
+	}
+}

@@ -1,0 +1,50 @@
+package com.fenronix.spring.busy.prize
+
+import android.content.Context
+import android.view.ViewGroup
+import android.webkit.JavascriptInterface
+import androidx.core.content.ContextCompat
+import com.fenronix.library.utils.ToastUtils
+import com.fenronix.library.widget.web.AgentWeb
+import com.fenronix.spring.busy.common.H52Activity
+import com.fenronix.spring.busy.prize.rank.ExhibitionHotelDetailActivity
+import com.fenronix.spring.extend.startSingleTop
+
+class PrizeH5Activity : H52Activity() {
+    override fun createAgentWeb(): AgentWeb {
+        val builder = AgentWeb.with(this)
+        // -1 is MATCH_PARENT for both width and height.
+        builder.setParent(rootView, ViewGroup.LayoutParams(-1, -1))
+        builder.setIndicatorColor(ContextCompat.getColor(this, com.fenronix.spring.R.color.colorPrimary))
+        builder.setWebProgressCallback(this)
+        builder.setWebPageListener(this)
+        //以 "obj" 为名向网页注入js对象
+        builder.addJavascriptInterface("obj", JsBridge(this))
+        return builder.build()
+    }
+
+    companion object {
+        fun start(context: Context?, url: String?, name: String?) {
+            H52Activity.startActivityWithClass(context, null, url, PrizeH5Activity::class.java, name, null)
+        }
+    }
+
+    class JsBridge(private val activity: PrizeH5Activity) {
+        @JavascriptInterface
+        fun goDetail(id: String) {
+            startSingleTop(activity, {
+                // The detail page reads the hotel id from the "data" extra.
+                it.putExtra("data", id)
+            },ExhibitionHotelDetailActivity::class.java)
+        }
+
+        @JavascriptInterface
+        fun showTips(msg: String) {
+            // Bridge methods run on a WebView background thread, so the toast is posted to the UI
+            // thread.
+            activity.runOnUiThread {
+                ToastUtils.show(msg)
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.fenronix.spring.busy.prize.bean
+
+import com.flyco.tablayout.c.b
+
+/**
+ * child is nullable, so a type may have no sub-categories at all.
+ */
+data class VoteType(
+    val classify_id: String,
+    val p_id: String,
+    val name: String,
+    val icon_unselected: String,
+    val icon_selected: String,
+    val child: List<VoteClassType>?
+) : b {
+
+    override fun getTabTitle(): String {
+        return name
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.fenronix.spring.busy.prize.forum;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.c.c_2;
+
+import com.fenronix.library.widget.AScrollView;
+import com.fenronix.library.widget.ClearEditText;
+import com.fenronix.library.widget.CustomGridView;
+import com.fenronix.spring.R;
+import com.fenronix.spring.base.BaseActivity_ViewBinding;
+
+/**
+ * Binds the annotated fields of WriteForumActivity to the views with matching ids in source.
+ */
+public class WriteForumActivity_ViewBinding extends BaseActivity_ViewBinding {
+    private WriteForumActivity target;
+
+    public WriteForumActivity_ViewBinding(WriteForumActivity target, View source) {
+        super(target, source);
+        this.target = target;
+
+        target.commitView = c_2.d(source, R.id.commit_view, "field 'commitView'", TextView.class);
+        target.evaluateEdit = c_2.d(source, R.id.evaluate_edit, "field 'evaluateEdit'", ClearEditText.class);
+        target.editRootView = c_2.c(source, R.id.edit_root_view, "field 'editRootView'");
+        target.evaluateGv = c_2.d(source, R.id.evaluate_gv, "field 'evaluateGv'", CustomGridView.class);
+        target.scrollView = c_2.d(source, R.id.scroll_view, "field 'scrollView'", AScrollView.class);
+        target.fackView = c_2.d(source, R.id.fack_view, "field 'fackView'", LinearLayout.class);
+    }
+
+    /**
+     * Clears the view references so they can be released. A second call throws because target is
+     * already null.
+     */
+    @Override
+    public void unbind() {
+        WriteForumActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.commitView = null;
+        target.evaluateEdit = null;
+        target.editRootView = null;
+        target.evaluateGv = null;
+        target.scrollView = null;
+        target.fackView = null;
+
+        super.unbind();
+    }
+}

@@ -1,0 +1,187 @@
+package com.fenronix.spring.busy.prize.home
+
+import android.annotation.SuppressLint
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.chad.library.a.a.c_2
+import com.fenronix.library.i.DensityUtils
+import com.fenronix.library.i.ImageLoader
+import com.fenronix.library.widget.ItemClickListener
+import com.fenronix.library.widget.banner.BannerViewPager
+import com.fenronix.library.widget.banner.CircleIndicator2
+import com.fenronix.spring.R
+import com.fenronix.spring.api.bean.PrizeMainItem
+import com.fenronix.spring.base.BaseMultiItemAdapter
+import com.fenronix.spring.widget.FlowLayout
+import com.qmuiteam.qmui.c.b
+
+/**
+ * Binds the top card of the prize home list: the banner, the icon strip, the subtitle and up to
+ * nine door images.
+ */
+class CardListAdapter(adapter: BaseMultiItemAdapter, val listener: PrizeItemListener) : com.chad.library.a.a.h.a<TopBannerEntry, c_2>(adapter) {
+    override fun c(): Int {
+        return R.layout.item_prize_home_top
+    }
+
+
+    override fun e(): Int {
+        return 1
+    }
+
+    @SuppressLint("WrongConstant")
+    override fun a(helper: c_2, item: TopBannerEntry, position: Int) {
+        val viewPager = helper.O<BannerViewPager<PrizeMainItem>>(R.id.prize_banner_viewpager)
+        viewPager.setDelayMills(4000)
+        // Autoplay is stopped before rebinding and restarted only when there is more than one
+        // banner, so a single page never auto-scrolls.
+        viewPager.stopAutoPlay()
+        val indicator = helper.O<CircleIndicator2>(R.id.prize_indicator_view)
+        val bannerList = item.bannerItems
+
+        if (bannerList != null && bannerList.size > 0) {
+            val hasMore = bannerList.size > 1
+            var bannerAdapter: PrizeBannerAdapter? = null
+            // The pager adapter is cached in the view's tag so a recycled card reuses it with new
+            // data instead of calling setBanner again.
+            val adapterTag = viewPager.getTag(R.id.prize_banner_viewpager)
+            if (adapterTag != null) {
+                if (adapterTag is PrizeBannerAdapter) {
+                    bannerAdapter = adapterTag
+                }
+            }
+            if (bannerAdapter != null) {
+                bannerAdapter.setData(bannerList, hasMore)
+                // currentItem can exceed the list length, so it is reduced modulo the size, e.g.
+                // item 7 with 3 banners marks dot 1.
+                val position = viewPager.currentItem % bannerList.size
+                indicator.setup(bannerList.size, position)
+            } else {
+                val pagerAdapter = PrizeBannerAdapter(bannerList, hasMore)
+                pagerAdapter.setListener(object : ItemClickListener<PrizeMainItem> {
+                    override fun onItemClick(o: PrizeMainItem) {
+                        listener.onTopic(o)
+                    }
+                })
+                viewPager.setBanner(pagerAdapter, indicator)
+                viewPager.setViewPagerScrollSpeed(250)
+                viewPager.setTag(R.id.prize_banner_viewpager, pagerAdapter)
+            }
+            if (hasMore) {
+                viewPager.startAutoPlay()
+            }
+            // INVISIBLE rather than GONE keeps the indicator's space, so the layout does not
+            // shift.
+            indicator.visibility = if (hasMore) View.VISIBLE else View.INVISIBLE
+            val shareView = helper.O<View>(R.id.prize_share)
+            shareView.b {
+                //share
+                listener.onShare(PrizeMainItem("金汤奖", "1", false, item.shareImg))
+            }
+        }
+        val flowLayout = helper.O<FlowLayout>(R.id.flowLayout)
+        // The view is recycled, so old icons and dividers must be cleared before adding new ones.
+        flowLayout.removeAllViews()
+
+        val icon = item.firstIcon
+        if (icon != null && icon.isNotEmpty()) {
+            val size = icon.size
+            for (i in 0 until size) {
+                // A 1dp by 30dp divider goes only between icons, so n icons give n-1 dividers.
+                if (i > 0) {
+                    val spanView = View(c)
+                    spanView.setBackgroundResource(R.drawable.bg_ffc6a1_normal_stroke)
+                    val params = ViewGroup.LayoutParams(DensityUtils.dp2px(1.0f).toInt(), DensityUtils.dp2px(30.0f).toInt())
+                    flowLayout.addView(spanView, params)
+                }
+                val imgView = ImageView(c)
+                imgView.scaleType = ImageView.ScaleType.CENTER_INSIDE
+                val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(30.0f).toInt())
+                val imageUrl = icon[i]
+                ImageLoader.loadIcon(c, imgView, imageUrl)
+                flowLayout.addView(imgView, layoutParams)
+            }
+        }
+        helper.Z(R.id.subTitle, item.titleSpan)
+
+
+        val doors = item.doors
+        val iv1 = helper.O<ImageView>(R.id.iv1)
+        val iv2 = helper.O<ImageView>(R.id.iv2)
+        val iv3 = helper.O<ImageView>(R.id.iv3)
+        val iv4 = helper.O<ImageView>(R.id.iv4)
+        val iv5 = helper.O<ImageView>(R.id.iv5)
+        val iv6 = helper.O<ImageView>(R.id.iv6)
+        val iv7 = helper.O<ImageView>(R.id.iv7)
+        val iv8 = helper.O<ImageView>(R.id.iv8)
+        val iv9 = helper.O<ImageView>(R.id.iv9)
+        // All nine slots are hidden first so images from a previous bind do not linger.
+        // bindImageItem shows only the filled ones.
+        iv1.visibility = View.INVISIBLE
+        iv2.visibility = View.INVISIBLE
+        iv3.visibility = View.INVISIBLE
+        iv4.visibility = View.INVISIBLE
+        iv5.visibility = View.INVISIBLE
+        iv6.visibility = View.INVISIBLE
+        iv7.visibility = View.INVISIBLE
+        iv8.visibility = View.INVISIBLE
+        iv9.visibility = View.INVISIBLE
+        // doors[0] is never read. doors[1] fills iv1 to iv2, doors[2] fills iv3 to iv6 and
+        // doors[3] fills iv7 to iv9, and items beyond those slots are dropped.
+        if (doors.size > 1) {
+            val doorItems = doors[1].list
+            if (doorItems != null && doorItems.size > 0) {
+                bindImageItem(doorItems[0], iv1)
+                if (doorItems.size > 1) {
+                    bindImageItem(doorItems[1], iv2)
+                }
+            }
+        }
+        if (doors.size > 2) {
+            val doorItems = doors[2].list
+            if (doorItems != null && doorItems.size > 0) {
+                bindImageItem(doorItems[0], iv3)
+                if (doorItems.size > 1) {
+                    bindImageItem(doorItems[1], iv4)
+                    if (doorItems.size > 2) {
+                        bindImageItem(doorItems[2], iv5)
+                        if (doorItems.size > 3) {
+                            bindImageItem(doorItems[3], iv6)
+                        }
+                    }
+                }
+            }
+        }
+        if (doors.size > 3) {
+            val doorItems = doors[3].list
+            if (doorItems != null && doorItems.size > 0) {
+                bindImageItem(doorItems[0], iv7)
+                if (doorItems.size > 1) {
+                    bindImageItem(doorItems[1], iv8)
+                    if (doorItems.size > 2) {
+                        bindImageItem(doorItems[2], iv9)
+                    }
+                }
+            }
+        }
+
+        val deleteView = helper.O<View>(R.id.prize_call_center)
+        deleteView.b {
+            listener.deletePrize(item.phone)
+        }
+
+    }
+
+    private fun bindImageItem(item: PrizeMainItem, imageView: ImageView) {
+        ImageLoader.loadImage(c, imageView, item.getFirstImageUrl())
+        imageView.b {
+            // Every click overwrites the item's id with "0" before onTopic runs, so a jumpType 8
+            // item with toTopicForum launches the forum with id "0".
+            item.id = "0"
+            listener.onTopic(item)
+        }
+        // A slot becomes visible only once it has an item bound.
+        imageView.visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,241 @@
+package com.fenronix.spring.busy.prize.home
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.text.TextUtils
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.a.a.f.c_2
+import com.github.jdsjlzx.a.g_2
+import com.github.jdsjlzx.recyclerview.LRecyclerView
+import com.github.jdsjlzx.recyclerview.d_2
+import com.fenronix.library.i.LogUtils
+import com.fenronix.library.i.StatusBarUtils
+import com.fenronix.library.i.ToastUtils
+import com.fenronix.library.permission.RxPermissions
+import com.fenronix.spring.R
+import com.fenronix.spring.api.bean.PrizeMainItem
+import com.fenronix.spring.base.BaseXLazyLoadFragment
+import com.fenronix.spring.busy.activity.detail.ActivitySkuActivity
+import com.fenronix.spring.busy.common.H5Activity
+import com.fenronix.spring.busy.common.share.ShareBean
+import com.fenronix.spring.busy.common.share.ShareController
+import com.fenronix.spring.busy.home.search.SearchActivity
+import com.fenronix.spring.busy.prize.PrizeH5Activity
+import com.fenronix.spring.busy.prize.forum.ForumActivity
+import com.fenronix.spring.busy.prize.forum.WriteForumActivity
+import com.fenronix.spring.busy.prize.rank.HistoryPrizeListActivity
+import com.fenronix.spring.busy.prize.schedule.PrizeScheduleActivity
+import com.fenronix.spring.busy.prize.signup.SignUpActivity
+import com.fenronix.spring.busy.prize.vote.VoteActivity
+import com.fenronix.spring.extend.startSingleTop
+import com.fenronix.spring.util.LoginManager
+import com.fenronix.spring.widget.PermissionRequests
+import com.qmuiteam.qmui.c.b
+import kotlinx.android.synthetic.main.fragment_prize_main.*
+
+class PrizeMainFragment : BaseXLazyLoadFragment<PrizePresenter>(), PrizeMainView, PrizeItemListener {
+
+    private var adapter: PrizeMainAdapter? = null
+    private var isTitleWhite: Boolean = false
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_prize_main
+    }
+
+
+    override fun createPresenter(): PrizePresenter {
+        return PrizePresenter()
+    }
+
+    override fun initData() {
+        // The second scroll value is halved and capped at 255 so it is a valid alpha channel, e.g.
+        // 300 gives 150 and anything from 510 up gives 255.
+        rlv.setLScrollListener(object : LRecyclerView.d_2 {
+            override fun r0(dx: Int, dy: Int) {
+                var y = dy / 2
+                if (y > 255) {
+                    y = 255
+                }
+                updateTitleAlpha(y)
+            }
+        })
+
+        searchView.b {
+            val hint = searchView.hint.toString()
+            SearchActivity.startFromFragment(hint, "", this, searchView)
+        }
+
+        StatusBarUtils.setTitlePadding(title_root)
+    }
+
+    // Fades the title bar in while scrolling; the search box style switches once it is mostly opaque
+    private fun updateTitleAlpha(y: Int) {
+        // Past 120, about half opacity, the search box switches to its other background.
+        val isWhite = y > 120
+        val color = Color.argb(y, 255, 255, 255)
+        title_root.setBackgroundColor(color)
+        // The search background is reset only when the threshold is crossed, not on every scroll
+        // event.
+        if (isWhite == isTitleWhite) return
+        isTitleWhite = isWhite
+        val resId = if (isWhite) R.drawable.title_search_selector2 else R.drawable.title_search_selector
+        searchView.setBackgroundResource(resId)
+    }
+
+    override fun setItems(list: List<c_2>) {
+
+        // The first call builds the adapter and registers pull-to-refresh once. Later calls
+        // replace the data in the existing adapter so listeners are not added twice.
+        if (adapter == null) {
+            rlv.layoutManager = LinearLayoutManager(context)
+            adapter = PrizeMainAdapter(list, this)
+            rlv.adapter = d_2(adapter)
+            rlv.setOnRefreshListener(object : g_2 {
+                override fun a() {
+                    onRetry()
+                }
+            })
+            rlv.setPullRefreshEnabled(true)
+            // The home list arrives in one piece, so only pull-to-refresh is offered.
+            rlv.setLoadMoreEnabled(false)
+        } else {
+            adapter!!.c1(list, false)
+        }
+    }
+
+    override fun onRetry() {
+        presenter.loadHome()
+    }
+
+    override fun setRefreshing(refreshing: Boolean) {
+        rlv.n(refreshing)
+    }
+
+    // The status view is used only until content is shown. After that, load errors just end the
+    // refresh. The null check covers calls made before the view exists.
+    override val isStatusViewEnabled: Boolean
+        get() = content_root == null || content_root.visibility != View.VISIBLE
+
+    override fun setLoadMoreEnabled2(enable: Boolean) {}
+
+    override fun setLoadingMore(loadingMore: Boolean) = Unit
+    override fun showLoadError(e: Exception?, isLoadMore: Boolean) {
+        // Ends the refresh indicator and keeps the items already shown.
+        rlv.m()
+    }
+
+    override fun refresh() {
+        onRetry()
+    }
+
+    override fun showPageData(data: MutableList<c_2>?, isRefresh: Boolean, hasMore: Boolean) {
+    }
+
+    override fun showEmptyView() = Unit
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK) {
+            // A result for request 100 opens VoteActivity with the returned tag extras, which are
+            // null if no data came back. Any other successful result reloads the home list.
+            if (100 == requestCode) {
+                val tagId = data?.getStringExtra("tag_id")
+                val tag = data?.getStringExtra("tag")
+                context?.startSingleTop({
+                    it.putExtra("tag_id", tagId)
+                    it.putExtra("tag", tag)
+                }, VoteActivity::class.java)
+            } else {
+                onRetry()
+            }
+        }
+    }
+
+    override fun onTopic(item: PrizeMainItem) {
+        LogUtils.d(className, "action=" + item.jumpType)
+        // A non-empty tips message takes precedence over jumpType: it is shown and nothing opens.
+        if (!TextUtils.isEmpty(item.tips)) {
+            ToastUtils.showToast(item.tips)
+            return
+        }
+        // jumpType values not listed here do nothing. Both 1 and 5 open PrizeH5Activity, while 3
+        // opens the plain H5Activity.
+        when (item.jumpType) {
+            1 -> {
+                PrizeH5Activity.start(activity, item.jump_url, "")
+            }
+            2 -> {
+                ToastUtils.showToast("投票已经结束")
+            }
+            3 -> {
+                H5Activity.startH5(activity, item.jump_url, "")
+            }
+            4 -> {
+                // Sign-up opens only after the login flow finishes.
+                LoginManager.instance.requireLogin(activity, object : LoginManager.LoginCallback {
+                    override fun onFinished() {
+                        activity?.startSingleTop(clazz = SignUpActivity::class.java)
+                    }
+
+                })
+            }
+            5 -> {
+                PrizeH5Activity.start(activity, item.jump_url, "")
+            }
+            6 -> {
+                activity?.startSingleTop(clazz = PrizeScheduleActivity::class.java)
+            }
+            7 -> {
+                activity?.startSingleTop(clazz = HistoryPrizeListActivity::class.java)
+            }
+            8 -> {
+                //论坛
+                if (item.toTopicForum) {
+                    ForumActivity.launch(context!!, "2", item.id)
+                } else {
+                    ForumActivity.launch(context!!, "1", "0")
+                }
+            }
+            9 -> {
+                ActivitySkuActivity.start(context, item.jump_id, true, "")
+            }
+            10 -> {
+                ToastUtils.showToast("直播暂未开始")
+            }
+            11 -> {
+                ToastUtils.showToast("已签到")
+            }
+        }
+    }
+
+    override fun onShare(item: PrizeMainItem) {
+        ShareController(activity!!)
+                .shareWithPermission(ShareBean(item.title, item.share_img, "", item.jumpType.toString(), "goldindex", 0, true))
+    }
+
+    override fun onPraise(item: PrizeMainItem) {
+        LoginManager.instance.requireLogin(activity, object : LoginManager.LoginCallback {
+            override fun onFinished() {
+                if (presenter != null) {
+                    presenter.deletePrize(item.id)
+                }
+            }
+        })
+    }
+
+    override fun onComment(item: PrizeMainItem) {
+        WriteForumActivity.start(activity, item.title, "2", item.id)
+    }
+
+    override fun deletePrize(phone: String) {
+        PermissionRequests.requestCallPhone(
+                activity,
+                RxPermissions(activity!!), phone)
+    }
+
+    // The first lazy load uses the same request as retry and pull-to-refresh.
+    override fun lazyLoad() {
+        onRetry()
+    }
+}

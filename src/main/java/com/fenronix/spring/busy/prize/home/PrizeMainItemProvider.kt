@@ -1,0 +1,161 @@
+package com.fenronix.spring.busy.prize.home
+
+import android.graphics.Color
+import android.graphics.Typeface
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextUtils
+import android.text.style.AbsoluteSizeSpan
+import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.chad.library.a.a.c_2
+import com.chad.library.a.a.h.a
+import com.fenronix.library.utils.DensityUtils
+import com.fenronix.library.utils.ImageLoader
+import com.fenronix.library.utils.NumberUtils
+import com.fenronix.library.utils.ToastUtils
+import com.fenronix.library.widget.ItemClickListener
+import com.fenronix.library.widget.banner.BannerViewPager
+import com.fenronix.library.widget.banner.CircleIndicator2
+import com.fenronix.spring.api.bean.PrizeMainItem
+import com.fenronix.spring.widget.FlowLayout
+import com.qmuiteam.qmui.c.b
+
+class PrizeMainItemProvider(adapter: PrizeMainAdapter,val listener: PrizeItemListener) :a<PrizeMainItem, c_2>(adapter){
+
+    override fun e(): Int {
+        return 2
+    }
+
+    override fun c(): Int {
+        return 2131558992
+    }
+
+    override fun a(
+        holder: c_2,
+        data: PrizeMainItem,
+        position: Int
+    ) {
+        val vBanner = holder.O<BannerViewPager>(2131363157)
+        vBanner.setDelayMills(4000)
+        // Holders are reused, so auto-play from a previous binding is stopped first. It restarts
+        // below only when the item has more than one image.
+        vBanner.stopAutoPlay()
+        val indicator = holder.O<CircleIndicator2>(2131363161)
+        val images = data.getImg()
+        if (images != null&&images.isNotEmpty()) {
+            // Looping and auto-play need at least two images. A single image stays still with its
+            // indicator INVISIBLE, which keeps its space.
+            val loop = images.size>1
+            val adapter = StringBannerAdapter(images, loop)
+                .setListener(object : ItemClickListener<String> {
+
+                    override fun onItemClick(view: String) {
+                        // Tapping a banner image has the same effect as tapping the topic view.
+                        markTopicForum(data)
+                    }
+
+                })
+            vBanner.setBanner(adapter, indicator)
+            vBanner.setViewPagerScrollSpeed(250)
+            if (loop)
+                vBanner.startAutoPlay()
+            indicator.visibility = if (loop) View.VISIBLE else View.INVISIBLE
+        }
+
+        holder.Z(2131363166,data.getTitle())
+        val flow = holder.O<FlowLayout>(2131363163)
+        // Clear icons left from the previously bound item before adding this item's.
+        flow.removeAllViews()
+        val icons = data.getIcon()
+        if (icons != null&&icons.isNotEmpty()) {
+            for (i in 0 until icons.size) {
+                val icon = ImageView(c)
+                icon.scaleType = ImageView.ScaleType.CENTER_INSIDE
+                // Each icon is a fixed 30dp square.
+                flow.addView(icon, ViewGroup.LayoutParams(DensityUtils.dpToPx(30F).toInt(), DensityUtils.dpToPx(30F).toInt()))
+                ImageLoader.load(c, icon, icons[i])
+            }
+        }
+
+        val content = data.getContent()
+        val builder = SpannableStringBuilder()
+        if (content != null&&content.isNotEmpty()) {
+            content.forEach {
+                // start is taken before the newline is appended, so each entry's spans also cover
+                // the separator before it. Every entry except the first starts on a new line.
+                val start = builder.length
+                if (start > 0) {
+                    builder.append("\n")
+                }
+                builder.append(it.getContent())
+                // Bold entries get #333333 at 15dp in bold. Others get #666666 at 12dp.
+                if (it.isBold()) {
+                    builder.setSpan(ForegroundColorSpan(Color.parseColor("#333333")), start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    builder.setSpan(AbsoluteSizeSpan(15, true), start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    builder.setSpan(StyleSpan(Typeface.BOLD), start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                } else {
+                    builder.setSpan(ForegroundColorSpan(Color.parseColor("#666666")), start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    builder.setSpan(AbsoluteSizeSpan(12, true), start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                }
+
+            }
+        }
+        holder.Z(2131363162,builder)
+        val vOption = holder.O<View>(2131363160)
+
+        // The likes and comments row appears only when getIsLikes() is true. Otherwise the whole
+        // option view is GONE.
+        if (data.getIsLikes()) {
+            val text = holder.O<TextView>(2131363164)
+            val dra = if (data.isPraise()) c.resources.getDrawable(2131624404) else c.resources.getDrawable(2131624410)
+            dra.setBounds(0, 0, dra.intrinsicWidth, dra.intrinsicHeight)
+            text.setCompoundDrawablesWithIntrinsicBounds(dra, null, null, null)
+            val comment = holder.O<TextView>(2131363158)
+            text.text = NumberUtils.parseInt(data.getLikes()).toString()
+            comment.text = NumberUtils.parseInt(data.getComment()).toString()
+            comment.visibility = if (data.showComment()) View.VISIBLE else View.GONE
+
+            text.b {
+                listener.onPraise(data)
+            }
+            comment.b {
+                listener.onComment(data)
+            }
+            vOption.visibility = View.VISIBLE
+        } else {
+            vOption.visibility = View.GONE
+        }
+
+        val vShare = holder.O<View>(2131363165)
+        vShare.b {
+            // A non-empty tip replaces sharing: the tip is toasted and onShare is not called.
+            if (TextUtils.isEmpty(data.getTips())) {
+                listener.onShare(data)
+            } else {
+                ToastUtils.show(data.getTips())
+            }
+        }
+        val bottomText = holder.O<TextView>(2131363159)
+        bottomText.text = data.getActionName()
+        val topicView = holder.O<View>(2131363286)
+        topicView.b {
+            markTopicForum(data)
+        }
+    }
+
+    /**
+     * The flag is set on the item before onTopic is called, so the listener receives it already
+     * marked.
+     */
+    private fun markTopicForum(data: PrizeMainItem) {
+        data.setToTopicForum(true)
+        listener.onTopic(data)
+    }
+
+
+}

@@ -1,0 +1,62 @@
+package com.fenronix.spring.busy.prize.home
+
+import com.fenronix.library.bean.BaseBean
+import com.fenronix.library.http.ApiException
+import com.fenronix.library.utils.ToastUtils
+import com.fenronix.spring.api.bean.PrizeHomeBean
+import com.fenronix.spring.network.BaseObserver
+import com.fenronix.spring.network.api.HttpManager
+import java.util.Arrays
+
+class PrizePresenter : PrizeMainBasePresenter() {
+
+    /**
+     * On success the whole home list is reloaded and the loading state carries into loadHome. On
+     * failure loading is hidden here.
+     */
+    override fun deletePrize(id:String){
+        showLoading()
+        HttpManager.applyTransformer(HttpManager.getPrizeService().releaseLike(id), bindUntilDestroyView())
+                .subscribe(object : BaseObserver<BaseBean>(){
+                    override fun onNext(t: BaseBean) {
+                        // The server message is shown for both success and failure.
+                        ToastUtils.show(t.msg)
+                        if (t.isSuccess){
+                            loadHome()
+                        }else{
+                            hideLoading()
+                        }
+                    }
+                })
+    }
+
+    override fun loadHome() {
+        showLoading()
+        HttpManager.applyDataTransformer(HttpManager.getPrizeService().getPrizeHome(), bindUntilDestroyView())
+                .subscribe(object : BaseObserver<PrizeHomeBean>() {
+                    override fun onApiError(e: ApiException) {
+                        getView<PrizeMainView>()?.showLoadError(e, true)
+                        showError(e)
+                    }
+
+                    override fun onNext(data: PrizeHomeBean) {
+                        val dataList = mutableListOf<Any>()
+                        // The top banner entry always comes first, followed by the list items in
+                        // server order.
+                        dataList.add(TopBannerEntry(data))
+                        if (data.getList() != null) {
+                            data.getList().forEach {
+                                // Each item's content array is sorted in place before display.
+                                // Arrays.sort needs its elements to be mutually comparable.
+                                Arrays.sort(it.getContent())
+                            }
+                            dataList.addAll(data.getList())
+                        }
+                        getView<PrizeMainView>()?.showList(dataList)
+                        getView<PrizeMainView>()?.setRefreshing(true)
+                        hideLoading()
+                    }
+
+                })
+    }
+}

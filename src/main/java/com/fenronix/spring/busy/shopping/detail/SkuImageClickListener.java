@@ -1,0 +1,24 @@
+package com.fenronix.spring.busy.shopping.detail;
+
+import com.hitomi.tilibrary.transfer.h_2;
+import com.fenronix.library.widget.ItemClickListener;
+
+/**
+ * Item click handler for SKU images. The clicked object must be an Integer, or the cast throws
+ * ClassCastException.
+ */
+public final class SkuImageClickListener implements ItemClickListener {
+
+    public final h_2 transferee;
+    public final ShoppingSkuActivity activity;
+
+    public SkuImageClickListener(ShoppingSkuActivity activity, h_2 transferee) {
+        this.activity = activity;
+        this.transferee = transferee;
+    }
+
+    @Override
+    public final void onItemClick(Object obj) {
+        activity.previewImage(transferee, (Integer) obj);
+    }
+}

@@ -1,0 +1,51 @@
+package com.fenronix.spring.busy.spring.list;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import butterknife.c.c_2;
+
+import com.fenronix.spring.R;
+import com.fenronix.spring.extend.BigPicRefreshListFragment_ViewBinding;
+import com.fenronix.spring.widget.HotelListFilterView;
+
+public class SpringFragment_ViewBinding extends BigPicRefreshListFragment_ViewBinding {
+    private SpringFragment fragment;
+
+    public SpringFragment_ViewBinding(SpringFragment target, View source) {
+        super(target, source);
+        this.fragment = target;
+        // Each field assigned here must also be set to null in a().
+        target.springListSearch = c_2.d(source, R.id.spring_list_search, "field 'springListSearch'", TextView.class);
+        target.titleBar = c_2.c(source, R.id.title_bar, "field 'titleBar'");
+        target.cityNameView = c_2.d(source, R.id.city_name_tv, "field 'cityNameView'", TextView.class);
+        target.drawerLayout = c_2.d(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+        target.filterSort = c_2.d(source, R.id.filter_sort, "field 'filterSort'", HotelListFilterView.class);
+        target.filterDistance = c_2.d(source, R.id.filter_distance, "field 'filterDistance'", HotelListFilterView.class);
+        target.filterPrice = c_2.d(source, R.id.filter_price, "field 'filterPrice'", HotelListFilterView.class);
+        target.filterMore = c_2.d(source, R.id.filter_more, "field 'filterMore'", HotelListFilterView.class);
+        target.filterMoreRoot = c_2.d(source, R.id.filter_more_root, "field 'filterMoreRoot'", FrameLayout.class);
+    }
+
+    @Override
+    public void a() {
+        SpringFragment target = this.fragment;
+        // fragment is cleared on the first call, so a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.fragment = null;
+        // The fragment's views are dropped before the superclass's a() runs.
+        target.springListSearch = null;
+        target.titleBar = null;
+        target.cityNameView = null;
+        target.drawerLayout = null;
+        target.filterSort = null;
+        target.filterDistance = null;
+        target.filterPrice = null;
+        target.filterMore = null;
+        target.filterMoreRoot = null;
+        super.a();
+    }
+}

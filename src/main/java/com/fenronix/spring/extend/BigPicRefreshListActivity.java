@@ -1,0 +1,35 @@
+package com.fenronix.spring.extend;
+
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.fenronix.spring.busy.hotel.BaseSpanCountListAdapter;
+
+public abstract class BigPicRefreshListActivity<A extends BaseSpanCountListAdapter, P extends SpecialTipPagedPresenter<?>> extends
+BaseSwipeBackRefreshListActivity<A, P>  {
+
+    @BindView
+    ImageView styleChangeView;
+    /**
+     * This starts as false. Each toggle flips it, swaps the icon and passes the new mode to the
+     * adapter if one exists.
+     */
+    private boolean gridStyle = false;
+
+    @Override
+    protected void initView() {
+        if (styleChangeView!=null) {
+            styleChangeView.setOnClickListener(v -> toggleStyle());
+        }
+    }
+
+    protected void toggleStyle() {
+        gridStyle = !gridStyle;
+        styleChangeView.setImageResource(gridStyle?2131624516:2131623968);
+        // Before the first page there is no adapter, so only the flag and the icon change.
+        if (adapter!=null) {
+            adapter.setBigPicMode(gridStyle);
+        }
+    }
+}

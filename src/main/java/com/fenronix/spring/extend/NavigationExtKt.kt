@@ -1,0 +1,55 @@
+package com.fenronix.spring.extend
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import com.fenronix.library.bean.BaseData
+import com.fenronix.library.http.func.ApiRetryFunc
+import com.fenronix.library.http.func.ResultFunc
+import com.fenronix.library.http.transform.RetryTransformer
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
+
+/**
+ * block configures the subscriber before subscribing, so its callbacks are in place before any
+ * event. Each value is mapped through ResultFunc, then retried via ApiRetryFunc; r may be null.
+ */
+fun <T> Observable<BaseData<T>>.requestMap(
+    r: ObservableTransformer<T, T>?,
+    block: CallbackSubscriber<T>.() -> Unit
+) {
+    CallbackSubscriber<T>().apply(block).also {
+        this.map(ResultFunc<T>())
+            .compose(RetryTransformer.Builder<T>().apply {
+                setRetryWhen(ApiRetryFunc(1, 300))
+                setPostTransformer(r)
+            }.build())
+            .subscribe(it)
+    }
+}
+
+/**
+ * The intent block runs before setClass and the flags assignment, so any class or flags it sets
+ * are overwritten.
+ */
+fun Context.startSingleTop(intent: Intent.() -> Unit = {}, clazz: Class<*>) {
+    Intent().also {
+        it.intent()
+        it.setClass(this, clazz)
+        // A non-Activity context has no task to join, and Android refuses such a start without
+        // FLAG_ACTIVITY_NEW_TASK.
+        it.flags =
+            if (this is Activity) Intent.FLAG_ACTIVITY_SINGLE_TOP else Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+        startActivity(it)
+    }
+}
+
+fun Context.startClearTop(intent: Intent.() -> Unit, clazz: Class<*>) {
+    Intent().also {
+        it.intent()
+        it.setClass(this, clazz)
+        it.flags =
+            if (this is Activity) Intent.FLAG_ACTIVITY_CLEAR_TOP else Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+        startActivity(it)
+    }
+}

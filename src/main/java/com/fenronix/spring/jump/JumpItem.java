@@ -1,0 +1,60 @@
+package com.fenronix.spring.jump;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+/**
+ * Serializable so it can be stored in an Intent or Bundle. A value built with the no-arg
+ * constructor has zero actions and a null id until fields are filled.
+ */
+public class JumpItem implements JumpTarget, Serializable {
+    private int type;
+    private int category;
+    private String jump_id;
+
+    private String img_url;
+
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public JumpItem() {
+    }
+
+    /**
+     * Parameter names do not match the fields: jumpId becomes category and jumpType becomes
+     * jump_id.
+     */
+    public JumpItem(int type, int jumpId, String jumpType) {
+        this.type = type;
+        this.category = jumpId;
+        this.jump_id = jumpType;
+    }
+
+    @Override
+    public int getJumpFirstAction() {
+        return type;
+    }
+
+    @Override
+    public int getJumpAction() {
+        return category;
+    }
+
+    @Override
+    public String getJumpId() {
+        return jump_id;
+    }
+
+    public String getImgUrl() {
+        return img_url;
+    }
+
+    @Override
+    public HashMap<String, String> getExtra() {
+        // Computed on every call rather than stored, so it stays outside the serialized state.
+        return JumpExtras.buildExtras(this);
+    }
+}

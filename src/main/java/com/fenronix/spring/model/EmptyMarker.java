@@ -1,0 +1,7 @@
+package com.fenronix.spring.model;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class EmptyMarker {
+}

@@ -1,0 +1,25 @@
+package com.fenronix.spring.widget;
+
+import android.app.Dialog;
+
+import com.fenronix.library.permission.PermissionRequester;
+import com.fenronix.library.widget.ItemClickListener;
+
+public final class ContactsDismissListener implements ItemClickListener {
+    public final PermissionRequester requester;
+    public final Dialog dialog;
+
+    public ContactsDismissListener(PermissionRequester permissionRequester, Dialog dialog) {
+        this.requester = permissionRequester;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        // Closes the dialog if there is one, then calls onGranted without looking at obj.
+        requester.onGranted();
+    }
+}

@@ -1,0 +1,28 @@
+package com.fenronix.spring.widget;
+
+import android.app.Dialog;
+
+import com.fenronix.library.permission.PermissionRequester;
+import com.fenronix.library.widget.ItemClickListener;
+
+public final class DismissDialogListener implements ItemClickListener {
+    public final PermissionRequester requester;
+    public final Dialog dialog;
+
+    public DismissDialogListener(PermissionRequester permissionRequester, Dialog dialog) {
+        this.requester = permissionRequester;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Runs when app details returns. It closes the dialog if there is one, then calls onGranted
+     * without looking at obj.
+     */
+    @Override
+    public final void onResult(Object obj) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        requester.onGranted();
+    }
+}

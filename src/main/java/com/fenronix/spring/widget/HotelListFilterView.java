@@ -1,0 +1,142 @@
+package com.fenronix.spring.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.fenronix.spring.R;
+
+/**
+ * Text tab for list filtering. When sortable, selecting it again toggles the sort order and
+ * reports the new order through FilterListener.
+ */
+public class HotelListFilterView extends AppCompatTextView {
+
+    public enum SortOrder {
+        DOWN,
+        UP
+    }
+
+    private boolean sortable;
+    private boolean showIcon;
+    private boolean selected;
+    private int upIconRes;
+    private int downIconRes;
+    private int normalIconRes;
+    private int selectedColor;
+    private int normalColor;
+
+    private SortOrder sortOrder = SortOrder.UP;
+
+    private FilterListener filterListener;
+
+    public interface FilterListener {
+        void onSortDown();
+
+        void onSortUp();
+    }
+
+    public HotelListFilterView(Context context) {
+        this(context, null);
+    }
+
+    public HotelListFilterView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public HotelListFilterView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        readStyledAttributes(context, attrs);
+    }
+
+    private void validateIcons() {
+        // Icons and sorting are both turned off when the up or normal icon id is -1.
+        if (showIcon && (upIconRes == -1 || normalIconRes == -1)) {
+            showIcon = false;
+            sortable = false;
+        }
+    }
+
+    private void resetState() {
+        validateIcons();
+        setSelectedState(false);
+    }
+
+    private void readStyledAttributes(Context context, AttributeSet attrs) {
+        selected = false;
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.HotelListFilterView, 0, 0);
+        selectedColor = a.getColor(3, 0xFF000000);
+        normalColor = a.getColor(6, selectedColor);
+        upIconRes = a.getResourceId(1, 2131623955);
+        downIconRes = a.getResourceId(2, 2131623948);
+        normalIconRes = a.getResourceId(5, 2131623949);
+        sortable = a.getBoolean(0, false);
+        showIcon = a.getBoolean(4, false);
+        a.recycle();
+        // Checks the icons and shows the unselected look; the listener is not called here.
+        resetState();
+    }
+
+
+    @Override
+    public final boolean isSelected() {
+        return selected;
+    }
+
+    public void setFilterListener(FilterListener filterListener) {
+        this.filterListener = filterListener;
+    }
+
+    public final void setSelectedState(boolean needUpdate) {
+        if (sortable && needUpdate) {
+            // Uses the previous selection. A first selection gives UP, selecting again while UP
+            // gives DOWN, and selecting again gives UP. The listener fires on every selection and
+            // never on deselection.
+            if (selected && sortOrder != SortOrder.DOWN) {
+                sortOrder = SortOrder.DOWN;
+                if (filterListener != null) {
+                    filterListener.onSortDown();
+                }
+            } else {
+                sortOrder = SortOrder.UP;
+                if (filterListener != null) {
+                    filterListener.onSortUp();
+                }
+            }
+        }
+        this.selected = needUpdate;
+        setTempTagState(needUpdate);
+    }
+
+    public void setShowIcon(boolean show) {
+        this.showIcon = show;
+        setSelectedState(isSelected());
+    }
+
+
+    public final void setTempTagState(boolean selected) {
+        // Text color follows the argument, but the icon follows the stored selected field.
+        setTextColor(selected ? selectedColor : normalColor);
+        Drawable iconDrawable = null;
+        if (showIcon) {
+            int resId = normalIconRes;
+            if (isSelected()) {
+                resId = upIconRes;
+                // The down icon shows only when sortable and in DOWN order; any other selected tab
+                // shows the up icon.
+                if (sortable && sortOrder == SortOrder.DOWN) {
+                    resId = downIconRes;
+                }
+            }
+
+            iconDrawable = getResources().getDrawable(resId);
+            iconDrawable.setBounds(0, 0, iconDrawable.getIntrinsicWidth(), iconDrawable.getIntrinsicHeight());
+        }
+        // The icon sits at the end (right) side; null removes it.
+        setCompoundDrawables(null, null, iconDrawable, null);
+    }
+
+}

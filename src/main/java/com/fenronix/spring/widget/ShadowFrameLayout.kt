@@ -1,0 +1,71 @@
+package com.fenronix.spring.widget
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import com.fenronix.spring.R
+
+class ShadowFrameLayout : FrameLayout {
+    constructor(context : Context): this(context, null)
+    constructor(context : Context, attrs : AttributeSet?): this(context, attrs, 0)
+
+    /**
+     * Attributes are read by raw index: 0 background color, 1 corner, 2 dx, 3 dy, 4 shadow radius,
+     * 5 shadow color. Reordering the styleable changes what each index reads.
+     */
+    constructor(context : Context, attrs : AttributeSet?, defStyleAttr:Int) : super(context, attrs, defStyleAttr) {
+        if (attrs != null) {
+            val typedArray =
+                context.obtainStyledAttributes(attrs, R.styleable.ShadowFrameLayout)
+            typedArray?.apply {
+                if (indexCount > 0) {
+                    val bgColor = this.getColor(0, 0)
+                    val shadowColor = this.getColor(5, 0)
+                    val shadowDx = this.getDimension(2, 0F)
+                    val shadowDy = this.getDimension(3, 0F)
+                    val shadowRadius = this.getDimension(4, 0F)
+                    this.corner =  this.getDimension(1,0F)
+                    recycle()
+                    // A transparent background leaves shadowPaint null, so nothing is drawn, even
+                    // if shadow attributes are set.
+                    if (bgColor != Color.TRANSPARENT) {
+                        shadowPaint =   Paint().apply{
+                            color = bgColor
+                            flags = Paint.ANTI_ALIAS_FLAG
+                            style = Paint.Style.FILL_AND_STROKE
+                        }
+                        // A shadow needs both a non-transparent color and a positive radius.
+                        if (shadowColor != Color.TRANSPARENT && shadowRadius > 0) {
+                            shadowPaint!!.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor)
+                        }
+                    }
+
+                }
+            }
+        }
+
+    }
+
+    private var corner = 0F
+    private var shadowPaint: Paint? = null
+    /**
+     * A ViewGroup without a background skips onDraw but always runs dispatchDraw. Drawing before
+     * super keeps the children on top.
+     */
+    override fun dispatchDraw(canvas: Canvas) {
+        if (shadowPaint != null) {
+            val contentWidth = width.toFloat()
+            val contentHeight = height.toFloat()
+            if (corner == 0F) {
+                canvas.drawRect(0F, 0F, contentWidth, contentHeight,shadowPaint!! )
+            } else{
+                canvas.drawRoundRect(0F, 0F, contentWidth, contentHeight, corner,corner,shadowPaint!! )
+            }
+
+        }
+        super.dispatchDraw(canvas)
+    }
+}

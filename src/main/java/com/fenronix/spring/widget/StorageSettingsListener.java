@@ -1,0 +1,28 @@
+package com.fenronix.spring.widget;
+
+import android.app.Dialog;
+
+import com.fenronix.library.permission.PermissionRequester;
+import com.fenronix.library.permission.RxPermissions;
+import com.fenronix.library.widget.ItemClickListener;
+
+import java.util.List;
+
+public final class StorageSettingsListener implements ItemClickListener {
+    public final PermissionRequester requester;
+    public final RxPermissions rxPermissions;
+    public final List list;
+
+    public StorageSettingsListener(PermissionRequester permissionRequester, RxPermissions rxPermissions, List list) {
+        this.requester = permissionRequester;
+        this.rxPermissions = rxPermissions;
+        this.list = list;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        // Storage requests two permissions, but only the first denied name reaches toAppDetail; an
+        // empty list throws.
+        rxPermissions.toAppDetail((String) list.get(0), new StorageDismissListener(requester, (Dialog) obj));
+    }
+}

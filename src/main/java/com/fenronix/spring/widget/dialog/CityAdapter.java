@@ -1,0 +1,35 @@
+package com.fenronix.spring.widget.dialog;
+
+import com.fenronix.spring.api.bean.CityBean;
+
+import e.a.a.a;
+
+import java.util.List;
+
+/**
+ * The list is kept by reference, so later changes to it are visible through this adapter. A null
+ * list throws right away.
+ */
+public class CityAdapter implements a<CityBean> {
+
+    private List<CityBean> items;
+
+    public CityAdapter(List<CityBean> items) {
+        this.items = items;
+
+        if (items == null) {
+            throw new RuntimeException("items == null");
+        }
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public CityBean getItem(int i) {
+        return items.get(i);
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.fenronix.spring.widget.dialog;
+
+import e.a.b.a;
+
+import java.util.List;
+
+/**
+ * The list is kept by reference. A null list throws immediately, so the methods below never see
+ * null.
+ */
+public class ItemAdapter<T extends a> implements e.a.a.a<T> {
+
+    private List<T> items;
+
+    public ItemAdapter(List<T> items) {
+        this.items = items;
+
+        if (items == null) {
+            throw new RuntimeException("items == null");
+        }
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public T getItem(int i) {
+        return items.get(i);
+    }
+
+}

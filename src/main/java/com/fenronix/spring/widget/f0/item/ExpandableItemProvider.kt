@@ -1,0 +1,58 @@
+package com.fenronix.spring.widget.f0.item
+
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.widget.TextView
+import com.chad.library.a.a.h.a
+import com.chad.library.adapter.base.BaseViewHolder
+import com.fenronix.spring.R
+import com.fenronix.spring.base.BaseMultiItemAdapter
+
+/**
+ * Binds an ExpandableItem header: a label with an arrow, and a click handler that depends on
+ * isExpanded() and expandable.
+ */
+open class ExpandableItemProvider(adapter: BaseMultiItemAdapter) :
+    a<ExpandableItem, BaseViewHolder>(adapter) {
+
+    override fun e(): Int {
+        return 99
+    }
+
+    override fun c(): Int {
+        return R.layout.item_expandable
+    }
+
+    override fun a(helper: BaseViewHolder, item: ExpandableItem, position: Int) {
+        val labelView = helper.getView<TextView>(R.id.label)
+        labelView.setTextColor(Color.parseColor("#FF8B00"))
+        var drawable: Drawable
+        // An expanded but non-expandable item still shows collapsedText and the down arrow.
+        if (item.isExpanded() && item.expandable) {
+            labelView.text = item.expandedText
+            drawable = mContext.resources.getDrawable(R.drawable.arrow_up)
+        } else {
+            labelView.text = item.collapsedText
+            drawable = mContext.resources.getDrawable(R.drawable.arrow_down)
+        }
+        // setCompoundDrawables draws nothing without bounds, so the intrinsic minimum size is set
+        // here first.
+        drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight);
+        labelView.setCompoundDrawables(null, null, drawable, null);
+        helper.itemView.setOnClickListener {
+            // pos is read when the click happens, not taken from the position passed to this bind.
+            val pos = helper.N()
+            if (!item.isExpanded()) {
+                if (item.expandable) {
+                    b().h0(pos, true, true)
+                } else {
+                    b().e0(pos)
+                    b().i1(pos)
+                }
+            } else {
+                b().Y(pos, true, true)
+            }
+        }
+        helper.b0(R.id.line, false)
+    }
+}
