@@ -25,8 +25,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f_2;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.widget.MsgView;
@@ -36,7 +36,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GreatSlidingTabLayout<T extends com.flyco.tablayout.c.b> extends HorizontalScrollView implements ValueAnimator.AnimatorUpdateListener, ViewPager.OnPageChangeListener {
+public class GreatSlidingTabLayout<T extends com.flyco.tablayout.listener.ITabEntity> extends HorizontalScrollView implements ValueAnimator.AnimatorUpdateListener, ViewPager.OnPageChangeListener {
     private Context context;
     private ArrayList<T> tabEntities;
 
@@ -116,8 +116,8 @@ public class GreatSlidingTabLayout<T extends com.flyco.tablayout.c.b> extends Ho
     private SlidingViewPager viewPager;
     private boolean reset;
     private ValueAnimator indicatorAnimator;
-    private com.flyco.tablayout.c.c_2 tabSelectListener;
-    private com.flyco.tablayout.d.a tabScrollListener;
+    private com.flyco.tablayout.listener.OnTabSelectListener tabSelectListener;
+    private com.flyco.tablayout.listener.OnTabScrollListener tabScrollListener;
 
     public GreatSlidingTabLayout(Context context) {
         this(context,null,0);
@@ -1068,7 +1068,7 @@ public class GreatSlidingTabLayout<T extends com.flyco.tablayout.c.b> extends Ho
         invalidate();
     }
 
-    public void setOnTabSelectListener(com.flyco.tablayout.c.c_2 listener) {
+    public void setOnTabSelectListener(com.flyco.tablayout.listener.OnTabSelectListener listener) {
         this.tabSelectListener = listener;
     }
 
@@ -1159,7 +1159,7 @@ public class GreatSlidingTabLayout<T extends com.flyco.tablayout.c.b> extends Ho
         View tabView = tabsContainer.getChildAt(position);
         MsgView tv_msg_tip = (MsgView) tabView.findViewById(R.id.rtv_msg_tip);
         if (tv_msg_tip != null) {
-            com.flyco.tablayout.d.b.a(tv_msg_tip,num);
+            com.flyco.tablayout.utils.UnreadMsgUtils.show(tv_msg_tip,num);
 
             // msgShown makes sure the badge margin is set only once per position. The count is
             // updated every time.

@@ -1,8 +1,8 @@
 package com.fenronix.library.base;
 
-import com.fenronix.library.utils.LogUtils;
-import com.fenronix.library.utils.SpUtils;
-import com.fenronix.library.utils.ToastUtils;
+import com.fenronix.library.util.LogUtils;
+import com.fenronix.library.util.SpUtils;
+import com.fenronix.library.util.ToastUtils;
 
 /**
  * 初始化底层库工具类
@@ -13,7 +13,7 @@ public class AppInitializer {
      * Called from BApplication.onCreate; the debug flag is passed to logging first.
      */
     public static void init(BApplication application, boolean isDebug) {
-        LogUtils.setDebug(isDebug);
+        LogUtils.setEnabled(isDebug);
         SpUtils.init(application);
         ToastUtils.init(application);
     }

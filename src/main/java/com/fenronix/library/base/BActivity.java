@@ -14,7 +14,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.fenronix.library.utils.StatusBarUtils;
+import com.fenronix.library.util.StatusBarUtils;
 
 import me.jessyan.autosize.internal.CustomAdapt;
 

@@ -2,6 +2,8 @@ package com.fenronix.library.base;
 
 import android.app.Application;
 
+import com.fenronix.library.ActivityStackManager;
+
 /**
  * 底层库Application类
  */
@@ -33,6 +35,7 @@ public class BApplication extends Application {
         super.onCreate();
         // Set before the initializer runs, so code called from init can already use getInstance.
         instance = this;
+        registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
         AppInitializer.init(this, isDebug());
     }
 

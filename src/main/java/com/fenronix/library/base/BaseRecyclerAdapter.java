@@ -38,7 +38,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
 
     protected int getPosition(RecyclerView.ViewHolder holder) {
-        return holder.j();
+        return holder.getAdapterPosition();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.fenronix.library.http;
 
-import com.fenronix.library.utils.GsonUtils;
+import com.fenronix.library.util.GsonUtils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class JsonRequestBody extends RequestBody {
 
-    private static final MediaType JSON_MEDIA_TYPE = MediaType.e("application/json");
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json");
     private final Map<String, Object> params;
 
     public static final class Builder {
@@ -95,15 +95,15 @@ public class JsonRequestBody extends RequestBody {
         if (isCountBytes) {
             buffer = new Buffer();
         } else {
-            buffer = sink.m();
+            buffer = sink.buffer();
         }
         // JSON is written as UTF-8; the media type carries no charset parameter.
         buffer.writeUtf8(GsonUtils.toJson(params));
         // Only the counting pass returns a size; writing to the sink returns 0, which writeTo
         // ignores.
         if (isCountBytes) {
-            long byteCount = buffer.Q();
-            buffer.a();
+            long byteCount = buffer.size();
+            buffer.clear();
             return byteCount;
         } else {
             return 0;

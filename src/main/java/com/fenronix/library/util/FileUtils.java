@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.fenronix.library.base.BApplication;
 
-import g.h0;
+import okhttp3.ResponseBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -292,7 +292,7 @@ public class FileUtils {
      * Overwrites whatever is at path. Unlike the write methods, it takes no lock and checks no
      * permission.
      */
-    public static boolean downloadToFile(h0 responseBody, String path){
+    public static boolean downloadToFile(ResponseBody responseBody, String path){
         try {
             File file = new File(path);
             InputStream inputStream = null;

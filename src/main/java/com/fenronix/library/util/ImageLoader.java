@@ -13,7 +13,7 @@ public final class ImageLoader {
     }
 
     public static void loadWithPlaceholder(Context context, ImageView imageView, String url, int placeholder) {
-        Glide.with(context).load(url).T(placeholder).h().into(imageView);
+        Glide.with(context).load(url).placeholder(placeholder).centerCrop().into(imageView);
     }
 
     public static void loadWithDefault(Context context, ImageView imageView, String url) {
@@ -26,6 +26,6 @@ public final class ImageLoader {
         // Appends a quality query to the url. For example, pic.jpg becomes
         // pic.jpg?imageView2/0/q/70.
         url = String.format("%s?imageView2/0/q/%s", url, quality);
-        Glide.with(context).load(url).T(R.drawable.default_pic).into(imageView);
+        Glide.with(context).load(url).placeholder(R.drawable.default_pic).into(imageView);
     }
 }

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.fenronix.library.i.codec.Base64Utils;
-import com.fenronix.library.i.serial.CharBytes;
-import com.fenronix.library.i.serial.SerializeUtils;
+import com.fenronix.library.util.codec.Base64Utils;
+import com.fenronix.library.util.serial.CharBytes;
+import com.fenronix.library.util.serial.SerializeUtils;
 
 public class SpUtils {
     /**
@@ -22,7 +22,7 @@ public class SpUtils {
      */
     public static Object getObject(String key) {
         try {
-            String str = getString2(key, "");
+            String str = getString(key, "");
             if (TextUtils.isEmpty(str))
                 return null;
             Object obj = SerializeUtils.deserialize(Base64Utils.decode(CharBytes.toBytes(str.toCharArray())));
@@ -34,23 +34,23 @@ public class SpUtils {
         return null;
     }
 
-    public static boolean getBoolean3(String key) {
-        return getBoolean2(key, false);
+    public static boolean getBoolean(String key) {
+        return getBoolean(key, false);
     }
 
-    public static boolean getBoolean2(String key, boolean defValue) {
+    public static boolean getBoolean(String key, boolean defValue) {
         return PreferenceManager.getDefaultSharedPreferences(appContext).getBoolean(key, defValue);
     }
 
-    public static int getInt2(String key, int default_) {
+    public static int getInt(String key, int default_) {
         return PreferenceManager.getDefaultSharedPreferences(appContext).getInt(key, default_);
     }
 
-    public static String getString3(String key) {
-        return getString2(key, "");
+    public static String getString(String key) {
+        return getString(key, "");
     }
 
-    public static String getString2(String key, String default_) {
+    public static String getString(String key, String default_) {
         return PreferenceManager.getDefaultSharedPreferences(appContext).getString(key, default_);
     }
 

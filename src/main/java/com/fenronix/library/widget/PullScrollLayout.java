@@ -140,7 +140,7 @@ public class PullScrollLayout extends LinearLayout {
     public void hideNow() {
         // Close fires only when a visible layout becomes hidden.
         if (closeListener != null && !isHidden()) {
-            closeListener.accept(true);
+            closeListener.onItemClick(true);
         }
         // Measuring with UNSPECIFIED specs gives a height even before the first layout.
         this.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -159,7 +159,7 @@ public class PullScrollLayout extends LinearLayout {
             // of fully hidden. Clearing it stops repeats until it is set again.
             if (willDismissListener != null && (getScrollY() - offsetFinishDistance <= -getHeight())) {
                 if (willDismissListener != null) {
-                    willDismissListener.accept(true);
+                    willDismissListener.onItemClick(true);
                     willDismissListener = null;
                 }
             }
@@ -170,11 +170,11 @@ public class PullScrollLayout extends LinearLayout {
             if (getScrollY() <= -getHeight()) {
 
                 if (willDismissListener != null) {
-                    willDismissListener.accept(true);
+                    willDismissListener.onItemClick(true);
                     willDismissListener = null;
                 }
                 if (closeListener != null) {
-                    closeListener.accept(true);
+                    closeListener.onItemClick(true);
                 }
                 setVisibility(INVISIBLE);
             }
@@ -377,7 +377,7 @@ public class PullScrollLayout extends LinearLayout {
         if (progressListener != null) {
             // Progress is 1 when fully shown and 0 at -height. For example, y -250 with height
             // 1000 gives 0.75.
-            progressListener.accept(1f + y * 1f / getHeight());
+            progressListener.onItemClick(1f + y * 1f / getHeight());
         }
     }
 

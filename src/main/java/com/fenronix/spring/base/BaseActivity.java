@@ -1,5 +1,6 @@
 package com.fenronix.spring.base;
 
+import com.fenronix.spring.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -26,27 +27,31 @@ import com.fenronix.spring.util.LoginManager;
 import com.fenronix.spring.widget.MultipleStatusView;
 import com.fenronix.spring.widget.dialog.LoadingDialog;
 import com.fenronix.spring.widget.dialog.RefundTipDialog;
-import com.trello.rxlifecycle2.c_2;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Base screen that feeds lifecycle events into lifecycleSubject for the bind methods, wires the
  * title bar and status view, and holds a presenter from onCreate to onDestroy.
  */
-public abstract class BaseActivity extends BActivity implements BaseView, Loggable {
+public abstract class BaseActivity<P extends BasePresenter> extends BActivity implements BaseView, Loggable {
 
-    @BindView
+    @BindView(R.id.top_root)
     protected View mTitleRootView;
-    @BindView
+    @BindView(R.id.main_content)
     protected View mContentRootView;
-    @BindView
+    @BindView(R.id.btn_title_back)
     protected View mTitleBackView;
-    @BindView
+    @BindView(R.id.title_name_view)
     protected TextView mTitleNameView;
-    @BindView
+    @BindView(R.id.multiple_status_view)
     protected MultipleStatusView multipleStatusView;
     public final String logTag = getClass().getSimpleName();
-    protected BasePresenter presenter;
-    private final f.a.f0.a<com.trello.rxlifecycle2.d.a> lifecycleSubject = f.a.f0.a.d();
+    protected P presenter;
+    private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
 
 
     public static void startActivityClearTop(Context context, Intent intent, Class activity) {
@@ -99,12 +104,12 @@ public abstract class BaseActivity extends BActivity implements BaseView, Loggab
 
     public void bindRecyclerView(RecyclerView list) {
         if (multipleStatusView != null) {
-            multipleStatusView.attachRecyclerView(list);
+            multipleStatusView.bindRecyclerView(list);
         }
     }
 
-    public final <T> com.trello.rxlifecycle2.b<T> bindUntilEvent(com.trello.rxlifecycle2.d.a event) {
-        return c_2.c(lifecycleSubject, event);
+    public final <T> LifecycleTransformer<T> bindUntilEvent(ActivityEvent event) {
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
     @Override
@@ -116,7 +121,7 @@ public abstract class BaseActivity extends BActivity implements BaseView, Loggab
         if (this.isStatusViewEnabled()) {
             if (RefundTipDialog.showRefundErrorDialog(this, new BaseActivityCallback(this), e)) {
                 if (multipleStatusView != null) {
-                    multipleStatusView.resetStatus();
+                    multipleStatusView.hideAll();
                 }
                 return;
             }
@@ -142,10 +147,10 @@ public abstract class BaseActivity extends BActivity implements BaseView, Loggab
         super.onCreate(savedInstanceState);
         // CREATE is emitted after super.onCreate but before view binding and initView, so bindings
         // made in initView already see it.
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.d.a.CREATE);
+        lifecycleSubject.onNext(ActivityEvent.CREATE);
         // Views must be bound before needTitlePadding, mTitleBackView and setRetryListener below
         // read them.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         if (needTitlePadding()) {
             setupTitlePadding();
@@ -170,7 +175,7 @@ public abstract class BaseActivity extends BActivity implements BaseView, Loggab
     protected void onDestroy() {
         // Runs before DESTROY is emitted and before the presenter is detached.
         releaseResources();
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.d.a.DESTROY);
+        lifecycleSubject.onNext(ActivityEvent.DESTROY);
         if (presenter != null) {
             presenter.detachView();
         }
@@ -190,20 +195,20 @@ public abstract class BaseActivity extends BActivity implements BaseView, Loggab
     @Override
     protected void onStart() {
         super.onStart();
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.d.a.START);
+        lifecycleSubject.onNext(ActivityEvent.START);
     }
 
     @Override
     protected void onStop() {
         // STOP is emitted before super.onStop, so streams bound with bindToLifecycle end first.
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.d.a.STOP);
+        lifecycleSubject.onNext(ActivityEvent.STOP);
         super.onStop();
     }
 
     protected void onPreInit() {
     }
 
-    protected abstract BasePresenter createPresenter();
+    protected abstract P createPresenter();
 
     protected abstract void initView();
 
@@ -250,14 +255,14 @@ public abstract class BaseActivity extends BActivity implements BaseView, Loggab
     }
 
     @Override
-    public   <T> com.trello.rxlifecycle2.b<T> bindUntilDestroyView() {
-        return bindUntilEvent(com.trello.rxlifecycle2.d.a.DESTROY);
+    public   <T> LifecycleTransformer<T> bindUntilDestroyView() {
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 
     @Override
-    public   <T> com.trello.rxlifecycle2.b<T> bindToLifecycle() {
+    public   <T> LifecycleTransformer<T> bindToLifecycle() {
         // Ends at STOP, not DESTROY, so streams bound here end on every stop.
-        return bindUntilEvent(com.trello.rxlifecycle2.d.a.STOP);
+        return bindUntilEvent(ActivityEvent.STOP);
     }
 
     @Override

@@ -6,15 +6,16 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.fenronix.library.util.LogUtils;
 
 /**
- * J2 builds the bottom sheet dialog itself, so the inherited configureDialog is made a no-op.
+ * onCreateDialog builds the bottom sheet dialog itself, so the inherited configureDialog is made a no-op.
  */
 public abstract class BaseBottomSheetDialogFragment<P extends BasePresenter> extends BasePresenterDialogFragment<P> {
 
-    protected final void configureBottomSheet(com.google.android.material.bottomsheet.a bottomSheetDialog) {
-        bottomSheetDialog.i(true);
+    protected final void configureBottomSheet(BottomSheetDialog bottomSheetDialog) {
+        bottomSheetDialog.setCanceledOnTouchOutside(true);
     }
 
     @Override
@@ -23,16 +24,16 @@ public abstract class BaseBottomSheetDialogFragment<P extends BasePresenter> ext
     }
 
     @Override
-    public Dialog J2(Bundle savedInstanceState) {
-        com.google.android.material.bottomsheet.a bottomSheetDialog = new com.google.android.material.bottomsheet.a(getContext(), E2());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getContext(), getTheme());
         configureBottomSheet(bottomSheetDialog);
         return bottomSheetDialog;
     }
 
     @Override
-    public void j2() {
-        // Only cancels the dialog when C2() is non-null. super.j2 is not called.
-        Dialog d = C2();
+    public void dismiss() {
+        // Only cancels the dialog when getDialog() is non-null. super.dismiss is not called.
+        Dialog d = getDialog();
         if (d != null)
             d.cancel();
     }
@@ -45,7 +46,7 @@ public abstract class BaseBottomSheetDialogFragment<P extends BasePresenter> ext
             // onBehaviorReady is skipped when the view or its parent is null.
             ViewParent parent = getView().getParent();
             if (parent != null) {
-                BottomSheetBehavior<ViewGroup> b = BottomSheetBehavior.S((ViewGroup) parent);
+                BottomSheetBehavior<ViewGroup> b = BottomSheetBehavior.from((ViewGroup) parent);
                 onBehaviorReady(b);
             }
         }

@@ -1,5 +1,6 @@
 package com.fenronix.spring.base;
 
+import com.fenronix.spring.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -26,23 +27,27 @@ import com.fenronix.library.util.ToastUtils;
 import com.fenronix.spring.util.AppUtils;
 import com.fenronix.spring.widget.MultipleStatusView;
 import com.fenronix.spring.widget.dialog.LoadingDialog;
-import com.trello.rxlifecycle2.d.b;
-import com.trello.rxlifecycle2.d.c_2;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Mirrors fragment lifecycle into lifecycleSubject, binds views per created view, and runs
  * lazyLoadData at most once per view.
  */
 public abstract class BaseDialogFragment extends AppCompatDialogFragment {
-    @BindView
+    @BindView(R.id.multiple_status_view)
     protected MultipleStatusView multipleStatusView;
-    @BindView
+    @BindView(R.id.main_content)
     protected View mContentRootView;
     public final String logTag = getClass().getName();
     Unbinder unbinder;
     private boolean userVisible;
     private boolean viewInitialized;
-    protected final f.a.f0.a<b> lifecycleSubject = f.a.f0.a.d();
+    protected final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
     private void lazyInit() {
         // onDestroyView resets viewInitialized, so a recreated view loads again.
@@ -77,7 +82,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     }
 
     @Override
-    public Dialog J2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         ContentDialog dialog = new ContentDialog(getActivity(), 2131820778);
         // Runs before the dialog is returned, so subclass window and layout settings apply before
         // content is set.
@@ -103,7 +108,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
 
     public void bindRecyclerView(RecyclerView list) {
         if (multipleStatusView != null) {
-            multipleStatusView.attachRecyclerView(list);
+            multipleStatusView.bindRecyclerView(list);
         }
     }
 
@@ -130,12 +135,12 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     }
 
 
-    public final <T> com.trello.rxlifecycle2.b<T> bindLifecycle() {
-        return c_2.a(lifecycleSubject);
+    public final <T> LifecycleTransformer<T> bindLifecycle() {
+        return RxLifecycleAndroid.bindFragment(lifecycleSubject);
     }
 
-    public final <T> com.trello.rxlifecycle2.b<T> bindUntilEvent(b event) {
-        return com.trello.rxlifecycle2.c_2.c(lifecycleSubject, event);
+    public final <T> LifecycleTransformer<T> bindUntilEvent(FragmentEvent event) {
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
     protected void configureDialog(ContentDialog contentDialog) {
@@ -152,13 +157,13 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        lifecycleSubject.onNext(b.ATTACH);
+        lifecycleSubject.onNext(FragmentEvent.ATTACH);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycleSubject.onNext(b.CREATE);
+        lifecycleSubject.onNext(FragmentEvent.CREATE);
     }
 
     @Override
@@ -168,17 +173,17 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
 
     @Override
     public void onDestroy() {
-        lifecycleSubject.onNext(b.DESTROY);
+        lifecycleSubject.onNext(FragmentEvent.DESTROY);
         super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
-        lifecycleSubject.onNext(b.DESTROY_VIEW);
+        lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
         super.onDestroyView();
 
         // unbinder is only assigned in onViewCreated, so this assumes a view was created.
-        unbinder.a();
+        unbinder.unbind();
         viewInitialized = false;
         // clearViewTree returns at once on a null view.
         clearViewTree(getView());
@@ -186,13 +191,13 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
 
     @Override
     public void onDetach() {
-        lifecycleSubject.onNext(b.DETACH);
+        lifecycleSubject.onNext(FragmentEvent.DETACH);
         super.onDetach();
     }
 
     @Override
     public void onPause() {
-        lifecycleSubject.onNext(b.PAUSE);
+        lifecycleSubject.onNext(FragmentEvent.PAUSE);
         super.onPause();
     }
 
@@ -202,7 +207,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
         // lazyInit if the fragment isn't hidden or was marked user-visible. Later resumes call
         // refresh instead.
         super.onResume();
-        lifecycleSubject.onNext(b.RESUME);
+        lifecycleSubject.onNext(FragmentEvent.RESUME);
 
         if (isLazyLoadEnabled()) {
             if (viewInitialized) {
@@ -222,12 +227,12 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        lifecycleSubject.onNext(b.START);
+        lifecycleSubject.onNext(FragmentEvent.START);
     }
 
     @Override
     public void onStop() {
-        lifecycleSubject.onNext(b.STOP);
+        lifecycleSubject.onNext(FragmentEvent.STOP);
         super.onStop();
     }
 
@@ -236,8 +241,8 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // Bound before CREATE_VIEW and before initViews and initListeners, which can use the bound
         // fields.
-        unbinder = ButterKnife.b(this, view);
-        lifecycleSubject.onNext(b.CREATE_VIEW);
+        unbinder = ButterKnife.bind(this, view);
+        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
 
         setRetryListener(view1 -> {
             if (AppUtils.checkNetwork(getContext())) {
@@ -258,11 +263,11 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     protected void initViews() {
     }
 
-    public   <T> com.trello.rxlifecycle2.b<T> bindUntilDestroyView() {
-        return bindUntilEvent(b.DESTROY_VIEW);
+    public   <T> LifecycleTransformer<T> bindUntilDestroyView() {
+        return bindUntilEvent(FragmentEvent.DESTROY_VIEW);
     }
 
-    public   <T> com.trello.rxlifecycle2.b<T> bindToLifecycle() {
+    public   <T> LifecycleTransformer<T> bindToLifecycle() {
         return bindLifecycle();
     }
 

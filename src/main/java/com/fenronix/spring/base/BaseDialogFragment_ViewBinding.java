@@ -3,7 +3,7 @@ package com.fenronix.spring.base;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.widget.MultipleStatusView;
@@ -18,14 +18,14 @@ public class BaseDialogFragment_ViewBinding implements Unbinder {
   public BaseDialogFragment_ViewBinding(BaseDialogFragment target, View source) {
     this.target = target;
 
-    target.multipleStatusView = c_2.b(source, R.id.multiple_status_view, "field 'multipleStatusView'", MultipleStatusView.class);
+    target.multipleStatusView = Utils.findOptionalViewAsType(source, R.id.multiple_status_view, "field 'multipleStatusView'", MultipleStatusView.class);
     target.mContentRootView = source.findViewById(R.id.main_content);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     BaseDialogFragment target = this.target;
-    // a() may run once. A second call throws.
+    // unbind() may run once. A second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

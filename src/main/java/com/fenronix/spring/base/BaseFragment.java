@@ -36,11 +36,11 @@ import io.reactivex.subjects.BehaviorSubject;
  * Fragment base that creates and attaches a presenter, reports lifecycle events to Rx, and shows
  * loading and error states.
  */
-public abstract class BaseFragment extends Fragment implements BaseView {
+public abstract class BaseFragment<P extends BasePresenter> extends Fragment implements BaseView {
 
     Unbinder unbinder;
     public final String className = this.getClass().getName();
-    protected BasePresenter presenter;
+    protected P presenter;
 
     private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
     protected View rootView;
@@ -78,7 +78,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         return false;
     }
 
-    protected abstract BasePresenter createPresenter();
+    protected abstract P createPresenter();
 
     @Override
     public void showLoading() {
@@ -158,7 +158,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     public void bindRecyclerView(RecyclerView recyclerView) {
         if (multipleStatusView != null) {
-            multipleStatusView.attachRecyclerView(recyclerView);
+            multipleStatusView.bindRecyclerView(recyclerView);
         }
     }
     /**

@@ -16,7 +16,7 @@ public abstract class BaseMultiItemAdapter extends BaseMultiItemQuickAdapter<Mul
     }
 
     @Override
-    protected int e1(MultiItemEntity type) {
+    protected int getViewType(MultiItemEntity type) {
         // The entity's getItemType value is returned unchanged.
         return type.getItemType();
     }

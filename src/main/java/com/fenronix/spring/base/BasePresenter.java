@@ -10,7 +10,7 @@ import java.util.HashMap;
  * The view is held weakly, so the presenter does not keep it alive. Forwarding calls do nothing
  * once the view is gone.
  */
-public abstract class BasePresenter implements LifecycleProvider {
+public abstract class BasePresenter<V extends BaseView> implements LifecycleProvider {
 
     private WeakReference viewRef;
     public final String simpleName = this.getClass().getSimpleName();
@@ -34,7 +34,7 @@ public abstract class BasePresenter implements LifecycleProvider {
         }
     }
 
-    public void attachView(BaseView view) {
+    public void attachView(V view) {
         // Replaces any previously attached view.
         viewRef = new WeakReference(view);
     }
@@ -82,10 +82,10 @@ public abstract class BasePresenter implements LifecycleProvider {
         }
     }
 
-    public BaseView getView() {
+    public V getView() {
         if (viewRef != null) {
             // Can be null after detachView or once the view is collected.
-            return (BaseView) viewRef.get();
+            return (V) viewRef.get();
         }
         return null;
     }

@@ -8,7 +8,7 @@ import com.fenronix.spring.busy.log.Loggable;
 /**
  * Loads data once on the first visible resume, then calls refresh on later resumes.
  */
-public abstract class BaseXLazyLoadFragment<P extends BasePresenter> extends BaseFragment implements Loggable {
+public abstract class BaseXLazyLoadFragment<P extends BasePresenter> extends BaseFragment<P> implements Loggable {
 
 
     @Override

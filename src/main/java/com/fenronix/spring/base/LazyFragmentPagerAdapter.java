@@ -5,13 +5,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pager adapter over a fixed list of lazy-load fragments, owned by the caller.
  */
-public class LazyFragmentPagerAdapter<F extends BaseXLazyLoadFragment> extends androidx.fragment.app.j {
+public class LazyFragmentPagerAdapter<F extends BaseXLazyLoadFragment> extends FragmentPagerAdapter {
 
     private ArrayList<F> fragments;
 
@@ -22,7 +23,7 @@ public class LazyFragmentPagerAdapter<F extends BaseXLazyLoadFragment> extends a
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -9,7 +9,9 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 
-import com.flyco.tablayout.c.c_2;
+import com.flyco.tablayout.TabEntity;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.fenronix.library.util.ToastUtils;
 import com.fenronix.library.widget.NOScrollViewPager;
 import com.fenronix.library.widget.SimplePageChangeListener;
@@ -106,25 +108,25 @@ public class MainActivity extends BaseActivity {
     private void initTabs() {
         // These four tabs must keep the same order as the fragments in initPages, because a tab
         // position is used directly as the pager index.
-        ArrayList<com.flyco.tablayout.c.a> tabEntityList = new ArrayList<>();
-        com.flyco.tablayout.a tabHome = new com.flyco.tablayout.a("首页", 2131624078, 2131624077);
-        com.flyco.tablayout.a tabAlliance = new com.flyco.tablayout.a("联盟精选", 2131624080, 2131624079);
-        com.flyco.tablayout.a tabFlashSale = new com.flyco.tablayout.a("限时抢购", 2131624070, 2131624069);
-        com.flyco.tablayout.a tabMine = new com.flyco.tablayout.a("我的", 2131624082, 2131624081);
+        ArrayList<CustomTabEntity> tabEntityList = new ArrayList<>();
+        TabEntity tabHome = new TabEntity("首页", 2131624078, 2131624077);
+        TabEntity tabAlliance = new TabEntity("联盟精选", 2131624080, 2131624079);
+        TabEntity tabFlashSale = new TabEntity("限时抢购", 2131624070, 2131624069);
+        TabEntity tabMine = new TabEntity("我的", 2131624082, 2131624081);
         tabEntityList.add(tabHome);
         tabEntityList.add(tabAlliance);
         tabEntityList.add(tabFlashSale);
         tabEntityList.add(tabMine);
         mainTabLayout.setTabData(tabEntityList);
-        mainTabLayout.setOnTabSelectListener(new c_2() {
+        mainTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // A tab click moves the pager to the same index, without animation.
                 mainViewpager.setCurrentItem(position, false);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -151,7 +153,7 @@ public class MainActivity extends BaseActivity {
         // A limit of 4 keeps all four pages once they are created, so switching tabs does not
         // rebuild them.
         mainViewpager.setOffscreenPageLimit(4);
-        mainViewpager.c(new SimplePageChangeListener() {
+        mainViewpager.addOnPageChangeListener(new SimplePageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);

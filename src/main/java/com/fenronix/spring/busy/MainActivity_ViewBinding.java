@@ -2,7 +2,7 @@ package com.fenronix.spring.busy;
 
 import android.view.View;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.fenronix.library.widget.NOScrollViewPager;
 import com.fenronix.spring.R;
@@ -20,8 +20,8 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mainViewpager = c_2.d(source, R.id.main_viewpager, "field 'mainViewpager'", NOScrollViewPager.class);
-    target.mainTabLayout = c_2.d(source, R.id.main_tab_layout, "field 'mainTabLayout'", SpecialTabLayout.class);
+    target.mainViewpager = Utils.findRequiredViewAsType(source, R.id.main_viewpager, "field 'mainViewpager'", NOScrollViewPager.class);
+    target.mainTabLayout = Utils.findRequiredViewAsType(source, R.id.main_tab_layout, "field 'mainTabLayout'", SpecialTabLayout.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.base.BaseListView;
 import com.fenronix.spring.base.BaseSwipeBackActivity;
@@ -21,14 +21,14 @@ import java.util.List;
 /**
  * 默认使用简单的列表，禁用的下拉刷新
  */
-public abstract class BaseListActivity<A extends b, T, P extends SimpleListPresenter<T, ?>> extends BaseSwipeBackActivity<P> implements BaseListView<T> {
+public abstract class BaseListActivity<A extends BaseQuickAdapter, T, P extends SimpleListPresenter<T, ?>> extends BaseSwipeBackActivity<P> implements BaseListView<T> {
     /**
      * rlv is used without null checks, so the layout must provide it; toGoTopView is optional and
      * every use checks it for null.
      */
-    @BindView
+    @BindView(2131363983)
     public RecyclerView rlv;
-    @BindView
+    @BindView(2131364419)
     public ImageView toGoTopView;
 
     /**
@@ -60,8 +60,8 @@ public abstract class BaseListActivity<A extends b, T, P extends SimpleListPrese
 
     @Override
     public boolean isStatusViewEnabled() {
-        // The status view stays enabled until an adapter exists and i0() returns a non-empty list.
-        return adapter == null || adapter.i0() == null || adapter.i0().size() == 0;
+        // The status view stays enabled until an adapter exists and getData() returns a non-empty list.
+        return adapter == null || adapter.getData() == null || adapter.getData().size() == 0;
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class BaseListActivity<A extends b, T, P extends SimpleListPrese
             rlv.setAdapter(adapter);
             bindRecyclerView(rlv);
         } else {
-            adapter.c1(data, false);
+            adapter.setNewData(data, false);
         }
     }
 
@@ -111,7 +111,7 @@ public abstract class BaseListActivity<A extends b, T, P extends SimpleListPrese
     @Override
     protected void onDestroy() {
         if (adapter != null) {
-            adapter.R0();
+            adapter.release();
             // With the adapter set to null, a later setData call rebuilds the list from scratch.
             adapter = null;
         }
@@ -133,7 +133,7 @@ public abstract class BaseListActivity<A extends b, T, P extends SimpleListPrese
                         return 0.025f;
                     }
                 };
-                linearSmoothScroller.p(position);
+                linearSmoothScroller.setTargetPosition(position);
                 startSmoothScroll(linearSmoothScroller);
             }
         };

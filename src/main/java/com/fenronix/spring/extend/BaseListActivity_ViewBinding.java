@@ -16,8 +16,8 @@ public class BaseListActivity_ViewBinding extends BaseActivity_ViewBinding {
         // The base binding runs first, and then this class's two views are looked up in source.
         super(target, source);
         this.target = target;
-        target.rlv = Utils.d(source, 2131363983, "field 'rlv'", RecyclerView.class);
-        target.toGoTopView = Utils.b(source, 2131364419, "field 'toGoTopView'", ImageView.class);
+        target.rlv = Utils.findRequiredViewAsType(source, 2131363983, "field 'rlv'", RecyclerView.class);
+        target.toGoTopView = Utils.findOptionalViewAsType(source, 2131364419, "field 'toGoTopView'", ImageView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.base.BaseListView;
@@ -21,15 +21,15 @@ import java.util.List;
 /**
  * 默认使用简单的列表，禁用下拉刷新
  */
-public abstract class BaseListXLazyLoadFragment<A extends b, T, P extends SimpleListPresenter<T, ?>> extends BaseXLazyLoadFragment<P>
+public abstract class BaseListXLazyLoadFragment<A extends BaseQuickAdapter, T, P extends SimpleListPresenter<T, ?>> extends BaseXLazyLoadFragment<P>
         implements BaseListView<T> {
     /**
      * rlv is used without null checks, so the layout must provide it; toGoTopView is checked
      * before each use.
      */
-    @BindView
+    @BindView(2131363983)
     public RecyclerView rlv;
-    @BindView
+    @BindView(2131364419)
     public ImageView toGoTopView;
     public A adapter;
     private boolean goTopShown;
@@ -53,7 +53,7 @@ public abstract class BaseListXLazyLoadFragment<A extends b, T, P extends Simple
                     }
                 };
                 // At 0.025 ms per pixel, scrolling back 4000 px takes about 100 ms.
-                linearSmoothScroller.p(position);
+                linearSmoothScroller.setTargetPosition(position);
                 startSmoothScroll(linearSmoothScroller);
             }
         };
@@ -91,8 +91,8 @@ public abstract class BaseListXLazyLoadFragment<A extends b, T, P extends Simple
 
     @Override
     public boolean isStatusViewEnabled() {
-        // The status view stays enabled until an adapter exists and i0() returns a non-empty list.
-        return adapter == null || adapter.i0() == null || adapter.i0().size() == 0;
+        // The status view stays enabled until an adapter exists and getData() returns a non-empty list.
+        return adapter == null || adapter.getData() == null || adapter.getData().size() == 0;
     }
 
     @Override
@@ -123,7 +123,7 @@ public abstract class BaseListXLazyLoadFragment<A extends b, T, P extends Simple
             rlv.setAdapter(adapter);
             bindRecyclerView(rlv);
         } else {
-            adapter.c1(data, false);
+            adapter.setNewData(data, false);
         }
     }
 

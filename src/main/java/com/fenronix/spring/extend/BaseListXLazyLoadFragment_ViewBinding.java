@@ -16,8 +16,8 @@ public class BaseListXLazyLoadFragment_ViewBinding extends BaseFragment_ViewBind
         super(target, source);
         // The base binding runs first, and then this class's two views are looked up in source.
         this.target = target;
-        target.rlv = Utils.d(source, 2131363983, "field 'rlv'", RecyclerView.class);
-        target.toGoTopView = Utils.b(source, 2131364419, "field 'toGoTopView'", ImageView.class);
+        target.rlv = Utils.findRequiredViewAsType(source, 2131363983, "field 'rlv'", RecyclerView.class);
+        target.toGoTopView = Utils.findOptionalViewAsType(source, 2131364419, "field 'toGoTopView'", ImageView.class);
     }
 
     @Override

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.b;
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.d_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.fenronix.library.bean.IBaseListData;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.widget.ItemClickListener;
@@ -26,15 +26,15 @@ import java.util.List;
 /**
  * 默认使用简单的列表，启用下拉刷新
  */
-public abstract class BaseRefreshListXLazyLoadFragment<A extends b, P extends PagedListPresenter<?>> extends BaseXLazyLoadFragment<P>
-        implements PagedListView<c_2>, LRecyclerView.d_2 {
+public abstract class BaseRefreshListXLazyLoadFragment<A extends BaseQuickAdapter, P extends PagedListPresenter<?>> extends BaseXLazyLoadFragment<P>
+        implements PagedListView<MultiItemEntity>, LRecyclerView.LScrollListener {
     /**
      * rlv is used without null checks, so the layout must provide it; toGoTopView is optional and
      * every use checks it for null.
      */
-    @BindView
+    @BindView(2131363570)
     public LRecyclerView rlv;
-    @BindView
+    @BindView(2131364419)
     public ImageView toGoTopView;
     public A adapter;
     private boolean goTopShown;
@@ -95,19 +95,19 @@ public abstract class BaseRefreshListXLazyLoadFragment<A extends b, P extends Pa
 
     @Override
     public void showLoadError(Exception e, boolean onRefresh) {
-        rlv.m();
+        rlv.refreshComplete();
     }
 
     @Override
-    public void showPageData(List<c_2> list, boolean loadFinished, boolean disableLoadMore) {
+    public void showPageData(List<MultiItemEntity> list, boolean loadFinished, boolean disableLoadMore) {
         // The first page wires up the list once, and later pages go to the existing adapter
-        // through c1 with loadFinished.
+        // through setNewData with loadFinished.
         if (adapter == null) {
             rlv.setLayoutManager(createLayoutManager());
             rlv.setLScrollListener(this);
             adapter = createAdapter(list);
-            // rlv receives a d_2 that wraps the adapter, not the adapter itself.
-            rlv.setAdapter(new d_2(adapter));
+            // rlv receives a LRecyclerViewAdapter that wraps the adapter, not the adapter itself.
+            rlv.setAdapter(new LRecyclerViewAdapter(adapter));
             rlv.setPullRefreshEnabled(isPullRefreshEnabled());
             rlv.setLoadMoreEnabled(isLoadMoreEnabled());
             rlv.setOnRefreshListener(() -> {
@@ -123,7 +123,7 @@ public abstract class BaseRefreshListXLazyLoadFragment<A extends b, P extends Pa
             });
             bindRecyclerView(rlv);
         } else {
-            adapter.c1(list, loadFinished);
+            adapter.setNewData(list, loadFinished);
         }
         // This runs for the first page and for later pages, so the button is rechecked after every
         // page.
@@ -155,10 +155,10 @@ public abstract class BaseRefreshListXLazyLoadFragment<A extends b, P extends Pa
 
     @Override
     public boolean isStatusViewEnabled() {
-        return adapter == null || adapter.i0() == null || adapter.i0().size() == 0;
+        return adapter == null || adapter.getData() == null || adapter.getData().size() == 0;
     }
 
-    protected abstract A createAdapter(List<c_2> list);
+    protected abstract A createAdapter(List<MultiItemEntity> list);
 
     @Override
     public void onDestroyView() {
@@ -167,7 +167,7 @@ public abstract class BaseRefreshListXLazyLoadFragment<A extends b, P extends Pa
     }
 
     @Override
-    public void r0(int dx, int dy) {
+    public void onScrolled(int dx, int dy) {
         updateGoTopVisibility(dy);
     }
 
@@ -178,7 +178,7 @@ public abstract class BaseRefreshListXLazyLoadFragment<A extends b, P extends Pa
         if (toGoTopView != null) {
             updateGoTopVisibility(rlv.getScrolledYDistance());
         }
-        rlv.n(refreshing);
+        rlv.setNoMore(refreshing);
     }
 
     @Override
@@ -197,7 +197,7 @@ public abstract class BaseRefreshListXLazyLoadFragment<A extends b, P extends Pa
                         return 0.025f;
                     }
                 };
-                linearSmoothScroller.p(position);
+                linearSmoothScroller.setTargetPosition(position);
                 startSmoothScroll(linearSmoothScroller);
             }
         };
@@ -209,17 +209,17 @@ public abstract class BaseRefreshListXLazyLoadFragment<A extends b, P extends Pa
     }
 
     @Override
-    public void F2() {
-        com.github.jdsjlzx.recyclerview.c_2.c(this);
+    public void onScrollUp() {
+        LRecyclerView.LScrollListener.super.onScrollUp();
     }
 
     @Override
-    public void I() {
-        com.github.jdsjlzx.recyclerview.c_2.a(this);
+    public void onScrollDown() {
+        LRecyclerView.LScrollListener.super.onScrollDown();
     }
 
     @Override
-    public void W1(int state) {
+    public void onScrollStateChanged(int state) {
 
     }
 

@@ -15,8 +15,8 @@ public class BaseRefreshListXLazyLoadFragment_ViewBinding extends BaseFragment_V
         super(target, source);
         // The base binding runs first, and then this class's two views are looked up in source.
         this.target = target;
-        target.rlv = Utils.d(source, 2131363570, "field 'rlv'", LRecyclerView.class);
-        target.toGoTopView = Utils.b(source, 2131364419, "field 'toGoTopView'", ImageView.class);
+        target.rlv = Utils.findRequiredViewAsType(source, 2131363570, "field 'rlv'", LRecyclerView.class);
+        target.toGoTopView = Utils.findOptionalViewAsType(source, 2131364419, "field 'toGoTopView'", ImageView.class);
     }
 
     @Override

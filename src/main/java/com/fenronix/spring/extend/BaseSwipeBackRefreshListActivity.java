@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.b;
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.d_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.fenronix.library.bean.IBaseListData;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.base.BaseSwipeBackActivity;
@@ -23,22 +23,22 @@ import com.fenronix.spring.base.PagedListView;
 
 import java.util.List;
 
-public abstract class BaseSwipeBackRefreshListActivity<A extends b, P extends PagedListPresenter<?>> extends BaseSwipeBackActivity<P>
-        implements PagedListView<c_2>, LRecyclerView.d_2 {
+public abstract class BaseSwipeBackRefreshListActivity<A extends BaseQuickAdapter, P extends PagedListPresenter<?>> extends BaseSwipeBackActivity<P>
+        implements PagedListView<MultiItemEntity>, LRecyclerView.LScrollListener {
     /**
      * rlv is used without null checks, so the layout must provide it; toGoTopView is optional and
      * every use checks it for null.
      */
-    @BindView
+    @BindView(2131363570)
     public LRecyclerView rlv;
-    @BindView
+    @BindView(2131364419)
     public ImageView toGoTopView;
     protected A adapter;
     /**
-     * The d_2 around the adapter is kept for subclasses. It is created with the adapter on the
+     * The LRecyclerViewAdapter around the adapter is kept for subclasses. It is created with the adapter on the
      * first page and cleared in onDestroy.
      */
-    protected d_2 scrollAdapter;
+    protected LRecyclerViewAdapter scrollAdapter;
 
     private boolean goTopShown;
     private boolean lastGoTopShown;
@@ -57,18 +57,18 @@ public abstract class BaseSwipeBackRefreshListActivity<A extends b, P extends Pa
 
     @Override
     public void showLoadError(Exception e, boolean onRefresh) {
-        rlv.m();
+        rlv.refreshComplete();
     }
 
     @Override
-    public void showPageData(List<c_2> list, boolean loadFinished, boolean disableLoadMore) {
+    public void showPageData(List<MultiItemEntity> list, boolean loadFinished, boolean disableLoadMore) {
         // The first page wires up the list once, and later pages go to the existing adapter
-        // through c1 with loadFinished.
+        // through setNewData with loadFinished.
         if (adapter == null) {
             rlv.setLayoutManager(createLayoutManager());
             rlv.setLScrollListener(this);
             adapter = createAdapter(list);
-            scrollAdapter = new d_2(adapter);
+            scrollAdapter = new LRecyclerViewAdapter(adapter);
             rlv.setAdapter(scrollAdapter);
             rlv.setPullRefreshEnabled(isPullRefreshEnabled());
             rlv.setLoadMoreEnabled(isLoadMoreEnabled());
@@ -85,7 +85,7 @@ public abstract class BaseSwipeBackRefreshListActivity<A extends b, P extends Pa
             });
             bindRecyclerView(rlv);
         } else {
-            adapter.c1(list, loadFinished);
+            adapter.setNewData(list, loadFinished);
         }
         // This runs for the first page and for later pages, so the button is rechecked after every
         // page.
@@ -112,11 +112,11 @@ public abstract class BaseSwipeBackRefreshListActivity<A extends b, P extends Pa
 
     @Override
     public boolean isStatusViewEnabled() {
-        return adapter == null || adapter.i0() == null || adapter.i0().size() == 0;
+        return adapter == null || adapter.getData() == null || adapter.getData().size() == 0;
     }
 
     @Override
-    public void setData(List<c_2> data) {
+    public void setData(List<MultiItemEntity> data) {
         // A plain list goes through showPageData as not finished, and setRefreshing then receives
         // true.
         showPageData(data, false, true);
@@ -134,13 +134,13 @@ public abstract class BaseSwipeBackRefreshListActivity<A extends b, P extends Pa
                     }
                 };
                 // At 0.025 ms per pixel, scrolling back 4000 px takes about 100 ms.
-                linearSmoothScroller.p(position);
+                linearSmoothScroller.setTargetPosition(position);
                 startSmoothScroll(linearSmoothScroller);
             }
         };
     }
 
-    protected abstract A createAdapter(List<c_2> list);
+    protected abstract A createAdapter(List<MultiItemEntity> list);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,9 +154,9 @@ public abstract class BaseSwipeBackRefreshListActivity<A extends b, P extends Pa
 
     @Override
     protected void onDestroy() {
-        // R0 runs before the adapter is dropped, and the wrapper is dropped after it.
+        // release runs before the adapter is dropped, and the wrapper is dropped after it.
         if (adapter != null) {
-            adapter.R0();
+            adapter.release();
             adapter = null;
         }
         scrollAdapter = null;
@@ -164,7 +164,7 @@ public abstract class BaseSwipeBackRefreshListActivity<A extends b, P extends Pa
     }
 
     @Override
-    public void r0(int dx, int dy) {
+    public void onScrolled(int dx, int dy) {
         updateGoTopVisibility(dy);
     }
 
@@ -175,7 +175,7 @@ public abstract class BaseSwipeBackRefreshListActivity<A extends b, P extends Pa
             // runs.
             updateGoTopVisibility(rlv.getScrolledYDistance());
         }
-        rlv.n(refreshing);
+        rlv.setNoMore(refreshing);
     }
 
     public void refresh() {
@@ -207,18 +207,18 @@ public abstract class BaseSwipeBackRefreshListActivity<A extends b, P extends Pa
     }
 
     @Override
-    public void F2() {
-        com.github.jdsjlzx.recyclerview.c_2.c(this);
+    public void onScrollUp() {
+        LRecyclerView.LScrollListener.super.onScrollUp();
     }
 
     @Override
-    public void I() {
-        com.github.jdsjlzx.recyclerview.c_2.a(this);
+    public void onScrollDown() {
+        LRecyclerView.LScrollListener.super.onScrollDown();
     }
 
     @Override
-    public void W1(int state) {
-        com.github.jdsjlzx.recyclerview.c_2.b(this, state);
+    public void onScrollStateChanged(int state) {
+        LRecyclerView.LScrollListener.super.onScrollStateChanged(state);
     }
 
     @Override

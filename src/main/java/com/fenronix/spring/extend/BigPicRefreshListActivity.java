@@ -1,5 +1,6 @@
 package com.fenronix.spring.extend;
 
+import com.fenronix.spring.R;
 import android.widget.ImageView;
 
 import butterknife.BindView;
@@ -9,7 +10,7 @@ import com.fenronix.spring.busy.hotel.BaseSpanCountListAdapter;
 public abstract class BigPicRefreshListActivity<A extends BaseSpanCountListAdapter, P extends SpecialTipPagedPresenter<?>> extends
 BaseSwipeBackRefreshListActivity<A, P>  {
 
-    @BindView
+    @BindView(R.id.change_pic_mode_iv)
     ImageView styleChangeView;
     /**
      * This starts as false. Each toggle flips it, swaps the icon and passes the new mode to the

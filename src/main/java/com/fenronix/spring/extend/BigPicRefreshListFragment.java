@@ -1,5 +1,6 @@
 package com.fenronix.spring.extend;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,7 +11,7 @@ import com.fenronix.spring.busy.hotel.BaseSpanCountListAdapter;
 
 public abstract class BigPicRefreshListFragment<A extends BaseSpanCountListAdapter, P extends SpecialTipPagedPresenter<?>> extends BaseRefreshListXLazyLoadFragment<A, P> {
 
-    @BindView
+    @BindView(R.id.change_pic_mode_iv)
     ImageView styleChangeView;
     private boolean isGridMode = false;
 
@@ -22,7 +23,7 @@ public abstract class BigPicRefreshListFragment<A extends BaseSpanCountListAdapt
         boolean z = !this.isGridMode;
         this.isGridMode = z;
         this.styleChangeView.setImageResource(z ? R.drawable.vector_drawable_change_to_list_mode : R.drawable.vector_drawable_change_to_grid_mode);
-        com.chad.library.a.a.b adapter = this.adapter;
+        BaseQuickAdapter adapter = this.adapter;
         if (adapter != null) {
             ((BaseSpanCountListAdapter) adapter).setBigPicMode(this.isGridMode);
         }

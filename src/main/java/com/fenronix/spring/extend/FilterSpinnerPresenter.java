@@ -34,7 +34,7 @@ public abstract class FilterSpinnerPresenter<V extends PagedListView<MultiItemEn
     public synchronized void destroyFilterPopup() {
         SpinnerContent spinnerContent = this.filterPopup;
         if (spinnerContent != null) {
-            spinnerContent.release();
+            spinnerContent.releaseContext();
             this.filterPopup = null;
         }
     }
@@ -84,7 +84,7 @@ public abstract class FilterSpinnerPresenter<V extends PagedListView<MultiItemEn
             this.spinnerGroupView.setMarginTop(marginTop);
         }
         // A null anchor keeps the previous top margin.
-        this.spinnerGroupView.show(this.filterPopup.getContentView(), true);
+        this.spinnerGroupView.show(this.filterPopup.getView(), true);
     }
 
     public boolean isSpinnerEnabled() {

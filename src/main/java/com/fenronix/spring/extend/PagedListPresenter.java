@@ -11,7 +11,7 @@ import com.fenronix.spring.base.PagedListView;
 import com.fenronix.spring.network.BaseObserver;
 import com.fenronix.spring.network.RequestUtils;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import io.reactivex.Observable;
 
@@ -31,7 +31,7 @@ public abstract class PagedListPresenter<V extends PagedListView<MultiItemEntity
     private int pageIndex = 1;
     private ArrayList<MultiItemEntity> items = new ArrayList<>();
 
-    public abstract Observable createRequest(f0 body);
+    public abstract Observable createRequest(RequestBody body);
 
     /**
      * Used when paging is off. The whole list is asked for once, and refresh clears the view and

@@ -8,7 +8,7 @@ import com.fenronix.spring.base.BasePresenter;
 import com.fenronix.spring.network.BaseObserver;
 import com.fenronix.spring.network.RequestUtils;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import io.reactivex.Observable;
 
@@ -21,7 +21,7 @@ import java.util.List;
 public abstract class SimpleListPresenter<T, V extends BaseListView<T>> extends BasePresenter<V> {
     private BaseObserver subscription;
 
-    public abstract Observable<BaseData<List<T>>> createRequest(f0 body);
+    public abstract Observable<BaseData<List<T>>> createRequest(RequestBody body);
 
     public void loadData() {
         // Disposing the previous observer stops an older response from replacing data shown by a

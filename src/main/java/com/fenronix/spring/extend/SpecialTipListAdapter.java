@@ -21,7 +21,7 @@ public abstract class SpecialTipListAdapter<T extends MultiItemEntity> extends B
 
     private void bindSpecialTip(BaseViewHolder helper, SpecialListData.SpecialTip tip) {
         helper.setText(R.id.special_tip_tag_tv, tip.getContentTag());
-        helper.U(R.id.special_tip_tv, !TextUtils.isEmpty(tip.getContent()));
+        helper.setGone(R.id.special_tip_tv, !TextUtils.isEmpty(tip.getContent()));
         helper.setText(R.id.special_tip_tv, tip.getContent());
     }
 

@@ -73,7 +73,7 @@ public class JumpHelper {
             case 10:
                 // Opens the invite prize page only after the login flow completes, through
                 // ContextCallback.onFinished.
-                LoginManager.Checker.requireLogin(context, new ContextCallback(context));
+                LoginManager.instance.requireLogin(context, new ContextCallback(context));
                 break;
             case 11:
                 DiscoverDetailActivity.launch(context, jumpType);

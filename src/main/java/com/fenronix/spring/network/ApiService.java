@@ -47,9 +47,9 @@ import com.fenronix.spring.busy.mine.vipCard.rule.GradeRuleDataBean;
 import com.fenronix.spring.busy.mine.wallet.WalletDataBean;
 import com.fenronix.spring.busy.mine.wallet.record.WalletRecordBean;
 
-import f.a.l;
-import g.f0;
-import g.h0;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 
@@ -67,23 +67,23 @@ public interface ApiService {
     //更新联系人
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v2/contact/update")
-    l<BaseData> updateContact(@Body f0 map);
+    Observable<BaseData> updateContact(@Body RequestBody map);
 
     //获取分销权益
     @GET("https://api.service.example/api_v2/retail/getRetailPage")
-    l<BaseData<DistributorRule>> getRetailPage();
+    Observable<BaseData<DistributorRule>> getRetailPage();
 
     //获取开票规则
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v2/contact/ticket")
-    l<BaseData<InvoiceRule>> getInvoiceRule(@Body f0 map);
+    Observable<BaseData<InvoiceRule>> getInvoiceRule(@Body RequestBody map);
 
     //获取分享图片
     @POST("https://api.service.example/api_v3/share/getShareImage")
     @FormUrlEncoded
     @Streaming
     @Headers("Content-Type:application/json")
-    l<h0> getShareImage(@Field(value = "source") String source,
+    Observable<ResponseBody> getShareImage(@Field(value = "source") String source,
                         @Field(value = "source_id") String id,
                         @Field(value = "channel") int channel,
                         @Field(value = "share_id") String shareId);
@@ -92,24 +92,24 @@ public interface ApiService {
     @POST("https://api.service.example/api_v1/customization/delete")
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
-    l<BaseBean> deleteCustomization(@Field(value = "id") String id);
+    Observable<BaseBean> deleteCustomization(@Field(value = "id") String id);
 
     //获取分销商客户详情
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v3/RetailUser/details")
-    l<BaseData<RetailDetail>> getRetailUserDetails();
+    Observable<BaseData<RetailDetail>> getRetailUserDetails();
 
 
     //获取红包列表
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v3/RedPacket/index")
-    l<BaseData<ListData<RedPacketBean>>> getRedPacketList(@Body f0 map);
+    Observable<BaseData<ListData<RedPacketBean>>> getRedPacketList(@Body RequestBody map);
 
     //获取海报分享的链接
     @POST("https://api.service.example/api_v3/share/sharePoster")
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
-    l<BaseData<ShareContentBean>> getSharePoster(@Field(value = "source") String source,
+    Observable<BaseData<ShareContentBean>> getSharePoster(@Field(value = "source") String source,
                                                  @Field(value = "source_id") String id,
                                                  @Field(value = "channel") int channel,
                                                  @Field(value = "share_id") String shareId);
@@ -117,83 +117,83 @@ public interface ApiService {
     //获取优惠券列表
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v3/Coupon/index")
-    l<BaseData<ListData<CouponBean>>> getCouponList(@Body f0 map);
+    Observable<BaseData<ListData<CouponBean>>> getCouponList(@Body RequestBody map);
 
 
     //更新抬头
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v2/invoice/update")
-    l<BaseData<Object>> updateInvoice(@Body f0 map);
+    Observable<BaseData<Object>> updateInvoice(@Body RequestBody map);
 
     //发票添加抬头
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v2/invoice/store")
-    l<BaseData<Object>> storeInvoice(@Body f0 map);
+    Observable<BaseData<Object>> storeInvoice(@Body RequestBody map);
 
     //获取分销中心数据
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v3/RetailUser/retail_center")
-    l<BaseData<RetailCenterBean>> getRetailCenter();
+    Observable<BaseData<RetailCenterBean>> getRetailCenter();
 
     //获取用户的信息
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v2/profile/index")
-    l<BaseData<UserInfo>> getUserProfile();
+    Observable<BaseData<UserInfo>> getUserProfile();
 
     //向指定地址提交来源信息
     @POST
     @Headers("Content-Type:application/json")
     @FormUrlEncoded
-    l<BaseBean> postToUrl(@Url String baseUrl, @Field(value = "source_id") String src_id, @Field(value = "source") String source);
+    Observable<BaseBean> postToUrl(@Url String baseUrl, @Field(value = "source_id") String src_id, @Field(value = "source") String source);
 
     //获取收藏列表
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v2/favorites/index")
-    l<BaseData<ListData<HotelProductItem>>> getFavoriteList(@Body f0 map);
+    Observable<BaseData<ListData<HotelProductItem>>> getFavoriteList(@Body RequestBody map);
 
     //领取红包
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v3/RedPacket/receive")
     @FormUrlEncoded
-    l<BaseBean> receiveRedPacket(@Field(value = "hotel_id") String hotelId, @Field(value = "r_id") String r_id);
+    Observable<BaseBean> receiveRedPacket(@Field(value = "hotel_id") String hotelId, @Field(value = "r_id") String r_id);
 
     //获取分销商的收入概况、
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v2/Retail/profit")
-    l<BaseData<RetailProfit>> getRetailProfit();
+    Observable<BaseData<RetailProfit>> getRetailProfit();
 
 
     //获取发票相关信息
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v2/invoice/InvoiceShow")
-    l<BaseData<InvoiceDetail>> getInvoiceDetail(@Body f0 map);
+    Observable<BaseData<InvoiceDetail>> getInvoiceDetail(@Body RequestBody map);
 
     //获取发票抬头列表
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v2/invoice/index")
-    l<BaseData<List<InvoiceTitleBean>>> getInvoiceTitles();
+    Observable<BaseData<List<InvoiceTitleBean>>> getInvoiceTitles();
 
     //获取用户的等级信息
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v3/MemberInfo/getUserLevel")
-    l<BaseData<VipInfoBean>> getUserLevel();
+    Observable<BaseData<VipInfoBean>> getUserLevel();
 
     //开会员卡
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v2/card/confirm")
-    l<BaseData<OrderBean>> confirmOrder(@Body f0 map);
+    Observable<BaseData<OrderBean>> confirmOrder(@Body RequestBody map);
 
     //消息列表标为已读
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v2/message/read")
     @FormUrlEncoded
-    l<BaseBean> markMessageRead(@Field(value = "id") String favoriteId, @Field("type") int favoriteType);
+    Observable<BaseBean> markMessageRead(@Field(value = "id") String favoriteId, @Field("type") int favoriteType);
 
     //获取分享的Code
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v3/share/store")
     @FormUrlEncoded
-    l<BaseData<ShareIdBean>> storeShare(@Field(value = "source") String source,
+    Observable<BaseData<ShareIdBean>> storeShare(@Field(value = "source") String source,
                                         @Field(value = "source_id") String sourceId,
                                         @Field(value = "channel") int channel,
                                         @Field(value = "scene") int scene,
@@ -202,153 +202,153 @@ public interface ApiService {
     //获取分销商的排行榜
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v3/RetailUser/ranking")
-    l<ListData<RetailRanking>> getRetailRanking();
+    Observable<ListData<RetailRanking>> getRetailRanking();
 
     //获取我的定制列表
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v1/customization/index")
-    l<BaseData<ListData<MyDiyBean>>> getCustomizationList(@Body f0 map);
+    Observable<BaseData<ListData<MyDiyBean>>> getCustomizationList(@Body RequestBody map);
 
     //获取用户红包列表
     @POST("https://api.service.example/api_v3/RedPacket/userRedPacket")
     @Headers("Content-Type:application/json")
-    l<BaseData<ListData<RedPacketBean>>> getUserRedPackets(@Body f0 map);
+    Observable<BaseData<ListData<RedPacketBean>>> getUserRedPackets(@Body RequestBody map);
 
     //城市
     @POST("https://api.service.example/api_v2/Cities/index")
     @Headers("Content-Type:application/json")
-    l<BaseData<List<AreaBean>>> getCities();
+    Observable<BaseData<List<AreaBean>>> getCities();
 
     //获取用户优惠券列表
     @POST("https://api.service.example/api_v3/Coupon/userCoupon")
     @Headers("Content-Type:application/json")
-    l<BaseData<ListData<CouponBean>>> getUserCoupons(@Body f0 map);
+    Observable<BaseData<ListData<CouponBean>>> getUserCoupons(@Body RequestBody map);
 
     //评图鉴
     @POST("https://api.service.example/api_v2/evaluate/gold_evaluate_sub")
     @Headers("Content-Type:application/json")
-    l<BaseBean> submitGoldEvaluate(@Body f0 map);
+    Observable<BaseBean> submitGoldEvaluate(@Body RequestBody map);
 
     //获取发票列表
     @POST("https://api.service.example/api_v2/invoiceList/getlist")
     @Headers("Content-Type:application/json")
-    l<BaseData<ListData<InvoiceBean>>> getInvoiceList(@Body f0 map);
+    Observable<BaseData<ListData<InvoiceBean>>> getInvoiceList(@Body RequestBody map);
 
     //取消意向单
     @POST("https://api.service.example/api_v2/intention/cancel")
     @Headers("Content-Type:application/json")
-    l<BaseBean> cancelIntention(@Body f0 map);
+    Observable<BaseBean> cancelIntention(@Body RequestBody map);
 
     //获取默认开票抬头
     @POST("https://api.service.example/api_v2/invoice/getDefaultTitle")
     @Headers("Content-Type:application/json")
-    l<BaseData<InvoiceDefault>> getDefaultInvoiceTitle(@Body f0 map);
+    Observable<BaseData<InvoiceDefault>> getDefaultInvoiceTitle(@Body RequestBody map);
 
     //获取分销商的等级信息
     @POST("https://api.service.example/api_v2/retail/retail_info")
     @Headers("Content-Type:application/json")
-    l<BaseData<RetailLevelBean>> getRetailInfo();
+    Observable<BaseData<RetailLevelBean>> getRetailInfo();
 
     //获取联系人列表
     @POST("https://api.service.example/api_v2/contact/index")
     @Headers("Content-Type:application/json")
-    l<BaseData<ListData<ContactBean>>> getContactList(@Body f0 map);
+    Observable<BaseData<ListData<ContactBean>>> getContactList(@Body RequestBody map);
 
     //获取我的权益
     @POST("https://api.service.example/api_v2/equity/index")
     @Headers("Content-Type:application/json")
-    l<BaseData<List<VipCardPageBean>>> getEquityList();
+    Observable<BaseData<List<VipCardPageBean>>> getEquityList();
 
     //酒店下的评价列表
     @POST("https://api.service.example/api_v2/Hotel/evaluateList")
     @Headers("Content-Type:application/json")
-    l<BaseData<CommentListBean>> getHotelEvaluateList(@Body f0 map);
+    Observable<BaseData<CommentListBean>> getHotelEvaluateList(@Body RequestBody map);
 
     //下载图片
     @POST
     @Streaming
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
-    l<h0> downloadShareImage(@Url String url, @Field(value = "source") String id, @Field(value = "source_id") String idx, @Field(value = "channel") int channel, @Field(value = "share_id") String shareId);
+    Observable<ResponseBody> downloadShareImage(@Url String url, @Field(value = "source") String id, @Field(value = "source_id") String idx, @Field(value = "channel") int channel, @Field(value = "share_id") String shareId);
 
     //提现
     @POST("https://api.service.example/api_v2/order/cashout")
     @Headers("Content-Type:application/json")
-    l<BaseData> cashOut(@Body f0 map);
+    Observable<BaseData> cashOut(@Body RequestBody map);
 
     //图鉴点赞/取消
     @POST("https://api.service.example/api_v2/evaluate/praise")
     @Headers("Content-Type:application/json")
     @FormUrlEncoded
-    l<BaseData<ResultItem>> praiseEvaluate(@Field(value = "evaluate_id") String id);
+    Observable<BaseData<ResultItem>> praiseEvaluate(@Field(value = "evaluate_id") String id);
 
     //获取关于我们的内容
     @POST("https://api.service.example/api_v2/Index/webView")
     @Headers("Content-Type:application/json")
-    l<BaseData<AboutUsBean>> getAboutUs(@Body f0 map);
+    Observable<BaseData<AboutUsBean>> getAboutUs(@Body RequestBody map);
 
     //删除联系人
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v2/contact/destroy")
-    l<BaseData> deleteContact(@Body f0 map);
+    Observable<BaseData> deleteContact(@Body RequestBody map);
 
     //添加联系人
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v2/contact/store")
-    l<BaseData> storeContact(@Body f0 map);
+    Observable<BaseData> storeContact(@Body RequestBody map);
 
     //取消定制
     @POST("https://api.service.example/api_v1/customization/cancel")
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
-    l<BaseBean> cancelCustomization(@Field(value = "id") String id);
+    Observable<BaseBean> cancelCustomization(@Field(value = "id") String id);
 
     //获取钱包信息
     @POST("https://api.service.example/api_v3/ShopOrder/recharge_card_info")
     @Headers("Content-Type:application/json")
-    l<BaseData<WalletDataBean>> getRechargeCardInfo();
+    Observable<BaseData<WalletDataBean>> getRechargeCardInfo();
 
     //获取卡的权益
     @POST("https://api.service.example/api_v1/card/details")
     @Headers("Content-Type:application/json")
-    l<BaseData<List<RightsBean>>> getCardRights();
+    Observable<BaseData<List<RightsBean>>> getCardRights();
 
     //修改用户昵称
     @POST("https://api.service.example/api_v2/profile/edit-nickname")
     @Headers("Content-Type:application/json")
-    l<BaseBean> editNickname(@Body f0 map);
+    Observable<BaseBean> editNickname(@Body RequestBody map);
 
     //获取余额记录列表
     @POST("https://api.service.example/api_v3/RechargeCard/balance_record")
     @Headers("Content-Type:application/json")
-    l<BaseData<ListData<WalletRecordBean>>> getBalanceRecords(@Body f0 map);
+    Observable<BaseData<ListData<WalletRecordBean>>> getBalanceRecords(@Body RequestBody map);
 
     //更新发票邮箱
     @POST("https://api.service.example/api_v2/invoice/updateEmail")
     @Headers("Content-Type:application/json")
-    l<BaseData<Object>> updateInvoiceEmail(@Body f0 map);
+    Observable<BaseData<Object>> updateInvoiceEmail(@Body RequestBody map);
 
     //获取评图鉴的数据
     @POST("https://api.service.example/api_v2/evaluate/gold_evaluate")
     @Headers("Content-Type:application/json")
     @FormUrlEncoded
-    l<BaseData<OriginDataBean>> getGoldEvaluate(@Field(value = "order_id") String orderId);
+    Observable<BaseData<OriginDataBean>> getGoldEvaluate(@Field(value = "order_id") String orderId);
 
     //删除发票抬头
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v2/invoice/destroy")
-    l<BaseData<Object>> destroyInvoice(@Body f0 map);
+    Observable<BaseData<Object>> destroyInvoice(@Body RequestBody map);
 
     //创建我的定制
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v1/customization/create")
-    l<BaseData<ResultBean>> createCustomization(@Body f0 map);
+    Observable<BaseData<ResultBean>> createCustomization(@Body RequestBody map);
 
     //刷新分享的Code
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v3/share/store")
     @FormUrlEncoded
-    l<BaseData<ShareIdBean>> storeShareTime(@Field(value = "source") String source,
+    Observable<BaseData<ShareIdBean>> storeShareTime(@Field(value = "source") String source,
                                             @Field(value = "source_id") String sourceId,
                                             @Field(value = "channel") int channel,
                                             @Field(value = "scene") int scene,
@@ -357,77 +357,77 @@ public interface ApiService {
     //校验是否可以成为推广员
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v2/retail/getcheckRetail")
-    l<BaseData<CheckBean>> checkRetail();
+    Observable<BaseData<CheckBean>> checkRetail();
 
     //获取奖品和分享图片
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v2/prize/sharePage")
-    l<BaseData<SharePage>> getPrizeSharePage();
+    Observable<BaseData<SharePage>> getPrizeSharePage();
 
     //领取优惠券
     @POST("https://api.service.example/api_v3/Coupon/receive")
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
-    l<BaseBean> receiveCoupon(@Field("hotel_id") String hotelId, @Field("c_id") String c_id);
+    Observable<BaseBean> receiveCoupon(@Field("hotel_id") String hotelId, @Field("c_id") String c_id);
 
     //获取成长值记录
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v3/MemberInfo/getUserGrowthChangeRecord")
-    l<BaseData<ListData<GrowthRecordBean>>> getGrowthRecords(@Body f0 map);
+    Observable<BaseData<ListData<GrowthRecordBean>>> getGrowthRecords(@Body RequestBody map);
 
     //获取定制列表的筛选条件
     @POST("https://api.service.example/api_v1/customization/options")
     @Headers("Content-Type:application/json")
-    l<BaseData<DiyPageFilterBean>> getCustomizationOptions(@Body f0 map);
+    Observable<BaseData<DiyPageFilterBean>> getCustomizationOptions(@Body RequestBody map);
 
     //申请成为推广员
     @POST("https://api.service.example/api_v2/retail/insertRetailUser")
     @Headers("Content-Type:application/json")
-    l<BaseData<ResultBean>> insertRetailUser(@Body f0 map);
+    Observable<BaseData<ResultBean>> insertRetailUser(@Body RequestBody map);
 
     //获取等级特权
     @POST("https://api.service.example/api_v3/MemberInfo/getGradeRule")
     @Headers("Content-Type:application/json")
-    l<BaseData<GradeRuleDataBean>> getGradeRule();
+    Observable<BaseData<GradeRuleDataBean>> getGradeRule();
 
     //获取订单收益
     @POST("https://api.service.example/api_v3/RetailUser/income_detail")
     @Headers("Content-Type:application/json")
-    l<BaseData<ListData<RetailIncomeRecord>>> getRetailIncomeDetail(@Body f0 map);
+    Observable<BaseData<ListData<RetailIncomeRecord>>> getRetailIncomeDetail(@Body RequestBody map);
 
     //重新开票
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v2/invoice/reTicketInvoice")
-    l<BaseData<Object>> reissueInvoice(@Body f0 map);
+    Observable<BaseData<Object>> reissueInvoice(@Body RequestBody map);
 
     //获取评论详情
     @POST("https://api.service.example/api_v2/evaluate//detail")
     @Headers("Content-Type:application/json")
     @FormUrlEncoded
-    l<BaseData<CommentDetailBean>> getCommentDetail(@Field("evaluate_id") String evaluateId);
+    Observable<BaseData<CommentDetailBean>> getCommentDetail(@Field("evaluate_id") String evaluateId);
 
     //申请发票
     @POST("https://api.service.example/api_v2/invoice/TicketInvoice")
     @Headers("Content-Type:application/json")
-    l<BaseData<ApplyInvoiceSuccessBean>> applyInvoice(@Body f0 map);
+    Observable<BaseData<ApplyInvoiceSuccessBean>> applyInvoice(@Body RequestBody map);
 
     //获取客户订单
     @POST("https://api.service.example/api_v3/RetailUser/sales")
     @Headers("Content-Type:application/json")
-    l<BaseData<RetailRecordData>> getRetailSales(@Body f0 map);
+    Observable<BaseData<RetailRecordData>> getRetailSales(@Body RequestBody map);
 
     //获取定制页面的详情
     @POST("https://api.service.example/api_v1/customization/view")
     @Headers("Content-Type:application/json")
-    l<BaseData<MyDIYDetail>> getCustomizationDetail(@Body f0 map);
+    Observable<BaseData<MyDIYDetail>> getCustomizationDetail(@Body RequestBody map);
 
     //获取消息
     @POST("https://api.service.example/api_v3/message/getList")
     @Headers("Content-Type:application/json")
-    l<BaseData<MessageListData>> getMessageList(@Body f0 map);
+    Observable<BaseData<MessageListData>> getMessageList(@Body RequestBody map);
 
     //获取意向单
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v2/intention/index")
-    l<BaseData<ListData<IntentionOrder>>> getIntentionList(@Body f0 map);
+    Observable<BaseData<ListData<IntentionOrder>>> getIntentionList(@Body RequestBody map);
 }

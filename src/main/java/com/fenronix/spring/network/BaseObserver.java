@@ -11,8 +11,8 @@ import com.fenronix.library.util.ToastUtils;
 import com.fenronix.spring.busy.common.SplashActivity;
 import com.fenronix.spring.widget.dialog.LoadingDialog;
 
-import f.a.s;
-import f.a.y.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.net.SocketTimeoutException;
 
@@ -24,14 +24,14 @@ import retrofit2.HttpException;
  * Maps every failure to an ApiException with a code and a user-facing message, shows it through
  * showError, then dismisses the loading dialog.
  */
-public abstract class BaseObserver<T> implements s<T> {
+public abstract class BaseObserver<T> implements Observer<T> {
     /**
      * Static, so it is shared by all observers. A burst of session errors from several calls opens
      * the splash screen once.
      */
     public static long lastSplashTime;
     public final String tag = getClass().getSimpleName();
-    private b disposable;
+    private Disposable disposable;
 
     private void openSplashIfNeeded() {
         long now = System.currentTimeMillis();
@@ -39,7 +39,7 @@ public abstract class BaseObserver<T> implements s<T> {
         // and one at 12001 opens it again.
         if (now - lastSplashTime > 2000) {
             lastSplashTime = now;
-            SplashActivity.start(BApplication.getContext());
+            SplashActivity.startWithLogin(BApplication.getInstance());
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class BaseObserver<T> implements s<T> {
 
     @Override
     public void onComplete() {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissCurrent();
     }
 
     @Override
@@ -119,12 +119,12 @@ public abstract class BaseObserver<T> implements s<T> {
         LogUtils.error(tag, String.format("%s(code=%s)", apiError.getMessage(), String.valueOf(apiError.getCode())));
         showError(apiError);
         // The dialog is dismissed on both the error path and in onComplete.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissCurrent();
     }
 
 
     @Override
-    public void onSubscribe(b d) {
+    public void onSubscribe(Disposable d) {
         // Kept so dispose() can cancel the call. Before this runs, or once disposed, dispose()
         // does nothing.
         this.disposable = d;

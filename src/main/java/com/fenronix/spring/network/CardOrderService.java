@@ -23,8 +23,8 @@ import com.fenronix.spring.busy.order.confirm.activity.room.RoomItemBean;
 import com.fenronix.spring.busy.order.confirm.activity.spring.SpringSkuItemBean;
 import com.fenronix.spring.busy.pay.bean.PublicPayInfo;
 
-import f.a.l;
-import g.f0;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public interface CardOrderService {
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.example/api_v3/ShopOrder/get_price_premium_list")
-    l<BaseData<List<PremiumBean>>> getPriceAndPremiumList(@Field("sku_id") String sku_id,
+    Observable<BaseData<List<PremiumBean>>> getPriceAndPremiumList(@Field("sku_id") String sku_id,
                                                           @Field("sub_sku_id") String sub_sku_id,
                                                           @Field("sku_category_id") int sku_category_id,
                                                           @Field("order_detail_id") String order_detail_id,
@@ -57,7 +57,7 @@ public interface CardOrderService {
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.example/api_v2/Activity/checkGift")
-    l<BaseData<GiftReceiveInfo>> checkGift(@Field("order_detail_id") String order_detail_id);
+    Observable<BaseData<GiftReceiveInfo>> checkGift(@Field("order_detail_id") String order_detail_id);
 
 
     /**
@@ -66,7 +66,7 @@ public interface CardOrderService {
      */
     @Headers({"Content-Type:application/json"})
     @POST("https://api.example/api_v3/ShopOrder/get_available_info")
-    l<BaseData<List<RoomItemBean>>> getAvailableRooms(@Body f0 body);
+    Observable<BaseData<List<RoomItemBean>>> getAvailableRooms(@Body RequestBody body);
 
 
     /**
@@ -74,16 +74,16 @@ public interface CardOrderService {
      */
     @Headers({"Content-Type:application/json"})
     @POST("https://api.example/api_v3/ShopOrder/get_available_info")
-    l<BaseData<List<SpringSkuItemBean>>> getAvailableSkus(@Body f0 body);
+    Observable<BaseData<List<SpringSkuItemBean>>> getAvailableSkus(@Body RequestBody body);
 
 
     @Headers({"Content-Type:application/json"})
     @POST("https://api.example/api_v3/ShopOrder/reservation_hotel_list")
-    l<BaseData<ActivityPageHotelList>> getReservationHotelList(@Body f0 body);
+    Observable<BaseData<ActivityPageHotelList>> getReservationHotelList(@Body RequestBody body);
 
     @Headers({"Content-Type:application/json"})
     @POST("https://api.example/api_v3/ShopOrder/appointment_preview")
-    l<BaseData<PreviewData>> previewAppointment(@Body f0 body);
+    Observable<BaseData<PreviewData>> previewAppointment(@Body RequestBody body);
 
     /**
      * Same URL, body type and response type as previewAppointment, so the two calls are
@@ -91,23 +91,23 @@ public interface CardOrderService {
      */
     @Headers({"Content-Type:application/json"})
     @POST("https://api.example/api_v3/ShopOrder/appointment_preview")
-    l<BaseData<PreviewData>> previewAppointmentData(@Body f0 body);
+    Observable<BaseData<PreviewData>> previewAppointmentData(@Body RequestBody body);
 
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.example/api_v2/Activity/checkCoupon")
-    l<BaseData<List<CouponItem>>> getCouponList(@Field("order_detail_id") String order_detail_id);
+    Observable<BaseData<List<CouponItem>>> getCouponList(@Field("order_detail_id") String order_detail_id);
 
 
     //多卡订单列表
     @Headers({"Content-Type:application/json"})
     @POST("https://api.example/api_v3/ManyCardOrderDetail/getManyCardList")
-    l<BaseData<ListData<CardItemBean>>> getManyCardList(@Body f0 body);
+    Observable<BaseData<ListData<CardItemBean>>> getManyCardList(@Body RequestBody body);
 
     //多权益列表
     @Headers({"Content-Type:application/json"})
     @POST("https://api.example/api_v3/ManyCardOrderDetail/orderRightsUsedList")
-    l<BaseData<List<RightsLogBean>>> getOrderRightsUsedList(@Body f0 body);
+    Observable<BaseData<List<RightsLogBean>>> getOrderRightsUsedList(@Body RequestBody body);
 
 
     /**
@@ -115,23 +115,23 @@ public interface CardOrderService {
      */
     @Headers({"Content-Type:application/json"})
     @POST("https://api.example/api_v2/Activity/receiveGift")
-    l<BaseBean> receiveGift(@Body f0 body);
+    Observable<BaseBean> receiveGift(@Body RequestBody body);
 
 
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v2/ManyCardOrder/refund")
-    l<BaseData<RefundPageBean>> getRefund(@Field("order_detail_id") String order_detail_id);
+    Observable<BaseData<RefundPageBean>> getRefund(@Field("order_detail_id") String order_detail_id);
 
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v2/ManyCardOrder/refund_progress")
-    l<BaseData<RefundProgress>> getRefundProgress(@Field("order_detail_id") String order_detail_id);
+    Observable<BaseData<RefundProgress>> getRefundProgress(@Field("order_detail_id") String order_detail_id);
 
 
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v2/ManyCardOrder/refund_submit")
-    l<BaseBean> submitRefund(@Body f0 body);
+    Observable<BaseBean> submitRefund(@Body RequestBody body);
 
     /**
      * Paths here must match the server routes exactly as written, including their spelling.
@@ -139,11 +139,11 @@ public interface CardOrderService {
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v2/ManyCardOrder/cancle_appointment_progress")
-    l<BaseData<RefundProgress>> getCancelAppointmentProgress(@Field("appointment_id") String appointment_id);
+    Observable<BaseData<RefundProgress>> getCancelAppointmentProgress(@Field("appointment_id") String appointment_id);
 
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v2/ManyCardOrder/cancle_appointment_refund")
-    l<BaseBean> cancelAppointmentRefund(@Body f0 body);
+    Observable<BaseBean> cancelAppointmentRefund(@Body RequestBody body);
 
     /**
      * Keyed by appointment_id but parsed into RefundPageBean, the same type getRefund returns for
@@ -152,7 +152,7 @@ public interface CardOrderService {
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v2/ManyCardOrder/cancle_appointment_pre_check")
-    l<BaseData<RefundPageBean>> cancelAppointmentPreCheck(@Field("appointment_id") String appointment_id);
+    Observable<BaseData<RefundPageBean>> cancelAppointmentPreCheck(@Field("appointment_id") String appointment_id);
 
     /**
      * Unlike the other appointment-cancel endpoints, this one is under api_v3 ShopOrder, not
@@ -161,19 +161,19 @@ public interface CardOrderService {
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v3/ShopOrder/cancle_appointment")
-    l<BaseBean> cancelAppointment(@Field("appointment_id") String appointment_id);
+    Observable<BaseBean> cancelAppointment(@Field("appointment_id") String appointment_id);
 
 
     //会员卡详情
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v3/ManyCardOrderDetail/getManyCardInfo")
-    l<BaseData<CardItemBean>> getCardInfo(@Field("order_detail_id") String order_detail_id);
+    Observable<BaseData<CardItemBean>> getCardInfo(@Field("order_detail_id") String order_detail_id);
 
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v3/ManyCardOrderDetail/getManyCardShow")
-    l<BaseData<StoreCardBean>> getManyCardShow(@Field("order_detail_id") String order_detail_id);
+    Observable<BaseData<StoreCardBean>> getManyCardShow(@Field("order_detail_id") String order_detail_id);
 
     /**
      * The response is a list of lists, so callers receive the items already grouped and must
@@ -181,7 +181,7 @@ public interface CardOrderService {
      */
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v3/ManycardOrderAppointmentProduct/getManycardOrderAppointmentProductList")
-    l<BaseData<List<List<ActivityOrderItemBean>>>> getAppointmentProductList(@Body f0 body);
+    Observable<BaseData<List<List<ActivityOrderItemBean>>>> getAppointmentProductList(@Body RequestBody body);
 
     /**
      * channel is sent as an int, while source_id, source and remarks go as strings.
@@ -189,17 +189,17 @@ public interface CardOrderService {
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v3/give/give")
-    l<BaseData<GiveResult>> giveCard(@Field("source_id") String source_id, @Field("source") String source, @Field("channel") int channel, @Field("remarks") String remarks);
+    Observable<BaseData<GiveResult>> giveCard(@Field("source_id") String source_id, @Field("source") String source, @Field("channel") int channel, @Field("remarks") String remarks);
 
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v2/ManyCardOrder/unpaid_public")
-    l<BaseData<PublicPayInfo>> getUnpaidPublicInfo(@Field("order_id") String order_id);
+    Observable<BaseData<PublicPayInfo>> getUnpaidPublicInfo(@Field("order_id") String order_id);
 
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v3/ManyCardOrderDetail/orderRightsList")
-    l<BaseData<RightsDetailDataBean>> getOrderRightsList(@Field("order_detail_id") String order_detail_id);
+    Observable<BaseData<RightsDetailDataBean>> getOrderRightsList(@Field("order_detail_id") String order_detail_id);
 
     /**
      * sku_type is an int form field, keyed by order_id rather than order_detail_id.
@@ -207,22 +207,22 @@ public interface CardOrderService {
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v3/ManyCardOrderDetail/switchPackage")
-    l<BaseData<List<SuitItemBean>>> switchPackage(@Field("order_id") String order_id, @Field("sku_type") int sku_type);
+    Observable<BaseData<List<SuitItemBean>>> switchPackage(@Field("order_id") String order_id, @Field("sku_type") int sku_type);
 
     // 获取权益券码
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v3/ManyCardOrderDetail/orderRightsTicketCode")
-    l<BaseData<CardRightsCodeBean>> getOrderRightsTicketCode(@Field("order_rights_id") String order_rights_id);
+    Observable<BaseData<CardRightsCodeBean>> getOrderRightsTicketCode(@Field("order_rights_id") String order_rights_id);
 
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v2/Activity/manycard")
-    l<BaseData<ActivityPage>> getActivityPage(@Field("activity_id") String activity_id);
+    Observable<BaseData<ActivityPage>> getActivityPage(@Field("activity_id") String activity_id);
 
     // 手动确认未核销
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v3/ManyCardOrderDetail/addNoShowAudit")
-    l<BaseBean> addNoShowAudit(@Field("order_detail_id") String order_detail_id);
+    Observable<BaseBean> addNoShowAudit(@Field("order_detail_id") String order_detail_id);
 }

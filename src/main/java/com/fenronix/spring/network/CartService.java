@@ -6,8 +6,8 @@ import com.fenronix.spring.api.bean.ResultBean;
 import com.fenronix.spring.busy.cart.real.bean.CartData;
 import com.fenronix.spring.busy.life.sku.specs.CartResultBean;
 
-import f.a.l;
-import g.f0;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
@@ -21,17 +21,17 @@ public interface CartService {
 
     @Headers({"Content-Type:application/json"})
     @POST("https://api.example/api_v2/ShoppingCart/getList")
-    l<BaseData<CartData>> getCartList(@Body f0 body);
+    Observable<BaseData<CartData>> getCartList(@Body RequestBody body);
 
     @Headers({"Content-Type:application/json"})
     @POST("https://api.example/api_v2/ShoppingCart/create")
-    l<BaseData<CartResultBean>> createCart(@Body JsonRequestBody body);
+    Observable<BaseData<CartResultBean>> createCart(@Body JsonRequestBody body);
 
     @Headers({"Content-Type:application/json"})
     @POST("https://api.example/api_v2/ShoppingCart/edit")
-    l<BaseData<ResultBean>> editCart(@Body JsonRequestBody body);
+    Observable<BaseData<ResultBean>> editCart(@Body JsonRequestBody body);
 
     @Headers({"Content-Type:application/json"})
     @POST("https://api.example/api_v2/ShoppingCart/del")
-    l<BaseData<ResultBean>> deleteCart(@Body JsonRequestBody body);
+    Observable<BaseData<ResultBean>> deleteCart(@Body JsonRequestBody body);
 }

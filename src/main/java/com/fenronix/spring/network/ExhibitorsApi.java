@@ -1,5 +1,6 @@
 package com.fenronix.spring.network;
 
+import io.reactivex.Observable;
 import com.fenronix.library.bean.BaseBean;
 import com.fenronix.library.bean.BaseData;
 import com.fenronix.library.bean.ListData;
@@ -26,7 +27,7 @@ import com.fenronix.spring.busy.prize.rank.HistoryPrizeItem;
 import com.fenronix.spring.busy.prize.vote.list.VoteListBean;
 import com.fenronix.spring.wxapi.UnifiedOrder;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -48,20 +49,20 @@ public interface ExhibitorsApi {
      */
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v3/GoldIndex/index")
-    f.a.l<BaseData<PrizeHomeBean>> getPrizeHome();
+    Observable<BaseData<PrizeHomeBean>> getPrizeHome();
 
     @POST("https://api.example/api_v3/GoldIndex/attendProduct")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<SignUpData>> getSignUpData();
+    Observable<BaseData<SignUpData>> getSignUpData();
 
     @POST("https://api.example/api_v3/GoldIndex/attendProductSub")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseBean> submitAttendProduct(@Body f0 body);
+    Observable<BaseBean> submitAttendProduct(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("https://api.example/api_v3/Exhibitors/detail_list")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<ExhibitorsEntry>> getExhibitorsDetailList(@Field("category_id") String category_id);
+    Observable<BaseData<ExhibitorsEntry>> getExhibitorsDetailList(@Field("category_id") String category_id);
 
     /**
      * 获取展位详情
@@ -69,20 +70,20 @@ public interface ExhibitorsApi {
     @FormUrlEncoded
     @POST("https://api.example/api_v3/GoldIndex/exhibitorsDetails")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<ExhibitionHotelDetailBean>> getExhibitionHotelDetail(@Field("seat_no") String seat_no);
+    Observable<BaseData<ExhibitionHotelDetailBean>> getExhibitionHotelDetail(@Field("seat_no") String seat_no);
 
     //获取论坛数据
     @POST("https://api.example/api_v3/forum/getForumList")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<ForumData>> getForumList(@Body f0 body);
+    Observable<BaseData<ForumData>> getForumList(@Body RequestBody body);
 
     //发布论坛
     @POST("https://api.example/api_v3/forum/release")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<ResultBean>> releaseForum(@Body f0 body);
+    Observable<BaseData<ResultBean>> releaseForum(@Body RequestBody body);
 
     @GET("https://api.example/api_v3/GoldIndex/schedule")
-    f.a.l<BaseData<SchedulePageBean>> getSchedule();
+    Observable<BaseData<SchedulePageBean>> getSchedule();
 
     /**
      * The header is only a request header. With no body on a GET, nothing is sent that it
@@ -90,45 +91,45 @@ public interface ExhibitorsApi {
      */
     @GET("https://api.example/api_v3/GoldIndex/criteria")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<List<String>>> getCriteria();
+    Observable<BaseData<List<String>>> getCriteria();
 
     /**************************** 论坛点赞点踩 ********************************/
     @FormUrlEncoded
     @POST("https://api.example/api_v3/like/release")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseBean> releaseLike(@Field("topic_id") String topic_id);
+    Observable<BaseBean> releaseLike(@Field("topic_id") String topic_id);
     /**************************** 投票模块 ********************************/
     //投票页面数据
     @POST("https://api.example/api_v3/vote/getBannerClassList")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<VoteHomeData>> getVoteHomeData();
+    Observable<BaseData<VoteHomeData>> getVoteHomeData();
 
     //投票
     @FormUrlEncoded
     @POST("https://api.example/api_v3/vote/voting")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<ResultBean>> voteContestant(@Field("classify_id") String classify_id, @Field("contestant_id") String contestant_id);
+    Observable<BaseData<ResultBean>> voteContestant(@Field("classify_id") String classify_id, @Field("contestant_id") String contestant_id);
 
     //投票详情
     @POST("https://api.example/api_v3/vote/detail")
     @Headers("Content-Type:application/json")
     @FormUrlEncoded
-    f.a.l<BaseData<VoteDetailBean>> getVoteDetail(@Field("contestant_id") String contestant_id, @Field("classify_id") String classify_id);
+    Observable<BaseData<VoteDetailBean>> getVoteDetail(@Field("contestant_id") String contestant_id, @Field("classify_id") String classify_id);
 
     //分类投票列表
     @POST("https://api.example/api_v3/vote/getClassDataList")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<ListData<VoteBean>>> getVoteList(@Body f0 body);
+    Observable<BaseData<ListData<VoteBean>>> getVoteList(@Body RequestBody body);
     /**************************** 金奖结果相关 ********************************/
     @POST("https://api.example/api_v3/awardedList/index")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<ListData<HistoryPrizeItem>>> getAwardedList(@Body f0 body);
+    Observable<BaseData<ListData<HistoryPrizeItem>>> getAwardedList(@Body RequestBody body);
 
     //获奖名单列表
     @POST("https://api.example/api_v3/awardedList/list")
     @Headers("Content-Type:application/json")
     @FormUrlEncoded
-    f.a.l<BaseData<RankDetailBean>> getRankDetail(@Field("awardedList_id") String awardedList_id, @Field("session") String session);
+    Observable<BaseData<RankDetailBean>> getRankDetail(@Field("awardedList_id") String awardedList_id, @Field("session") String session);
 
     /**
      * The reply is only a BaseBean, whereas confirmExhibitorOrder returns a CommitOrderResultBean.
@@ -136,12 +137,12 @@ public interface ExhibitorsApi {
      */
     @POST("https://api.example/api_v3/ExhibitorsOrders/submit")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseBean> submitExhibitorOrder(@Body f0 body);
+    Observable<BaseBean> submitExhibitorOrder(@Body RequestBody body);
 
     /**************************** 展会订单 ********************************/
     @POST("https://api.example/api_v3/ExhibitorsOrders/uploadVoucher")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseBean> uploadVoucher(@Body f0 body);
+    Observable<BaseBean> uploadVoucher(@Body RequestBody body);
 
     /**
      * Both ids go out as form fields, and a null refund_id is dropped from the form rather than
@@ -151,41 +152,41 @@ public interface ExhibitorsApi {
     @FormUrlEncoded
     @POST("https://api.example/api_v3/ExhibitorsOrders/refundProgress")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<List<RefundProgress>>> getExhibitorRefundProgress(@Field("order_id") String order_id, @Field("refund_id") String refund_id);
+    Observable<BaseData<List<RefundProgress>>> getExhibitorRefundProgress(@Field("order_id") String order_id, @Field("refund_id") String refund_id);
 
     //退款预检
     @FormUrlEncoded
     @POST("https://api.example/api_v3/ExhibitorsOrders/refund_pre_check")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<RefundPageNormalBean>> checkExhibitorRefund(@Field("order_id") String order_id, @Field("exhibitors_order_detail_id") String detailId);
+    Observable<BaseData<RefundPageNormalBean>> checkExhibitorRefund(@Field("order_id") String order_id, @Field("exhibitors_order_detail_id") String detailId);
 
     //退款页面
     @FormUrlEncoded
     @POST("https://api.example/api_v3/ExhibitorsOrders/refund")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<RefundPageBean>> refundExhibitorOrder(@Field("order_id") String order_id, @Field("exhibitors_order_detail_id") String detailId);
+    Observable<BaseData<RefundPageBean>> refundExhibitorOrder(@Field("order_id") String order_id, @Field("exhibitors_order_detail_id") String detailId);
 
 
     /**
-     * This takes a full f0 body, while previewExhibitorOrder takes two form fields.
+     * This takes a full RequestBody body, while previewExhibitorOrder takes two form fields.
      */
     @POST("https://api.example/api_v3/ExhibitorsOrders/confirm")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<CommitOrderResultBean>> confirmExhibitorOrder(@Body f0 body);
+    Observable<BaseData<CommitOrderResultBean>> confirmExhibitorOrder(@Body RequestBody body);
 
     @POST("https://api.example/api_v3/ExhibitorsOrders/list")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<ListData<ExhibitionOrderBean>>> getExhibitorOrderList(@Body f0 body);
+    Observable<BaseData<ListData<ExhibitionOrderBean>>> getExhibitorOrderList(@Body RequestBody body);
 
     @POST("https://api.example/api_v3/ExhibitorsOrders/preview")
     @Headers("Content-Type:application/json")
     @FormUrlEncoded
-    f.a.l<BaseData<ConfirmExhibitorsOrderBean>> previewExhibitorOrder(@Field("category_id") String category_id, @Field("seat_id") String seat_id);
+    Observable<BaseData<ConfirmExhibitorsOrderBean>> previewExhibitorOrder(@Field("category_id") String category_id, @Field("seat_id") String seat_id);
 
     @FormUrlEncoded
     @POST("https://api.example/api_v3/ExhibitorsOrders/orderDetail")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<ExhibitionOrderBean>> getExhibitorOrderDetail(@Field("order_id") String order_id);
+    Observable<BaseData<ExhibitionOrderBean>> getExhibitorOrderDetail(@Field("order_id") String order_id);
 
     /**
      * The unpaid page for an exhibitor order is parsed into ExhibitorPayBean, not the PayPageBean
@@ -194,12 +195,12 @@ public interface ExhibitorsApi {
     @POST("https://api.example/api_v3/ExhibitorsOrders/unpaid")
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<ExhibitorPayBean>> getUnpaidExhibitorOrder(@Field("order_id") String order_id);
+    Observable<BaseData<ExhibitorPayBean>> getUnpaidExhibitorOrder(@Field("order_id") String order_id);
 
     @POST("https://api.example/api_v3/ExhibitorsOrders/cancelOrder")
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
-    f.a.l<BaseBean> cancelExhibitorOrder(@Field("order_id") String order_id);
+    Observable<BaseBean> cancelExhibitorOrder(@Field("order_id") String order_id);
 
     /**
      * pay_channel is an int and so is always sent. Its values are not checked here.
@@ -207,7 +208,7 @@ public interface ExhibitorsApi {
     @POST("https://api.example/api_v3/ExhibitorsOrders/paid")
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<UnifiedOrder>> payExhibitorOrder(@Field("order_id") String order_id, @Field("pay_channel") int channel);
+    Observable<BaseData<UnifiedOrder>> payExhibitorOrder(@Field("order_id") String order_id, @Field("pay_channel") int channel);
 
     /**
      * type is a String and is omitted when null; is_order_group is an int and always present.
@@ -215,7 +216,7 @@ public interface ExhibitorsApi {
     @POST("https://api.example/api_v3/ExhibitorsOrders/answer")
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<PayResultBean>> answerExhibitorOrder(@Field("order_id") String order_id, @Field("type") String type, @Field("is_order_group") int orderGroup);
+    Observable<BaseData<PayResultBean>> answerExhibitorOrder(@Field("order_id") String order_id, @Field("type") String type, @Field("is_order_group") int orderGroup);
 
     /**
      * It has the same form shape as cancelExhibitorOrder. Only the path tells delete and cancel
@@ -224,10 +225,10 @@ public interface ExhibitorsApi {
     @POST("https://api.example/api_v3/ExhibitorsOrders/deleteOrder")
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
-    f.a.l<BaseBean> deleteExhibitorOrder(@Field("order_id") String order_id);
+    Observable<BaseBean> deleteExhibitorOrder(@Field("order_id") String order_id);
 
     /**************************** 投票历史 ********************************/
     @POST("https://api.example/api_v3/vote/userVoteList")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<ListData<VoteListBean>>> getUserVoteList(@Body f0 body);
+    Observable<BaseData<ListData<VoteListBean>>> getUserVoteList(@Body RequestBody body);
 }

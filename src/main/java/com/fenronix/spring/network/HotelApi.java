@@ -25,8 +25,8 @@ import com.fenronix.spring.api.bean.v3.SkuListBean;
 import com.fenronix.spring.busy.common.hotelalbum.AlbumTypeBean;
 import com.fenronix.spring.busy.hotel.detail.local.LifeGroupBean;
 
-import f.a.l;
-import g.f0;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -48,11 +48,11 @@ public interface HotelApi {
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v3/Hotel/index")
-    l<BaseData<HotelDetail>> getHotelDetail(@Field("hotel_id") String hotel_id);
+    Observable<BaseData<HotelDetail>> getHotelDetail(@Field("hotel_id") String hotel_id);
 
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v3/sku/mallSkuList")
-    l<BaseData<SkuListBean>> getMallSkuList(@Body f0 params);
+    Observable<BaseData<SkuListBean>> getMallSkuList(@Body RequestBody params);
 
     /**
      * Same endpoint as getSkuDetailByBody, sent as four form fields. The int sku_type goes out as
@@ -61,26 +61,26 @@ public interface HotelApi {
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v3/sku/skuBasicShow")
-    l<BaseData<SkuDetailBean>> getSkuDetail(@Field("sku_id") String sku_id,
+    Observable<BaseData<SkuDetailBean>> getSkuDetail(@Field("sku_id") String sku_id,
                                             @Field("sku_type") int sku_type,
                                             @Field("date") String date,
                                             @Field("time") String time);
 
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/Hotel/meeting")
-    l<BaseData<HotelMeetingBean>> getHotelMeeting(@Body f0 params);
+    Observable<BaseData<HotelMeetingBean>> getHotelMeeting(@Body RequestBody params);
 
     /**
      * Same endpoint as getSkuDetail, with the whole payload supplied by the caller as a body.
      */
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v3/sku/skuBasicShow")
-    l<BaseData<SkuDetailBean>> getSkuDetailByBody(@Body f0 params);
+    Observable<BaseData<SkuDetailBean>> getSkuDetailByBody(@Body RequestBody params);
 
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/free/submit")
-    l<BaseData<OrderBean>> submitFreeOrder(@Field("hotel_id") String hotel_id,
+    Observable<BaseData<OrderBean>> submitFreeOrder(@Field("hotel_id") String hotel_id,
                                            @Field("estimated_at") String estimated_at);
 
     /**
@@ -89,12 +89,12 @@ public interface HotelApi {
      */
     @Headers({"Content-Type:application/json"})
     @POST
-    l<BaseData<SpecialListData<HotelProductItem>>> postSpecialProducts(@Url String url, @Body f0 params);
+    Observable<BaseData<SpecialListData<HotelProductItem>>> postSpecialProducts(@Url String url, @Body RequestBody params);
 
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/Hotel/lives")
-    l<BaseData<List<LifeGroupBean>>> getHotelLives(
+    Observable<BaseData<List<LifeGroupBean>>> getHotelLives(
             @Field("hotel_id") String hotel_id,
             @Field("type") String type);
 
@@ -104,7 +104,7 @@ public interface HotelApi {
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v3/sku/price")
-    l<BaseData<List<List<PriceBean>>>> getSkuPrices(@Field("hotel_id") String hotel_id,
+    Observable<BaseData<List<List<PriceBean>>>> getSkuPrices(@Field("hotel_id") String hotel_id,
                                                     @Field("sku_id") String sku_id,
                                                     @Field("sku_type") int sku_type,
                                                     @Field("time") String time);
@@ -112,7 +112,7 @@ public interface HotelApi {
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v3/sku/addRushToBuyRemind")
-    l<BaseData<ResultBean>> addRushToBuyRemind(@Field("sku_id") String sku_id,
+    Observable<BaseData<ResultBean>> addRushToBuyRemind(@Field("sku_id") String sku_id,
                                                @Field("status") int status);
 
     /**
@@ -120,12 +120,12 @@ public interface HotelApi {
      */
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v3/sku/mallSkuList")
-    l<BaseData<SkuListBean>> getMallSkuListSecond(@Body f0 params);
+    Observable<BaseData<SkuListBean>> getMallSkuListSecond(@Body RequestBody params);
 
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/meeting/show")
-    l<BaseData<MeetingDetail>> getMeetingDetail(@Field("product_id") String product_id);
+    Observable<BaseData<MeetingDetail>> getMeetingDetail(@Field("product_id") String product_id);
 
     /**
      * Third entry point to mallSkuList, with paging as form fields. page and limit are sent as
@@ -134,7 +134,7 @@ public interface HotelApi {
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v3/sku/mallSkuList")
-    l<BaseData<SkuListBean>> getMallSkuListPaged(@Field("hotel_id") String hotel_id,
+    Observable<BaseData<SkuListBean>> getMallSkuListPaged(@Field("hotel_id") String hotel_id,
                                                  @Field("sku_type") int sku_type,
                                                  @Field("group_id") String group_id,
                                                  @Field("page") int page,
@@ -142,12 +142,12 @@ public interface HotelApi {
 
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/home/freeSpring")
-    l<BaseData<SpecialListData<ListItem>>> getFreeSpring(@Body f0 params);
+    Observable<BaseData<SpecialListData<ListItem>>> getFreeSpring(@Body RequestBody params);
 
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/Hotel/otherDetail")
-    l<BaseData<ProductDetailBean>> getOtherDetail(@Field("hotel_id") String hotel_id,
+    Observable<BaseData<ProductDetailBean>> getOtherDetail(@Field("hotel_id") String hotel_id,
                                                   @Field("product_id") String product_id);
 
     /**
@@ -156,20 +156,20 @@ public interface HotelApi {
      */
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v3/sku/basicSkuList")
-    l<BaseData<HotelInnerBaseBean<HotelProjectEntry>>> getBasicSkuProjects(@Body f0 body);
+    Observable<BaseData<HotelInnerBaseBean<HotelProjectEntry>>> getBasicSkuProjects(@Body RequestBody body);
 
     /**
      * The full URL comes from the caller and no parameters are added.
      */
     @GET
-    l<BaseData<List<HotelFilterGroupBean>>> getFilterGroups(@Url String url);
+    Observable<BaseData<List<HotelFilterGroupBean>>> getFilterGroups(@Url String url);
 
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v3/sku/basicSkuList")
-    l<BaseData<HotelInnerBaseBean<HotelProjectGroup>>> getBasicSkuGroups(@Body f0 body);
+    Observable<BaseData<HotelInnerBaseBean<HotelProjectGroup>>> getBasicSkuGroups(@Body RequestBody body);
 
     @GET("https://api.backend.example/api_v2/tag/map")
-    l<BaseData<List<MapFilterGroupBean>>> getMapTags();
+    Observable<BaseData<List<MapFilterGroupBean>>> getMapTags();
 
     /**
      * Same endpoint and fields as getHotelSpring, but the result is parsed as HotelRoomBean. The
@@ -178,7 +178,7 @@ public interface HotelApi {
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v3/Hotel/hotelExpand")
-    l<BaseData<HotelRoomBean>> getHotelRoom(
+    Observable<BaseData<HotelRoomBean>> getHotelRoom(
             @Field("hotel_id") String hotel_id,
             @Field("sku_type") int sku_type);
 
@@ -188,19 +188,19 @@ public interface HotelApi {
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v3/Hotel/hotelExpand")
-    l<BaseData<HotelSpringBean>> getHotelSpring(
+    Observable<BaseData<HotelSpringBean>> getHotelSpring(
             @Field("hotel_id") String hotel_id,
             @Field("sku_type") int sku_type);
 
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/Hotel/guidedetail")
-    l<BaseData<ProductDetailBean>> getGuideDetail(@Field("guide_id") String guide_id);
+    Observable<BaseData<ProductDetailBean>> getGuideDetail(@Field("guide_id") String guide_id);
 
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/free/reservation")
-    l<BaseData<SpringCalender>> getFreeReservation(@Field("hotel_id") String hotel_id);
+    Observable<BaseData<SpringCalender>> getFreeReservation(@Field("hotel_id") String hotel_id);
 
     /**
      * The only method here without the JSON Content-Type header. The argument id is sent under the
@@ -208,12 +208,12 @@ public interface HotelApi {
      */
     @FormUrlEncoded
     @POST("https://api.backend.example/api_v2/Hotel/albums")
-    l<BaseData<List<AlbumTypeBean>>> getHotelAlbums(@Field("source_id") String id,
+    Observable<BaseData<List<AlbumTypeBean>>> getHotelAlbums(@Field("source_id") String id,
                                                     @Field("source") String source);
 
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v3/sku/mallSkuShow")
-    l<BaseData<ActivitySkuDetailBean>> getMallSkuDetail(@Field("sku_id") String sku_id,
+    Observable<BaseData<ActivitySkuDetailBean>> getMallSkuDetail(@Field("sku_id") String sku_id,
                                                         @Field("sku_type") int sku_type);
 }

@@ -8,8 +8,8 @@ import com.fenronix.spring.busy.life.sku.SkuSpecsBean;
 import com.fenronix.spring.busy.life.store.StoreBean;
 import com.fenronix.spring.busy.mine.extra.sale.detail.GoodsActSkuDetailBean;
 
-import f.a.l;
-import g.f0;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -29,28 +29,28 @@ public interface LifeApi {
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/Lives/branch")
-    l<BaseData<List<StoreBean>>> getLifeBranches(@Field("product_id") String product_id);
+    Observable<BaseData<List<StoreBean>>> getLifeBranches(@Field("product_id") String product_id);
     
     /**
      * The caller builds the whole body; nothing is added here.
      */
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/Lives/liveslist")
-   l<BaseData<LifeListDataBean>> getLivesList(@Body f0 params);
+   Observable<BaseData<LifeListDataBean>> getLivesList(@Body RequestBody params);
     
     @GET("https://api.backend.example/api_v2/Lives/livesCategory")
     @Headers({"Content-Type:application/json"})
-    l<BaseData<List<LifeCategoryBean>>> getLifeCategories();
+    Observable<BaseData<List<LifeCategoryBean>>> getLifeCategories();
     
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/Lives/show")
-    l<BaseData<GoodsDetailBean>> getLifeGoodsDetail(@Field("product_id") String product_id);
+    Observable<BaseData<GoodsDetailBean>> getLifeGoodsDetail(@Field("product_id") String product_id);
 
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/Lives/specs")
-    l<BaseData<List<SkuSpecsBean>>> getLifeSpecs(@Field("product_id") String product_id);
+    Observable<BaseData<List<SkuSpecsBean>>> getLifeSpecs(@Field("product_id") String product_id);
 
     /**
      * Calls the Activity path, not Lives, and the result is parsed as GoodsActSkuDetailBean.
@@ -58,6 +58,6 @@ public interface LifeApi {
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/Activity/flashShow")
-    l<BaseData<GoodsActSkuDetailBean>> getFlashShowDetail(@Field("market_id") String market_id);
+    Observable<BaseData<GoodsActSkuDetailBean>> getFlashShowDetail(@Field("market_id") String market_id);
 
 }

@@ -31,9 +31,9 @@ import com.fenronix.spring.busy.mine.extra.sale.limit.list.BuyLimitProductBean;
 import com.fenronix.spring.busy.mine.extra.sale.limit.list.ProductCategoryBean;
 import com.fenronix.spring.busy.mine.extra.sale.notice.PreviewLifeItemBean;
 
-import f.a.l;
-import g.f0;
-import g.h0;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.util.HashMap;
 import java.util.List;
@@ -55,7 +55,7 @@ public interface MainApi {
      * Takes no parameters, so Retrofit sends this POST with an empty body.
      */
     @POST("https://api.backend.example/api_v2/upload/getToken")
-    l<BaseData<QiNiuToken>> getQiNiuToken();
+    Observable<BaseData<QiNiuToken>> getQiNiuToken();
 
     /**
      * Form fields: a null String argument drops that field from the request, and reload goes out
@@ -64,7 +64,7 @@ public interface MainApi {
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v3/ManyCardOrderDetail/getBindCardinfo")
-    l<BaseData<CardBindUserInfoBean>> getBindCardInfo(
+    Observable<BaseData<CardBindUserInfoBean>> getBindCardInfo(
             @Field("order_detail_id") String order_detail_id,
             @Field("card_number") String card_number,
             @Field("type") String type,
@@ -73,41 +73,41 @@ public interface MainApi {
 
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/home/popupPic")
-    l<BaseData<HomeWindows>> getPopupPic();
+    Observable<BaseData<HomeWindows>> getPopupPic();
 
     @GET("https://api.backend.example/api_v2/service/index")
-    l<BaseData<CallCenter>> getCallCenter();
+    Observable<BaseData<CallCenter>> getCallCenter();
 
     @GET("https://api.backend.example/api_v2/Activity/marketing_category")
-    l<BaseData<List<ProductCategoryBean>>> getMarketingCategories();
+    Observable<BaseData<List<ProductCategoryBean>>> getMarketingCategories();
 
     /**
      * Same endpoint, body and response type as checkLoginPhoneAlt; both issue the same request.
      */
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/Login/loginCheckPhone")
-    l<BaseData<UserInfo>> checkLoginPhone(
-            @Body f0 params);
+    Observable<BaseData<UserInfo>> checkLoginPhone(
+            @Body RequestBody params);
 
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/Activity/addFlashSaleNotice")
-    l<BaseData<ResultBean>> addFlashSaleNotice(@Body f0 params);
+    Observable<BaseData<ResultBean>> addFlashSaleNotice(@Body RequestBody params);
 
     /**
      * Each map entry becomes one query parameter; Retrofit rejects a null map, key or value with
      * an exception.
      */
     @GET("https://api.backend.example/api_v2/Login/authorizeWechat")
-    l<BaseData<UserInfo>> authorizeWechat(@QueryMap HashMap<String, String> params);
+    Observable<BaseData<UserInfo>> authorizeWechat(@QueryMap HashMap<String, String> params);
 
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/home/popupClick")
-    l<BaseBean> clickPopup(@Field("pop_id") String pop_id, @Field("type") int type);
+    Observable<BaseBean> clickPopup(@Field("pop_id") String pop_id, @Field("type") int type);
 
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/home/top")
-    l<BaseData<RankListData<ListItem>>> getTopRankList(@Body f0 params);
+    Observable<BaseData<RankListData<ListItem>>> getTopRankList(@Body RequestBody params);
 
     /**
      * A null coupon_id omits the field rather than sending an empty value.
@@ -115,39 +115,39 @@ public interface MainApi {
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v3/Coupon/checkCouponCode")
-    l<BaseData<CodeEntry>> checkCouponCode(
+    Observable<BaseData<CodeEntry>> checkCouponCode(
             @Field("coupon_id") String coupon_id);
 
     @GET("https://api.backend.example/api_v2/cities/open")
     @Headers({"Content-Type:application/json"})
-    l<BaseData<List<CityBean>>> getOpenCities();
+    Observable<BaseData<List<CityBean>>> getOpenCities();
 
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/homepage/goldAwardsList")
-    l<BaseData<ListData<PrizeHotelBean>>> getGoldAwardsList(@Body f0 params);
+    Observable<BaseData<ListData<PrizeHotelBean>>> getGoldAwardsList(@Body RequestBody params);
 
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/Activity/flashHerald")
-    l<BaseData<ListData<PreviewLifeItemBean>>> getFlashHerald(@Body f0 params);
+    Observable<BaseData<ListData<PreviewLifeItemBean>>> getFlashHerald(@Body RequestBody params);
 
     @POST("https://api.backend.example/api_v2/Login/setdevice")
-    l<BaseBean> setDevice(@Body f0 params);
+    Observable<BaseBean> setDevice(@Body RequestBody params);
 
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/Login/sendMessage")
-    l<BaseBean> sendMessage(@Body f0 params);
+    Observable<BaseBean> sendMessage(@Body RequestBody params);
 
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v3/sku/couponSkuList")
-    l<BaseData<ListData<SkuItemBean>>> getCouponSkuList(@Body f0 params);
+    Observable<BaseData<ListData<SkuItemBean>>> getCouponSkuList(@Body RequestBody params);
 
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/find/index")
-    l<BaseData<ListData<DiscoverItem>>> getDiscoverList(@Body f0 params);
+    Observable<BaseData<ListData<DiscoverItem>>> getDiscoverList(@Body RequestBody params);
 
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/Login/clickLogin")
-    l<BaseData<UserInfo>> clickLogin(@Body f0 params);
+    Observable<BaseData<UserInfo>> clickLogin(@Body RequestBody params);
 
     /**
      * The caller passes a full URL; use this one only where that endpoint returns a list, since
@@ -155,7 +155,7 @@ public interface MainApi {
      */
     @Headers({"Content-Type:application/json"})
     @POST
-    l<BaseData<List<MapItem>>> postMapList(@Url String url, @Body f0 params);
+    Observable<BaseData<List<MapItem>>> postMapList(@Url String url, @Body RequestBody params);
 
     /**
      * Same calling pattern as postMapList, but the response is parsed as a single MapItems object;
@@ -163,25 +163,25 @@ public interface MainApi {
      */
     @Headers({"Content-Type:application/json"})
     @POST
-    l<BaseData<MapItems>> postMapItems(@Url String url, @Body f0 params);
+    Observable<BaseData<MapItems>> postMapItems(@Url String url, @Body RequestBody params);
 
     /**
      * A null city leaves the query parameter out entirely.
      */
     @GET("https://api.backend.example/api_v2/Cities/provinceCityList")
     @Headers({"Content-Type:application/json"})
-    l<BaseData<List<SiteDataBean>>> getProvinceCityList(@Query("city") String city);
+    Observable<BaseData<List<SiteDataBean>>> getProvinceCityList(@Query("city") String city);
 
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/Activity/flashSale")
-    l<BaseData<ListData<BuyLimitProductBean>>> getFlashSaleList(@Body f0 params);
+    Observable<BaseData<ListData<BuyLimitProductBean>>> getFlashSaleList(@Body RequestBody params);
 
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/homepage/wednesdayList")
-    l<BaseData<ListData<HomData.ProductItem>>> getWednesdayList(@Body f0 params);
+    Observable<BaseData<ListData<HomData.ProductItem>>> getWednesdayList(@Body RequestBody params);
 
     @GET("https://api.backend.example/api_v2/homepage/index_new")
-    l<BaseData<HomData>> getHomeIndex(@QueryMap HashMap<String, String> params);
+    Observable<BaseData<HomData>> getHomeIndex(@QueryMap HashMap<String, String> params);
 
     /**
      * The response is handed over unbuffered, so large files can be written out as they arrive.
@@ -190,55 +190,55 @@ public interface MainApi {
     @GET
     @Headers({"Content-Type:application/json"})
     @Streaming
-    l<h0> downloadFile(@Url String url);
+    Observable<ResponseBody> downloadFile(@Url String url);
 
     @GET("https://api.backend.example/api_v1/Product/filterItems")
-    l<BaseData<HomeFilter>> getFilterItems(@QueryMap HashMap<String, String> params);
+    Observable<BaseData<HomeFilter>> getFilterItems(@QueryMap HashMap<String, String> params);
 
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v3/ManyCardOrderDetail/bindCard")
-    l<BaseBean> bindCard(@Body f0 params);
+    Observable<BaseBean> bindCard(@Body RequestBody params);
 
     /**
      * Sent with an empty body because no parameters are declared.
      */
     @POST("https://api.backend.example/api_v2/config/version")
-    l<BaseData<VersionData>> getVersion();
+    Observable<BaseData<VersionData>> getVersion();
 
     /**
      * Duplicate of checkLoginPhone: same URL, body and result type.
      */
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/Login/loginCheckPhone")
-    l<BaseData<UserInfo>> checkLoginPhoneAlt(@Body f0 params);
+    Observable<BaseData<UserInfo>> checkLoginPhoneAlt(@Body RequestBody params);
 
     /**
      * The path is used exactly as spelled here; changing it changes the request URL.
      */
     @GET("https://api.backend.example/api_v2/find/geCtategory")
-    l<BaseData<List<DiscoverFilter>>> getDiscoverCategories();
+    Observable<BaseData<List<DiscoverFilter>>> getDiscoverCategories();
 
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/Activity/sellOut")
-    l<BaseData<ListData<BuyLimitProductBean>>> getSellOutList(@Body f0 params);
+    Observable<BaseData<ListData<BuyLimitProductBean>>> getSellOutList(@Body RequestBody params);
 
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/find/FindDetails")
-    l<BaseData<DiscoverDetail>> getDiscoverDetail(@Body f0 params);
+    Observable<BaseData<DiscoverDetail>> getDiscoverDetail(@Body RequestBody params);
 
     /**
      * The URL must be complete. keywords is appended as a query parameter and is omitted when
      * null.
      */
     @GET
-    l<BaseData<List<SearchResultBean>>> searchResults(@Url String url, @Query("keywords") String s);
+    Observable<BaseData<List<SearchResultBean>>> searchResults(@Url String url, @Query("keywords") String s);
 
     /**
      * No parameters, so the POST carries an empty body.
      */
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/Login/isBindWechat")
-    l<BaseData<IsBindWeChat>> isBindWeChat();
+    Observable<BaseData<IsBindWeChat>> isBindWeChat();
 
     /**
      * type is sent as its decimal text; a null card_number drops that field.
@@ -246,7 +246,7 @@ public interface MainApi {
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v3/ShopOrder/card_exchange")
-    l<BaseData<ExchangeResultBean>> exchangeCard(
+    Observable<BaseData<ExchangeResultBean>> exchangeCard(
             @Field("type") int type,
             @Field("card_number") String card_number);
 

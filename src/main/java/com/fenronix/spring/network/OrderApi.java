@@ -1,5 +1,6 @@
 package com.fenronix.spring.network;
 
+import io.reactivex.Observable;
 import com.fenronix.library.bean.BaseBean;
 import com.fenronix.library.bean.BaseData;
 import com.fenronix.library.bean.ListData;
@@ -31,7 +32,7 @@ import com.fenronix.spring.busy.order.detail.room.RoomOrderDetailBean;
 import com.fenronix.spring.busy.order.detail.spring.SpringOrderDetailBean;
 import com.fenronix.spring.wxapi.UnifiedOrder;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -48,19 +49,19 @@ public interface OrderApi {
      */
     @POST("https://api.example/api_v3/order/paid")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<UnifiedOrder>> payOrder(@Body JsonRequestBody body);
+    Observable<BaseData<UnifiedOrder>> payOrder(@Body JsonRequestBody body);
 
     /**
      * 获取支付结果页面数据
      */
     @POST("https://api.example/api_v3/order/answer")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<PayResultBean>> answerOrder(@Body f0 param);
+    Observable<BaseData<PayResultBean>> answerOrder(@Body RequestBody param);
 
     // 待支付页面
     @POST("https://api.example/api_v3/order/unpaid")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<PayPageBean>> getUnpaidOrder(@Body f0 params);
+    Observable<BaseData<PayPageBean>> getUnpaidOrder(@Body RequestBody params);
 
     /**
      * The path is sent exactly as written. The capital "Order" here and the lower-case "order"
@@ -68,12 +69,12 @@ public interface OrderApi {
      */
     @POST("https://api.example/api_v3/Order/sublimitRefund")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseBean> refundSublimit(@Body f0 params);
+    Observable<BaseBean> refundSublimit(@Body RequestBody params);
 
     //退款页面
     @POST("https://api.example/api_v3/order/pageRefund")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<RefundPageNormalBean>> getRefundPage(@Body f0 params);
+    Observable<BaseData<RefundPageNormalBean>> getRefundPage(@Body RequestBody params);
 
     /**
      * Same path as getRefundPage. Only the bean the response is parsed into differs, so the caller
@@ -81,71 +82,71 @@ public interface OrderApi {
      */
     @POST("https://api.example/api_v3/order/pageRefund")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<RefundPageActivityBean>> getPageRefundActivity(@Body f0 body);
+    Observable<BaseData<RefundPageActivityBean>> getPageRefundActivity(@Body RequestBody body);
 
     @POST("https://api.example/api_v3/Order/preview")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<ConfirmOrderBean>> previewOrder(@Body f0 params);
+    Observable<BaseData<ConfirmOrderBean>> previewOrder(@Body RequestBody params);
 
     @POST("https://api.example/api_v3/Order/confirm")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<OrderBean>> confirmOrder(@Body f0 body);
+    Observable<BaseData<OrderBean>> confirmOrder(@Body RequestBody body);
 
     //零售订单列表
     @POST("https://api.example/api_v3/RetailUser/retail_order")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<ListData<RetailOrderBean>>> getRetailOrders(@Body f0 body);
+    Observable<BaseData<ListData<RetailOrderBean>>> getRetailOrders(@Body RequestBody body);
 
     /*---------------------shop page------------------*/
     @POST("https://api.example/api_v3/ShopOrder/add_appointment")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<ResultItem>> addAppointment(@Body f0 body);
+    Observable<BaseData<ResultItem>> addAppointment(@Body RequestBody body);
 
     //商城建单
     @FormUrlEncoded
     @POST("https://api.example/api_v3/ShopOrder/create_shop_order")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<ResultBean>> createShopOrder(@Field("order_id") String order_id);
+    Observable<BaseData<ResultBean>> createShopOrder(@Field("order_id") String order_id);
 
     //商城订单确认
     @POST("https://api.example/api_v3/ShopOrder/confirm")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<OrderBean>> confirmShopOrder(@Body f0 param);
+    Observable<BaseData<OrderBean>> confirmShopOrder(@Body RequestBody param);
 
     //商城订单预览订单
     @POST("https://api.example/api_v3/ShopOrder/preview")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<ConfirmOrderBean>> previewShopOrder(@Body f0 param);
+    Observable<BaseData<ConfirmOrderBean>> previewShopOrder(@Body RequestBody param);
 
     @POST("https://api.example/api_v3/order/checkRefund")
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<RefundPageNormalBean>> checkRefund(@Field("order_id") String order_id, @Field("sku_type") int sku_type, @Field("category_id") String category_id);
+    Observable<BaseData<RefundPageNormalBean>> checkRefund(@Field("order_id") String order_id, @Field("sku_type") int sku_type, @Field("category_id") String category_id);
 
 
     // 退款请求
     @POST("https://api.example/api_v2/order/refund")
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<RefundPageBean>> getRefund(@Field("order_id") String order_id);
+    Observable<BaseData<RefundPageBean>> getRefund(@Field("order_id") String order_id);
 
 
     // 退款进度
     @POST("https://api.example/api_v2/order/progress")
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<RefundProgress>> getRefundProgress(@Field("order_id") String order_id);
+    Observable<BaseData<RefundProgress>> getRefundProgress(@Field("order_id") String order_id);
 
     //订单退款
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v3/Order/sublimitManyOrderRefund")
-    f.a.l<RefundData> refundSublimitManyOrders(@Body f0 body);
+    Observable<RefundData> refundSublimitManyOrders(@Body RequestBody body);
 
 
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v3/order/show")
-    f.a.l<BaseData<OrderDetailBean>> getOrderDetail(@Field("order_id") String order_id, @Field("sku_type") int sku_type, @Field("category_id") String categoryId);
+    Observable<BaseData<OrderDetailBean>> getOrderDetail(@Field("order_id") String order_id, @Field("sku_type") int sku_type, @Field("category_id") String categoryId);
 
     /**
      * This is an api_v2 route, unlike the v3 order/show above, and it takes only order_id.
@@ -153,7 +154,7 @@ public interface OrderApi {
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v2/order/show/room")
-    f.a.l<BaseData<RoomOrderDetailBean>> getRoomOrderDetail(@Field("order_id") String order_id);
+    Observable<BaseData<RoomOrderDetailBean>> getRoomOrderDetail(@Field("order_id") String order_id);
 
     /**
      * This is keyed by order_detail_id, not order_id, yet is parsed into the same OrderDetailBean
@@ -162,17 +163,17 @@ public interface OrderApi {
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v3/order/refundShow")
-    f.a.l<BaseData<OrderDetailBean>> getRefundDetail(@Field("order_detail_id") String order_detail_id);
+    Observable<BaseData<OrderDetailBean>> getRefundDetail(@Field("order_detail_id") String order_detail_id);
 
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v2/order/show/meeting")
-    f.a.l<BaseData<MeetingOrderDetailBean>> getMeetingOrderDetail(@Field("order_id") String order_id);
+    Observable<BaseData<MeetingOrderDetailBean>> getMeetingOrderDetail(@Field("order_id") String order_id);
 
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v2/order/show/spring")
-    f.a.l<BaseData<SpringOrderDetailBean>> getSpringOrderDetail(@Field("order_id") String order_id);
+    Observable<BaseData<SpringOrderDetailBean>> getSpringOrderDetail(@Field("order_id") String order_id);
 
     /**
      * sku_type is an int, so it is always sent. Only the String order_id can be dropped when null.
@@ -180,24 +181,24 @@ public interface OrderApi {
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v3/order/cancel")
-    f.a.l<BaseBean> cancelOrder(@Field("order_id") String order_id, @Field("sku_type") int sku_type);
+    Observable<BaseBean> cancelOrder(@Field("order_id") String order_id, @Field("sku_type") int sku_type);
 
     /*************** 金奖相关 ****************/
     @POST("https://api.example/api_v2/GoldActivity/reserveGold")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<PrizeOrderPageBean>> reserveGold();
+    Observable<BaseData<PrizeOrderPageBean>> reserveGold();
 
     @POST("https://api.example/api_v2/GoldActivity/submit")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<OrderBean>> submitGoldActivity(@Body f0 params);
+    Observable<BaseData<OrderBean>> submitGoldActivity(@Body RequestBody params);
 
     @POST("https://api.example/api_v2/evaluate/submit")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<ResultItem>> submitEvaluation(@Body f0 body);
+    Observable<BaseData<ResultItem>> submitEvaluation(@Body RequestBody body);
 
     @POST("https://api.example/api_v2/OrderLocalLife/confirm")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<OrderBean>> confirmLocalLifeOrder(@Body f0 body);
+    Observable<BaseData<OrderBean>> confirmLocalLifeOrder(@Body RequestBody body);
 
     /**
      * Preview parses into CartConfirmOrderBean, while confirmLocalLifeOrder returns OrderBean. The
@@ -205,7 +206,7 @@ public interface OrderApi {
      */
     @POST("https://api.example/api_v2/OrderLocalLife/preview")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<CartConfirmOrderBean>> previewLocalLifeOrder(@Body f0 body);
+    Observable<BaseData<CartConfirmOrderBean>> previewLocalLifeOrder(@Body RequestBody body);
 
     /**
      * Same PayResultBean as answerOrder, but from a separate path that takes only order_id as a
@@ -214,61 +215,61 @@ public interface OrderApi {
     @POST("https://api.example/api_v3/NoPay/index")
     @Headers("Content-Type:application/json")
     @FormUrlEncoded
-    f.a.l<BaseData<PayResultBean>> getNoPayResult(@Field("order_id") String order_id);
+    Observable<BaseData<PayResultBean>> getNoPayResult(@Field("order_id") String order_id);
 
     @POST("https://api.example/api_v2/order/show/locallife")
     @Headers("Content-Type:application/json")
     @FormUrlEncoded
-    f.a.l<BaseData<LocalOrderDetailBean>> getLocalLifeOrderDetail(@Field("order_id") String order_id);
+    Observable<BaseData<LocalOrderDetailBean>> getLocalLifeOrderDetail(@Field("order_id") String order_id);
 
     @POST("https://api.example/api_v2/order/locallifeRefund")
     @Headers("Content-Type:application/json")
     @FormUrlEncoded
-    f.a.l<BaseData<RefundPageBean>> refundLocalLife(@Field("order_id") String order_id);
+    Observable<BaseData<RefundPageBean>> refundLocalLife(@Field("order_id") String order_id);
 
     /**
      * This is a paged list: ListData holds the items inside the usual BaseData envelope.
      */
     @POST("https://api.example/api_v3/order/index")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<ListData<OrderItemBean>>> getOrderList(@Body f0 body);
+    Observable<BaseData<ListData<OrderItemBean>>> getOrderList(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("https://api.example/api_v3/order/delete")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseBean> deleteOrder(@Field("order_id") String order_id, @Field("sku_type") int sku_type);
+    Observable<BaseBean> deleteOrder(@Field("order_id") String order_id, @Field("sku_type") int sku_type);
     /**************************** 意向 ********************************/
 
     @POST("https://api.example/api_v2/intention/confirm")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseBean> confirmIntention(@Body f0 body);
+    Observable<BaseBean> confirmIntention(@Body RequestBody body);
 
     /**************************** 盲盒 ********************************/
 
     @POST("https://api.example/api_v3/order/openmysterybox")
     @Headers("Content-Type:application/json")
     @FormUrlEncoded
-    f.a.l<BaseData<MysteryBoxInfo>> openMysteryBox(@Field("order_id") String order_id, @Field("specs_id") String specs_id, @Field("num") int num);
+    Observable<BaseData<MysteryBoxInfo>> openMysteryBox(@Field("order_id") String order_id, @Field("specs_id") String specs_id, @Field("num") int num);
 
     /**************************** 卡券 ********************************/
     @POST("https://api.example/api_v3/OrderTicket/getOrderTicket")
     @Headers("Content-Type:application/json")
     @FormUrlEncoded
-    f.a.l<BaseData<List<CodeEntry>>> getOrderTickets(@Field("order_id") String order_id);
+    Observable<BaseData<List<CodeEntry>>> getOrderTickets(@Field("order_id") String order_id);
 
 
     /**************************** 动态码 ********************************/
     @POST("https://api.example/api_v3/Order/getDynamicCode")
     @Headers("Content-Type:application/json")
     @FormUrlEncoded
-    f.a.l<BaseData<CodeEntry>> getDynamicCode(@Field("id") String admission, @Field("sku_type") int type, @Field("is_auto") int isAuto);
+    Observable<BaseData<CodeEntry>> getDynamicCode(@Field("id") String admission, @Field("sku_type") int type, @Field("is_auto") int isAuto);
 
     /**
      * There are no parameters, so Retrofit sends an empty request body for this POST.
      */
     @POST("https://api.example/api_v3/order/homePageCard")
     @Headers("Content-Type:application/json")
-    f.a.l<BaseData<RightCardJump>> getHomePageCard();
+    Observable<BaseData<RightCardJump>> getHomePageCard();
 
     /**
      * The String id goes out as appointment_id.
@@ -276,10 +277,10 @@ public interface OrderApi {
     @POST("https://api.example/api_v3/ManycardOrderAppointmentProduct/getManycardOrderAppointmentProductInfo")
     @Headers("Content-Type:application/json")
     @FormUrlEncoded
-    f.a.l<BaseData<AppointOrderDetailBean>> getAppointmentProductInfo(@Field("appointment_id") String id);
+    Observable<BaseData<AppointOrderDetailBean>> getAppointmentProductInfo(@Field("appointment_id") String id);
 
     @POST("https://api.example/api_v3/ManycardOrderTicket/getManycardOrderTicket")
     @Headers("Content-Type:application/json")
     @FormUrlEncoded
-    f.a.l<BaseData<ActivityCodeEntry>> getActivityTicket(@Field("order_detail_id") String detailId, @Field("sku_category_id") int isAuto, @Field("appointment_product_id") String productId);
+    Observable<BaseData<ActivityCodeEntry>> getActivityTicket(@Field("order_detail_id") String detailId, @Field("sku_category_id") int isAuto, @Field("appointment_product_id") String productId);
 }

@@ -9,8 +9,8 @@ import com.fenronix.spring.api.bean.v3.PromotionDetailBean;
 import com.fenronix.spring.api.bean.v3.PromotionResultBean;
 import com.fenronix.spring.api.bean.v3.ReceivePromotion;
 
-import f.a.l;
-import g.f0;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -30,19 +30,19 @@ public interface PromotionService {
     @Headers({"Content-Type:application/json"})
     @FormUrlEncoded
     @POST("https://api.example/api_v3/PromotionCollage/getCanJoinCollageList")
-    l<BaseData<List<CollageBean>>> getCanJoinCollageList(@Field("sku_id") String sku_id, @Field("promotion_id") String promotion_id);
+    Observable<BaseData<List<CollageBean>>> getCanJoinCollageList(@Field("sku_id") String sku_id, @Field("promotion_id") String promotion_id);
 
     @Headers({"Content-Type:application/json"})
     @FormUrlEncoded
     @POST("https://api.example/api_v3/PromotionCollage/getCollageLayer")
-    l<BaseData<CollageBean>> getCollageLayer(@Field("collage_id") String collage_id);
+    Observable<BaseData<CollageBean>> getCollageLayer(@Field("collage_id") String collage_id);
 
 //  助力
 
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.example/api_v3/PromotionHelp/getHelpAmount")
-    l<BaseData<HelpAmountBean>> getHelpAmount(@Field("sku_id") String sku_id, @Field("specs_id") String specs_id, @Field("promotion_id") String promotion_id);
+    Observable<BaseData<HelpAmountBean>> getHelpAmount(@Field("sku_id") String sku_id, @Field("specs_id") String specs_id, @Field("promotion_id") String promotion_id);
 
     /**
      * use_help_amount is sent as a string form field. launchHelp and toHelp both parse into
@@ -51,7 +51,7 @@ public interface PromotionService {
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.example/api_v3/PromotionHelp/launchHelp")
-    l<BaseData<PromotionResultBean>> launchHelp(@Field("sku_id") String sku_id,
+    Observable<BaseData<PromotionResultBean>> launchHelp(@Field("sku_id") String sku_id,
                                                 @Field("specs_id") String specs_id,
                                                 @Field("promotion_id") String promotion_id,
                                                 @Field("use_help_amount") String use_help_amount);
@@ -59,17 +59,17 @@ public interface PromotionService {
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.example/api_v3/PromotionHelp/getHelpRecordDetail")
-    l<BaseData<PromotionDetailBean>> getHelpRecordDetail(@Field("help_id") String help_id);
+    Observable<BaseData<PromotionDetailBean>> getHelpRecordDetail(@Field("help_id") String help_id);
 
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.example/api_v3/PromotionHelp/toHelp")
-    l<BaseData<PromotionResultBean>> toHelp(@Field("help_id") String help_id);
+    Observable<BaseData<PromotionResultBean>> toHelp(@Field("help_id") String help_id);
 
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.example/api_v3/PromotionHelp/receiveHelpAmount")
-    l<BaseData<ReceivePromotion>> receiveHelpAmount(@Field("reward_id") String reward_id);
+    Observable<BaseData<ReceivePromotion>> receiveHelpAmount(@Field("reward_id") String reward_id);
 
 
     /**
@@ -78,5 +78,5 @@ public interface PromotionService {
      */
     @Headers({"Content-Type:application/json"})
     @POST("https://api.example/api_v3/MarketingGameActivity/list")
-    l<BaseData<ListData<GameItem>>> getGameList(@Body f0 body);
+    Observable<BaseData<ListData<GameItem>>> getGameList(@Body RequestBody body);
 }

@@ -5,8 +5,8 @@ import com.fenronix.library.http.func.ApiRetryFunc;
 import com.fenronix.library.http.func.ResultFunc;
 import com.fenronix.library.http.transform.RetryTransformer;
 
-import f.a.l;
-import f.a.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Helpers that attach the shared retry and post-processing step to requests, plus accessors for
@@ -14,9 +14,9 @@ import f.a.r;
  */
 public class RequestUtils {
     /**
-     * Returns a raw l, so the element type is not checked by the compiler at the call site.
+     * Returns a raw Observable, so the element type is not checked by the compiler at the call site.
      */
-    public static <T> l applyTransformer(l<T> observable, r<T, T> postTransformer) {
+    public static <T> Observable applyTransformer(Observable<T> observable, ObservableTransformer<T, T> postTransformer) {
         return observable.compose(buildTransformer(postTransformer));
     }
 
@@ -24,7 +24,7 @@ public class RequestUtils {
      * ResultFunc maps first, so the retry and postTransformer act on T values rather than on the
      * BaseData wrapper.
      */
-    public static <T> l applyDataTransformer(l<BaseData<T>> observable, r<T, T> postTransformer) {
+    public static <T> Observable applyDataTransformer(Observable<BaseData<T>> observable, ObservableTransformer<T, T> postTransformer) {
         return observable.map(new ResultFunc<T>()).compose(buildTransformer(postTransformer));
     }
 
@@ -32,7 +32,7 @@ public class RequestUtils {
      * All requests built here share the same retry settings. Only the post transformer varies per
      * call.
      */
-    public static <T> RetryTransformer<T> buildTransformer(r<T, T> post) {
+    public static <T> RetryTransformer<T> buildTransformer(ObservableTransformer<T, T> post) {
         RetryTransformer.Builder<T> builder = new RetryTransformer.Builder<>();
         builder.setRetryWhen(new ApiRetryFunc(1, 300));
         builder.setPostTransformer(post);
@@ -81,5 +81,124 @@ public class RequestUtils {
 
     public static ApiService getApiService() {
         return RetrofitManager.createService(ApiService.class);
+    }
+
+    /**
+     * The same step under the names other callers use: request, schedule and bindLifecycle take
+     * the raw response, requestData unwraps BaseData like applyDataTransformer.
+     */
+    public static <T> Observable request(Observable<T> observable, ObservableTransformer<T, T> postTransformer) {
+        return applyTransformer(observable, postTransformer);
+    }
+
+    public static <T> Observable schedule(Observable<T> observable, ObservableTransformer<T, T> postTransformer) {
+        return applyTransformer(observable, postTransformer);
+    }
+
+    public static <T> Observable bindLifecycle(Observable<T> observable, ObservableTransformer<T, T> postTransformer) {
+        return applyTransformer(observable, postTransformer);
+    }
+
+    public static <T> Observable requestData(Observable<BaseData<T>> observable, ObservableTransformer<T, T> postTransformer) {
+        return applyDataTransformer(observable, postTransformer);
+    }
+
+    /**
+     * The services under the names other callers use, by the part of the server they serve.
+     */
+    public static ApiService getApi() {
+        return getApiService();
+    }
+
+    public static ApiService getApiQ() {
+        return getApiService();
+    }
+
+    public static ApiService getService() {
+        return getApiService();
+    }
+
+    public static ApiService getUserApi() {
+        return getApiService();
+    }
+
+    public static ApiService getRetailApi() {
+        return getApiService();
+    }
+
+    public static ApiService getCheckApi() {
+        return getApiService();
+    }
+
+    public static ApiService getCouponApi() {
+        return getApiService();
+    }
+
+    public static ApiService getCommonApi() {
+        return getApiService();
+    }
+
+    public static OrderApi getApiN() {
+        return getOrderApi();
+    }
+
+    public static OrderApi getOrderService() {
+        return getOrderApi();
+    }
+
+    public static OrderApi getCardApi() {
+        return getOrderApi();
+    }
+
+    public static OrderApi getPayApi() {
+        return getOrderApi();
+    }
+
+    public static CardOrderService getApiG() {
+        return getCardOrderService();
+    }
+
+    public static CardOrderService getActivityService() {
+        return getCardOrderService();
+    }
+
+    public static CardOrderService getPremiumApi() {
+        return getCardOrderService();
+    }
+
+    public static CardOrderService getRefundApi() {
+        return getCardOrderService();
+    }
+
+    public static ExhibitorsApi getApiO() {
+        return getExhibitorsApi();
+    }
+
+    public static ExhibitorsApi api() {
+        return getExhibitorsApi();
+    }
+
+    public static PromotionService getApiE2() {
+        return getPromotionService();
+    }
+
+    public static PromotionService getActivityApi() {
+        return getPromotionService();
+    }
+
+    public static PromotionService getPromotionApi() {
+        return getPromotionService();
+    }
+
+    public static CartService getApiH() {
+        return getCartService();
+    }
+
+    public static IntegralApi getApiL() {
+        return getIntegralApi();
+    }
+
+    public static HotelApi getMeetingApi() {
+        return getHotelApi();
     }
 }

@@ -1,5 +1,6 @@
 package com.fenronix.spring.network;
 
+import io.reactivex.Observable;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -9,21 +10,23 @@ import com.fenronix.library.cache.MemoryCache;
 import com.fenronix.library.http.JsonRequestBody;
 import com.fenronix.library.http.converter.GsonConverterFactory;
 import com.fenronix.library.http.thread.HttpLoggingInterceptor;
-import com.fenronix.library.utils.Checks;
-import com.fenronix.library.utils.GsonUtils;
-import com.fenronix.library.utils.LogUtils;
-import com.fenronix.library.utils.NetworkUtils;
-import com.fenronix.library.utils.SpUtils;
-import com.fenronix.library.utils.app.VersionUtils;
+import com.fenronix.library.util.Checks;
+import com.fenronix.library.util.GsonUtils;
+import com.fenronix.library.util.LogUtils;
+import com.fenronix.library.util.NetworkUtils;
+import com.fenronix.library.util.SpUtils;
+import com.fenronix.library.util.app.VersionUtils;
 
-import f.a.u;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -50,13 +53,27 @@ public class RetrofitManager {
     private static final Gson gson;
     private static final Interceptor cacheControlInterceptor;
     private static final Interceptor paramsInterceptor;
+    private static final List<String> HOSTS = Arrays.asList("api.example", "api.backend.example", "api.service.example");
+    /**
+     * The server setting: while the system property api.host (e.g. http://127.0.0.1:PORT) is set,
+     * requests for the hosts the code names go to that server. It is read at each request.
+     */
+    public static final Interceptor API_HOST = chain -> {
+        Request request = chain.request();
+        HttpUrl target = HttpUrl.parse(System.getProperty("api.host", ""));
+        if (target != null && HOSTS.contains(request.url().host())) {
+            request = request.newBuilder().url(request.url().newBuilder()
+                    .scheme(target.scheme()).host(target.host()).port(target.port()).build()).build();
+        }
+        return chain.proceed(request);
+    };
 
     static {
         GsonBuilder builder = new GsonBuilder();
         // The quoted 'T' and 'Z' are matched as literal characters, so no zone offset is parsed
         // from 'Z'.
         builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        builder.c();
+        builder.serializeNulls();
         gson = builder.create();
 
         //缓存控制拦截器
@@ -65,7 +82,7 @@ public class RetrofitManager {
             //无网络时，强制使用缓存
             if (!NetworkUtils.isConnected(BApplication.getInstance())) {
                 Request.Builder builder1 = request.newBuilder();
-                builder1.cacheControl(CacheControl.n);
+                builder1.cacheControl(CacheControl.FORCE_CACHE);
                 request = builder1.build();
                 LogUtils.log("RetrofitManager", "no network");
             }
@@ -75,17 +92,17 @@ public class RetrofitManager {
             //判断是否有网络
             if (NetworkUtils.isConnected(BApplication.getInstance())) {
                 //有网络时，沿用请求的缓存设置
-                String cacheControl = request.b().toString();
+                String cacheControl = request.cacheControl().toString();
                 Response.Builder builder2 = originalResponse.newBuilder();
-                builder2.j("Cache-Control", cacheControl);
-                builder2.r("Pragma");
+                builder2.header("Cache-Control", cacheControl);
+                builder2.removeHeader("Pragma");
                 return builder2.build();
             } else {
                 //无网络时，设置超时为1周
                 Response.Builder builder3 = originalResponse.newBuilder();
                 // 604800 seconds is 7 × 24 × 3600, which is one week.
-                builder3.j("Cache-Control", "public, only-if-cached, max-stale=" + 604800);
-                builder3.r("Pragma");
+                builder3.header("Cache-Control", "public, only-if-cached, max-stale=" + 604800);
+                builder3.removeHeader("Pragma");
                 return builder3.build();
             }
         };
@@ -102,34 +119,34 @@ public class RetrofitManager {
                 MediaType contentType = body.contentType();
                 Request.Builder builder = request.newBuilder();
                 String bodyValue = bodyToString(body);
-                if (MediaType.g("application/x-www-form-urlencoded").equals(contentType)) {
+                if (MediaType.parse("application/x-www-form-urlencoded").equals(contentType)) {
 
                     FormBody.Builder bodyBuilder = new FormBody.Builder();
                     bodyValue += (bodyValue.length() <= 0 ? "" : "&") + bodyToString(bodyBuilder.build());
-                } else if (MediaType.g("application/json").equals(contentType)) {
+                } else if (MediaType.parse("application/json").equals(contentType)) {
                     JsonRequestBody.Builder bodyBuilder = new JsonRequestBody.Builder();
-                    bodyBuilder.add("single_point", SpUtils.getString("single_point"));
+                    bodyBuilder.put("single_point", SpUtils.getString("single_point"));
                     String deviceToken = SpUtils.getString("device_token");
                     if (!TextUtils.isEmpty(deviceToken)) {
-                        bodyBuilder.add("device_token", deviceToken);
+                        bodyBuilder.put("device_token", deviceToken);
                     }
 
                     String oauthToken = SpUtils.getString("oauth_token", "");
                     if (!TextUtils.isEmpty(oauthToken)) {
-                        bodyBuilder.add("oauth_token", oauthToken);
+                        bodyBuilder.put("oauth_token", oauthToken);
                         // The secret is always sent with a token, defaulting to "" when it is not
                         // stored.
                         String oauthTokenSecret = SpUtils.getString("oauth_token_secret", "");
-                        bodyBuilder.add("oauth_token_secret", oauthTokenSecret);
+                        bodyBuilder.put("oauth_token_secret", oauthTokenSecret);
                     }
 
                     //上传经纬度
                     String lng = SpUtils.getString("lng");
                     if (!TextUtils.isEmpty(lng)) {
-                        bodyBuilder.add("lng", lng);
+                        bodyBuilder.put("lng", lng);
                         // lat is sent whenever lng is non-empty, even if lat itself is empty.
                         String lat = SpUtils.getString("lat");
-                        bodyBuilder.add("lat", lat);
+                        bodyBuilder.put("lat", lat);
                     }
                     // An empty body also counts as JSON here, so it ends up with only the common
                     // fields. Existing body fields are added after the common ones.
@@ -137,7 +154,7 @@ public class RetrofitManager {
                         HashMap<String, Object> map = GsonUtils.toMap(bodyValue);
                         if (map != null) {
                             for (Map.Entry<String, Object> entry : map.entrySet()) {
-                                bodyBuilder.add(entry.getKey(), entry.getValue());
+                                bodyBuilder.put(entry.getKey(), entry.getValue());
                             }
                         }
                     } else {
@@ -153,7 +170,7 @@ public class RetrofitManager {
                                     if (index >= 0) {
                                         String key = param.substring(0, index);
                                         String value = index == param.length() - 1 ? "" : param.substring(index + 1);
-                                        bodyBuilder.add(key, value);
+                                        bodyBuilder.put(key, value);
                                     }
                                 }
                             }
@@ -163,7 +180,7 @@ public class RetrofitManager {
                 }
                 // The body is always rebuilt with its original content type, including for types
                 // other than form or JSON.
-                builder.h(RequestBody.create(body.contentType(), bodyValue));
+                builder.post(RequestBody.create(body.contentType(), bodyValue));
                 request = builder.build();
             }
         }
@@ -173,14 +190,14 @@ public class RetrofitManager {
         HttpUrl.Builder httpUrlBuilder = request.url()
                 .newBuilder();
 
-        httpUrlBuilder.v("os", "1");
-        httpUrlBuilder.v("order_source", "1");
-        httpUrlBuilder.v("is_platform", "1");
-        httpUrlBuilder.v("version", VersionUtils.getVersionName(BApplication.getInstance()));
+        httpUrlBuilder.addQueryParameter("os", "1");
+        httpUrlBuilder.addQueryParameter("order_source", "1");
+        httpUrlBuilder.addQueryParameter("is_platform", "1");
+        httpUrlBuilder.addQueryParameter("version", VersionUtils.getVersionName(BApplication.getInstance()));
         // 项目标识，未指定时取本地保存的值
         if (TextUtils.isEmpty(request.url().queryParameter("site"))) {
             String site = SpUtils.getString("site", "0");
-            httpUrlBuilder.v("site", site);
+            httpUrlBuilder.addQueryParameter("site", site);
         }
 
 
@@ -206,7 +223,7 @@ public class RetrofitManager {
             final Buffer buffer = new Buffer();
             if (request != null) {
                 request.writeTo(buffer);
-                return buffer.N();
+                return buffer.readUtf8();
             }
         } catch (IOException e) {
             return "";
@@ -215,9 +232,9 @@ public class RetrofitManager {
     }
 
     /**
-     * Each call is forwarded to the Retrofit-built service looked up by interface name. For f.a.l
-     * and u return types, the lookup and the call sit inside the lambda passed to f.a.l.defer or
-     * u.d, so invoke itself does not run them.
+     * Each call is forwarded to the Retrofit-built service looked up by interface name. For Observable
+     * and Single return types, the lookup and the call sit inside the lambda passed to Observable.defer or
+     * Single.defer, so invoke itself does not run them.
      */
     @SuppressWarnings("unchecked")
     private static <T> T createProxy(final Class<T> serviceClass) {
@@ -228,17 +245,17 @@ public class RetrofitManager {
                     public Object invoke(final Object proxy, final Method method,
                                          final Object[] args) throws Throwable {
 
-                        if (method.getReturnType() == f.a.l.class) {
-                            return f.a.l.defer(() -> {
+                        if (method.getReturnType() == Observable.class) {
+                            return Observable.defer(() -> {
                                 Object service = getService(serviceClass);
                                 Method newMethod = findMethod(service, method);
-                                return (f.a.l) newMethod.invoke(service, args);
+                                return (Observable) newMethod.invoke(service, args);
                             });
-                        } else if (method.getReturnType() == u.class) {
-                            return u.d(() -> {
+                        } else if (method.getReturnType() == Single.class) {
+                            return Single.defer(() -> {
                                 Object service = getService(serviceClass);
                                 Method newMethod = findMethod(service, method);
-                                return (u) newMethod.invoke(service, args);
+                                return (Single) newMethod.invoke(service, args);
                             });
                         } else {
                             Object service = getService(serviceClass);
@@ -294,12 +311,13 @@ public class RetrofitManager {
 
         OkHttpClient.Builder okBuilder = new OkHttpClient.Builder()
                 .cache(cache)
-                .S(true)
-                .a(paramsInterceptor)//参数拦截器
-                .a(new HttpLoggingInterceptor(HttpLoggingInterceptor.Level.NONE))
-                .a(cacheControlInterceptor)//缓存控制拦截器设置缓存
-                .b(cacheControlInterceptor)
-                .e(3, TimeUnit.SECONDS);
+                .retryOnConnectionFailure(true)
+                .addInterceptor(API_HOST)
+                .addInterceptor(paramsInterceptor)//参数拦截器
+                .addInterceptor(new HttpLoggingInterceptor(HttpLoggingInterceptor.Level.NONE))
+                .addInterceptor(cacheControlInterceptor)//缓存控制拦截器设置缓存
+                .addNetworkInterceptor(cacheControlInterceptor)
+                .connectTimeout(3, TimeUnit.SECONDS);
         //实例化Retrofit
         String host = "https://api.example/";
         OkHttpClient client = okBuilder.build();

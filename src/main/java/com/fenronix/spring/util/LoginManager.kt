@@ -19,7 +19,8 @@ class LoginManager private constructor() {
     }
 
     companion object {
-        val instance: LoginManager get() = InstanceHolder.instance
+        @JvmField
+        val instance: LoginManager = InstanceHolder.instance
     }
 
     /**
@@ -29,7 +30,7 @@ class LoginManager private constructor() {
     private var pendingCallback: LoginCallback? = null
 
     interface LoginCallback {
-        fun onResult(success: Boolean)
+        fun onResult(success: Boolean) {}
         fun onFinished()
     }
 

@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.github.jdsjlzx.a.b;
+import com.github.jdsjlzx.interfaces.IRefreshHeader;
 
 /**
  * Pull-to-refresh header with no visible content; only the height of the empty contentView

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.flyco.tablayout.GreatSlidingTabLayout;
-import com.fenronix.library.image.ImageLoader;
+import com.fenronix.library.util.ImageLoader;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.HomeTagBean;
 

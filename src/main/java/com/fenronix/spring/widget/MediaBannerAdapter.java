@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.hitomi.tilibrary.transfer.h_2;
+import com.hitomi.tilibrary.transfer.TransferConfig;
 import com.hitomi.tilibrary.view.video.ExoVideoView;
-import com.fenronix.library.utils.ImageLoader;
+import com.fenronix.library.util.ImageLoader;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.library.widget.banner.BannerAdapter;
 import com.fenronix.spring.R;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.d_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.fenronix.library.util.NetworkUtils;
 import com.fenronix.spring.R;
 

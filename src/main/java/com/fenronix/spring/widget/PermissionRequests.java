@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.fenronix.library.permission.PermissionRequester;
 import com.fenronix.library.permission.PermissionListener;
 import com.fenronix.library.permission.RxPermissions;
-import com.fenronix.library.utils.PreferenceUtils;
+import com.fenronix.library.util.PreferenceUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.widget.dialog.OptionDialog;
 

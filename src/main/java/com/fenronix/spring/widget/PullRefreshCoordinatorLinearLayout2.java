@@ -134,7 +134,7 @@ public class PullRefreshCoordinatorLinearLayout2 extends LinearLayout {
                 }
             }
         }
-        return androidx.core.g.u.f(view, -direction);
+        return androidx.core.view.ViewCompat.f(view, -direction);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.bumptech.glide.c_2;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.o.e_2;
 import com.bumptech.glide.o.j.j;
-import com.hitomi.tilibrary.a.a;
+import com.hitomi.tilibrary.loader.ImageLoader;
 
 import java.io.File;
 import java.util.HashMap;

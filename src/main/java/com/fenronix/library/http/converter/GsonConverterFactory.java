@@ -2,8 +2,8 @@ package com.fenronix.library.http.converter;
 
 import com.google.gson.Gson;
 
-import g.f0;
-import g.h0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -29,13 +29,13 @@ public class GsonConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<?, f0> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         return new GsonResponseConverter<>(gson, type);
     }
 
     //返回对象的作用是：将响应体 ResponseBody 中返回的原始数据转换为需要的 type 类型的数据
     @Override
-    public Converter<h0, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Every response type shares the same Gson, and annotations are not consulted.
         return new GsonResponseConverter<>(gson, type);
     }

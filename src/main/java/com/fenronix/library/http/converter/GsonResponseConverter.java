@@ -2,14 +2,14 @@ package com.fenronix.library.http.converter;
 
 import com.google.gson.Gson;
 
-import g.h0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 
 import retrofit2.Converter;
 
-public class GsonResponseConverter<T> implements Converter<h0, T> {
+public class GsonResponseConverter<T> implements Converter<ResponseBody, T> {
     private final Gson gson;
     private final Type type;
 
@@ -19,7 +19,7 @@ public class GsonResponseConverter<T> implements Converter<h0, T> {
     }
 
     @Override
-    public T convert(h0 value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         // The whole body is read as one string before parsing. Gson returns null for an empty
         // string.
         String response = value.string();

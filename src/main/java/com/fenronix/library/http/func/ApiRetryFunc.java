@@ -1,10 +1,10 @@
 package com.fenronix.library.http.func;
 
-import com.fenronix.library.utils.LogUtils;
+import com.fenronix.library.util.LogUtils;
 
-import f.a.l;
-import f.a.q;
-import f.a.z.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  * Each error from the stream either schedules a delayed retry or, past the limit or for other
  * error types, is passed on as the original throwable.
  */
-public class ApiRetryFunc implements n<l<? extends Throwable>, l<?>> {
+public class ApiRetryFunc implements Function<Observable<? extends Throwable>, Observable<?>> {
 
     private final int maxRetry;
     private final int retryDelayMillis;
@@ -30,23 +30,23 @@ public class ApiRetryFunc implements n<l<? extends Throwable>, l<?>> {
     }
 
     @Override
-    public l<?> apply(l<? extends Throwable> l) {
-        return l.flatMap(new n<Throwable, q<?>>() {
+    public Observable<?> apply(Observable<? extends Throwable> l) {
+        return l.flatMap(new Function<Throwable, ObservableSource<?>>() {
             @Override
-            public q<?> apply(final Throwable throwable) {
-                LogUtils.d("ApiRetryFunc","ApiRetryFunc ..."+throwable.toString()+" thread name "+Thread.currentThread().getName());
+            public ObservableSource<?> apply(final Throwable throwable) {
+                LogUtils.debug("ApiRetryFunc","ApiRetryFunc ..."+throwable.toString()+" thread name "+Thread.currentThread().getName());
                 //如果小于最大重试次数且为超时或连接异常
                 if (++retryCount <= maxRetry && (throwable instanceof SocketTimeoutException
                         || throwable instanceof ConnectException)) {
                     //延迟重试
-                    return l.timer(retryDelayMillis * retryCount, TimeUnit.MILLISECONDS);
+                    return Observable.timer(retryDelayMillis * retryCount, TimeUnit.MILLISECONDS);
                 }
                 // Errors that are not retried still reach the subscriber after a fixed 300 ms
                 // pause.
-                return l.timer(300, TimeUnit.MILLISECONDS).flatMap(new n<Long, q<?>>() {
+                return Observable.timer(300, TimeUnit.MILLISECONDS).flatMap(new Function<Long, ObservableSource<?>>() {
                     @Override
-                    public q<?> apply(Long aLong) {
-                        return l.error(throwable);
+                    public ObservableSource<?> apply(Long aLong) {
+                        return Observable.error(throwable);
                     }
                 });
             }

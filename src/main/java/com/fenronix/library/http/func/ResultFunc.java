@@ -3,12 +3,12 @@ package com.fenronix.library.http.func;
 import com.fenronix.library.bean.BaseData;
 import com.fenronix.library.http.converter.ResultException;
 
-import f.a.z.n;
+import io.reactivex.functions.Function;
 
 /**
  * Unwraps the payload, so downstream never receives null.
  */
-public class ResultFunc<T> implements n<BaseData<T>, T> {
+public class ResultFunc<T> implements Function<BaseData<T>, T> {
     @Override
     public T apply(BaseData<T> tBaseData) {
         //请求成功时返回其中的数据

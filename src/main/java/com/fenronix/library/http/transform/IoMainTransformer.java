@@ -1,16 +1,18 @@
 package com.fenronix.library.http.transform;
 
-import f.a.l;
-import f.a.q;
-import f.a.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-public class IoMainTransformer implements r {
+public class IoMainTransformer implements ObservableTransformer {
 
     @Override
-    public q a(l upstream) {
+    public ObservableSource apply(Observable upstream) {
         // Subscribing and unsubscribing run on one scheduler, and downstream observes on another.
-        return upstream.subscribeOn(f.a.e0.a.b())
-                .unsubscribeOn(f.a.e0.a.b())
-                .observeOn(f.a.x.b.a.a());
+        return upstream.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

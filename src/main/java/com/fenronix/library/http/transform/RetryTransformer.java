@@ -1,15 +1,15 @@
 package com.fenronix.library.http.transform;
 
-import f.a.l;
-import f.a.q;
-import f.a.r;
-import f.a.z.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Function;
 
-public class RetryTransformer<T> implements r<T, T> {
+public class RetryTransformer<T> implements ObservableTransformer<T, T> {
 
-    private r<T, T> postTransformer;
-    private r<T, T> preTransformer;
-    private n<? super l<Throwable>, ? extends q<?>> retryWhen;
+    private ObservableTransformer<T, T> postTransformer;
+    private ObservableTransformer<T, T> preTransformer;
+    private Function<? super Observable<Throwable>, ? extends ObservableSource<?>> retryWhen;
 
     /**
      * Every part is optional, and a null part is skipped in a().
@@ -21,7 +21,7 @@ public class RetryTransformer<T> implements r<T, T> {
     }
 
     @Override
-    public q<T> a(l<T> upstream) {
+    public ObservableSource<T> apply(Observable<T> upstream) {
         // The retry is applied before both transformers, so each retry resubscribes only the
         // original source, not the scheduler steps added after it.
         if (retryWhen != null) {
@@ -38,19 +38,19 @@ public class RetryTransformer<T> implements r<T, T> {
 
     public static class Builder<T> {
 
-        private r<T, T> postTransformer;
-        private r<T, T> preTransformer;
-        private n<? super l<Throwable>, ? extends q<?>> retryWhen;
+        private ObservableTransformer<T, T> postTransformer;
+        private ObservableTransformer<T, T> preTransformer;
+        private Function<? super Observable<Throwable>, ? extends ObservableSource<?>> retryWhen;
 
         /**
          * The post transformer runs last, after the pre step.
          */
-        public Builder<T> setPostTransformer(r<T, T> postTransformer) {
+        public Builder<T> setPostTransformer(ObservableTransformer<T, T> postTransformer) {
             this.postTransformer = postTransformer;
             return this;
         }
 
-        public Builder<T> setRetryWhen(n<? super l<Throwable>, ? extends q<?>> retryWhen) {
+        public Builder<T> setRetryWhen(Function<? super Observable<Throwable>, ? extends ObservableSource<?>> retryWhen) {
             this.retryWhen = retryWhen;
             return this;
         }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.fenronix.library.image.ImageLoader;
+import com.fenronix.library.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public abstract class BannerAdapter<T> extends PagerAdapter {
         if (view == null) {
             ImageView imageView = new ImageView(container.getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.loadImage(container.getContext(), imageView, getImageUrl(t));
+            ImageLoader.load(container.getContext(), imageView, getImageUrl(t));
             view = imageView;
         }
         // The view itself is returned as the key object, which isViewFromObject and destroyItem

@@ -44,7 +44,7 @@ public class BannerViewPager extends ViewPager {
         // Drop any pending auto-play tick before the new adapter's loop flag decides whether to
         // start again.
         handler.removeCallbacksAndMessages(null);
-        L(pageChangeListener);
+        removeOnPageChangeListener(pageChangeListener);
         this.adapter = adapter;
         if (adapter != null) {
             if (indicator != null) {
@@ -60,7 +60,7 @@ public class BannerViewPager extends ViewPager {
             if (autoPlay) {
                 startAutoPlay();
             }
-            c(pageChangeListener);
+            addOnPageChangeListener(pageChangeListener);
         } else {
             autoPlay = false;
         }
@@ -96,9 +96,9 @@ public class BannerViewPager extends ViewPager {
                 // tick schedules the next one, so ticks repeat every delayMills until the handler
                 // is cleared.
                 if (adapter == null || i < adapter.getCount() - 1) {
-                    P(i + 1, true);
+                    setCurrentItem(i + 1, true);
                 } else {
-                    P(0, false);
+                    setCurrentItem(0, false);
                 }
                 sendDelayedMessage();
             }

@@ -1,11 +1,11 @@
 package com.fenronix.spring.api.bean;
 
-import com.flyco.tablayout.c.b;
+import com.flyco.tablayout.listener.ITabEntity;
 
 /**
- * Implements b so each activity type can be used as a tab entry.
+ * Implements ITabEntity so each activity type can be used as a tab entry.
  */
-public class ActivityType implements b {
+public class ActivityType implements ITabEntity {
     private String id;
     private String name;
     private String sort;

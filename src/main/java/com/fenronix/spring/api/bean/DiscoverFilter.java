@@ -1,11 +1,11 @@
 package com.fenronix.spring.api.bean;
 
-import com.flyco.tablayout.c.b;
+import com.flyco.tablayout.listener.ITabEntity;
 
 /**
- * Tab entry through interface b; getTabTitle supplies the tab label.
+ * Tab entry through ITabEntity; getTabTitle supplies the tab label.
  */
-public class DiscoverFilter implements b {
+public class DiscoverFilter implements ITabEntity {
     /**
      * All fields are strings as received, including the is_deleted flag and the dates.
      */

@@ -3,7 +3,7 @@ package com.fenronix.spring.api.bean;
 import android.text.TextUtils;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.flyco.tablayout.c.b;
+import com.flyco.tablayout.listener.ITabEntity;
 import com.fenronix.spring.api.bean.v3.SkuItemBean;
 import com.fenronix.spring.busy.home.entry.PrizeHotelBean;
 import com.fenronix.spring.busy.home.entry.PlaceholderItem;
@@ -162,7 +162,7 @@ public class HomData {
     /**
      * Tab entry whose getTabTitle reports the title key.
      */
-    public static class MarketItemData implements b {
+    public static class MarketItemData implements ITabEntity {
         private String title;
         private ArrayList<PreviewLifeItemBean> list;
         private int type;

@@ -1,14 +1,14 @@
 package com.fenronix.spring.api.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.flyco.tablayout.c.b;
+import com.flyco.tablayout.listener.ITabEntity;
 
 import java.util.ArrayList;
 
 /**
  * The tab shows the city key, not the public title field.
  */
-public class HomeRecommendCity implements b {
+public class HomeRecommendCity implements ITabEntity {
     public String title;
     private String city;
     private CityActivity city_activity;

@@ -1,6 +1,6 @@
 package com.fenronix.spring.api.bean;
 
-import com.flyco.tablayout.c.b;
+import com.flyco.tablayout.listener.ITabEntity;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Serializable so it can travel in an Intent or Bundle. The tag key serves both as the tab title
  * and as getTag; count has no getter.
  */
-public class HomeTagBean implements Serializable, b {
+public class HomeTagBean implements Serializable, ITabEntity {
     private String description;
     private String tag_id;
     private String icon_unselected;

@@ -2,7 +2,7 @@ package com.fenronix.spring.api.bean;
 
 import android.text.TextUtils;
 
-import com.flyco.tablayout.c.b;
+import com.flyco.tablayout.listener.ITabEntity;
 import com.fenronix.spring.util.AppUtils;
 
 import java.io.Serializable;
@@ -126,7 +126,7 @@ public class HotelDetail implements Serializable {
         return labels;
     }
 
-    public static class Lab implements Serializable, b {
+    public static class Lab implements Serializable, ITabEntity {
         private String name;
         private int type;
 

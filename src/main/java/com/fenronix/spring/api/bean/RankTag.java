@@ -1,8 +1,8 @@
 package com.fenronix.spring.api.bean;
 
-import com.flyco.tablayout.c.b;
+import com.flyco.tablayout.listener.ITabEntity;
 
-public class RankTag implements b {
+public class RankTag implements ITabEntity {
 
     private String page_id;
     private String title;

@@ -1,21 +1,21 @@
 package com.fenronix.spring.busy.activity;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.base.PagedListView;
 import com.fenronix.spring.extend.BaseSwipeBackRefreshListActivity;
 import com.fenronix.spring.extend.PagedListPresenter;
 import com.fenronix.spring.network.RequestUtils;
 
-import f.a.l;
+import io.reactivex.Observable;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
 /**
  * 游戏福利
  */
-public class ActivityGameListActivity extends BaseSwipeBackRefreshListActivity<GameListAdapter, PagedListPresenter<PagedListView<c_2>>> {
+public class ActivityGameListActivity extends BaseSwipeBackRefreshListActivity<GameListAdapter, PagedListPresenter<PagedListView<MultiItemEntity>>> {
 
 
 
@@ -33,17 +33,17 @@ public class ActivityGameListActivity extends BaseSwipeBackRefreshListActivity<G
     }
 
     @Override
-    protected GameListAdapter createAdapter(List<c_2> itemEntityList) {
+    protected GameListAdapter createAdapter(List<MultiItemEntity> itemEntityList) {
         return new GameListAdapter(itemEntityList);
     }
 
     @Override
-    protected PagedListPresenter<PagedListView<c_2>> createPresenter() {
+    protected PagedListPresenter<PagedListView<MultiItemEntity>> createPresenter() {
         // The paged presenter builds the request body; this only maps it to the game list call.
-        return new PagedListPresenter<PagedListView<c_2>>() {
+        return new PagedListPresenter<PagedListView<MultiItemEntity>>() {
 
             @Override
-            public l createRequest(f0 body) {
+            public Observable createRequest(RequestBody body) {
                 return RequestUtils.getActivityApi().getGameList(body);
             }
         };

@@ -3,7 +3,7 @@ package com.fenronix.spring.busy.activity;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseActivity;
@@ -42,10 +42,10 @@ public class ActivityListActivity extends BaseSwipeBackActivity {
 	protected void initView() {
 		Intent intent = getIntent();
 		mTitleNameView.setText("限时抢购");
-		k fragmentTransaction = getSupportFragmentManager().a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		// Without a data extra the category falls back to 6, the same value
 		// HomeActivityListFragment passes.
-		fragmentTransaction.o(R.id.fragment_container, new ActivityListFragment(intent.getIntExtra("data", 6)));
-		fragmentTransaction.g();
+		fragmentTransaction.replace(R.id.fragment_container, new ActivityListFragment(intent.getIntExtra("data", 6)));
+		fragmentTransaction.commit();
 	}
 }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.api.bean.v3.SkuItemBean;
 import com.fenronix.spring.base.PagedListView;
@@ -17,16 +17,16 @@ import com.fenronix.spring.extend.PagedListPresenter;
 import com.fenronix.spring.network.RequestUtils;
 import com.fenronix.spring.util.LoginManager;
 
-import f.a.l;
+import io.reactivex.Observable;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
 /**
  * 限时抢购
  */
-public class ActivityListFragment extends BaseRefreshListXLazyLoadFragment<ActivitySkuListAdapter, PagedListPresenter<PagedListView<c_2>>>
+public class ActivityListFragment extends BaseRefreshListXLazyLoadFragment<ActivitySkuListAdapter, PagedListPresenter<PagedListView<MultiItemEntity>>>
         implements SkuActionListener {
 
     /**
@@ -51,7 +51,7 @@ public class ActivityListFragment extends BaseRefreshListXLazyLoadFragment<Activ
     private Handler handler;
 
     @Override
-    protected ActivitySkuListAdapter createAdapter(List<c_2> itemEntityList) {
+    protected ActivitySkuListAdapter createAdapter(List<MultiItemEntity> itemEntityList) {
 
         return new ActivitySkuListAdapter(itemEntityList, this, handler = new Handler());
     }
@@ -68,10 +68,10 @@ public class ActivityListFragment extends BaseRefreshListXLazyLoadFragment<Activ
     }
 
     @Override
-    protected PagedListPresenter<PagedListView<c_2>> createPresenter() {
-        return new PagedListPresenter<PagedListView<c_2>>() {
+    protected PagedListPresenter<PagedListView<MultiItemEntity>> createPresenter() {
+        return new PagedListPresenter<PagedListView<MultiItemEntity>>() {
             @Override
-            public l createRequest(f0 body) {
+            public Observable createRequest(RequestBody body) {
                 return RequestUtils.getHotelApi().getSkuList(body);
             }
         };

@@ -15,14 +15,14 @@ import java.util.List;
  */
 public class ActivitySkuListAdapter extends SkuListAdapter {
 
-	public ActivitySkuListAdapter(List<com.chad.library.a.a.f.c_2> list, SkuActionListener listener, Handler handler) {
+	public ActivitySkuListAdapter(List<com.chad.library.adapter.base.entity.MultiItemEntity> list, SkuActionListener listener, Handler handler) {
 		super(list, listener, handler);
 	}
 
 	@Override
-	protected void convert(com.chad.library.a.a.c_2 helper, SkuItemBean item) {
+	protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, SkuItemBean item) {
 		super.convert(helper, item);
-		VipPriceView viewById = helper.O(2131363229);
+		VipPriceView viewById = helper.getView(2131363229);
 		// Visibility is set in both branches so a reused row never keeps the previous item's VIP
 		// price.
 		if (item.showVipPrice()) {

@@ -12,19 +12,19 @@ import java.util.List;
 
 public class GameListAdapter extends BLoadingMultiItemQuickAdapter<GameItem> {
 
-	public GameListAdapter(List<com.chad.library.a.a.f.c_2> data) {
+	public GameListAdapter(List<com.chad.library.adapter.base.entity.MultiItemEntity> data) {
 		super(data);
 	}
 
 	@Override
-    protected void convert(com.chad.library.a.a.c_2 helper, GameItem item) {
-		ImageView imageView = helper.O(R.id.img);
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, GameItem item) {
+		ImageView imageView = helper.getView(R.id.img);
 		ImageLoader.load(y, imageView, item.getImgUrl());
-		helper.Z(2131364386, item.getName());
+		helper.setText(2131364386, item.getName());
 
 		// The listener is reset on every bind, so it always opens the URL of the item currently
 		// bound.
-		helper.a.setOnClickListener(v -> {
+		helper.itemView.setOnClickListener(v -> {
 			ActivityH5Activity.launch(y, item.getUrl(), null, null);
 		});
 	}

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
@@ -38,10 +38,10 @@ public class HomeActivityListFragment extends BaseXLazyLoadFragment {
         StatusBarUtils.setTitlePadding(titleRootView);
         titleBack.setVisibility(View.GONE);
         titleName.setText("限时抢购");
-        k fragmentTransaction = getChildFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         // The child fragment manager ties the list to this tab's lifecycle.
-        fragmentTransaction.o(R.id.fragment_container, new ActivityListFragment(6));
-        fragmentTransaction.g();
+        fragmentTransaction.replace(R.id.fragment_container, new ActivityListFragment(6));
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -20,9 +20,9 @@ public class HomeActivityListFragment_ViewBinding extends BaseFragment_ViewBindi
 
     this.target = target;
 
-    target.titleBack = butterknife.c.c_2.d(source, R.id.title_back, "field 'titleBack'", ImageView.class);
-    target.titleName = butterknife.c.c_2.d(source, R.id.title_name, "field 'titleName'", TextView.class);
-    target.titleRootView = butterknife.c.c_2.d(source, R.id.title_root_view, "field 'titleRootView'", FrameLayout.class);
+    target.titleBack = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title_back, "field 'titleBack'", ImageView.class);
+    target.titleName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.titleRootView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title_root_view, "field 'titleRootView'", FrameLayout.class);
   }
 
   @Override

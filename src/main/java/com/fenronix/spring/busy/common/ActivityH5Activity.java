@@ -36,6 +36,8 @@ import com.fenronix.spring.network.RequestUtils;
 import com.fenronix.spring.util.LoginManager;
 import com.fenronix.spring.widget.TransGlideCache;
 import com.fenronix.spring.widget.dialog.LoadingDialog;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -52,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ActivityH5Activity extends H52Activity {
 
 
-    private com.hitomi.tilibrary.transfer.j imageTransfer;
+    private Transferee imageTransfer;
     private String activityId;
     private ActivityPage activityPage;
 
@@ -137,7 +139,7 @@ public class ActivityH5Activity extends H52Activity {
         activityId = getIntent().getStringExtra("id");
         super.initView();
 
-        imageTransfer = com.hitomi.tilibrary.transfer.j.k(this);
+        imageTransfer = Transferee.getDefault(this);
     }
 
     @Override
@@ -304,18 +306,18 @@ public class ActivityH5Activity extends H52Activity {
             runOnUiThread(() -> {
                 ImageListBean bean = GsonUtils.fromJson(json, ImageListBean.class);
                 LogUtils.debug(logTag, "index=" + bean.getIndex());
-                com.hitomi.tilibrary.transfer.h_2 configuration = com.hitomi.tilibrary.transfer.h_2.a()
-                        .l(bean.getUrls())
-                        .e(true)
-                        .d(true)
-                        .i(bean.getIndex())
-                        .k(new com.hitomi.tilibrary.b.f.a())
-                        .h(new com.hitomi.tilibrary.b.e.b())
-                        .j(3)
-                        .g(TransGlideCache.create(ActivityH5Activity.this))
-                        .c();
-                imageTransfer.c(configuration)
-                        .m();
+                TransferConfig configuration = TransferConfig.build()
+                        .setSourceUrlList(bean.getUrls())
+                        .enableJustLoadHitPage(true)
+                        .enableDragClose(true)
+                        .setNowThumbnailIndex(bean.getIndex())
+                        .setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator())
+                        .setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator())
+                        .setOffscreenPageLimit(3)
+                        .setImageLoader(TransGlideCache.create(ActivityH5Activity.this))
+                        .create();
+                imageTransfer.apply(configuration)
+                        .show();
             });
         }
 

@@ -38,17 +38,17 @@ public class H52Activity extends BaseSwipeBackActivity implements WebProgressCal
 
     private WebView webView;
 
-    @BindView
+    @BindView(2131362505)
     TextView h5TitleView;
 
-    @BindView
+    @BindView(2131362504)
     View h5ShareView;
 
     private String url;
     private String title;
     private String shareText;
 
-    @BindView
+    @BindView(2131362503)
     public RelativeLayout rootView;
 
 
@@ -193,7 +193,7 @@ public class H52Activity extends BaseSwipeBackActivity implements WebProgressCal
         WebAgent.Builder builder = WebAgent.with(this);
         builder.setParent(rootView,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        builder.setIndicatorColor(ContextCompat.b(this, R.color.black));
+        builder.setIndicatorColor(ContextCompat.getColor(this, R.color.black));
         builder.setProgressCallback(this);
         builder.setPageListener(this);
 
@@ -214,7 +214,7 @@ public class H52Activity extends BaseSwipeBackActivity implements WebProgressCal
         }
     }
 
-    @OnClick
+    @OnClick(2131362502)
     public void onClick() {
         onBackPressed();
     }

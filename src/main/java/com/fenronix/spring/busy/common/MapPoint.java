@@ -1,13 +1,13 @@
 package com.fenronix.spring.busy.common;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
 /**
  * Map point kept as given plus a BD-09 copy that is computed once in the constructor.
  */
-public class MapPoint implements Serializable, c_2 {
+public class MapPoint implements Serializable, MultiItemEntity {
     private double lat;
     private double lng;
     private double bdLat;

@@ -11,9 +11,10 @@ import com.fenronix.spring.base.BasePresenter;
 import com.fenronix.spring.base.BaseActivity;
 import com.fenronix.spring.busy.discover.PlayVideoInfo;
 import com.fenronix.spring.widget.factory.CoverFactory;
-import com.kk.taurus.playerbase.b.c_2;
-import com.kk.taurus.playerbase.e.e_2;
-import com.kk.taurus.playerbase.i.l;
+import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
+import com.kk.taurus.playerbase.entity.DataSource;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 
 import me.jessyan.autosize.internal.CancelAdapt;
@@ -21,18 +22,18 @@ import me.jessyan.autosize.internal.CancelAdapt;
 /**
  * CancelAdapt opts this screen out of AndroidAutoSize's density adaptation.
  */
-public class PlayVideoActivity extends BaseActivity implements e_2, CancelAdapt {
+public class PlayVideoActivity extends BaseActivity implements OnPlayerEventListener, CancelAdapt {
 
     private BaseVideoView videoView;
     private PlayVideoInfo videoBean;
-    private l receiverGroup;
+    private ReceiverGroup receiverGroup;
     private boolean isLandscape;
     private boolean isCompleted;
-    private c_2 eventListener = new c_2() {
+    private OnVideoViewEventHandler eventListener = new OnVideoViewEventHandler() {
 
         @Override
-        public void i(BaseVideoView player, int event, Bundle bundle) {
-            super.i(player, event, bundle);
+        public void onAssistHandle(BaseVideoView player, int event, Bundle bundle) {
+            super.onAssistHandle(player, event, bundle);
             switch (event) {
                 // These event codes store the playback state for the caller and then close the
                 // screen.
@@ -42,7 +43,7 @@ public class PlayVideoActivity extends BaseActivity implements e_2, CancelAdapt 
                     finish();
                     break;
                 case -111:
-                    videoView.K();
+                    videoView.stopPlayback();
                     break;
                 case -66001:
                     isCompleted = true;
@@ -58,19 +59,19 @@ public class PlayVideoActivity extends BaseActivity implements e_2, CancelAdapt 
      */
     private void saveResult() {
         Intent intent = new Intent();
-        videoBean.setPlaying(videoView.A());
+        videoBean.setPlaying(videoView.isPlaying());
         videoBean.setCurrentProgress(videoView.getCurrentPosition());
         intent.putExtra("data", videoBean);
         setResult(RESULT_OK, intent);
     }
 
-    private com.kk.taurus.playerbase.d.a createDataSource() {
+    private DataSource createDataSource() {
         // videoBean is assigned here, so this must run before anything reads it.
         videoBean = (PlayVideoInfo) getIntent().getSerializableExtra("data");
-        com.kk.taurus.playerbase.d.a dataSource = new com.kk.taurus.playerbase.d.a();
-        dataSource.i(videoBean.getTitle());
-        dataSource.g(videoBean.getUrl());
-        dataSource.h(videoBean.getCurrentProgress());
+        DataSource dataSource = new DataSource();
+        dataSource.setTitle(videoBean.getTitle());
+        dataSource.setData(videoBean.getUrl());
+        dataSource.setStartPos(videoBean.getCurrentProgress());
         return dataSource;
 
     }
@@ -88,7 +89,7 @@ public class PlayVideoActivity extends BaseActivity implements e_2, CancelAdapt 
         // The covers read the orientation from the group value "isLandscape", so it is updated on
         // every rotation.
         isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
-        receiverGroup.a().j("isLandscape", isLandscape);
+        receiverGroup.getGroupValue().putBoolean("isLandscape", isLandscape);
     }
 
     @Override
@@ -106,16 +107,16 @@ public class PlayVideoActivity extends BaseActivity implements e_2, CancelAdapt 
         videoView.setEventHandler(eventListener);
 
         receiverGroup = CoverFactory.getInstance().createCovers(this, null);
-        receiverGroup.a().j("network_resource", true);
-        receiverGroup.a().j("controller_top_enable", true);
+        receiverGroup.getGroupValue().putBoolean("network_resource", true);
+        receiverGroup.getGroupValue().putBoolean("controller_top_enable", true);
         videoView.setReceiverGroup(receiverGroup);
         videoView.setDataSource(createDataSource());
         // Reads videoBean, which createDataSource() filled in on the line above.
-        videoView.J(videoBean.getCurrentProgress());
+        videoView.start(videoBean.getCurrentProgress());
     }
 
     @Override
-    public void D(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
     }
 
     @Override

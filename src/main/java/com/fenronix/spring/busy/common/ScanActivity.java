@@ -29,7 +29,7 @@ import java.util.List;
  * Scanner screen. It returns the decoded text in "data" with RESULT_OK to the caller's request
  * code 12.
  */
-public class ScanActivity extends BaseSwipeBackActivity implements QRCodeView.f_2 {
+public class ScanActivity extends BaseSwipeBackActivity implements QRCodeView.Delegate {
 
     /**
      * Static, so it is shared across instances: set to true in initView and cleared in onStop.
@@ -108,7 +108,7 @@ public class ScanActivity extends BaseSwipeBackActivity implements QRCodeView.f_
     }
 
     @Override
-    public void D1(boolean isDark) { // 通过修改提示文案来展示环境是否过暗的状态
+    public void onCameraAmbientBrightnessChanged(boolean isDark) { // 通过修改提示文案来展示环境是否过暗的状态
         String tipText = mZXingView.getScanBoxView().getTipText();
         String ambientBrightnessTip = "\n环境过暗，请打开闪光灯";
         // The tip is appended only when absent, so repeated dark callbacks don't stack it. Removal
@@ -126,7 +126,7 @@ public class ScanActivity extends BaseSwipeBackActivity implements QRCodeView.f_
     }
 
     @Override
-    public void M0() {
+    public void onScanQRCodeOpenCameraError() {
         // The error is only logged, and the screen stays open.
         Log.e(TAG, "打开相机出错");
     }
@@ -144,11 +144,11 @@ public class ScanActivity extends BaseSwipeBackActivity implements QRCodeView.f_
         mZXingView.setDelegate(this);
         // The icon is set right after each call so it matches the state just chosen.
         openLight.setOnClickListener(v -> {
-            if (mZXingView.k()) {
-                mZXingView.d();
+            if (mZXingView.isFlashlightOpen()) {
+                mZXingView.closeFlashlight();
                 lightIcon.setImageResource(R.drawable.light_off);
             } else {
-                mZXingView.q();
+                mZXingView.openFlashlight();
                 lightIcon.setImageResource(R.drawable.light_on);
             }
         });
@@ -156,7 +156,7 @@ public class ScanActivity extends BaseSwipeBackActivity implements QRCodeView.f_
 
     @Override
     protected void onDestroy() {
-        mZXingView.m();
+        mZXingView.onDestroy();
         super.onDestroy();
     }
 
@@ -164,13 +164,13 @@ public class ScanActivity extends BaseSwipeBackActivity implements QRCodeView.f_
     protected void onStart() {
         super.onStart();
         // Paired with C() in onStop, so these run again every time the screen becomes visible.
-        mZXingView.x();
-        mZXingView.B();
+        mZXingView.startCamera();
+        mZXingView.startSpotAndShowRect();
     }
 
     @Override
     protected void onStop() {
-        mZXingView.C();
+        mZXingView.stopCamera();
         // Cleared in onStop rather than onDestroy, so a new scan can open as soon as this one is
         // hidden.
         isActive = false;
@@ -183,7 +183,7 @@ public class ScanActivity extends BaseSwipeBackActivity implements QRCodeView.f_
      * @param result 扫描结果
      */
     @Override
-    public void u1(String result) {
+    public void onScanQRCodeSuccess(String result) {
         LogUtils.d(TAG, "QR result:" + result);
         // Vibrates for 200 ms. The first result then sets RESULT_OK and closes the screen.
         vibrate2();

@@ -44,8 +44,8 @@ public class DateSelection {
         drawDate.month = monthOffset;
         // DAY_OF_WEEK runs from 1 (Sunday) to 7, so the index runs from 0 to 6.
         int index = dayOfWeek - 1;
-        drawDate.week = CalendarUtils.getWeekName(index);
-        drawDate.label = "今日";
+        drawDate.lunar = CalendarUtils.getWeekName(index);
+        drawDate.holiday = "今日";
         return drawDate;
     }
 
@@ -68,8 +68,8 @@ public class DateSelection {
 
         // 开始时间
         {
-            // A start whose date value is 0 is left as it is. The end date has no such check.
-            if (startDate.getDateValue() > 0) {
+            // A start whose sort key is 0 is left as it is. The end date has no such check.
+            if (startDate.getSortKey() > 0) {
                 CalendarDay start = startDate;
                 todayC.set(start.year, start.month - 1, start.day, 0, 0, 0);
                 long startM = todayC.getTimeInMillis();
@@ -103,9 +103,9 @@ public class DateSelection {
 
     public CalendarDay getStartDate() {
         CalendarDay date = new CalendarDay();
-        // A date value of 0 counts as unset and is replaced with today first. The caller gets a
+        // A sort key of 0 counts as unset and is replaced with today first. The caller gets a
         // copy, not the stored start.
-        if (startDate.getDateValue() == 0) {
+        if (startDate.getSortKey() == 0) {
             resetToToday();
         }
         date.copyFrom(startDate);
@@ -118,12 +118,12 @@ public class DateSelection {
     }
 
     public String getEndDateText() {
-        return endDate.getDateText();
+        return endDate.getFullDate();
     }
 
     public String getStartDateText() {
-        if (startDate.getDateValue() == 0) return null;
-        return startDate.getDateText();
+        if (startDate.getSortKey() == 0) return null;
+        return startDate.getFullDate();
     }
 
     public void resetStartDate() {

@@ -49,30 +49,30 @@ public class DiscoverAdapter extends SpecialTipListAdapter<DiscoverItem> {
             // "a.mp4".
             String videoUrl = item.getCover().replace("!simple", "");
 
-            if (com.hitomi.tilibrary.transfer.h_2.K(videoUrl)) {
+            if (com.hitomi.tilibrary.transfer.TransferConfig.isVideoSource(videoUrl)) {
                 exoVideo.setVideoDisplayType(2);
-                exoVideo.setVideoStateChangeListener(new ExoVideoView.d_2() {
+                exoVideo.setVideoStateChangeListener(new ExoVideoView.VideoStateChangeListener() {
                     @Override
-                    public void a() {
+                    public void onVideoStart() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onVideoPause() {
 
                     }
 
                     @Override
-                    public void c(int progress, int total, int playBufferPercent) {
+                    public void onProgress(int progress, int total, int playBufferPercent) {
                         // Max is set first because SeekBar clamps progress to the current max.
                         sb_progress.setMax(total);
                         sb_progress.setProgress(progress);
-                        helper.setText(R.id.tv_currentProgress, com.hitomi.tilibrary.view.video.a.e(progress));
-                        helper.setText(R.id.tv_totalProgress, com.hitomi.tilibrary.view.video.a.e(total));
+                        helper.setText(R.id.tv_currentProgress, com.hitomi.tilibrary.view.video.TimeFormat.formatTime(progress));
+                        helper.setText(R.id.tv_totalProgress, com.hitomi.tilibrary.view.video.TimeFormat.formatTime(total));
                     }
 
                     @Override
-                    public void d() {
+                    public void onVideoComplete() {
 
                     }
 
@@ -95,19 +95,19 @@ public class DiscoverAdapter extends SpecialTipListAdapter<DiscoverItem> {
                 // false.
                 PlayVideoInfo playVideoInfo = item.getPlayVideoInfo();
                 if (null != playVideoInfo) {
-                    exoVideo.o(videoUrl,playVideoInfo.isPlaying());
-                    exoVideo.n(playVideoInfo.getCurrentProgress());
+                    exoVideo.setSource(videoUrl,playVideoInfo.isPlaying());
+                    exoVideo.seekTo(playVideoInfo.getCurrentProgress());
                     total = playVideoInfo.getTotal();
                     currentProgress = playVideoInfo.getCurrentProgress();
                 }else {
-                    exoVideo.o(videoUrl,false);
+                    exoVideo.setSource(videoUrl,false);
                 }
                 // Set from the saved or zero values so a recycled holder never shows another row's
                 // progress.
                 sb_progress.setMax(total);
                 sb_progress.setProgress(currentProgress);
-                helper.setText(R.id.tv_currentProgress, com.hitomi.tilibrary.view.video.a.e(currentProgress));
-                helper.setText(R.id.tv_totalProgress, com.hitomi.tilibrary.view.video.a.e(total));
+                helper.setText(R.id.tv_currentProgress, com.hitomi.tilibrary.view.video.TimeFormat.formatTime(currentProgress));
+                helper.setText(R.id.tv_totalProgress, com.hitomi.tilibrary.view.video.TimeFormat.formatTime(total));
 
                 rl_video.setOnClickListener(v -> {
                     if (rl_video_control.getVisibility() == View.VISIBLE) {
@@ -117,24 +117,24 @@ public class DiscoverAdapter extends SpecialTipListAdapter<DiscoverItem> {
                     }
                 });
                 handView.setOnClickListener(v -> {
-                    if (exoVideo.h()) {
-                        exoVideo.j();
+                    if (exoVideo.isPlaying()) {
+                        exoVideo.pause();
                     } else {
-                        exoVideo.m();
+                        exoVideo.play();
                     }
                 });
 
                 // Both views are toggled in each branch so a recycled holder does not keep the
                 // other row type's layout.
-                helper.U(R.id.iv_image, false);
-                helper.U(R.id.rl_item_video, true);
+                helper.setGone(R.id.iv_image, false);
+                helper.setGone(R.id.rl_item_video, true);
                 sb_progress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                        // Only user drags reach n(); the setProgress calls above also fire this
+                        // Only user drags reach notifyDataSetChanged(); the setProgress calls above also fire this
                         // callback with fromUser false.
                         if (fromUser) {
-                            exoVideo.n(seekBar.getProgress());
+                            exoVideo.seekTo(seekBar.getProgress());
                         }
                     }
 
@@ -164,29 +164,29 @@ public class DiscoverAdapter extends SpecialTipListAdapter<DiscoverItem> {
 
                 helper.getView(R.id.iv_fullScreen).setOnClickListener(v -> {
                     // The snapshot is taken before j(), so it carries the h() and getCurrent()
-                    // values at the tap. helper.N() supplies the position used later to find the
+                    // values at the tap. helper.getLayoutPosition() supplies the position used later to find the
                     // row.
-                    listener.playVideo(new PlayVideoInfo(videoUrl,item.getTitle(),helper.N(),exoVideo.getCurrent(),exoVideo.getTotal(),exoVideo.h()));
-                    exoVideo.j();
+                    listener.playVideo(new PlayVideoInfo(videoUrl,item.getTitle(),helper.getLayoutPosition(),exoVideo.getCurrent(),exoVideo.getTotal(),exoVideo.isPlaying()));
+                    exoVideo.pause();
                     rl_video_control.setVisibility(View.GONE);
                 });
             }
 
         } else {
-            helper.U(R.id.rl_item_video, false);
+            helper.setGone(R.id.rl_item_video, false);
             ImageLoader.c(mContext, (ImageView) helper.getView(R.id.iv_image), item.getCover());
-            helper.U(R.id.iv_image, true);
+            helper.setGone(R.id.iv_image, true);
         }
         helper.setText(R.id.tv_source, item.getSource());
         // The divider is hidden only on the row where j() equals i().
-        if (helper.j() == i()) {
-            helper.U(R.id.divider, false);
+        if (helper.getAdapterPosition() == getItemCount()) {
+            helper.setGone(R.id.divider, false);
         } else {
-            helper.U(R.id.divider, true);
+            helper.setGone(R.id.divider, true);
         }
         helper.itemView.setOnClickListener(v -> {
             // j() runs on every row tap, image rows included, before the detail opens.
-            exoVideo.j();
+            exoVideo.pause();
             listener.openDetail(item.getFind_id());
         });
 

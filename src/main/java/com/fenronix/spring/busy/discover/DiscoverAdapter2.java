@@ -12,9 +12,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.a.a.f.c_2;
-import com.fenronix.library.utils.DensityUtils;
-import com.fenronix.library.utils.ImageLoader;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.library.util.ImageLoader;
 import com.fenronix.library.widget.StrokeTextView;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.ListItem;
@@ -31,15 +31,15 @@ import java.util.List;
 public class DiscoverAdapter2 extends SpecialTipListAdapter<ListItem> {
     private float pxPerDp;
 
-    public DiscoverAdapter2(List<c_2> list) {
+    public DiscoverAdapter2(List<MultiItemEntity> list) {
         super(list);
         // Pixel size of 1dp, computed once. It scales the tag stroke and padding below.
         pxPerDp = DensityUtils.dp2px(1);
     }
 
     @Override
-    protected void convertItem(com.chad.library.a.a.c_2 helper, final ListItem item) {
-        helper.Z(R.id.tv_title, item.getName());
+    protected void convertItem(com.chad.library.adapter.base.BaseViewHolder helper, final ListItem item) {
+        helper.setText(R.id.tv_title, item.getName());
         // at most the first two features, separated by " | "
         StringBuffer category = new StringBuffer();
         List<String> feature = item.getFeature();
@@ -52,17 +52,17 @@ public class DiscoverAdapter2 extends SpecialTipListAdapter<ListItem> {
                 category.append(feature.get(i));
             }
         }
-        helper.Z(R.id.tv_arrow, item.getProduct());
-        helper.U(R.id.tv_arrow, true);
-        ImageLoader.load(y, (ImageView) helper.O(R.id.iv_image), item.getCoverImg());
-        helper.Z(R.id.tv_detail, category);
+        helper.setText(R.id.tv_arrow, item.getProduct());
+        helper.setGone(R.id.tv_arrow, true);
+        ImageLoader.load(mContext, (ImageView) helper.getView(R.id.iv_image), item.getCoverImg());
+        helper.setText(R.id.tv_detail, category);
         // The detail line is hidden when the item has no features, so an empty line takes no
         // space.
-        helper.U(R.id.tv_detail, category.length() > 0);
-        helper.Z(R.id.tv_address, item.getAddress());
-        helper.Z(R.id.distance_view, item.getDistance());
+        helper.setGone(R.id.tv_detail, category.length() > 0);
+        helper.setText(R.id.tv_address, item.getAddress());
+        helper.setText(R.id.distance_view, item.getDistance());
         //活动
-        FlowLayout flow_layout = helper.O(R.id.flow_layout);
+        FlowLayout flow_layout = helper.getView(R.id.flow_layout);
         // Rows are reused, so the previous item's tags must be removed before adding new ones.
         // Otherwise they would pile up.
         flow_layout.removeAllViews();
@@ -70,7 +70,7 @@ public class DiscoverAdapter2 extends SpecialTipListAdapter<ListItem> {
         if (list != null && list.size() > 0) {
             flow_layout.setVisibility(View.VISIBLE);
             for (int i = 0; i < list.size(); i++) {
-                StrokeTextView tag = new StrokeTextView(y);
+                StrokeTextView tag = new StrokeTextView(mContext);
                 tag.configure(pxPerDp * 3, false, true, 0, Color.parseColor("#FFE6E2"));
                 tag.setTextColor(Color.parseColor("#FF5237"));
                 tag.setText(list.get(i));
@@ -83,7 +83,7 @@ public class DiscoverAdapter2 extends SpecialTipListAdapter<ListItem> {
         } else {
             flow_layout.setVisibility(View.GONE);
         }
-        TextView price_text = helper.O(R.id.price_text);
+        TextView price_text = helper.getView(R.id.price_text);
         SpannableStringBuilder spanPrice = null;
         if (!TextUtils.isEmpty(item.getPrice())) {
             PriceSpanBuilder spanBuilder = new PriceSpanBuilder();
@@ -108,7 +108,7 @@ public class DiscoverAdapter2 extends SpecialTipListAdapter<ListItem> {
         // This runs on every bind. An item with an empty price hides the row's old price text.
         price_text.setVisibility(spanPrice == null ? View.GONE : View.VISIBLE);
         // The listener is set again on each bind, so it captures the item currently shown.
-        helper.a.setOnClickListener(v -> {
+        helper.itemView.setOnClickListener(v -> {
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(item);
             }

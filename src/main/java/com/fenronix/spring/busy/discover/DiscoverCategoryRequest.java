@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.discover;
 
 import com.fenronix.spring.network.RequestUtils;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 /**
  * Requests the list for one category.
@@ -14,7 +14,7 @@ public class DiscoverCategoryRequest extends DiscoverSubBasePresenter {
     }
 
     @Override
-    public f.a.l createRequest(f0 args) {
+    public io.reactivex.Observable createRequest(RequestBody args) {
         return RequestUtils.getMainApi().getCategoryList(args);
     }
 }

@@ -109,31 +109,31 @@ public class DiscoverDetailActivity extends BaseSwipeBackActivity {
 
             videoUrl = cover.replace("!simple", "");
 
-            if (com.hitomi.tilibrary.transfer.h_2.K(videoUrl)) {
+            if (com.hitomi.tilibrary.transfer.TransferConfig.isVideoSource(videoUrl)) {
                 evvCover.setVideoDisplayType(2);
-                evvCover.setVideoStateChangeListener(new ExoVideoView.d_2() {
+                evvCover.setVideoStateChangeListener(new ExoVideoView.VideoStateChangeListener() {
                     @Override
-                    public void a() {
+                    public void onVideoStart() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onVideoPause() {
 
                     }
 
                     @Override
-                    public void c(int current, int total, int progress) {
+                    public void onProgress(int current, int total, int progress) {
                         // The seek bar uses the player's own units: max is total and progress is
                         // current. The value read back on a drag is therefore in the same units.
                         sb_progress.setMax(total);
                         sb_progress.setProgress(current);
-                        tvCurrentProgress.setText(com.hitomi.tilibrary.view.video.a.e(current));
-                        tvTotalProgress.setText(com.hitomi.tilibrary.view.video.a.e(total));
+                        tvCurrentProgress.setText(com.hitomi.tilibrary.view.video.TimeFormat.formatTime(current));
+                        tvTotalProgress.setText(com.hitomi.tilibrary.view.video.TimeFormat.formatTime(total));
                     }
 
                     @Override
-                    public void d() {
+                    public void onVideoComplete() {
 
                     }
 
@@ -150,12 +150,12 @@ public class DiscoverDetailActivity extends BaseSwipeBackActivity {
                     }
                 });
             }
-            evvCover.o(videoUrl, false);
+            evvCover.setSource(videoUrl, false);
             handView.setOnClickListener(v -> {
-                if (evvCover.h()) {
-                    evvCover.j();
+                if (evvCover.isPlaying()) {
+                    evvCover.pause();
                 } else {
-                    evvCover.m();
+                    evvCover.play();
                 }
             });
             rlVideo.setOnClickListener(v -> {
@@ -182,7 +182,7 @@ public class DiscoverDetailActivity extends BaseSwipeBackActivity {
                 // Only user drags are forwarded, so progress set from the player callback does not
                 // feed back into the player.
                 if (fromUser) {
-                    evvCover.n(seekBar.getProgress());
+                    evvCover.seekTo(seekBar.getProgress());
                 }
             }
 
@@ -214,9 +214,9 @@ public class DiscoverDetailActivity extends BaseSwipeBackActivity {
             // Request code 1009 must match the one checked in onActivityResult, which restores the
             // returned position.
             Intent intent = new Intent(DiscoverDetailActivity.this, PlayVideoActivity.class);
-            intent.putExtra("data", new PlayVideoInfo(videoUrl, title, 0, evvCover.getCurrent(), evvCover.getTotal(), evvCover.h()));
+            intent.putExtra("data", new PlayVideoInfo(videoUrl, title, 0, evvCover.getCurrent(), evvCover.getTotal(), evvCover.isPlaying()));
             startActivityForResult(intent, 1009);
-            evvCover.j();
+            evvCover.pause();
             rlVideoControl.setVisibility(View.GONE);
         });
 
@@ -349,7 +349,7 @@ public class DiscoverDetailActivity extends BaseSwipeBackActivity {
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .map(aLong -> seconds - aLong.intValue())
                 .take(seconds + 1)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new Observer<Integer>() {
@@ -363,7 +363,7 @@ public class DiscoverDetailActivity extends BaseSwipeBackActivity {
 
                     @Override
                     public void onNext(Integer integer) {
-                        LogUtils.log(logTag, "count down " + integer);
+                        LogUtils.debug(logTag, "count down " + integer);
                     }
 
                     @Override
@@ -387,9 +387,9 @@ public class DiscoverDetailActivity extends BaseSwipeBackActivity {
         if (requestCode == 1009 && resultCode == RESULT_OK && data != null) {
             PlayVideoInfo videoInfo = (PlayVideoInfo) data.getSerializableExtra("data");
             if (videoInfo != null) {
-                evvCover.n(videoInfo.getCurrentProgress());
+                evvCover.seekTo(videoInfo.getCurrentProgress());
                 if (videoInfo.isPlaying()) {
-                    evvCover.m();
+                    evvCover.play();
                 }
             }
         }
@@ -408,13 +408,13 @@ public class DiscoverDetailActivity extends BaseSwipeBackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        evvCover.g();
+        evvCover.destroy();
     }
 
     @Override
     protected void onPause() {
-        if (evvCover.h()) {
-            evvCover.j();
+        if (evvCover.isPlaying()) {
+            evvCover.pause();
         }
         super.onPause();
     }

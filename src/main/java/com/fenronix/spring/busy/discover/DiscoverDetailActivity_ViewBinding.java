@@ -34,24 +34,24 @@ public class DiscoverDetailActivity_ViewBinding extends BaseActivity_ViewBinding
 
         this.target = target;
 
-        target.evvCover = Utils.d(source, R.id.evv_cover, "field 'evvCover'", ExoVideoView.class);
-        target.tvTitle = Utils.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvSource = Utils.d(source, R.id.tv_source, "field 'tvSource'", TextView.class);
-        target.tvCreateAt = Utils.d(source, R.id.tv_create_at, "field 'tvCreateAt'", TextView.class);
-        target.wvContent = Utils.d(source, R.id.wv_content, "field 'wvContent'", WebView.class);
-        target.llHotelListRoot = Utils.d(source, R.id.ll_hotel_list_root, "field 'llHotelListRoot'", LinearLayout.class);
-        target.rvHotelList = Utils.d(source, R.id.rv_hotel_list, "field 'rvHotelList'", RecyclerView.class);
-        target.handView = Utils.d(source, R.id.hand_view, "field 'handView'", ImageView.class);
-        target.rlVideo = Utils.d(source, R.id.rl_video, "field 'rlVideo'", RelativeLayout.class);
-        target.rlVideoControl = Utils.d(source, R.id.rl_video_control, "field 'rlVideoControl'", RelativeLayout.class);
-        target.tvCurrentProgress = Utils.d(source, R.id.tv_current_progress, "field 'tvCurrentProgress'", TextView.class);
-        target.tvTotalProgress = Utils.d(source, R.id.tv_total_progress, "field 'tvTotalProgress'", TextView.class);
-        target.ivNoVoice = Utils.d(source, R.id.iv_no_voice, "field 'ivNoVoice'", ImageView.class);
-        target.ivFullScreen = Utils.d(source, R.id.iv_full_screen, "field 'ivFullScreen'", ImageView.class);
-        target.sb_progress = Utils.d(source, R.id.sb_progress, "field 'sb_progress'", SeekBar.class);
+        target.evvCover = Utils.findRequiredViewAsType(source, R.id.evv_cover, "field 'evvCover'", ExoVideoView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvSource = Utils.findRequiredViewAsType(source, R.id.tv_source, "field 'tvSource'", TextView.class);
+        target.tvCreateAt = Utils.findRequiredViewAsType(source, R.id.tv_create_at, "field 'tvCreateAt'", TextView.class);
+        target.wvContent = Utils.findRequiredViewAsType(source, R.id.wv_content, "field 'wvContent'", WebView.class);
+        target.llHotelListRoot = Utils.findRequiredViewAsType(source, R.id.ll_hotel_list_root, "field 'llHotelListRoot'", LinearLayout.class);
+        target.rvHotelList = Utils.findRequiredViewAsType(source, R.id.rv_hotel_list, "field 'rvHotelList'", RecyclerView.class);
+        target.handView = Utils.findRequiredViewAsType(source, R.id.hand_view, "field 'handView'", ImageView.class);
+        target.rlVideo = Utils.findRequiredViewAsType(source, R.id.rl_video, "field 'rlVideo'", RelativeLayout.class);
+        target.rlVideoControl = Utils.findRequiredViewAsType(source, R.id.rl_video_control, "field 'rlVideoControl'", RelativeLayout.class);
+        target.tvCurrentProgress = Utils.findRequiredViewAsType(source, R.id.tv_current_progress, "field 'tvCurrentProgress'", TextView.class);
+        target.tvTotalProgress = Utils.findRequiredViewAsType(source, R.id.tv_total_progress, "field 'tvTotalProgress'", TextView.class);
+        target.ivNoVoice = Utils.findRequiredViewAsType(source, R.id.iv_no_voice, "field 'ivNoVoice'", ImageView.class);
+        target.ivFullScreen = Utils.findRequiredViewAsType(source, R.id.iv_full_screen, "field 'ivFullScreen'", ImageView.class);
+        target.sb_progress = Utils.findRequiredViewAsType(source, R.id.sb_progress, "field 'sb_progress'", SeekBar.class);
 
         View view;
-        view = Utils.c(source, R.id.tv_share, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_share, "method 'onViewClicked'");
         shareView = view;
         // Butterknife's debouncing listener drops rapid repeat clicks, so a quick double tap on
         // share does not start two shares.

@@ -102,10 +102,10 @@ public class DiscoverFragment extends BaseXLazyLoadFragment<DiscoverFilterPresen
         // Keeps every page alive: 4 filters give a limit of 3. With one or zero filters the value
         // is 0 or -1, which ViewPager raises to its default of 1.
         orderVp.setOffscreenPageLimit(filters.size() - 1);
-        orderTypeTags.p(orderVp, getChildFragmentManager(), subFragments, filters);
+        orderTypeTags.setupWithFragments(orderVp, getChildFragmentManager(), subFragments, filters);
         // 提前选择好相应的fragment
         selectSubFragment(orderTypeTags.getCurrentTab());
-        orderVp.c(new PageChangeAdapter() {
+        orderVp.addOnPageChangeListener(new PageChangeAdapter() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 // The button is hidden while a swipe is dragging or settling. On idle it comes

@@ -80,26 +80,26 @@ public class DiscoverPlayActivity extends BaseSwipeBackActivity {
         String url = playVideoInfo.getUrl();
         final int currentProgress = playVideoInfo.getCurrentProgress();
         // All controls below are wired only when h_2.K accepts the url.
-        if (com.hitomi.tilibrary.transfer.h_2.K(url)) {
+        if (com.hitomi.tilibrary.transfer.TransferConfig.isVideoSource(url)) {
 
-            exoVideo.setVideoStateChangeListener(new ExoVideoView.d_2() {
+            exoVideo.setVideoStateChangeListener(new ExoVideoView.VideoStateChangeListener() {
                 @Override
-                public void a() {
+                public void onVideoStart() {
 
                 }
 
                 @Override
-                public void b() {
+                public void onVideoPause() {
 
                 }
 
                 @Override
-                public void c(int progress, int total, int playBufferPercent) {
+                public void onProgress(int progress, int total, int playBufferPercent) {
                     updateProgress(progress, total);
                 }
 
                 @Override
-                public void d() {
+                public void onVideoComplete() {
 
                 }
 
@@ -118,15 +118,15 @@ public class DiscoverPlayActivity extends BaseSwipeBackActivity {
             // The start state comes from the caller: url and playing flag go to o(), then the
             // saved progress goes to n(). The bar is drawn at once rather than waiting for the
             // first c() callback.
-            exoVideo.o(url, playVideoInfo.isPlaying());
-            exoVideo.n(currentProgress);
+            exoVideo.setSource(url, playVideoInfo.isPlaying());
+            exoVideo.seekTo(currentProgress);
             updateProgress(currentProgress, playVideoInfo.getTotal());
 
             handView.setOnClickListener(v -> {
-                if (exoVideo.h()) {
-                    exoVideo.j();
+                if (exoVideo.isPlaying()) {
+                    exoVideo.pause();
                 } else {
-                    exoVideo.m();
+                    exoVideo.play();
                 }
             });
 
@@ -147,7 +147,7 @@ public class DiscoverPlayActivity extends BaseSwipeBackActivity {
                     // also fire this callback with fromUser false and must not feed back into the
                     // player.
                     if (fromUser) {
-                        exoVideo.n(seekBar.getProgress());
+                        exoVideo.seekTo(seekBar.getProgress());
                     }
                 }
 
@@ -201,7 +201,7 @@ public class DiscoverPlayActivity extends BaseSwipeBackActivity {
      */
     private void returnResult() {
         Intent intent = new Intent();
-        playVideoInfo.setPlaying(exoVideo.h());
+        playVideoInfo.setPlaying(exoVideo.isPlaying());
         playVideoInfo.setCurrentProgress(exoVideo.getCurrent());
         intent.putExtra("data", playVideoInfo);
         setResult(RESULT_OK, intent);
@@ -219,8 +219,8 @@ public class DiscoverPlayActivity extends BaseSwipeBackActivity {
     private void updateProgress(int progress, int total) {
         sb_progress.setMax(total);
         sb_progress.setProgress(progress);
-        tvCurrentProgress.setText(com.hitomi.tilibrary.view.video.a.e(progress));
-        tvTotalProgress.setText(com.hitomi.tilibrary.view.video.a.e(total));
+        tvCurrentProgress.setText(com.hitomi.tilibrary.view.video.TimeFormat.formatTime(progress));
+        tvTotalProgress.setText(com.hitomi.tilibrary.view.video.TimeFormat.formatTime(total));
     }
 
     @Override
@@ -250,8 +250,8 @@ public class DiscoverPlayActivity extends BaseSwipeBackActivity {
     protected void onPause() {
         // Before leaving the foreground, j() runs when h() reports true, and the controls are
         // hidden.
-        if (exoVideo.h()) {
-            exoVideo.j();
+        if (exoVideo.isPlaying()) {
+            exoVideo.pause();
         }
         rlVideoControl.setVisibility(View.GONE);
         super.onPause();
@@ -270,7 +270,7 @@ public class DiscoverPlayActivity extends BaseSwipeBackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        exoVideo.g();
+        exoVideo.destroy();
     }
 
     /**
@@ -288,7 +288,7 @@ public class DiscoverPlayActivity extends BaseSwipeBackActivity {
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .map(l -> duration - l.intValue())
                 .take(duration + 1)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new Observer<Integer>() {
@@ -300,7 +300,7 @@ public class DiscoverPlayActivity extends BaseSwipeBackActivity {
 
                     @Override
                     public void onNext(Integer currentDuration) {
-                        LogUtils.a(logTag, "count down " + currentDuration);
+                        LogUtils.debug(logTag, "count down " + currentDuration);
                     }
 
                     @Override

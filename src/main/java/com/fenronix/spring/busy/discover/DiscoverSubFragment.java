@@ -89,7 +89,7 @@ public class DiscoverSubFragment extends BaseRefreshListXLazyLoadFragment<Discov
     public void onPause() {
         super.onPause();
         if (null != adapter2){
-            adapter2.n();
+            adapter2.notifyDataSetChanged();
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.hitomi.tilibrary.transfer.h_2;
+import com.hitomi.tilibrary.transfer.TransferConfig;
 import com.hitomi.tilibrary.view.video.ExoVideoView;
 import com.fenronix.library.util.ImageLoader;
 import com.fenronix.library.widget.ItemClickListener;
@@ -65,15 +65,15 @@ public class HomeBannerAdapter extends BannerAdapter<HomeItem> {
         View view;
         String imgUrl = getDisplayUrl(item);
         //视频处理
-        if (h_2.K(imgUrl)) {
+        if (TransferConfig.isVideoSource(imgUrl)) {
             view = LayoutInflater.from(context).inflate(R.layout.video_thumb_item, null);
             ImageView imageView = view.findViewById(R.id.video_thumb);
             ProgressBar videoProgressBar = view.findViewById(R.id.video_progress_ratio);
             ExoVideoView videoView = view.findViewById(R.id.video_view);
             videoView.setVideoDisplayType(2);
-            videoView.setVideoStateChangeListener(new ExoVideoView.d_2() {
+            videoView.setVideoStateChangeListener(new ExoVideoView.VideoStateChangeListener() {
                 @Override
-                public void c(int currentPosition, int duration, int percent) {
+                public void onProgress(int currentPosition, int duration, int percent) {
                     Log.i("VideoThumbState", "current " + currentPosition + "  total " + duration);
                     videoProgressBar.setMax(duration);
                     videoProgressBar.setProgress(currentPosition);
@@ -87,17 +87,17 @@ public class HomeBannerAdapter extends BannerAdapter<HomeItem> {
                 }
 
                 @Override
-                public void b() {
+                public void onVideoPause() {
 
                 }
 
                 @Override
-                public void a() {
+                public void onVideoStart() {
 
                 }
 
                 @Override
-                public void d() {
+                public void onVideoComplete() {
 
                 }
 
@@ -107,23 +107,23 @@ public class HomeBannerAdapter extends BannerAdapter<HomeItem> {
                 }
             });
 
-            videoView.o(imgUrl, false);
+            videoView.setSource(imgUrl, false);
             // A click while h() is true calls j() and forwards the item. Otherwise it only calls
             // m() and does not forward.
             view.setOnClickListener(v -> {
-                if (videoView.h()) {
-                    videoView.j();
+                if (videoView.isPlaying()) {
+                    videoView.pause();
                     if (clickListener != null)
                         clickListener.onSelected(item);
                 } else {
-                    videoView.m();
+                    videoView.play();
                 }
             });
 
         } else {
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.loadImage(context, imageView, getDisplayUrl(item));
+            ImageLoader.load(context, imageView, getDisplayUrl(item));
             imageView.setOnClickListener((v) -> {
                 if (clickListener != null) {
                     clickListener.onSelected(item);

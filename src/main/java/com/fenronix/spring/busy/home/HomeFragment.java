@@ -23,7 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.flyco.tablayout.widget.SlidingViewPager;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.fenronix.library.http.ApiException;
@@ -59,7 +59,6 @@ import com.fenronix.spring.busy.discover.DiscoverDetailActivity;
 import com.fenronix.spring.busy.home.city.CityActivity;
 import com.fenronix.spring.busy.home.city.CityBean;
 import com.fenronix.spring.busy.home.city.LocationCityBean;
-import com.fenronix.spring.busy.home.entry.HomeEntryView;
 import com.fenronix.spring.busy.home.entry.HomeMultiAdapter;
 import com.fenronix.spring.busy.home.extra.BrandListActivity;
 import com.fenronix.spring.busy.home.map.MapListActivity;
@@ -104,7 +103,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import static android.app.Activity.RESULT_OK;
 
-public class HomeFragment extends BaseXLazyLoadFragment<HomePresenter> implements HomeView, HomeEntryView {
+public class HomeFragment extends BaseXLazyLoadFragment<HomePresenter> implements HomeView, com.fenronix.spring.busy.home.entry.HomeView {
     private float scrollOffset = 0f;
 
     public static HomeFragment newInstance() {
@@ -514,7 +513,7 @@ public class HomeFragment extends BaseXLazyLoadFragment<HomePresenter> implement
     }
 
     @Override
-    public void showHomeItems(ArrayList<c_2> items) {
+    public void showHomeItems(ArrayList<MultiItemEntity> items) {
         // The adapter and layout manager are created once. Later loads replace the data in place,
         // so scroll state and the adapter instance survive a refresh.
         if (null == entryAdapter) {

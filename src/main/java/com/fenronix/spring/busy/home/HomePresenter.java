@@ -55,9 +55,9 @@ import com.fenronix.spring.widget.PermissionRequests;
 import com.fenronix.spring.widget.dialog.HomeWindowDialog;
 import com.fenronix.spring.widget.dialog.OptionDialog;
 
-import f.a.x.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import com.chad.library.a.a.f.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -212,11 +212,11 @@ public class HomePresenter extends HomeBasePresenter implements AMapLocationList
         // The view is captured now and cleared through this same reference when the timer fires.
         HomeView view = getView();
         if (view != null) view.setLoading(true);
-        f.a.l.just(1)
+        io.reactivex.Observable.just(1)
                 .delay(5000, TimeUnit.MILLISECONDS)
-                .subscribeOn(f.a.e0.a.c())
-                .unsubscribeOn(f.a.e0.a.c())
-                .observeOn(a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.trampoline())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.trampoline())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroyView())
                 .subscribe(loadingObserver = new BaseObserver<Integer>() {
                     @Override

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.BaseViewHolder;
-import com.chad.library.a.a.f.MultiItemEntity;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.base.BApplication;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.ImageLoader;
@@ -57,7 +57,7 @@ public class HomeProductAdapter extends SpecialTipListAdapter<HotelProductItem> 
         // 10dp.
         density = DensityUtils.dp2px(1);
         // The same 1001 is tested in isCustomItem. Change both together.
-        d1(1001, R.layout.item_home_product_tat_title);
+        addItemType(1001, R.layout.item_home_product_tat_title);
         featureTextColor = BApplication.getInstance().getColor(R.color.theme_text);
         this.showCollectButton = showCollectButton;
     }
@@ -81,11 +81,11 @@ public class HomeProductAdapter extends SpecialTipListAdapter<HotelProductItem> 
     protected void convertItem(BaseViewHolder helper, HotelProductItem item) {
         final HotelItemBean hotelItemBean = item.getHotel();
         // Fetched before the null check because its visibility is set even when there is no hotel.
-        ImageView collect = helper.O(R.id.img_collect);
+        ImageView collect = helper.getView(R.id.img_collect);
         if (hotelItemBean != null) {
-            ImageView iv = helper.O(R.id.item_img);
-            ImageLoader.loadImage(y, iv, hotelItemBean.getImageUrl());
-            helper.Z(R.id.item_title, hotelItemBean.getName());
+            ImageView iv = helper.getView(R.id.item_img);
+            ImageLoader.load(mContext, iv, hotelItemBean.getImageUrl());
+            helper.setText(R.id.item_title, hotelItemBean.getName());
             collect.setImageResource(hotelItemBean.isCollect() ? R.drawable.ic_home_collect_selected : R.drawable.ic_home_collect_normal);
             collect.setOnClickListener(v -> {
                 if (collectListener != null)
@@ -99,12 +99,12 @@ public class HomeProductAdapter extends SpecialTipListAdapter<HotelProductItem> 
             // For example, score 4.8 and count 120 give "4.8分 | 评论120". Without a score the line
             // is hidden.
             String text = String.format("%s分 | 评论%s", tat.getScore(), tat.getCommentNumber());
-            helper.Z(R.id.item_tat, text);
-            helper.U(R.id.item_tat, true);
+            helper.setText(R.id.item_tat, text);
+            helper.setGone(R.id.item_tat, true);
         } else {
-            helper.U(R.id.item_tat, false);
+            helper.setGone(R.id.item_tat, false);
         }
-        QMUIFloatLayout labelLayout = helper.O(R.id.labelLayout);
+        QMUIFloatLayout labelLayout = helper.getView(R.id.labelLayout);
 
         // Rows are recycled, so labels from an earlier binding must be cleared first.
         labelLayout.removeAllViews();
@@ -115,7 +115,7 @@ public class HomeProductAdapter extends SpecialTipListAdapter<HotelProductItem> 
 
             // At most two labels are shown, however many features the hotel has.
             for (int i = 0; i < labels.size() && i < 2; i++) {
-                TextView view = new TextView(y);
+                TextView view = new TextView(mContext);
                 view.setText(labels.get(i));
                 view.setPadding(padding_horizontal, padding_vertical, padding_horizontal, padding_vertical);
                 view.setTextColor(featureTextColor);
@@ -160,18 +160,18 @@ public class HomeProductAdapter extends SpecialTipListAdapter<HotelProductItem> 
             }
             desc.append("距您" + hotelItemBean.getDistanceName());
         }
-        helper.Z(R.id.item_price, spanString);
+        helper.setText(R.id.item_price, spanString);
         // The price line is hidden when there is no market price.
-        helper.U(R.id.item_price, spanString != null);
-        helper.Z(R.id.item_desc, desc);
-        helper.U(R.id.item_desc, desc.length() > 0);
-        helper.X(R.id.item_action, v -> {
-            HotelDetailActivity.startHotelDetail(y, item.getHotel().getHotelId(), 1);
+        helper.setGone(R.id.item_price, spanString != null);
+        helper.setText(R.id.item_desc, desc);
+        helper.setGone(R.id.item_desc, desc.length() > 0);
+        helper.setOnClickListener(R.id.item_action, v -> {
+            HotelDetailActivity.startHotelDetail(mContext, item.getHotel().getHotelId(), 1);
         });
     }
 
     private void bindTitleView(BaseViewHolder helper, TitleEntry item) {
-        TextView titleTv = helper.O(R.id.item_tv);
+        TextView titleTv = helper.getView(R.id.item_tv);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) titleTv.getLayoutParams();
         if (layoutParams == null) {
             layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -196,7 +196,7 @@ public class HomeProductAdapter extends SpecialTipListAdapter<HotelProductItem> 
      * refreshed. A null entry or null data does nothing.
      */
     public void updateCollectState(TextToggle entry) {
-        List<MultiItemEntity> data = i0();
+        List<MultiItemEntity> data = getData();
         if (entry != null && data != null) {
             for (MultiItemEntity entity : data) {
                 if (entity instanceof HotelProductItem) {
@@ -204,7 +204,7 @@ public class HomeProductAdapter extends SpecialTipListAdapter<HotelProductItem> 
                     HotelItem box = item.getHotel();
                     if (box != null && TextUtils.equals(box.getHotelId(), entry.getText())) {
                         box.setCollectStatus(entry.isEnabled());
-                        n();
+                        notifyDataSetChanged();
                         return;
                     }
                 }

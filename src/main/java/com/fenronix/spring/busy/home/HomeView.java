@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.home;
 
-import com.chad.library.a.a.f.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.api.bean.HomData;
 import com.fenronix.spring.api.bean.ResultBean;
 import com.fenronix.spring.api.bean.v3.RightCardJump;

@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.life;
 
-import com.flyco.tablayout.c.a;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
  * Category shown as a tab. The title is classify_name, and both icon getters return 0.

@@ -9,8 +9,8 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.fenronix.library.utils.DensityUtils;
-import com.fenronix.library.utils.ImageLoader;
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.library.util.ImageLoader;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.v3.SkuItemBean;
 import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter;
@@ -26,11 +26,11 @@ import java.util.List;
  */
 public class LocalProductAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
 
-    public LocalProductAdapter(List<com.chad.library.a.a.f.c_2> data) {
+    public LocalProductAdapter(List<com.chad.library.adapter.base.entity.MultiItemEntity> data) {
         super(data);
     }
 
-    public LocalProductAdapter(List<com.chad.library.a.a.f.c_2> data, int mode) {
+    public LocalProductAdapter(List<com.chad.library.adapter.base.entity.MultiItemEntity> data, int mode) {
         super(data);
     }
 
@@ -42,10 +42,10 @@ public class LocalProductAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBe
     private int tagVerticalPadding = (int) DensityUtils.dp2px(2);
 
     @Override
-    protected void convertItem(com.chad.library.a.a.c_2 helper, SkuItemBean item) {
-        ImageLoader.displayImage(y, helper.O(R.id.product_image_view), item.getImg_url());
+    protected void convertItem(com.chad.library.adapter.base.BaseViewHolder helper, SkuItemBean item) {
+        ImageLoader.displayImage(y, helper.getView(R.id.product_image_view), item.getImg_url());
 
-        FlowLayout tagLayout = helper.O(R.id.tag_layout);
+        FlowLayout tagLayout = helper.getView(R.id.tag_layout);
         // Rows are recycled, so tags from the previous item must be removed before new ones are
         // added.
         tagLayout.removeAllViews();
@@ -71,7 +71,7 @@ public class LocalProductAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBe
         }
 
 
-        FlowLayout promotionTagLayout = helper.O(R.id.promotion_tag_layout);
+        FlowLayout promotionTagLayout = helper.getView(R.id.promotion_tag_layout);
         // Also cleared on every bind, for the same recycling reason as tagLayout.
         promotionTagLayout.removeAllViews();
 
@@ -105,10 +105,10 @@ public class LocalProductAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBe
         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), builder.length() - 1, builder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // The second argument true makes the 12 a dip size, not pixels.
         builder.setSpan(new AbsoluteSizeSpan(12, true), builder.length() - 1, builder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        helper.Z(R.id.product_name_view, item.getSku_name())
+        helper.setText(R.id.product_name_view, item.getSku_name())
                 .Z(R.id.sale_view, String.format("已售:%s", item.getSold()))
                 .Z(R.id.product_price_view, builder)
-                .O(R.id.root_layout).setOnClickListener(v -> {
+                .getView(R.id.root_layout).setOnClickListener(v -> {
             // Clicks are ignored when no listener is set.
             if (itemClickListener != null) {
                 itemClickListener.onClick(item);

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.flyco.tablayout.GreatSlidingTabLayout;
 import com.flyco.tablayout.widget.SlidingViewPager;
 import com.fenronix.library.http.ApiException;
-import com.fenronix.library.utils.ImageLoader;
+import com.fenronix.library.util.ImageLoader;
 import com.fenronix.library.widget.SimpleOnPageChangeListener;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BasePresenter;

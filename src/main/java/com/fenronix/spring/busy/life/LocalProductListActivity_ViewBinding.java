@@ -19,10 +19,10 @@ public class LocalProductListActivity_ViewBinding extends BaseActivity_ViewBindi
 
     this.target = target;
 
-    target.localLifeImageView = butterknife.c.c_2.d(source, R.id.local_life_image_view, "field 'localLifeImageView'", ImageView.class);
-    target.tabLayout = butterknife.c.c_2.d(source, R.id.tab_layout, "field 'tabLayout'", GreatSlidingTabLayout.class);
-    target.viewPager = butterknife.c.c_2.d(source, R.id.view_pager, "field 'viewPager'", SlidingViewPager.class);
-    target.toTopView = butterknife.c.c_2.c(source, R.id.to_top_view, "field 'toTopView'");
+    target.localLifeImageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.local_life_image_view, "field 'localLifeImageView'", ImageView.class);
+    target.tabLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", GreatSlidingTabLayout.class);
+    target.viewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", SlidingViewPager.class);
+    target.toTopView = butterknife.internal.Utils.findRequiredView(source, R.id.to_top_view, "field 'toTopView'");
   }
 
   @Override

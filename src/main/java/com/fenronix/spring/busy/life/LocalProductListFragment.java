@@ -4,9 +4,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.bean.IBaseListData;
-import com.fenronix.library.utils.DensityUtils;
+import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.v3.SkuItemBean;
@@ -17,16 +17,16 @@ import com.fenronix.spring.extend.BaseRefreshListXLazyLoadFragment;
 import com.fenronix.spring.extend.PagedListPresenter;
 import com.fenronix.spring.network.RequestUtils;
 
-import f.a.l;
+import io.reactivex.Observable;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
 /**
  * One category page. It loads products for classifyId when the page first becomes visible.
  */
-public class LocalProductListFragment extends BaseRefreshListXLazyLoadFragment<LocalProductAdapter, PagedListPresenter<PagedListView<c_2>>>
+public class LocalProductListFragment extends BaseRefreshListXLazyLoadFragment<LocalProductAdapter, PagedListPresenter<PagedListView<MultiItemEntity>>>
         implements ItemClickListener<SkuItemBean> {
     private String classifyId;
 
@@ -35,19 +35,19 @@ public class LocalProductListFragment extends BaseRefreshListXLazyLoadFragment<L
     }
 
     @Override
-    protected PagedListPresenter<PagedListView<c_2>> createPresenter() {
+    protected PagedListPresenter<PagedListView<MultiItemEntity>> createPresenter() {
         // The request body comes from the presenter's extras, so only the API call is specific to
         // this page.
-        return new PagedListPresenter<PagedListView<c_2>>() {
+        return new PagedListPresenter<PagedListView<MultiItemEntity>>() {
             @Override
-            public l createRequest(f0 requestBody) {
+            public Observable createRequest(RequestBody requestBody) {
                 return RequestUtils.getLifeApi().getProductList(requestBody);
             }
         };
     }
 
     @Override
-    protected LocalProductAdapter createAdapter(List<c_2> list) {
+    protected LocalProductAdapter createAdapter(List<MultiItemEntity> list) {
         LocalProductAdapter adapter = new LocalProductAdapter(list);
         adapter.setLoadingView(this);
         return adapter;

@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.log;
 
-import g.h0;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -25,7 +25,7 @@ public class JsonConverterFactory extends Converter.Factory{
     }
 
     @Override
-    public Converter<h0, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         return new ResponseStringConverter();
     }
 

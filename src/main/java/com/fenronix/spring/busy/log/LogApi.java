@@ -1,6 +1,7 @@
 package com.fenronix.spring.busy.log;
 
-import g.f0;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
@@ -14,5 +15,5 @@ public interface LogApi {
     @POST("https://api.example/api_v3/SeasLogger/addDot")
     @Headers({
         "Content-Type:application/json"})
-    f.a.l<String> addDot(@Body f0 body);
+    Observable<String> addDot(@Body RequestBody body);
 }

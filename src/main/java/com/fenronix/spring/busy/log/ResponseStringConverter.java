@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.log;
 
-import g.h0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -10,13 +10,13 @@ import retrofit2.Converter;
  * Describe:返回String结果
  */
 
-public class ResponseStringConverter  implements Converter<h0, String> {
+public class ResponseStringConverter  implements Converter<ResponseBody, String> {
 
     ResponseStringConverter() {
     }
 
     @Override
-    public String convert(h0 value) throws IOException {
+    public String convert(ResponseBody value) throws IOException {
         // Reads the whole body into one String.
         return value.string();
     }

@@ -1,5 +1,6 @@
 package com.fenronix.spring.busy.log;
 
+import io.reactivex.Observable;
 import android.text.TextUtils;
 
 import com.fenronix.library.base.BApplication;
@@ -13,17 +14,19 @@ import com.fenronix.library.util.NetworkUtils;
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.library.util.app.VersionUtils;
 
-import f.a.u;
+import io.reactivex.Single;
 
-import g.a0;
-import g.c0;
-import g.d_2;
-import g.e0;
-import g.f0;
-import g.g0;
-import g.v;
-import g.y;
-import g.z;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.Buffer;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,48 +49,48 @@ public class RetrofitManager {
 
     private static Retrofit retrofit;
     private static final com.google.gson.Gson gson;
-    private static final z cacheControlInterceptor;
-    private static final z commonParamsInterceptor;
+    private static final Interceptor cacheControlInterceptor;
+    private static final Interceptor commonParamsInterceptor;
 
     static {
         com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
         // 'T' and 'Z' are quoted, so they are matched as literal letters and no zone offset is
         // parsed.
         gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        gsonBuilder.c();
+        gsonBuilder.serializeNulls();
         gson = gsonBuilder.create();
 
 
         cacheControlInterceptor = chain -> {
-            e0 request = chain.request();
+            Request request = chain.request();
             // Connectivity is checked before and after the call. The header set on the response
             // depends only on the second check.
             if (!NetworkUtils.isConnected(BApplication.getInstance())) {
-                e0.a builder = request.i();
-                builder.c(g.e_2.n);
-                request = builder.b();
+                Request.Builder builder = request.newBuilder();
+                builder.cacheControl(CacheControl.FORCE_CACHE);
+                request = builder.build();
                 LogUtils.log("RetrofitManager", "no network");
             }
 
-            g0 response = chain.a(request);
+            Response response = chain.proceed(request);
             if (NetworkUtils.isConnected(BApplication.getInstance())) {
-                String cacheControl = request.b().toString();
-                g0.a responseBuilder = response.K();
-                responseBuilder.j("Cache-Control", cacheControl);
-                responseBuilder.r("Pragma");
-                return responseBuilder.c();
+                String cacheControl = request.cacheControl().toString();
+                Response.Builder responseBuilder = response.newBuilder();
+                responseBuilder.header("Cache-Control", cacheControl);
+                responseBuilder.removeHeader("Pragma");
+                return responseBuilder.build();
             } else {
-                g0.a responseBuilder = response.K();
+                Response.Builder responseBuilder = response.newBuilder();
                 // 60*60*24*7 = 604800 seconds, which is seven days.
-                responseBuilder.j("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 7);
-                responseBuilder.r("Pragma");
-                return responseBuilder.c();
+                responseBuilder.header("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 7);
+                responseBuilder.removeHeader("Pragma");
+                return responseBuilder.build();
             }
         };
 
         commonParamsInterceptor = chain -> {
-            e0 req = addCommonParams(chain.request());
-            return chain.a(req);
+            Request req = addCommonParams(chain.request());
+            return chain.proceed(req);
         };
     }
 
@@ -95,21 +98,21 @@ public class RetrofitManager {
      * Only POST requests with a body are rewritten. Every request then gets the common query
      * parameters.
      */
-    private static e0 addCommonParams(e0 request) {
-        if (TextUtils.equals("POST", request.h())) {
-            f0 body = request.a();
+    private static Request addCommonParams(Request request) {
+        if (TextUtils.equals("POST", request.method())) {
+            RequestBody body = request.body();
             if (body != null) {
-                a0 contentType = body.contentType();
+                MediaType contentType = body.contentType();
 
-                e0.a newbuilder = request.i();
+                Request.Builder newbuilder = request.newBuilder();
                 String bodyJsonStr = bodyToString(body);
 
-                if (a0.g("application/x-www-form-urlencoded").equals(contentType)) {
-                    v.a newFormBodyBuilder = new v.a();
+                if (MediaType.parse("application/x-www-form-urlencoded").equals(contentType)) {
+                    FormBody.Builder newFormBodyBuilder = new FormBody.Builder();
                     // The "&" is added only when the existing body is non-empty, so the result
                     // never starts with it.
-                    bodyJsonStr = bodyJsonStr + (bodyJsonStr.length() > 0 ? "&" : "") + bodyToString(newFormBodyBuilder.c());
-                } else if (a0.g("application/json").equals(contentType)) {
+                    bodyJsonStr = bodyJsonStr + (bodyJsonStr.length() > 0 ? "&" : "") + bodyToString(newFormBodyBuilder.build());
+                } else if (MediaType.parse("application/json").equals(contentType)) {
                     JsonRequestBody.Builder builder = new JsonRequestBody.Builder();
                     // Common fields are put first, and oauth_token_secret only alongside a
                     // non-empty oauth_token. Body entries are put after them.
@@ -151,37 +154,37 @@ public class RetrofitManager {
                     bodyJsonStr = bodyToString(builder.build());
                 }
                 // The rewritten body keeps the original content type.
-                newbuilder.h(f0.create(body.contentType(), bodyJsonStr));
-                request = newbuilder.b();
+                newbuilder.post(RequestBody.create(body.contentType(), bodyJsonStr));
+                request = newbuilder.build();
             }
         }
         //common
-        y.a builder = request.l().k();
-        builder.v("os", "1");
-        builder.v("order_source", "1");
-        builder.v("is_platform", "1");
-        builder.v("version", VersionUtils.getVersionName(BApplication.getInstance()));
+        HttpUrl.Builder builder = request.url().newBuilder();
+        builder.addQueryParameter("os", "1");
+        builder.addQueryParameter("order_source", "1");
+        builder.addQueryParameter("is_platform", "1");
+        builder.addQueryParameter("version", VersionUtils.getVersionName(BApplication.getInstance()));
         // site is added only when the current URL's lookup for it is empty. It then takes the
         // stored value, or "0" if none is stored.
-        if (TextUtils.isEmpty(request.l().p("site"))) {
-            builder.v("site", SpUtils.getString("site", "0"));
+        if (TextUtils.isEmpty(request.url().queryParameter("site"))) {
+            builder.addQueryParameter("site", SpUtils.getString("site", "0"));
         }
-        y url = builder.c();
-        e0.a requestBuilder = request.i();
-        requestBuilder.g(request.h(), request.a());
-        requestBuilder.n(url);
-        return requestBuilder.b();
+        HttpUrl url = builder.build();
+        Request.Builder requestBuilder = request.newBuilder();
+        requestBuilder.method(request.method(), request.body());
+        requestBuilder.url(url);
+        return requestBuilder.build();
     }
 
-    private static String bodyToString(f0 body) {
+    private static String bodyToString(RequestBody body) {
         try {
-            h.f_2 buffer = new h.f_2();
+            Buffer buffer = new Buffer();
             // A null body and a write failure both give an empty string.
             if (body == null) {
                 return "";
             }
             body.writeTo(buffer);
-            String body1 = buffer.N();
+            String body1 = buffer.readUtf8();
             return body1;
         } catch (IOException e) {
             return "";
@@ -197,15 +200,15 @@ public class RetrofitManager {
                 // For these two return types the service lookup runs inside the supplied lambda.
                 // So getService, and a first initRetrofit, run when that lambda runs, not when the
                 // proxy method is called.
-                if (method.getReturnType() == f.a.l.class) {
-                    return f.a.l.defer(() -> {
+                if (method.getReturnType() == Observable.class) {
+                    return Observable.defer(() -> {
                         T realService = getService(serviceClass);
-                        return (f.a.l) resolveMethod(realService, method).invoke(realService, args);
+                        return (Observable) resolveMethod(realService, method).invoke(realService, args);
                     });
-                } else if (method.getReturnType() == u.class) {
-                    return u.d(() -> {
+                } else if (method.getReturnType() == Single.class) {
+                    return Single.defer(() -> {
                         T realService = getService(serviceClass);
-                        return (u) resolveMethod(realService, method).invoke(realService, args);
+                        return (Single) resolveMethod(realService, method).invoke(realService, args);
                     });
                 } else {
                     T realService = getService(serviceClass);
@@ -236,19 +239,20 @@ public class RetrofitManager {
 
     public static void initRetrofit() {
         // 1024*1024*100 = 104857600 bytes (100 MiB) in cacheDir/HttpCache.
-        d_2 cache = new d_2(new File(BApplication.getInstance().getCacheDir(),
+        Cache cache = new Cache(new File(BApplication.getInstance().getCacheDir(),
             "HttpCache"),
             1024 * 1024 * 100);
 
-        c0.a okClientBuilder = new c0.a();
-        okClientBuilder.d(cache);
-        okClientBuilder.S(true);
-        okClientBuilder.a(commonParamsInterceptor);
-        okClientBuilder.a(new HttpLoggingInterceptor(HttpLoggingInterceptor.Level.NONE));
-        okClientBuilder.a(cacheControlInterceptor);
-        okClientBuilder.b(cacheControlInterceptor);
-        okClientBuilder.e(3, TimeUnit.SECONDS);
-        c0 okHttpClient = okClientBuilder.c();
+        OkHttpClient.Builder okClientBuilder = new OkHttpClient.Builder();
+        okClientBuilder.cache(cache);
+        okClientBuilder.retryOnConnectionFailure(true);
+        okClientBuilder.addInterceptor(com.fenronix.spring.network.RetrofitManager.API_HOST);
+        okClientBuilder.addInterceptor(commonParamsInterceptor);
+        okClientBuilder.addInterceptor(new HttpLoggingInterceptor(HttpLoggingInterceptor.Level.NONE));
+        okClientBuilder.addInterceptor(cacheControlInterceptor);
+        okClientBuilder.addNetworkInterceptor(cacheControlInterceptor);
+        okClientBuilder.connectTimeout(3, TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = okClientBuilder.build();
 
         retrofit = new Retrofit.Builder()
             .client(okHttpClient)

@@ -93,7 +93,7 @@ public class BindPhoneActivity extends BaseActivity {
         params.put("model", VersionUtils.getModel());
         // mark is a JSON array built by hand. With no MAC it is [{"type":"mac","value":""}].
         params.put("mark", String.format("[{\"type\":\"mac\",\"value\":\"%s\"}]", macAddress));
-        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().bindPhone(new JsonRequestBody(params)), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().checkLoginPhoneAlt(new JsonRequestBody(params)), bindUntilDestroyView())
                 .subscribe(new BaseObserver<UserInfo>() {
                     @Override
                     public void onNext(UserInfo data) {
@@ -107,7 +107,7 @@ public class BindPhoneActivity extends BaseActivity {
                         SpUtils.putString("USER_INFO", GsonUtils.toJson(data));
                         SpUtils.putBoolean("IS_LOGIN", true);
                         EventBus.getDefault().post(new FlagValue(true));
-                        LoginManager.Companion.completePendingLogin();
+                        LoginManager.instance.completePendingLogin();
                         // When an activity is visible, RESULT_OK goes back to the caller that used
                         // request code 101. Otherwise the main screen opens on page 0.
                         if (PushManager.getInstance(getApplication()).hasVisibleActivity()) {
@@ -160,7 +160,7 @@ public class BindPhoneActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("phone", phone);
         params.put("device", App.getDeviceId());
-        RequestUtils.applyTransformer(RequestUtils.getMainApi().sendCode(new JsonRequestBody(params)), bindToLifecycle())
+        RequestUtils.applyTransformer(RequestUtils.getMainApi().sendMessage(new JsonRequestBody(params)), bindToLifecycle())
                 .subscribe(new BaseObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean data) {
@@ -219,7 +219,7 @@ public class BindPhoneActivity extends BaseActivity {
                     }
                 })
                 .take(second + 1)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<Integer>bindUntilDestroyView())
                 .subscribe(new Observer<Integer>() {

@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity {
         boolean needResult = getIntent().getBooleanExtra("data", true);
 
         if (needResult) {
-            LoginManager.Companion.clearPendingCallback();
+            LoginManager.instance.clearPendingCallback();
         }
         needLogout = false;
 
@@ -62,7 +62,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void releaseResources() {
         if (needLogout) {
-            LoginManager.Companion.clearPendingCallback();
+            LoginManager.instance.clearPendingCallback();
         }
     }
 
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity {
         // Generated before the request and saved as "single_point" only on a normal login.
         final String uuid = UUID.randomUUID().toString().replace("-", "");
 
-        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().login(params), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().authorizeWechat(params), bindToLifecycle())
                 .subscribe(new BaseObserver<UserInfo>() {
                     @Override
                     protected void showError(ApiException e) {
@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity {
                             SpUtils.putString("USER_INFO", GsonUtils.toJson(data));
                             SpUtils.putBoolean("IS_LOGIN", true);
                             EventBus.getDefault().post(new FlagValue(true));
-                            LoginManager.Companion.completePendingLogin();
+                            LoginManager.instance.completePendingLogin();
                             // When an activity is visible, RESULT_OK goes back to the caller.
                             // Otherwise the main screen opens on page 0.
                             if (PushManager.getInstance(getApplication()).hasVisibleActivity()) {

@@ -24,14 +24,14 @@ import android.widget.TextView;
 import com.fenronix.library.bean.BaseBean;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.http.JsonRequestBody;
-import com.fenronix.library.utils.DensityUtils;
-import com.fenronix.library.utils.GsonUtils;
-import com.fenronix.library.utils.KeyboardHelper;
-import com.fenronix.library.utils.KeyboardUtils;
-import com.fenronix.library.utils.SpUtils;
-import com.fenronix.library.utils.ToastUtils;
-import com.fenronix.library.utils.ValidatorUtils;
-import com.fenronix.library.utils.device.VersionUtils;
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.library.util.GsonUtils;
+import com.fenronix.library.util.KeyboardHelper;
+import com.fenronix.library.util.KeyboardUtils;
+import com.fenronix.library.util.SpUtils;
+import com.fenronix.library.util.ToastUtils;
+import com.fenronix.library.util.ValidatorUtils;
+import com.fenronix.library.util.device.VersionUtils;
 import com.fenronix.library.widget.ClearEditText;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.library.widget.TextWatcherAdapter;
@@ -50,9 +50,9 @@ import com.fenronix.spring.util.LoginManager;
 import com.fenronix.spring.widget.dialog.AgreementDialog;
 import com.fenronix.spring.widget.dialog.LoadingDialog;
 
-import e.d.b.b.f.c;
-import e.d.b.b.h.a;
-import e.d.b.b.h.d;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -87,7 +87,7 @@ public class LoginByPhoneActivity extends BaseActivity {
     CheckBox checkbox;
 
     private Disposable disposable;
-    private a api;
+    private IWXAPI api;
 
     @Override
     protected int getLayoutId() {
@@ -198,7 +198,7 @@ public class LoginByPhoneActivity extends BaseActivity {
         Observable.interval(0, 1L, TimeUnit.SECONDS)
                 .map(aLong -> (i - aLong.intValue()))
                 .take(i + 1)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroyView())
                 .subscribe(new Observer<Integer>() {
@@ -246,7 +246,7 @@ public class LoginByPhoneActivity extends BaseActivity {
         //禁止Activity打开动画
         overridePendingTransition(0, 0);
         super.onCreate(savedInstanceState);
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         tvByPhoneGetCodeView.setBackground(createButtonBackground());
         // This must run before isWXAppInstalled below, because api is null until registerWeChat
         // assigns it.
@@ -261,7 +261,7 @@ public class LoginByPhoneActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Unregistered before super.onDestroy, matching the registration in onCreate.
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -286,7 +286,7 @@ public class LoginByPhoneActivity extends BaseActivity {
         // A random UUID with its four dashes removed is 32 hex characters; it is stored locally
         // only on success.
         final String single_point = UUID.randomUUID().toString().replace("-", "");
-        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().loginWithWeChat(map), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().authorizeWechat(map), bindToLifecycle())
                 .subscribe(new BaseObserver<UserInfo>() {
                     @Override
                     protected void showError(ApiException e) {
@@ -310,8 +310,8 @@ public class LoginByPhoneActivity extends BaseActivity {
                             SpUtils.put("oauth_token_secret", userInfo.getOauth_token_secret());
                             SpUtils.put("USER_INFO", GsonUtils.toJson(userInfo));
                             SpUtils.put("IS_LOGIN", true);
-                            EventBus.c().l(new FlagValue(true));
-                            LoginManager.Companion.completePendingLogin();
+                            EventBus.getDefault().post(new FlagValue(true));
+                            LoginManager.instance.completePendingLogin();
 
                             // If another activity is visible, this one returns RESULT_OK and
                             // closes. Otherwise MainActivity is opened on page 0, so the user is
@@ -429,7 +429,7 @@ public class LoginByPhoneActivity extends BaseActivity {
         // request.
         builder.put("single_point", single_point);
         JsonRequestBody body = builder.build();
-        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().loginWithPhone(body), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().checkLoginPhone(body), bindToLifecycle())
                 .subscribe(new BaseObserver<UserInfo>() {
                     @Override
                     public void onNext(UserInfo userInfo) {
@@ -440,8 +440,8 @@ public class LoginByPhoneActivity extends BaseActivity {
                         SpUtils.put("oauth_token_secret", userInfo.getOauth_token_secret());
                         SpUtils.put("USER_INFO", GsonUtils.toJson(userInfo));
                         SpUtils.put("IS_LOGIN", true);
-                        EventBus.c().l(new FlagValue(true));
-                        LoginManager.Companion.completePendingLogin();
+                        EventBus.getDefault().post(new FlagValue(true));
+                        LoginManager.instance.completePendingLogin();
                         if (PushManager.getInstance(LoginByPhoneActivity.this.getApplication())
                                 .hasVisibleActivity()) {
                             LoginByPhoneActivity.this.setResult(RESULT_OK);
@@ -457,7 +457,7 @@ public class LoginByPhoneActivity extends BaseActivity {
      * 注册微信
      */
     private void registerWeChat() {
-        api = d.b(this, "YOUR_WECHAT_APP_ID", false);
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         api.registerApp("YOUR_WECHAT_APP_ID");
     }
 
@@ -470,7 +470,7 @@ public class LoginByPhoneActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("phone", phone);
         params.put("device", App.getDeviceId());
-        RequestUtils.applyTransformer(RequestUtils.getMainApi().sendVerifyCode(new JsonRequestBody(params)), bindToLifecycle())
+        RequestUtils.applyTransformer(RequestUtils.getMainApi().sendMessage(new JsonRequestBody(params)), bindToLifecycle())
                 .subscribe(new BaseObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean bean) {
@@ -542,10 +542,10 @@ public class LoginByPhoneActivity extends BaseActivity {
         if (!api.isWXAppInstalled()) {
             ToastUtils.showShort("您的设备未安装微信客户端");
         } else {
-            final c req = new c();
-            req.c = "snsapi_userinfo";
-            req.d = "wechat_sdk_demo_test";
-            api.b(req);
+            final SendAuth.Req req = new SendAuth.Req();
+            req.scope = "snsapi_userinfo";
+            req.state = "wechat_sdk_demo_test";
+            api.sendReq(req);
         }
     }
 

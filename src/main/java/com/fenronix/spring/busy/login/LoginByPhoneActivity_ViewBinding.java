@@ -31,8 +31,8 @@ public class LoginByPhoneActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
 
         View view;
-        target.etByPhoneInputPhone = Utils.d(source, R.id.et_by_phone_input_phone, "field 'etByPhoneInputPhone'", ClearEditText.class);
-        target.etByPhoneInputCode = Utils.d(source, R.id.et_by_phone_input_code, "field 'etByPhoneInputCode'", ClearEditText.class);
+        target.etByPhoneInputPhone = Utils.findRequiredViewAsType(source, R.id.et_by_phone_input_phone, "field 'etByPhoneInputPhone'", ClearEditText.class);
+        target.etByPhoneInputCode = Utils.findRequiredViewAsType(source, R.id.et_by_phone_input_code, "field 'etByPhoneInputCode'", ClearEditText.class);
         view = Utils.findRequiredView(source, R.id.by_phone_code_login_view, "field 'byPhoneCodeLoginView' and method 'onViewClicked'");
         target.byPhoneCodeLoginView = view;
         loginClickView = view;
@@ -55,7 +55,7 @@ public class LoginByPhoneActivity_ViewBinding extends BaseActivity_ViewBinding {
         });
         view = Utils.findRequiredView(source, R.id.tv_by_phone_get_code_view, "field 'tvByPhoneGetCodeView' and method 'onViewClicked'");
         // The same view found above is cast to TextView for the field.
-        target.tvByPhoneGetCodeView = Utils.a(view, R.id.tv_by_phone_get_code_view, "field 'tvByPhoneGetCodeView'", TextView.class);
+        target.tvByPhoneGetCodeView = Utils.castView(view, R.id.tv_by_phone_get_code_view, "field 'tvByPhoneGetCodeView'", TextView.class);
         getCodeClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,9 +63,9 @@ public class LoginByPhoneActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onViewClicked(p0);
             }
         });
-        target.tvByPhoneRule = Utils.d(source, R.id.tv_by_phone_rule, "field 'tvByPhoneRule'", TextView.class);
+        target.tvByPhoneRule = Utils.findRequiredViewAsType(source, R.id.tv_by_phone_rule, "field 'tvByPhoneRule'", TextView.class);
         target.ruleRootView = Utils.findRequiredView(source, R.id.ruleRootView, "field 'ruleRootView'");
-        target.checkbox = Utils.d(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
+        target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
     }
 
 

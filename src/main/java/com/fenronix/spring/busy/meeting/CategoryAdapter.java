@@ -8,7 +8,7 @@ import android.view.Gravity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fenronix.library.utils.DensityUtils;
+import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseRecyclerAdapter;
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
@@ -47,7 +47,7 @@ public class CategoryAdapter extends BaseRecyclerAdapter<FilterOption> {
             if (callback != null) {
                 callback.onItemClick( item );
             }
-            n();
+            notifyDataSetChanged();
         } );
         RecyclerView.LayoutParams lp = ( RecyclerView.LayoutParams ) textView.getLayoutParams();
         lp.leftMargin = lp.rightMargin = ( int ) DensityUtils.dp2px( 12 );

@@ -1,11 +1,11 @@
 package com.fenronix.spring.busy.meeting;
 
-import e.a.b.a;
+import com.contrarywind.interfaces.IPickerViewData;
 
 /**
  * Pickers show the label; the value is what gets sent as a request parameter.
  */
-public class FilterOption implements a {
+public class FilterOption implements IPickerViewData {
     private String label;
     private String value;
 

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.chad.library.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseRecyclerAdapter;
@@ -33,7 +33,7 @@ public class FilterOptionAdapter extends BaseRecyclerAdapter<FilterOption> {
 
     @Override
     protected void convert(BaseViewHolder holder, FilterOption item) {
-        final TextView itemView = holder.O(R.id.content_text_view);
+        final TextView itemView = holder.getView(R.id.content_text_view);
         itemView.setText(item.getLabel());
         // Unit 1 is scaled pixels, so the size follows the user's font scale.
         itemView.setTextSize(1, 19.0f);
@@ -61,6 +61,6 @@ public class FilterOptionAdapter extends BaseRecyclerAdapter<FilterOption> {
 
     public void setSelectedLabel(String selectedLabel) {
         this.selectedLabel = selectedLabel;
-        n();
+        notifyDataSetChanged();
     }
 }

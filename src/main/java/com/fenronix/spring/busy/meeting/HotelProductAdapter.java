@@ -14,11 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.library.base.BApplication;
-import com.fenronix.library.utils.DensityUtils;
-import com.fenronix.library.utils.ImageLoader;
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.library.util.ImageLoader;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.HotelItemBean;
 import com.fenronix.spring.api.bean.HotelProductItem;
@@ -40,9 +40,9 @@ public class HotelProductAdapter extends BaseSpanCountListAdapter<HotelProductIt
 
     private LayoutInflater inflater;
 
-    public HotelProductAdapter(List<c_2> data) {
+    public HotelProductAdapter(List<MultiItemEntity> data) {
         super( data );
-        DensityUtils.dip2px( BApplication.getInstance(), 2 );
+        DensityUtils.dp2px( BApplication.getInstance(), 2 );
         inflater = LayoutInflater.from( BApplication.getInstance() );
     }
 
@@ -61,8 +61,8 @@ public class HotelProductAdapter extends BaseSpanCountListAdapter<HotelProductIt
         HotelItemBean hotel = item.getHotel();
         SpannableString title;
         if (hotel != null) {
-            ImageLoader.loadImage(
-                    y, helper.getView( R.id.picture ), hotel.getImageUrl()
+            ImageLoader.load(
+                    mContext, helper.getView( R.id.picture ), hotel.getImageUrl()
             );
             title = new SpannableString( hotel.getName() );
             // The click is only attached when a hotel exists; otherwise it is cleared so a
@@ -76,7 +76,7 @@ public class HotelProductAdapter extends BaseSpanCountListAdapter<HotelProductIt
         }
 
         helper.setText( R.id.area, item.getDistanceName() );
-        helper.b0( R.id.area, !TextUtils.isEmpty( item.getDistanceName() ) );//隐藏距离
+        helper.setVisible( R.id.area, !TextUtils.isEmpty( item.getDistanceName() ) );//隐藏距离
 
         SpannableStringBuilder priceSpan;
         ListPriceBean listPriceBean = item.getPrice();

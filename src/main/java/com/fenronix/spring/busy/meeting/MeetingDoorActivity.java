@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.fenronix.library.utils.ToastUtils;
+import com.fenronix.library.util.ToastUtils;
 import com.fenronix.spring.AppDataManager;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseSwipeBackActivity;
@@ -131,7 +131,7 @@ public class MeetingDoorActivity extends BaseSwipeBackActivity<MeetingPresenter>
             meetingAdapter.setCallback( new CategorySelectListener( this ) );
             meetingOtherRlv.setAdapter( meetingAdapter );
         } else {
-            meetingAdapter.c1( categories, false );
+            meetingAdapter.setNewData( categories, false );
         }
     }
 

@@ -24,24 +24,24 @@ public class MeetingDoorActivity_ViewBinding extends BaseActivity_ViewBinding {
         // error message.
         target.findMeetingView = Utils.findRequiredView( source, R.id.find_meeting_view,
                 "field 'findMeetingView'" );
-        target.meetingAddress = Utils.d( source, R.id.meeting_address,
+        target.meetingAddress = Utils.findRequiredViewAsType( source, R.id.meeting_address,
                 "field 'meetingAddress'", TextView.class );
-        target.meetingAddressRoot = Utils.d( source,
+        target.meetingAddressRoot = Utils.findRequiredViewAsType( source,
                 R.id.meeting_address_root, "field 'meetingAddressRoot'", RelativeLayout.class );
-        target.meetingStarttime = Utils.d( source,
+        target.meetingStarttime = Utils.findRequiredViewAsType( source,
                 R.id.meeting_starttime, "field 'meetingStarttime'", TextView.class );
-        target.meetingStarttimeRoot = Utils.d( source,
+        target.meetingStarttimeRoot = Utils.findRequiredViewAsType( source,
                 R.id.meeting_starttime_root, "field 'meetingStarttimeRoot'", RelativeLayout.class );
-        target.meetingTotaltime = Utils.d( source,
+        target.meetingTotaltime = Utils.findRequiredViewAsType( source,
                 R.id.meeting_totaltime, "field 'meetingTotaltime'", TextView.class );
-        target.meetingTotaltimeRoot = Utils.d( source,
+        target.meetingTotaltimeRoot = Utils.findRequiredViewAsType( source,
                 R.id.meeting_totaltime_root, "field 'meetingTotaltimeRoot'", RelativeLayout.class );
-        target.meetingPeople = Utils.d( source, R.id.meeting_people,
+        target.meetingPeople = Utils.findRequiredViewAsType( source, R.id.meeting_people,
                 "field 'meetingPeople'", TextView.class );
-        target.meetingPeopleRoot = Utils.d( source,
+        target.meetingPeopleRoot = Utils.findRequiredViewAsType( source,
                 R.id.meeting_people_root, "field 'meetingPeopleRoot'", RelativeLayout.class );
         // The list is bound last, after all four picker rows and their labels.
-        target.meetingOtherRlv = Utils.d( source,
+        target.meetingOtherRlv = Utils.findRequiredViewAsType( source,
                 R.id.meeting_other_rlv, "field 'meetingOtherRlv'", RecyclerView.class );
     }
 

@@ -110,13 +110,13 @@ public class MeetingPresenter
     public void attachView(MeetingView view) {
         super.attachView( view );
         // Registration here is paired with the guarded unregister in detachView.
-        EventBus.c().p( this );
+        EventBus.getDefault().register( this );
     }
 
     @Override
     public void detachView() {
-        if (EventBus.c().j( this )) {
-            EventBus.c().r( this );
+        if (EventBus.getDefault().isRegistered( this )) {
+            EventBus.getDefault().unregister( this );
         }
         // Cached lists are dropped so a reattached presenter rebuilds them and reloads cities.
         clearData();

@@ -35,7 +35,7 @@ public class MeetingSearchState {
         calendar.set(Calendar.SECOND, 0);
         if (now - calendar.getTimeInMillis() > 86400000L) {
             setTimeMillis(now);
-            EventBus.c().l(new LongValue(now));
+            EventBus.getDefault().post(new LongValue(now));
         }
     }
 

@@ -30,11 +30,11 @@ import org.greenrobot.eventbus.EventBus;
 *
 * */
 public class FixNameFragment extends BaseDialogFragment {
-    @BindView
+    @BindView(R.id.fixname_edit)
     ClearEditText fixnameEdit;
-    @BindView
+    @BindView(R.id.cancel)
     TextView cancel;
-    @BindView
+    @BindView(R.id.confirm)
     TextView confirm;
     private static long lastClickTime;
 
@@ -101,7 +101,7 @@ public class FixNameFragment extends BaseDialogFragment {
                 // again. On success the new name is wrapped in a LabelValue, the type
                 // MineFragment.updateNickName subscribes to.
                 if (data.isSuccess()) {
-                    EventBus.c().l(new LabelValue(nickname));
+                    EventBus.getDefault().post(new LabelValue(nickname));
                     ToastUtils.show("修改成功");
                     dismiss();
                 } else {

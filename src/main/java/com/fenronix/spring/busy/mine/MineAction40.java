@@ -4,7 +4,7 @@ import com.fenronix.spring.util.LoginHelper;
 import com.fenronix.spring.util.LoginManager;
 
 /**
- * Login callback for one click. onFinished runs fragment.lambda$onViewClicked$40, and onResult
+ * Login callback for one click. onFinished runs fragment.openCommonInfo, and onResult
  * only forwards the flag.
  */
 public final class MineAction40 implements LoginManager.LoginCallback {
@@ -21,6 +21,6 @@ public final class MineAction40 implements LoginManager.LoginCallback {
 
   @Override
   public final void onFinished() {
-    fragment.lambda$onViewClicked$40();
+    fragment.openCommonInfo();
   }
 }

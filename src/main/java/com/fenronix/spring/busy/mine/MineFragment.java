@@ -75,57 +75,57 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 public class MineFragment extends BaseXLazyLoadFragment<MinePresenter> implements MineView {
-    @BindView
+    @BindView(2131364412)
     View titleView;
-    @BindView
+    @BindView(2131363652)
     MsgView msgView;
-    @BindView
+    @BindView(2131364043)
     RoundedImageView rivPhoto;
-    @BindView
+    @BindView(2131364572)
     TextView tvNikeName;
-    @BindView
+    @BindView(2131362447)
     FrameLayout flUserInfoRoot;
-    @BindView
+    @BindView(2131364093)
     View rlUserInfo;
-    @BindView
+    @BindView(2131363453)
     ImageView goldIconView;
-    @BindView
+    @BindView(2131363589)
     View shareView;
-    @BindView
+    @BindView(2131364068)
     RelativeLayout rlInvite;
-    @BindView
+    @BindView(2131363525)
     LinearLayout llLoginRoot;
-    @BindView
+    @BindView(2131363619)
     TextView tvMyCard;
-    @BindView
+    @BindView(2131363627)
     TextView integralView;
-    @BindView
+    @BindView(2131363624)
     TextView couponView;
-    @BindView
+    @BindView(2131363636)
     TextView walletView;
-    @BindView
+    @BindView(2131364645)
     TextView tvVersion;
-    @BindView
+    @BindView(2131364159)
     AScrollView scrollView;
-    @BindView
+    @BindView(2131364088)
     View retailRootView;
-    @BindView
+    @BindView(2131363588)
     TextView retailView;
-    @BindView
+    @BindView(2131364434)
     TextView totalRetailMoneyView;
-    @BindView
+    @BindView(2131364425)
     TextView todayRetailMoneyView;
-    @BindView
+    @BindView(2131363692)
     TextView myTeamView;
-    @BindView
+    @BindView(2131363631)
     TextView rightsView;
-    @BindView
+    @BindView(2131364685)
     View uerLevelRootView;
-    @BindView
+    @BindView(2131364684)
     ImageView userLevelImageView;
-    @BindView
+    @BindView(2131364644)
     TextView userLevelTextView;
-    @BindView
+    @BindView(2131362510)
     View hasNewVersionView;
 
     private Animator showAnimator;
@@ -161,7 +161,7 @@ public class MineFragment extends BaseXLazyLoadFragment<MinePresenter> implement
             case 2131363519:
                 // Entries wrapped in requireLogin run their open* method through LoginManager. The
                 // others open directly whether or not the user is logged in.
-                LoginManager.instance.requireLogin(getContext(), this::openMessages);
+                LoginManager.instance.requireLogin(getContext(), new MineAction30(this));
                 break;
             // Two ids lead to the same order list with index 0.
             case 2131363529:
@@ -181,28 +181,28 @@ public class MineFragment extends BaseXLazyLoadFragment<MinePresenter> implement
                 com.fenronix.spring.busy.order.list.OrderListActivity.launchWithData(getContext(), 2);
                 break;
             case 2131363554:
-                LoginManager.instance.requireLogin(getContext(), this::openRetailCenter);
+                LoginManager.instance.requireLogin(getContext(), new MineAction31(this));
                 break;
             case 2131363621:
                 CardListActivity.start(getContext(), 1, 0, "");
                 break;
             case 2131363623:
-                LoginManager.instance.requireLogin(getContext(), this::openCoupons);
+                LoginManager.instance.requireLogin(getContext(), new MineAction33(this));
                 break;
             case 2131363625:
-                LoginManager.instance.requireLogin(getContext(), this::openExchangeCode);
+                LoginManager.instance.requireLogin(getContext(), new MineAction36(this));
                 break;
             case 2131363628:
                 MyIntegralActivity.launch(getContext());
                 break;
             case 2131363629:
-                LoginManager.instance.requireLogin(getContext(), this::openIntentionOrders);
+                LoginManager.instance.requireLogin(getContext(), new MineAction37(this));
                 break;
             case 2131363635:
                 BaseActivity.startNewTask(getContext(), SettingActivity.class);
                 break;
             case 2131363692:
-                LoginManager.instance.requireLogin(getContext(), this::openWallet);
+                LoginManager.instance.requireLogin(getContext(), new MineAction38(this));
                 break;
             case 2131364050:
                 ((MinePresenter) presenter).callCustomerService();
@@ -211,24 +211,24 @@ public class MineFragment extends BaseXLazyLoadFragment<MinePresenter> implement
                 checkVersionUpdate();
                 break;
             case 2131364057:
-                LoginManager.instance.requireLogin(getContext(), this::openCollect);
+                LoginManager.instance.requireLogin(getContext(), new MineAction39(this));
                 break;
             case 2131364058:
-                LoginManager.instance.requireLogin(getContext(), this::openCommonInfo);
+                LoginManager.instance.requireLogin(getContext(), new MineAction40(this));
                 break;
             case 2131364068:
-                LoginManager.instance.requireLogin(getContext(), this::openInvitePrize);
+                LoginManager.instance.requireLogin(getContext(), new MineAction42(this));
                 break;
             case 2131364069:
-                LoginManager.instance.requireLogin(getContext(), this::openInvoices);
+                LoginManager.instance.requireLogin(getContext(), new MineAction44(this));
                 break;
             case 2131364088:
-                LoginManager.instance.requireLogin(getContext(), this::openRetailOrders);
+                LoginManager.instance.requireLogin(getContext(), new MineAction45(this));
                 break;
             // Two ids share the retail record entry.
             case 2131364425:
             case 2131364434:
-                LoginManager.instance.requireLogin(getContext(), this::openRetailRecord);
+                LoginManager.instance.requireLogin(getContext(), new MineAction46(this));
                 break;
             default:
                 break;
@@ -323,7 +323,7 @@ public class MineFragment extends BaseXLazyLoadFragment<MinePresenter> implement
 
             }
         });
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         uerLevelRootView.setOnClickListener(v -> {
             BaseActivity.startNewTask(getContext(), VipCardActivity.class);
         });
@@ -526,8 +526,8 @@ public class MineFragment extends BaseXLazyLoadFragment<MinePresenter> implement
     @Override
     public void onDestroyView() {
         dinTypefaceSpan = null;
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import androidx.core.content.ContextCompat
-import com.fenronix.library.utils.ToastUtils
+import com.fenronix.library.util.ToastUtils
 import com.fenronix.library.widget.web.AgentWeb
 import com.fenronix.spring.busy.common.H52Activity
 import com.fenronix.spring.busy.prize.rank.ExhibitionHotelDetailActivity

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.github.jdsjlzx.recyclerview.AppBarStateChangeListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.fenronix.library.util.DensityUtils;
@@ -56,7 +57,7 @@ public class RankActivity extends BaseSwipeBackRefreshListActivity<RankAdapter, 
         BaseActivity.startActivityClearTask(context, intent, RankActivity.class);
     }
 
-    protected RankAdapter createAdapter(List<com.chad.library.a.a.f.c_2> items) {
+    protected RankAdapter createAdapter(List<com.chad.library.adapter.base.entity.MultiItemEntity> items) {
         // 50 here is raw pixels, not dp.
         rlv.setPadding(0, 0, 0, 50);
         RankAdapter adapter = new RankAdapter(items);
@@ -125,13 +126,13 @@ public class RankActivity extends BaseSwipeBackRefreshListActivity<RankAdapter, 
         // Minimum collapsed height is the title bar height plus 60 dp, e.g. a 48 dp title gives
         // 108 dp.
         toolbarLayout.setMinimumHeight((int) (mTitleRootView.getMeasuredHeight() + DensityUtils.dp2px(60f)));
-        appBarLayout.b(new com.github.jdsjlzx.recyclerview.b() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
-            public void b(AppBarLayout appBarLayout, a state) {
+            public void onStateChanged(AppBarLayout appBarLayout, State state) {
 
                 // Title and its background show only when COLLAPSED. Any other state hides them,
                 // and only if they are currently visible.
-                if (state == a.COLLAPSED) {
+                if (state == State.COLLAPSED) {
                     mTitleNameView.setVisibility(View.VISIBLE);
                     titleBgView.setVisibility(View.VISIBLE);
 
@@ -157,16 +158,16 @@ public class RankActivity extends BaseSwipeBackRefreshListActivity<RankAdapter, 
                 }
             }
         }
-        tablayout.setOnTabSelectListener(new com.flyco.tablayout.c.c_2() {
+        tablayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Uses the tags list captured on the first call. Selecting a tab reloads the list
                 // with that tab's page id.
                 presenter.changeTab(tags.get(position).getPageId());
 
             }
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
         });

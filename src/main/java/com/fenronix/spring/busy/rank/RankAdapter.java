@@ -26,14 +26,14 @@ import java.util.List;
  * Binds ListItem rows for the rank list. Row clicks are forwarded to itemClickListener.
  */
 public class RankAdapter extends SpecialTipListAdapter<ListItem> {
-    public RankAdapter(List<com.chad.library.a.a.f.c_2> list) {
+    public RankAdapter(List<com.chad.library.adapter.base.entity.MultiItemEntity> list) {
         super(list);
         DensityUtils.dp2px(1f);
     }
 
     @Override
-    protected void convert(com.chad.library.a.a.c_2 helper, ListItem item) {
-        helper.Z(R.id.item_title, item.getName());
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, ListItem item) {
+        helper.setText(R.id.item_title, item.getName());
         StringBuffer minInfo = new StringBuffer();
 
         List<String> hotelTags = item.getHotelTags();
@@ -46,18 +46,18 @@ public class RankAdapter extends SpecialTipListAdapter<ListItem> {
             }
         }
 
-        ImageLoader.loadWithDefault(this.y, (ImageView) helper.O(R.id.main_img), item.getCoverImg());
-        helper.Z(R.id.sub_title, minInfo);
-        helper.U(R.id.sub_title, minInfo.length() > 0);
+        ImageLoader.loadWithDefault(this.mContext, (ImageView) helper.getView(R.id.main_img), item.getCoverImg());
+        helper.setText(R.id.sub_title, minInfo);
+        helper.setGone(R.id.sub_title, minInfo.length() > 0);
 
 
-        helper.Z(R.id.address, item.getAddress());
-        helper.Z(R.id.distance_desc, item.getDistance());
+        helper.setText(R.id.address, item.getAddress());
+        helper.setText(R.id.distance_desc, item.getDistance());
 
-        ((FlowLayout) helper.O(R.id.tag_lout)).setVisibility(View.GONE);
+        ((FlowLayout) helper.getView(R.id.tag_lout)).setVisibility(View.GONE);
 
 
-        TextView priceV = (TextView) helper.O(R.id.price);
+        TextView priceV = (TextView) helper.getView(R.id.price);
         SpannableStringBuilder priceStr = null;
         // With no price the price view is hidden. Otherwise the value is followed by 起 at 12 dp,
         // in black and normal style, and the first character is also normal style.
@@ -83,7 +83,7 @@ public class RankAdapter extends SpecialTipListAdapter<ListItem> {
 
         // The listener is read at click time, so one set after binding still works. When it is
         // null, clicks do nothing.
-        helper.a.setOnClickListener(v -> {
+        helper.itemView.setOnClickListener(v -> {
             if (null != this.itemClickListener) {
                 this.itemClickListener.onItemClick(item);
             }

@@ -8,9 +8,9 @@ import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter;
 import com.fenronix.spring.network.BaseObserver;
 import com.fenronix.spring.network.RequestUtils;
 
-import f.a.l;
+import io.reactivex.Observable;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 public class RankPresenter extends RankPresenterBase {
 
     private BaseObserver pendingRequest;
-    private ArrayList<com.chad.library.a.a.f.c_2> placeholders;
+    private ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> placeholders;
     /**
      * page is the last loaded page number. loadedCount4 is how many items the loaded pages cover,
      * and it drives the end-of-list check.
@@ -68,10 +68,10 @@ public class RankPresenter extends RankPresenterBase {
         HashMap<String, Object> args = getParams();
         args.put("page", pageToRequest);
         args.put("limit", limit);
-        createRequest(new JsonRequestBody(args)).map(new ResultFunc<>()).delay(pullRefresh ? 300 : 0, TimeUnit.MILLISECONDS).compose(RequestUtils.buildTransformer(getLifecycleProvider())).subscribe(pendingRequest = new BaseObserver<RankListData<com.chad.library.a.a.f.c_2>>() {
+        createRequest(new JsonRequestBody(args)).map(new ResultFunc<>()).delay(pullRefresh ? 300 : 0, TimeUnit.MILLISECONDS).compose(RequestUtils.buildTransformer(getLifecycleProvider())).subscribe(pendingRequest = new BaseObserver<RankListData<com.chad.library.adapter.base.entity.MultiItemEntity>>() {
             @Override
-            public void onNext(RankListData<com.chad.library.a.a.f.c_2> d) {
-                List<com.chad.library.a.a.f.c_2> items = d.getList();
+            public void onNext(RankListData<com.chad.library.adapter.base.entity.MultiItemEntity> d) {
+                List<com.chad.library.adapter.base.entity.MultiItemEntity> items = d.getList();
                 if (refresh) {
                     RankPresenter.this.hideLoading();
                     loadedCount4 = limit;
@@ -121,7 +121,7 @@ public class RankPresenter extends RankPresenterBase {
     }
 
     @Override
-    protected List<com.chad.library.a.a.f.c_2> getLoadingItems() {
+    protected List<com.chad.library.adapter.base.entity.MultiItemEntity> getLoadingItems() {
         // Built once and reused, with one loading row per page of the page size.
         if (placeholders == null) {
             placeholders = new ArrayList<>();
@@ -133,7 +133,7 @@ public class RankPresenter extends RankPresenterBase {
     }
 
     @Override
-    public l createRequest(f0 body) {
+    public Observable createRequest(RequestBody body) {
         return RequestUtils.getMainApi().getRankList(body);
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Rank screen view: a paged list plus the channel tabs that come with each response.
  */
-public interface RankView extends PagedListView<com.chad.library.a.a.f.c_2> {
+public interface RankView extends PagedListView<com.chad.library.adapter.base.entity.MultiItemEntity> {
     void showTags(List<RankTag> tags);
 
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.bean.IBaseListData;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.util.StatusBarUtils;
@@ -27,9 +27,9 @@ import com.fenronix.spring.extend.BaseRefreshListXLazyLoadFragment;
 import com.fenronix.spring.extend.PagedListPresenter;
 import com.fenronix.spring.network.RequestUtils;
 
-import f.a.l;
+import io.reactivex.Observable;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import java.util.List;
  * Lists SKU items through a paged presenter that calls getSkuList, with a category filter list
  * built from the first response that carries categories.
  */
-public class ShoppingFragment extends BaseRefreshListXLazyLoadFragment<SkuItemAdapter, PagedListPresenter<PagedListView<c_2>>> implements ItemClickListener<SkuItemBean> {
+public class ShoppingFragment extends BaseRefreshListXLazyLoadFragment<SkuItemAdapter, PagedListPresenter<PagedListView<MultiItemEntity>>> implements ItemClickListener<SkuItemBean> {
 
 
     @BindView(R.id.mask_view)
@@ -88,11 +88,11 @@ public class ShoppingFragment extends BaseRefreshListXLazyLoadFragment<SkuItemAd
     }
 
     @Override
-    protected PagedListPresenter<PagedListView<c_2>> createPresenter() {
-        return new PagedListPresenter<PagedListView<c_2>>() {
+    protected PagedListPresenter<PagedListView<MultiItemEntity>> createPresenter() {
+        return new PagedListPresenter<PagedListView<MultiItemEntity>>() {
 
             @Override
-            public l createRequest(f0 body) {
+            public Observable createRequest(RequestBody body) {
                 return RequestUtils.getHotelApi().getSkuList(body);
             }
         };
@@ -164,7 +164,7 @@ public class ShoppingFragment extends BaseRefreshListXLazyLoadFragment<SkuItemAd
     }
 
     @Override
-    protected SkuItemAdapter createAdapter(List<c_2> mAllList) {
+    protected SkuItemAdapter createAdapter(List<MultiItemEntity> mAllList) {
         final SkuItemAdapter skuItemAdapter = new SkuItemAdapter(mAllList);
         skuItemAdapter.setLoadingView(this);
         return skuItemAdapter;

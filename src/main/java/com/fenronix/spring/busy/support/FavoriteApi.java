@@ -3,6 +3,7 @@ package com.fenronix.spring.busy.support;
 import com.fenronix.library.bean.BaseBean;
 import com.fenronix.spring.network.BaseObserver;
 import com.fenronix.spring.network.RequestUtils;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 /**
  * Sends favorite requests through one shared instance.
@@ -10,7 +11,7 @@ import com.fenronix.spring.network.RequestUtils;
 public class FavoriteApi {
 
 
-    private void requestFavorite(boolean favorite, String id, String type, com.trello.rxlifecycle2.b bindToLifecycle,
+    private void requestFavorite(boolean favorite, String id, String type, LifecycleTransformer<BaseBean> bindToLifecycle,
                                  BaseObserver<BaseBean> observer) {
 
         // True posts to the store endpoint, and false posts to the destroy endpoint. Both get the
@@ -19,7 +20,7 @@ public class FavoriteApi {
                 : "https://api.example/api_v2/favorites/destroy";
 
 
-        RequestUtils.applyTransformer(RequestUtils.getCommonApi().postFavorite(url, id, type), bindToLifecycle)
+        RequestUtils.applyTransformer(RequestUtils.getApiService().postToUrl(url, id, type), bindToLifecycle)
                 .subscribe(observer);
 
     }
@@ -38,7 +39,7 @@ public class FavoriteApi {
      * @param bindToLifecycle 生命周期处理
      * @param observer        请求响应
      */
-    public void favoriteHotel(boolean favorite, String id, com.trello.rxlifecycle2.b bindToLifecycle,
+    public void favoriteHotel(boolean favorite, String id, LifecycleTransformer<BaseBean> bindToLifecycle,
                               BaseObserver<BaseBean> observer) {
         requestFavorite(favorite, id, "hotel", bindToLifecycle, observer);
     }

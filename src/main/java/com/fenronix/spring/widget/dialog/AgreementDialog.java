@@ -25,7 +25,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.fenronix.library.utils.DensityUtils;
+import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.common.H5Activity;

@@ -2,7 +2,7 @@ package com.fenronix.spring.widget.dialog;
 
 import com.fenronix.spring.api.bean.CityBean;
 
-import e.a.a.a;
+import com.contrarywind.adapter.WheelAdapter;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.base.BApplication;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.widget.PullScrollLayout;
@@ -104,7 +104,7 @@ public class CouponDialog extends Dialog {
             // screen gives 1200 px.
             params.height = (int) (DensityUtils.getScreenHeight() * 3.0 / 5);
             multipleStatusView.setLayoutParams(params);
-            scrollLayout.setWillDismissListener(CouponDismissCallback.INSTANCE);
+            scrollLayout.setWillDismissListener(DismissCallback3.INSTANCE);
             closeView.setOnClickListener(v -> dismissCurrent());
 
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -147,7 +147,7 @@ public class CouponDialog extends Dialog {
             });
         }
 
-        static void access$11300(Boolean isTrue) {
+        static void onWillDismiss(Boolean isTrue) {
             dismissCurrent();
         }
 

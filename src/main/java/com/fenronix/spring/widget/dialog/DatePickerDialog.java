@@ -15,7 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.bigkoo.pickerview.d.e_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
 
@@ -69,7 +69,7 @@ public class DatePickerDialog extends Dialog {
         private void initViews(final View view) {
             FrameLayout dialogView = view.findViewById(R.id.scroll_layout);
             //选择起始时间
-            com.bigkoo.pickerview.b.a pvTotalTime;
+            com.bigkoo.pickerview.builder.TimePickerBuilder pvTotalTime;
             Calendar startCalendar = Calendar.getInstance();//获取的系统时间
             startCalendar.setTimeInMillis(timeMillis);
             // The start of the range is the current time, not timeMillis, so earlier days cannot
@@ -79,7 +79,7 @@ public class DatePickerDialog extends Dialog {
             // Calendar months are zero-based, so 11 is the twelfth month. This is the latest
             // selectable day.
             endCalendar2000.set(2099, 11, 31);
-            pvTotalTime = new com.bigkoo.pickerview.b.a(this.getActivity(),
+            pvTotalTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(this.getActivity(),
                     new e_2() {
                         @Override
                         public void a(Date date, View v) {

@@ -3,7 +3,7 @@ package com.fenronix.spring.widget.dialog;
 import com.fenronix.library.widget.ItemClickListener;
 
 /**
- * Stateless singleton that forwards the item to SheetTipDialog.Builder.onWillDismiss.
+ * Stateless singleton that forwards the item to CouponDialog.Builder.onWillDismiss.
  */
 public final class DismissCallback3 implements ItemClickListener {
     public static final DismissCallback3 INSTANCE = new DismissCallback3();
@@ -14,7 +14,7 @@ public final class DismissCallback3 implements ItemClickListener {
     @Override
     public final void onItemClick(Object view) {
         // The argument must be a Boolean, or the cast throws.
-        SheetTipDialog.Builder.onWillDismiss((Boolean) view);
+        CouponDialog.Builder.onWillDismiss((Boolean) view);
     }
 
 }

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.fenronix.library.utils.LogUtils;
-import com.fenronix.library.utils.ToastUtils;
+import com.fenronix.library.util.LogUtils;
+import com.fenronix.library.util.ToastUtils;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
 

@@ -12,9 +12,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import com.fenronix.library.http.ApiException
-import com.fenronix.library.utils.DensityUtils
-import com.fenronix.library.utils.NumberUtils
-import com.fenronix.library.utils.ToastUtils
+import com.fenronix.library.util.DensityUtils
+import com.fenronix.library.util.NumberUtils
+import com.fenronix.library.util.ToastUtils
 import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.v3.PromotionResultBean
 import com.fenronix.spring.api.bean.v3.ReceivePromotion
@@ -24,7 +24,7 @@ import com.fenronix.spring.busy.activity.detail.ActivitySkuActivity
 import com.fenronix.spring.network.BaseObserver
 import com.fenronix.spring.network.RequestUtils
 import com.fenronix.spring.widget.PriceSpanBuilder
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView
 
 /**

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.fenronix.library.http.JsonRequestBody;
-import com.fenronix.library.utils.DensityUtils;
+import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.InvoiceRule;
 import com.fenronix.spring.base.BaseActivity;

@@ -1,6 +1,6 @@
 package com.fenronix.spring.widget.dialog;
 
-import e.a.b.a;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * The list is kept by reference. A null list throws immediately, so the methods below never see
  * null.
  */
-public class ItemAdapter<T extends a> implements e.a.a.a<T> {
+public class ItemAdapter<T extends a> implements WheelAdapter<T> {
 
     private List<T> items;
 

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.fenronix.library.utils.DensityUtils
+import com.fenronix.library.util.DensityUtils
 import com.fenronix.spring.R
 import java.lang.ref.WeakReference
 

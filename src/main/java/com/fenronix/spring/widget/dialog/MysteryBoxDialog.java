@@ -14,8 +14,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fenronix.library.utils.DensityUtils;
-import com.fenronix.library.utils.ImageLoader;
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.library.util.ImageLoader;
 import com.fenronix.library.widget.banner.BannerAdapter;
 import com.fenronix.library.widget.banner.BannerViewPager;
 import com.fenronix.library.widget.banner.Indicator;

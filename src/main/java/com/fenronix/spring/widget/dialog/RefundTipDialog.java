@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.permission.RxPermissions;
-import com.fenronix.library.utils.SpUtils;
+import com.fenronix.library.util.SpUtils;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
 import com.fenronix.spring.widget.PhoneCallHelper;

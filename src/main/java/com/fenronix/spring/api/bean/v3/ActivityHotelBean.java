@@ -1,11 +1,11 @@
 package com.fenronix.spring.api.bean.v3;
 
-import e.a.b.a;
+import com.contrarywind.interfaces.IPickerViewData;
 
 /**
  * Picker row for one merchant; its picker text is name, not full_name.
  */
-public class ActivityHotelBean implements a {
+public class ActivityHotelBean implements IPickerViewData {
 
     /**
      * 订单详情ID

@@ -25,8 +25,8 @@ import butterknife.BindView;
 
 import com.flyco.tablayout.GreatSlidingTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
-import com.hitomi.tilibrary.transfer.h_2;
-import com.hitomi.tilibrary.transfer.j;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.GsonUtils;
@@ -607,8 +607,8 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
                 productNumber.setVisibility(images.size() > 1 ? View.VISIBLE : View.GONE);
                 h_2.a transConfigBuilder = h_2.a();
                 transConfigBuilder.l(urls);
-                transConfigBuilder.k(new com.hitomi.tilibrary.b.f.a());
-                transConfigBuilder.h(new com.hitomi.tilibrary.b.e.b());
+                transConfigBuilder.k(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+                transConfigBuilder.h(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
                 transConfigBuilder.g(TransGlideCache.create(this));
                 final h_2 transConfig = transConfigBuilder.c();
                 imageTransfer = j.k(this);
@@ -690,7 +690,7 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
             tabs.add(new com.flyco.tablayout.a("购买须知"));
             greatSlidingTabLayout.setTitles(tabs);
 
-            greatSlidingTabLayout.setOnTabSelectListener(new com.flyco.tablayout.c.c_2() {
+            greatSlidingTabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
                 @Override
                 public void b(int position) {
                     // A tab change caused by scrolling sets tabSwitching. Returning here keeps
@@ -746,8 +746,8 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
      * Returns a header item followed by the specs. With no specs the list is empty, so the adapter
      * shows nothing.
      */
-    private List<com.chad.library.a.a.f.c_2> buildSkuItems(ActivitySkuDetailBean data) {
-        ArrayList<com.chad.library.a.a.f.c_2> list = new ArrayList<>();
+    private List<com.chad.library.adapter.base.entity.MultiItemEntity> buildSkuItems(ActivitySkuDetailBean data) {
+        ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> list = new ArrayList<>();
         List<SkuSpecsBean> specsBeans = data.getSkuSpecs();
         if (specsBeans != null && specsBeans.size() > 0) {
             TextItem textView = new TextItem("可选套餐");

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 import com.flyco.tablayout.GreatSlidingTabLayout;
 import com.fenronix.library.widget.AScrollView;
 import com.fenronix.library.widget.AppBarLayout2;
@@ -29,34 +29,34 @@ public class ActivitySkuActivity_ViewBinding extends BaseActivity_ViewBinding {
     public ActivitySkuActivity_ViewBinding(ActivitySkuActivity activity, View rootView) {
         super(activity, rootView);
         target2 = activity;
-        activity.productViewpager = c_2.d(rootView, R.id.product_viewpager, "field 'productViewpager'", BannerViewPager.class);
-        activity.productNumber = c_2.d(rootView, R.id.product_number, "field 'productNumber'", TextView.class);
-        activity.activityPriceView = c_2.d(rootView, R.id.activity_price, "field 'activityPriceView'", TextView.class);
-        activity.activityStatusView = c_2.d(rootView, R.id.activity_status, "field 'activityStatusView'", TextView.class);
-        activity.productName = c_2.d(rootView, R.id.product_name, "field 'productName'", TextView.class);
-        activity.productLabelView = c_2.d(rootView, R.id.product_label, "field 'productLabelView'", TextView.class);
-        activity.promotionFlowLayout = c_2.d(rootView, R.id.promotions_flowLayout, "field 'promotionFlowLayout'", FlowLayout.class);
-        activity.couponRootView = c_2.c(rootView, R.id.container_coupons, "field 'couponRootView'");
-        activity.couponDescView = c_2.d(rootView, R.id.coupons_desc, "field 'couponDescView'", TextView.class);
-        activity.redPacketRootView = c_2.c(rootView, R.id.ll_red_packet, "field 'redPacketRootView'");
-        activity.redPacketDescView = c_2.d(rootView, R.id.red_packet_desc, "field 'redPacketDescView'", TextView.class);
-        activity.giveRootView = c_2.c(rootView, R.id.ll_assist_gift, "field 'giveRootView'");
-        activity.giveDescView = c_2.d(rootView, R.id.tv_gift_promotion, "field 'giveDescView'", TextView.class);
-        activity.productRlv = c_2.d(rootView, R.id.product_rlv, "field 'productRlv'", RecyclerView.class);
-        activity.greatSlidingTabLayout = c_2.d(rootView, R.id.tab_segment, "field 'greatSlidingTabLayout'", GreatSlidingTabLayout.class);
+        activity.productViewpager = Utils.findRequiredViewAsType(rootView, R.id.product_viewpager, "field 'productViewpager'", BannerViewPager.class);
+        activity.productNumber = Utils.findRequiredViewAsType(rootView, R.id.product_number, "field 'productNumber'", TextView.class);
+        activity.activityPriceView = Utils.findRequiredViewAsType(rootView, R.id.activity_price, "field 'activityPriceView'", TextView.class);
+        activity.activityStatusView = Utils.findRequiredViewAsType(rootView, R.id.activity_status, "field 'activityStatusView'", TextView.class);
+        activity.productName = Utils.findRequiredViewAsType(rootView, R.id.product_name, "field 'productName'", TextView.class);
+        activity.productLabelView = Utils.findRequiredViewAsType(rootView, R.id.product_label, "field 'productLabelView'", TextView.class);
+        activity.promotionFlowLayout = Utils.findRequiredViewAsType(rootView, R.id.promotions_flowLayout, "field 'promotionFlowLayout'", FlowLayout.class);
+        activity.couponRootView = Utils.findRequiredView(rootView, R.id.container_coupons, "field 'couponRootView'");
+        activity.couponDescView = Utils.findRequiredViewAsType(rootView, R.id.coupons_desc, "field 'couponDescView'", TextView.class);
+        activity.redPacketRootView = Utils.findRequiredView(rootView, R.id.ll_red_packet, "field 'redPacketRootView'");
+        activity.redPacketDescView = Utils.findRequiredViewAsType(rootView, R.id.red_packet_desc, "field 'redPacketDescView'", TextView.class);
+        activity.giveRootView = Utils.findRequiredView(rootView, R.id.ll_assist_gift, "field 'giveRootView'");
+        activity.giveDescView = Utils.findRequiredViewAsType(rootView, R.id.tv_gift_promotion, "field 'giveDescView'", TextView.class);
+        activity.productRlv = Utils.findRequiredViewAsType(rootView, R.id.product_rlv, "field 'productRlv'", RecyclerView.class);
+        activity.greatSlidingTabLayout = Utils.findRequiredViewAsType(rootView, R.id.tab_segment, "field 'greatSlidingTabLayout'", GreatSlidingTabLayout.class);
         // webView's id comes from com.umeng.R rather than this app's R class.
-        activity.webView = c_2.d(rootView, com.umeng.R.id.webView, "field 'webView'", WebView.class);
-        activity.webView2 = c_2.d(rootView, R.id.webView2, "field 'webView2'", WebView.class);
-        activity.scrollView = c_2.d(rootView, R.id.scrollView, "field 'scrollView'", AScrollView.class);
-        activity.productBuy = c_2.d(rootView, R.id.product_buy, "field 'productBuy'", TextView.class);
-        activity.bottomRootView = c_2.c(rootView, R.id.rl_container_bottom, "field 'bottomRootView'");
-        activity.titleShare = c_2.d(rootView, R.id.title_share, "field 'titleShare'", ImageView.class);
-        activity.shareTipsView = c_2.d(rootView, R.id.share_tips, "field 'shareTipsView'", ImageView.class);
-        activity.shareView = c_2.d(rootView, R.id.product_share, "field 'shareView'", TextView.class);
-        activity.appBarLayout = c_2.d(rootView, R.id.app_bar, "field 'appBarLayout'", AppBarLayout2.class);
-        activity.collageHeadView = c_2.c(rootView, R.id.collage_head_view, "field 'collageHeadView'");
-        activity.collageRecyclerView = c_2.d(rootView, R.id.collage_recyclerview, "field 'collageRecyclerView'", RecyclerView.class);
-        activity.collageLineView = c_2.c(rootView, R.id.collage_line_view, "field 'collageLineView'");
+        activity.webView = Utils.findRequiredViewAsType(rootView, R.id.webView, "field 'webView'", WebView.class);
+        activity.webView2 = Utils.findRequiredViewAsType(rootView, R.id.webView2, "field 'webView2'", WebView.class);
+        activity.scrollView = Utils.findRequiredViewAsType(rootView, R.id.scrollView, "field 'scrollView'", AScrollView.class);
+        activity.productBuy = Utils.findRequiredViewAsType(rootView, R.id.product_buy, "field 'productBuy'", TextView.class);
+        activity.bottomRootView = Utils.findRequiredView(rootView, R.id.rl_container_bottom, "field 'bottomRootView'");
+        activity.titleShare = Utils.findRequiredViewAsType(rootView, R.id.title_share, "field 'titleShare'", ImageView.class);
+        activity.shareTipsView = Utils.findRequiredViewAsType(rootView, R.id.share_tips, "field 'shareTipsView'", ImageView.class);
+        activity.shareView = Utils.findRequiredViewAsType(rootView, R.id.product_share, "field 'shareView'", TextView.class);
+        activity.appBarLayout = Utils.findRequiredViewAsType(rootView, R.id.app_bar, "field 'appBarLayout'", AppBarLayout2.class);
+        activity.collageHeadView = Utils.findRequiredView(rootView, R.id.collage_head_view, "field 'collageHeadView'");
+        activity.collageRecyclerView = Utils.findRequiredViewAsType(rootView, R.id.collage_recyclerview, "field 'collageRecyclerView'", RecyclerView.class);
+        activity.collageLineView = Utils.findRequiredView(rootView, R.id.collage_line_view, "field 'collageLineView'");
     }
 
     @Override

@@ -16,7 +16,7 @@ public class SkuSpecsAdapter extends BaseMultiItemAdapter {
     private ItemClickListener<SkuSpecsBean> mListener;
     private String mStatus;
 
-    public SkuSpecsAdapter(List<com.chad.library.a.a.f.c_2> data, String status, ItemClickListener<SkuSpecsBean> selectListener) {
+    public SkuSpecsAdapter(List<com.chad.library.adapter.base.entity.MultiItemEntity> data, String status, ItemClickListener<SkuSpecsBean> selectListener) {
         super(data);
         mListener = selectListener;
         // f1 passes mListener and mStatus into SkuSpecsProvider, so both must be set before f1

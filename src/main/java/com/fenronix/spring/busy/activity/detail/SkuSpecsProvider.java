@@ -8,8 +8,8 @@ import android.text.style.StrikethroughSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.library.util.NumberUtils;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
@@ -23,13 +23,13 @@ import com.fenronix.spring.widget.dialog.ComplaintDialog;
  * Draws one spec row: name, price pair, buy button, explanation link and VIP price. Sold-out
  * state, status and the core promotion decide what the button says.
  */
-public class SkuSpecsProvider extends a<SkuSpecsBean, com.chad.library.a.a.c_2> {
+public class SkuSpecsProvider extends BaseItemProvider<SkuSpecsBean, com.chad.library.adapter.base.BaseViewHolder> {
     int dimColor;
     int highlightColor;
     private ItemClickListener<SkuSpecsBean> selectListener;
     private String status;
 
-    public SkuSpecsProvider(d_2 provider, ItemClickListener<SkuSpecsBean> selectListener2, String status2) {
+    public SkuSpecsProvider(MultipleItemRvAdapter provider, ItemClickListener<SkuSpecsBean> selectListener2, String status2) {
         super(provider);
         selectListener = selectListener2;
         status = status2;
@@ -44,16 +44,16 @@ public class SkuSpecsProvider extends a<SkuSpecsBean, com.chad.library.a.a.c_2> 
     }
 
     @Override
-    public void a(com.chad.library.a.a.c_2 helper, SkuSpecsBean data, int position) {
-        helper.Z(R.id.tv_activity_sku_specs_name, data.getSpecs_name());
+    public void a(com.chad.library.adapter.base.BaseViewHolder helper, SkuSpecsBean data, int position) {
+        helper.setText(R.id.tv_activity_sku_specs_name, data.getSpecs_name());
         // Starts as the sold price. A promotion price replaces it only when it parses above 0, so
         // a promotion price of "0" keeps the sold price.
         String costPrice = data.getSold_price();
-        TextView buyView = (TextView) helper.O(R.id.tv_activity_sku_potential);
-        View collageLabelView = helper.O(R.id.collage_portrait_label_view);
-        View explainView = helper.O(R.id.tv_activity_sku_explain);
-        TextView soldPriceView = (TextView) helper.O(R.id.tv_activity_sku_specs_price);
-        TextView originalPriceView = (TextView) helper.O(R.id.tv_activity_sku_specs_sold_price);
+        TextView buyView = (TextView) helper.getView(R.id.tv_activity_sku_potential);
+        View collageLabelView = helper.getView(R.id.collage_portrait_label_view);
+        View explainView = helper.getView(R.id.tv_activity_sku_explain);
+        TextView soldPriceView = (TextView) helper.getView(R.id.tv_activity_sku_specs_price);
+        TextView originalPriceView = (TextView) helper.getView(R.id.tv_activity_sku_specs_sold_price);
         boolean soldOut = data.isSaleOut();
         buyView.setEnabled(!soldOut);
         PromotionBean corePromotionBean = data.getCorePromotion();
@@ -194,7 +194,7 @@ public class SkuSpecsProvider extends a<SkuSpecsBean, com.chad.library.a.a.c_2> 
             originalPriceView.setText(priceSpanBuilder3.build());
             originalPriceView.setTextColor(highlightColor);
         }
-        VipPriceView vipPriceView = (VipPriceView) helper.O(R.id.vip_price_view);
+        VipPriceView vipPriceView = (VipPriceView) helper.getView(R.id.vip_price_view);
         if (data.showVipPrice()) {
             vipPriceView.setVipPrice(data);
             vipPriceView.setVisibility(0);
@@ -207,7 +207,7 @@ public class SkuSpecsProvider extends a<SkuSpecsBean, com.chad.library.a.a.c_2> 
         if (position >= d.size() - 1) {
             z = false;
         }
-        helper.b0(R.id.view_space, z);
+        helper.setVisible(R.id.view_space, z);
         // Set again on every bind, so a recycled view sends this row's bean and not an earlier
         // one.
         buyView.setOnClickListener(view -> selectListener.onItemClick(data));

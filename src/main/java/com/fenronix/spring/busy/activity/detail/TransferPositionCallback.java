@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.activity.detail;
 
-import com.hitomi.tilibrary.transfer.h_2;
+import com.hitomi.tilibrary.transfer.TransferConfig;
 import com.fenronix.library.widget.ItemClickHelper;
 import com.fenronix.library.widget.ItemClickListener;
 

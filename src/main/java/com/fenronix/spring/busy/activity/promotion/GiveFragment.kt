@@ -14,7 +14,7 @@ import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.v3.PromotionBean
 import com.fenronix.spring.base.BaseDialogFragment
 import com.fenronix.spring.base.BasePresenterDialogFragment
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 import kotlinx.android.synthetic.main.dialog_give.*
 
@@ -35,7 +35,7 @@ class GiveFragment(private val giftBean: PromotionBean) : BasePresenterDialogFra
 
     override fun lazyLoadData() {
 
-        closeView.b { j2() }
+        closeView.onClick { dismiss() }
         dialogGiveDescView.setText(NumberUtils.format(giftBean.explain))
 
         //动态添加赠品
@@ -71,7 +71,7 @@ class GiveFragment(private val giftBean: PromotionBean) : BasePresenterDialogFra
         @JvmStatic
         fun show(fragmentManager: FragmentManager, giftBean: PromotionBean) {
             val fragment = GiveFragment(giftBean)
-            fragment.R2(fragmentManager, "GiveFragment")
+            fragment.show(fragmentManager, "GiveFragment")
         }
     }
 

@@ -5,10 +5,21 @@ import android.media.MediaMetadataRetriever;
 import android.widget.ImageView;
 
 import com.fenronix.library.util.ImageLoader;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.TransferThumb;
+import com.hitomi.tilibrary.utils.ImageUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.network.BaseObserver;
 
-import f.a.z.n;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,66 +30,66 @@ import java.util.List;
  * Multi-type list with three row types: 0 is a header, 1 is an album item, and 2 is a "show more"
  * row. Each type gets its own layout in the constructor.
  */
-public class AlbumAdapter extends com.chad.library.a.a.a<com.chad.library.a.a.f.c_2, com.chad.library.a.a.c_2> {
-	public AlbumAdapter(List<com.chad.library.a.a.f.c_2> data) {
+public class AlbumAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
+	public AlbumAdapter(List<MultiItemEntity> data) {
 		super(data);
-		d1(0, R.layout.item_hotel_album_header);
-		d1(1, R.layout.item_hotel_album_content);
-		d1(2, R.layout.item_hotel_album_more);
+		addItemType(0, R.layout.item_hotel_album_header);
+		addItemType(1, R.layout.item_hotel_album_content);
+		addItemType(2, R.layout.item_hotel_album_more);
 	}
 
 	@Override
-	protected void a0(final com.chad.library.a.a.c_2 helper, com.chad.library.a.a.f.c_2 item) {
-		final int position = helper.j();
-		if (helper.l() == 0) {
+	protected void convert(final BaseViewHolder helper, MultiItemEntity item) {
+		final int position = helper.getAdapterPosition();
+		if (helper.getItemViewType() == 0) {
 			if (item instanceof AlbumHeaderItem) {
 				final AlbumHeaderItem headerItem = (AlbumHeaderItem) item;
-				helper.Z(R.id.item_header_title_tv, (headerItem.getTitle()));
+				helper.setText(R.id.item_header_title_tv, (headerItem.getTitle()));
 			}
-		} else if (helper.l() == 2) {
+		} else if (helper.getItemViewType() == 2) {
 			if (item instanceof AlbumMoreBean) {
 				AlbumMoreBean entity = (AlbumMoreBean) item;
 				if (entity.hasSubItem() && !entity.isExpanded()) {
 					// The label shows how many hidden items the row holds, e.g. 5 sub items gives
 					// "展开更多5张".
-					helper.Z(R.id.item_album_more_tv, String.format("展开更多%s张", entity.getSubItems().size()));
-					helper.a.setOnClickListener(v -> {
-						f0(position, true);
-						h1(position);
+					helper.setText(R.id.item_album_more_tv, String.format("展开更多%s张", entity.getSubItems().size()));
+					helper.itemView.setOnClickListener(v -> {
+						expand(position, true);
+						remove(position);
 					});
 				}
 			}
-		} else if (helper.l() == 1) {
+		} else if (helper.getItemViewType() == 1) {
 			if (item instanceof AlbumItemBean) {
 				final AlbumItemBean albumData = (AlbumItemBean) item;
-				final ImageView albumIv = (ImageView) helper.O(R.id.item_album_iv);
+				final ImageView albumIv = (ImageView) helper.getView(R.id.item_album_iv);
 				// Setting the placeholder first keeps a recycled view from showing the previous
 				// row's image while the new one loads.
 				albumIv.setImageResource(R.drawable.icon_placeholder_image);
-				if (com.hitomi.tilibrary.transfer.h_2.K(albumData.url)) {
+				if (TransferConfig.isVideoSource(albumData.url)) {
 					// A frame file cached by an earlier bind is reused if it exists. Otherwise a
 					// frame is taken off the main thread at 1,000,000 µs (one second, nearest sync
 					// frame). An RGB_565 copy of it is written to that file, and the full bitmap
 					// is shown.
-					final File file = com.hitomi.tilibrary.transfer.k.l(y, albumData.url);
+					final File file = TransferThumb.getFrameFile(mContext, albumData.url);
 					if (file.exists()) {
-						com.bumptech.glide.c_2.t(y).t(file).T(R.drawable.icon_placeholder_image).s0(albumIv);
+						Glide.with(mContext).load(file).placeholder(R.drawable.icon_placeholder_image).into(albumIv);
 					} else {
-						f.a.l.just(1)
-								.subscribeOn(f.a.e0.a.c())
-								.unsubscribeOn(f.a.e0.a.c())
-								.map(new n<Integer, Bitmap>() {
+						Observable.just(1)
+								.subscribeOn(Schedulers.newThread())
+								.unsubscribeOn(Schedulers.newThread())
+								.map(new Function<Integer, Bitmap>() {
 									@Override
 									public Bitmap apply(Integer integer) throws Exception {
 										MediaMetadataRetriever media = new MediaMetadataRetriever();
 										media.setDataSource(albumData.url, new HashMap<String, String>());
 										Bitmap bitmap = media.getFrameAtTime(1000000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
 										media.release();
-										com.hitomi.tilibrary.c.c_2.i(bitmap.copy(Bitmap.Config.RGB_565, false), file);
+										ImageUtils.saveBitmap(bitmap.copy(Bitmap.Config.RGB_565, false), file);
 										return bitmap;
 									}
 								})
-								.observeOn(f.a.x.b.a.a())
+								.observeOn(AndroidSchedulers.mainThread())
 								.subscribe(new BaseObserver<Bitmap>() {
 									@Override
 									public void onNext(Bitmap bitmap) {
@@ -89,13 +100,13 @@ public class AlbumAdapter extends com.chad.library.a.a.a<com.chad.library.a.a.f.
 								});
 					}
 				} else {
-					ImageLoader.loadImage(y, albumIv, albumData.url);
+					ImageLoader.loadImage(mContext, albumIv, albumData.url);
 				}
-				helper.Z(R.id.item_place_tv, albumData.place);
+				helper.setText(R.id.item_place_tv, albumData.place);
 				albumIv.setOnClickListener(v -> {
 					// The position is read again at click time because rows may have been inserted
 					// above since binding.
-					int pos = helper.j();
+					int pos = helper.getAdapterPosition();
 					ArrayList<String> datas = collectImageUrls(pos);
 					if (previewListener != null) {
 						previewListener.onPreviewClick(datas, pos);
@@ -113,7 +124,7 @@ public class AlbumAdapter extends com.chad.library.a.a.a<com.chad.library.a.a.f.
 	public ArrayList<String> collectImageUrls(int position) {
 		ArrayList<String> datas = new ArrayList<>();
 		for (int i = position; i >= 0; i--) {
-			final com.chad.library.a.a.f.c_2 p = B.get(i);
+			final MultiItemEntity p = mData.get(i);
 			final int type = p.getItemType();
 			if (type == 1) {
 				if (p instanceof AlbumItemBean) {
@@ -124,8 +135,8 @@ public class AlbumAdapter extends com.chad.library.a.a.a<com.chad.library.a.a.f.
 				break;
 			}
 		}
-		for (int i = position + 1; i < B.size(); i++) {
-			final com.chad.library.a.a.f.c_2 p = B.get(i);
+		for (int i = position + 1; i < mData.size(); i++) {
+			final MultiItemEntity p = mData.get(i);
 			final int type = p.getItemType();
 			if (type == 0) {
 				break;
@@ -135,8 +146,8 @@ public class AlbumAdapter extends com.chad.library.a.a.a<com.chad.library.a.a.f.
 			} else if (p instanceof AlbumMoreBean) {
 				AlbumMoreBean entity = (AlbumMoreBean) p;
 				if (entity.hasSubItem() && !entity.isExpanded()) {
-					f0(i, false);
-					h1(i);
+					expand(i, false);
+					remove(i);
 					List<AlbumItemBean> subs = entity.getSubItems();
 					for (AlbumItemBean sub : subs) {
 						datas.add(i, sub.url);

@@ -3,12 +3,12 @@ package com.fenronix.spring.busy.common.hotelalbum;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * One album photo, view type 1; Parcelable so it can be passed in a Bundle or Intent.
  */
-public class AlbumItemBean implements c_2, Parcelable {
+public class AlbumItemBean implements MultiItemEntity, Parcelable {
 
     public String url;
     public String place;

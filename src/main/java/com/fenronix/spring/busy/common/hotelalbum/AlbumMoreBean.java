@@ -1,12 +1,12 @@
 package com.fenronix.spring.busy.common.hotelalbum;
 
-import com.chad.library.a.a.f.a;
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Expandable group header holding AlbumItemBean children, view type 2 at level 0.
  */
-public class AlbumMoreBean extends a<AlbumItemBean> implements c_2 {
+public class AlbumMoreBean extends AbstractExpandableItem<AlbumItemBean> implements MultiItemEntity {
     @Override
     public int getItemType() {
         return 2;

@@ -16,7 +16,7 @@ public class AlbumPresenter extends AlbumBasePresenter {
 	 */
 	void loadAlbumTypes(String spuId, String articleId) {
 		showLoading();
-		RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().getAlbumTypes(spuId, articleId),
+		RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().getHotelAlbums(spuId, articleId),
 				bindUntilDestroyView())
 				.subscribe(new BaseObserver<List<AlbumTypeBean>>() {
 

@@ -18,7 +18,7 @@ public class AlbumTypeAdapter extends BaseRecyclerAdapter<AlbumFakeTypeBean> {
     private String selectedType;
     private int selectedTextColor;
     private int normalTextColor;
-    private ItemClickListener<List<com.chad.library.a.a.f.c_2>> selectionListener;
+    private ItemClickListener<List<com.chad.library.adapter.base.entity.MultiItemEntity>> selectionListener;
 
     public AlbumTypeAdapter(Context context, List<AlbumFakeTypeBean> data) {
         super(context, data);
@@ -59,7 +59,7 @@ public class AlbumTypeAdapter extends BaseRecyclerAdapter<AlbumFakeTypeBean> {
             // when the selection changes.
             if (!TextUtils.equals(selectedType, type)) {
                 selectedType = type;
-                n();
+                notifyDataSetChanged();
                 if (selectionListener != null) {
                     selectionListener.onItemClick(item.getList());
                 }
@@ -67,7 +67,7 @@ public class AlbumTypeAdapter extends BaseRecyclerAdapter<AlbumFakeTypeBean> {
         });
     }
 
-    public void setSelectionListener(ItemClickListener<List<com.chad.library.a.a.f.c_2>> selectionListener) {
+    public void setSelectionListener(ItemClickListener<List<com.chad.library.adapter.base.entity.MultiItemEntity>> selectionListener) {
         this.selectionListener = selectionListener;
     }
 
@@ -82,7 +82,7 @@ public class AlbumTypeAdapter extends BaseRecyclerAdapter<AlbumFakeTypeBean> {
         for (AlbumFakeTypeBean item : data) {
             if (TextUtils.equals(type, item.getType())) {
                 selectedType = item.getType();
-                n();
+                notifyDataSetChanged();
                 if (selectionListener != null) {
                     selectionListener.onItemClick(item.getList());
                 }

@@ -12,7 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.fenronix.spring.R;
+import com.hitomi.tilibrary.style.anim.TransitionAnimator;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.base.BaseActivity;
@@ -27,18 +32,18 @@ import me.jessyan.autosize.internal.CancelAdapt;
  * Hotel album screen with category tags, a two-column photo grid and a full-screen preview; it
  * also receives the tag selection results.
  */
-public class HotelalbumActivity extends BaseSwipeBackActivity<AlbumPresenter> implements AlbumView, ItemClickListener<List<c_2>>, CancelAdapt {
+public class HotelalbumActivity extends BaseSwipeBackActivity<AlbumPresenter> implements AlbumView, ItemClickListener<List<MultiItemEntity>>, CancelAdapt {
 
-    @BindView
+    @BindView(R.id.hotelalbum_rlv)
     RecyclerView hotelalbumRlv;
 
-    @BindView
+    @BindView(R.id.album_tag_rlv)
     RecyclerView tagRlv;
 
     private AlbumAdapter albumAdapter;//展示图片的列表适配器
     private AlbumTypeAdapter tagAdapter;//类型选择标签
 
-    private com.hitomi.tilibrary.transfer.j transferManager;//图片预览
+    private Transferee transferManager;//图片预览
 
     private String type;
 
@@ -68,8 +73,8 @@ public class HotelalbumActivity extends BaseSwipeBackActivity<AlbumPresenter> im
     public void showAlbumTypes(List<AlbumFakeTypeBean> list) {
         if (tagAdapter == null) {
             FlexboxLayoutManager flexBoxLayoutManager = new FlexboxLayoutManager(this);
-            flexBoxLayoutManager.K2(0);
-            flexBoxLayoutManager.L2(1);
+            flexBoxLayoutManager.setFlexDirection(0);
+            flexBoxLayoutManager.setFlexWrap(1);
             tagRlv.setLayoutManager(flexBoxLayoutManager);
             tagAdapter = new AlbumTypeAdapter(this, list);
             tagRlv.setAdapter(tagAdapter);
@@ -132,7 +137,7 @@ public class HotelalbumActivity extends BaseSwipeBackActivity<AlbumPresenter> im
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick(R.id.hotelalbum_back_iv)
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case 2131362606:
@@ -141,42 +146,42 @@ public class HotelalbumActivity extends BaseSwipeBackActivity<AlbumPresenter> im
     }
 
     @Override
-    public void onResult(List<c_2> list) {
+    public void onResult(List<MultiItemEntity> list) {
         // The first result builds the grid and the preview; later results only replace the grid
         // data.
         if (albumAdapter == null) {
-            transferManager = com.hitomi.tilibrary.transfer.j.k(this);
+            transferManager = Transferee.getDefault(this);
             hotelalbumRlv.setLayoutManager(new GridLayoutManager(this, 2));
             albumAdapter = new AlbumAdapter(list);
-            albumAdapter.U(hotelalbumRlv);
-            albumAdapter.a1(new com.chad.library.a.a.b.i_2() {
+            albumAdapter.bindToRecyclerView(hotelalbumRlv);
+            albumAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
                 @Override
-                public int a(GridLayoutManager gridLayoutManager, int i) {
+                public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
                     // Type 1 photos take one of two columns; every other type spans the whole row.
-                    return albumAdapter.i0().get(i).getItemType() == 1 ? 1 : 2;
+                    return albumAdapter.getData().get(i).getItemType() == 1 ? 1 : 2;
                 }
             });
             albumAdapter.setPreviewListener(new AlbumAdapter.PreviewClickListener() {
                 @Override
                 public void onPreviewClick(List<String> imgUrls, int clickIndex) {
-                    com.hitomi.tilibrary.transfer.h_2.a create = com.hitomi.tilibrary.transfer.h_2.a();
-                    create.l(imgUrls);
-                    create.e(true);
-                    create.d(true);
-                    create.k(new com.hitomi.tilibrary.b.f.a());
-                    create.h(new com.hitomi.tilibrary.b.e.b());
-                    create.m(new com.hitomi.tilibrary.b.d.a());
-                    create.f(true);
-                    create.i(clickIndex);
-                    create.j(3);
-                    create.g(TransGlideCache.create(HotelalbumActivity.this));
-                    com.hitomi.tilibrary.transfer.h_2 transferConfig = create.b(hotelalbumRlv, 2131362683);
-                    com.hitomi.tilibrary.transfer.j transferHelper = transferManager;
-                    transferHelper.c(transferConfig);
-                    transferHelper.m();
+                    TransferConfig.Builder create = TransferConfig.build();
+                    create.setSourceUrlList(imgUrls);
+                    create.enableJustLoadHitPage(true);
+                    create.enableDragClose(true);
+                    create.setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+                    create.setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
+                    create.setTransferAnimator(new TransitionAnimator());
+                    create.enableScrollingWithPageChange(true);
+                    create.setNowThumbnailIndex(clickIndex);
+                    create.setOffscreenPageLimit(3);
+                    create.setImageLoader(TransGlideCache.create(HotelalbumActivity.this));
+                    TransferConfig transferConfig = create.bindRecyclerView(hotelalbumRlv, 2131362683);
+                    Transferee transferHelper = transferManager;
+                    transferHelper.apply(transferConfig);
+                    transferHelper.show();
                 }
             });
-            transferManager.l(new com.hitomi.tilibrary.transfer.j.b() {
+            transferManager.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
                 @Override
                 public void onDismiss() {
                     // The preview may rotate with the sensor while it is shown; closing it locks
@@ -186,12 +191,12 @@ public class HotelalbumActivity extends BaseSwipeBackActivity<AlbumPresenter> im
                 }
 
                 @Override
-                public void b() {
+                public void onShow() {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 }
             });
         } else {
-            albumAdapter.c1(list, false);
+            albumAdapter.setNewData(list, false);
         }
         // Scrolls back to the top after each new list, for example after a tag change.
         hotelalbumRlv.scrollToPosition(0);

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.c.b;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseActivity_ViewBinding;
@@ -22,11 +22,11 @@ public class HotelalbumActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(activity, source);
         this.activity = activity;
 
-        activity.tagRlv = c_2.d(source, R.id.album_tag_rlv, "field 'tagRlv'", RecyclerView.class);
-        activity.hotelalbumRlv = c_2.d(source, R.id.hotelalbum_rlv, "field 'hotelalbumRlv'", RecyclerView.class);
-        View backView = c_2.c(source, R.id.hotelalbum_back_iv, "method 'onViewClicked'");
+        activity.tagRlv = Utils.findRequiredViewAsType(source, R.id.album_tag_rlv, "field 'tagRlv'", RecyclerView.class);
+        activity.hotelalbumRlv = Utils.findRequiredViewAsType(source, R.id.hotelalbum_rlv, "field 'hotelalbumRlv'", RecyclerView.class);
+        View backView = Utils.findRequiredView(source, R.id.hotelalbum_back_iv, "method 'onViewClicked'");
         this.clickableView = backView;
-        backView.setOnClickListener(new b() {
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onViewClicked(view);

@@ -20,9 +20,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c_2;
-import com.hitomi.tilibrary.transfer.h_2;
-import com.hitomi.tilibrary.transfer.j;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.hitomi.tilibrary.style.anim.TransitionAnimator;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.FileUtils;
@@ -39,10 +40,14 @@ import com.fenronix.spring.network.RequestUtils;
 import com.fenronix.spring.widget.PermissionRequests;
 import com.fenronix.spring.widget.TransGlideCache;
 import com.fenronix.spring.widget.dialog.LoadingDialog;
-import com.trello.rxlifecycle2.b;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
-import f.a.l;
-import f.a.z.n;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,7 +74,7 @@ public class ActivityPosterDialog extends Dialog {
    * If a dialog is already showing, it is returned and no second one is built.
    */
   public static ActivityPosterDialog show2(FragmentActivity activity, ShareContentBean shareContent,
-      b target) {
+      LifecycleTransformer target) {
     if (currentDialog != null && currentDialog.isShowing()) return currentDialog;
     currentBuilder = new PosterBuilder(activity);
     currentBuilder.setListener(target);
@@ -88,20 +93,20 @@ public class ActivityPosterDialog extends Dialog {
   public static class PosterBuilder {
     private FragmentActivity activity;
     private ShareContentBean shareContent;
-    private j posterTransfer;
-    private b listener;
-    private l<Boolean> saveLocalImage(String url) {
+    private Transferee posterTransfer;
+    private LifecycleTransformer listener;
+    private Observable<Boolean> saveLocalImage(String url) {
       // Any existing file at the destination is deleted right away, when the observable is built,
       // not when it is subscribed.
       final File target = new File(buildResultPath(url.substring(7)));
       if (target.exists()) {
         target.delete();
       }
-      return l.just(url)
-          .subscribeOn(f.a.e0.a.b())
-          .unsubscribeOn(f.a.e0.a.b())
+      return Observable.just(url)
+          .subscribeOn(Schedulers.io())
+          .unsubscribeOn(Schedulers.io())
           .compose(listener)
-          .map(new n<String, Boolean>() {
+          .map(new Function<String, Boolean>() {
             @Override
             public Boolean apply(String s) {
               boolean success = FileUtils.writeToFile(FileUtils.readFile(new File(s.substring(7))), target);
@@ -121,18 +126,18 @@ public class ActivityPosterDialog extends Dialog {
     /**
      * The whole URL goes to buildResultPath, so the saved name is its last 30 characters.
      */
-    private l<Boolean> saveRemoteImage(String url) {
+    private Observable<Boolean> saveRemoteImage(String url) {
       final File target = new File(buildResultPath(url));
       if (target.exists()) {
         target.delete();
       }
       return RequestUtils.getMainApi().downloadFile(url)
-          .subscribeOn(f.a.e0.a.b())
-          .unsubscribeOn(f.a.e0.a.b())
+          .subscribeOn(Schedulers.io())
+          .unsubscribeOn(Schedulers.io())
           .compose(listener)
-          .map(new n<g.h0, Boolean>() {
+          .map(new Function<ResponseBody, Boolean>() {
             @Override
-            public Boolean apply(g.h0 response) {
+            public Boolean apply(ResponseBody response) {
               boolean success = FileUtils.saveResponseBody(response, target.getAbsolutePath());
               if (success) {
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -150,7 +155,7 @@ public class ActivityPosterDialog extends Dialog {
      * downloaded.
      */
     private void saveAllImages(List<String> images) {
-      final List<l<Boolean>> source = new ArrayList<>();
+      final List<Observable<Boolean>> source = new ArrayList<>();
       for (String s : images) {
         LogUtils.d("wd", s);
         if (s.contains("file")) {
@@ -162,9 +167,9 @@ public class ActivityPosterDialog extends Dialog {
       // concatArrayDelayError saves images one after another and holds errors until all have run,
       // so one failure does not skip the rest.
       if (source.size() > 0) {
-        l.concatArrayDelayError(source.toArray(new l[source.size()]))
+        Observable.concatArrayDelayError(source.toArray(new Observable[source.size()]))
             .compose(RequestUtils.<Boolean>buildTransformer(listener))
-            .subscribeOn(f.a.x.b.a.a())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<Boolean>() {
               @Override
               protected void showError(ApiException e) {
@@ -254,16 +259,16 @@ public class ActivityPosterDialog extends Dialog {
       GridLayoutManager gm = new GridLayoutManager(activity, 3);
       rv.setLayoutManager(gm);
       // One viewer instance per dialog, reused by every thumbnail click.
-      posterTransfer = j.k(activity);
+      posterTransfer = Transferee.getDefault(activity);
 
       BaseRecyclerAdapter<String> adapter = new BaseRecyclerAdapter<String>(
           R.layout.item_share_poster,
           shareContent.getActivityImg()) {
         @Override
-        protected void a0(final c_2 holder, final String str) {
-          boolean isFirst = holder.N() == 0;
-          holder.b0(R.id.riv_share_mark, isFirst);
-          final ImageView iv = holder.O(R.id.riv_share_poster);
+        protected void convert(final BaseViewHolder holder, final String str) {
+          boolean isFirst = holder.getLayoutPosition() == 0;
+          holder.setVisible(R.id.riv_share_mark, isFirst);
+          final ImageView iv = holder.getView(R.id.riv_share_poster);
           iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
           // Each cell is 92dp tall with a 3dp margin on all sides. Set in code, so it replaces the
           // item root's layout params.
@@ -272,26 +277,26 @@ public class ActivityPosterDialog extends Dialog {
               (int) DensityUtils.dp2px(92f));
           int m = (int) DensityUtils.dp2px(3f);
           lp.bottomMargin = lp.rightMargin = lp.topMargin = lp.leftMargin = m;
-          holder.a.setLayoutParams(lp);
+          holder.itemView.setLayoutParams(lp);
           ImageLoader.loadImage(activity, iv, str);
           iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              h_2.a holderCreator = h_2.a();
-              holderCreator.l(i0());
-              holderCreator.e(true);
-              holderCreator.d(true);
-              holderCreator.k(new com.hitomi.tilibrary.b.f.a());
-              holderCreator.h(new com.hitomi.tilibrary.b.e.b());
-              holderCreator.m(new com.hitomi.tilibrary.b.d.a());
-              holderCreator.f(true);
-              holderCreator.i(holder.N());
-              holderCreator.j(3);
-              holderCreator.g(TransGlideCache.create(y));
-              h_2 transferConfig = holderCreator.b(rv, R.id.riv_share_poster);
-              j p = posterTransfer;
-              p.c(transferConfig);
-              p.m();
+              TransferConfig.Builder holderCreator = TransferConfig.build();
+              holderCreator.setSourceUrlList(getData());
+              holderCreator.enableJustLoadHitPage(true);
+              holderCreator.enableDragClose(true);
+              holderCreator.setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+              holderCreator.setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
+              holderCreator.setTransferAnimator(new TransitionAnimator());
+              holderCreator.enableScrollingWithPageChange(true);
+              holderCreator.setNowThumbnailIndex(holder.getLayoutPosition());
+              holderCreator.setOffscreenPageLimit(3);
+              holderCreator.setImageLoader(TransGlideCache.create(mContext));
+              TransferConfig transferConfig = holderCreator.bindRecyclerView(rv, R.id.riv_share_poster);
+              Transferee p = posterTransfer;
+              p.apply(transferConfig);
+              p.show();
             }
           });
         }

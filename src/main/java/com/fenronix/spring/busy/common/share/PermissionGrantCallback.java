@@ -18,7 +18,7 @@ public final class PermissionGrantCallback implements PermissionListener {
 
   @Override
   public boolean onDenied(List<String> deniedPermissions) {
-    return PermissionUtils.b(this, deniedPermissions);
+    return PermissionUtils.onDenied(this, deniedPermissions);
   }
 
   @Override
@@ -28,11 +28,11 @@ public final class PermissionGrantCallback implements PermissionListener {
 
   @Override
   public void showRationale(List<String> deniedPermissions) {
-    PermissionUtils.a(this, deniedPermissions);
+    PermissionUtils.showRationale(this, deniedPermissions);
   }
 
   @Override
   public List<String> filterPermissions(List<String> deniedPermissions) {
-    return PermissionUtils.c(this, deniedPermissions);
+    return PermissionUtils.filterPermissions(this, deniedPermissions);
   }
 }

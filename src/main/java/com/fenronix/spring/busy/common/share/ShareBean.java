@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.common.share;
 
 import android.text.TextUtils;
 
-import com.hitomi.tilibrary.transfer.h_2;
+import com.hitomi.tilibrary.transfer.TransferConfig;
 import com.fenronix.library.util.LogUtils;
 
 import java.io.Serializable;
@@ -89,9 +89,9 @@ public class ShareBean implements Serializable {
                      String source,
                      int scene) {
         this.title = title;
-        // The thumbnail gets the crop suffix only when it is non-empty and h_2.K returns false.
+        // The thumbnail gets the crop suffix only when it is non-empty and isVideoSource returns false.
         // Otherwise it is stored as "" rather than null.
-        if (!TextUtils.isEmpty(thumbImgUrl) && !h_2.K(thumbImgUrl)) {
+        if (!TextUtils.isEmpty(thumbImgUrl) && !TransferConfig.isVideoSource(thumbImgUrl)) {
             // Example: "a.jpg" becomes "a.jpg?imageView2/1/w/250/h/200".
             this.thumbImgUrl = thumbImgUrl + "?imageView2/1/w/250/h/200";
         } else {

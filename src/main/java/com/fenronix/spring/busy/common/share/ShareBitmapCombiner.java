@@ -16,7 +16,8 @@ public final class ShareBitmapCombiner implements BiFunction {
     @Override
     public final Object apply(Object contentImg, Object shareImg) throws Exception {
         ShareContentBean shareContentBean = contentBean;
-        ShareFragment.access$11400(shareContentBean, (Bitmap) contentImg, (Bitmap) shareImg);
+        shareContentBean.setShareBgBitmap((Bitmap) contentImg);
+        shareContentBean.setUserBitmap((Bitmap) shareImg);
         return shareContentBean;
     }
 }

@@ -7,11 +7,12 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.fenronix.library.bean.BaseData;
 import com.fenronix.library.http.func.ResultFunc;
-import com.fenronix.library.utils.FileNameUtils;
-import com.fenronix.library.utils.FileUtils;
-import com.fenronix.library.utils.LogUtils;
-import com.fenronix.library.utils.ToastUtils;
+import com.fenronix.library.util.FileNameUtils;
+import com.fenronix.library.util.FileUtils;
+import com.fenronix.library.util.LogUtils;
+import com.fenronix.library.util.ToastUtils;
 import com.fenronix.library.i.graphics.BitmapUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.HotelSubProjectEntry;
@@ -39,7 +40,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class ShareFragment extends RxFragment implements ShareDialog.ShareMenuListener {
+public class ShareFragment extends RxFragment implements ShareDialog.ShareListener {
     public String tag = ShareFragment.class.getSimpleName();
     private File posterFile;
     private ShareContentBean posterContent;
@@ -160,7 +161,7 @@ public class ShareFragment extends RxFragment implements ShareDialog.ShareMenuLi
             boolean isShowLoading = bean.showDownLoadButton();
             //如果是点击的下载按钮,自己这边启动分享去异步拿bitmap
             if (shareBean.showDownLoadButton()) {
-                ShareImageDialog.show(getActivity());
+                ShareImageDialog.show3(getActivity());
                 if (this.posterContent != null && this.posterContent.getShareBitmap() != null) {
                     ShareImageDialog.updateBitmap(this.posterContent.getShareBitmap());
                     isShowLoading = false;
@@ -173,9 +174,9 @@ public class ShareFragment extends RxFragment implements ShareDialog.ShareMenuLi
 
             ShareDialog.ShareDialogBuilder builder = new ShareDialog.ShareDialogBuilder(getActivity());
             // In download mode the platform buttons are disabled and only saving remains.
-            builder.setShareEnabled(!shareBean.showDownLoadButton());
+            builder.setCancelable(!shareBean.showDownLoadButton());
             builder.setShareListener(this);
-            builder.setOnDismissListener(dialog -> {
+            builder.setDismissListener(dialog -> {
                 try {
                     ShareImageDialog.dismissCurrent();
                 } catch (Exception e) {
@@ -187,7 +188,7 @@ public class ShareFragment extends RxFragment implements ShareDialog.ShareMenuLi
             });
             builder.setShareBean(bean);
 
-            builder.build().show();
+            builder.create().show();
             if (isShowLoading) {
                 LoadingDialog.showBlocking(getActivity());
             }
@@ -250,7 +251,7 @@ public class ShareFragment extends RxFragment implements ShareDialog.ShareMenuLi
     private void shareMiniProgramImage(SHARE_MEDIA shareMedia, ShareBean bean, String shareId) {
         // "sku" sources use the v3 endpoint and all others use v2.
         String path = TextUtils.equals(bean.getSource(), "sku") ? "https://spa.app.example/api_v3/share/miniprogram" : "https://spa.app.example/api_v2/share/miniprogram";
-        RequestUtils.getApiQ().getMiniProgramCode(path, bean.getSource(),
+        RequestUtils.getApiQ().downloadShareImage(path, bean.getSource(),
                 bean.getId(), platformCode(shareMedia), shareId).map(responseBodyResponse -> {
             byte[] bytes = null;
             try {
@@ -289,7 +290,7 @@ public class ShareFragment extends RxFragment implements ShareDialog.ShareMenuLi
         String path = TextUtils.equals(bean.getSource(), "sku") ? "https://spa.app.example/api_v3/share/miniprogram" : "https://spa.app.example/api_v2/share/miniprogram";
         // Unlike shareMiniProgramImage, an IOException from bytes() is not caught here. It reaches
         // BaseObserver as a stream error, and the dialog gets no image.
-        RequestUtils.getApiQ().getMiniProgramCode(path, bean.getSource(),
+        RequestUtils.getApiQ().downloadShareImage(path, bean.getSource(),
                 bean.getId(), platformCode(shareMedia), shareId).map(responseBodyResponse -> responseBodyResponse.bytes())
                 .compose(RequestUtils.buildTransformer(bindUntilDestroyView()))
                 .subscribe(new BaseObserver<byte[]>() {
@@ -388,7 +389,7 @@ public class ShareFragment extends RxFragment implements ShareDialog.ShareMenuLi
     }
 
     private Observable<ShareContentBean> fetchPosterInfo(SHARE_MEDIA shareMedia, ShareBean bean, String shareId) {
-        return RequestUtils.getApiQ().getPosterInfo(bean.getSource(),
+        return RequestUtils.getApiQ().getSharePoster(bean.getSource(),
                 bean.getId(), platformCode(shareMedia), shareId)
                 .subscribeOn(Schedulers.io())
                 .map(new ResultFunc<>())
@@ -425,7 +426,7 @@ public class ShareFragment extends RxFragment implements ShareDialog.ShareMenuLi
     }
 
     private Observable<Bitmap> fetchQrBitmap(SHARE_MEDIA shareMedia, ShareBean bean, String shareId) {
-        return RequestUtils.getApiQ().getWxQrCode(bean.getSource(),
+        return RequestUtils.getApiQ().getShareImage(bean.getSource(),
                 bean.getId(), platformCode(shareMedia), shareId)
                 .subscribeOn(Schedulers.io())
                 .map(responseBodyResponse -> {
@@ -465,12 +466,12 @@ public class ShareFragment extends RxFragment implements ShareDialog.ShareMenuLi
             return;
         }
 
-        Observable<ShareIdBean> shareObservable;
+        Observable<BaseData<ShareIdBean>> shareObservable;
         // For sku scene 1 the id is split by HotelSubProjectEntry.getIds, and its first and second
         // parts are sent separately.
         if (TextUtils.equals("sku", bean.getSource()) && bean.getScene() == 1) {
             String[] guideIds = HotelSubProjectEntry.getIds(bean.getId());
-            shareObservable = RequestUtils.getApiQ().getSkuShareId(bean.getSource(), guideIds[0], platformCode(shareMedia), bean.getScene(), guideIds[1]);
+            shareObservable = RequestUtils.getApiQ().storeShareTime(bean.getSource(), guideIds[0], platformCode(shareMedia), bean.getScene(), guideIds[1]);
         } else {
             // 投票分享: 个人传"1", 其他传"2"
             String type = "";
@@ -478,7 +479,7 @@ public class ShareFragment extends RxFragment implements ShareDialog.ShareMenuLi
             if (TextUtils.equals(bean.getSource(), "vote")) {
                 type = bean.isPeople() ? "1" : "2";
             }
-            shareObservable = RequestUtils.getApiQ().getShareId(bean.getSource(),
+            shareObservable = RequestUtils.getApiQ().storeShare(bean.getSource(),
                     bean.getId(), platformCode(shareMedia), bean.getScene(), type);
 
         }
@@ -723,7 +724,7 @@ public class ShareFragment extends RxFragment implements ShareDialog.ShareMenuLi
             if (needsPosterShare(shareBean)) {
                 if (posterContent != null) {
                     ShareImageDialog.dismissCurrent();
-                    ActivityPosterDialog.show(getActivity(), posterContent, bindUntilDestroyView());
+                    ActivityPosterDialog.show2(getActivity(), posterContent, bindUntilDestroyView());
                     return;
                 }
             } else if (posterBytes != null) {

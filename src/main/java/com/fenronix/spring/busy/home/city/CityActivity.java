@@ -76,7 +76,7 @@ public class CityActivity extends BaseActivity<CityPresenter> implements CityVie
             bindRecyclerView(rlv);
             cityAdapter.setListener(this);
         } else {
-            cityAdapter.c1(cities, false);
+            cityAdapter.setNewData(cities, false);
         }
 
     }
@@ -105,7 +105,11 @@ public class CityActivity extends BaseActivity<CityPresenter> implements CityVie
             }
             return false;
         });
-        KeyboardHelper.setListener(this, new KeyboardHelper.OnKeyboardChangeListener() {
+        KeyboardHelper.register(this, new KeyboardHelper.KeyboardListener() {
+            @Override
+            public void onKeyboardHidden(int keyboardHeight) {
+            }
+
             @Override
             public void onKeyboardShow(int keyboardHeight) {
                 searchView.clearFocus();

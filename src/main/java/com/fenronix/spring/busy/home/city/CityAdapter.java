@@ -149,7 +149,7 @@ public class CityAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
 
     private void bindCityItem(BaseViewHolder helper, CityBean item) {
         helper.setText(R.id.title, item.getName());
-        helper.b0(R.id.tv_desc, false);
+        helper.setVisible(R.id.tv_desc, false);
         helper.itemView.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onItemClick(item);

@@ -20,8 +20,8 @@ import com.fenronix.spring.network.BaseObserver;
 import com.fenronix.spring.network.RequestUtils;
 import com.fenronix.spring.widget.PermissionRequests;
 
-import f.a.f0.b;
-import f.a.x.b.a;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class CityPresenter extends CityBasePresenter implements AMapLocationList
     /**
      * Keywords pass through this subject so that attachView can debounce them.
      */
-    b<String> searchSubject = b.d();
+    PublishSubject<String> searchSubject = PublishSubject.create();
     /**
      * An empty keyword means the full list rather than a search.
      */
@@ -230,9 +230,9 @@ public class CityPresenter extends CityBasePresenter implements AMapLocationList
         // Only the last keyword within 200 ms triggers a request, and the result is handled on the
         // main thread. currentKeyword is kept so reloadSites repeats the current search.
         searchSubject.debounce(200, TimeUnit.MILLISECONDS)
-                .subscribeOn(f.a.e0.a.b())
-                .unsubscribeOn(f.a.e0.a.b())
-                .observeOn(a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe((s) -> {
                     currentKeyword = s;

@@ -52,7 +52,7 @@ public class DIYFragment extends BaseXLazyLoadFragment implements DiyListener {
         // Requires arguments to be set. "area_code" may still be null here and is replaced by
         // changeCity.
         areaCode = getArguments().getString("area_code");
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -38,12 +38,12 @@ public class DiyAdapter extends BLoadingMultiItemQuickAdapter<MultiItemEntity> {
     }
 
     private void bindDiyItem(BaseViewHolder holder, DiyBean bean) {
-        holder.Z(R.id.diy_title, bean.getTitle());
-        holder.Z(R.id.diy_desc, bean.getDesc());
-        holder.a.setBackgroundResource(bean.getBgRes());
+        holder.setText(R.id.diy_title, bean.getTitle());
+        holder.setText(R.id.diy_desc, bean.getDesc());
+        holder.itemView.setBackgroundResource(bean.getBgRes());
         // The listener is read at click time, so it can be set after binding. While it is null,
         // clicks are ignored.
-        holder.a.setOnClickListener(view -> {
+        holder.itemView.setOnClickListener(view -> {
             if (listener != null) {
                 listener.onItemClick(bean);
             }

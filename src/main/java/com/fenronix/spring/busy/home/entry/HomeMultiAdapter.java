@@ -3,20 +3,20 @@ package com.fenronix.spring.busy.home.entry;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.chad.library.a.a.f.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.base.BaseMultiItemAdapter;
 import com.fenronix.spring.busy.home.entry.provider.ActivityCountdownProvider;
-import com.fenronix.spring.busy.home.entry.FooterPresenter;
 import com.fenronix.spring.busy.home.entry.provider.GoldPrizeProvider;
 import com.fenronix.spring.busy.home.entry.provider.GridSectionProvider;
-import com.fenronix.spring.busy.home.entry.provider.HomeExtraProvider;
+import com.fenronix.spring.busy.home.entry.provider.HomeBannerFiveIconProvider;
+import com.fenronix.spring.busy.home.entry.provider.HomeBannerTopProvider;
+import com.fenronix.spring.busy.home.entry.provider.WednesdayCardAdapter;
 import com.fenronix.spring.busy.home.entry.provider.HomeGoodsGridProvider;
 import com.fenronix.spring.busy.home.entry.provider.HomeGoodsListProvider;
 import com.fenronix.spring.busy.home.entry.provider.HomeLifeEntryProvider;
 import com.fenronix.spring.busy.home.entry.provider.HomeLifeTitledGridProvider;
 import com.fenronix.spring.busy.home.entry.provider.ImageItemProvider;
 import com.fenronix.spring.busy.home.entry.provider.ProductSectionProvider;
-import com.fenronix.spring.busy.home.entry.SectionRefresher;
 import com.fenronix.spring.busy.home.entry.provider.TabSectionProvider;
 
 import java.util.List;
@@ -59,8 +59,8 @@ public class HomeMultiAdapter extends BaseMultiItemAdapter {
 
     @Override
     public void registerProviders() {
-        registerProvider(new SectionRefresher(this, mView));
-        registerProvider(new FooterPresenter(this, mView));
+        registerProvider(new HomeBannerFiveIconProvider(this, mView));
+        registerProvider(new HomeBannerTopProvider(this, mView));
 
         registerProvider(new ActivityCountdownProvider(this, mView));
         registerProvider(new HomeGoodsGridProvider(this, mView));
@@ -68,7 +68,7 @@ public class HomeMultiAdapter extends BaseMultiItemAdapter {
         registerProvider(new ProductSectionProvider(this, mView));
         registerProvider(new HomeGoodsListProvider(this, mView));
         registerProvider(new ImageItemProvider(this, mView));
-        registerProvider(new HomeExtraProvider(this, mView));
+        registerProvider(new WednesdayCardAdapter(this, mView));
         registerProvider(new HomeLifeTitledGridProvider(this, mView));
         registerProvider(new HomeLifeEntryProvider(this, mView));
         registerProvider(new GoldPrizeProvider(this, mView));

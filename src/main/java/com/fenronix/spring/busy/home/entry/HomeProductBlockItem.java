@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.home.entry;
 
-import com.chad.library.a.a.f.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.api.bean.HomData;
 import com.fenronix.spring.api.bean.HomeItem;
 

@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fenronix.library.utils.ImageLoader;
+import com.fenronix.library.util.ImageLoader;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.HomData;
 import com.fenronix.spring.base.BaseRecyclerAdapter;
@@ -34,7 +34,7 @@ public class HotelListAdapter extends BaseRecyclerAdapter<HomData.Hotel> {
 
     @Override
     protected void convert(final BaseViewHolder holder, final HomData.Hotel item) {
-        ImageLoader.load(y, holder.O(R.id.img), item.getImage());
+        ImageLoader.load(mContext, holder.getView(R.id.img), item.getImage());
 
         holder.itemView.setOnClickListener(view -> {
             if (listener != null) {
@@ -58,8 +58,8 @@ public class HotelListAdapter extends BaseRecyclerAdapter<HomData.Hotel> {
         // Both spans cover only the last character, which is the 起 just appended.
         stringBuilder.setSpan(new AbsoluteSizeSpan(9, true), stringBuilder.length() - 1, stringBuilder.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), stringBuilder.length() - 1, stringBuilder.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        holder.Z(R.id.tab_name, item.getHotelName())
-                .Z(R.id.tab_price, stringBuilder);
+        holder.setText(R.id.tab_name, item.getHotelName())
+                .setText(R.id.tab_price, stringBuilder);
 
         // Joins province and city with " | " and skips empty parts. With both present the text is
         // "A | B", with one present it is that one alone, and with neither it is empty.
@@ -73,14 +73,14 @@ public class HotelListAdapter extends BaseRecyclerAdapter<HomData.Hotel> {
             }
             locationDesc.append(item.getCity());
         }
-        holder.Z(R.id.tab_location, locationDesc);
+        holder.setText(R.id.tab_location, locationDesc);
         // An empty score sets no text and passes false for tab_score. A present score gets the 分
         // suffix, so "4.8" becomes "4.8分".
         if (TextUtils.isEmpty(item.getScore())) {
-            holder.b0(R.id.tab_score, false);
+            holder.setVisible(R.id.tab_score, false);
         } else {
-            holder.Z(R.id.tab_score, item.getScore() + "分");
-            holder.b0(R.id.tab_score, true);
+            holder.setText(R.id.tab_score, item.getScore() + "分");
+            holder.setVisible(R.id.tab_score, true);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fenronix.library.utils.ImageLoader;
+import com.fenronix.library.util.ImageLoader;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.HomData;
 import com.fenronix.spring.base.BaseRecyclerAdapter;
@@ -28,7 +28,7 @@ public class HotelPriceAdapter extends BaseRecyclerAdapter<HomData.Hotel> {
 
     @Override
     protected void convert(final BaseViewHolder holder, final HomData.Hotel item) {
-        ImageLoader.load(y, holder.O(R.id.img), item.getImage());
+        ImageLoader.load(mContext, holder.getView(R.id.img), item.getImage());
 
         holder.itemView.setOnClickListener(view -> {
             if (listener != null) {
@@ -44,12 +44,12 @@ public class HotelPriceAdapter extends BaseRecyclerAdapter<HomData.Hotel> {
 
         stringBuilder.append("起");
         stringBuilder.setSpan(new AbsoluteSizeSpan(10, true), stringBuilder.length() - 1, stringBuilder.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        holder.Z(R.id.tab_name, item.getHotelName())
-                .Z(R.id.tab_price, stringBuilder)
-                .Z(R.id.tab_num, item.getSaleStr())
-                .Z(R.id.tab_city, item.getCity());
+        holder.setText(R.id.tab_name, item.getHotelName())
+                .setText(R.id.tab_price, stringBuilder)
+                .setText(R.id.tab_num, item.getSaleStr())
+                .setText(R.id.tab_city, item.getCity());
         // The flag for tab_city is false when the city is null or empty, matching the city text
         // set just above.
-        holder.b0(R.id.tab_city, !TextUtils.isEmpty(item.getCity()));
+        holder.setVisible(R.id.tab_city, !TextUtils.isEmpty(item.getCity()));
     }
 }

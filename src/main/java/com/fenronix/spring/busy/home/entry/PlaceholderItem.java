@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.home.entry;
 
-import com.chad.library.a.a.f.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Row entity with no data that always reports item type 0.

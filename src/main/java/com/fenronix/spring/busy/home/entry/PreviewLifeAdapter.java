@@ -11,9 +11,9 @@ import android.text.style.StrikethroughSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.BaseViewHolder;
-import com.fenronix.library.utils.ImageLoader;
-import com.fenronix.library.utils.NumberUtils;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.fenronix.library.util.ImageLoader;
+import com.fenronix.library.util.NumberUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.CountDownHelper;
 import com.fenronix.spring.api.bean.HomData;
@@ -62,14 +62,14 @@ public class PreviewLifeAdapter extends BaseRecyclerAdapter<PreviewLifeItemBean>
             hours = hours - minutes * 3600;
             int seconds = hours / 60;
             int milliSecond = hours - seconds * 60;
-            helper.Z(R.id.tv_days, days + "天");
-            helper.Z(R.id.tv_hours, formatTwoDigits(minutes));
-            helper.Z(R.id.tv_minutes, formatTwoDigits(seconds));
-            helper.Z(R.id.tv_mill_sec, formatTwoDigits(milliSecond));
+            helper.setText(R.id.tv_days, days + "天");
+            helper.setText(R.id.tv_hours, formatTwoDigits(minutes));
+            helper.setText(R.id.tv_minutes, formatTwoDigits(seconds));
+            helper.setText(R.id.tv_mill_sec, formatTwoDigits(milliSecond));
         }
         // The group is hidden once the count is zero or below. The text fields then keep whatever
         // was bound last.
-        helper.U(R.id.group_count_down, countDownSecends > 0);
+        helper.setGone(R.id.group_count_down, countDownSecends > 0);
     }
 
     /**
@@ -120,7 +120,7 @@ public class PreviewLifeAdapter extends BaseRecyclerAdapter<PreviewLifeItemBean>
             // Preview rows show no countdown, so mode 1 skips the refresh, though counts still
             // drop.
             if (mode != 1) {
-                n();//所有倒计时统一刷新
+                notifyDataSetChanged();//所有倒计时统一刷新
             }
         }
         // Reschedules only while some count was still positive, so the chain ends on its own. A
@@ -150,13 +150,13 @@ public class PreviewLifeAdapter extends BaseRecyclerAdapter<PreviewLifeItemBean>
 
     @Override
     protected void convert(BaseViewHolder helper, PreviewLifeItemBean item) {
-        TextView tvPreviewTime = helper.O(R.id.tv_pretime);
-        TextView tvNumbers = helper.O(R.id.tv_numbers);
-        TextView btnOption = helper.O(R.id.tv_btn_buy);
+        TextView tvPreviewTime = helper.getView(R.id.tv_pretime);
+        TextView tvNumbers = helper.getView(R.id.tv_numbers);
+        TextView btnOption = helper.getView(R.id.tv_btn_buy);
         if (mode == 1) {// 预告
             tvPreviewTime.setText(item.getStrNotice());
             tvPreviewTime.setVisibility(View.VISIBLE);
-            helper.U(R.id.group_count_down, false);
+            helper.setGone(R.id.group_count_down, false);
             tvNumbers.setVisibility(View.INVISIBLE);
             boolean set = item.hasRemind();
             btnOption.setSelected(set);
@@ -188,7 +188,7 @@ public class PreviewLifeAdapter extends BaseRecyclerAdapter<PreviewLifeItemBean>
             tvNumbers.setText(String.format("剩余%s份", item.getSurplus()));
             tvNumbers.setVisibility(View.VISIBLE);
             tvPreviewTime.setVisibility(View.INVISIBLE);
-            helper.U(R.id.group_count_down, false);
+            helper.setGone(R.id.group_count_down, false);
             btnOption.setText("立即抢购");
             btnOption.setOnClickListener(v -> {
                 if (listener != null) listener.onMarketClick(item.getMarketId(), 21);
@@ -196,8 +196,8 @@ public class PreviewLifeAdapter extends BaseRecyclerAdapter<PreviewLifeItemBean>
             btnOption.setVisibility(View.VISIBLE);
         }
 
-        ImageLoader.loadImage(y, helper.O(R.id.iv), item.getImage());
-        helper.a.setOnClickListener(v -> {
+        ImageLoader.load(mContext, helper.getView(R.id.iv), item.getImage());
+        helper.itemView.setOnClickListener(v -> {
             // The mode field is read at click time, so after updateData a row reports the new
             // mode.
             if (listener != null) listener.onMarketClick(item.getMarketId(), mode);
@@ -223,10 +223,10 @@ public class PreviewLifeAdapter extends BaseRecyclerAdapter<PreviewLifeItemBean>
         if (!TextUtils.isEmpty(item.getCity())) {
             distCat.append(item.getCity());
         }
-        helper.Z(R.id.tv_name, item.getProductName());
-        helper.Z(R.id.tv_money, priceBuilder);
-        helper.Z(R.id.tv_sale, item.getSaleSize());
-        helper.Z(R.id.tv_subtitle, distCat);
+        helper.setText(R.id.tv_name, item.getProductName());
+        helper.setText(R.id.tv_money, priceBuilder);
+        helper.setText(R.id.tv_sale, item.getSaleSize());
+        helper.setText(R.id.tv_subtitle, distCat);
     }
 
     public void updateData(List<PreviewLifeItemBean> data, boolean append, int mode, MarketSectionItem marketData) {

@@ -9,11 +9,11 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.BaseViewHolder;
-import com.chad.library.a.a.f.MultiItemEntity;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.base.BApplication;
-import com.fenronix.library.utils.DensityUtils;
-import com.fenronix.library.utils.ImageLoader;
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.library.util.ImageLoader;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter;
 import com.fenronix.spring.busy.hotel.detail.HotelDetailActivity;
@@ -39,11 +39,11 @@ public class PrizeHotelAdapter extends BLoadingMultiItemQuickAdapter<PrizeHotelB
 
     @Override
     protected void convertItem(BaseViewHolder helper, PrizeHotelBean item) {
-        ImageLoader.loadImage(y, helper.O(R.id.iv), item.getImage());
-        helper.a.setOnClickListener(v -> {
+        ImageLoader.load(mContext, helper.getView(R.id.iv), item.getImage());
+        helper.itemView.setOnClickListener(v -> {
             // Without a listener, the card opens the hotel detail page directly.
             if (listener != null) listener.onHotelClick(item.getHotel_id(), true);
-            else HotelDetailActivity.startHotelDetail(y, item.getHotel_id(), 1);
+            else HotelDetailActivity.startHotelDetail(mContext, item.getHotel_id(), 1);
         });
         PriceSpanBuilder builder = new PriceSpanBuilder();
         builder.setValue(item.getPrice());
@@ -61,14 +61,14 @@ public class PrizeHotelAdapter extends BLoadingMultiItemQuickAdapter<PrizeHotelB
         StringBuffer distCat = new StringBuffer();
         item.getAddress();
         item.getComment();
-        helper.Z(R.id.tv_name, item.getHotel_name());
-        helper.Z(R.id.tv_money, priceBuilder);
+        helper.setText(R.id.tv_name, item.getHotel_name());
+        helper.setText(R.id.tv_money, priceBuilder);
         // getComment() must be non-null here. Example: score 4.8 with 120 comments gives "4.8分 |
         // 评论120".
-        helper.Z(R.id.tv_comment, String.format("%s分 | 评论%s",item.getComment().getScore(), item.getComment().getCommentNumber()));
+        helper.setText(R.id.tv_comment, String.format("%s分 | 评论%s",item.getComment().getScore(), item.getComment().getCommentNumber()));
         // Nothing is appended to distCat in this method, so the subtitle is always empty.
-        helper.Z(R.id.tv_subtitle, distCat);
-        FlowLayout flTag = helper.O(R.id.fl_tags);
+        helper.setText(R.id.tv_subtitle, distCat);
+        FlowLayout flTag = helper.getView(R.id.fl_tags);
         // Cleared on every bind, because the reused holder would otherwise keep the previous
         // hotel's tags.
         flTag.removeAllViews();
@@ -78,7 +78,7 @@ public class PrizeHotelAdapter extends BLoadingMultiItemQuickAdapter<PrizeHotelB
             int padHorizontal = (int) DensityUtils.dp2px(3f);
             int padVertical = (int) DensityUtils.dp2px(2f);
             for (String label : labels) {
-                TextView tview = new TextView(y);
+                TextView tview = new TextView(mContext);
                 tview.setText(label);
                 tview.setPadding(padHorizontal, padVertical, padHorizontal, padVertical);
                 tview.setTextColor(textColor);

@@ -5,9 +5,9 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.chad.library.a.a.BaseViewHolder;
-import com.fenronix.library.utils.ImageLoader;
-import com.fenronix.library.utils.NumberUtils;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.fenronix.library.util.ImageLoader;
+import com.fenronix.library.util.NumberUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.HomData;
 import com.fenronix.spring.base.BaseRecyclerAdapter;
@@ -28,9 +28,9 @@ public class ProductAdapter extends BaseRecyclerAdapter<HomData.Product> {
 
     @Override
     protected void convert(BaseViewHolder helper, HomData.Product item) {
-        helper.b0(R.id.divider_bottom, helper.N() < i0().size() - 1);
-        ImageLoader.loadImage(y, helper.O(R.id.iv), item.getImage());
-        helper.a.setOnClickListener(v -> {
+        helper.setVisible(R.id.divider_bottom, helper.getLayoutPosition() < getData().size() - 1);
+        ImageLoader.load(mContext, helper.getView(R.id.iv), item.getImage());
+        helper.itemView.setOnClickListener(v -> {
             // A click does nothing when no listener was given.
             if (listener != null) listener.onProductClick(item.getHotelId(), item.getProductId(), item.getShowCategory());
         });
@@ -52,14 +52,14 @@ public class ProductAdapter extends BaseRecyclerAdapter<HomData.Product> {
             distCat.append(item.getHotelName());
         }
 
-        helper.Z(R.id.tv_name, item.getProductName());
-        helper.Z(R.id.tv_labels, item.getProductType());
-        helper.Z(R.id.tv_money, priceBuilder);
-        helper.Z(R.id.tv_sale, item.getSaleStr());
-        helper.Z(R.id.tv_subtitle, distCat);
-        helper.Z(R.id.tv_score, "" + item.getScore() + "分");
+        helper.setText(R.id.tv_name, item.getProductName());
+        helper.setText(R.id.tv_labels, item.getProductType());
+        helper.setText(R.id.tv_money, priceBuilder);
+        helper.setText(R.id.tv_sale, item.getSaleStr());
+        helper.setText(R.id.tv_subtitle, distCat);
+        helper.setText(R.id.tv_score, "" + item.getScore() + "分");
 
-        TextView tv = helper.O(R.id.tv_money_origin);
+        TextView tv = helper.getView(R.id.tv_money_origin);
         // The strike flag is OR'ed in and never removed. When there is no price tag the text is
         // emptied, so a reused view shows nothing.
         if (item.showPriceTag()) {

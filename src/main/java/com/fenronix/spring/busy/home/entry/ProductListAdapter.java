@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.BaseViewHolder;
-import com.chad.library.a.a.f.MultiItemEntity;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.base.BApplication;
-import com.fenronix.library.utils.DensityUtils;
-import com.fenronix.library.utils.ImageLoader;
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.library.util.ImageLoader;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.HomData;
 import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter;
@@ -52,12 +52,12 @@ public class ProductListAdapter extends BLoadingMultiItemQuickAdapter<HomData.Pr
     protected void convertItem(BaseViewHolder helper, HomData.ProductItem item) {
         if (!fillWidth) {
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams)
-                    helper.a.getLayoutParams();
+                    helper.itemView.getLayoutParams();
             // -1 is MATCH_PARENT. While fillWidth is false, its default, each row is stretched to
             // the list width.
             lp.width = -1;
         }
-        ImageLoader.loadImage(y, helper.O(R.id.iv), item.getImage());
+        ImageLoader.load(mContext, helper.getView(R.id.iv), item.getImage());
         PriceSpanBuilder builder = new PriceSpanBuilder();
         builder.setValue(item.getPrice());
         builder.setSymbolSize(12);
@@ -83,11 +83,11 @@ public class ProductListAdapter extends BLoadingMultiItemQuickAdapter<HomData.Pr
             if (distCat.length() > 0) distCat.append(" | ");
             distCat.append(item.getDistance_name());
         }
-        helper.Z(R.id.tv_name, item.getName());
-        helper.Z(R.id.tv_money, priceBuilder);
-        helper.Z(R.id.tv_labels, item.getImage_tip());
-        helper.Z(R.id.tv_subtitle, distCat);
-        FlowLayout flTag = helper.O(R.id.fl_tags);
+        helper.setText(R.id.tv_name, item.getName());
+        helper.setText(R.id.tv_money, priceBuilder);
+        helper.setText(R.id.tv_labels, item.getImage_tip());
+        helper.setText(R.id.tv_subtitle, distCat);
+        FlowLayout flTag = helper.getView(R.id.fl_tags);
         List<String> labels = item.getLabel();
         // Old tags are removed only when there are new ones. With no labels, the layout is hidden
         // with its previous children left inside.
@@ -96,7 +96,7 @@ public class ProductListAdapter extends BLoadingMultiItemQuickAdapter<HomData.Pr
             int padHorizontal = (int) DensityUtils.dp2px(3f);
             int padVertical = (int) DensityUtils.dp2px(2f);
             for (int i = 0; i < labels.size(); i++) {
-                TextView tview = new TextView(y);
+                TextView tview = new TextView(mContext);
                 tview.setText(labels.get(i));
                 tview.setPadding(padHorizontal, padVertical, padHorizontal, padVertical);
                 tview.setTextColor(tagColor);
@@ -109,9 +109,9 @@ public class ProductListAdapter extends BLoadingMultiItemQuickAdapter<HomData.Pr
         } else flTag.setVisibility(View.GONE);
 
         // Without a listener, the card opens the hotel detail page directly.
-        helper.a.setOnClickListener(v -> {
+        helper.itemView.setOnClickListener(v -> {
             if (listener != null) listener.onHotelClick(item.getHotel_id(), true);
-            else HotelDetailActivity.startHotelDetail(y, item.getHotel_id(), 1);
+            else HotelDetailActivity.startHotelDetail(mContext, item.getHotel_id(), 1);
         });
     }
 

@@ -18,9 +18,9 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.base.BApplication;
-import com.fenronix.library.utils.DensityUtils;
-import com.fenronix.library.utils.ImageLoader;
-import com.fenronix.library.utils.NumberUtils;
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.library.util.ImageLoader;
+import com.fenronix.library.util.NumberUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.CountDownHelper;
 import com.fenronix.spring.api.bean.v3.SkuItemBean;
@@ -74,7 +74,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
      * false, so a later setData can start it.
      */
     private void initCountDown() {
-        List<MultiItemEntity> list = i0();
+        List<MultiItemEntity> list = getData();
         if (list != null && list.size() > 0) {
             countDownHelper.init();
             scheduleTick();
@@ -99,10 +99,10 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
 
     @Override
     protected void convertItem(BaseViewHolder holder, SkuItemBean item) {
-        ImageLoader.load(y, holder.O(R.id.img), item.getImg_url());
-        holder.U(R.id.tab_num, false);
+        ImageLoader.load(mContext, holder.getView(R.id.img), item.getImg_url());
+        holder.setGone(R.id.tab_num, false);
 
-        FlowLayout topFLLayout = holder.O(R.id.ll_label);
+        FlowLayout topFLLayout = holder.getView(R.id.ll_label);
         // Rows are recycled, so the previous item's labels are removed before the new ones are
         // added.
         topFLLayout.removeAllViews();
@@ -111,7 +111,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
             int orange = Color.parseColor("#FBC949");
             int bgResources = R.drawable.bg_sku_label_orange;
             for (int i = 0; i < list.size(); i++) {
-                TextView textView = new TextView(y);
+                TextView textView = new TextView(mContext);
                 textView.setTextColor(orange);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
                 textView.setPadding(tagPaddingHorizontal, tagPaddingVertical, tagPaddingHorizontal, tagPaddingVertical);
@@ -125,12 +125,12 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
         }
 
         //标签列表
-        FlowLayout promotionFLLayout = holder.O(R.id.ll_promotion_tag);
+        FlowLayout promotionFLLayout = holder.getView(R.id.ll_promotion_tag);
         promotionFLLayout.removeAllViews();
         List<String> promotionTags = item.getPromotionTags();
         if (promotionTags != null && promotionTags.size() > 0) {
             for (int i = 0; i < promotionTags.size(); i++) {
-                QMUILinkTextView textView = new QMUILinkTextView(y);
+                QMUILinkTextView textView = new QMUILinkTextView(mContext);
                 textView.setTextColor(Color.WHITE);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
                 textView.setPadding(tagPaddingHorizontal, tagPaddingVertical, tagPaddingHorizontal, tagPaddingVertical);
@@ -146,7 +146,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
 
 
         //售价
-        String price = "¥" + NumberUtils.formatNumber(item.getSold_price());
+        String price = "¥" + NumberUtils.formatPrice(item.getSold_price());
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         int start = spannableStringBuilder.length();
         spannableStringBuilder.append(price);
@@ -156,7 +156,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
         spannableStringBuilder.setSpan(new AbsoluteSizeSpan(16, true), start + 1, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), start + 1, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         //原价
-        String cost_price = NumberUtils.toFloat(item.getCost_price()) > 0 ? ("\n¥" + NumberUtils.formatNumber(item.getCost_price())) : "";
+        String cost_price = NumberUtils.toDouble(item.getCost_price()) > 0 ? ("\n¥" + NumberUtils.formatPrice(item.getCost_price())) : "";
         if (!TextUtils.isEmpty(cost_price)) {
             // start skips the leading newline, so size 12 falls on the ¥ and size 14 on the
             // digits.
@@ -168,8 +168,8 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
             spannableStringBuilder.setSpan(new AbsoluteSizeSpan(14, true), start + 1, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.setSpan(new StrikethroughSpan(), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
-        holder.Z(R.id.tab_name, item.getSku_name())
-                .Z(R.id.tab_price, spannableStringBuilder);
+        holder.setText(R.id.tab_name, item.getSku_name())
+                .setText(R.id.tab_price, spannableStringBuilder);
 
 
         //规格点击事件
@@ -196,9 +196,9 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
      * value leaves the button and countdown as the recycled row last set them.
      */
     private void bindActionButton(BaseViewHolder holder, SkuItemBean item) {
-        TextView actionButton = holder.O(R.id.tab_action);
+        TextView actionButton = holder.getView(R.id.tab_action);
         String saleType = item.getSaleType();
-        TextView countDownView = holder.O(R.id.countdown);
+        TextView countDownView = holder.getView(R.id.countdown);
         if (TextUtils.equals(saleType, "end")) {
             actionButton.setText("已结束");
             actionButton.setEnabled(false);
@@ -290,8 +290,8 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
         for (int i = 0; i < holders.size(); i++) {
             int key = holders.keyAt(i);
             BaseViewHolder holder = holders.get(key);
-            int pos = holder.N();
-            MultiItemEntity baseItemEntity = i0().get(pos);
+            int pos = holder.getLayoutPosition();
+            MultiItemEntity baseItemEntity = getData().get(pos);
             if (baseItemEntity != null && baseItemEntity instanceof SkuItemBean) {
                 SkuItemBean skuItemBean = (SkuItemBean) baseItemEntity;
                 if (skuItemBean.getCountDown() <= 0) {
@@ -310,7 +310,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
      * zero; otherwise countDownRunning turns false.
      */
     private void tickCountDown() {
-        List<MultiItemEntity> list = i0();
+        List<MultiItemEntity> list = getData();
         boolean running = false;
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
@@ -339,7 +339,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
 
     private void updateCountDownText(BaseViewHolder holder, SkuItemBean item) {
         String saleType = item.getSaleType();
-        TextView countDownView = holder.O(R.id.countdown);
+        TextView countDownView = holder.getView(R.id.countdown);
         // Ended items keep their text; only sell and ready have a countdown label.
         if (TextUtils.equals(saleType, "sell")) {
             countDownView.setText(item.getStrCountDown("距结束:"));

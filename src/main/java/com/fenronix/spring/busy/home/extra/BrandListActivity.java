@@ -3,8 +3,8 @@ package com.fenronix.spring.busy.home.extra;
 import android.content.Context;
 import android.content.Intent;
 
-import com.chad.library.a.a.f.c_2;
-import com.fenronix.library.utils.DensityUtils;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseActivity;
 import com.fenronix.spring.base.PagedListView;
@@ -13,16 +13,16 @@ import com.fenronix.spring.extend.BaseSwipeBackRefreshListActivity;
 import com.fenronix.spring.extend.PagedListPresenter;
 import com.fenronix.spring.network.RequestUtils;
 
-import f.a.l;
+import io.reactivex.Observable;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
 /**
  * Paged brand list shown with ProductListAdapter, without a HomeView.
  */
-public class BrandListActivity extends BaseSwipeBackRefreshListActivity<ProductListAdapter, PagedListPresenter<PagedListView<c_2>>> {
+public class BrandListActivity extends BaseSwipeBackRefreshListActivity<ProductListAdapter, PagedListPresenter<PagedListView<MultiItemEntity>>> {
 
     /**
      * The title travels in the "data" extra, and initView shows it as the screen title.
@@ -48,17 +48,17 @@ public class BrandListActivity extends BaseSwipeBackRefreshListActivity<ProductL
     }
 
     @Override
-    protected PagedListPresenter<PagedListView<c_2>> createPresenter() {
-        return new PagedListPresenter<PagedListView<c_2>>() {
+    protected PagedListPresenter<PagedListView<MultiItemEntity>> createPresenter() {
+        return new PagedListPresenter<PagedListView<MultiItemEntity>>() {
             @Override
-            public l createRequest(f0 body) {
+            public Observable createRequest(RequestBody body) {
                 return RequestUtils.getMainApi().getBrandList(body);
             }
         };
     }
 
     @Override
-    protected ProductListAdapter createAdapter(List<c_2> data) {
+    protected ProductListAdapter createAdapter(List<MultiItemEntity> data) {
         // Uses the one-argument constructor, so no HomeView is passed here.
         return new ProductListAdapter(data);
     }

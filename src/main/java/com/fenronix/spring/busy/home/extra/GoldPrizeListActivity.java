@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.HomData;
 import com.fenronix.spring.base.BaseActivity;
@@ -14,13 +14,13 @@ import com.fenronix.spring.extend.BaseSwipeBackRefreshListActivity;
 import com.fenronix.spring.extend.PagedListPresenter;
 import com.fenronix.spring.network.RequestUtils;
 
-import f.a.l;
+import io.reactivex.Observable;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
-public class GoldPrizeListActivity extends BaseSwipeBackRefreshListActivity<PrizeHotelAdapter, PagedListPresenter<PagedListView<c_2>>> {
+public class GoldPrizeListActivity extends BaseSwipeBackRefreshListActivity<PrizeHotelAdapter, PagedListPresenter<PagedListView<MultiItemEntity>>> {
 
     /**
      * The whole Prizebean goes in as a Serializable. initView casts it back, so the "data" extra
@@ -51,17 +51,17 @@ public class GoldPrizeListActivity extends BaseSwipeBackRefreshListActivity<Priz
     }
 
     @Override
-    protected PagedListPresenter<PagedListView<c_2>> createPresenter() {
-        return new PagedListPresenter<PagedListView<c_2>>() {
+    protected PagedListPresenter<PagedListView<MultiItemEntity>> createPresenter() {
+        return new PagedListPresenter<PagedListView<MultiItemEntity>>() {
             @Override
-            public l createRequest(f0 body) {
+            public Observable createRequest(RequestBody body) {
                 return RequestUtils.getMainApi().getGoldPrizeList(body);
             }
         };
     }
 
     @Override
-    protected PrizeHotelAdapter createAdapter(List<c_2> data) {
+    protected PrizeHotelAdapter createAdapter(List<MultiItemEntity> data) {
         // The second argument is always null on this screen.
         return new PrizeHotelAdapter(data, null);
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseActivity;
@@ -77,8 +77,8 @@ public class SpringSeasonListNoCityActivity extends BaseSwipeBackActivity {
         args.putString("tag_id", "");
         args.putString("hotel_id", hotelId);
         fragment.setArguments(args);
-        k transaction = y3().a();
-        transaction.o(R.id.replace_view, fragment);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.replace_view, fragment);
+        transaction.commitAllowingStateLoss();
     }
 }

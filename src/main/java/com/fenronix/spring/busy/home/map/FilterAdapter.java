@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.a;
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.ImageLoader;
 import com.fenronix.spring.R;
@@ -26,19 +26,19 @@ import java.util.List;
  * Grid list that mixes group headings (type 1001) and selectable filters (type 0). Selection state
  * lives in selected, keyed by group name, with each key holding that group's chosen tag ids.
  */
-public class FilterAdapter extends a<c_2, com.chad.library.a.a.c_2> {
+public class FilterAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, com.chad.library.adapter.base.BaseViewHolder> {
 
     HashMap<String, ArrayList<String>> selected = new HashMap<>();
 
-    public FilterAdapter(List<c_2> data) {
+    public FilterAdapter(List<MultiItemEntity> data) {
         super(data);
         // 1001：分组标题，0：筛选项
-        d1(1001, 2131559085);
-        d1(0, 2131558919);
+        addItemType(1001, 2131559085);
+        addItemType(0, 2131558919);
     }
 
     @Override
-    protected void a0(com.chad.library.a.a.c_2 helper, final c_2 item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, final MultiItemEntity item) {
         int type = item.getItemType();
         // Any type other than 0 is cast to TitleEntry, so only these two item types may appear in
         // the data.
@@ -50,29 +50,29 @@ public class FilterAdapter extends a<c_2, com.chad.library.a.a.c_2> {
 
     }
 
-    private void bindFilter(com.chad.library.a.a.c_2 helper, final MapFilter item) {
-        TextView title = helper.O(R.id.title);
+    private void bindFilter(com.chad.library.adapter.base.BaseViewHolder helper, final MapFilter item) {
+        TextView title = helper.getView(R.id.title);
         title.setText(item.getName());
         title.setTextColor(Color.BLACK);
         title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f);
-        ImageView image = helper.O(R.id.image);
+        ImageView image = helper.getView(R.id.image);
         // Selection is read once at bind time, and the click handler toggles from this captured
         // value.
         boolean isSelected = isSelected(item);
         if (isSelected) {
-            ImageLoader.loadImage(y, image, item.getSelectedIcon());
+            ImageLoader.load(mContext, image, item.getSelectedIcon());
             image.setBackgroundResource(2131231115);
         } else {
-            ImageLoader.loadImage(y, image, item.getUnSelectedIcon());
+            ImageLoader.load(mContext, image, item.getUnSelectedIcon());
             image.setBackgroundResource(2131231097);
         }
-        helper.a.setOnClickListener(view -> {
+        helper.itemView.setOnClickListener(view -> {
             if (isSelected) {
                 removeSelected(item);
             } else {
                 addSelected(item);
             }
-            n();
+            notifyDataSetChanged();
         });
     }
 
@@ -107,8 +107,8 @@ public class FilterAdapter extends a<c_2, com.chad.library.a.a.c_2> {
         return false;
     }
 
-    private void bindTitle(com.chad.library.a.a.c_2 helper, TitleEntry item) {
-        TextView textView = helper.O(R.id.title);
+    private void bindTitle(com.chad.library.adapter.base.BaseViewHolder helper, TitleEntry item) {
+        TextView textView = helper.getView(R.id.title);
         textView.setBackgroundColor(Color.parseColor("#eeeeee"));
         textView.setText(item.getTitle());
         textView.setPaintFlags(textView.getPaintFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
@@ -143,6 +143,6 @@ public class FilterAdapter extends a<c_2, com.chad.library.a.a.c_2> {
                 }
             }
         }
-        n();
+        notifyDataSetChanged();
     }
 }

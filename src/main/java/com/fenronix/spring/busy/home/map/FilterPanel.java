@@ -11,8 +11,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.b.i_2;
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.base.BApplication;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.util.DensityUtils;
@@ -27,7 +27,7 @@ import com.fenronix.spring.network.BaseObserver;
 import com.fenronix.spring.network.RequestUtils;
 import com.fenronix.spring.util.AppUtils;
 import com.fenronix.spring.widget.MultipleStatusView;
-import com.trello.rxlifecycle2.b;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,13 +41,13 @@ public class FilterPanel {
 
     private RecyclerView recyclerView;
     private FilterAdapter adapter;
-    private ArrayList<c_2> items = new ArrayList<>();
+    private ArrayList<MultiItemEntity> items = new ArrayList<>();
     /**
      * Last confirmed selection. Only applyFilters updates it, so the next refresh replaces choices
      * that were never confirmed.
      */
     HashMap<String, ArrayList<String>> selectedTags = new HashMap<>();
-    private b lifecycle;
+    private LifecycleTransformer lifecycle;
     private MultipleStatusView statusView;
     private ItemClickListener<String> listener;
     private TextView resetButton;
@@ -128,7 +128,7 @@ public class FilterPanel {
     }
 
 
-    public void setLifecycle(b lifecycle) {
+    public void setLifecycle(LifecycleTransformer lifecycle) {
         this.lifecycle = lifecycle;
     }
 
@@ -241,11 +241,11 @@ public class FilterPanel {
         if (adapter == null) {
             adapter = new FilterAdapter(items);
             recyclerView.setAdapter(adapter);
-            adapter.a1(new i_2() {
+            adapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
                 @Override
-                public int a(GridLayoutManager gridLayoutManager, int position) {
+                public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                     // Headings span all three columns, and each filter takes one cell.
-                    if (adapter.i0().get(position).getItemType() == 1001) {
+                    if (adapter.getData().get(position).getItemType() == 1001) {
                         return 3;
                     }
                     return 1;

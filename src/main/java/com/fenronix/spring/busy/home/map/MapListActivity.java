@@ -38,7 +38,7 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.base.BApplication;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.permission.RxPermissions;
@@ -137,7 +137,7 @@ public class MapListActivity extends BaseActivity<MapPresenter> implements MapLi
      * Builds the adapter and layout manager on the first call only. Later calls swap the data on
      * the same adapter.
      */
-    private void setHotelList(ArrayList<c_2> mapItems) {
+    private void setHotelList(ArrayList<MultiItemEntity> mapItems) {
         if (hotelAdapter == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             hotelAdapter = new HotelProductAdapter(mapItems);
@@ -560,7 +560,7 @@ public class MapListActivity extends BaseActivity<MapPresenter> implements MapLi
     private Animator createHandleAnimator() {
         // The distance is fixed when the animator is created. For example, a 100 px handle plus 20
         // dp at density 2 moves 140 px. The target is set at play time.
-        ObjectAnimator hideAnimator = ObjectAnimator.ofFloat(null, "translationX", 0, DensityUtils.measureWidth(handleRootView) + DensityUtils.dp2px(20.0f));
+        ObjectAnimator hideAnimator = ObjectAnimator.ofFloat(null, "translationX", 0, DensityUtils.getViewWidth(handleRootView) + DensityUtils.dp2px(20.0f));
         AnimatorSet set = new AnimatorSet();
         set.play(hideAnimator);
         set.setDuration(200);

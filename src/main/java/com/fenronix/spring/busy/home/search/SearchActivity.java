@@ -21,10 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.b.i_2;
-import com.chad.library.a.a.f.c_2;
-import com.fenronix.library.utils.KeyboardHelper;
-import com.fenronix.library.utils.KeyboardUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.fenronix.library.util.KeyboardHelper;
+import com.fenronix.library.util.KeyboardUtils;
 import com.fenronix.library.widget.ClearEditText;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.library.widget.SimpleTextWatcher;
@@ -201,7 +201,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             return false;
         });
 
-        KeyboardHelper.addKeyboardListener(this, new KeyboardHelper.KeyboardListener() {
+        KeyboardHelper.register(this, new KeyboardHelper.KeyboardListener() {
             @Override
             public void onKeyboardHidden(int height) {
                 searchEdit.clearFocus();
@@ -218,7 +218,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     }
 
     @Override
-    public void showSuggestions(List<c_2> items) {
+    public void showSuggestions(List<MultiItemEntity> items) {
         if (suggestAdapter != null) {
             suggestAdapter.setData(items, false);
         } else {
@@ -226,10 +226,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             searchRlv.setLayoutManager(new GridLayoutManager(this, 2));
             // On a 2-column grid, item type 0 takes one column and every other type takes the full
             // row.
-            suggestAdapter.a1(new i_2() {
+            suggestAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
                 @Override
-                public int a(GridLayoutManager gridLayoutManager, int position) {
-                    if (suggestAdapter.i0().get(position).getItemType() == 0)
+                public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
+                    if (suggestAdapter.getData().get(position).getItemType() == 0)
                         return 1;
                     return 2;
                 }

@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.home.search;
 
 import android.view.View;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.spring.App;
 import com.fenronix.spring.api.bean.HistroysBean;
@@ -12,8 +12,8 @@ import com.fenronix.spring.network.BaseObserver;
 import com.fenronix.spring.network.RequestUtils;
 import com.fenronix.spring.widget.MultipleStatusView;
 
-import f.a.f0.b;
-import f.a.x.b.a;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,14 +21,14 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class SearchPresenter extends SearchBasePresenter {
-    private List<c_2> items = new ArrayList<>();
+    private List<MultiItemEntity> items = new ArrayList<>();
     SearchItemDao searchItemDao;
-    b<String> querySubject;
+    PublishSubject<String> querySubject;
     private MultipleStatusView statusView;
     private boolean tagMode;
 
     public SearchPresenter(MultipleStatusView statusView, boolean tagMode) {
-        querySubject = b.d();
+        querySubject = PublishSubject.create();
         this.statusView = statusView;
         this.tagMode = tagMode;
     }
@@ -36,7 +36,7 @@ public class SearchPresenter extends SearchBasePresenter {
     private void loadHistory() {
         items.clear();
         // The list is reversed, so the last row returned is shown first.
-        List<SearchItem> histroys = searchItemDao.queryBuilder().j();
+        List<SearchItem> histroys = searchItemDao.queryBuilder().list();
         if (histroys != null && histroys.size() > 0) {
             Collections.reverse(histroys);
             items.add(new HistroysBean(histroys));
@@ -50,8 +50,8 @@ public class SearchPresenter extends SearchBasePresenter {
         searchItemDao = App.getDaoSession().getSearchItemDao();
         // Only the last keyword within a 200 ms pause reaches search.
         querySubject.debounce(200, TimeUnit.MILLISECONDS).
-                subscribeOn(f.a.e0.a.b()).unsubscribeOn(f.a.e0.a.b())
-                .observeOn(a.a())
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(keyword -> {
                     // The keyword is stored as the "keywords" extra before each search.
@@ -77,11 +77,11 @@ public class SearchPresenter extends SearchBasePresenter {
         }
 
         searchItemDao.insert(item);
-        long count = searchItemDao.queryBuilder().g();
+        long count = searchItemDao.queryBuilder().count();
         // At most one row is removed per insert. Once the table holds 8, it stays at 8: e.g. 8
         // stored plus 1 new is 9, then one is removed.
         if (count > 8) {
-            searchItemDao.delete(searchItemDao.queryBuilder().j().get(0));
+            searchItemDao.delete(searchItemDao.queryBuilder().list().get(0));
         }
         refreshHistory();
     }

@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseRecyclerAdapter;
 
@@ -42,10 +42,10 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<SearchResultBean> {
     }
 
     @Override
-    protected void convert(c_2 helper, SearchResultBean item) {
-        TextView name = helper.O(R.id.name);
-        TextView address = helper.O(R.id.address);
-        TextView tvName = helper.O(R.id.tv_name);
+    protected void convert(BaseViewHolder helper, SearchResultBean item) {
+        TextView name = helper.getView(R.id.name);
+        TextView address = helper.getView(R.id.address);
+        TextView tvName = helper.getView(R.id.tv_name);
 
         // Both branches set every view's visibility because rows are recycled between types.
         if (item.toHotelDetail()) {
@@ -60,7 +60,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<SearchResultBean> {
             address.setVisibility(View.GONE);
             tvName.setVisibility(View.VISIBLE);
         }
-        helper.a.setOnClickListener(v -> {
+        helper.itemView.setOnClickListener(v -> {
             if (callback != null)
                 callback.onItemClick(item);
         });

@@ -6,9 +6,9 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.base.BApplication;
-import com.fenronix.library.utils.DensityUtils;
+import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.App;
 import com.fenronix.spring.R;
@@ -24,32 +24,32 @@ import java.util.List;
  * Holds one history block (990), section titles (991) and ranked hot entries for any other item
  * type.
  */
-public class SearchSuggestAdapter extends BLoadingMultiItemQuickAdapter<c_2> {
+public class SearchSuggestAdapter extends BLoadingMultiItemQuickAdapter<MultiItemEntity> {
 
     private int padding;
     private ItemClickListener<SearchItem> itemClickListener;
 
-    public SearchSuggestAdapter(List<c_2> data) {
+    public SearchSuggestAdapter(List<MultiItemEntity> data) {
         super(data);
         // 990: search history, 991: section title
         addItemType(990, R.layout.item_search_history);
         addItemType(991, R.layout.item_hot_search);
         // 8 dip converted to pixels; e.g. at 3x density this is 24 px. Chips get twice that
         // horizontally.
-        padding = (int) DensityUtils.dipToPx(BApplication.getInstance(), 8);
+        padding = (int) DensityUtils.dp2px(BApplication.getInstance(), 8);
     }
 
-    private void convertHistory(com.chad.library.a.a.c_2 helper, HistroysBean item) {
-        FlowLayout flowLayout = helper.O(R.id.flow_layout);
+    private void convertHistory(com.chad.library.adapter.base.BaseViewHolder helper, HistroysBean item) {
+        FlowLayout flowLayout = helper.getView(R.id.flow_layout);
         // Holders are reused, so old chips are removed before adding the current history.
         flowLayout.removeAllViews();
         // With no history, the whole row is hidden instead of leaving an empty block.
         if (item == null || item.getHistroys() == null || item.getHistroys().size() <= 0) {
-            helper.a.setVisibility(View.GONE);
+            helper.itemView.setVisibility(View.GONE);
             return;
         }
         for (SearchItem searchItem : item.getHistroys()) {
-            TextView history = new TextView(y);
+            TextView history = new TextView(mContext);
             history.setText(searchItem.getName());
             history.setBackgroundResource(R.drawable.shape_history_bg);
             history.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
@@ -64,32 +64,32 @@ public class SearchSuggestAdapter extends BLoadingMultiItemQuickAdapter<c_2> {
                 }
             });
         }
-        helper.O(R.id.delete).setOnClickListener(view -> {
+        helper.getView(R.id.delete).setOnClickListener(view -> {
             // Clears all stored history. The presenter only ever adds the history block first, so
             // it sits at index 0.
             App.getDaoSession().getSearchItemDao().deleteAll();
-            i0().remove(0);
-            v(0);
+            getData().remove(0);
+            notifyItemRemoved(0);
         });
-        helper.a.setVisibility(View.VISIBLE);
+        helper.itemView.setVisibility(View.VISIBLE);
     }
 
     public void setItemClickListener(ItemClickListener<SearchItem> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
-    private void convertTitle(com.chad.library.a.a.c_2 helper, TitleBean item) {
-        helper.Z(R.id.text, item.getTitle());
+    private void convertTitle(com.chad.library.adapter.base.BaseViewHolder helper, TitleBean item) {
+        helper.setText(R.id.text, item.getTitle());
     }
 
 
-    private void convertTop(com.chad.library.a.a.c_2 helper, TopBean item) {
-        helper.Z(R.id.search, item.getTitle());
-        TextView indexTv = helper.O(R.id.index);
+    private void convertTop(com.chad.library.adapter.base.BaseViewHolder helper, TopBean item) {
+        helper.setText(R.id.search, item.getTitle());
+        TextView indexTv = helper.getView(R.id.index);
         indexTv.setText(item.getIndex() + ".");
         setRankColor(indexTv, item.getIndex());
 
-        helper.a.setOnClickListener(v -> {
+        helper.itemView.setOnClickListener(v -> {
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(new SearchItem(item.getTitle()));
             }
@@ -111,7 +111,7 @@ public class SearchSuggestAdapter extends BLoadingMultiItemQuickAdapter<c_2> {
     }
 
     @Override
-    protected void convertItem(com.chad.library.a.a.c_2 helper, c_2 item) {
+    protected void convertItem(com.chad.library.adapter.base.BaseViewHolder helper, MultiItemEntity item) {
         // Any type other than 990 or 991 is cast to TopBean. A new type needs its own branch or
         // the cast fails.
         if (item.getItemType() == 991) {

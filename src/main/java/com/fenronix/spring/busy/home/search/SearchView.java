@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.home.search;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.base.BaseView;
 
 import java.util.List;
@@ -12,5 +12,5 @@ public interface SearchView extends BaseView {
 
     void showResults(List<SearchResultBean> results, String keyword);
 
-    void showSuggestions(List<c_2> items);
+    void showSuggestions(List<MultiItemEntity> items);
 }

@@ -9,15 +9,15 @@ import com.fenronix.spring.model.TextToggle;
 import com.fenronix.spring.network.BaseObserver;
 import com.fenronix.spring.network.RequestUtils;
 
-import f.a.l;
+import io.reactivex.Observable;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
 
 public class SubHomePresenter extends SubHomeBase {
     @Override
-    public l createRequest(f0 body) {
+    public Observable createRequest(RequestBody body) {
         return RequestUtils.getHotelApi().requestList("https://api.hotel-app.example/api_v3/hotel/hotelList", body);
     }
 

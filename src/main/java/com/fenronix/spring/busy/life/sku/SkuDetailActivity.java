@@ -32,8 +32,8 @@ import butterknife.BindView;
 import com.flyco.tablayout.GreatSlidingTabLayout;
 import com.flyco.tablayout.widget.MsgView;
 import com.google.android.material.appbar.AppBarLayout;
-import com.hitomi.tilibrary.transfer.h_2;
-import com.hitomi.tilibrary.transfer.j;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.permission.RxPermissions;
 import com.fenronix.library.widget.AScrollView;
@@ -367,8 +367,8 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
                 productNumber.setVisibility(data.size() > 1 ? View.VISIBLE : View.GONE);
                 h_2.a imageBuilder = h_2.a();
                 imageBuilder.l(strings);
-                imageBuilder.k(new com.hitomi.tilibrary.b.f.a());
-                imageBuilder.h(new com.hitomi.tilibrary.b.e.b());
+                imageBuilder.k(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+                imageBuilder.h(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
                 imageBuilder.g(TransGlideCache.create(this));
 
                 h_2 transfer = imageBuilder.c();
@@ -515,7 +515,7 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
             // b collapses the app bar and scrolls. Tab 0 goes to the top; tab 1 goes down by the
             // first web view's measured height, so it needs that view to be laid out already. a
             // does nothing.
-            tabLayout.setOnTabSelectListener(new com.flyco.tablayout.c.c_2() {
+            tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
                 @Override
                 public void b(int position) {
                     appBarLayout.setExpanded(false, true);

@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.life.sku;
 
-import com.hitomi.tilibrary.transfer.j;
+import com.hitomi.tilibrary.transfer.Transferee;
 
 /**
  * When dismissed, switches the activity back to a light status bar.

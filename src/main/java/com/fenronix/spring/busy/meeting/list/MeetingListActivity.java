@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.widget.ItemClickHelper;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
@@ -49,7 +49,7 @@ public class MeetingListActivity extends BigPicRefreshListActivity<HotelProductA
         openHotelDetail((HotelProductItem) item);
     }
 
-    protected HotelProductAdapter createAdapter(List<c_2> entities) {
+    protected HotelProductAdapter createAdapter(List<MultiItemEntity> entities) {
         HotelProductAdapter adapter = new HotelProductAdapter(entities);
         adapter.setLoadingView(this);
         return adapter;

@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.meeting.list;
 
 import android.view.View;
 
-import butterknife.c.Utils;
+import butterknife.internal.Utils;
 
 import com.fenronix.spring.extend.BigPicRefreshListActivity_ViewBinding;
 import com.fenronix.spring.widget.HotelListFilterView;
@@ -16,9 +16,9 @@ public class MeetingListActivity_ViewBinding extends BigPicRefreshListActivity_V
     public MeetingListActivity_ViewBinding(MeetingListActivity target, View source) {
         super(target, source);
         this.target = target;
-        target.filterStarttime = Utils.d(source, 2131362438, "field 'filterStarttime'", HotelListFilterView.class);
-        target.filterDays = Utils.d(source, 2131362420, "field 'filterDays'", HotelListFilterView.class);
-        target.filterPeoples = Utils.d(source, 2131362435, "field 'filterPeoples'", HotelListFilterView.class);
+        target.filterStarttime = Utils.findRequiredViewAsType(source, 2131362438, "field 'filterStarttime'", HotelListFilterView.class);
+        target.filterDays = Utils.findRequiredViewAsType(source, 2131362420, "field 'filterDays'", HotelListFilterView.class);
+        target.filterPeoples = Utils.findRequiredViewAsType(source, 2131362435, "field 'filterPeoples'", HotelListFilterView.class);
     }
 
     /**

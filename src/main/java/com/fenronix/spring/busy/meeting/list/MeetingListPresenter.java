@@ -20,9 +20,9 @@ import com.fenronix.spring.widget.filter.DismissListener;
 import com.fenronix.spring.widget.filter.SpinnerContent;
 import com.fenronix.spring.widget.filter.SpinnerGroupView;
 
-import f.a.l;
+import io.reactivex.Observable;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -97,7 +97,7 @@ public class MeetingListPresenter extends BaseMeetingListPresenter implements Di
                     dismissFilter();
                 }, 200);
             } catch (Exception e) {
-                LogUtils.log(this.simpleName, "delayDismiss Exception " + e.toString());
+                LogUtils.debug(this.simpleName, "delayDismiss Exception " + e.toString());
             }
         }
     }
@@ -213,7 +213,7 @@ public class MeetingListPresenter extends BaseMeetingListPresenter implements Di
      * must already be set, or updateDaysView throws.
      */
     void initData() {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         MeetingSearchState search = this.getSearchState();
         refreshTimeView(search.getTimeMillis());
         updateDaysView(search.getDaysOption());
@@ -226,8 +226,8 @@ public class MeetingListPresenter extends BaseMeetingListPresenter implements Di
     @Override
     public void detachView() {
         // Checked first because detach can happen before initData registered.
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         this.releaseRequests();
         clearOptions();
@@ -235,7 +235,7 @@ public class MeetingListPresenter extends BaseMeetingListPresenter implements Di
     }
 
     @Override
-    public l createRequest(f0 body) {
+    public Observable createRequest(RequestBody body) {
         return RequestUtils.getHotelApi().post("https://backend.example/api_v2/meeting/index", body);
     }
 

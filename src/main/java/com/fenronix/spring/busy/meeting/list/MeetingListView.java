@@ -1,12 +1,12 @@
 package com.fenronix.spring.busy.meeting.list;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.base.PagedListView;
 
 /**
  * Paged meeting list plus the texts of the three filter buttons.
  */
-public interface MeetingListView extends PagedListView<c_2> {
+public interface MeetingListView extends PagedListView<MultiItemEntity> {
     void resetFilters();
 
     void showBeginTime(String str);

@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.f.c_2;
-import com.hitomi.tilibrary.transfer.h_2;
-import com.hitomi.tilibrary.transfer.j;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 import com.fenronix.library.http.ApiException;
-import com.fenronix.library.image.ImageLoader;
+import com.fenronix.library.util.ImageLoader;
 import com.fenronix.spring.api.bean.CommentDetailBean;
 import com.fenronix.spring.base.BasePresenter;
 import com.fenronix.spring.base.BaseSwipeBackActivity;
@@ -73,7 +73,7 @@ public class CommentDetailActivity extends BaseSwipeBackActivity implements Comm
 
         // The single comment is wrapped in a one-item list for the adapter.
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
-        ArrayList<c_2> list = new ArrayList<>();
+        ArrayList<MultiItemEntity> list = new ArrayList<>();
         list.add(bean.getComment());
         CommentAdapter adapter = new CommentAdapter(list, this, false);
         recyclerview.setAdapter(adapter);
@@ -128,18 +128,18 @@ public class CommentDetailActivity extends BaseSwipeBackActivity implements Comm
 
     @Override
     public void onPhotoClick(List<String> photos, int index, RecyclerView parent, int position) {
-        h_2.a with = h_2.a();
-        with.l(photos).e(true).d(true).k(new com.hitomi.tilibrary.b.f.a())
-                .h(new com.hitomi.tilibrary.b.e.b())
-                .m(new com.hitomi.tilibrary.b.d.a())
-                .f(true)
-                .i(index).j(3)
-                .g(TransGlideCache.create(this));
-        h_2 config = with.b(parent, position);
+        TransferConfig.Builder with = TransferConfig.build();
+        with.setSourceUrlList(photos).enableJustLoadHitPage(true).enableDragClose(true).setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator())
+                .setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator())
+                .setTransferAnimator(new com.hitomi.tilibrary.style.anim.TransitionAnimator())
+                .enableScrollingWithPageChange(true)
+                .setNowThumbnailIndex(index).setOffscreenPageLimit(3)
+                .setImageLoader(TransGlideCache.create(this));
+        TransferConfig config = with.bindRecyclerView(parent, position);
         // imageTransfer is created in initView, and the adapter only appears after a load, so it
         // exists before any photo can be clicked.
-        imageTransfer.c(config);
-        imageTransfer.m();
+        imageTransfer.apply(config);
+        imageTransfer.show();
     }
 
     @Override
@@ -148,10 +148,10 @@ public class CommentDetailActivity extends BaseSwipeBackActivity implements Comm
         // absent.
         commentId = getIntent().getStringExtra("data");
 
-        imageTransfer = j.k(this);
-        imageTransfer.l(new j.b() {
+        imageTransfer = Transferee.getDefault(this);
+        imageTransfer.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
             @Override
-            public void b() {
+            public void onShow() {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             }
 

@@ -40,6 +40,6 @@ class PhotoUploadFunction implements Function<Long, ObservableSource<String>> {
     public ObservableSource<String> apply(Long index) {
         // The Long tick is narrowed to an int index; it stays below photoPaths.size() because of
         // take().
-        return Observable.just(Integer.valueOf(index.intValue())).subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).map(new IndexUploadFunction());
+        return Observable.just(Integer.valueOf(index.intValue())).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).map(new IndexUploadFunction());
     }
 }

@@ -16,13 +16,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.hitomi.tilibrary.transfer.h_2;
-import com.fenronix.library.http.Builder;
-import com.fenronix.library.utils.FileNameUtils;
-import com.fenronix.library.utils.GsonUtils;
-import com.fenronix.library.utils.KeyboardUtils;
-import com.fenronix.library.utils.LogUtils;
-import com.fenronix.library.utils.ToastUtils;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.fenronix.library.http.JsonRequestBody.Builder;
+import com.fenronix.library.util.FileNameUtils;
+import com.fenronix.library.util.GsonUtils;
+import com.fenronix.library.util.KeyboardUtils;
+import com.fenronix.library.util.LogUtils;
+import com.fenronix.library.util.ToastUtils;
 import com.fenronix.library.widget.AScrollView;
 import com.fenronix.library.widget.ClearEditText;
 import com.fenronix.library.widget.CustomGridView;
@@ -115,7 +115,7 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
 
         public UploadItem(String url) {
             this.url = url;
-            this.type = h_2.K(url) ? "2" : "1";
+            this.type = TransferConfig.isVideoSource(url) ? "2" : "1";
         }
     }
 
@@ -162,7 +162,7 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
             // At the 9-photo cap every cell is a photo, so the last position must not become the
             // add cell.
             if (this.photoPaths.size() == 9) {
-                Glide.with(WriteCommentActivity.this).load(new File(getItem(position))).T(R.drawable.icon_default_49).j(R.drawable.icon_default_49).d().into(holder.imageView);
+                Glide.with(WriteCommentActivity.this).load(new File(getItem(position))).T(R.drawable.icon_default_49).setOffscreenPageLimit(R.drawable.icon_default_49).enableDragClose().into(holder.imageView);
                 holder.deleteButton.setVisibility(0);
                 holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -176,7 +176,7 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
                 holder.addButton.setVisibility(8);
                 holder.imageView.setVisibility(0);
             } else if (position != getCount() - 1) {
-                Glide.with(WriteCommentActivity.this).load(new File(getItem(position))).T(R.drawable.icon_default_49).j(R.drawable.icon_default_49).d().into(holder.imageView);
+                Glide.with(WriteCommentActivity.this).load(new File(getItem(position))).T(R.drawable.icon_default_49).setOffscreenPageLimit(R.drawable.icon_default_49).enableDragClose().into(holder.imageView);
                 holder.deleteButton.setVisibility(0);
                 holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -289,7 +289,7 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
         @Override
         public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
             LogUtils.log("qiniu", s + ",\r\n " + responseInfo + ",\r\n " + jsonObject + "  thread=" + Thread.currentThread().getName());
-            if (responseInfo.m()) {
+            if (responseInfo.isOK()) {
                 try {
                     // SparseArray keeps one entry per index, so a repeated callback for the same
                     // photo cannot push the count past photoPaths.size().

@@ -22,23 +22,23 @@ public class WriteCommentActivity_ViewBinding extends BaseActivity_ViewBinding {
     public WriteCommentActivity_ViewBinding(WriteCommentActivity target, View source) {
         super(target, source);
         this.target = target;
-        target.commitView = Utils.d(source, R.id.commitView, "field 'commitView'", TextView.class);
-        target.evaluateProductName = Utils.d(source, R.id.evaluateProductName, "field 'evaluateProductName'", TextView.class);
-        target.evaluateScore = Utils.d(source, R.id.evaluateScore, "field 'evaluateScore'", TextView.class);
-        target.evaluateRating1 = Utils.d(source, R.id.evaluateRating1, "field 'evaluateRating1'", RatingBar.class);
-        target.evaluateDesc1 = Utils.d(source, R.id.evaluateDesc1, "field 'evaluateDesc1'", TextView.class);
-        target.evaluateRating2 = Utils.d(source, R.id.evaluateRating2, "field 'evaluateRating2'", RatingBar.class);
-        target.evaluateDesc2 = Utils.d(source, R.id.evaluateDesc2, "field 'evaluateDesc2'", TextView.class);
-        target.evaluateRating3 = Utils.d(source, R.id.evaluateRating3, "field 'evaluateRating3'", RatingBar.class);
-        target.evaluateDesc3 = Utils.d(source, R.id.evaluateDesc3, "field 'evaluateDesc3'", TextView.class);
-        target.evaluateRating4 = Utils.d(source, R.id.evaluateRating4, "field 'evaluateRating4'", RatingBar.class);
-        target.evaluateDesc4 = Utils.d(source, R.id.evaluateDesc4, "field 'evaluateDesc4'", TextView.class);
-        target.evaluateEdit = Utils.d(source, R.id.evaluateEdit, "field 'evaluateEdit'", ClearEditText.class);
+        target.commitView = Utils.findRequiredViewAsType(source, R.id.commitView, "field 'commitView'", TextView.class);
+        target.evaluateProductName = Utils.findRequiredViewAsType(source, R.id.evaluateProductName, "field 'evaluateProductName'", TextView.class);
+        target.evaluateScore = Utils.findRequiredViewAsType(source, R.id.evaluateScore, "field 'evaluateScore'", TextView.class);
+        target.evaluateRating1 = Utils.findRequiredViewAsType(source, R.id.evaluateRating1, "field 'evaluateRating1'", RatingBar.class);
+        target.evaluateDesc1 = Utils.findRequiredViewAsType(source, R.id.evaluateDesc1, "field 'evaluateDesc1'", TextView.class);
+        target.evaluateRating2 = Utils.findRequiredViewAsType(source, R.id.evaluateRating2, "field 'evaluateRating2'", RatingBar.class);
+        target.evaluateDesc2 = Utils.findRequiredViewAsType(source, R.id.evaluateDesc2, "field 'evaluateDesc2'", TextView.class);
+        target.evaluateRating3 = Utils.findRequiredViewAsType(source, R.id.evaluateRating3, "field 'evaluateRating3'", RatingBar.class);
+        target.evaluateDesc3 = Utils.findRequiredViewAsType(source, R.id.evaluateDesc3, "field 'evaluateDesc3'", TextView.class);
+        target.evaluateRating4 = Utils.findRequiredViewAsType(source, R.id.evaluateRating4, "field 'evaluateRating4'", RatingBar.class);
+        target.evaluateDesc4 = Utils.findRequiredViewAsType(source, R.id.evaluateDesc4, "field 'evaluateDesc4'", TextView.class);
+        target.evaluateEdit = Utils.findRequiredViewAsType(source, R.id.evaluateEdit, "field 'evaluateEdit'", ClearEditText.class);
         // Bound as a plain View, with no cast to a widget type.
         target.editRootView = Utils.findRequiredView(source, R.id.editRootView, "field 'editRootView'");
-        target.evaluateGv = Utils.d(source, R.id.evaluateGv, "field 'evaluateGv'", CustomGridView.class);
-        target.scrollView = Utils.d(source, R.id.scrollView, "field 'scrollView'", AScrollView.class);
-        target.fackView = Utils.d(source, R.id.fackView, "field 'fackView'", LinearLayout.class);
+        target.evaluateGv = Utils.findRequiredViewAsType(source, R.id.evaluateGv, "field 'evaluateGv'", CustomGridView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", AScrollView.class);
+        target.fackView = Utils.findRequiredViewAsType(source, R.id.fackView, "field 'fackView'", LinearLayout.class);
     }
 
     /**

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.fenronix.library.bean.BaseData;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.http.JsonRequestBody;
-import com.fenronix.library.utils.StatusBarUtils;
+import com.fenronix.library.util.StatusBarUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseSwipeBackActivity;
 import com.fenronix.spring.base.BasePresenter;
@@ -33,11 +33,11 @@ public class AddContactActivity extends BaseSwipeBackActivity {
     /**
      * Tapping del removes the contact and closes the screen. It is shown only in edit mode.
      */
-    @BindView
+    @BindView(R.id.del)
     TextView del;
-    @BindView
+    @BindView(R.id.name)
     EditText name;
-    @BindView
+    @BindView(R.id.phone)
     EditText phone;
     /**
      * An empty or absent contactId puts the screen in add mode: del is hidden and save calls

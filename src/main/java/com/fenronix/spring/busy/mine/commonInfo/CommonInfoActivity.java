@@ -14,9 +14,9 @@ import java.util.ArrayList;
  * 描述：常用信息管理
  */
 public class CommonInfoActivity extends BaseSwipeBackActivity {
-    @BindView
+    @BindView(R.id.tab_layout)
     GreatSlidingTabLayout tabLayout;
-    @BindView
+    @BindView(R.id.viewPager)
     SlidingViewPager viewPager;
 
     @Override
@@ -27,15 +27,15 @@ public class CommonInfoActivity extends BaseSwipeBackActivity {
         // Tabs and fragments are paired by position: index 0 is the traveller contacts page and
         // index 1 the invoice titles page. Both lists must keep the same order and length.
         ArrayList tabs = new ArrayList<>();
-        tabs.add(new com.flyco.tablayout.a("出行人", 0, 0));
-        tabs.add(new com.flyco.tablayout.a("发票抬头", 0, 0));
+        tabs.add(new com.flyco.tablayout.TabEntity("出行人", 0, 0));
+        tabs.add(new com.flyco.tablayout.TabEntity("发票抬头", 0, 0));
         ArrayList fragments = new ArrayList<>();
         fragments.add(ContactsFragment.newInstance());
 
         fragments.add(InvoiceFragment.newInstance());
-        viewPager.X(true);
+        viewPager.setCanSliding(true);
         // Called only after both lists are filled.
-        tabLayout.p(viewPager, getSupportFragmentManager(), fragments, tabs);
+        tabLayout.setupWithFragments(viewPager, getSupportFragmentManager(), fragments, tabs);
     }
 
     @Override

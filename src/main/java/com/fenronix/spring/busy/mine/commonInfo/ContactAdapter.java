@@ -1,6 +1,7 @@
 package com.fenronix.spring.busy.mine.commonInfo;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.widget.EasySwipeMenuLayout;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
@@ -15,18 +16,18 @@ import java.util.List;
 public class ContactAdapter extends BLoadingMultiItemQuickAdapter<ContactBean> {
     private ItemClickListener<ContactBean> itemListener;
 
-    public ContactAdapter(List<c_2> data) {
+    public ContactAdapter(List<MultiItemEntity> data) {
         super(data);
     }
 
     @Override
-    protected void convertItem(com.chad.library.a.a.c_2 helper, ContactBean item) {
-        helper.Z(R.id.contact_name, item.getName());
-        helper.Z(R.id.contact_phone, item.getPhone());
-        EasySwipeMenuLayout swipe = (EasySwipeMenuLayout) helper.O(R.id.swipe);
+    protected void convertItem(BaseViewHolder helper, ContactBean item) {
+        helper.setText(R.id.contact_name, item.getName());
+        helper.setText(R.id.contact_phone, item.getPhone());
+        EasySwipeMenuLayout swipe = (EasySwipeMenuLayout) helper.getView(R.id.swipe);
         // While the swipe menu is open, a tap only closes it. The item click fires only when the
         // menu is closed.
-        helper.O(R.id.ll_content).setOnClickListener(v -> {
+        helper.getView(R.id.ll_content).setOnClickListener(v -> {
             if (swipe.isOpen()) {//没关闭则关闭
                 swipe.close();
             } else {
@@ -39,7 +40,7 @@ public class ContactAdapter extends BLoadingMultiItemQuickAdapter<ContactBean> {
             }
         });
         // Delete uses itemListener from setItemListener, not onItemClickListener.
-        helper.O(R.id.ll_del).setOnClickListener(v -> {
+        helper.getView(R.id.ll_del).setOnClickListener(v -> {
             ItemClickListener<ContactBean> listener = itemListener;
             if (listener != null) {
                 listener.onItemClick(item);

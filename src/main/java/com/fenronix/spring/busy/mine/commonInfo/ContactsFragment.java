@@ -18,11 +18,11 @@ import com.fenronix.spring.network.ApiService;
 import com.fenronix.spring.network.BaseObserver;
 import com.fenronix.spring.network.RequestUtils;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import f.a.l;
+import io.reactivex.Observable;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -31,9 +31,9 @@ import java.util.List;
  * once.
  */
 public class ContactsFragment
-        extends BaseRefreshListXLazyLoadFragment<ContactAdapter, PagedListPresenter<PagedListView<c_2>>>
+        extends BaseRefreshListXLazyLoadFragment<ContactAdapter, PagedListPresenter<PagedListView<MultiItemEntity>>>
         implements ItemClickListener {
-    @BindView
+    @BindView(R.id.tv_add_person)
     View addPersonView;
 
     /**
@@ -65,7 +65,7 @@ public class ContactsFragment
         return new ContactsFragment();
     }
 
-    protected ContactAdapter createListAdapter(List<c_2> data) {
+    protected ContactAdapter createListAdapter(List<MultiItemEntity> data) {
         ContactAdapter adapter = new ContactAdapter(data);
         adapter.setLoadingView(this);
         // Delete-button taps go through ContactClickListener to onDeleteContact. Row taps reach
@@ -75,12 +75,12 @@ public class ContactsFragment
     }
 
     @Override
-    protected PagedListPresenter<PagedListView<c_2>> createPresenter
+    protected PagedListPresenter<PagedListView<MultiItemEntity>> createPresenter
             () {
-        return new PagedListPresenter<PagedListView<c_2>>() {
+        return new PagedListPresenter<PagedListView<MultiItemEntity>>() {
             @Override
-            public l createPageRequest
-                    (f0 body) {
+            public Observable createPageRequest
+                    (RequestBody body) {
                 return RequestUtils.getApiQ().getContactList(body);
             }
         };

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.fenronix.library.utils.Checks;
+import com.fenronix.library.util.Checks;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseListView;
 import com.fenronix.spring.busy.order.invoice.EditInvoiceTitleActivity;
@@ -13,20 +13,20 @@ import com.fenronix.spring.extend.BaseListXLazyLoadFragment;
 import com.fenronix.spring.extend.SimpleListPresenter;
 import com.fenronix.spring.network.RequestUtils;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import f.a.l;
+import io.reactivex.Observable;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class InvoiceFragment
-        extends BaseListXLazyLoadFragment<InvoiceTitleAdapter, c_2, SimpleListPresenter<c_2,
-        BaseListView<c_2>>> {
+        extends BaseListXLazyLoadFragment<InvoiceTitleAdapter, MultiItemEntity, SimpleListPresenter<MultiItemEntity,
+        BaseListView<MultiItemEntity>>> {
 
-    @BindView
+    @BindView(R.id.tv_add_Invoice)
     View addInvoiceView;
 
 
@@ -35,15 +35,15 @@ public class InvoiceFragment
     }
 
     @Override
-    protected InvoiceTitleAdapter createAdapter(List<c_2> data) {
+    protected InvoiceTitleAdapter createAdapter(List<MultiItemEntity> data) {
         return new InvoiceTitleAdapter(data, true);
     }
 
     @Override
-    protected SimpleListPresenter<c_2, BaseListView<c_2>> createPresenter() {
-        return new SimpleListPresenter<c_2, BaseListView<c_2>>() {
+    protected SimpleListPresenter<MultiItemEntity, BaseListView<MultiItemEntity>> createPresenter() {
+        return new SimpleListPresenter<MultiItemEntity, BaseListView<MultiItemEntity>>() {
             @Override
-            public l createRequest(f0 body) {
+            public Observable createRequest(RequestBody body) {
                 // The body argument is not used, so invoice titles are fetched without parameters.
                 return RequestUtils.getApiQ().getInvoiceTitles();
             }
@@ -62,11 +62,11 @@ public class InvoiceFragment
     }
 
     @Override
-    public void setData(List<c_2> result) {
+    public void setData(List<MultiItemEntity> result) {
         // A null or empty result becomes a single EmptyBean, so the list shows one placeholder row
         // instead of none.
         if (Checks.isEmpty(result)) {
-            result = new ArrayList<c_2>();
+            result = new ArrayList<MultiItemEntity>();
             result.add(new InvoiceTitleAdapter.EmptyBean());
         }
         super.setData(result);

@@ -31,14 +31,14 @@ import butterknife.OnClick;
 
 import com.fenronix.library.bean.BaseBean;
 import com.fenronix.library.http.JsonRequestBody;
-import com.fenronix.library.utils.AnimUtils;
-import com.fenronix.library.utils.DensityUtils;
-import com.fenronix.library.utils.GsonUtils;
-import com.fenronix.library.utils.KeyboardHelper;
-import com.fenronix.library.utils.KeyboardUtils;
-import com.fenronix.library.utils.SpUtils;
-import com.fenronix.library.utils.ToastUtils;
-import com.fenronix.library.utils.ValidatorUtils;
+import com.fenronix.library.util.AnimUtils;
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.library.util.GsonUtils;
+import com.fenronix.library.util.KeyboardHelper;
+import com.fenronix.library.util.KeyboardUtils;
+import com.fenronix.library.util.SpUtils;
+import com.fenronix.library.util.ToastUtils;
+import com.fenronix.library.util.ValidatorUtils;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.library.widget.SimpleTextWatcher;
 import com.fenronix.spring.App;
@@ -384,7 +384,7 @@ public class ApplyDistributorActivity extends BaseActivity {
                 .interval(0, 1, TimeUnit.SECONDS)
                 .map(value -> seconds - value.intValue())
                 .take(seconds + 1)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroyView())
                 .subscribe(new Observer<Integer>() {

@@ -31,10 +31,10 @@ public class ApplyDistributorActivity_ViewBinding extends BaseActivity_ViewBindi
         this.target = target;
 
         View view;
-        target.etInputName = Utils.d(source, R.id.et_input_name, "field 'etInputName'", EditText.class);
-        target.etInputPhone = Utils.d(source, R.id.et_input_phone, "field 'etInputPhone'", EditText.class);
-        target.etInputCode = Utils.d(source, R.id.et_input_code, "field 'etInputCode'", EditText.class);
-        view = Utils.c(source, R.id.btnCommit, "field 'enterView' and method 'onViewClicked'");
+        target.etInputName = Utils.findRequiredViewAsType(source, R.id.et_input_name, "field 'etInputName'", EditText.class);
+        target.etInputPhone = Utils.findRequiredViewAsType(source, R.id.et_input_phone, "field 'etInputPhone'", EditText.class);
+        target.etInputCode = Utils.findRequiredViewAsType(source, R.id.et_input_code, "field 'etInputCode'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btnCommit, "field 'enterView' and method 'onViewClicked'");
         target.enterView = view;
         view2131364522 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,9 +43,9 @@ public class ApplyDistributorActivity_ViewBinding extends BaseActivity_ViewBindi
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.c(source, R.id.tv_get_code_view, "field 'tvGetCodeView' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_get_code_view, "field 'tvGetCodeView' and method 'onViewClicked'");
         // tvGetCodeView is the same view that receives the click listener, cast to TextView.
-        target.tvGetCodeView = Utils.a(view, R.id.tv_get_code_view, "field 'tvGetCodeView'", TextView.class);
+        target.tvGetCodeView = Utils.castView(view, R.id.tv_get_code_view, "field 'tvGetCodeView'", TextView.class);
         view2131364529 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class ApplyDistributorActivity_ViewBinding extends BaseActivity_ViewBindi
                 target.onViewClicked(clicked);
             }
         });
-        target.tvIKnow = Utils.d(source, R.id.tvIKnow, "field 'tvIKnow'", CheckedTextView.class);
+        target.tvIKnow = Utils.findRequiredViewAsType(source, R.id.tvIKnow, "field 'tvIKnow'", CheckedTextView.class);
     }
 
     @CallSuper

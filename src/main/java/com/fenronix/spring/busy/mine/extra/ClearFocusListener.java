@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.mine.extra;
 
-import com.fenronix.library.utils.KeyboardHelper;
+import com.fenronix.library.util.KeyboardHelper;
 
 /**
  * Passes keyboard visibility changes to the activity, which clears the current focus.

@@ -2,11 +2,11 @@ package com.fenronix.spring.busy.mine.intention;
 
 import android.text.TextUtils;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.http.JsonRequestBody;
 import com.fenronix.library.permission.RxPermissions;
-import com.fenronix.library.utils.SpUtils;
+import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.CallCenter;
 import com.fenronix.spring.base.PagedListView;
@@ -18,15 +18,15 @@ import com.fenronix.spring.extend.PagedListPresenter;
 import com.fenronix.spring.widget.PermissionRequests;
 import com.fenronix.spring.widget.dialog.ConfirmDialog;
 
-import f.a.l;
+import io.reactivex.Observable;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import java.util.HashMap;
 import java.util.List;
 
 public class IntentionOrderActivity extends
-        BaseSwipeBackRefreshListActivity<IntentionOrderAdapter, PagedListPresenter<PagedListView<c_2>>> {
+        BaseSwipeBackRefreshListActivity<IntentionOrderAdapter, PagedListPresenter<PagedListView<MultiItemEntity>>> {
 
 
     /**
@@ -84,7 +84,7 @@ public class IntentionOrderActivity extends
     }
 
     @Override
-    protected IntentionOrderAdapter createAdapter(List<c_2> data) {
+    protected IntentionOrderAdapter createAdapter(List<MultiItemEntity> data) {
         IntentionOrderAdapter adapter = new IntentionOrderAdapter(data);
         // The adapter sends the cancel button through onItemChosen and the phone button through
         // onItemRemoved. Keep these two mappings in step with IntentionOrderAdapter.
@@ -113,11 +113,11 @@ public class IntentionOrderActivity extends
     }
 
     @Override
-    protected PagedListPresenter<PagedListView<c_2>> createPresenter() {
+    protected PagedListPresenter<PagedListView<MultiItemEntity>> createPresenter() {
         // The presenter supplies only the request; the paging body is built by PagedListPresenter.
-        return new PagedListPresenter<PagedListView<c_2>>() {
+        return new PagedListPresenter<PagedListView<MultiItemEntity>>() {
             @Override
-            public l createRequest(f0 body) {
+            public Observable createRequest(RequestBody body) {
                 return RequestUtils.getApiQ().getIntentionOrderList(body);
             }
         };

@@ -1,12 +1,13 @@
 package com.fenronix.spring.busy.mine.intention;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 
-import com.fenronix.library.utils.ImageLoader;
-import com.fenronix.library.utils.NumberUtils;
+import com.fenronix.library.util.ImageLoader;
+import com.fenronix.library.util.NumberUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.IntentionOrder;
 import com.fenronix.spring.busy.support.StringCallback;
@@ -22,7 +23,7 @@ import java.util.List;
 public class IntentionOrderAdapter extends SpecialTipListAdapter<IntentionOrder> {
     private StringCallback listener;
 
-    public IntentionOrderAdapter(List<com.chad.library.a.a.f.c_2> data) {
+    public IntentionOrderAdapter(List<com.chad.library.adapter.base.entity.MultiItemEntity> data) {
         super(data);
     }
 
@@ -32,22 +33,22 @@ public class IntentionOrderAdapter extends SpecialTipListAdapter<IntentionOrder>
 
 
     @Override
-    protected void convertItem(com.chad.library.a.a.c_2 helper, IntentionOrder item) {
+    protected void convertItem(BaseViewHolder helper, IntentionOrder item) {
         String showCategory = item.getShow_category();
         if (TextUtils.equals("2", showCategory)) {
-            helper.U(R.id.group_intention, true);
-            helper.U(R.id.group_time, false);
-            helper.W(R.id.iv_icon, R.drawable.ic_intention_order);
-            helper.Z(R.id.tv_location, "举办地点:" + item.getCity());
-            helper.Z(R.id.tv_start_time, "开始时间:" + item.getStart_time());
-            helper.Z(R.id.tv_theme, "活动类型:" + item.getActivity_type());
-            helper.Z(R.id.tv_date, "活动天数:" + item.getDuration());
-            helper.Z(R.id.tv_num, "活动人数:" + item.getNumber());
+            helper.setGone(R.id.group_intention, true);
+            helper.setGone(R.id.group_time, false);
+            helper.setImageResource(R.id.iv_icon, R.drawable.ic_intention_order);
+            helper.setText(R.id.tv_location, "举办地点:" + item.getCity());
+            helper.setText(R.id.tv_start_time, "开始时间:" + item.getStart_time());
+            helper.setText(R.id.tv_theme, "活动类型:" + item.getActivity_type());
+            helper.setText(R.id.tv_date, "活动天数:" + item.getDuration());
+            helper.setText(R.id.tv_num, "活动人数:" + item.getNumber());
         } else if (TextUtils.equals("16", showCategory)) {
-            helper.U(R.id.group_intention, false);
-            helper.U(R.id.group_time, true);
-            helper.W(R.id.iv_icon, R.drawable.ic_time_order);
-            helper.Z(R.id.tv_title, item.getProduct_name());
+            helper.setGone(R.id.group_intention, false);
+            helper.setGone(R.id.group_time, true);
+            helper.setImageResource(R.id.iv_icon, R.drawable.ic_time_order);
+            helper.setText(R.id.tv_title, item.getProduct_name());
             SpannableStringBuilder builder;
             // An empty price, or one that formats to "0", shows "免费" instead of a price.
             if (!TextUtils.isEmpty(item.getPrice()) && !TextUtils.equals("0", NumberUtils.format(item.getPrice()))) {
@@ -63,27 +64,27 @@ public class IntentionOrderAdapter extends SpecialTipListAdapter<IntentionOrder>
                 builder = new SpannableStringBuilder("免费");
                 builder.setSpan(new AbsoluteSizeSpan(16, true), 0, builder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
-            helper.Z(R.id.tv_price, builder);
+            helper.setText(R.id.tv_price, builder);
         }
-        helper.Z(R.id.tv_desc, item.getFull_name());
-        ImageLoader.load(y, helper.O(R.id.iv_image), item.getCover_img());
-        helper.Z(R.id.tv_order_time, item.getCreate_at());
+        helper.setText(R.id.tv_desc, item.getFull_name());
+        ImageLoader.load(mContext, helper.getView(R.id.iv_image), item.getCover_img());
+        helper.setText(R.id.tv_order_time, item.getCreate_at());
         // Status "1" picks the pay button set; every other status gets cancel and phone.
         if (TextUtils.equals("1", item.getStatus())) {
-            helper.U(R.id.btn_pay, true);
-            helper.U(R.id.btn_cancel, false);
-            helper.U(R.id.btn_phone, false);
+            helper.setGone(R.id.btn_pay, true);
+            helper.setGone(R.id.btn_cancel, false);
+            helper.setGone(R.id.btn_phone, false);
         } else {
-            helper.U(R.id.btn_pay, false);
-            helper.U(R.id.btn_cancel, true);
-            helper.U(R.id.btn_phone, true);
+            helper.setGone(R.id.btn_pay, false);
+            helper.setGone(R.id.btn_cancel, true);
+            helper.setGone(R.id.btn_phone, true);
         }
         // Handlers are set again on every bind, so a recycled view always acts on the item bound
         // last.
-        helper.X(R.id.btn_cancel, v -> {
-            listener.onItemChosen(item.getHotel_id(), item.getOrder_id(), helper.N());
+        helper.setOnClickListener(R.id.btn_cancel, v -> {
+            listener.onItemChosen(item.getHotel_id(), item.getOrder_id(), helper.getLayoutPosition());
         });
-        helper.X(R.id.btn_phone, v -> {
+        helper.setOnClickListener(R.id.btn_phone, v -> {
             listener.onItemRemoved(item.getPhone());
         });
     }

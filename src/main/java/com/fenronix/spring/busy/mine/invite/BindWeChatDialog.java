@@ -33,7 +33,7 @@ public class BindWeChatDialog extends BaseDialogFragment {
     //存储最后一次点击的时间
     private static long lastClickTime;
 
-    public static BindWeChatDialog showBindDialog(androidx.fragment.app.f_2 fragmentManager, String tips) {
+    public static BindWeChatDialog showBindDialog(androidx.fragment.app.FragmentManager fragmentManager, String tips) {
         long nowTime = System.currentTimeMillis();
         // Calls within 500 ms of the last shown dialog return null, so callers must check the
         // result before using it.
@@ -42,7 +42,7 @@ public class BindWeChatDialog extends BaseDialogFragment {
             Bundle bundle = new Bundle();
             bundle.putString("tips",tips);
             dialog.setArguments(bundle);
-            dialog.R2(fragmentManager, "BindWeChatDialog");
+            dialog.show(fragmentManager, "BindWeChatDialog");
             lastClickTime = nowTime;
             return dialog;
         }
@@ -73,7 +73,7 @@ public class BindWeChatDialog extends BaseDialogFragment {
         String data = getArguments().getString("tips");
         tvTips.setText(data);
         shareCancel.setOnClickListener(view -> {
-            j2();
+            dismiss();
         });
         tvBindWeChat.setOnClickListener(view -> {
             // Throws if no listener was set before the user taps bind.

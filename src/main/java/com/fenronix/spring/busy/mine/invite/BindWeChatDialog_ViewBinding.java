@@ -3,7 +3,7 @@ package com.fenronix.spring.busy.mine.invite;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseDialogFragment_ViewBinding;
@@ -19,9 +19,9 @@ public class BindWeChatDialog_ViewBinding extends BaseDialogFragment_ViewBinding
 
     this.target = target;
 
-    target.tvTips = c_2.d(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-    target.shareCancel = c_2.d(source, R.id.share_cancel, "field 'shareCancel'", TextView.class);
-    target.tvBindWeChat = c_2.d(source, R.id.tv_bind_we_chat, "field 'tvBindWeChat'", TextView.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    target.shareCancel = Utils.findRequiredViewAsType(source, R.id.share_cancel, "field 'shareCancel'", TextView.class);
+    target.tvBindWeChat = Utils.findRequiredViewAsType(source, R.id.tv_bind_we_chat, "field 'tvBindWeChat'", TextView.class);
   }
 
   /**
@@ -29,7 +29,7 @@ public class BindWeChatDialog_ViewBinding extends BaseDialogFragment_ViewBinding
    * before the base binding releases its own.
    */
   @Override
-  public void a() {
+  public void unbind() {
     BindWeChatDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
@@ -38,6 +38,6 @@ public class BindWeChatDialog_ViewBinding extends BaseDialogFragment_ViewBinding
     target.shareCancel = null;
     target.tvBindWeChat = null;
     
-    super.a();
+    super.unbind();
   }
 }

@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fenronix.library.http.ApiException;
-import com.fenronix.library.utils.GsonUtils;
-import com.fenronix.library.utils.SpUtils;
-import com.fenronix.library.utils.ToastUtils;
+import com.fenronix.library.util.GsonUtils;
+import com.fenronix.library.util.SpUtils;
+import com.fenronix.library.util.ToastUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.IsBindWeChat;
 import com.fenronix.spring.api.bean.SharePage;
@@ -30,9 +30,9 @@ import com.fenronix.spring.busy.common.share.ShareController;
 import com.fenronix.spring.network.BaseObserver;
 import com.fenronix.spring.network.RequestUtils;
 
-import e.d.b.b.f.c_2;
-import e.d.b.b.h.a;
-import e.d.b.b.h.d_2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 import java.util.List;
@@ -62,7 +62,7 @@ public class InvitePrizeActivity extends BaseSwipeBackActivity {
     TextView tvInvitePrize;
     @BindView(R.id.ll_invite_record)
     LinearLayout llInviteRecord;
-    private a wxApi;
+    private IWXAPI wxApi;
 
 
     /**
@@ -144,10 +144,10 @@ public class InvitePrizeActivity extends BaseSwipeBackActivity {
         if (!wxApi.isWXAppInstalled()) {
             ToastUtils.show("您的设备未安装微信客户端");
         } else {
-            c_2 sendAuthReq = new c_2();
-            sendAuthReq.c = "snsapi_userinfo";
-            sendAuthReq.d = "wechat_sdk_demo_test";
-            wxApi.b(sendAuthReq);
+            SendAuth.Req sendAuthReq = new SendAuth.Req();
+            sendAuthReq.scope = "snsapi_userinfo";
+            sendAuthReq.state = "wechat_sdk_demo_test";
+            wxApi.sendReq(sendAuthReq);
         }
     }
 
@@ -157,7 +157,7 @@ public class InvitePrizeActivity extends BaseSwipeBackActivity {
     private void initWeChatApi() {
         // wxApi is set only here, and this runs from onCreate, so loginWeChat relies on onCreate
         // having run.
-        wxApi = d_2.b(this, "YOUR_WECHAT_APP_ID", false);
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
     }
 
@@ -166,14 +166,14 @@ public class InvitePrizeActivity extends BaseSwipeBackActivity {
         super.onCreate(savedInstanceState);
         // Registered for the activity's whole life and unregistered in onDestroy, so events are
         // not delivered after it is destroyed.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         initWeChatApi();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -198,13 +198,13 @@ public class InvitePrizeActivity extends BaseSwipeBackActivity {
                                 // Error code 10200 is handled like an unbound account; other
                                 // errors show no dialog.
                                 if (e.getCode() == 10200) {
-                                    BindWeChatDialog dialog = BindWeChatDialog.showBindDialog(y3(),"必须绑定微信后才可邀请好友");
+                                    BindWeChatDialog dialog = BindWeChatDialog.showBindDialog(getSupportFragmentManager(),"必须绑定微信后才可邀请好友");
                                     // Null means the throttle suppressed the dialog, so no
                                     // listener is attached.
                                     if (dialog != null) {
                                         dialog.setBindListener(() -> {
                                             loginWeChat();
-                                            dialog.j2();
+                                            dialog.dismiss();
                                         });
                                     }
                                 }
@@ -219,11 +219,11 @@ public class InvitePrizeActivity extends BaseSwipeBackActivity {
 
                                     shareInvite();
                                 } else {
-                                    BindWeChatDialog dialog = BindWeChatDialog.showBindDialog(y3(),"必须绑定微信后才可邀请好友");
+                                    BindWeChatDialog dialog = BindWeChatDialog.showBindDialog(getSupportFragmentManager(),"必须绑定微信后才可邀请好友");
                                     if (dialog != null) {
                                         dialog.setBindListener(() -> {
                                             loginWeChat();
-                                            dialog.j2();
+                                            dialog.dismiss();
                                         });
                                     }
                                 }

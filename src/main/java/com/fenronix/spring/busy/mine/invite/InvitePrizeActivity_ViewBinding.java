@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.c.b;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseActivity_ViewBinding;
@@ -34,35 +34,35 @@ public class InvitePrizeActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.tvInviteNum = c_2.d(source, R.id.tv_invite_num, "field 'tvInviteNum'", TextView.class);
-    target.tvInvitePrize = c_2.d(source, R.id.tv_invite_prize, "field 'tvInvitePrize'", TextView.class);
-    target.tvInvite = c_2.d(source, R.id.tv_invite, "field 'tvInvite'", TextView.class);
-    target.ivInvite = c_2.d(source, R.id.iv_invite, "field 'ivInvite'", ImageView.class);
-    target.tvRebate = c_2.d(source, R.id.tv_rebate, "field 'tvRebate'", TextView.class);
-    target.ivRebate = c_2.d(source, R.id.iv_rebate, "field 'ivRebate'", ImageView.class);
-    target.llInviteRecord = c_2.d(source, R.id.ll_invite_record, "field 'llInviteRecord'", LinearLayout.class);
-    target.rvInviteRecord = c_2.d(source, R.id.rv_invite_record, "field 'rvInviteRecord'", RecyclerView.class);
-    target.rvRebateRecord = c_2.d(source, R.id.rv_rebate_record, "field 'rvRebateRecord'", RecyclerView.class);
-    target.rvInviteRule = c_2.d(source, R.id.rv_invite_rule, "field 'rvInviteRule'", RecyclerView.class);
-    view = c_2.c(source, R.id.invite, "method 'onViewClicked'");
+    target.tvInviteNum = Utils.findRequiredViewAsType(source, R.id.tv_invite_num, "field 'tvInviteNum'", TextView.class);
+    target.tvInvitePrize = Utils.findRequiredViewAsType(source, R.id.tv_invite_prize, "field 'tvInvitePrize'", TextView.class);
+    target.tvInvite = Utils.findRequiredViewAsType(source, R.id.tv_invite, "field 'tvInvite'", TextView.class);
+    target.ivInvite = Utils.findRequiredViewAsType(source, R.id.iv_invite, "field 'ivInvite'", ImageView.class);
+    target.tvRebate = Utils.findRequiredViewAsType(source, R.id.tv_rebate, "field 'tvRebate'", TextView.class);
+    target.ivRebate = Utils.findRequiredViewAsType(source, R.id.iv_rebate, "field 'ivRebate'", ImageView.class);
+    target.llInviteRecord = Utils.findRequiredViewAsType(source, R.id.ll_invite_record, "field 'llInviteRecord'", LinearLayout.class);
+    target.rvInviteRecord = Utils.findRequiredViewAsType(source, R.id.rv_invite_record, "field 'rvInviteRecord'", RecyclerView.class);
+    target.rvRebateRecord = Utils.findRequiredViewAsType(source, R.id.rv_rebate_record, "field 'rvRebateRecord'", RecyclerView.class);
+    target.rvInviteRule = Utils.findRequiredViewAsType(source, R.id.rv_invite_rule, "field 'rvInviteRule'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.invite, "method 'onViewClicked'");
     inviteView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.c(source, R.id.rebate, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rebate, "method 'onViewClicked'");
     rebateView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.c(source, R.id.tv_share, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_share, "method 'onViewClicked'");
     shareView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -75,7 +75,7 @@ public class InvitePrizeActivity_ViewBinding extends BaseActivity_ViewBinding {
    * holding the activity after the fields are nulled.
    */
   @Override
-  public void a() {
+  public void unbind() {
     InvitePrizeActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
@@ -98,6 +98,6 @@ public class InvitePrizeActivity_ViewBinding extends BaseActivity_ViewBinding {
     shareView.setOnClickListener(null);
     shareView = null;
     
-    super.a();
+    super.unbind();
   }
 }

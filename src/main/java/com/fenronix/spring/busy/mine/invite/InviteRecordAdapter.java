@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.library.util.ImageLoader;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.SharePage;
@@ -31,18 +31,18 @@ public class InviteRecordAdapter extends BaseRecyclerAdapter<SharePage.InviteRec
     }
 
     @Override
-    protected void convert(c_2 helper, SharePage.InviteRecord item) {
+    protected void convert(BaseViewHolder helper, SharePage.InviteRecord item) {
         bindCount++;
         // A null or empty photo falls back to the bundled default avatar instead of loading a URL.
         if (!TextUtils.isEmpty(item.getPhoto())) {
-            ImageLoader.load(y, (ImageView) helper.O(R.id.iv_cover), item.getPhoto());
+            ImageLoader.load(mContext, (ImageView) helper.getView(R.id.iv_cover), item.getPhoto());
         } else {
-            helper.W(R.id.iv_cover, R.mipmap.default_avatar_icon);
+            helper.setImageResource(R.id.iv_cover, R.mipmap.default_avatar_icon);
         }
-        TextView tvBuyStatus = (TextView) helper.O(R.id.tv_buy_status);
+        TextView tvBuyStatus = (TextView) helper.getView(R.id.tv_buy_status);
         String isBuy = item.getIs_buy();
         if (listType == 0) {
-            helper.Z(R.id.tv_title, item.getNickname());
+            helper.setText(R.id.tv_title, item.getNickname());
             // Only the exact string "1" counts as bought; null, empty or any other value gets the
             // not-bought text and colours.
             if (!TextUtils.isEmpty(isBuy) && TextUtils.equals("1", isBuy)) {
@@ -50,52 +50,52 @@ public class InviteRecordAdapter extends BaseRecyclerAdapter<SharePage.InviteRec
                 tvBuyStatus.setTextColor(y.getColor(R.color.cF));
                 tvBuyStatus.setBackgroundColor(y.getColor(R.color.cH));
                 // tv_status and tv_click always get the same flag as the buy state.
-                helper.U(R.id.tv_status, true);
-                helper.U(R.id.tv_click, true);
+                helper.setGone(R.id.tv_status, true);
+                helper.setGone(R.id.tv_click, true);
             } else {
                 tvBuyStatus.setText("未购卡");
                 tvBuyStatus.setTextColor(y.getColor(R.color.cC));
                 tvBuyStatus.setBackgroundColor(y.getColor(R.color.cD));
-                helper.U(R.id.tv_status, false);
-                helper.U(R.id.tv_click, false);
+                helper.setGone(R.id.tv_status, false);
+                helper.setGone(R.id.tv_click, false);
             }
-            helper.Z(R.id.tv_status, item.getCreate_at());
-            helper.Z(R.id.tv_fee, item.getShould_prize());
-            helper.Z(R.id.tv_fee_status, "奖励");
-            helper.Z(R.id.tv_fee_type, "购卡");
-            helper.Z(R.id.tv_money, item.getMember_price());
+            helper.setText(R.id.tv_status, item.getCreate_at());
+            helper.setText(R.id.tv_fee, item.getShould_prize());
+            helper.setText(R.id.tv_fee_status, "奖励");
+            helper.setText(R.id.tv_fee_type, "购卡");
+            helper.setText(R.id.tv_money, item.getMember_price());
         } else {
             // Built by plain concatenation, e.g. a prize of "50" reads "奖励金额：¥50"; no number
             // formatting is applied.
-            helper.Z(R.id.tv_title, "奖励金额：¥" + item.getShould_prize());
+            helper.setText(R.id.tv_title, "奖励金额：¥" + item.getShould_prize());
             String isRebate = item.getIs_rebate();
             // Same rule as the buy state: only "1" marks the reward as paid out.
             if (!TextUtils.isEmpty(isRebate) && TextUtils.equals("1", isRebate)) {
                 tvBuyStatus.setText("已发放");
                 tvBuyStatus.setTextColor(y.getColor(R.color.cF));
                 tvBuyStatus.setBackgroundColor(y.getColor(R.color.cH));
-                helper.U(R.id.tv_status, true);
-                helper.U(R.id.tv_click, true);
+                helper.setGone(R.id.tv_status, true);
+                helper.setGone(R.id.tv_click, true);
             } else {
                 tvBuyStatus.setText("未发放");
                 tvBuyStatus.setTextColor(y.getColor(R.color.cC));
                 tvBuyStatus.setBackgroundColor(y.getColor(R.color.cD));
-                helper.U(R.id.tv_status, false);
-                helper.U(R.id.tv_click, false);
+                helper.setGone(R.id.tv_status, false);
+                helper.setGone(R.id.tv_click, false);
             }
             // This mode shows update time, paid amount and tax where the invitee mode shows
             // creation time, prize and card price.
-            helper.Z(R.id.tv_status, item.getUpdate_at());
-            helper.Z(R.id.tv_fee, item.getRebate_price());
-            helper.Z(R.id.tv_fee_status, "实发");
-            helper.Z(R.id.tv_fee_type, "个人所得税");
-            helper.Z(R.id.tv_money, item.getTax());
+            helper.setText(R.id.tv_status, item.getUpdate_at());
+            helper.setText(R.id.tv_fee, item.getRebate_price());
+            helper.setText(R.id.tv_fee_status, "实发");
+            helper.setText(R.id.tv_fee_type, "个人所得税");
+            helper.setText(R.id.tv_money, item.getTax());
         }
         // the last row has no divider line
-        if (helper.j() == i()) {
-            helper.U(R.id.view_line, false);
+        if (helper.getAdapterPosition() == i()) {
+            helper.setGone(R.id.view_line, false);
         } else {
-            helper.U(R.id.view_line, true);
+            helper.setGone(R.id.view_line, true);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.fenronix.spring.busy.mine.invite;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.SharePage;
 import com.fenronix.spring.base.BaseRecyclerAdapter;
@@ -20,12 +20,12 @@ public class InviteRuleAdapter extends BaseRecyclerAdapter<SharePage.Rule> {
     }
 
     @Override
-    protected void convert(c_2 helper, SharePage.Rule item) {
-        helper.Z(R.id.tv_rule_title, item.getTitle());
-        RecyclerView rvContent = (RecyclerView) helper.O(R.id.rv_content);
+    protected void convert(BaseViewHolder helper, SharePage.Rule item) {
+        helper.setText(R.id.tv_rule_title, item.getTitle());
+        RecyclerView rvContent = (RecyclerView) helper.getView(R.id.rv_content);
         // A new layout manager and inner adapter are set on every bind, so a recycled row never
         // shows the previous rule's lines.
-        rvContent.setLayoutManager(new LinearLayoutManager(y));
+        rvContent.setLayoutManager(new LinearLayoutManager(mContext));
         rvContent.setAdapter(new RuleContentAdapter(item.getContent()));
     }
 
@@ -39,8 +39,8 @@ public class InviteRuleAdapter extends BaseRecyclerAdapter<SharePage.Rule> {
         }
 
         @Override
-        protected void convert(c_2 helper, String item) {
-            helper.Z(R.id.tv_content, item);
+        protected void convert(BaseViewHolder helper, String item) {
+            helper.setText(R.id.tv_content, item);
         }
     }
 }

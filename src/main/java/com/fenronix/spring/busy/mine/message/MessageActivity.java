@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import com.flyco.tablayout.SimpleSlidingTabLayout;
-import com.flyco.tablayout.a;
+import com.flyco.tablayout.TabEntity;
 import com.flyco.tablayout.widget.MsgView;
 import com.flyco.tablayout.widget.SlidingViewPager;
 import com.fenronix.library.util.DensityUtil;
@@ -53,9 +53,9 @@ public class MessageActivity extends BaseSwipeBackActivity {
         mTitleNameView.setText("消息");
         setEmptyImage(R.mipmap.icon_news_screen);
 
-        ArrayList<a> tabs = new ArrayList<>();
-        tabs.add(new a("系统消息"));
-        tabs.add(new a("个人消息"));
+        ArrayList<TabEntity> tabs = new ArrayList<>();
+        tabs.add(new TabEntity("系统消息"));
+        tabs.add(new TabEntity("个人消息"));
 
         // message types: 2 = system, 1 = personal
         ArrayList fragments = new ArrayList<>();
@@ -64,11 +64,11 @@ public class MessageActivity extends BaseSwipeBackActivity {
         fragments.add(new MessageFragment(2));
         fragments.add(new MessageFragment(1));
 
-        messageTabLayout.p(slidingViewPager, getPagerFragmentManager(), fragments, tabs);
+        messageTabLayout.setViewPager(slidingViewPager, getSupportFragmentManager(), fragments, tabs);
         // Badges are fetched only after the pager and tabs are attached above.
-        MsgView systemMsgTip = messageTabLayout.i(0);
+        MsgView systemMsgTip = messageTabLayout.getMsgView(0);
         positionBadge(systemMsgTip);
-        MsgView personalMsgTip = messageTabLayout.i(1);
+        MsgView personalMsgTip = messageTabLayout.getMsgView(1);
         positionBadge(personalMsgTip);
     }
 
@@ -83,14 +83,14 @@ public class MessageActivity extends BaseSwipeBackActivity {
      */
     public void updateTabBadges(MessageListData data) {
         if (data.getSystemCount() > 0) {
-            messageTabLayout.s(0);
+            messageTabLayout.showDot(0);
         } else {
-            messageTabLayout.j(0);
+            messageTabLayout.hideMsg(0);
         }
         if (data.getUserCount() > 0) {
-            messageTabLayout.s(1);
+            messageTabLayout.showDot(1);
         } else {
-            messageTabLayout.j(1);
+            messageTabLayout.hideMsg(1);
         }
     }
 }

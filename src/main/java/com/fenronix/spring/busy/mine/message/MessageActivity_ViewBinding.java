@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.mine.message;
 
 import android.view.View;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SimpleSlidingTabLayout;
 import com.flyco.tablayout.widget.SlidingViewPager;
@@ -18,8 +18,8 @@ public class MessageActivity_ViewBinding extends BaseActivity_ViewBinding {
     public MessageActivity_ViewBinding(MessageActivity target, View source) {
         super(target, source);
         this.target = target;
-        target.messageTabLayout = c_2.d(source, R.id.message_tab_layout, "field 'messageTabLayout'", SimpleSlidingTabLayout.class);
-        target.slidingViewPager = c_2.d(source, R.id.sliding_view_pager, "field 'slidingViewPager'", SlidingViewPager.class);
+        target.messageTabLayout = Utils.findRequiredViewAsType(source, R.id.message_tab_layout, "field 'messageTabLayout'", SimpleSlidingTabLayout.class);
+        target.slidingViewPager = Utils.findRequiredViewAsType(source, R.id.sliding_view_pager, "field 'slidingViewPager'", SlidingViewPager.class);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.mine.message;
 
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.library.util.HtmlUtil;
 import com.fenronix.library.widget.OnListItemListener;
 import com.fenronix.spring.R;
@@ -18,29 +18,29 @@ import java.util.List;
  */
 public class MessageAdapter extends BLoadingMultiItemQuickAdapter<MessageBean> {
 
-    public MessageAdapter(List<com.chad.library.a.a.f.c_2> datas) {
+    public MessageAdapter(List<com.chad.library.adapter.base.entity.MultiItemEntity> datas) {
         super(datas);
         // item type 7 is a message with a detail link
-        d1(7, R.layout.item_msg_detail);
+        addItemType(7, R.layout.item_msg_detail);
     }
 
     /**
      * Returns true to mark the item as bound here. The row click is cleared so a recycled row
      * keeps no earlier handler; only the button opens the promotion detail.
      */
-    private boolean bindDetailItem(c_2 helper, final MessageBean item) {
-        helper.Z(R.id.tv_time, item.getCreateAt());
-        helper.Z(R.id.tv_msg_title, item.getTitle());
-        helper.Z(R.id.tv_msg_content, HtmlUtil.fromHtml(item.getContent()));
-        TextView tvCheck = (TextView) helper.O(R.id.tv_check);
+    private boolean bindDetailItem(BaseViewHolder helper, final MessageBean item) {
+        helper.setText(R.id.tv_time, item.getCreateAt());
+        helper.setText(R.id.tv_msg_title, item.getTitle());
+        helper.setText(R.id.tv_msg_content, HtmlUtil.fromHtml(item.getContent()));
+        TextView tvCheck = (TextView) helper.getView(R.id.tv_check);
         tvCheck.setText("查看详情");
-        tvCheck.setOnClickListener(view -> HelpPromotionDetailActivity.start(y, item.getUserMsgJumpId()));
-        helper.a.setOnClickListener(null);
+        tvCheck.setOnClickListener(view -> HelpPromotionDetailActivity.start(mContext, item.getUserMsgJumpId()));
+        helper.itemView.setOnClickListener(null);
         return true;
     }
 
     @Override
-    public boolean isCustomItem(c_2 helper, com.chad.library.a.a.f.c_2 item) {
+    public boolean isCustomItem(BaseViewHolder helper, com.chad.library.adapter.base.entity.MultiItemEntity item) {
         // Must match the type registered in the constructor.
         if (item.getItemType() == 7) {
             return bindDetailItem(helper, (MessageBean) item);
@@ -50,15 +50,15 @@ public class MessageAdapter extends BLoadingMultiItemQuickAdapter<MessageBean> {
     }
 
     @Override
-    protected void convertItem(c_2 helper, final MessageBean item) {
+    protected void convertItem(BaseViewHolder helper, final MessageBean item) {
         // Set the content in this item over here
-        helper.Z(R.id.tv_msg_title, item.getTitle());
-        helper.Z(R.id.tv_msg_content, HtmlUtil.fromHtml(item.getContent()));
-        helper.U(R.id.tv_msg_content, true);
-        helper.Z(R.id.tv_time, item.getCreateAt());
+        helper.setText(R.id.tv_msg_title, item.getTitle());
+        helper.setText(R.id.tv_msg_content, HtmlUtil.fromHtml(item.getContent()));
+        helper.setGone(R.id.tv_msg_content, true);
+        helper.setText(R.id.tv_time, item.getCreateAt());
         // The listener is read at tap time, so one set after binding still applies, and with none
         // set a tap does nothing.
-        helper.a.setOnClickListener(view -> {
+        helper.itemView.setOnClickListener(view -> {
             OnListItemListener listener = listItemListener;
             if (listener != null) {
                 listener.onItemClick(item);
@@ -66,7 +66,7 @@ public class MessageAdapter extends BLoadingMultiItemQuickAdapter<MessageBean> {
         });
         // The unread marker follows !isRead, so it changes once markMessageRead succeeds and the
         // list rebinds.
-        helper.U(R.id.iv_unread, !item.isRead());
+        helper.setGone(R.id.iv_unread, !item.isRead());
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.mine.message;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.bean.BaseBean;
 import com.fenronix.library.bean.IBaseListData;
 import com.fenronix.library.http.ApiException;
@@ -60,7 +60,7 @@ public class MessageFragment extends BaseRefreshListXLazyLoadFragment<MessageAda
         return R.layout.fragment_list_decoration;
     }
 
-    protected MessageAdapter createAdapter(List<c_2> list) {
+    protected MessageAdapter createAdapter(List<MultiItemEntity> list) {
         MessageAdapter adapter = new MessageAdapter(list);
         adapter.setListItemListener(this);
         return adapter;
@@ -81,7 +81,7 @@ public class MessageFragment extends BaseRefreshListXLazyLoadFragment<MessageAda
 
 
     @Override
-    public void showPageData(List<c_2> data, boolean isFirstPage, boolean isRefresh) {
+    public void showPageData(List<MultiItemEntity> data, boolean isFirstPage, boolean isRefresh) {
         super.showPageData(data, isFirstPage, isRefresh);
 
     }

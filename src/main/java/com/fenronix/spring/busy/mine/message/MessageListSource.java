@@ -1,18 +1,18 @@
 package com.fenronix.spring.busy.mine.message;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.base.PagedListView;
 import com.fenronix.spring.extend.PagedListPresenter;
 import com.fenronix.spring.http.api.ApiManager;
 
-import f.a.l;
+import io.reactivex.Observable;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 /**
  * Paged message request; the type given here goes out as "type" with every page.
  */
-public class MessageListSource extends PagedListPresenter<PagedListView<c_2>> {
+public class MessageListSource extends PagedListPresenter<PagedListView<MultiItemEntity>> {
 
     public MessageListSource(int type) {
         putExtra("type", type);
@@ -20,7 +20,7 @@ public class MessageListSource extends PagedListPresenter<PagedListView<c_2>> {
 
 
     @Override
-    public l createRequest(f0 params) {
+    public Observable createRequest(RequestBody params) {
         // params is passed on unchanged.
         return ApiManager.getApi().getMessageList(params);
     }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.contrarywind.adapter.WheelAdapter;
 import com.contrarywind.view.WheelView;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
@@ -54,7 +55,7 @@ public class CategoryPickerDialog extends Dialog {
         private WeakReference<Activity> activityRef;
         private ArrayList<CategoryItemBean> items = new ArrayList<>();
         private WheelView wheelView;
-        private e.a.a.a adapter;
+        private WheelAdapter<CategoryItemBean> adapter;
         private String selectedCode;
         private ItemClickListener<CategoryItemBean> callback;
 

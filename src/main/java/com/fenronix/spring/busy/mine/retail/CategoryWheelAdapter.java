@@ -1,10 +1,10 @@
 package com.fenronix.spring.busy.mine.retail;
 
-import e.a.a.a;
+import com.contrarywind.adapter.WheelAdapter;
 
 import java.util.List;
 
-public class CategoryWheelAdapter implements a<CategoryItemBean> {
+public class CategoryWheelAdapter implements WheelAdapter<CategoryItemBean> {
 
     private List<CategoryItemBean> items;
 
@@ -19,7 +19,7 @@ public class CategoryWheelAdapter implements a<CategoryItemBean> {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return items.size();
     }
 

@@ -15,7 +15,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.bigkoo.pickerview.d.e_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
 
@@ -81,9 +82,9 @@ public class DatePickerDialog extends Dialog {
             startDate.set(2021, 0, 1);
             // The range ends at the current moment.
             final Calendar endDate = Calendar.getInstance();
-            com.bigkoo.pickerview.b.a builder = new com.bigkoo.pickerview.b.a(getActivity(), new e_2() {
+            TimePickerBuilder builder = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     // The picked date reaches the callback before the dialog closes.
                     if (callback != null) {
                         callback.onItemClick(date);
@@ -91,29 +92,29 @@ public class DatePickerDialog extends Dialog {
                     dismissDialog();
                 }
             });
-            builder.a(v -> dismissDialog());
-            builder.w(new boolean[]{true, true, false, false, false, false});
-            builder.h("取消");
-            builder.r("完成");
-            builder.i(18);
-            builder.l(9);
-            builder.n(2.0f);
-            builder.u(19);
-            builder.v("");
-            builder.o(false);
-            builder.d(false);
-            builder.t(Color.BLACK);
-            builder.q(Color.BLACK);
-            builder.g(Color.parseColor("#333333"));
-            builder.s(Color.WHITE);
-            builder.f(Color.WHITE);
-            builder.j(calendar);
-            builder.p(startDate, endDate);
-            builder.m("年", "月", "日", "时", "分", "秒");
-            builder.c(false);
-            builder.e(false);
-            builder.k(timePickerView);
-            builder.b().v(false);
+            builder.addOnCancelClickListener(v -> dismissDialog());
+            builder.setType(new boolean[]{true, true, false, false, false, false});
+            builder.setCancelText("取消");
+            builder.setSubmitText("完成");
+            builder.setContentTextSize(18);
+            builder.setItemVisibleCount(9);
+            builder.setLineSpacingMultiplier(2.0f);
+            builder.setTitleSize(19);
+            builder.setTitleText("");
+            builder.setOutSideCancelable(false);
+            builder.isCyclic(false);
+            builder.setTitleColor(Color.BLACK);
+            builder.setSubmitColor(Color.BLACK);
+            builder.setCancelColor(Color.parseColor("#333333"));
+            builder.setTitleBgColor(Color.WHITE);
+            builder.setBgColor(Color.WHITE);
+            builder.setDate(calendar);
+            builder.setRangDate(startDate, endDate);
+            builder.setLabel("年", "月", "日", "时", "分", "秒");
+            builder.isCenterLabel(false);
+            builder.isDialog(false);
+            builder.setDecorView(timePickerView);
+            builder.build().setKeyBackCancelable(false);
         }
 
         @SuppressLint("InflateParams")

@@ -32,9 +32,9 @@ import java.util.TimerTask;
  * 提现
  */
 public class DrawMoneyActivity extends BaseSwipeBackActivity {
-    @BindView
+    @BindView(R.id.et_draw_money)
     EditText etDrawMoney;
-    @BindView
+    @BindView(R.id.tv_draw_money)
     TextView tvDrawMoney;
     /**
      * Static, so the 500 ms window is shared by every caller in the process, not kept per

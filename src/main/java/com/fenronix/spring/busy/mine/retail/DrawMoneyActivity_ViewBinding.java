@@ -30,8 +30,8 @@ public class DrawMoneyActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.etDrawMoney = Utils.d(source, R.id.et_draw_money, "field 'etDrawMoney'", EditText.class);
-    target.tvDrawMoney = Utils.d(source, R.id.tv_draw_money, "field 'tvDrawMoney'", TextView.class);
+    target.etDrawMoney = Utils.findRequiredViewAsType(source, R.id.et_draw_money, "field 'etDrawMoney'", EditText.class);
+    target.tvDrawMoney = Utils.findRequiredViewAsType(source, R.id.tv_draw_money, "field 'tvDrawMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_all, "method 'onViewClicked'");
     view2131364466 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

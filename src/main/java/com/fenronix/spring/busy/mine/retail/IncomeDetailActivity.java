@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.widget.ItemClickHelper;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
@@ -13,9 +13,9 @@ import com.fenronix.spring.extend.BaseSwipeBackRefreshListActivity;
 import com.fenronix.spring.extend.PagedListPresenter;
 import com.fenronix.spring.network.RequestUtils;
 
-import f.a.l;
+import io.reactivex.Observable;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -25,10 +25,10 @@ import java.util.List;
 /**
  * 收支明细页
  */
-public class IncomeDetailActivity extends BaseSwipeBackRefreshListActivity<RetailRecordAdapter, PagedListPresenter<PagedListView<c_2>>> {
-    @BindView
+public class IncomeDetailActivity extends BaseSwipeBackRefreshListActivity<RetailRecordAdapter, PagedListPresenter<PagedListView<MultiItemEntity>>> {
+    @BindView(R.id.tv_date)
     TextView dateView;
-    @BindView
+    @BindView(R.id.tv_income_category)
     TextView incomeCategoryView;
     /**
      * "0" is the "全部" entry, so the first load is unfiltered.
@@ -38,16 +38,16 @@ public class IncomeDetailActivity extends BaseSwipeBackRefreshListActivity<Retai
     private ArrayList<CategoryItemBean> categoryItems = new ArrayList<>();
 
     @Override
-    protected PagedListPresenter<PagedListView<c_2>> createPresenter() {
+    protected PagedListPresenter<PagedListView<MultiItemEntity>> createPresenter() {
         // Lists load in pages of 20, with no placeholder view.
-        return new PagedListPresenter<PagedListView<c_2>>() {
+        return new PagedListPresenter<PagedListView<MultiItemEntity>>() {
             @Override
             public boolean shouldShowPlaceholder() {
                 return false;
             }
 
             @Override
-            public l createRequest(f0 body) {
+            public Observable createRequest(RequestBody body) {
                 return RequestUtils.getApiQ().getIncomeRecords(body);
             }
 
@@ -146,7 +146,7 @@ public class IncomeDetailActivity extends BaseSwipeBackRefreshListActivity<Retai
     }
 
     @Override
-    protected RetailRecordAdapter createAdapter(List<c_2> items) {
+    protected RetailRecordAdapter createAdapter(List<MultiItemEntity> items) {
         return new RetailRecordAdapter(items);
     }
 

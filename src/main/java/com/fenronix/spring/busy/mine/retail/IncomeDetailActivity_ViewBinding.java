@@ -19,8 +19,8 @@ public class IncomeDetailActivity_ViewBinding extends BaseSwipeBackRefreshListAc
 
     this.target = target;
 
-    target.dateView = Utils.d(source, R.id.tv_date, "field 'dateView'", TextView.class);
-    target.incomeCategoryView = Utils.d(source, R.id.tv_income_category, "field 'incomeCategoryView'", TextView.class);
+    target.dateView = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'dateView'", TextView.class);
+    target.incomeCategoryView = Utils.findRequiredViewAsType(source, R.id.tv_income_category, "field 'incomeCategoryView'", TextView.class);
   }
 
   @Override

@@ -38,9 +38,9 @@ import java.util.List;
  */
 public class PopularRankingActivity extends BaseSwipeBackActivity {
 
-    @BindView
+    @BindView(R.id.avstv_retailNotice)
     AutoVerticalScrollTextView avstvRetailNotice;
-    @BindView
+    @BindView(R.id.rv_popular_rank_list)
     RecyclerView rvPopularRankList;
     /**
      * One ticker line per name/price pair, built once in initView.
@@ -138,30 +138,30 @@ public class PopularRankingActivity extends BaseSwipeBackActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, RetailRanking item) {
-            int position = helper.j();
+            int position = helper.getAdapterPosition();
             if (position % 2 == 0) {
-                helper.S(R.id.layout_content, R.color.color_F5F5F5);
+                helper.setBackgroundRes(R.id.layout_content, R.color.color_F5F5F5);
             } else {
-                helper.S(R.id.layout_content, R.color.white);
+                helper.setBackgroundRes(R.id.layout_content, R.color.white);
             }
             // Every branch writes both the icon and the number, so a recycled row never keeps the
             // other branch's state.
             switch (position) {
                 case 0:
-                    helper.W(R.id.iv_rank_num, R.drawable.first);
-                    helper.Z(R.id.tv_rank_num, "");
+                    helper.setImageResource(R.id.iv_rank_num, R.drawable.first);
+                    helper.setText(R.id.tv_rank_num, "");
                     break;
                 case 1:
-                    helper.W(R.id.iv_rank_num, R.drawable.second);
-                    helper.Z(R.id.tv_rank_num, "");
+                    helper.setImageResource(R.id.iv_rank_num, R.drawable.second);
+                    helper.setText(R.id.tv_rank_num, "");
                     break;
                 case 2:
-                    helper.W(R.id.iv_rank_num, R.drawable.third);
-                    helper.Z(R.id.tv_rank_num, "");
+                    helper.setImageResource(R.id.iv_rank_num, R.drawable.third);
+                    helper.setText(R.id.tv_rank_num, "");
                     break;
                 default:
-                    helper.V(R.id.iv_rank_num, null);
-                    helper.Z(R.id.tv_rank_num, "" + (position + 1));
+                    helper.setImageDrawable(R.id.iv_rank_num, null);
+                    helper.setText(R.id.tv_rank_num, "" + (position + 1));
                     break;
             }
             // An empty or missing photo falls back to default_img, which also replaces a recycled
@@ -169,11 +169,11 @@ public class PopularRankingActivity extends BaseSwipeBackActivity {
             if (!TextUtils.isEmpty(item.getPhoto())) {
                 ImageLoader.loadAvatar(context, (ImageView) helper.getView(R.id.riv_photo), item.getPhoto());
             } else {
-                helper.W(R.id.riv_photo, R.drawable.default_img);
+                helper.setImageResource(R.id.riv_photo, R.drawable.default_img);
             }
-            helper.Z(R.id.tv_nick_name, item.getNick_name());
-            helper.Z(R.id.tv_cash, "已邀请" + item.getNum() + "人");
-            helper.Z(R.id.tv_put_cash, item.getTotal());
+            helper.setText(R.id.tv_nick_name, item.getNick_name());
+            helper.setText(R.id.tv_cash, "已邀请" + item.getNum() + "人");
+            helper.setText(R.id.tv_put_cash, item.getTotal());
         }
     }
 }

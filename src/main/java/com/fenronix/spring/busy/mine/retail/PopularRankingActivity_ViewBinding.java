@@ -29,8 +29,8 @@ public class PopularRankingActivity_ViewBinding extends BaseActivity_ViewBinding
     this.target = target;
 
     View view;
-    target.avstvRetailNotice = Utils.d(source, R.id.avstv_retailNotice, "field 'avstvRetailNotice'", AutoVerticalScrollTextView.class);
-    target.rvPopularRankList = Utils.d(source, R.id.rv_popular_rank_list, "field 'rvPopularRankList'", RecyclerView.class);
+    target.avstvRetailNotice = Utils.findRequiredViewAsType(source, R.id.avstv_retailNotice, "field 'avstvRetailNotice'", AutoVerticalScrollTextView.class);
+    target.rvPopularRankList = Utils.findRequiredViewAsType(source, R.id.rv_popular_rank_list, "field 'rvPopularRankList'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_share_img, "method 'onViewClicked'");
     view2131361978 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.ImageLoader;
 import com.fenronix.spring.R;
@@ -111,17 +111,17 @@ public class ProfitDetailDialog extends Dialog {
             @Override
             protected void convert(BaseViewHolder helper, RetailProfit.ExpConBean item) {
                 // The first group has no divider above it
-                if (helper.j() == 0) {
-                    helper.U(R.id.divide_div, false);
+                if (helper.getAdapterPosition() == 0) {
+                    helper.setGone(R.id.divide_div, false);
                 } else {
-                    helper.U(R.id.divide_div, true);
+                    helper.setGone(R.id.divide_div, true);
                 }
-                helper.Z(R.id.tv_group_title, item.getTitle());
-                RecyclerView recyclerView = helper.O(R.id.recycler_content);
+                helper.setText(R.id.tv_group_title, item.getTitle());
+                RecyclerView recyclerView = helper.getView(R.id.recycler_content);
                 List<RetailProfit.ExpConBean.ContentBean> data = item.getContent();
                 // Each bind gives the nested list a fresh layout manager and adapter, so a
                 // recycled row shows only the current group's content.
-                recyclerView.setLayoutManager(new LinearLayoutManager(y));
+                recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                 recyclerView.setAdapter(new ProfitContentAdapter(data));
             }
 
@@ -135,18 +135,18 @@ public class ProfitDetailDialog extends Dialog {
 
             @Override
             protected void convert(BaseViewHolder helper, RetailProfit.ExpConBean.ContentBean item) {
-                helper.Z(R.id.tv_tips, item.getContent());
+                helper.setText(R.id.tv_tips, item.getContent());
                 // TextUtils.isEmpty is also true for null, so a missing image URL takes this
                 // branch.
                 if (TextUtils.isEmpty(item.getImg())) {
-                    helper.V(R.id.iv_img, null);
-                    helper.U(R.id.divide_img, true);
-                    helper.U(R.id.iv_img, false);
+                    helper.setImageDrawable(R.id.iv_img, null);
+                    helper.setGone(R.id.divide_img, true);
+                    helper.setGone(R.id.iv_img, false);
                 } else {
-                    ImageView imageView = helper.O(R.id.iv_img);
-                    ImageLoader.loadImage(y, imageView, item.getImg());
-                    helper.U(R.id.divide_img, false);
-                    helper.U(R.id.iv_img, true);
+                    ImageView imageView = helper.getView(R.id.iv_img);
+                    ImageLoader.loadImage(mContext, imageView, item.getImg());
+                    helper.setGone(R.id.divide_img, false);
+                    helper.setGone(R.id.iv_img, true);
                 }
             }
         }

@@ -32,19 +32,19 @@ import java.util.List;
  * 合伙人等级详情页
  */
 public class RetailLevelActivity extends BaseSwipeBackActivity {
-    @BindView
+    @BindView(R.id.riv_photo)
     RoundedImageView rivPhoto;
-    @BindView
+    @BindView(R.id.tv_nick_name)
     TextView tvNickName;
-    @BindView
+    @BindView(R.id.user_level)
     ImageView userLevel;
-    @BindView
+    @BindView(R.id.tv_user_level)
     TextView tvUserLevel;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.retail_level_share)
     TextView retailLevelShare;
-    @BindView
+    @BindView(R.id.hack_title_view)
     View hackTitleView;
 
     @Override
@@ -124,9 +124,9 @@ public class RetailLevelActivity extends BaseSwipeBackActivity {
         @Override
         protected void convert(BaseViewHolder holder, RetailLevelBean.LevelBean item) {
             ImageLoader.loadImage(context, (ImageView) holder.getView(R.id.level_icon), item.getLevel_img());
-            holder.Z(R.id.level_name, item.getLevel_name());
-            holder.Z(R.id.level_time, item.getLevel_up_tip());
-            holder.Z(R.id.level_desc, item.getProfit());
+            holder.setText(R.id.level_name, item.getLevel_name());
+            holder.setText(R.id.level_time, item.getLevel_up_tip());
+            holder.setText(R.id.level_desc, item.getProfit());
         }
     }
 }

@@ -24,12 +24,12 @@ public class RetailLevelActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.rivPhoto = Utils.d(source, R.id.riv_photo, "field 'rivPhoto'", RoundedImageView.class);
-    target.tvNickName = Utils.d(source, R.id.tv_nick_name, "field 'tvNickName'", TextView.class);
-    target.userLevel = Utils.d(source, R.id.user_level, "field 'userLevel'", ImageView.class);
-    target.tvUserLevel = Utils.d(source, R.id.tv_user_level, "field 'tvUserLevel'", TextView.class);
-    target.recyclerView = Utils.d(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.retailLevelShare = Utils.d(source, R.id.retail_level_share, "field 'retailLevelShare'", TextView.class);
+    target.rivPhoto = Utils.findRequiredViewAsType(source, R.id.riv_photo, "field 'rivPhoto'", RoundedImageView.class);
+    target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nick_name, "field 'tvNickName'", TextView.class);
+    target.userLevel = Utils.findRequiredViewAsType(source, R.id.user_level, "field 'userLevel'", ImageView.class);
+    target.tvUserLevel = Utils.findRequiredViewAsType(source, R.id.tv_user_level, "field 'tvUserLevel'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.retailLevelShare = Utils.findRequiredViewAsType(source, R.id.retail_level_share, "field 'retailLevelShare'", TextView.class);
     // hackTitleView is bound as a plain View, with no type cast.
     target.hackTitleView = Utils.findRequiredView(source, R.id.hack_title_view, "field 'hackTitleView'");
   }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 
 import com.flyco.tablayout.GreatSlidingTabLayout;
-import com.flyco.tablayout.a;
+import com.flyco.tablayout.TabEntity;
 import com.flyco.tablayout.widget.SlidingViewPager;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseActivity;
@@ -25,12 +25,12 @@ import java.util.ArrayList;
  */
 public class RetailRecordActivity extends BaseSwipeBackActivity {
 
-    @BindView
+    @BindView(R.id.sliding_tab_layout)
     GreatSlidingTabLayout greatSlidingTabLayout;
-    @BindView
+    @BindView(R.id.divide_viewpager)
     SlidingViewPager viewPager;
 
-    ArrayList<a> tabTitles = new ArrayList<>();
+    ArrayList<TabEntity> tabTitles = new ArrayList<>();
 
     /**
      * showTeam travels as the boolean "data" extra, which initView reads back to decide the
@@ -51,8 +51,8 @@ public class RetailRecordActivity extends BaseSwipeBackActivity {
     protected void initView() {
         mTitleNameView.setText("推广记录");
         // Both titles start with a zero count; updateTitles replaces them once real counts arrive.
-        tabTitles.add(new a("我的汤粉(0)"));
-        tabTitles.add(new a("我的团队(0)"));
+        tabTitles.add(new TabEntity("我的汤粉(0)"));
+        tabTitles.add(new TabEntity("我的团队(0)"));
         ArrayList<Fragment> fragments = new ArrayList<>();
         RetailRecordFragment retailRecordFragment = new RetailRecordFragment();
         Bundle bundle = new Bundle();
@@ -64,7 +64,7 @@ public class RetailRecordActivity extends BaseSwipeBackActivity {
         bundle1.putString("data", "1");
         retailRecordFragment1.setArguments(bundle1);
         fragments.add(retailRecordFragment1);
-        greatSlidingTabLayout.p(viewPager, getPagerFragmentManager(), fragments, tabTitles);
+        greatSlidingTabLayout.setupWithFragments(viewPager, getSupportFragmentManager(), fragments, tabTitles);
         // A null intent or an absent extra leaves the first tab selected.
         Intent intent = getIntent();
         // Switch to the team tab when the caller asked for it
@@ -84,8 +84,8 @@ public class RetailRecordActivity extends BaseSwipeBackActivity {
      */
     public void updateTitles(int createCount, int inviteCount) {
         tabTitles.clear();
-        tabTitles.add(new a(String.format("我的汤粉(%s)", createCount)));
-        tabTitles.add(new a(String.format("我的团队(%s)", inviteCount)));
+        tabTitles.add(new TabEntity(String.format("我的汤粉(%s)", createCount)));
+        tabTitles.add(new TabEntity(String.format("我的团队(%s)", inviteCount)));
         greatSlidingTabLayout.setTitles(tabTitles);
     }
 

@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.mine.retail;
 
 import android.view.View;
 
-import butterknife.c.Utils;
+import butterknife.internal.Utils;
 
 import com.flyco.tablayout.GreatSlidingTabLayout;
 import com.flyco.tablayout.widget.SlidingViewPager;

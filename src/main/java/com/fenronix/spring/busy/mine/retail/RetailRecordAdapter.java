@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.widget.TextView;
 
-import com.chad.library.a.a.BaseViewHolder;
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.RetailIncomeRecord;
 import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter;
@@ -20,7 +20,7 @@ public class RetailRecordAdapter extends BLoadingMultiItemQuickAdapter<RetailInc
     private int highlightColor;
     private int normalColor;
 
-    public RetailRecordAdapter(List<c_2> data) {
+    public RetailRecordAdapter(List<MultiItemEntity> data) {
         super(data);
         Color.parseColor("#cccccc");
         highlightColor = Color.parseColor("#FEB81B");
@@ -35,8 +35,8 @@ public class RetailRecordAdapter extends BLoadingMultiItemQuickAdapter<RetailInc
 
     @Override
     protected void convertItem(BaseViewHolder helper, RetailIncomeRecord item) {
-        TextView moneyView = helper.O(R.id.tv_money);
-        TextView stateView = helper.O(R.id.divide_order_state);
+        TextView moneyView = helper.getView(R.id.tv_money);
+        TextView stateView = helper.getView(R.id.divide_order_state);
         // These defaults apply to any type other than 1, 2 or 3: gray badge, normal color, default
         // icon.
         int textColor = normalColor;
@@ -71,10 +71,10 @@ public class RetailRecordAdapter extends BLoadingMultiItemQuickAdapter<RetailInc
         }
         moneyView.setTextColor(textColor);
         moneyView.setText(item.getMoney());
-        helper.W(R.id.tv_income, iconRes);
-        helper.Z(R.id.tv_phone, item.getName());
-        helper.Z(R.id.tv_time, item.getDate());
-        helper.Z(R.id.tv_money, item.getMoney());
+        helper.setImageResource(R.id.tv_income, iconRes);
+        helper.setText(R.id.tv_phone, item.getName());
+        helper.setText(R.id.tv_time, item.getDate());
+        helper.setText(R.id.tv_money, item.getMoney());
     }
 
 }

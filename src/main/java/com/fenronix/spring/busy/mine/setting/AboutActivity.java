@@ -23,10 +23,10 @@ import java.util.List;
 
 public class AboutActivity extends BaseSwipeBackActivity {
 
-    @BindView
+    @BindView(R.id.rv_about)
     RecyclerView rvAbout;
 
-    @BindView
+    @BindView(R.id.tv_version)
     TextView tvVersion;
 
     @Override
@@ -69,7 +69,7 @@ public class AboutActivity extends BaseSwipeBackActivity {
         final List<AboutUsBean.Data> data = bean.getData();
         rvAbout.setLayoutManager(new LinearLayoutManager(this));
         BaseQuickAdapter aboutAdapter = new AboutUsAdapter(data);
-        aboutAdapter.X0((adapter, view, position) -> {
+        aboutAdapter.setOnItemClickListener((adapter, view, position) -> {
             H5Activity.start(AboutActivity.this, data.get(position).getWebUrl(), data.get(position).getTitle());
         });
         rvAbout.setAdapter(aboutAdapter);

@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.mine.setting;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.AboutUsBean;
 import com.fenronix.spring.base.BaseRecyclerAdapter;
@@ -18,14 +18,14 @@ public class AboutUsAdapter extends BaseRecyclerAdapter<AboutUsBean.Data> {
     }
 
     @Override
-    protected void a0(c_2 helper, AboutUsBean.Data item) {
-        helper.Z(R.id.tv_item_about_us, item.getTitle());
+    protected void convert(BaseViewHolder helper, AboutUsBean.Data item) {
+        helper.setText(R.id.tv_item_about_us, item.getTitle());
 
         // Only the first row differs, so the marker is never shown above the top item.
-        if (helper.j() == 0) {
-            helper.U(R.id.view_item_about_us,false);
+        if (helper.getAdapterPosition() == 0) {
+            helper.setGone(R.id.view_item_about_us,false);
         } else {
-            helper.U(R.id.view_item_about_us,true);
+            helper.setGone(R.id.view_item_about_us,true);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.fenronix.spring.busy.mine.setting
 
 import android.widget.CompoundButton
-import com.fenronix.library.utils.SpUtils
+import com.fenronix.library.util.SpUtils
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BasePresenter
 import com.fenronix.spring.base.BaseSwipeBackActivity

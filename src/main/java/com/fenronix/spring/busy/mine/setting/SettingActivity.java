@@ -38,14 +38,14 @@ import org.greenrobot.eventbus.EventBus;
 
 public class SettingActivity extends BaseSwipeBackActivity {
 
-    @BindView
+    @BindView(R.id.setting_login_out_btn)
     View loginOutView;
-    @BindView
+    @BindView(R.id.tv_setting_cachesize)
     TextView tvSettingCachesize;
-    @BindView
+    @BindView(R.id.setting_login_off_btn)
     View loginOffView;
 
-    @BindView
+    @BindView(R.id.tv_has_new_version)
     TextView tvHasNewVersion;
 
     @Override
@@ -155,7 +155,7 @@ public class SettingActivity extends BaseSwipeBackActivity {
 
     private void logout() {
         AppUtils.clearLoginData();
-        EventBus.getDefault().l(new FlagValue(false));
+        EventBus.getDefault().post(new FlagValue(false));
         MainActivity.startWithPage(this, -1);
     }
 

@@ -113,11 +113,11 @@ public class VersionUpdateFragment extends Fragment {
             file.delete();
         }
 
-        params.R(filepath);
-        params.J(false);
-        params.K(true);
-        params.M(true);
-        params.P(5);
+        params.setSaveFilePath(filepath);
+        params.setAutoRename(false);
+        params.setAutoResume(true);
+        params.setCancelFast(true);
+        params.setMaxRetryCount(5);
 
         Callback.ProgressCallback<File> versionDownloadEntryCallback = new Callback.ProgressCallback<File>() {
 
@@ -131,7 +131,7 @@ public class VersionUpdateFragment extends Fragment {
             public void onCancelled(Callback.CancelledException cex){}
 
             @Override
-            public void a() {
+            public void onFinished() {
                 downloadTask = null;
                 LogUtils.info("download", "onFinished ... ");
             }
@@ -153,10 +153,10 @@ public class VersionUpdateFragment extends Fragment {
             }
 
             @Override
-            public void d() {}
+            public void onWaiting() {}
 
             @Override
-            public void f() {}
+            public void onStarted() {}
 
         };
 

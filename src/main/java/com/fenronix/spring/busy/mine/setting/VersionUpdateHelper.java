@@ -46,7 +46,7 @@ public class VersionUpdateHelper {
             fragment = new VersionUpdateFragment();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(fragment, TAG);
-            fragmentTransaction.j();
+            fragmentTransaction.commitNow();
         }
         return fragment;
     }

@@ -39,7 +39,7 @@ import com.fenronix.spring.util.LoginManager
 import com.fenronix.spring.widget.MediaBannerAdapter
 import com.fenronix.spring.widget.dialog.HotelTipDialog
 import com.makeramen.roundedimageview.RoundedImageView
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.android.synthetic.main.activity_vote_detail.*
 
 class VoteDetailActivity : BaseSwipeBackActivity<VotePresenter>(), VoteDetailView {
@@ -144,7 +144,7 @@ class VoteDetailActivity : BaseSwipeBackActivity<VotePresenter>(), VoteDetailVie
             addressView.text = hotelInfo.address
             addressView.visibility = View.VISIBLE
             voteHotelInfoView.visibility = View.VISIBLE
-            voteHotelEnterView.b {
+            voteHotelEnterView.onClick {
                 HotelDetailActivity.startHotelDetail(this, hotelInfo.hotel_id, 1)
             }
             ImageLoader.load(this, hotelLogoView, hotelInfo.cover_img)
@@ -170,7 +170,7 @@ class VoteDetailActivity : BaseSwipeBackActivity<VotePresenter>(), VoteDetailVie
         text.setSpan(StyleSpan(Typeface.BOLD), 0, text.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         text.append("\n${bean.detail.limit_tips}")
         voteSizeView.text = text
-        voteView.b {
+        voteView.onClick {
             LoginManager.requireLogin(this,
                 object : LoginManager.LoginCallback {
                     override fun onFinished() {
@@ -193,7 +193,7 @@ class VoteDetailActivity : BaseSwipeBackActivity<VotePresenter>(), VoteDetailVie
 
                 })
         }
-        voteView2.b {
+        voteView2.onClick {
             LoginManager.requireLogin(this,
                 object : LoginManager.LoginCallback {
                     override fun onFinished() {
@@ -230,7 +230,7 @@ class VoteDetailActivity : BaseSwipeBackActivity<VotePresenter>(), VoteDetailVie
             view.cornerRadius = size.toFloat()
             view.setImageResource(R.mipmap.ic_vote_insection)
             votePeopleFlowLayout.addView(view, ViewGroup.LayoutParams(size, size))
-            votePeopleFlowLayout.b {
+            votePeopleFlowLayout.onClick {
                 startSingleTop({
                     it.putExtra("data", data)
                     it.putExtra("tag_id", tagId)
@@ -248,10 +248,10 @@ class VoteDetailActivity : BaseSwipeBackActivity<VotePresenter>(), VoteDetailVie
             voteDetailDescRootView.visibility = View.VISIBLE
         }
         title_share.visibility = View.VISIBLE
-        title_share.b {
+        title_share.onClick {
             shareVote(bean)
         }
-        voteShareView.b {
+        voteShareView.onClick {
             shareVote(bean)
         }
     }

@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import com.fenronix.library.http.ApiException
-import com.fenronix.library.utils.ToastUtils
+import com.fenronix.library.util.ToastUtils
 import com.fenronix.spring.api.bean.ResultBean
 import com.fenronix.spring.busy.prize.bean.VoteDetailBean
 import com.fenronix.spring.model.EmptyMarker
@@ -36,7 +36,7 @@ class VotePresenter(private val prizeId: String, private val memberId: String) :
                             if (showAnimation) {
                                 view?.showPlusOneAnimation()
                             }
-                            org.greenrobot.eventbus.c_2.c().l(EmptyMarker())
+                            org.greenrobot.eventbus.EventBus.getDefault().post(EmptyMarker())
                             loadDetail()
                             return
                         } else if(t.code != 15002 && t.code != 15008) {

@@ -14,13 +14,13 @@ import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.hitomi.tilibrary.transfer.Transferee
-import com.hitomi.tilibrary.transfer.h_2
+import com.hitomi.tilibrary.transfer.TransferConfig
 import com.fenronix.library.http.ApiException
-import com.fenronix.library.utils.DensityUtils
-import com.fenronix.library.utils.GsonUtils
-import com.fenronix.library.utils.LogUtils
-import com.fenronix.library.utils.NumberUtils
-import com.fenronix.library.utils.ToastUtils
+import com.fenronix.library.util.DensityUtils
+import com.fenronix.library.util.GsonUtils
+import com.fenronix.library.util.LogUtils
+import com.fenronix.library.util.NumberUtils
+import com.fenronix.library.util.ToastUtils
 import com.fenronix.library.widget.ItemClickListener
 import com.fenronix.library.widget.web.WebPageListener
 import com.fenronix.spring.R
@@ -36,7 +36,7 @@ import com.fenronix.spring.network.RequestUtils
 import com.fenronix.spring.widget.MaxHeightRecyclerView
 import com.fenronix.spring.widget.TouchContainerView
 import com.fenronix.spring.widget.TransGlideCache
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 class ExhibitorsActivity : BaseSwipeBackActivity<BasePresenter<*>>(), WebPageListener {
 
@@ -88,8 +88,8 @@ class ExhibitorsActivity : BaseSwipeBackActivity<BasePresenter<*>>(), WebPageLis
                     e(true)
                     d(true)
                     i(bean.index)
-                    k(com.hitomi.tilibrary.b.f.a())
-                    h(com.hitomi.tilibrary.b.e.b())
+                    k(com.hitomi.tilibrary.style.progress.ProgressPieIndicator())
+                    h(com.hitomi.tilibrary.style.index.NumberIndexIndicator())
                     j(3)
                     g(TransGlideCache.create(this@ExhibitorsActivity))
                     c()
@@ -181,7 +181,7 @@ class ExhibitorsActivity : BaseSwipeBackActivity<BasePresenter<*>>(), WebPageLis
                 views[i]?.visibility = View.INVISIBLE
             }
         }
-        findViewById<TextView>(R.id.exhibitorCommitView).b {
+        findViewById<TextView>(R.id.exhibitorCommitView).onClick {
             val buildSeatIdsText = buildSeatIdsText()
             if (buildSeatIdsText.isEmpty()) {
                 ToastUtils.b("\u8bf7\u5148\u9009\u62e9\u5c55\u4f4d")

@@ -7,16 +7,16 @@ import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import com.chad.library.a.a.c_2
-import com.fenronix.library.utils.DensityUtils
+import com.chad.library.adapter.base.BaseViewHolder
+import com.fenronix.library.util.DensityUtils
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BaseRecyclerAdapter
 import com.fenronix.spring.busy.prize.bean.SeatEntry
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 class SeatSelectAdapter(data: MutableList<SeatEntry>?) : BaseRecyclerAdapter<SeatEntry>(R.layout.item_seat_list, data) {
 
-    override fun convert(helper: c_2, item: SeatEntry) {
+    override fun convert(helper: BaseViewHolder, item: SeatEntry) {
         // len marks where the type name ends, so the grey 12dp spans cover only the "(describe)"
         // suffix. For example, "VIP" with describe "front" gives "VIP(front)", and the spans cover
         // indices 3 to 10.
@@ -25,20 +25,20 @@ class SeatSelectAdapter(data: MutableList<SeatEntry>?) : BaseRecyclerAdapter<Sea
         sb.append("(${item.describe})")
         sb.setSpan(ForegroundColorSpan(Color.parseColor("#999999")), len, sb.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         sb.setSpan(AbsoluteSizeSpan(12, true), len, sb.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        helper.Z(R.id.typeName, sb)
+        helper.setText(R.id.typeName, sb)
 
-        helper.Z(R.id.location, item.seat_no)
-        helper.Z(R.id.seatPrice, "¥${item.price}")
+        helper.setText(R.id.location, item.seat_no)
+        helper.setText(R.id.seatPrice, "¥${item.price}")
 
         // The list is changed and redrawn before callback runs, so the callback receives the
         // removed item with the data already updated.
-        helper.O<View>(R.id.item_select_seat_delete).b {
-            data.removeAt(helper.N())
+        helper.getView<View>(R.id.item_select_seat_delete).onClick {
+            data.removeAt(helper.getLayoutPosition())
             notifyDataSetChanged()
             callback?.onItemClick(item)
         }
 
-        val rgb = helper.O<View>(R.id.item_select_seat_root)
+        val rgb = helper.getView<View>(R.id.item_select_seat_root)
         // Every bind builds a new background of #f7f9fb with 10dp corners converted to pixels.
         rgb.background = GradientDrawable().apply {
             setColor(Color.parseColor("#f7f9fb"))

@@ -20,7 +20,7 @@ import com.fenronix.spring.extend.BaseSwipeBackRefreshListActivity
 import com.fenronix.spring.extend.startSingleTop
 import com.fenronix.spring.widget.MediaBannerAdapter
 import com.fenronix.spring.widget.TransGlideCache
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 import me.jessyan.autosize.internal.CancelAdapt
 
 class ForumActivity : BaseSwipeBackRefreshListActivity<ForumAdapter, ForumPresenter>(), PagedListView, ForumAdapter.ImageClickListener, CancelAdapt {
@@ -45,7 +45,7 @@ class ForumActivity : BaseSwipeBackRefreshListActivity<ForumAdapter, ForumPresen
      * it lets onResume reload the list.
      */
     private var firstLoad = true
-    private var transferManager: com.hitomi.tilibrary.transfer.j? = null
+    private var transferManager: com.hitomi.tilibrary.transfer.Transferee? = null
 
     override fun getLayoutId() = R.layout.activity_forum
 
@@ -53,7 +53,7 @@ class ForumActivity : BaseSwipeBackRefreshListActivity<ForumAdapter, ForumPresen
 
     override fun isPullRefreshEnabled() = false
 
-    override fun createAdapter(list: MutableList<com.chad.library.a.a.f.c_2>?): ForumAdapter {
+    override fun createAdapter(list: MutableList<com.chad.library.adapter.base.entity.MultiItemEntity>?): ForumAdapter {
         val adapter = ForumAdapter(list)
         adapter.setListener(this)
         return adapter
@@ -62,9 +62,9 @@ class ForumActivity : BaseSwipeBackRefreshListActivity<ForumAdapter, ForumPresen
     override fun createPresenter() = ForumPresenter()
 
     override fun initView() {
-        transferManager = com.hitomi.tilibrary.transfer.j.k(this)
+        transferManager = com.hitomi.tilibrary.transfer.Transferee.k(this)
         // Dismissing the image viewer restores the light status bar.
-        transferManager?.l(object : com.hitomi.tilibrary.transfer.j.b{
+        transferManager?.l(object : com.hitomi.tilibrary.transfer.Transferee.OnTransfereeStateChangeListener{
             override fun b() {
             }
 
@@ -134,7 +134,7 @@ class ForumActivity : BaseSwipeBackRefreshListActivity<ForumAdapter, ForumPresen
         }
 
         // 写评论
-        findViewById<FrameLayout>(R.id.whiteCommentRootView).b {
+        findViewById<FrameLayout>(R.id.whiteCommentRootView).onClick {
             WriteForumActivity.start(this, "金汤论坛", source, id)
         }
     }
@@ -143,12 +143,12 @@ class ForumActivity : BaseSwipeBackRefreshListActivity<ForumAdapter, ForumPresen
      * Opens the viewer at the tapped position. Nothing happens if transferManager is null.
      */
     override fun onImageClick(images: List<String>, position: Int) {
-        val config = com.hitomi.tilibrary.transfer.h_2.a().apply {
+        val config = com.hitomi.tilibrary.transfer.TransferConfig.Builder().apply {
             l(images)
             e(true)
             d(true)
-            k(com.hitomi.tilibrary.b.f.a())
-            h(com.hitomi.tilibrary.b.e.b())
+            k(com.hitomi.tilibrary.style.progress.ProgressPieIndicator())
+            h(com.hitomi.tilibrary.style.index.NumberIndexIndicator())
             m(com.hitomi.tilibrary.b.d.a())
             f(false)
             i(position)

@@ -8,19 +8,19 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.chad.library.a.a.c_2
-import com.fenronix.library.utils.DensityUtils
-import com.fenronix.library.utils.ImageLoader
+import com.chad.library.adapter.base.BaseViewHolder
+import com.fenronix.library.util.DensityUtils
+import com.fenronix.library.util.ImageLoader
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter
 import com.fenronix.spring.busy.prize.bean.ForumItem
 import com.fenronix.spring.widget.FlowLayout
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 /**
  * Every element handed in must be a ForumItem, because the list is cast for the base adapter.
  */
-class ForumAdapter(datas: List<com.chad.library.a.a.f.c_2>?) : BLoadingMultiItemQuickAdapter<ForumItem>(datas as MutableList<ForumItem>?) {
+class ForumAdapter(datas: List<com.chad.library.adapter.base.entity.MultiItemEntity>?) : BLoadingMultiItemQuickAdapter<ForumItem>(datas as MutableList<ForumItem>?) {
 
     interface ImageClickListener {
         fun onImageClick(images: List<String>, position: Int)
@@ -30,9 +30,9 @@ class ForumAdapter(datas: List<com.chad.library.a.a.f.c_2>?) : BLoadingMultiItem
 
     override fun getLoadingLayoutId() = R.layout.header_shopping_list_float
 
-    override fun convertItem(helper: c_2, item: ForumItem) {
-        ImageLoader.load(mContext, helper.O<ImageView>(R.id.photo), item.photo)
-        helper.Z(R.id.name, item.nick_name)
+    override fun convertItem(helper: BaseViewHolder, item: ForumItem) {
+        ImageLoader.load(mContext, helper.getView<ImageView>(R.id.photo), item.photo)
+        helper.setText(R.id.name, item.nick_name)
         // The time is appended after three spaces, and the spans start at len. For example,
         // content "Nice" puts the grey 12dp spans from index 4 onwards.
         val sb = SpannableStringBuilder(item.content)
@@ -40,9 +40,9 @@ class ForumAdapter(datas: List<com.chad.library.a.a.f.c_2>?) : BLoadingMultiItem
         sb.append("   ${item.create_at}")
         sb.setSpan(AbsoluteSizeSpan(12, true), len, sb.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         sb.setSpan(ForegroundColorSpan(Color.parseColor("#999999")), len, sb.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        helper.Z(R.id.content, sb)
+        helper.setText(R.id.content, sb)
 
-        val container = helper.O<FlowLayout>(R.id.imageContainer)
+        val container = helper.getView<FlowLayout>(R.id.imageContainer)
         val imgList = item.img
         if (imgList != null && imgList.isNotEmpty()) {
             // Recycled rows still hold earlier thumbnails, so the container is cleared before new
@@ -55,7 +55,7 @@ class ForumAdapter(datas: List<com.chad.library.a.a.f.c_2>?) : BLoadingMultiItem
                     val imageView = ImageView(mContext)
                     // Each view captures its own index, so a tap opens the viewer at that image
                     // within the full list.
-                    imageView.b {
+                    imageView.onClick {
                         listener?.onImageClick(item.img, index)
                     }
                     imageView.scaleType = ImageView.ScaleType.CENTER_CROP
@@ -70,7 +70,7 @@ class ForumAdapter(datas: List<com.chad.library.a.a.f.c_2>?) : BLoadingMultiItem
             container.visibility = View.GONE
         }
 
-        helper.b0(R.id.divider, helper.N() < data.size - 1)
+        helper.setVisible(R.id.divider, helper.getLayoutPosition() < data.size - 1)
     }
 
     fun setListener(listener: ImageClickListener) {

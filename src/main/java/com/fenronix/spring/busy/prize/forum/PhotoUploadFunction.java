@@ -1,16 +1,16 @@
 package com.fenronix.spring.busy.prize.forum;
 
-import com.fenronix.library.i.graphics.BitmapUtils;
+import com.fenronix.library.util.graphics.BitmapUtils;
 import com.fenronix.spring.api.bean.QiNiuToken;
 
-import f.a.l;
-import f.a.q;
-import f.a.z.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 /**
  * Maps each emitted index to compressing and uploading that photo on a background scheduler.
  */
-class PhotoUploadFunction implements n<Long, q<String>> {
+class PhotoUploadFunction implements Function<Long, ObservableSource<String>> {
     final WriteForumActivity activity;
     final QiNiuToken token;
 
@@ -19,11 +19,11 @@ class PhotoUploadFunction implements n<Long, q<String>> {
         this.token = token;
     }
     @Override
-    public q<String> apply(Long aLong) {
-        return l.just(aLong.intValue())
-                .subscribeOn(f.a.e0.a.b())
-                .unsubscribeOn(f.a.e0.a.b())
-                .map(new n<Integer, String>() {
+    public ObservableSource<String> apply(Long aLong) {
+        return Observable.just(aLong.intValue())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new Function<Integer, String>() {
                     @Override
                     public String apply(Integer integer) throws Exception {
                         String path = activity.photoPaths.get(integer);

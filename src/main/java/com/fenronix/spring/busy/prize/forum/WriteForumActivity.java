@@ -31,14 +31,14 @@ import com.fenronix.spring.busy.common.pickerphoto.SelectMode;
 import com.fenronix.spring.busy.common.pickerphoto.intent.PhotoPickerIntent;
 import com.fenronix.spring.network.BaseObserver;
 import com.fenronix.spring.network.RequestUtils;
-import com.qiniu.android.http.c_2;
+import com.qiniu.android.http.ResponseInfo;
 
-import e.c.a.c.m;
-import e.c.a.c.o;
-import e.c.a.c.v;
-import e.c.a.c.w;
+import com.qiniu.android.storage.UpCancellationSignal;
+import com.qiniu.android.storage.UpProgressHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class WriteForumActivity extends BaseSwipeBackActivity{
                     // Drops results from an earlier attempt so the completion count in uploadPhoto
                     // starts from zero.
                     uploadedUrls.clear();
-                    return l.interval(50, TimeUnit.MILLISECONDS).take(photoPaths.size())//借助interval的定时发射功能来实现对数据的异步处理
+                    return Observable.interval(50, TimeUnit.MILLISECONDS).take(photoPaths.size())//借助interval的定时发射功能来实现对数据的异步处理
                             .flatMap(new PhotoUploadFunction(WriteForumActivity.this, qiNiuToken));//定义一个处理照片压缩和上传的操作符
                 })
                 .compose(this.bindToLifecycle()).subscribe(new BaseObserver<String>() {
@@ -318,7 +318,7 @@ public class WriteForumActivity extends BaseSwipeBackActivity{
             }
             // With nine photos every cell is a photo, so no add tile check is needed.
             if (photos.size() == 9) {
-                com.bumptech.glide.c_2.u(WriteForumActivity.this).t(new File(getItem(position))).T(R.drawable.default_image_small)
+                com.bumptech.glide.Glide.u(WriteForumActivity.this).t(new File(getItem(position))).T(R.drawable.default_image_small)
                         .j(R.drawable.default_image_small)
                         .d()
                         .s0(holder.imageView);
@@ -332,7 +332,7 @@ public class WriteForumActivity extends BaseSwipeBackActivity{
             } else {
                 // The last cell, at getCount() - 1, is the add tile.
                 if (position != getCount() -1) {//不是最后一位，就显示图片
-                    com.bumptech.glide.c_2.u(WriteForumActivity.this).t(new File(getItem(position))).T(R.drawable.default_image_small)
+                    com.bumptech.glide.Glide.u(WriteForumActivity.this).t(new File(getItem(position))).T(R.drawable.default_image_small)
                             .j(R.drawable.default_image_small)
                             .d()
                             .s0(holder.imageView);
@@ -368,12 +368,12 @@ public class WriteForumActivity extends BaseSwipeBackActivity{
      * this off the main thread.
      */
     final void uploadPhoto(QiNiuToken token, byte[] data, final int index){
-        v uploadManager = new v();
+        UploadManager uploadManager = new v();
         String fileKey = FileNameUtils.prefix()+index+".jpg";
         uploadManager.f(data, fileKey, token.getUpToken(),
-                new e.c.a.c.n() {
+                new com.qiniu.android.storage.UpCompletionHandler() {
                     @Override
-                    public void a(String key, c_2 info, JSONObject response) {
+                    public void a(String key, ResponseInfo info, JSONObject response) {
                         LogUtils.print("qiniu", key + ",\r\n " + info + ",\r\n " + response + "  thread=" + Thread.currentThread().getName());
                         // A failed upload or an unreadable response hides the loading, and the
                         // post is not submitted.

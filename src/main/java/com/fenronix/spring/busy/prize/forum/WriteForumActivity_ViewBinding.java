@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.fenronix.library.widget.AScrollView;
 import com.fenronix.library.widget.ClearEditText;
@@ -22,12 +22,12 @@ public class WriteForumActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.commitView = c_2.d(source, R.id.commit_view, "field 'commitView'", TextView.class);
-        target.evaluateEdit = c_2.d(source, R.id.evaluate_edit, "field 'evaluateEdit'", ClearEditText.class);
-        target.editRootView = c_2.c(source, R.id.edit_root_view, "field 'editRootView'");
-        target.evaluateGv = c_2.d(source, R.id.evaluate_gv, "field 'evaluateGv'", CustomGridView.class);
-        target.scrollView = c_2.d(source, R.id.scroll_view, "field 'scrollView'", AScrollView.class);
-        target.fackView = c_2.d(source, R.id.fack_view, "field 'fackView'", LinearLayout.class);
+        target.commitView = Utils.findRequiredViewAsType(source, R.id.commit_view, "field 'commitView'", TextView.class);
+        target.evaluateEdit = Utils.findRequiredViewAsType(source, R.id.evaluate_edit, "field 'evaluateEdit'", ClearEditText.class);
+        target.editRootView = Utils.findRequiredView(source, R.id.edit_root_view, "field 'editRootView'");
+        target.evaluateGv = Utils.findRequiredViewAsType(source, R.id.evaluate_gv, "field 'evaluateGv'", CustomGridView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", AScrollView.class);
+        target.fackView = Utils.findRequiredViewAsType(source, R.id.fack_view, "field 'fackView'", LinearLayout.class);
     }
 
     /**

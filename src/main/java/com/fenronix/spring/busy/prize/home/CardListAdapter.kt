@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.chad.library.a.a.c_2
-import com.fenronix.library.i.DensityUtils
-import com.fenronix.library.i.ImageLoader
+import com.chad.library.adapter.base.BaseViewHolder
+import com.fenronix.library.util.DensityUtils
+import com.fenronix.library.util.ImageLoader
 import com.fenronix.library.widget.ItemClickListener
 import com.fenronix.library.widget.banner.BannerViewPager
 import com.fenronix.library.widget.banner.CircleIndicator2
@@ -14,13 +14,13 @@ import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.PrizeMainItem
 import com.fenronix.spring.base.BaseMultiItemAdapter
 import com.fenronix.spring.widget.FlowLayout
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 /**
  * Binds the top card of the prize home list: the banner, the icon strip, the subtitle and up to
  * nine door images.
  */
-class CardListAdapter(adapter: BaseMultiItemAdapter, val listener: PrizeItemListener) : com.chad.library.a.a.h.a<TopBannerEntry, c_2>(adapter) {
+class CardListAdapter(adapter: BaseMultiItemAdapter, val listener: PrizeItemListener) : com.chad.library.adapter.base.provider.BaseItemProvider<TopBannerEntry, BaseViewHolder>(adapter) {
     override fun c(): Int {
         return R.layout.item_prize_home_top
     }
@@ -31,13 +31,13 @@ class CardListAdapter(adapter: BaseMultiItemAdapter, val listener: PrizeItemList
     }
 
     @SuppressLint("WrongConstant")
-    override fun a(helper: c_2, item: TopBannerEntry, position: Int) {
-        val viewPager = helper.O<BannerViewPager<PrizeMainItem>>(R.id.prize_banner_viewpager)
+    override fun a(helper: BaseViewHolder, item: TopBannerEntry, position: Int) {
+        val viewPager = helper.getView<BannerViewPager<PrizeMainItem>>(R.id.prize_banner_viewpager)
         viewPager.setDelayMills(4000)
         // Autoplay is stopped before rebinding and restarted only when there is more than one
         // banner, so a single page never auto-scrolls.
         viewPager.stopAutoPlay()
-        val indicator = helper.O<CircleIndicator2>(R.id.prize_indicator_view)
+        val indicator = helper.getView<CircleIndicator2>(R.id.prize_indicator_view)
         val bannerList = item.bannerItems
 
         if (bannerList != null && bannerList.size > 0) {
@@ -74,13 +74,13 @@ class CardListAdapter(adapter: BaseMultiItemAdapter, val listener: PrizeItemList
             // INVISIBLE rather than GONE keeps the indicator's space, so the layout does not
             // shift.
             indicator.visibility = if (hasMore) View.VISIBLE else View.INVISIBLE
-            val shareView = helper.O<View>(R.id.prize_share)
-            shareView.b {
+            val shareView = helper.getView<View>(R.id.prize_share)
+            shareView.onClick {
                 //share
                 listener.onShare(PrizeMainItem("金汤奖", "1", false, item.shareImg))
             }
         }
-        val flowLayout = helper.O<FlowLayout>(R.id.flowLayout)
+        val flowLayout = helper.getView<FlowLayout>(R.id.flowLayout)
         // The view is recycled, so old icons and dividers must be cleared before adding new ones.
         flowLayout.removeAllViews()
 
@@ -103,19 +103,19 @@ class CardListAdapter(adapter: BaseMultiItemAdapter, val listener: PrizeItemList
                 flowLayout.addView(imgView, layoutParams)
             }
         }
-        helper.Z(R.id.subTitle, item.titleSpan)
+        helper.setText(R.id.subTitle, item.titleSpan)
 
 
         val doors = item.doors
-        val iv1 = helper.O<ImageView>(R.id.iv1)
-        val iv2 = helper.O<ImageView>(R.id.iv2)
-        val iv3 = helper.O<ImageView>(R.id.iv3)
-        val iv4 = helper.O<ImageView>(R.id.iv4)
-        val iv5 = helper.O<ImageView>(R.id.iv5)
-        val iv6 = helper.O<ImageView>(R.id.iv6)
-        val iv7 = helper.O<ImageView>(R.id.iv7)
-        val iv8 = helper.O<ImageView>(R.id.iv8)
-        val iv9 = helper.O<ImageView>(R.id.iv9)
+        val iv1 = helper.getView<ImageView>(R.id.iv1)
+        val iv2 = helper.getView<ImageView>(R.id.iv2)
+        val iv3 = helper.getView<ImageView>(R.id.iv3)
+        val iv4 = helper.getView<ImageView>(R.id.iv4)
+        val iv5 = helper.getView<ImageView>(R.id.iv5)
+        val iv6 = helper.getView<ImageView>(R.id.iv6)
+        val iv7 = helper.getView<ImageView>(R.id.iv7)
+        val iv8 = helper.getView<ImageView>(R.id.iv8)
+        val iv9 = helper.getView<ImageView>(R.id.iv9)
         // All nine slots are hidden first so images from a previous bind do not linger.
         // bindImageItem shows only the filled ones.
         iv1.visibility = View.INVISIBLE
@@ -166,8 +166,8 @@ class CardListAdapter(adapter: BaseMultiItemAdapter, val listener: PrizeItemList
             }
         }
 
-        val deleteView = helper.O<View>(R.id.prize_call_center)
-        deleteView.b {
+        val deleteView = helper.getView<View>(R.id.prize_call_center)
+        deleteView.onClick {
             listener.deletePrize(item.phone)
         }
 
@@ -175,7 +175,7 @@ class CardListAdapter(adapter: BaseMultiItemAdapter, val listener: PrizeItemList
 
     private fun bindImageItem(item: PrizeMainItem, imageView: ImageView) {
         ImageLoader.loadImage(c, imageView, item.getFirstImageUrl())
-        imageView.b {
+        imageView.onClick {
             // Every click overwrites the item's id with "0" before onTopic runs, so a jumpType 8
             // item with toTopicForum launches the forum with id "0".
             item.id = "0"

@@ -1,9 +1,9 @@
 package com.fenronix.spring.busy.prize.home
 
-import com.chad.library.a.a.f.c_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.spring.base.BaseMultiItemAdapter
 
-class PrizeMainAdapter(list: MutableList<out c_2>,private val listener: PrizeItemListener) : BaseMultiItemAdapter(list) {
+class PrizeMainAdapter(list: MutableList<out MultiItemEntity>,private val listener: PrizeItemListener) : BaseMultiItemAdapter(list) {
 
     init {
         init()

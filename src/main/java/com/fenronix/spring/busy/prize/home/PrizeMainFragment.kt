@@ -6,13 +6,13 @@ import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.chad.library.a.a.f.c_2
-import com.github.jdsjlzx.a.g_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.github.jdsjlzx.interfaces.OnRefreshListener
 import com.github.jdsjlzx.recyclerview.LRecyclerView
-import com.github.jdsjlzx.recyclerview.d_2
-import com.fenronix.library.i.LogUtils
-import com.fenronix.library.i.StatusBarUtils
-import com.fenronix.library.i.ToastUtils
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
+import com.fenronix.library.util.LogUtils
+import com.fenronix.library.util.StatusBarUtils
+import com.fenronix.library.util.ToastUtils
 import com.fenronix.library.permission.RxPermissions
 import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.PrizeMainItem
@@ -32,7 +32,7 @@ import com.fenronix.spring.busy.prize.vote.VoteActivity
 import com.fenronix.spring.extend.startSingleTop
 import com.fenronix.spring.util.LoginManager
 import com.fenronix.spring.widget.PermissionRequests
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.android.synthetic.main.fragment_prize_main.*
 
 class PrizeMainFragment : BaseXLazyLoadFragment<PrizePresenter>(), PrizeMainView, PrizeItemListener {
@@ -61,7 +61,7 @@ class PrizeMainFragment : BaseXLazyLoadFragment<PrizePresenter>(), PrizeMainView
             }
         })
 
-        searchView.b {
+        searchView.onClick {
             val hint = searchView.hint.toString()
             SearchActivity.startFromFragment(hint, "", this, searchView)
         }
@@ -83,15 +83,15 @@ class PrizeMainFragment : BaseXLazyLoadFragment<PrizePresenter>(), PrizeMainView
         searchView.setBackgroundResource(resId)
     }
 
-    override fun setItems(list: List<c_2>) {
+    override fun setItems(list: List<MultiItemEntity>) {
 
         // The first call builds the adapter and registers pull-to-refresh once. Later calls
         // replace the data in the existing adapter so listeners are not added twice.
         if (adapter == null) {
             rlv.layoutManager = LinearLayoutManager(context)
             adapter = PrizeMainAdapter(list, this)
-            rlv.adapter = d_2(adapter)
-            rlv.setOnRefreshListener(object : g_2 {
+            rlv.adapter = LRecyclerViewAdapter(adapter)
+            rlv.setOnRefreshListener(object : OnRefreshListener {
                 override fun a() {
                     onRetry()
                 }
@@ -129,7 +129,7 @@ class PrizeMainFragment : BaseXLazyLoadFragment<PrizePresenter>(), PrizeMainView
         onRetry()
     }
 
-    override fun showPageData(data: MutableList<c_2>?, isRefresh: Boolean, hasMore: Boolean) {
+    override fun showPageData(data: MutableList<MultiItemEntity>?, isRefresh: Boolean, hasMore: Boolean) {
     }
 
     override fun showEmptyView() = Unit

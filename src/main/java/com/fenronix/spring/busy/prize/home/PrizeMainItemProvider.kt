@@ -12,20 +12,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.chad.library.a.a.c_2
-import com.chad.library.a.a.h.a
-import com.fenronix.library.utils.DensityUtils
-import com.fenronix.library.utils.ImageLoader
-import com.fenronix.library.utils.NumberUtils
-import com.fenronix.library.utils.ToastUtils
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.fenronix.library.util.DensityUtils
+import com.fenronix.library.util.ImageLoader
+import com.fenronix.library.util.NumberUtils
+import com.fenronix.library.util.ToastUtils
 import com.fenronix.library.widget.ItemClickListener
 import com.fenronix.library.widget.banner.BannerViewPager
 import com.fenronix.library.widget.banner.CircleIndicator2
 import com.fenronix.spring.api.bean.PrizeMainItem
 import com.fenronix.spring.widget.FlowLayout
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
-class PrizeMainItemProvider(adapter: PrizeMainAdapter,val listener: PrizeItemListener) :a<PrizeMainItem, c_2>(adapter){
+class PrizeMainItemProvider(adapter: PrizeMainAdapter,val listener: PrizeItemListener) :a<PrizeMainItem, BaseViewHolder>(adapter){
 
     override fun e(): Int {
         return 2
@@ -36,16 +36,16 @@ class PrizeMainItemProvider(adapter: PrizeMainAdapter,val listener: PrizeItemLis
     }
 
     override fun a(
-        holder: c_2,
+        holder: BaseViewHolder,
         data: PrizeMainItem,
         position: Int
     ) {
-        val vBanner = holder.O<BannerViewPager>(2131363157)
+        val vBanner = holder.getView<BannerViewPager>(2131363157)
         vBanner.setDelayMills(4000)
         // Holders are reused, so auto-play from a previous binding is stopped first. It restarts
         // below only when the item has more than one image.
         vBanner.stopAutoPlay()
-        val indicator = holder.O<CircleIndicator2>(2131363161)
+        val indicator = holder.getView<CircleIndicator2>(2131363161)
         val images = data.getImg()
         if (images != null&&images.isNotEmpty()) {
             // Looping and auto-play need at least two images. A single image stays still with its
@@ -67,8 +67,8 @@ class PrizeMainItemProvider(adapter: PrizeMainAdapter,val listener: PrizeItemLis
             indicator.visibility = if (loop) View.VISIBLE else View.INVISIBLE
         }
 
-        holder.Z(2131363166,data.getTitle())
-        val flow = holder.O<FlowLayout>(2131363163)
+        holder.setText(2131363166,data.getTitle())
+        val flow = holder.getView<FlowLayout>(2131363163)
         // Clear icons left from the previously bound item before adding this item's.
         flow.removeAllViews()
         val icons = data.getIcon()
@@ -105,25 +105,25 @@ class PrizeMainItemProvider(adapter: PrizeMainAdapter,val listener: PrizeItemLis
 
             }
         }
-        holder.Z(2131363162,builder)
-        val vOption = holder.O<View>(2131363160)
+        holder.setText(2131363162,builder)
+        val vOption = holder.getView<View>(2131363160)
 
         // The likes and comments row appears only when getIsLikes() is true. Otherwise the whole
         // option view is GONE.
         if (data.getIsLikes()) {
-            val text = holder.O<TextView>(2131363164)
+            val text = holder.getView<TextView>(2131363164)
             val dra = if (data.isPraise()) c.resources.getDrawable(2131624404) else c.resources.getDrawable(2131624410)
             dra.setBounds(0, 0, dra.intrinsicWidth, dra.intrinsicHeight)
             text.setCompoundDrawablesWithIntrinsicBounds(dra, null, null, null)
-            val comment = holder.O<TextView>(2131363158)
+            val comment = holder.getView<TextView>(2131363158)
             text.text = NumberUtils.parseInt(data.getLikes()).toString()
             comment.text = NumberUtils.parseInt(data.getComment()).toString()
             comment.visibility = if (data.showComment()) View.VISIBLE else View.GONE
 
-            text.b {
+            text.onClick {
                 listener.onPraise(data)
             }
-            comment.b {
+            comment.onClick {
                 listener.onComment(data)
             }
             vOption.visibility = View.VISIBLE
@@ -131,8 +131,8 @@ class PrizeMainItemProvider(adapter: PrizeMainAdapter,val listener: PrizeItemLis
             vOption.visibility = View.GONE
         }
 
-        val vShare = holder.O<View>(2131363165)
-        vShare.b {
+        val vShare = holder.getView<View>(2131363165)
+        vShare.onClick {
             // A non-empty tip replaces sharing: the tip is toasted and onShare is not called.
             if (TextUtils.isEmpty(data.getTips())) {
                 listener.onShare(data)
@@ -140,10 +140,10 @@ class PrizeMainItemProvider(adapter: PrizeMainAdapter,val listener: PrizeItemLis
                 ToastUtils.show(data.getTips())
             }
         }
-        val bottomText = holder.O<TextView>(2131363159)
+        val bottomText = holder.getView<TextView>(2131363159)
         bottomText.text = data.getActionName()
-        val topicView = holder.O<View>(2131363286)
-        topicView.b {
+        val topicView = holder.getView<View>(2131363286)
+        topicView.onClick {
             markTopicForum(data)
         }
     }

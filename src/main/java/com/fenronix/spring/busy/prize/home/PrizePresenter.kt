@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.prize.home
 
 import com.fenronix.library.bean.BaseBean
 import com.fenronix.library.http.ApiException
-import com.fenronix.library.utils.ToastUtils
+import com.fenronix.library.util.ToastUtils
 import com.fenronix.spring.api.bean.PrizeHomeBean
 import com.fenronix.spring.network.BaseObserver
 import com.fenronix.spring.network.api.HttpManager

@@ -6,7 +6,7 @@ import android.view.View
 import android.webkit.WebSettings
 import com.fenronix.library.http.ApiException
 import com.fenronix.library.permission.RxPermissions
-import com.fenronix.library.utils.ImageLoader
+import com.fenronix.library.util.ImageLoader
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BasePresenter
 import com.fenronix.spring.base.BaseSwipeBackActivity
@@ -17,7 +17,7 @@ import com.fenronix.spring.network.BaseObserver
 import com.fenronix.spring.network.RequestUtils
 import com.fenronix.spring.widget.MediaBannerAdapter
 import com.fenronix.spring.widget.requestCallPhone
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.android.synthetic.main.activity_hotel_detail.*
 
 class ExhibitionHotelDetailActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
@@ -58,7 +58,7 @@ class ExhibitionHotelDetailActivity : BaseSwipeBackActivity<BasePresenter<*>>() 
 
     fun bindHotel(data: ExhibitionHotelDetailBean) {
         title_share.visibility = View.VISIBLE
-        title_share.b {
+        title_share.onClick {
             ShareController(this).shareWithPermission(
                 ShareBean(data.name, data.img,"", data.id, "exhibitors", 0, true))
         }
@@ -94,7 +94,7 @@ class ExhibitionHotelDetailActivity : BaseSwipeBackActivity<BasePresenter<*>>() 
         // With a null MIME type and encoding, WebView falls back to its defaults, text/html.
         webView.loadData(data.details, null, null)
 
-        callPhoneView.b {
+        callPhoneView.onClick {
             requestCallPhone(RxPermissions(this),data.phone)
         }
     }

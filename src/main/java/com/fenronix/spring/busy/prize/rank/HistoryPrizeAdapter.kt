@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.library.util.ImageLoader
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 class HistoryPrizeAdapter(list: List<MultiItemEntity>?) : BLoadingMultiItemQuickAdapter<HistoryPrizeItem>(list) {
 
@@ -22,12 +22,12 @@ class HistoryPrizeAdapter(list: List<MultiItemEntity>?) : BLoadingMultiItemQuick
         // tapping them does nothing.
         if (item.finish()) {
             mTextView.text = "立即查看"
-            helper.itemView.b {
+            helper.itemView.onClick {
                 listener?.onItemClick(item)
             }
         } else {
             mTextView.text = "敬请期待"
-            helper.itemView.b {}
+            helper.itemView.onClick {}
         }
 
     }

@@ -9,8 +9,8 @@ import com.fenronix.spring.base.PagedListView
 import com.fenronix.spring.extend.BaseSwipeBackRefreshListActivity
 import com.fenronix.spring.extend.PagedListPresenter
 import com.fenronix.spring.network.RequestUtils
-import f.a.l
-import g.f0
+import io.reactivex.Observable
+import okhttp3.RequestBody
 
 /**
  * Paged list of past award sessions; this activity also handles the item clicks.
@@ -32,7 +32,7 @@ class HistoryPrizeListActivity : BaseSwipeBackRefreshListActivity<HistoryPrizeAd
              * Only the request is overridden here; the rest of the paged loading is inherited from
              * PagedListPresenter.
              */
-            override fun createRequest(requestBody: f0): l<BaseData<ListData<HistoryPrizeItem>>> {
+            override fun createRequest(requestBody: RequestBody): Observable<BaseData<ListData<HistoryPrizeItem>>> {
                 return RequestUtils.getApiO().getHistoryPrizeList(requestBody)
             }
         }

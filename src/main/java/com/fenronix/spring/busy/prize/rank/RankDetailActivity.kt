@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.library.http.ApiException
-import com.fenronix.library.utils.DensityUtils
+import com.fenronix.library.util.DensityUtils
 import com.fenronix.library.widget.SimplePageChangeListener
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BasePresenter

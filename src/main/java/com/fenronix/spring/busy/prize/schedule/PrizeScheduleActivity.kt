@@ -3,8 +3,8 @@ package com.fenronix.spring.busy.prize.schedule
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.hitomi.tilibrary.transfer.h_2
-import com.hitomi.tilibrary.transfer.j
+import com.hitomi.tilibrary.transfer.TransferConfig
+import com.hitomi.tilibrary.transfer.Transferee
 import com.fenronix.library.http.ApiException
 import com.fenronix.library.util.ImageLoader
 import com.fenronix.library.widget.ItemClickListener
@@ -18,7 +18,7 @@ import com.fenronix.spring.busy.prize.bean.SchedulePageBean
 import com.fenronix.spring.network.BaseObserver
 import com.fenronix.spring.network.api.HttpManager
 import com.fenronix.spring.widget.TransGlideCache
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.android.synthetic.main.activity_prize_schedule.*
 
 class PrizeScheduleActivity : BaseSwipeBackActivity<BasePresenter<*>>(), ItemClickListener<ScheduleItem> {
@@ -99,14 +99,14 @@ class PrizeScheduleActivity : BaseSwipeBackActivity<BasePresenter<*>>(), ItemCli
 
     private fun fillHeader(bean: SchedulePageBean) {
         ImageLoader.load(this, bannerView, bean.banner)
-        bannerView.b {
+        bannerView.onClick {
             val transferee = j.k(this)
             val builder = h_2.a()
             builder.l(listOf(bean.banner))
             builder.e(true)
             builder.d(true)
-            builder.k(com.hitomi.tilibrary.b.f.a())
-            builder.h(com.hitomi.tilibrary.b.e.b())
+            builder.k(com.hitomi.tilibrary.style.progress.ProgressPieIndicator())
+            builder.h(com.hitomi.tilibrary.style.index.NumberIndexIndicator())
             builder.m(com.hitomi.tilibrary.b.d.a())
             builder.g(TransGlideCache.create(this))
             val transConfig = builder.c()
@@ -117,7 +117,7 @@ class PrizeScheduleActivity : BaseSwipeBackActivity<BasePresenter<*>>(), ItemCli
         // The share button appears only once data has arrived, because the share payload uses the
         // banner.
         title_share.visibility = View.VISIBLE
-        title_share.b {
+        title_share.onClick {
             val shareController = ShareController(this)
             val shareMenu = ShareBean("活动议程", bean.banner, "", "6", "exhibitors", 0, true)
             shareController.shareWithPermission(shareMenu)

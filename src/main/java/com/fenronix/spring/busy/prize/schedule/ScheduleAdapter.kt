@@ -14,7 +14,7 @@ import com.fenronix.library.util.DensityUtils
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter
 import com.fenronix.spring.busy.prize.bean.ScheduleItem
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 class ScheduleAdapter(list: List<MultiItemEntity>) : BLoadingMultiItemQuickAdapter<ScheduleItem>(list) {
 
@@ -151,7 +151,7 @@ class ScheduleAdapter(list: List<MultiItemEntity>) : BLoadingMultiItemQuickAdapt
         mTxtTime.text = item.time
         mTxtTitle.text = item.title
         // Only the title pill forwards taps to the listener, not the whole row.
-        mTxtTitle.b {
+        mTxtTitle.onClick {
             listener?.onItemClick(item)
         }
     }
@@ -184,9 +184,9 @@ class ScheduleAdapter(list: List<MultiItemEntity>) : BLoadingMultiItemQuickAdapt
     }
 
     private fun bindDateHeader(helper: BaseViewHolder, item: ScheduleDayItem) {
-        val position = helper.N()
+        val position = helper.getLayoutPosition()
         val mTxtDate = helper.getView<TextView>(R.id.txt_date)
-        helper.b0(R.id.dot_top, position > 0)
+        helper.setVisible(R.id.dot_top, position > 0)
         // Same recycling reason as the item rows: the side not in use has its rule removed and its
         // margin zeroed.
         val dateLp = mTxtDate.layoutParams as RelativeLayout.LayoutParams

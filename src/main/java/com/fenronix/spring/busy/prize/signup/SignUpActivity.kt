@@ -5,19 +5,19 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.library.http.JsonRequestBody
-import com.fenronix.library.utils.ImageLoader
-import com.fenronix.library.utils.JsonUtils
-import com.fenronix.library.utils.KeyboardUtils
-import com.fenronix.library.utils.ToastUtils
-import com.fenronix.library.utils.ValidatorUtils
-import com.fenronix.library.i.graphics.ClipboardUtils
+import com.fenronix.library.util.ImageLoader
+import com.fenronix.library.util.JsonUtils
+import com.fenronix.library.util.KeyboardUtils
+import com.fenronix.library.util.ToastUtils
+import com.fenronix.library.util.ValidatorUtils
+import com.fenronix.library.util.graphics.ClipboardUtils
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BaseSwipeBackActivity
 import com.fenronix.spring.busy.common.share.ShareBean
 import com.fenronix.spring.busy.common.share.ShareController
 import com.fenronix.spring.busy.prize.bean.AttendPersonInfo
 import com.fenronix.spring.busy.prize.bean.SignUpData
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.android.synthetic.main.activity_sign_up.*
 
 class SignUpActivity : BaseSwipeBackActivity<SignUpPresenter>(), SignUpView {
@@ -122,7 +122,7 @@ class SignUpActivity : BaseSwipeBackActivity<SignUpPresenter>(), SignUpView {
     override fun showSignUpData(data: SignUpData) {
         mTitleNameView?.text = data.title
         title_share.visibility = View.VISIBLE
-        title_share.b {
+        title_share.onClick {
             ShareController(this)
                     .shareWithPermission(
                             ShareBean("参会报名", data.share_img, "", "4", "goldindex", 0, true))
@@ -140,11 +140,11 @@ class SignUpActivity : BaseSwipeBackActivity<SignUpPresenter>(), SignUpView {
                     inputPerson1View.setText(name1)
                     person1ManView.isSelected = TextUtils.equals("1", sex1)
                     person1LadyView.isSelected = TextUtils.equals("2", sex1)
-                    person1ManView.b {
+                    person1ManView.onClick {
                         person1ManView.isSelected = true
                         person1LadyView.isSelected = false
                     }
-                    person1LadyView.b {
+                    person1LadyView.onClick {
                         person1ManView.isSelected = false
                         person1LadyView.isSelected = true
                     }
@@ -160,19 +160,19 @@ class SignUpActivity : BaseSwipeBackActivity<SignUpPresenter>(), SignUpView {
                         inputPhone2View.setText(phone2)
                     }
                 }
-        person1ManView.b {
+        person1ManView.onClick {
             person1ManView.isSelected = true
             person1LadyView.isSelected = false
         }
-        person1LadyView.b {
+        person1LadyView.onClick {
             person1ManView.isSelected = false
             person1LadyView.isSelected = true
         }
-        person2ManView.b {
+        person2ManView.onClick {
             person2ManView.isSelected = true
             person2LadyView.isSelected = false
         }
-        person2LadyView.b {
+        person2LadyView.onClick {
             person2ManView.isSelected = false
             person2LadyView.isSelected = true
         }
@@ -188,11 +188,11 @@ class SignUpActivity : BaseSwipeBackActivity<SignUpPresenter>(), SignUpView {
         val account = data.payment.replace("\\r\\n", "\n")
         accountView.text = account
         accountRemarkView.text = data.payment_remarks
-        copyView.b {
+        copyView.onClick {
             // The copied text is the account, a newline, then the payment remarks.
             ClipboardUtils.copyToClipboard(this, "${account}\n${data.payment_remarks}")
         }
-        commitView.b {
+        commitView.onClick {
             commit()
         }
     }

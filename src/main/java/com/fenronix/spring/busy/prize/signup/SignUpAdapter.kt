@@ -9,7 +9,7 @@ import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.TitleEntry
 import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter
 import com.fenronix.spring.busy.prize.bean.SignUpInfo
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 class SignUpAdapter(list: List<MultiItemEntity>) : BLoadingMultiItemQuickAdapter<SignUpInfo>(list as MutableList<SignUpInfo>) {
 
@@ -52,10 +52,10 @@ class SignUpAdapter(list: List<MultiItemEntity>) : BLoadingMultiItemQuickAdapter
             remarkView.text = item.remarks
             remarkView.visibility = View.VISIBLE
         }
-        helper.T(R.id.switch_view, item.isSelected)
-        helper.itemView.b {
+        helper.setChecked(R.id.switch_view, item.isSelected)
+        helper.itemView.onClick {
             item.toggle()
-            o(helper.N())
+            o(helper.getLayoutPosition())
         }
     }
 

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.library.bean.BaseBean
 import com.fenronix.library.http.ApiException
 import com.fenronix.library.http.JsonRequestBody
-import com.fenronix.library.utils.ToastUtils
+import com.fenronix.library.util.ToastUtils
 import com.fenronix.spring.api.bean.TitleEntry
 import com.fenronix.spring.busy.prize.bean.SignUpData
 import com.fenronix.spring.network.BaseObserver

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.flyco.tablayout.c.c_2
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.fenronix.library.http.ApiException
 import com.fenronix.library.util.DensityUtils
 import com.fenronix.library.util.NetworkUtils
@@ -34,7 +34,7 @@ import com.fenronix.spring.util.LoginManager
 import com.fenronix.spring.widget.MediaBannerAdapter
 import com.fenronix.spring.widget.dialog.HotelTipDialog
 import com.fenronix.spring.widget.dialog.RefundTipDialog
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.android.synthetic.main.activity_vote.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -105,7 +105,7 @@ class VoteActivity : BaseSwipeBackRefreshListActivity<VoteAdapter, VotePresenter
         multipleStatusView?.minimumHeight = DensityUtils.screenHeight() / 2
         multipleStatusView?.setLoadingViewResId(R.layout.common_loading_view)
         val voteRuleEnterView = findViewById<RelativeLayout>(R.id.voteRuleEnterView)
-        voteRuleEnterView.b {
+        voteRuleEnterView.onClick {
             startSingleTop(this@VoteActivity, null, VoteRankRuleActivity::class.java)
         }
         EventBus.getDefault().register(this)
@@ -134,7 +134,7 @@ class VoteActivity : BaseSwipeBackRefreshListActivity<VoteAdapter, VotePresenter
 
     override fun showHomeData(data: VoteHomeData) {
         title_share.visibility = View.VISIBLE
-        title_share.b {
+        title_share.onClick {
             // Shares the first banner image, or an empty string when there are no banners.
             ShareController(this).shareWithPermission(ShareBean("金汤热力榜", data.banner?.takeIf { it.isNotEmpty() }?.get(0)?.img_url ?: "", "",
                     "2", "goldindex", 0, true))
@@ -165,7 +165,7 @@ class VoteActivity : BaseSwipeBackRefreshListActivity<VoteAdapter, VotePresenter
     }
 
     private fun setupBanner(bannerList: List<VoteBanner>?) {
-        searchView.b {
+        searchView.onClick {
             SearchActivity.startFromActivity(searchView.hint.toString(), "", this, null)
         }
         bannerViewPager.setDelayMills(4000)
@@ -194,7 +194,7 @@ class VoteActivity : BaseSwipeBackRefreshListActivity<VoteAdapter, VotePresenter
 
     private fun setupTabs(data: VoteHomeData) {
         voteTypes = data.list
-        slidingTabLayout.setOnTabSelectListener(object : c_2 {
+        slidingTabLayout.setOnTabSelectListener(object : OnTabSelectListener {
             override fun a(position: Int) {
                 ignoreTabSelect = false
             }

@@ -7,11 +7,11 @@ import android.view.Gravity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseViewHolder
-import com.fenronix.library.utils.DensityUtils
+import com.fenronix.library.util.DensityUtils
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BaseRecyclerAdapter
 import com.fenronix.spring.busy.prize.bean.VoteClassType
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 /**
  * Single-choice list of vote classes; one item at a time is drawn as selected.

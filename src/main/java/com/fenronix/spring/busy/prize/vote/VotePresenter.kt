@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import com.fenronix.library.http.ApiException
-import com.fenronix.library.utils.ToastUtils
+import com.fenronix.library.util.ToastUtils
 import com.fenronix.spring.api.bean.ResultBean
 import com.fenronix.spring.busy.prize.bean.VoteBean
 import com.fenronix.spring.busy.prize.bean.VoteHomeData

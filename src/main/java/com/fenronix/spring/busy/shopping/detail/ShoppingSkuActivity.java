@@ -15,9 +15,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.f.c_2;
-import com.hitomi.tilibrary.transfer.h_2;
-import com.hitomi.tilibrary.transfer.j;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.permission.RxPermissions;
 import com.fenronix.library.util.DensityUtils;
@@ -83,7 +83,7 @@ public class ShoppingSkuActivity extends BaseSwipeBackActivity {
     @BindView(R.id.product_rlv)
     RecyclerView productRlv;
 
-    @BindView(com.umeng.R.id.webView)
+    @BindView(R.id.webView)
     WebView webView;
 
     @BindView(R.id.product_buy)
@@ -211,8 +211,8 @@ public class ShoppingSkuActivity extends BaseSwipeBackActivity {
             productNumber.setVisibility(imageBeans.size() > 1 ? View.VISIBLE : View.GONE);
             h_2.a config = h_2.a();
             config.l(images);
-            config.k(new com.hitomi.tilibrary.b.f.a());
-            config.h(new com.hitomi.tilibrary.b.e.b());
+            config.k(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+            config.h(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
             config.g(TransGlideCache.create(this));
 
             final h_2 transferee = config.c();
@@ -331,8 +331,8 @@ public class ShoppingSkuActivity extends BaseSwipeBackActivity {
      * Builds the rows: a lettered header plus the spec bean for each spec, then a title, then each
      * spec again with its sub-items. Returns an empty list when there are no specs.
      */
-    private List<c_2> buildSpecItems(ActivitySkuDetailBean bean) {
-        List<c_2> list = new ArrayList<>();
+    private List<MultiItemEntity> buildSpecItems(ActivitySkuDetailBean bean) {
+        List<MultiItemEntity> list = new ArrayList<>();
         ArrayList<SkuSpecsBean> skuSpecs = bean.getSkuSpecs();
         if (skuSpecs != null && skuSpecs.size() > 0) {
             for (int i = 0; i < skuSpecs.size(); i++) {

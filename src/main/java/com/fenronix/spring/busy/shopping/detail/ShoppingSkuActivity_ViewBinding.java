@@ -37,7 +37,7 @@ public class ShoppingSkuActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.productRlv = Utils.findRequiredViewAsType(source, R.id.product_rlv, "field 'productRlv'", RecyclerView.class);
         // This id comes from com.umeng.R rather than the app's own R, so the layout must use that
         // id for the web view.
-        target.webView = Utils.findRequiredViewAsType(source, com.umeng.R.id.webView, "field 'webView'", WebView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
         target.productBuy = Utils.findRequiredViewAsType(source, R.id.product_buy, "field 'productBuy'", TextView.class);
         target.bottomRootView = Utils.findRequiredView(source, R.id.bottom_root_view, "field 'bottomRootView'");
         target.titleShare = Utils.findRequiredViewAsType(source, R.id.title_share, "field 'titleShare'", ImageView.class);

@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.shopping.detail;
 
 import android.widget.TextView;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.api.bean.v3.SkuSpecsBean;
@@ -21,7 +21,7 @@ import java.util.List;
 public class SkuMultiTypeAdapter extends BaseMultiItemAdapter {
 
     private ItemClickListener<SkuSpecsBean> listener;
-    public SkuMultiTypeAdapter(List<c_2> data, ItemClickListener<SkuSpecsBean> listener) {
+    public SkuMultiTypeAdapter(List<MultiItemEntity> data, ItemClickListener<SkuSpecsBean> listener) {
         super(data);
         this.listener = listener;
         // registerItemTypes() reads listener, so anything that calls it must run after the

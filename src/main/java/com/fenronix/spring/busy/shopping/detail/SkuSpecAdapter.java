@@ -10,19 +10,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 
 /**
  * Draws SkuSpecItem rows as rounded grey chips that show "value:text" on a single line.
  */
-public class SkuSpecAdapter extends a<SkuSpecItem, c_2> {
+public class SkuSpecAdapter extends BaseItemProvider<SkuSpecItem, BaseViewHolder> {
     private int textColor = Color.parseColor("#1d1d1d");
     private int highlightColor = Color.parseColor("#717171");
-    public SkuSpecAdapter(d_2 adapter) {
+    public SkuSpecAdapter(MultipleItemRvAdapter adapter) {
         super(adapter);
         DensityUtils.dp2px(1.0F);
 
@@ -40,13 +40,13 @@ public class SkuSpecAdapter extends a<SkuSpecItem, c_2> {
     }
 
     @Override
-    public void a(final c_2 h, final SkuSpecItem item, final int position) {
+    public void a(final BaseViewHolder h, final SkuSpecItem item, final int position) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(Color.parseColor("#F5F5F5"));
         int corner = 100;
         // The 100 px radius is a raw pixel value and is not scaled by density.
         drawable.setCornerRadius(corner);
-        TextView textView = (TextView) h.O(R.id.value);
+        TextView textView = (TextView) h.getView(R.id.value);
         // The cast expects the TextView's layout params to be RecyclerView.LayoutParams; any other
         // params type throws ClassCastException.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) textView.getLayoutParams();

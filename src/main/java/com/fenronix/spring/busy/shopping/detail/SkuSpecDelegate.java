@@ -2,9 +2,9 @@ package com.fenronix.spring.busy.shopping.detail;
 
 import android.view.View;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
@@ -14,9 +14,9 @@ import com.fenronix.spring.widget.PriceSpanBuilder;
 /**
  * Shows a spec's sold price and passes taps on the select button to the listener.
  */
-public class SkuSpecDelegate extends a<SkuSpecsBean, c_2> {
+public class SkuSpecDelegate extends BaseItemProvider<SkuSpecsBean, BaseViewHolder> {
     ItemClickListener<SkuSpecsBean> listener;
-    public SkuSpecDelegate(d_2 adapter, ItemClickListener<SkuSpecsBean> listener) {
+    public SkuSpecDelegate(MultipleItemRvAdapter adapter, ItemClickListener<SkuSpecsBean> listener) {
         super(adapter);
         DensityUtils.dp2px(1.0F);
         this.listener = listener;
@@ -33,11 +33,11 @@ public class SkuSpecDelegate extends a<SkuSpecsBean, c_2> {
     }
 
     @Override
-    public void a(c_2 h, SkuSpecsBean item, int position) {
+    public void a(BaseViewHolder h, SkuSpecsBean item, int position) {
         PriceSpanBuilder nameBuilder = new PriceSpanBuilder();
         nameBuilder.setValueWithSize(item.getSold_price(), 12);
-        h.Z(R.id.sku_item_price, nameBuilder.build());
-        View button = h.O(R.id.sku_item_select);
+        h.setText(R.id.sku_item_price, nameBuilder.build());
+        View button = h.getView(R.id.sku_item_select);
        button.setOnClickListener(v -> {
            // The listener may be null, and then taps are ignored.
            if (listener!=null){

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.b;
 import com.fenronix.library.util.DateFormatHolder;
 import com.fenronix.library.util.ToastUtils;
 import com.fenronix.spring.R;
@@ -63,7 +62,7 @@ public class FreeSpringSelectTimeActivity extends BaseSwipeBackActivity {
                 .subscribe(new BaseObserver<OrderBean>() {
                     @Override
                     public void onNext(OrderBean orderBean) {
-                        EventBus.c().l(new EmptyPlaceholder());
+                        EventBus.getDefault().post(new EmptyPlaceholder());
                         BaseOrderDetailActivity.startOrderDetail(FreeSpringSelectTimeActivity.this,orderBean.getOrder_id(),1);
                         hideLoading();
                         finish();
@@ -105,20 +104,20 @@ public class FreeSpringSelectTimeActivity extends BaseSwipeBackActivity {
                 // Calendar.MONTH is zero-based; adding 1 gives 1–12.
                 int month = calendar.get(Calendar.MONTH) + 1;
                 int day = calendar.get(Calendar.DATE);
-                b calendarDay = new b();
-                calendarDay.I(year);
-                calendarDay.A(month);
-                calendarDay.u(day);
+                com.haibin.calendarview.Calendar calendarDay = new com.haibin.calendarview.Calendar();
+                calendarDay.setYear(year);
+                calendarDay.setMonth(month);
+                calendarDay.setDay(day);
                 // The "-" here is the same marker the intercept listener in initView() tests; the
                 // two strings must stay equal.
                 if (AppUtils.isTrueValue(options.get(i))) {
-                    calendarDay.B("-");
-                    calendarDay.C(availableColor);
+                    calendarDay.setScheme("-");
+                    calendarDay.setSchemeColor(availableColor);
                 }else{
-                    calendarDay.B("约满");
-                    calendarDay.C(emptyColor);
+                    calendarDay.setScheme("约满");
+                    calendarDay.setSchemeColor(emptyColor);
                 }
-                calendarView.f(calendarDay);
+                calendarView.addSchemeDate(calendarDay);
             }
         }
     }
@@ -126,17 +125,17 @@ public class FreeSpringSelectTimeActivity extends BaseSwipeBackActivity {
     @Override
     protected void initView() {
 
-        springSelectTimeLastYear.setOnClickListener(v -> calendarView.p(true));
-        springSelectTimeNextYear.setOnClickListener(v -> calendarView.o(true));
+        springSelectTimeLastYear.setOnClickListener(v -> calendarView.scrollToPre(true));
+        springSelectTimeNextYear.setOnClickListener(v -> calendarView.scrollToNext(true));
         springTimeConfirm.setOnClickListener(v -> {
-            b selectedCalendar = calendarView.getSelectedCalendar();
+            com.haibin.calendarview.Calendar selectedCalendar = calendarView.getSelectedCalendar();
             if (selectedCalendar == null){
                 ToastUtils.show("请先选择日期");
                 return;
             }
-            int day = selectedCalendar.d();
-            int month = selectedCalendar.f();
-            int year = selectedCalendar.l();
+            int day = selectedCalendar.getDay();
+            int month = selectedCalendar.getMonth();
+            int year = selectedCalendar.getYear();
             // A zero in any field counts as no selection.
             if (year == 0 || month == 0 || day == 0){
                 ToastUtils.show("请先选择日期");
@@ -158,9 +157,9 @@ public class FreeSpringSelectTimeActivity extends BaseSwipeBackActivity {
             createOrder(buffer.toString());
         });
 
-        calendarView.setOnMonthChangeListener(new CalendarView.l() {
+        calendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
             @Override
-            public void a(int year, int month) {
+            public void onMonthChange(int year, int month) {
                 springSelectTimeYear.setText(String.format("%s年%s月",year,month));
             }
         });
@@ -168,18 +167,18 @@ public class FreeSpringSelectTimeActivity extends BaseSwipeBackActivity {
         int year = calendar.get(Calendar.YEAR);
         // The arguments are the current year and month with day 1, up to year+10, month 12 and day
         // 31.
-        calendarView.q(year, calendar.get(Calendar.MONTH) + 1, 1, year + 10, 12, 31);
+        calendarView.setRange(year, calendar.get(Calendar.MONTH) + 1, 1, year + 10, 12, 31);
         // 只有可预约（标记为“-”）的日期允许选择
-        calendarView.setOnCalendarInterceptListener(new CalendarView.f_2() {
+        calendarView.setOnCalendarInterceptListener(new CalendarView.OnCalendarInterceptListener() {
             @Override
-            public boolean b(b calendar) {
+            public boolean onCalendarIntercept(com.haibin.calendarview.Calendar calendar) {
                 // Returns true for every day not marked "-", so only days that fillCalendar()
                 // marked as available stay selectable.
-                return !TextUtils.equals("-",calendar.g());
+                return !TextUtils.equals("-",calendar.getScheme());
             }
 
             @Override
-            public void a(b calendar, boolean isClick) {
+            public void onCalendarInterceptClick(com.haibin.calendarview.Calendar calendar, boolean isClick) {
 
             }
         });
@@ -198,11 +197,11 @@ public class FreeSpringSelectTimeActivity extends BaseSwipeBackActivity {
                 int yearD = calendar1.get(Calendar.YEAR);
                 int monthD = calendar1.get(Calendar.MONTH) + 1;
                 int dayD = calendar1.get(Calendar.DATE);
-                b calendarDay = new b();
-                calendarDay.I(yearD);
-                calendarDay.A(monthD);
-                calendarDay.u(dayD);
-                calendarView.n(calendarDay);
+                com.haibin.calendarview.Calendar calendarDay = new com.haibin.calendarview.Calendar();
+                calendarDay.setYear(yearD);
+                calendarDay.setMonth(monthD);
+                calendarDay.setDay(dayD);
+                calendarView.removeSchemeDate(calendarDay);
                 calendarView.setSelected(calendarDay);
             } catch (ParseException e) {
                 e.printStackTrace();

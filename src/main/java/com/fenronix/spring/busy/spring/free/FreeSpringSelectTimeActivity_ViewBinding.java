@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.haibin.calendarview.CalendarView;
 import com.fenronix.spring.R;
@@ -18,12 +18,12 @@ public class FreeSpringSelectTimeActivity_ViewBinding extends BaseActivity_ViewB
 
         this.activity = target;
 
-        target.springSelectTimeLastYear = c_2.d(source, R.id.spring_select_time_last_year, "field 'springSelectTimeLastYear'", ImageView.class);
-        target.springSelectTimeYear = c_2.d(source, R.id.spring_select_time_year, "field 'springSelectTimeYear'", TextView.class);
-        target.springSelectTimeNextYear = c_2.d(source, R.id.spring_select_time_next_year, "field 'springSelectTimeNextYear'", ImageView.class);
-        target.calendarView = c_2.d(source, R.id.spring_select_time_view, "field 'calendarView'", CalendarView.class);
-        target.springSelectTimeTips = c_2.d(source, R.id.spring_select_time_tips, "field 'springSelectTimeTips'", TextView.class);
-        target.springTimeConfirm = c_2.d(source, R.id.spring_time_confirm, "field 'springTimeConfirm'", TextView.class);
+        target.springSelectTimeLastYear = Utils.findRequiredViewAsType(source, R.id.spring_select_time_last_year, "field 'springSelectTimeLastYear'", ImageView.class);
+        target.springSelectTimeYear = Utils.findRequiredViewAsType(source, R.id.spring_select_time_year, "field 'springSelectTimeYear'", TextView.class);
+        target.springSelectTimeNextYear = Utils.findRequiredViewAsType(source, R.id.spring_select_time_next_year, "field 'springSelectTimeNextYear'", ImageView.class);
+        target.calendarView = Utils.findRequiredViewAsType(source, R.id.spring_select_time_view, "field 'calendarView'", CalendarView.class);
+        target.springSelectTimeTips = Utils.findRequiredViewAsType(source, R.id.spring_select_time_tips, "field 'springSelectTimeTips'", TextView.class);
+        target.springTimeConfirm = Utils.findRequiredViewAsType(source, R.id.spring_time_confirm, "field 'springTimeConfirm'", TextView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.ImageLoader;
 import com.fenronix.library.widget.ItemClickListener;
@@ -26,7 +26,7 @@ import java.util.List;
 public class SpringFreeAdapter extends BaseSpanCountListAdapter<ListItem> {
 
 
-    public SpringFreeAdapter(List<c_2> data) {
+    public SpringFreeAdapter(List<MultiItemEntity> data) {
         super(data);
     }
 
@@ -48,7 +48,7 @@ public class SpringFreeAdapter extends BaseSpanCountListAdapter<ListItem> {
     private float onePx = DensityUtils.dp2px(1.0F);
 
     @Override
-    protected void convert(com.chad.library.a.a.c_2 helper, ListItem item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, ListItem item) {
         // At most the first two hotel tags are joined with " | ". For example, ["A", "B", "C"]
         // gives "A | B", and a null or empty list gives "".
         StringBuffer stringBuffer = new StringBuffer();
@@ -63,24 +63,24 @@ public class SpringFreeAdapter extends BaseSpanCountListAdapter<ListItem> {
             }
         }
 
-        helper.Z(R.id.item_spring_name_tv, item.getName())
-                .U(R.id.item_spring_disabled_view, !item.isEnable())
-                .Z(R.id.item_spring_city_tv, item.getCity())
-                .Z(R.id.tag_tv, stringBuffer)
-                .U(R.id.tag_tv, stringBuffer.length() > 0)
-                .Z(R.id.item_spring_loc_tv, item.getAddress())
-                .Z(R.id.item_spring_distance_tv, item.getDistance())
-                .U(R.id.item_spring_distance_tv, !TextUtils.isEmpty(item.getDistance()))
-                .Z(R.id.spring_enter_time, "入场时间：" + item.getReceptionHour())
-                .U(R.id.spring_enter_time, !TextUtils.isEmpty(item.getReceptionHour()));
-        FlowLayout flowBar = helper.O(R.id.item_spring_cate_layout);
+        helper.setText(R.id.item_spring_name_tv, item.getName())
+                .setGone(R.id.item_spring_disabled_view, !item.isEnable())
+                .setText(R.id.item_spring_city_tv, item.getCity())
+                .setText(R.id.tag_tv, stringBuffer)
+                .setGone(R.id.tag_tv, stringBuffer.length() > 0)
+                .setText(R.id.item_spring_loc_tv, item.getAddress())
+                .setText(R.id.item_spring_distance_tv, item.getDistance())
+                .setGone(R.id.item_spring_distance_tv, !TextUtils.isEmpty(item.getDistance()))
+                .setText(R.id.spring_enter_time, "入场时间：" + item.getReceptionHour())
+                .setGone(R.id.spring_enter_time, !TextUtils.isEmpty(item.getReceptionHour()));
+        FlowLayout flowBar = helper.getView(R.id.item_spring_cate_layout);
         // Rows are recycled, so labels from the previously bound item must be removed first, or
         // they would pile up.
         flowBar.removeAllViews();
         List<String> labels = item.getHotelLabels();
         if (labels != null && labels.size() > 0) {
             for (int i = 0; i < labels.size(); i++) {
-                StrokeTextView view = new StrokeTextView(y);
+                StrokeTextView view = new StrokeTextView(mContext);
                 view.configure(3 * onePx, false, true, 0, Color.parseColor("#FFE6E2"));
                 view.setTextColor(Color.parseColor("#FF5237"));
                 view.setText(labels.get(i));
@@ -92,8 +92,8 @@ public class SpringFreeAdapter extends BaseSpanCountListAdapter<ListItem> {
         } else {
             flowBar.setVisibility(View.GONE);
         }
-        ImageLoader.loadImage(y, (ImageView) helper.O(R.id.item_spring_big_pic), item.getCoverImg());
-        TextView collectionBtn = helper.O(R.id.item_spring_collection);
+        ImageLoader.load(mContext, (ImageView) helper.getView(R.id.item_spring_big_pic), item.getCoverImg());
+        TextView collectionBtn = helper.getView(R.id.item_spring_collection);
         if (item.isEnable()) {
             // The listener field is read at click time, so a listener set after binding still
             // applies. A null listener makes the click do nothing.
@@ -111,8 +111,8 @@ public class SpringFreeAdapter extends BaseSpanCountListAdapter<ListItem> {
             collectionBtn.setVisibility(View.INVISIBLE);
         }
         // The whole row opens hotel detail even when the item is disabled.
-        helper.a.setOnClickListener((view) -> {
-                    HotelDetailActivity.startHotelDetail(y, item.getHotelId(),1);
+        helper.itemView.setOnClickListener((view) -> {
+                    HotelDetailActivity.startHotelDetail(mContext, item.getHotelId(),1);
                 }
         );
     }

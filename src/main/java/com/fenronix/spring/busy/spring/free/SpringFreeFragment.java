@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.GsonUtils;
@@ -28,7 +28,7 @@ import com.fenronix.spring.extend.BigPicRefreshListFragment;
 import com.fenronix.spring.model.TokenValue;
 import com.fenronix.spring.network.BaseObserver;
 import com.fenronix.spring.network.RequestUtils;
-import com.fenronix.spring.util.LoginHelper;
+import com.fenronix.spring.util.LoginManager;
 import com.fenronix.spring.widget.dialog.ConfirmDialog;
 
 import java.util.List;
@@ -82,7 +82,7 @@ public class SpringFreeFragment extends BigPicRefreshListFragment<SpringFreeAdap
     }
 
     @Override
-    protected SpringFreeAdapter createAdapter(List<c_2> list) {
+    protected SpringFreeAdapter createAdapter(List<MultiItemEntity> list) {
         SpringFreeAdapter adapter = new SpringFreeAdapter(list);
         adapter.setLoadingView(this);
         return adapter;
@@ -117,7 +117,7 @@ public class SpringFreeFragment extends BigPicRefreshListFragment<SpringFreeAdap
     }
 
     public void checkPermissionAndPick(ListItem event) {
-        LoginHelper.INSTANCE.requireLogin(getContext(), new SpringFreeLoginCallback(this, event));
+        LoginManager.instance.requireLogin(getContext(), new SpringFreeLoginCallback(this, event));
     }
 
 
@@ -151,7 +151,7 @@ public class SpringFreeFragment extends BigPicRefreshListFragment<SpringFreeAdap
     @Override
     protected void lazyLoad() {
         onRetry();
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -163,17 +163,17 @@ public class SpringFreeFragment extends BigPicRefreshListFragment<SpringFreeAdap
     public boolean isStatusViewEnabled() {
         // The status view shows only while there is no data; a null adapter or null list counts as
         // empty.
-        return adapter == null || adapter.i0() == null || adapter.i0().size() == 0;
+        return adapter == null || adapter.getData() == null || adapter.getData().size() == 0;
     }
 
     @Override
     public void onDestroyView() {
         // Drops any pending login callback, which may hold this fragment, so none runs after the
         // view is gone.
-        LoginHelper.INSTANCE.clearPendingCallback();
+        LoginManager.instance.clearPendingCallback();
         // Unregisters only if registered, because lazyLoad() may never have run.
-        if (EventBus.c().j(this))
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

@@ -3,7 +3,7 @@ package com.fenronix.spring.busy.spring.free;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.extend.BigPicRefreshListFragment_ViewBinding;
@@ -17,9 +17,9 @@ public class SpringFreeFragment_ViewBinding extends BigPicRefreshListFragment_Vi
         this.activity = target;
 
         // titleBar is bound as a plain View; the other two are bound as TextView.
-        target.titleBar = c_2.c(source, R.id.title_bar, "field 'titleBar'");
-        target.cityNameView = c_2.d(source, R.id.city_name_view, "field 'cityNameView'", TextView.class);
-        target.springFreeDateView = c_2.d(source, R.id.spring_free_date, "field 'springFreeDateView'", TextView.class);
+        target.titleBar = Utils.findRequiredView(source, R.id.title_bar, "field 'titleBar'");
+        target.cityNameView = Utils.findRequiredViewAsType(source, R.id.city_name_view, "field 'cityNameView'", TextView.class);
+        target.springFreeDateView = Utils.findRequiredViewAsType(source, R.id.spring_free_date, "field 'springFreeDateView'", TextView.class);
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.fenronix.spring.network.RequestUtils;
 import com.fenronix.spring.widget.dialog.calendar.CalendarDay;
 import com.fenronix.spring.widget.dialog.calendar.picker.CalendarDialog;
 
-import f.a.l;
+import io.reactivex.Observable;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 public class SpringFreePresenter extends SpringFreePresenterBase {
 
@@ -92,7 +92,7 @@ public class SpringFreePresenter extends SpringFreePresenterBase {
     }
 
     @Override
-    public l createRequest(f0 param) {
+    public Observable createRequest(RequestBody param) {
         return RequestUtils.getHotelApi().getFreeHotelList(param);
     }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.library.util.StatusBarUtils;
@@ -86,7 +86,7 @@ public class SpringFragment extends BigPicRefreshListFragment<HotelProductAdapte
         // With no city in the intent, the label comes from stored "city_label" (default "全国"), but
         // the filter comes from stored "city". So the label and the filter value can differ.
         if (TextUtils.isEmpty(city)) {
-            city = SpUtils.getStringOrDefault("city_label", "全国");
+            city = SpUtils.getString("city_label", "全国");
             String localCity = SpUtils.getString("city");
             if (!TextUtils.isEmpty(localCity) && !TextUtils.equals("全国", localCity)) {
                 presenter.putExtra("city", localCity);
@@ -180,7 +180,7 @@ public class SpringFragment extends BigPicRefreshListFragment<HotelProductAdapte
 
         // Locked closed so it cannot be dragged open; only the "more" filter tab opens it.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class SpringFragment extends BigPicRefreshListFragment<HotelProductAdapte
         ItemClickHelper.onDataLoaded(this, result);
     }
 
-    protected HotelProductAdapter createAdapter(List<c_2> data) {
+    protected HotelProductAdapter createAdapter(List<MultiItemEntity> data) {
         HotelProductAdapter adapter = new HotelProductAdapter(data);
         adapter.setLoadingView(this);
         return adapter;
@@ -298,8 +298,8 @@ public class SpringFragment extends BigPicRefreshListFragment<HotelProductAdapte
 
     @Override
     public void onDestroyView() {
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }

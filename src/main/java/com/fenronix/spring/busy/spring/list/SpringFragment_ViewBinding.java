@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.extend.BigPicRefreshListFragment_ViewBinding;
@@ -19,19 +19,19 @@ public class SpringFragment_ViewBinding extends BigPicRefreshListFragment_ViewBi
         super(target, source);
         this.fragment = target;
         // Each field assigned here must also be set to null in a().
-        target.springListSearch = c_2.d(source, R.id.spring_list_search, "field 'springListSearch'", TextView.class);
-        target.titleBar = c_2.c(source, R.id.title_bar, "field 'titleBar'");
-        target.cityNameView = c_2.d(source, R.id.city_name_tv, "field 'cityNameView'", TextView.class);
-        target.drawerLayout = c_2.d(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-        target.filterSort = c_2.d(source, R.id.filter_sort, "field 'filterSort'", HotelListFilterView.class);
-        target.filterDistance = c_2.d(source, R.id.filter_distance, "field 'filterDistance'", HotelListFilterView.class);
-        target.filterPrice = c_2.d(source, R.id.filter_price, "field 'filterPrice'", HotelListFilterView.class);
-        target.filterMore = c_2.d(source, R.id.filter_more, "field 'filterMore'", HotelListFilterView.class);
-        target.filterMoreRoot = c_2.d(source, R.id.filter_more_root, "field 'filterMoreRoot'", FrameLayout.class);
+        target.springListSearch = Utils.findRequiredViewAsType(source, R.id.spring_list_search, "field 'springListSearch'", TextView.class);
+        target.titleBar = Utils.findRequiredView(source, R.id.title_bar, "field 'titleBar'");
+        target.cityNameView = Utils.findRequiredViewAsType(source, R.id.city_name_tv, "field 'cityNameView'", TextView.class);
+        target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+        target.filterSort = Utils.findRequiredViewAsType(source, R.id.filter_sort, "field 'filterSort'", HotelListFilterView.class);
+        target.filterDistance = Utils.findRequiredViewAsType(source, R.id.filter_distance, "field 'filterDistance'", HotelListFilterView.class);
+        target.filterPrice = Utils.findRequiredViewAsType(source, R.id.filter_price, "field 'filterPrice'", HotelListFilterView.class);
+        target.filterMore = Utils.findRequiredViewAsType(source, R.id.filter_more, "field 'filterMore'", HotelListFilterView.class);
+        target.filterMoreRoot = Utils.findRequiredViewAsType(source, R.id.filter_more_root, "field 'filterMoreRoot'", FrameLayout.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         SpringFragment target = this.fragment;
         // fragment is cleared on the first call, so a second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -46,6 +46,6 @@ public class SpringFragment_ViewBinding extends BigPicRefreshListFragment_ViewBi
         target.filterPrice = null;
         target.filterMore = null;
         target.filterMoreRoot = null;
-        super.a();
+        super.unbind();
     }
 }

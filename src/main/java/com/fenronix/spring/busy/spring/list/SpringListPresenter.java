@@ -8,9 +8,9 @@ import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.busy.hotel.HotelFilterView;
 import com.fenronix.spring.network.RequestUtils;
 
-import f.a.l;
+import io.reactivex.Observable;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class SpringListPresenter extends SpringListPresenterBase implements Item
     }
 
     @Override
-    public l createRequest(f0 param) {
+    public Observable createRequest(RequestBody param) {
         return RequestUtils.getHotelApi().requestList("https://api.example/api_v3/hotel/hotelList", param);
     }
 

@@ -2,7 +2,7 @@ package com.fenronix.spring.widget.dialog.calendar;
 
 import android.text.TextUtils;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.util.CalendarUtils;
 
 import java.io.Serializable;

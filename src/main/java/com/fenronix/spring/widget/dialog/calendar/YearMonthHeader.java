@@ -1,6 +1,6 @@
 package com.fenronix.spring.widget.dialog.calendar;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 public class YearMonthHeader implements c_2 {
     public int year, month;

@@ -3,7 +3,7 @@ package com.fenronix.spring.widget.f0.item
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.widget.TextView
-import com.chad.library.a.a.h.a
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.BaseViewHolder
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BaseMultiItemAdapter

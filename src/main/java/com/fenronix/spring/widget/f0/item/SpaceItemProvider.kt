@@ -1,7 +1,7 @@
 package com.fenronix.spring.widget.f0.item
 
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.a.a.h.a
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.BaseViewHolder
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BaseMultiItemAdapter

@@ -15,7 +15,7 @@ import butterknife.OnClick;
  * Sets iv_close as this cover's close button; clicks reach onViewClick only through the binding
  * made in i().
  */
-public class CloseCover extends com.kk.taurus.playerbase.i.b {
+public class CloseCover extends com.kk.taurus.playerbase.receiver.BaseCover {
 
     @BindView(R.id.iv_close)
     ImageView mCloseIcon;

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import com.fenronix.spring.R;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class CloseCover_ViewBinding implements Unbinder {
   private CloseCover target;
@@ -22,10 +22,10 @@ public class CloseCover_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, R.id.iv_close, "field 'mCloseIcon' and method 'onViewClick'");
-    target.mCloseIcon = c_2.a(view, R.id.iv_close, "field 'mCloseIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'mCloseIcon' and method 'onViewClick'");
+    target.mCloseIcon = Utils.castView(view, R.id.iv_close, "field 'mCloseIcon'", ImageView.class);
     closeIconView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.fenronix.spring.R;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ControllerCover_ViewBinding implements Unbinder {
   private ControllerCover target;
@@ -28,42 +28,42 @@ public class ControllerCover_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRootContainer = c_2.c(source, R.id.controller_root, "field 'mRootContainer'");
-    target.mTopContainer = c_2.c(source, R.id.cl_top_container, "field 'mTopContainer'");
-    target.mBottomContainer = c_2.c(source, R.id.cl_bottom_container, "field 'mBottomContainer'");
+    target.mRootContainer = Utils.findRequiredView(source, R.id.controller_root, "field 'mRootContainer'");
+    target.mTopContainer = Utils.findRequiredView(source, R.id.cl_top_container, "field 'mTopContainer'");
+    target.mBottomContainer = Utils.findRequiredView(source, R.id.cl_bottom_container, "field 'mBottomContainer'");
     // The found view is kept in backIconView so unbind can remove its listener. State and
     // switch-screen follow the same pattern.
-    view = c_2.c(source, R.id.iv_back, "field 'mBackIcon' and method 'onViewClick'");
-    target.mBackIcon = c_2.a(view, R.id.iv_back, "field 'mBackIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mBackIcon' and method 'onViewClick'");
+    target.mBackIcon = Utils.castView(view, R.id.iv_back, "field 'mBackIcon'", ImageView.class);
     backIconView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    target.mTopTitle = c_2.d(source, R.id.tv_top_title, "field 'mTopTitle'", TextView.class);
-    view = c_2.c(source, R.id.iv_state, "field 'mStateIcon' and method 'onViewClick'");
-    target.mStateIcon = c_2.a(view, R.id.iv_state, "field 'mStateIcon'", ImageView.class);
+    target.mTopTitle = Utils.findRequiredViewAsType(source, R.id.tv_top_title, "field 'mTopTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_state, "field 'mStateIcon' and method 'onViewClick'");
+    target.mStateIcon = Utils.castView(view, R.id.iv_state, "field 'mStateIcon'", ImageView.class);
     stateIconView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    target.mCurrTime = c_2.d(source, R.id.tv_curr_time, "field 'mCurrTime'", TextView.class);
-    target.mTotalTime = c_2.d(source, R.id.tv_total_time, "field 'mTotalTime'", TextView.class);
-    view = c_2.c(source, R.id.iv_switch_screen, "field 'mSwitchScreen' and method 'onViewClick'");
-    target.mSwitchScreen = c_2.a(view, R.id.iv_switch_screen, "field 'mSwitchScreen'", ImageView.class);
+    target.mCurrTime = Utils.findRequiredViewAsType(source, R.id.tv_curr_time, "field 'mCurrTime'", TextView.class);
+    target.mTotalTime = Utils.findRequiredViewAsType(source, R.id.tv_total_time, "field 'mTotalTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_switch_screen, "field 'mSwitchScreen' and method 'onViewClick'");
+    target.mSwitchScreen = Utils.castView(view, R.id.iv_switch_screen, "field 'mSwitchScreen'", ImageView.class);
     switchScreenView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    target.mSeekBar = c_2.d(source, R.id.seek_bar, "field 'mSeekBar'", SeekBar.class);
+    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'mSeekBar'", SeekBar.class);
   }
 
   @Override

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.fenronix.spring.R;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ErrorCover_ViewBinding implements Unbinder {
   private ErrorCover target;
@@ -21,11 +21,11 @@ public class ErrorCover_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mInfo = c_2.d(source, R.id.tv_info, "field 'mInfo'", TextView.class);
-    view = c_2.c(source, R.id.tv_retry, "field 'mRetry' and method 'onViewClick'");
-    target.mRetry = c_2.a(view, R.id.tv_retry, "field 'mRetry'", TextView.class);
+    target.mInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'mInfo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_retry, "field 'mRetry' and method 'onViewClick'");
+    target.mRetry = Utils.castView(view, R.id.tv_retry, "field 'mRetry'", TextView.class);
     retryView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.library.util.ImageLoader;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.HandlerProvider;
@@ -29,7 +29,7 @@ public class CollageAdapter extends BaseRecyclerAdapter<CollageBean> {
     private int highlightColor;
     private CountDownListener listener;
     private Handler handler;
-    private SparseArray<c_2> holders = new SparseArray<>();
+    private SparseArray<BaseViewHolder> holders = new SparseArray<>();
 
     private boolean countDownFinished;
 
@@ -56,9 +56,9 @@ public class CollageAdapter extends BaseRecyclerAdapter<CollageBean> {
     private synchronized void refreshCountDowns() {
         for (int j = 0; j < holders.size(); j++) {
             int key = holders.keyAt(j);
-            c_2 holder = holders.get(key);
-            TextView text = holder.O(R.id.text_countdown);
-            text.setText(i0().get(holder.N()).getStrCountDown());
+            BaseViewHolder holder = holders.get(key);
+            TextView text = holder.getView(R.id.text_countdown);
+            text.setText(i0().get(holder.getLayoutPosition()).getStrCountDown());
         }
     }
 
@@ -126,19 +126,19 @@ public class CollageAdapter extends BaseRecyclerAdapter<CollageBean> {
     }
 
     @Override
-    protected void a0(c_2 holder, CollageBean item) {
-        ImageView img = holder.O(R.id.img);
+    protected void a0(BaseViewHolder holder, CollageBean item) {
+        ImageView img = holder.getView(R.id.img);
         ImageLoader.load(y, img, item.getPhoto(), R.drawable.default_user_icon);
         // For a count of 3 the text is "还差3个人拼成" (7 chars). The span [2, length-4) colors only the
         // count, however many digits it has.
         SpannableString spanStr = new SpannableString(String.format("还差%s个人拼成", item.getDiff_num()));
         spanStr.setSpan(new ForegroundColorSpan(highlightColor), 2,
             spanStr.length() - 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        holder.Z(R.id.text_name, item.getNick_name());
-        holder.Z(R.id.text_status, spanStr);
-        TextView text = holder.O(R.id.text_countdown);
+        holder.setText(R.id.text_name, item.getNick_name());
+        holder.setText(R.id.text_status, spanStr);
+        TextView text = holder.getView(R.id.text_countdown);
         text.setText(item.getStrCountDown());
-        View btn = holder.O(R.id.btn_collage);
+        View btn = holder.getView(R.id.btn_collage);
         Object tag = btn.getTag();
         // Keyed by hashCode, so binding the same holder again replaces its entry.
         holders.put(holder.hashCode(), holder);

@@ -25,7 +25,7 @@ import com.fenronix.spring.busy.order.confirm.activity.ActivityConfirmOrderActiv
 import com.fenronix.spring.busy.order.confirm.activity.bean.SelectSkuEntry
 import com.fenronix.spring.network.BaseObserver
 import com.fenronix.spring.network.RequestUtils
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -67,7 +67,7 @@ class CollageDialog(private val id: String) : BasePresenterDialogFragment() {
         Observable.interval(0, 100, TimeUnit.MILLISECONDS)
             .map(CountdownMapper(time))
             .take(time + 1)
-            .subscribeOn(f.a.e0.a.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(object : Observer<Long> {
@@ -140,7 +140,7 @@ class CollageDialog(private val id: String) : BasePresenterDialogFragment() {
 
         countDownView.text = ""
         handleView.text = "关闭"
-        handleView.b { j2() }
+        handleView.onClick { dismiss() }
     }
 
     //成功的请求到数据时
@@ -166,7 +166,7 @@ class CollageDialog(private val id: String) : BasePresenterDialogFragment() {
             disposeTimer()
             startCountdown(countDownStamp)
 
-            handleView.b {
+            handleView.onClick {
                 ActivityConfirmOrderActivity.launch(
                         context,
                         sku_id,
@@ -176,7 +176,7 @@ class CollageDialog(private val id: String) : BasePresenterDialogFragment() {
                         PromotionBean("2", promotion_id, collage.collage_id)
                 )
                 //close dialog
-                j2()
+                dismiss()
             }
         }
     }
@@ -230,7 +230,7 @@ class CollageDialog(private val id: String) : BasePresenterDialogFragment() {
         @JvmStatic
         fun show(id: String, manager: FragmentManager) {
             val fragment = CollageDialog(id)
-            fragment.R2(manager, "CollageDialog")
+            fragment.show(manager, "CollageDialog")
         }
     }
 }

@@ -21,7 +21,7 @@ import com.fenronix.spring.base.BaseRecyclerAdapter
 import com.fenronix.spring.network.BaseObserver
 import com.fenronix.spring.network.RequestUtils
 import com.fenronix.spring.util.LoginManager
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 import kotlinx.android.synthetic.main.dialog_collage_select.*
 
@@ -50,7 +50,7 @@ class CollageFragment : BasePresenterDialogFragment {
     }
 
     override fun lazyLoadData() {
-        closeView.b { j2() }
+        closeView.onClick { dismiss() }
         onRetry()
     }
 
@@ -86,16 +86,16 @@ class CollageFragment : BasePresenterDialogFragment {
                     item.photo,
                     R.mipmap.default_header
                 )
-                helper.Z(R.id.nameView, item.nick_name)
+                helper.setText(R.id.nameView, item.nick_name)
                 //点击参与
-                helper.getView<TextView>(R.id.item_collage).b {
+                helper.getView<TextView>(R.id.item_collage).onClick {
                     // Joining requires login. The collage detail dialog for this item opens only
                     // from the login callback's onFinished.
                     LoginManager.instance
                         .requireLoginWithSave(context, object : LoginManager.LoginCallback {
                             override fun onFinished() {
                                 CollageDialog.show(item.collage_id, activity!!.supportFragmentManager)
-                                j2()
+                                dismiss()
                             }
                         }, false)
                 }
@@ -126,7 +126,7 @@ class CollageFragment : BasePresenterDialogFragment {
         @JvmStatic
         fun show(fragmentManager: FragmentManager, skuId: String, promotionId: String) {
             val fragment = CollageFragment(skuId, promotionId)
-            fragment.R2(fragmentManager, "CollageFragment")
+            fragment.show(fragmentManager, "CollageFragment")
         }
     }
 

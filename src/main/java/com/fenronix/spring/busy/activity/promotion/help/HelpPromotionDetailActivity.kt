@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenronix.library.http.ApiException
 import com.fenronix.library.util.GsonUtils
 import com.fenronix.library.util.ImageLoader
-import com.fenronix.library.i.serial.ChineseNumerals
+import com.fenronix.library.util.serial.ChineseNumerals
 import com.fenronix.library.widget.PullRefreshScrollView
 import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.v3.PromotionBean
@@ -36,7 +36,7 @@ import com.fenronix.spring.util.LoginManager
 import com.fenronix.spring.widget.PriceSpanBuilder
 import com.fenronix.spring.widget.dialog.ActionSheetDialog
 import com.fenronix.spring.widget.dialog.HelpSuccessDialog
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 import kotlinx.android.synthetic.main.activity_help_promotion_detail.*
 
@@ -82,7 +82,7 @@ class HelpPromotionDetailActivity : BaseSwipeBackActivity<PromotionHelpPresenter
 
     override fun showDetail(data: PromotionDetailBean) {
         dataLoaded = false
-        promotionTipsView.b {
+        promotionTipsView.onClick {
             ActionSheetDialog.showMessage(this, "玩法详情", data.explain, null)
         }
         //发起人信息
@@ -120,7 +120,7 @@ class HelpPromotionDetailActivity : BaseSwipeBackActivity<PromotionHelpPresenter
                         promotionView.text = "商品已售罄"
                         // The empty listener replaces any share, help or pay handler set by an
                         // earlier load, because the same button is reused on each reload.
-                        promotionView.b {
+                        promotionView.onClick {
 
                         }
                     } else {
@@ -131,14 +131,14 @@ class HelpPromotionDetailActivity : BaseSwipeBackActivity<PromotionHelpPresenter
                         }
                         if (data.isSelf) {
                             promotionView.text = "邀请好友助力"
-                            promotionView.b {
+                            promotionView.onClick {
                                 ShareController(this@HelpPromotionDetailActivity).shareWithPermission(ShareBean(skuItem.skuName, skuItem.imgUrl, "", helpId, "sku", 6).apply {
                                     promotionAction = "4"
                                 })
                             }
                         } else {
                             promotionView.text = "立即帮好友助力"
-                            promotionView.b {
+                            promotionView.onClick {
                                 LoginManager.requireLoginWithSave(this@HelpPromotionDetailActivity,
                                         object : LoginManager.LoginCallback {
                                             override fun onFinished() {
@@ -181,7 +181,7 @@ class HelpPromotionDetailActivity : BaseSwipeBackActivity<PromotionHelpPresenter
                             showProgress(progress)
                             if (progress.isSellOut) {
                                 promotionView.text = "商品已售罄"
-                                promotionView.b {
+                                promotionView.onClick {
 
                                 }
                                 promotionProgressDescView.text = "很抱歉，商品已经售罄"
@@ -193,7 +193,7 @@ class HelpPromotionDetailActivity : BaseSwipeBackActivity<PromotionHelpPresenter
                                 // quantity of 1. With an order id, the existing order goes
                                 // straight to payment.
                                 if (TextUtils.isEmpty(progress.order_id)) {
-                                    promotionView.b {
+                                    promotionView.onClick {
                                         val sku = data.sku
                                         ActivityConfirmOrderActivity.launch(this, sku.sku_id, sku.skuType,
                                                 GsonUtils.toJson(listOf(SelectSkuEntry(sku.specs_id, 1))),
@@ -201,7 +201,7 @@ class HelpPromotionDetailActivity : BaseSwipeBackActivity<PromotionHelpPresenter
                                         )
                                     }
                                 } else {
-                                    promotionView.b {
+                                    promotionView.onClick {
                                         PayActivity.startPay(this, progress.order_id, data.sku.skuType)
                                     }
                                 }

@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.activity.promotion.help
 
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseViewHolder
-import com.fenronix.library.utils.ImageLoader
+import com.fenronix.library.util.ImageLoader
 import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.v3.PromotionDetailBean.PromotionRecord
 import com.fenronix.spring.base.BaseRecyclerAdapter

@@ -35,7 +35,7 @@ class PromotionHelpPresenter(
         Observable.interval(0, 1, TimeUnit.SECONDS)
             .map(CountdownMapper(totalSeconds))
             .take(totalSeconds + 1)
-            .subscribeOn(f.a.e0.a.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle<Any>())
             .subscribe(object : Observer<Any> {

@@ -37,15 +37,15 @@ public class DiyHandleActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.diyInputPhone = Utils.d(source, R.id.diy_input_phone, "field 'diyInputPhone'", EditText.class);
-    target.diyTravelPersons = Utils.d(source, R.id.diy_travel_persons, "field 'diyTravelPersons'", EditText.class);
-    target.diyTravelAddress = Utils.d(source, R.id.diy_travel_address, "field 'diyTravelAddress'", TextView.class);
-    target.diyTravelData = Utils.d(source, R.id.diy_travel_data, "field 'diyTravelData'", TextView.class);
-    target.diyTravelSpend = Utils.d(source, R.id.diy_travel_spend, "field 'diyTravelSpend'", EditText.class);
-    target.diyServiceRlv = Utils.d(source, R.id.diy_service_rlv, "field 'diyServiceRlv'", RecyclerView.class);
+    target.diyInputPhone = Utils.findRequiredViewAsType(source, R.id.diy_input_phone, "field 'diyInputPhone'", EditText.class);
+    target.diyTravelPersons = Utils.findRequiredViewAsType(source, R.id.diy_travel_persons, "field 'diyTravelPersons'", EditText.class);
+    target.diyTravelAddress = Utils.findRequiredViewAsType(source, R.id.diy_travel_address, "field 'diyTravelAddress'", TextView.class);
+    target.diyTravelData = Utils.findRequiredViewAsType(source, R.id.diy_travel_data, "field 'diyTravelData'", TextView.class);
+    target.diyTravelSpend = Utils.findRequiredViewAsType(source, R.id.diy_travel_spend, "field 'diyTravelSpend'", EditText.class);
+    target.diyServiceRlv = Utils.findRequiredViewAsType(source, R.id.diy_service_rlv, "field 'diyServiceRlv'", RecyclerView.class);
     // Plain View fields need no type cast, so findRequiredView is used.
     target.diyServiceRoot = Utils.findRequiredView(source, R.id.diy_service_root, "field 'diyServiceRoot'");
-    target.diyTravelPersonRlv = Utils.d(source, R.id.diy_travel_person_rlv, "field 'diyTravelPersonRlv'", RecyclerView.class);
+    target.diyTravelPersonRlv = Utils.findRequiredViewAsType(source, R.id.diy_travel_person_rlv, "field 'diyTravelPersonRlv'", RecyclerView.class);
     target.diyTravelPersonRootView = Utils.findRequiredView(source, R.id.diy_travel_person_root_view, "field 'diyTravelPersonRootView'");
     view = Utils.findRequiredView(source, R.id.diy_city_picker, "method 'onViewClicked'");
     // Each clickable view is kept so unbind can detach its listener.

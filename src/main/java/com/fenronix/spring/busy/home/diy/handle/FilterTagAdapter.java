@@ -38,7 +38,7 @@ public class FilterTagAdapter extends BaseRecyclerAdapter<DiyPageFilterBean.KeyV
             } else {
                 selectedIds.add(item.getId());
             }
-            n();
+            notifyDataSetChanged();
         });
     }
 

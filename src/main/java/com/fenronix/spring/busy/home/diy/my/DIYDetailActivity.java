@@ -174,7 +174,7 @@ public class DIYDetailActivity extends BaseSwipeBackActivity implements MyDIYLis
                         ToastUtils.show(bean.getMsg());
                         if (bean.isSuccess()) {
                             onCountDownFinished();
-                            EventBus.c().l(new EmptyEntity());
+                            EventBus.getDefault().post(new EmptyEntity());
                         }
                     }
                 });
@@ -190,7 +190,7 @@ public class DIYDetailActivity extends BaseSwipeBackActivity implements MyDIYLis
                     public void onNext(BaseBean bean) {
                         ToastUtils.show(bean.getMsg());
                         if (bean.isSuccess()) {
-                            EventBus.c().l(new EmptyEntity());
+                            EventBus.getDefault().post(new EmptyEntity());
                             finish();
                         }
                     }

@@ -24,11 +24,11 @@ public class DIYDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     public DIYDetailActivity_ViewBinding(final DIYDetailActivity diyDetailActivity, View view) {
         super(diyDetailActivity, view);
         this.target17 = diyDetailActivity;
-        diyDetailActivity.callCenter = Utils.d(view, R.id.call_center, "field 'callCenter'", ImageView.class);
-        diyDetailActivity.myDiyDetailStatus = Utils.d(view, R.id.my_diy_detail_status, "field 'myDiyDetailStatus'", TextView.class);
-        diyDetailActivity.myDiyDetailTips = Utils.d(view, R.id.my_diy_detail_tips, "field 'myDiyDetailTips'", TextView.class);
-        diyDetailActivity.rlvContent = Utils.d(view, R.id.rlv_content, "field 'rlvContent'", RecyclerView.class);
-        diyDetailActivity.myDiyDetailHandle = Utils.d(view, R.id.my_diy_detail_handle, "field 'myDiyDetailHandle'", TextView.class);
+        diyDetailActivity.callCenter = Utils.findRequiredViewAsType(view, R.id.call_center, "field 'callCenter'", ImageView.class);
+        diyDetailActivity.myDiyDetailStatus = Utils.findRequiredViewAsType(view, R.id.my_diy_detail_status, "field 'myDiyDetailStatus'", TextView.class);
+        diyDetailActivity.myDiyDetailTips = Utils.findRequiredViewAsType(view, R.id.my_diy_detail_tips, "field 'myDiyDetailTips'", TextView.class);
+        diyDetailActivity.rlvContent = Utils.findRequiredViewAsType(view, R.id.rlv_content, "field 'rlvContent'", RecyclerView.class);
+        diyDetailActivity.myDiyDetailHandle = Utils.findRequiredViewAsType(view, R.id.my_diy_detail_handle, "field 'myDiyDetailHandle'", TextView.class);
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.fenronix.spring.busy.home.entry.provider;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.library.widget.banner.BannerViewPager;
 import com.fenronix.library.widget.banner.CircleIndicator;
 import com.fenronix.library.widget.ItemClickHelper;
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
  * Binds an activity block: looping banner, title, tip and a per-second countdown. Only one
  * countdown subscription is held at a time.
  */
-public class ActivityCountdownProvider extends a<ActivityItemEntry, c_2> {
+public class ActivityCountdownProvider extends BaseItemProvider<ActivityItemEntry, BaseViewHolder> {
     private Disposable disposable;
 
     private TextView minuteText;
@@ -42,42 +42,42 @@ public class ActivityCountdownProvider extends a<ActivityItemEntry, c_2> {
     private TextView dayText;
     private HomeView homeView;
 
-    public ActivityCountdownProvider(d_2 sectionAdapter, HomeView listener) {
+    public ActivityCountdownProvider(MultipleItemRvAdapter sectionAdapter, HomeView listener) {
         super(sectionAdapter);
         this.homeView = listener;
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.item_activity_countdown;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 6;
     }
 
     @Override
-    public void d() {
+    public void release() {
         // Cancels a countdown that is still running, so it stops updating the views and cannot
         // trigger a refresh afterwards.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
             disposable = null;
         }
-        super.d();
+        super.release();
     }
 
     @Override
-    public void a(c_2 helper, ActivityItemEntry item, int position) {
+    public void convert(BaseViewHolder helper, ActivityItemEntry item, int position) {
         HomData.ActivityItem activityItem = item.getActivityItem();
         //Banner
-        BannerViewPager banner = helper.O(R.id.banner);
+        BannerViewPager banner = helper.getView(R.id.banner);
         // Auto-play is stopped on every bind and restarted below only when there is more than one
         // banner.
         banner.setDelayMills(4000);
         banner.stopAutoPlay();
-        CircleIndicator indicator = helper.O(R.id.indicator);
+        CircleIndicator indicator = helper.getView(R.id.indicator);
         ArrayList<HomeItem> homeBannerList = activityItem.getList();
         // A null or empty list leaves the banner as it was, with auto-play stopped.
         if (homeBannerList != null && homeBannerList.size() > 0) {
@@ -121,19 +121,19 @@ public class ActivityCountdownProvider extends a<ActivityItemEntry, c_2> {
             // banner.
             indicator.setVisibility(canLoop ? View.VISIBLE : View.INVISIBLE);
         }
-        helper.Z(R.id.activity_title, activityItem.getTitle());
-        TextView descText = helper.O(R.id.desc);
+        helper.setText(R.id.activity_title, activityItem.getTitle());
+        TextView descText = helper.getView(R.id.desc);
         descText.setText(activityItem.getActivityTip());
         // Status 2 hides end_layout and starts no countdown; any other status shows it and counts
         // down from getActivity_start_time() seconds.
         if (activityItem.getStatus() == 2) {
-            helper.U(R.id.end_layout, false);
+            helper.setGone(R.id.end_layout, false);
         } else {
-            helper.U(R.id.end_layout, true);
-            dayText = helper.O(R.id.day_text);
-            hourText = helper.O(R.id.hour_text);
-            minuteText = helper.O(R.id.minute_text);
-            secondText = helper.O(R.id.second_text);
+            helper.setGone(R.id.end_layout, true);
+            dayText = helper.getView(R.id.day_text);
+            hourText = helper.getView(R.id.hour_text);
+            minuteText = helper.getView(R.id.minute_text);
+            secondText = helper.getView(R.id.second_text);
             startCountdown(activityItem.getActivity_start_time());
         }
 
@@ -147,7 +147,7 @@ public class ActivityCountdownProvider extends a<ActivityItemEntry, c_2> {
         }
         // Emits second, second-1, down to 0 once a second, then completes; e.g. 3 gives 3, 2, 1, 0
         // over about three seconds. Values are delivered on the main thread.
-        Observable.interval(0, 1, TimeUnit.SECONDS).map(c -> second - c.intValue()).take(second + 1).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
+        Observable.interval(0, 1, TimeUnit.SECONDS).map(c -> second - c.intValue()).take(second + 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Kept so the next startCountdown or d() can cancel this run.

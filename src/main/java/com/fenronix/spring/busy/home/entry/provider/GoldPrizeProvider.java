@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.ImageLoader;
 import com.fenronix.library.widget.banner.BannerAdapter;
@@ -34,29 +34,29 @@ import java.util.List;
  * Binds a prize block: styled title, a swipeable prize banner, and the hotel list of the selected
  * prize.
  */
-public class GoldPrizeProvider extends a<HomData.JinTangPrize, c_2> {
+public class GoldPrizeProvider extends BaseItemProvider<HomData.JinTangPrize, BaseViewHolder> {
 
     private HomeView listener;
     private SimplePageChangeListener pageChangeListener;
 
-    public GoldPrizeProvider(com.chad.library.a.a.d_2 sectionAdapter, HomeView listener) {
+    public GoldPrizeProvider(com.chad.library.adapter.base.MultipleItemRvAdapter sectionAdapter, HomeView listener) {
         super(sectionAdapter);
         this.listener = listener;
     }
 
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.item_gold_prize;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 15;
     }
 
     @Override
-    public void a(c_2 helper, HomData.JinTangPrize item, int position) {
+    public void convert(BaseViewHolder helper, HomData.JinTangPrize item, int position) {
         SpannableStringBuilder ssb = new SpannableStringBuilder(item.getTitle());
         // INCLUSIVE_EXCLUSIVE keeps text appended at the end out of the bold span, so the tip
         // added below is not bold.
@@ -68,9 +68,9 @@ public class GoldPrizeProvider extends a<HomData.JinTangPrize, c_2> {
             ssb.append("/" + item.getTip());
             ssb.setSpan(new AbsoluteSizeSpan(12, true), start, ssb.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
-        helper.Z(R.id.title, ssb);
+        helper.setText(R.id.title, ssb);
 
-        ViewPager groupViewPager = helper.O(R.id.viewPager);
+        ViewPager groupViewPager = helper.getView(R.id.viewPager);
 
         // The banner adapter is cached on the pager tag; a rebind only updates its prizes and
         // keeps the listener and hotel list it already has.
@@ -79,7 +79,7 @@ public class GoldPrizeProvider extends a<HomData.JinTangPrize, c_2> {
             GoldPrizeBannerAdapter adapter = (GoldPrizeBannerAdapter) tag;
             adapter.setData(item.getList(), false);
         } else {
-            groupViewPager.setPageTransformer(false, new ScalePageTransformer(-DensityUtils.dpToPx(10.0F), 1f));
+            groupViewPager.setPageTransformer(false, new ScalePageTransformer(-DensityUtils.dp2px(10.0F), 1f));
             GoldPrizeBannerAdapter adapter = new GoldPrizeBannerAdapter(item.getList());
             // Two pages on each side of the current one stay alive.
             groupViewPager.setOffscreenPageLimit(2);
@@ -91,7 +91,7 @@ public class GoldPrizeProvider extends a<HomData.JinTangPrize, c_2> {
                     // ArrayList before being handed over.
                     HomData.PrizesBean prizesBean = item.getList().get(position);
                     ArrayList<HomData.HotelItem> hotelList = prizesBean.getHotel_list();
-                    RecyclerView gridView = helper.O(R.id.recyclerView);
+                    RecyclerView gridView = helper.getView(R.id.recyclerView);
                     // The hotel adapter is cached on the RecyclerView tag keyed by this layout and
                     // reused on later page changes.
                     Object hotelAdapterSign = gridView.getTag(R.layout.item_gold_prize);
@@ -100,14 +100,14 @@ public class GoldPrizeProvider extends a<HomData.JinTangPrize, c_2> {
                         listAdapter.setData(new ArrayList<>(hotelList), false);
                     } else {
                         gridView.setNestedScrollingEnabled(false);
-                        gridView.setLayoutManager(new LinearLayoutManager(c));
+                        gridView.setLayoutManager(new LinearLayoutManager(mContext));
                         PrizeHotelAdapter listAdapter = new PrizeHotelAdapter(new ArrayList<>(hotelList), listener);
                         gridView.setAdapter(listAdapter);
                         gridView.setTag(R.layout.item_gold_prize, listAdapter);
                     }
                     // Rebound per page, so "more" opens the list for the selected prize.
-                    helper.O(R.id.more).setOnClickListener(v -> {
-                        GoldPrizeListActivity.start(c,prizesBean.getPrizeBean());
+                    helper.getView(R.id.more).setOnClickListener(v -> {
+                        GoldPrizeListActivity.start(mContext,prizesBean.getPrizeBean());
                     });
                 }
             };
@@ -138,7 +138,7 @@ public class GoldPrizeProvider extends a<HomData.JinTangPrize, c_2> {
         public View createView(HomData.PrizesBean model, Context context, int position) {
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.loadImage(context, imageView, getImageUrl(model));
+            ImageLoader.load(context, imageView, getImageUrl(model));
             return imageView;
         }
     }

@@ -4,9 +4,9 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.ImageLoader;
 import com.fenronix.library.widget.banner.BannerViewPager;
@@ -27,34 +27,34 @@ import java.util.ArrayList;
 /**
  * 顶部轮播图
  */
-public class HomeBannerTopProvider extends a<HomeDataEntry, c_2> {
+public class HomeBannerTopProvider extends BaseItemProvider<HomeDataEntry, BaseViewHolder> {
     private HomeView listener;
 
-    public HomeBannerTopProvider(d_2 adapter, HomeView listener) {
+    public HomeBannerTopProvider(MultipleItemRvAdapter adapter, HomeView listener) {
         super(adapter);
         this.listener = listener;
-        DensityUtils.dpToPx(3.0F);
+        DensityUtils.dp2px(3.0F);
         Color.parseColor("#333333");
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout._home_banner_top;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 101;
     }
 
     @Override
-    public void a(c_2 helper, HomeDataEntry item, int position) {
-        BannerViewPager mBanner = helper.O(R.id.banner);
+    public void convert(BaseViewHolder helper, HomeDataEntry item, int position) {
+        BannerViewPager mBanner = helper.getView(R.id.banner);
         mBanner.setDelayMills(4000);
         // Auto-play is halted before rebinding and restarted below only when there is more than
         // one banner. A reused row therefore never keeps cycling stale pages or a single page.
         mBanner.stopAutoPlay();
-        CircleIndicator mIndicator = helper.O(R.id.indicator);
+        CircleIndicator mIndicator = helper.getView(R.id.indicator);
         ArrayList<HomeItem> banners = item.getTopBanner();
         // With a null or empty list, the pager and indicator are left untouched and auto-play
         // stays stopped.
@@ -104,52 +104,52 @@ public class HomeBannerTopProvider extends a<HomeDataEntry, c_2> {
                     // Each slot captures its own item, so a tap reports the entry drawn in that
                     // slot.
                     HomeItem item1 = entrances.get(0);
-                    ImageLoader.displayImage(c, (ImageView) helper.O(R.id.iv0), item1.getImgUrl());
-                    helper.O(R.id.iv0).setOnClickListener(v -> {
+                    ImageLoader.load(mContext, (ImageView) helper.getView(R.id.iv0), item1.getImgUrl());
+                    helper.getView(R.id.iv0).setOnClickListener(v -> {
                         if (null != listener) listener.onItemClick(item1);
                     });
                 }
                 if (entrances.size() > 1) {
                     HomeItem item1 = entrances.get(1);
-                    ImageLoader.displayImage(c, (ImageView) helper.O(R.id.iv1), item1.getImgUrl());
-                    helper.O(R.id.iv1).setOnClickListener(v -> {
+                    ImageLoader.load(mContext, (ImageView) helper.getView(R.id.iv1), item1.getImgUrl());
+                    helper.getView(R.id.iv1).setOnClickListener(v -> {
                         if (null != listener) listener.onItemClick(item1);
                     });
                 }
                 if (entrances.size() > 2) {
                     HomeItem item1 = entrances.get(2);
-                    ImageLoader.displayImage(c, (ImageView) helper.O(R.id.iv2), item1.getImgUrl());
-                    helper.O(R.id.iv2).setOnClickListener(v -> {
+                    ImageLoader.load(mContext, (ImageView) helper.getView(R.id.iv2), item1.getImgUrl());
+                    helper.getView(R.id.iv2).setOnClickListener(v -> {
                         if (null != listener) listener.onItemClick(item1);
                     });
                 }
                 if (entrances.size() > 3) {
                     HomeItem item1 = entrances.get(3);
-                    ImageLoader.displayImage(c, (ImageView) helper.O(R.id.iv3), item1.getImgUrl());
-                    helper.O(R.id.iv3).setOnClickListener(v -> {
+                    ImageLoader.load(mContext, (ImageView) helper.getView(R.id.iv3), item1.getImgUrl());
+                    helper.getView(R.id.iv3).setOnClickListener(v -> {
                         if (null != listener) listener.onItemClick(item1);
                     });
                 }
             }
 
         }
-        View vRetail = helper.O(R.id.llRetail);
+        View vRetail = helper.getView(R.id.llRetail);
         // Shown only for retail users.
         vRetail.setVisibility(!item.isRetailUser() ? View.GONE : View.VISIBLE);
         // The tap goes through a login check first, with this provider handed to the callback.
-        vRetail.setOnClickListener(v -> LoginManager.instance.requireLogin(c, new FooterRefreshCallback(this)));
+        vRetail.setOnClickListener(v -> LoginManager.instance.requireLogin(mContext, new FooterRefreshCallback(this)));
 
-        helper.O(R.id.rl_coupon_pool).setOnClickListener(v -> BaseActivity.startNewTask(c, CouponPoolActivity.class));
+        helper.getView(R.id.rl_coupon_pool).setOnClickListener(v -> BaseActivity.startNewTask(mContext, CouponPoolActivity.class));
 
-        helper.O(R.id.iv_scan).setOnClickListener(v -> {
+        helper.getView(R.id.iv_scan).setOnClickListener(v -> {
             if (null != listener) listener.showEmpty();
         });
-        helper.O(R.id.iv_search).setOnClickListener(v -> {
+        helper.getView(R.id.iv_search).setOnClickListener(v -> {
             if (null != listener) listener.showLoading2();
         });
     }
 
     public void openRetailCenter() {
-        BaseActivity.startNewTask(c, RetailCenterActivity.class);
+        BaseActivity.startNewTask(mContext, RetailCenterActivity.class);
     }
 }

@@ -13,9 +13,9 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.entry.HotelBlockEntry;
@@ -25,30 +25,30 @@ import com.fenronix.spring.busy.home.entry.HotelPriceAdapter;
 /**
  * Binds a hotel block as a banner over a three-column price grid.
  */
-public class HomeGoodsGridProvider extends a<HotelBlockEntry, c_2> {
+public class HomeGoodsGridProvider extends BaseItemProvider<HotelBlockEntry, BaseViewHolder> {
     private HomeView listener;
 
-    public HomeGoodsGridProvider(d_2 adapter, HomeView listener) {
+    public HomeGoodsGridProvider(MultipleItemRvAdapter adapter, HomeView listener) {
         super(adapter);
         this.listener = listener;
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout._item_hotel3;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 8;
     }
 
     @Override
-    public void a(c_2 helper, HotelBlockEntry item, int position) {
-        ImageView imageView = helper.O(R.id.iv_banner);
+    public void convert(BaseViewHolder helper, HotelBlockEntry item, int position) {
+        ImageView imageView = helper.getView(R.id.iv_banner);
 
         // No disk cache strategy is set here, unlike the list variant, so Glide's default applies.
-        Glide.with(c).load(item.getBanner().getImgUrl()).listener(new RequestListener<Drawable>() {
+        Glide.with(mContext).load(item.getBanner().getImgUrl()).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
@@ -64,7 +64,7 @@ public class HomeGoodsGridProvider extends a<HotelBlockEntry, c_2> {
                 // The width target is the screen less 24dp. 1008px over a 1260px-wide image gives
                 // scale 0.8, so 400px of height becomes 320px. The cast needs a LinearLayout
                 // parent.
-                float scaleR = (DensityUtils.getScreenWidth() - DensityUtils.dpToPx(24.0f)) * 1f / drawableWidth;
+                float scaleR = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(24.0f)) * 1f / drawableWidth;
                 vg.height = (int) (scaleR * drawableHeight);
                 imageView.setLayoutParams(vg);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -76,7 +76,7 @@ public class HomeGoodsGridProvider extends a<HotelBlockEntry, c_2> {
         imageView.setOnClickListener(v -> {
             if (null != listener) listener.onItemClick(item.getBanner());
         });
-        RecyclerView recyclerView = helper.O(R.id.recyclerView);
+        RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         // The tag key is this row's layout id and must match the setTag call below.
         Object vTag = recyclerView.getTag(R.layout._item_hotel3);
         HotelPriceAdapter mAdapter;
@@ -87,7 +87,7 @@ public class HomeGoodsGridProvider extends a<HotelBlockEntry, c_2> {
         } else {
             // First bind only: the grid gets three columns and leaves scrolling to the outer list.
             recyclerView.setNestedScrollingEnabled(false);
-            recyclerView.setLayoutManager(new GridLayoutManager(c, 3));
+            recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
             mAdapter = new HotelPriceAdapter(item.getList(), listener);
             recyclerView.setAdapter(mAdapter);
             recyclerView.setTag(R.layout._item_hotel3, mAdapter);

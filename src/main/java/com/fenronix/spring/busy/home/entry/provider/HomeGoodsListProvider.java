@@ -13,9 +13,9 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.entry.HotelBlockEntry;
@@ -25,30 +25,30 @@ import com.fenronix.spring.busy.home.entry.HotelListAdapter;
 /**
  * Binds a hotel block: a banner scaled to the screen width, with a two-column hotel grid below it.
  */
-public class HomeGoodsListProvider extends a<HotelBlockEntry, c_2> {
+public class HomeGoodsListProvider extends BaseItemProvider<HotelBlockEntry, BaseViewHolder> {
     private HomeView listener;
 
-    public HomeGoodsListProvider(d_2 adapter, HomeView listener) {
+    public HomeGoodsListProvider(MultipleItemRvAdapter adapter, HomeView listener) {
         super(adapter);
         this.listener = listener;
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout._item_goods2;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 11;
     }
 
     @Override
-    public void a(c_2 helper, HotelBlockEntry item, int position) {
+    public void convert(BaseViewHolder helper, HotelBlockEntry item, int position) {
 
-        ImageView imageView = helper.O(R.id.iv_banner);
+        ImageView imageView = helper.getView(R.id.iv_banner);
 
-        Glide.with(c).load(item.getBanner().getImgUrl()).diskCacheStrategy(com.bumptech.glide.load.engine.j.a_4).listener(new RequestListener<Drawable>() {
+        Glide.with(mContext).load(item.getBanner().getImgUrl()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // Returning false lets Glide carry on with its usual failure handling.
@@ -65,7 +65,7 @@ public class HomeGoodsListProvider extends a<HotelBlockEntry, c_2> {
                 // Sizing matches the other banners: width is the screen width less 24dp, and
                 // height follows the image's ratio. A 600x300 image on a 1008px span becomes 504px
                 // tall. The cast needs a LinearLayout parent.
-                float scaleR = (DensityUtils.getScreenWidth() - DensityUtils.dpToPx(24.0f)) * 1f / drawableWidth;
+                float scaleR = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(24.0f)) * 1f / drawableWidth;
                 vg.height = (int) (scaleR * drawableHeight);
                 imageView.setLayoutParams(vg);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -77,7 +77,7 @@ public class HomeGoodsListProvider extends a<HotelBlockEntry, c_2> {
         imageView.setOnClickListener(v -> {
             if (null != listener) listener.onItemClick(item.getBanner());
         });
-        RecyclerView recyclerView = helper.O(R.id.recyclerView);
+        RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         // The cache key is _item_hotel, not this row's _item_goods2. getTag and setTag below must
         // keep using the same key.
         Object vTag = recyclerView.getTag(R.layout._item_hotel);
@@ -89,7 +89,7 @@ public class HomeGoodsListProvider extends a<HotelBlockEntry, c_2> {
         } else {
             // This runs only once per view. Later binds reach the branch above.
             recyclerView.setNestedScrollingEnabled(false);
-            recyclerView.setLayoutManager(new GridLayoutManager(c, 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
             mAdapter = new HotelListAdapter(item.getList(), listener);
             recyclerView.setAdapter(mAdapter);
             recyclerView.setTag(R.layout._item_hotel, mAdapter);

@@ -13,9 +13,9 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.HomData;
@@ -29,28 +29,28 @@ import java.util.ArrayList;
  * Binds a home-life entry: a banner sized to its own aspect ratio, a two-column product grid, and
  * a "more" link.
  */
-public class HomeLifeEntryProvider extends a<HomData.HomeLifeEntry, c_2> {
+public class HomeLifeEntryProvider extends BaseItemProvider<HomData.HomeLifeEntry, BaseViewHolder> {
     private HomeView listener;
 
-    public HomeLifeEntryProvider(d_2 adapter, HomeView listener) {
+    public HomeLifeEntryProvider(MultipleItemRvAdapter adapter, HomeView listener) {
         super(adapter);
         this.listener = listener;
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout._home_life_items;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 140;
     }
 
     @Override
-    public void a(c_2 helper, HomData.HomeLifeEntry item, int position) {
-        ImageView iv_banner = helper.O(R.id.iv_banner);
-        Glide.with(c).load(item.getBanner().getImgUrl()).diskCacheStrategy(com.bumptech.glide.load.engine.j.a_4).listener(new RequestListener<Drawable>() {
+    public void convert(BaseViewHolder helper, HomData.HomeLifeEntry item, int position) {
+        ImageView iv_banner = helper.getView(R.id.iv_banner);
+        Glide.with(mContext).load(item.getBanner().getImgUrl()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // Returning false lets Glide carry on with its usual failure handling.
@@ -67,7 +67,7 @@ public class HomeLifeEntryProvider extends a<HomData.HomeLifeEntry, c_2> {
                 // Available width is the screen width minus 24dp. At 1080px and density 3 that
                 // leaves 1080 - 72 = 1008px, so a 672x336 image gets scale 1.5. The cast above
                 // needs the banner's parent to be a LinearLayout.
-                float scaleR = (DensityUtils.getScreenWidth() - DensityUtils.dpToPx(24.0f)) * 1f / drawableWidth;
+                float scaleR = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(24.0f)) * 1f / drawableWidth;
                 // Height scales by the same factor and truncates: 1.5 * 336 = 504px.
                 vg.height = (int) (scaleR * drawableHeight);
                 iv_banner.setLayoutParams(vg);
@@ -79,7 +79,7 @@ public class HomeLifeEntryProvider extends a<HomData.HomeLifeEntry, c_2> {
         iv_banner.setOnClickListener(v -> {
             if (null != listener) listener.onItemClick(item.getBanner());
         });
-        RecyclerView recyclerView = helper.O(R.id.recyclerView);
+        RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         // The adapter is stored on the grid under this layout id. A reused row only swaps the data
         // and skips the one-time setup below.
         Object vTag = recyclerView.getTag(R.layout._home_life_items);
@@ -93,14 +93,14 @@ public class HomeLifeEntryProvider extends a<HomData.HomeLifeEntry, c_2> {
             // Turning off nested scrolling leaves all scrolling of the two-column grid to the
             // outer list.
             recyclerView.setNestedScrollingEnabled(false);
-            recyclerView.setLayoutManager(new GridLayoutManager(c, 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
             mAdapter = new LocalProductAdapter(new ArrayList<>(item.getList()));
             mAdapter.setLoadingView(new SecondaryItemClickListener(this));
             recyclerView.setAdapter(mAdapter);
             recyclerView.setTag(R.layout._home_life_items, mAdapter);
         }
 
-        helper.O(R.id.tvMore).setOnClickListener(v -> {
+        helper.getView(R.id.tvMore).setOnClickListener(v -> {
             if (null != listener) {
                 listener.showLoadingDone();
             }

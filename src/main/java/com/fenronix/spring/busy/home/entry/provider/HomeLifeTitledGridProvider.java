@@ -11,9 +11,9 @@ import android.text.style.StyleSpan;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.HomData;
@@ -26,26 +26,26 @@ import java.util.ArrayList;
 /**
  * Like the life-entry row, but with a styled title instead of a banner and a bottom-padded grid.
  */
-public class HomeLifeTitledGridProvider extends a<HomData.HomeLifeEntry, c_2> {
+public class HomeLifeTitledGridProvider extends BaseItemProvider<HomData.HomeLifeEntry, BaseViewHolder> {
     private HomeView listener;
 
-    public HomeLifeTitledGridProvider(d_2 adapter, HomeView listener) {
+    public HomeLifeTitledGridProvider(MultipleItemRvAdapter adapter, HomeView listener) {
         super(adapter);
         this.listener = listener;
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout._home_life_titled_grid;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 14;
     }
 
     @Override
-    public void a(c_2 helper, HomData.HomeLifeEntry item, int position) {
+    public void convert(BaseViewHolder helper, HomData.HomeLifeEntry item, int position) {
         {
             SpannableStringBuilder ssb = new SpannableStringBuilder(item.getTitle());
             // INCLUSIVE_EXCLUSIVE keeps the bold from spreading onto text appended after the
@@ -60,9 +60,9 @@ public class HomeLifeTitledGridProvider extends a<HomData.HomeLifeEntry, c_2> {
                 ssb.append("/" + item.getTip());
                 ssb.setSpan(new AbsoluteSizeSpan(12, true), startIndex, ssb.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
-            helper.Z(R.id.tvTitle, ssb);
+            helper.setText(R.id.tvTitle, ssb);
         }
-        RecyclerView recyclerView = helper.O(R.id.recyclerView);
+        RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         // The adapter is cached under this layout id. Padding, layout manager and adapter are set
         // only on the first bind of a view.
         Object vTag = recyclerView.getTag(R.layout._home_life_titled_grid);
@@ -73,22 +73,22 @@ public class HomeLifeTitledGridProvider extends a<HomData.HomeLifeEntry, c_2> {
         } else {
             // Top padding is cleared and 15dp is added at the bottom. Left and right padding stay
             // as they are.
-            recyclerView.setPadding(recyclerView.getPaddingLeft(), 0, recyclerView.getPaddingRight(), (int) DensityUtils.dpToPx(15));
+            recyclerView.setPadding(recyclerView.getPaddingLeft(), 0, recyclerView.getPaddingRight(), (int) DensityUtils.dp2px(15));
             recyclerView.setNestedScrollingEnabled(false);
-            recyclerView.setLayoutManager(new GridLayoutManager(c, 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
             mAdapter = new LocalProductAdapter(new ArrayList<>(item.getList()), Color.parseColor("#CFB489"));
             mAdapter.setLoadingView(new PrimaryItemClickListener(this));
             recyclerView.setAdapter(mAdapter);
             recyclerView.setTag(R.layout._home_life_titled_grid, mAdapter);
         }
 
-        helper.O(R.id.ll_title).setOnClickListener(v -> {
+        helper.getView(R.id.ll_title).setOnClickListener(v -> {
             if (null != listener) {
                 listener.showLoadingDone();
             }
         });
 
-        helper.U(R.id.tvMore, false);
+        helper.setGone(R.id.tvMore, false);
     }
 
     /**

@@ -12,9 +12,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.HomeItem;
@@ -23,32 +23,32 @@ import com.fenronix.spring.busy.home.entry.HomeView;
 /**
  * Binds a single full-width image that opens its item on click.
  */
-public class ImageItemProvider extends a<HomeItem, c_2> {
+public class ImageItemProvider extends BaseItemProvider<HomeItem, BaseViewHolder> {
     private HomeView listener;
 
-    public ImageItemProvider(d_2 sectionAdapter, HomeView listener) {
+    public ImageItemProvider(MultipleItemRvAdapter sectionAdapter, HomeView listener) {
         super(sectionAdapter);
         this.listener = listener;
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.item_image;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 0;
     }
 
     @Override
-    public void a(c_2 helper, HomeItem item, int position) {
-        ImageView imageView = helper.O(R.id.image);
+    public void convert(BaseViewHolder helper, HomeItem item, int position) {
+        ImageView imageView = helper.getView(R.id.image);
         Glide
-                .with(c)
+                .with(mContext)
                 .load(item.getImgUrl())
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
-                .h0(new RequestListener<Drawable>() {
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
                         // Height keeps the image's aspect ratio at screen width minus 24dp; e.g.
@@ -57,7 +57,7 @@ public class ImageItemProvider extends a<HomeItem, c_2> {
                         int height = drawable.getIntrinsicHeight();
                         int width = drawable.getIntrinsicWidth();
                         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) imageView.getLayoutParams();
-                        layoutParams.height = (int) (1.0f * (DensityUtils.getScreenWidth() - DensityUtils.dpToPx(24.0F)) / width * height);
+                        layoutParams.height = (int) (1.0f * (DensityUtils.getScreenWidth() - DensityUtils.dp2px(24.0F)) / width * height);
                         imageView.setLayoutParams(layoutParams);
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         // Returning false lets Glide still put the drawable into the view.

@@ -13,9 +13,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.entry.HomeProductBlockItem;
@@ -26,32 +26,32 @@ import com.fenronix.spring.busy.home.entry.ProductAdapter;
  * Binds a product block: a banner image that opens its banner item, above a vertical list of
  * products.
  */
-public class ProductSectionProvider extends a<HomeProductBlockItem, c_2> {
+public class ProductSectionProvider extends BaseItemProvider<HomeProductBlockItem, BaseViewHolder> {
     private HomeView listener;
 
-    public ProductSectionProvider(d_2 sectionAdapter, HomeView listener) {
+    public ProductSectionProvider(MultipleItemRvAdapter sectionAdapter, HomeView listener) {
         super(sectionAdapter);
         this.listener = listener;
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.item_product;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 10;
     }
 
     @Override
-    public void a(c_2 helper, HomeProductBlockItem item, int position) {
-        ImageView imageView = (ImageView) helper.O(R.id.image);
+    public void convert(BaseViewHolder helper, HomeProductBlockItem item, int position) {
+        ImageView imageView = (ImageView) helper.getView(R.id.image);
         Glide
-                .with(c)
+                .with(mContext)
                 .load(item.getBanner().getImgUrl())
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
-                .h0(new RequestListener<Drawable>() {
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
                         // Same aspect-ratio sizing: width is screen minus 24dp and height scales
@@ -60,7 +60,7 @@ public class ProductSectionProvider extends a<HomeProductBlockItem, c_2> {
                         int height = drawable.getIntrinsicHeight();
                         int width = drawable.getIntrinsicWidth();
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-                        layoutParams.height = (int) (1.0f * (DensityUtils.getScreenWidth() - DensityUtils.dpToPx(24.0F)) / width * height);
+                        layoutParams.height = (int) (1.0f * (DensityUtils.getScreenWidth() - DensityUtils.dp2px(24.0F)) / width * height);
                         imageView.setLayoutParams(layoutParams);
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         // Returning false lets Glide still set the drawable.
@@ -79,7 +79,7 @@ public class ProductSectionProvider extends a<HomeProductBlockItem, c_2> {
             }
         });
 
-        RecyclerView recyclerView = helper.O(R.id.recyclerView);
+        RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         // The adapter is cached on the tag keyed by R.layout.item_movie; get and set must use the
         // same key. The products list is passed as is, without a new ArrayList.
         Object tag = recyclerView.getTag(R.layout.item_movie);
@@ -88,7 +88,7 @@ public class ProductSectionProvider extends a<HomeProductBlockItem, c_2> {
             listAdapter.setData(item.getProducts(), false);
         } else {
             recyclerView.setNestedScrollingEnabled(false);
-            recyclerView.setLayoutManager(new LinearLayoutManager(c));
+            recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             ProductAdapter listAdapter = new ProductAdapter(item.getProducts(), listener);
             recyclerView.setAdapter(listAdapter);
             recyclerView.setTag(R.layout.item_movie, listAdapter);

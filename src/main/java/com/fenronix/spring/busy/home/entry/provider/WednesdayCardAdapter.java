@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
-import com.fenronix.library.utils.ImageLoader;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.fenronix.library.util.ImageLoader;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.HomData;
 import com.fenronix.spring.busy.home.entry.HomeView;
@@ -26,23 +26,23 @@ import java.util.ArrayList;
  * Card for one WednesdayData: a banner, a bold title with an optional smaller tip, a nested
  * product list, and two buttons that both call openCity with the card's title.
  */
-public class WednesdayCardAdapter extends a<HomData.WednesdayData, c_2> {
+public class WednesdayCardAdapter extends BaseItemProvider<HomData.WednesdayData, BaseViewHolder> {
     private HomeView homeView;
 
-    public WednesdayCardAdapter(d_2 parent, HomeView homeView) {
+    public WednesdayCardAdapter(MultipleItemRvAdapter parent, HomeView homeView) {
         super(parent);
         this.homeView = homeView;
     }
 
     @Override
-    public void a(c_2 helper, HomData.WednesdayData item, int itemPosition) {
+    public void convert(BaseViewHolder helper, HomData.WednesdayData item, int itemPosition) {
         // When there is no banner or its URL is empty, the image is never loaded, so no request is
         // made for a blank URL.
         if (item.getBanner() == null || TextUtils.isEmpty(item.getBanner().getImgUrl())) {
-            helper.b0(R.id.imageView, false);
+            helper.setVisible(R.id.imageView, false);
         } else {
-            ImageLoader.loadImage(c, (ImageView) helper.O(R.id.imageView), item.getBanner().getImgUrl());
-            helper.b0(R.id.imageView, true);
+            ImageLoader.load(mContext, (ImageView) helper.getView(R.id.imageView), item.getBanner().getImgUrl());
+            helper.setVisible(R.id.imageView, true);
         }
 
         // The bold span covers the title only. For title "AB" and tip "x", bold spans 0..2 and the
@@ -56,9 +56,9 @@ public class WednesdayCardAdapter extends a<HomData.WednesdayData, c_2> {
             sp.append("/"+item.getTip());
             sp.setSpan(new AbsoluteSizeSpan(12,true), tmp, sp.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
-        helper.Z(R.id.name, sp);
+        helper.setText(R.id.name, sp);
 
-        RecyclerView list = (RecyclerView) helper.O(R.id.list);
+        RecyclerView list = (RecyclerView) helper.getView(R.id.list);
         // the adapter is cached on the list's tag so rebinding only replaces its data
         Object adapterTag = list.getTag(R.layout.main_banner_list_layout);
         if (adapterTag != null && adapterTag instanceof ProductListAdapter) {
@@ -70,7 +70,7 @@ public class WednesdayCardAdapter extends a<HomData.WednesdayData, c_2> {
             // Nested scrolling is off so the inner list does not fling on its own inside the
             // scrolling home list.
             list.setNestedScrollingEnabled(false);
-            list.setLayoutManager(new LinearLayoutManager(c, LinearLayoutManager.VERTICAL, false));
+            list.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
             ProductListAdapter adapter = new ProductListAdapter(new ArrayList<>(item.getList()), homeView);
             list.setAdapter(adapter);
             // The key must match the one used with getTag above, or every rebind creates a new
@@ -79,13 +79,13 @@ public class WednesdayCardAdapter extends a<HomData.WednesdayData, c_2> {
         }
 
         // Both buttons do the same thing. With a null homeView, clicks do nothing.
-        helper.O(R.id.other).setOnClickListener(v -> {
+        helper.getView(R.id.other).setOnClickListener(v -> {
             if (homeView != null) {
                 homeView.openCity(item.getTitle());
             }
         });
 
-        helper.O(R.id.all).setOnClickListener(v -> {
+        helper.getView(R.id.all).setOnClickListener(v -> {
             if (homeView != null) {
                 homeView.openCity(item.getTitle());
             }
@@ -93,12 +93,12 @@ public class WednesdayCardAdapter extends a<HomData.WednesdayData, c_2> {
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.main_banner_list_layout;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 13;
     }
 }

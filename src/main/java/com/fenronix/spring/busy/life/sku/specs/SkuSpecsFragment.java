@@ -16,9 +16,9 @@ import butterknife.BindView;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.http.JsonRequestBody;
-import com.fenronix.library.utils.DensityUtils;
-import com.fenronix.library.utils.ImageLoader;
-import com.fenronix.library.utils.ToastUtils;
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.library.util.ImageLoader;
+import com.fenronix.library.util.ToastUtils;
 import com.fenronix.library.widget.ItemClickHelper;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
@@ -92,7 +92,7 @@ public class SkuSpecsFragment extends BasePresenterDialogFragment implements Ite
             bundle.putString("activity_id", activityId);
             SkuSpecsFragment dialog = new SkuSpecsFragment();
             dialog.setArguments(bundle);
-            dialog.R2(manager, "SkuHandleFragment");
+            dialog.show(manager, "SkuHandleFragment");
             lastOpenTime = openTime;
         }
     }
@@ -117,7 +117,7 @@ public class SkuSpecsFragment extends BasePresenterDialogFragment implements Ite
             multipleStatusView.setLayoutParams(layoutParams);
         }
 
-        skuClose.setOnClickListener(view -> j2());
+        skuClose.setOnClickListener(view -> dismiss());
 
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -250,7 +250,7 @@ public class SkuSpecsFragment extends BasePresenterDialogFragment implements Ite
         CartConfirmParams params = new CartConfirmParams();
         params.setAll(cartSizeEditView.getCartSize(), bean.getId(), buyType, activityId);
         CartConfirmOrderActivity.launch(getContext(), params);
-        j2();
+        dismiss();
     }
 
     private void postSelectedSku(SkuSpecsBean bean) {
@@ -265,9 +265,9 @@ public class SkuSpecsFragment extends BasePresenterDialogFragment implements Ite
         } else {
             number = skuSelection.getStock();
         }
-        EventBus.c().l(new SpecsChangeRequest(skuSelection.getItemId(),
+        EventBus.getDefault().post(new SpecsChangeRequest(skuSelection.getItemId(),
                 number, skuSelection.getSpecsId(), bean.getId()));
-        j2();
+        dismiss();
     }
 
     private void addToCart(SkuSpecsBean bean) {
@@ -292,8 +292,8 @@ public class SkuSpecsFragment extends BasePresenterDialogFragment implements Ite
                                 , 2000, getFragmentManager(), null, null);
                         hideLoading();
                         // The new cart count is broadcast before the dialog closes.
-                        EventBus.c().l(new IntValue(result.getCartSize()));
-                        j2();
+                        EventBus.getDefault().post(new IntValue(result.getCartSize()));
+                        dismiss();
                     }
                 });
     }

@@ -23,14 +23,14 @@ public class SkuSpecsFragment_ViewBinding extends BaseDialogFragment_ViewBinding
     super(target, source);
     this.target = target;
 
-    target.skuImage = Utils.d(source, R.id.sku_image, "field 'skuImage'", RoundedImageView.class);
-    target.skuPrice = Utils.d(source, R.id.sku_price, "field 'skuPrice'", TextView.class);
-    target.skuDesc = Utils.d(source, R.id.sku_des, "field 'skuDesc'", TextView.class);
-    target.skuClose = Utils.d(source, R.id.sku_close, "field 'skuClose'", ImageView.class);
-    target.skuRlv = Utils.d(source, R.id.sku_rlv, "field 'skuRlv'", RecyclerView.class);
-    target.skuHandleView = Utils.d(source, R.id.sku_handle, "field 'skuHandleView'", TextView.class);
-    target.cartSizeEditView = Utils.d(source, R.id.car_size_editor, "field 'cartSizeEditView'", CartSizeEditView.class);
-    target.cartSizeEditRootView = Utils.c(source, R.id.car_size_editor_root, "field 'cartSizeEditRootView'");
+    target.skuImage = Utils.findRequiredViewAsType(source, R.id.sku_image, "field 'skuImage'", RoundedImageView.class);
+    target.skuPrice = Utils.findRequiredViewAsType(source, R.id.sku_price, "field 'skuPrice'", TextView.class);
+    target.skuDesc = Utils.findRequiredViewAsType(source, R.id.sku_des, "field 'skuDesc'", TextView.class);
+    target.skuClose = Utils.findRequiredViewAsType(source, R.id.sku_close, "field 'skuClose'", ImageView.class);
+    target.skuRlv = Utils.findRequiredViewAsType(source, R.id.sku_rlv, "field 'skuRlv'", RecyclerView.class);
+    target.skuHandleView = Utils.findRequiredViewAsType(source, R.id.sku_handle, "field 'skuHandleView'", TextView.class);
+    target.cartSizeEditView = Utils.findRequiredViewAsType(source, R.id.car_size_editor, "field 'cartSizeEditView'", CartSizeEditView.class);
+    target.cartSizeEditRootView = Utils.findRequiredView(source, R.id.car_size_editor_root, "field 'cartSizeEditRootView'");
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fenronix.library.utils.DensityUtils;
+import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseRecyclerAdapter;
 import com.fenronix.spring.busy.life.sku.SkuSpecsBean;

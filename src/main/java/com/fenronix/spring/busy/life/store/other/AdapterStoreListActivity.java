@@ -16,7 +16,7 @@ import com.fenronix.spring.extend.SimpleListPresenter;
 import com.fenronix.spring.network.RequestUtils;
 import com.fenronix.spring.widget.PermissionRequests;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import io.reactivex.Observable;
 
@@ -58,7 +58,7 @@ public class AdapterStoreListActivity extends BaseListActivity<StoreListAdapter,
         final String data = getIntent().getStringExtra("data");
         return new SimpleListPresenter<StoreBean, BaseListView<StoreBean>>() {
             @Override
-            public Observable<BaseData<List<StoreBean>>> createRequest(f0 body) {
+            public Observable<BaseData<List<StoreBean>>> createRequest(RequestBody body) {
                 return RequestUtils.getLifeApi().getStoreList(data);
             }
         };

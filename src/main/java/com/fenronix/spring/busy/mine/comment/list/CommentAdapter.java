@@ -1,5 +1,6 @@
 package com.fenronix.spring.busy.mine.comment.list;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.media.MediaMetadataRetriever;
@@ -15,8 +16,8 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.f.c_2;
-import com.hitomi.tilibrary.transfer.k;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.hitomi.tilibrary.transfer.TransferThumb;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.ImageLoader;
 import com.fenronix.spring.R;
@@ -25,8 +26,8 @@ import com.fenronix.spring.base.BaseRecyclerAdapter;
 import com.fenronix.spring.network.BaseObserver;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import f.a.l;
-import f.a.z.n;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class CommentAdapter extends BLoadingMultiItemQuickAdapter<CommentItemBea
     private int cornerRadius = (int) DensityUtils.dp2px(20.0F);
     private boolean showPraise;//是否显示点赞信息
 
-    public CommentAdapter(List<c_2> data, CommentClickListener clickListener, boolean showPraise) {
+    public CommentAdapter(List<MultiItemEntity> data, CommentClickListener clickListener, boolean showPraise) {
         super(data);
         this.clickListener = clickListener;
         this.showPraise = showPraise;
@@ -53,9 +54,9 @@ public class CommentAdapter extends BLoadingMultiItemQuickAdapter<CommentItemBea
     }
 
     @Override
-    protected void convertItem(com.chad.library.a.a.c_2 helper, final CommentItemBean item) {
-        ImageView ivUserIcon = helper.O(R.id.ivUserIcon);
-        ImageLoader.load(y, ivUserIcon, item.getUserPhoto());
+    protected void convertItem(BaseViewHolder helper, final CommentItemBean item) {
+        ImageView ivUserIcon = helper.getView(R.id.ivUserIcon);
+        ImageLoader.load(mContext, ivUserIcon, item.getUserPhoto());
         // The text reads like "4.5分". The last character gets 16dp and everything before it is
         // bold: length 4 gives size span 3–4 and bold span 0–3.
         SpannableString spannableString = new SpannableString(item.getAvgScore() + "分");
@@ -63,19 +64,19 @@ public class CommentAdapter extends BLoadingMultiItemQuickAdapter<CommentItemBea
         spannableString.setSpan(sizeSpan, spannableString.length() - 1, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         spannableString.setSpan(boldSpan, 0, spannableString.length()-1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        helper.Z(R.id.tvUserName, item.getNickName())
-                .Z(R.id.tvStars, spannableString)
-                .Y(R.id.ratingBarHealth, item.getHealthScore())
-                .Y(R.id.ratingBarEnvironment, item.getEnvScore())
-                .Y(R.id.ratingBarService, item.getServiceScore())
-                .Y(R.id.ratingBarFacilities, item.getFacilitiesScore())
-                .Z(R.id.tvCreateTime, item.getCreateTime())
-                .Z(R.id.tvRoomName, item.getProductName())
-                .Z(R.id.textContent, item.getContent())
-                .U(R.id.textContent, !TextUtils.isEmpty(item.getContent()))
-                .Z(R.id.textConsumerReply, "商家回复：" + item.getResponseContent())
-                .U(R.id.textConsumerReply, !TextUtils.isEmpty(item.getResponseContent()));
-        RecyclerView recyclerView = helper.O(R.id.recyclerView);
+        helper.setText(R.id.tvUserName, item.getNickName())
+                .setText(R.id.tvStars, spannableString)
+                .setRating(R.id.ratingBarHealth, item.getHealthScore())
+                .setRating(R.id.ratingBarEnvironment, item.getEnvScore())
+                .setRating(R.id.ratingBarService, item.getServiceScore())
+                .setRating(R.id.ratingBarFacilities, item.getFacilitiesScore())
+                .setText(R.id.tvCreateTime, item.getCreateTime())
+                .setText(R.id.tvRoomName, item.getProductName())
+                .setText(R.id.textContent, item.getContent())
+                .setGone(R.id.textContent, !TextUtils.isEmpty(item.getContent()))
+                .setText(R.id.textConsumerReply, "商家回复：" + item.getResponseContent())
+                .setGone(R.id.textConsumerReply, !TextUtils.isEmpty(item.getResponseContent()));
+        RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         ArrayList<CommentItemBean.FileUrl> fileUrls = item.getFileUrls();
         // Null or empty lists hide the grid.
         if (fileUrls == null || fileUrls.size() <= 0) {
@@ -86,7 +87,7 @@ public class CommentAdapter extends BLoadingMultiItemQuickAdapter<CommentItemBea
             Object tag = recyclerView.getTag(R.layout.item_comment_photo);
             CommentPhotoAdapter photoAdapter;
             if (tag == null || !(tag instanceof CommentPhotoAdapter)) {
-                RecyclerView.LayoutManager layoutManager = new GridLayoutManager(y, 3);
+                RecyclerView.LayoutManager layoutManager = new GridLayoutManager(mContext, 3);
                 recyclerView.setLayoutManager(layoutManager);
                 photoAdapter = new CommentPhotoAdapter(item.getFileUrls(), clickListener);
                 recyclerView.setAdapter(photoAdapter);
@@ -101,7 +102,7 @@ public class CommentAdapter extends BLoadingMultiItemQuickAdapter<CommentItemBea
             photoAdapter.setRecyclerView(recyclerView);
             recyclerView.setVisibility(View.VISIBLE);
         }
-        RelativeLayout relativeLayout = helper.O(R.id.layoutGood);
+        RelativeLayout relativeLayout = helper.getView(R.id.layoutGood);
         ArrayList<CommentItemBean.Person> personList = item.getPraisePerson();
         // Avatars show only when the count is above zero and the list is non-empty.
         if (item.getPraiseCount() > 0 && personList != null && personList.size() > 0) {
@@ -109,10 +110,10 @@ public class CommentAdapter extends BLoadingMultiItemQuickAdapter<CommentItemBea
             // adding new ones.
             relativeLayout.removeAllViews();
             for (int i = 0; i < personList.size(); i++) {
-                RoundedImageView roundedImageView = new RoundedImageView(y);
+                RoundedImageView roundedImageView = new RoundedImageView(mContext);
                 roundedImageView.setCornerRadius(cornerRadius);
                 roundedImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.load(y, roundedImageView, personList.get(i).getPhoto());
+                ImageLoader.load(mContext, roundedImageView, personList.get(i).getPhoto());
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(cornerRadius, cornerRadius);
                 // Each 20dp avatar starts 16dp further right than the one before, so neighbours
                 // overlap by 4dp. For example, i=2 starts 32dp in.
@@ -125,8 +126,8 @@ public class CommentAdapter extends BLoadingMultiItemQuickAdapter<CommentItemBea
             relativeLayout.setVisibility(View.GONE);
         }
         // The count is set even when the avatar strip is hidden, for example "0人赞".
-        helper.Z(R.id.tvCount, item.getPraiseCount() + "人赞");
-        ImageView ivLike = helper.O(R.id.ivLike);
+        helper.setText(R.id.tvCount, item.getPraiseCount() + "人赞");
+        ImageView ivLike = helper.getView(R.id.ivLike);
         if (showPraise) {
             ivLike.setImageResource(item.praised() ? R.drawable.icon_like_comment : R.drawable.icon_un_like);
             // The listener is reset on every bind so the click refers to this item, not one from a
@@ -170,7 +171,7 @@ public class CommentAdapter extends BLoadingMultiItemQuickAdapter<CommentItemBea
             } else if (cachedUrls.size() > 0) {
                 return cachedUrls;
             }
-            List<CommentItemBean.FileUrl> fileUrlList = i0();
+            List<CommentItemBean.FileUrl> fileUrlList = getData();
             if (fileUrlList != null) {
                 for (int i = 0; i < fileUrlList.size(); i++) {
                     cachedUrls.add(fileUrlList.get(i).getFileUrl());
@@ -186,24 +187,24 @@ public class CommentAdapter extends BLoadingMultiItemQuickAdapter<CommentItemBea
         }
 
         @Override
-        protected void a0(final com.chad.library.a.a.c_2 helper, CommentItemBean.FileUrl item) {
-            final RoundedImageView imageView = helper.O(R.id.ivPhoto);
+        protected void convert(final BaseViewHolder helper, CommentItemBean.FileUrl item) {
+            final RoundedImageView imageView = helper.getView(R.id.ivPhoto);
             final String fileUrl = item.getFileUrl();
             // A placeholder goes in first so a recycled cell never shows the previous photo while
             // loading.
             imageView.setImageResource(R.drawable.default_smart_holiday);
-            if (com.hitomi.tilibrary.transfer.h_2.K(fileUrl)) {
-                final File file = k.l(y, fileUrl);
+            if (TransferConfig.isVideoSource(fileUrl)) {
+                final File file = TransferThumb.getFrameFile(mContext, fileUrl);
                 // An existing thumbnail file is loaded directly; otherwise a frame is extracted
                 // and written to it.
                 if (file.exists()) {
-                    com.bumptech.glide.c_2.t(y).t(file).T(R.drawable.default_smart_holiday).s0(imageView);
+                    com.bumptech.glide.Glide.with(mContext).load(file).placeholder(R.drawable.default_smart_holiday).into(imageView);
                 } else {
                     // Extract a video frame off the main thread and cache it to the thumbnail file
-                    l.just(1)
-                            .subscribeOn(f.a.e0.a.c())
-                            .unsubscribeOn(f.a.e0.a.c())
-                            .map(new n<Integer, Bitmap>() {
+                    Observable.just(1)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                            .unsubscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                            .map(new Function<Integer, Bitmap>() {
 
                                 @Override
                                 public Bitmap apply(Integer integer) throws Exception {
@@ -216,11 +217,11 @@ public class CommentAdapter extends BLoadingMultiItemQuickAdapter<CommentItemBea
                                     // An RGB_565 copy is saved so later binds take the file
                                     // branch. A null frame makes copy throw, the stream ends in
                                     // error, and the placeholder stays.
-                                    com.hitomi.tilibrary.c.c_2.i(bitmap.copy(Bitmap.Config.RGB_565, false), file);
+                                    com.hitomi.tilibrary.utils.ImageUtils.saveBitmap(bitmap.copy(Bitmap.Config.RGB_565, false), file);
                                     return bitmap;
                                 }
                             })
-                            .observeOn(f.a.x.b.a.a())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new BaseObserver<Bitmap>() {
                                 @Override
                                 public void onNext(Bitmap bitmap) {
@@ -229,11 +230,11 @@ public class CommentAdapter extends BLoadingMultiItemQuickAdapter<CommentItemBea
                             });
                 }
             } else {
-                ImageLoader.load(y, imageView, fileUrl);
+                ImageLoader.load(mContext, imageView, fileUrl);
             }
             imageView.setOnClickListener((v) -> {
                 if (clickListener != null)
-                    clickListener.onPhotoClick(getFileUrlStrings(), helper.N(), recyclerView, R.id.ivPhoto);
+                    clickListener.onPhotoClick(getFileUrlStrings(), helper.getLayoutPosition(), recyclerView, R.id.ivPhoto);
             });
         }
     }

@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.mine.comment.list;
 
 import android.text.TextUtils;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.util.AppUtils;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Every comment row reports item type 0, so all rows share one layout in the adapter.
  */
-public class CommentItemBean implements c_2 {
+public class CommentItemBean implements MultiItemEntity {
     private String is_fabulous;
     private String evaluate_id;
     private String nick_name;

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.hitomi.tilibrary.transfer.h_2;
-import com.hitomi.tilibrary.transfer.j;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 import com.fenronix.library.bean.IBaseListData;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseActivity;
@@ -52,7 +52,7 @@ public class CommentListActivity extends BaseSwipeBackRefreshListActivity<Commen
     }
 
     @Override
-    protected CommentAdapter createAdapter(List<com.chad.library.a.a.f.c_2> data) {
+    protected CommentAdapter createAdapter(List<com.chad.library.adapter.base.entity.MultiItemEntity> data) {
         // true makes every row show the like button.
         return new CommentAdapter(data, this, true);
     }
@@ -74,12 +74,12 @@ public class CommentListActivity extends BaseSwipeBackRefreshListActivity<Commen
         tabTitles.add(new CommentTabEntity("有图", "has_pic", true, "0"));
         tabTitles.add(new CommentTabEntity("差评", "poor_score", true, "0"));
         commentTabLayout.setTitles(tabTitles);
-        transferImage = j.k(this);
+        transferImage = Transferee.getDefault(this);
         // Rotation is allowed while the image viewer is open; closing it restores portrait and a
         // light status bar.
-        transferImage.l(new j.b() {
+        transferImage.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
             @Override
-            public void b() {
+            public void onShow() {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             }
 
@@ -91,33 +91,33 @@ public class CommentListActivity extends BaseSwipeBackRefreshListActivity<Commen
         });
     }
 
-    private com.flyco.tablayout.c.c_2 tabSelectListener = new com.flyco.tablayout.c.c_2() {
+    private com.flyco.tablayout.listener.OnTabSelectListener tabSelectListener = new com.flyco.tablayout.listener.OnTabSelectListener() {
         @Override
-        public void a(int position) {
+        public void onTabReselect(int position) {
 
         }
 
         @Override
-        public void b(int position) {
+        public void onTabSelect(int position) {
             ((CommentListPresenter) presenter).selectCategory(tabTitles.get(position).getKey());
         }
     };
 
     @Override
     public void onPhotoClick(List<String> photos, int index, RecyclerView recyclerView, int ivPhotoId) {
-        transferImage.c(h_2.a()
-                .l(photos)
-                .e(true)
-                .d(true)
-                .k(new com.hitomi.tilibrary.b.f.a())
-                .h(new com.hitomi.tilibrary.b.e.b())
-                .m(new com.hitomi.tilibrary.b.d.a())
-                .f(true)
-                .i(index)
-                .j(3)
-                .g(TransGlideCache.create(this))
-                .b(recyclerView, ivPhotoId));
-        transferImage.m();
+        transferImage.apply(TransferConfig.build()
+                .setSourceUrlList(photos)
+                .enableJustLoadHitPage(true)
+                .enableDragClose(true)
+                .setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator())
+                .setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator())
+                .setTransferAnimator(new com.hitomi.tilibrary.style.anim.TransitionAnimator())
+                .enableScrollingWithPageChange(true)
+                .setNowThumbnailIndex(index)
+                .setOffscreenPageLimit(3)
+                .setImageLoader(TransGlideCache.create(this))
+                .bindRecyclerView(recyclerView, ivPhotoId));
+        transferImage.show();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.mine.comment.list;
 
 import android.view.View;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.extend.BaseSwipeBackRefreshListActivity_ViewBinding;
@@ -16,11 +16,11 @@ public class CommentListActivity_ViewBinding extends BaseSwipeBackRefreshListAct
 
     this.target = target;
 
-    target.commentTabLayout = c_2.d(source, R.id.commentTabLayout, "field 'commentTabLayout'", CommentTabLayout.class);
+    target.commentTabLayout = Utils.findRequiredViewAsType(source, R.id.commentTabLayout, "field 'commentTabLayout'", CommentTabLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     CommentListActivity target = this.target;
     // Clearing twice is an error; the target is nulled first so a second call fails at once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -29,6 +29,6 @@ public class CommentListActivity_ViewBinding extends BaseSwipeBackRefreshListAct
     // Releases the view so the binding no longer holds the destroyed activity's layout.
     target.commentTabLayout = null;
 
-    super.a();
+    super.unbind();
   }
 }

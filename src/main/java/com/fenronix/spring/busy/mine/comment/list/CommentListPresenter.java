@@ -8,9 +8,9 @@ import com.fenronix.spring.api.bean.ResultItem;
 import com.fenronix.spring.network.BaseObserver;
 import com.fenronix.spring.network.RequestUtils;
 
-import f.a.l;
+import io.reactivex.Observable;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 public class CommentListPresenter extends BaseCommentPresenter {
 
@@ -28,7 +28,7 @@ public class CommentListPresenter extends BaseCommentPresenter {
 
     void praiseComment(String evaluateId) {
         showLoading();
-        l<ResultItem> request = RequestUtils.getApiQ().praiseEvaluate(evaluateId);
+        Observable<ResultItem> request = RequestUtils.getApiQ().praiseEvaluate(evaluateId);
         RequestUtils.applyDataTransformer(request, bindUntilDestroyView())
                 .subscribe(new BaseObserver<ResultItem>() {
                     @Override
@@ -51,7 +51,7 @@ public class CommentListPresenter extends BaseCommentPresenter {
     }
 
     @Override
-    public l createRequest(f0 body) {
+    public Observable createRequest(RequestBody body) {
         return RequestUtils.getApiQ().getHotelComments(body);
     }
 }

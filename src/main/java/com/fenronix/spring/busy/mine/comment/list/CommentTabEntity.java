@@ -1,12 +1,12 @@
 package com.fenronix.spring.busy.mine.comment.list;
 
-import com.flyco.tablayout.c.b;
+import com.flyco.tablayout.listener.ITabEntity;
 
 /**
  * The key is the category value sent to the server and the title is display only. The count is the
  * server's string, or "0" before data arrives.
  */
-public class CommentTabEntity implements b {
+public class CommentTabEntity implements ITabEntity {
     private String title;
     private boolean checked;
     private String count;

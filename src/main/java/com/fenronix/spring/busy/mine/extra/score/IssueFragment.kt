@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.mine.extra.score
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.chad.library.a.a.f.c_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.library.widget.ItemClickListener
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BaseFragment
@@ -11,7 +11,7 @@ import com.fenronix.spring.busy.mine.extra.score.data.UserAnswersBean
 import kotlinx.android.synthetic.main.score_fragment_issue.*
 
 class IssueFragment(
-    private var data:ArrayList<c_2>,
+    private var data:ArrayList<MultiItemEntity>,
     private var isExpandable: Boolean,
     private var autoScroll: Boolean,
     private val onChange: (Boolean) -> Unit,
@@ -52,7 +52,7 @@ class IssueFragment(
 
         adapter?.setChangeListener(this)
         adapter?.setEditable(isExpandable)
-        adapter?.G(true)
+        adapter?.setHasStableIds(true)
 
 
         recyclerview.adapter = adapter

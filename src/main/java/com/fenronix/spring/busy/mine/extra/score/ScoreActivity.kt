@@ -10,13 +10,13 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import com.flyco.tablayout.c.c_2
-import com.fenronix.library.i.DensityUtils
-import com.fenronix.library.i.GsonUtils
-import com.fenronix.library.i.KeyboardHelper
-import com.fenronix.library.i.KeyboardUtils
-import com.fenronix.library.i.SpUtils
-import com.fenronix.library.i.ToastUtils
+import com.flyco.tablayout.listener.OnTabSelectListener
+import com.fenronix.library.util.DensityUtils
+import com.fenronix.library.util.GsonUtils
+import com.fenronix.library.util.KeyboardHelper
+import com.fenronix.library.util.KeyboardUtils
+import com.fenronix.library.util.SpUtils
+import com.fenronix.library.util.ToastUtils
 import com.fenronix.library.widget.AppBarLayoutBehavior
 import com.fenronix.library.widget.ItemClickListener
 import com.fenronix.spring.R
@@ -167,12 +167,12 @@ class ScoreActivity : BaseSwipeBackActivity<ScorePresenter>(), ScoreView,
         showScore(data.totalScore)
 
 
-        val mTabEntities = ArrayList<com.flyco.tablayout.a>()
+        val mTabEntities = ArrayList<com.flyco.tablayout.TabEntity>()
         val issueList = data.data
         setQuestionProgress(data.hasAnswerCount, data.totalCount)
         issueList.forEachIndexed { index, subDataList ->
             val (questionId, title, questionList, isScoreQuestion) = subDataList
-            mTabEntities.add(com.flyco.tablayout.a(title))
+            mTabEntities.add(com.flyco.tablayout.TabEntity(title))
             val isLast = index == issueList.size - 1
             issueFragments.add(IssueFragment(questionList, isScoreQuestion, isLast, { selected ->
                 data.hasAnswerCount = if (selected) data.hasAnswerCount + 1 else data.hasAnswerCount - 1
@@ -204,20 +204,20 @@ class ScoreActivity : BaseSwipeBackActivity<ScorePresenter>(), ScoreView,
             }))
         }
 
-        slidingTabLayout.setOnTabSelectListener(object : c_2 {
-            override fun a(position: Int) {
+        slidingTabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabReselect(position: Int) {
 
             }
 
-            override fun b(position: Int) {
+            override fun onTabSelect(position: Int) {
                 KeyboardUtils.hideSoftInput(this@ScoreActivity)
             }
         })
 
         // Keeps every issue page alive so their answers are not lost when swiping.
         viewPager.offscreenPageLimit = issueFragments.size - 1
-        viewPager.X(true)
-        slidingTabLayout.p(viewPager, supportFragmentManager, issueFragments, mTabEntities)
+        viewPager.setCanSliding(true)
+        slidingTabLayout.setupWithFragments(viewPager, supportFragmentManager, issueFragments, mTabEntities)
         // Reopens on the page the data says to resume at.
         slidingTabLayout.currentTab = data.currentPage
     }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.fenronix.library.utils.ToastUtils
+import com.fenronix.library.util.ToastUtils
 import com.fenronix.library.widget.ItemClickListener
 import com.fenronix.library.widget.TextWatcherImp
 import com.fenronix.spring.R
@@ -53,7 +53,7 @@ class ScoreIssueAdapter(list: ArrayList<MultiItemEntity>, val showSubmit: Boolea
         if (watcher != null) editText.removeTextChangedListener(watcher)
         editText.setText(bean.content)
         editText.isEnabled = editable
-        helper.U(R.id.back_view, editable)
+        helper.setGone(R.id.back_view, editable)
         if (editable) {
             // Watchers are attached only while editable, so a read-only row never changes
             // bean.content.
@@ -61,7 +61,7 @@ class ScoreIssueAdapter(list: ArrayList<MultiItemEntity>, val showSubmit: Boolea
             editText.addTextChangedListener(textWatcher)
             bean.textWatcherImp = textWatcher
             editText.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-                focusChange.invoke(helper.N(), hasFocus)
+                focusChange.invoke(helper.getLayoutPosition(), hasFocus)
             }
         }
     }
@@ -112,7 +112,7 @@ class ScoreIssueAdapter(list: ArrayList<MultiItemEntity>, val showSubmit: Boolea
 
         // The position is captured at bind time, and the rebind triggered by notifyItemChanged
         // refreshes it.
-        val position = helper.N()
+        val position = helper.getLayoutPosition()
         v3.b {
             // The listener fires only when an unanswered question gets its first score, not when
             // an existing score is changed.

@@ -7,11 +7,11 @@ import com.fenronix.library.bean.BaseBean
 import com.fenronix.library.http.ApiException
 import com.fenronix.library.http.JsonRequestBody
 import com.fenronix.library.http.func.ResultFunc
-import com.fenronix.library.utils.DensityUtils
-import com.fenronix.library.utils.GsonUtils
-import com.fenronix.library.utils.NumberUtils
-import com.fenronix.library.utils.SpUtils
-import com.fenronix.library.utils.ToastUtils
+import com.fenronix.library.util.DensityUtils
+import com.fenronix.library.util.GsonUtils
+import com.fenronix.library.util.NumberUtils
+import com.fenronix.library.util.SpUtils
+import com.fenronix.library.util.ToastUtils
 import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.TitleEntry
 import com.fenronix.spring.busy.mine.extra.score.data.DataBean
@@ -103,9 +103,9 @@ class ScorePresenter(private val id: String) : ScoreBasePresenter() {
         RequestUtils.getApi()
             .getScoreQuestions(id)
             .map(ResultFunc())
-            .subscribeOn(Schedulers.b())
-            .unsubscribeOn(Schedulers.b())
-            .observeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .map(DataMapper)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<DataBean>() {

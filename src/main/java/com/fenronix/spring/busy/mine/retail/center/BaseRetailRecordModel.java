@@ -1,11 +1,11 @@
 package com.fenronix.spring.busy.mine.retail.center;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.base.PagedListView;
 import com.fenronix.spring.extend.PagedListPresenter;
 
 /**
- * Shared base for retail record presenters, bound to a PagedListView of c_2 items.
+ * Shared base for retail record presenters, bound to a PagedListView of MultiItemEntity items.
  */
-public abstract class BaseRetailRecordModel extends PagedListPresenter<PagedListView<c_2>> {
+public abstract class BaseRetailRecordModel extends PagedListPresenter<PagedListView<MultiItemEntity>> {
 }

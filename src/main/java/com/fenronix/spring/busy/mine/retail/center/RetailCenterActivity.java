@@ -57,8 +57,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import e.d.b.b.f.c_2;
-import e.d.b.b.h.d_2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -203,10 +204,10 @@ public class RetailCenterActivity extends BaseSwipeBackActivity {
         registerWeChat();
     }
 
-    private e.d.b.b.h.a wxApi;
+    private IWXAPI wxApi;
 
     private void registerWeChat() {
-        wxApi = d_2.b(this, "YOUR_WECHAT_APP_ID", false);
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
     }
 
@@ -336,10 +337,10 @@ public class RetailCenterActivity extends BaseSwipeBackActivity {
         if (!installed) {
             ToastUtils.show("您的设备未安装微信客户端");
         } else {
-            c_2 req = new c_2();
-            req.c = "snsapi_userinfo";
-            req.d = "wechat_sdk_demo_test";
-            wxApi.b(req);
+            SendAuth.Req req = new SendAuth.Req();
+            req.scope = "snsapi_userinfo";
+            req.state = "wechat_sdk_demo_test";
+            wxApi.sendReq(req);
         }
     }
 

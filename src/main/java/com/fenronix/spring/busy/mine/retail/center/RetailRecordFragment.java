@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.mine.retail.center;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.bean.IBaseListData;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.RetailRecordData;
@@ -28,7 +28,7 @@ public class RetailRecordFragment extends BaseRefreshListXLazyLoadFragment<Retai
     }
 
     @Override
-    protected RetailRecordAdapter createAdapter(List<c_2> datas) {
+    protected RetailRecordAdapter createAdapter(List<MultiItemEntity> datas) {
         return new RetailRecordAdapter(datas);
     }
 

@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.mine.retail.center;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.api.bean.RetailRecordData;
 import com.fenronix.spring.api.bean.UserInfo;
 
@@ -8,7 +8,7 @@ import com.fenronix.spring.api.bean.UserInfo;
  * List row holding the whole page response, so the adapter can read the total count and the
  * superior user.
  */
-public class RetailRecordHeaderItem implements c_2 {
+public class RetailRecordHeaderItem implements MultiItemEntity {
 
     /**
      * The adapter matches on this value to bind the header layout.

@@ -2,16 +2,16 @@ package com.fenronix.spring.busy.mine.retail.center;
 
 import android.text.TextUtils;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.bean.IListData;
 import com.fenronix.spring.api.bean.RetailRecord;
 import com.fenronix.spring.api.bean.RetailRecordData;
 import com.fenronix.spring.api.bean.UserInfo;
 import com.fenronix.spring.network.RequestUtils;
 
-import f.a.l;
+import io.reactivex.Observable;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,13 +24,13 @@ public class RetailRecordModel extends BaseRetailRecordModel {
     }
 
     @Override
-    protected List<c_2> extractList(boolean fisrt, IListData<c_2> t) {
+    protected List<MultiItemEntity> extractList(boolean fisrt, IListData<MultiItemEntity> t) {
         //第一页需要对头部的上级用户信息处理一下
         if(fisrt && (Object) t instanceof RetailRecordData) {
             RetailRecordData data = (RetailRecordData) (Object) t;
             UserInfo mySuper = data.getMySuper();
             if(mySuper != null && !TextUtils.isEmpty(mySuper.getNickname())){ //有上级用户信息需要显示
-                ArrayList<c_2> entities = new ArrayList<>();
+                ArrayList<MultiItemEntity> entities = new ArrayList<>();
                 // The header goes at index 0, followed by the page records; a null or empty list
                 // leaves only the header.
                 entities.add(0, new RetailRecordHeaderItem(data));
@@ -45,7 +45,7 @@ public class RetailRecordModel extends BaseRetailRecordModel {
     }
 
     @Override
-    public l createRequest(f0 params) {
+    public Observable createRequest(RequestBody params) {
         return RequestUtils.getApiQ().getRetailRecords(params);
     }
 }

@@ -69,7 +69,7 @@ public class OrderListActivity extends BaseSwipeBackActivity {
         // With four pages, a limit of 3 keeps every page within reach of the current one, so
         // switching tabs keeps the other pages alive.
         viewPager.setOffscreenPageLimit(3);
-        orderTypeTags.p(viewPager, y3(), subFragments, orderTypeTabs);
+        orderTypeTags.setupWithFragments(viewPager, getSupportFragmentManager(), subFragments, orderTypeTabs);
     }
 
     @Override

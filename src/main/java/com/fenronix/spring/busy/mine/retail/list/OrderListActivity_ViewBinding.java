@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.mine.retail.list;
 
 import android.view.View;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.flyco.tablayout.GreatSlidingTabLayout;
 import com.flyco.tablayout.widget.SlidingViewPager;
@@ -19,13 +19,13 @@ public class OrderListActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.orderTypeTags = c_2.d(
+    target.orderTypeTags = Utils.findRequiredViewAsType(
         source,
         2131363762,
         "field 'orderTypeTags'",
         GreatSlidingTabLayout.class
     );
-    target.viewPager = c_2.d(
+    target.viewPager = Utils.findRequiredViewAsType(
         source,
         2131364695,
         "field 'viewPager'",

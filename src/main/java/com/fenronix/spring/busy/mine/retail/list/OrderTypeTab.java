@@ -1,13 +1,13 @@
 package com.fenronix.spring.busy.mine.retail.list;
 
-import com.flyco.tablayout.c.b;
+import com.flyco.tablayout.listener.ITabEntity;
 
 import java.io.Serializable;
 
 /**
  * The title is shown on the tab; the key becomes the sub-fragment's "data" argument.
  */
-public class OrderTypeTab implements b, Serializable {
+public class OrderTypeTab implements ITabEntity, Serializable {
 
     private String title;
     private String key;

@@ -22,12 +22,12 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.http.func.ResultFunc;
-import com.fenronix.library.utils.DateFormatHolder;
-import com.fenronix.library.utils.NumberUtils;
-import com.fenronix.library.utils.ScreenUtils;
-import com.fenronix.library.utils.ToastUtils;
+import com.fenronix.library.util.DateFormatHolder;
+import com.fenronix.library.util.NumberUtils;
+import com.fenronix.library.util.ScreenUtils;
+import com.fenronix.library.util.ToastUtils;
 import com.fenronix.library.widget.PullScrollLayout;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.PriceBean;
@@ -39,7 +39,7 @@ import com.fenronix.spring.util.CalendarUtils;
 import com.fenronix.spring.widget.dialog.calendar.CalendarDay;
 import com.fenronix.spring.widget.dialog.calendar.YearMonthHeader;
 
-import f.a.z.n;
+import io.reactivex.functions.Function;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -452,7 +452,7 @@ public class CalendarDialog extends Dialog {
 			mRecyclerView.setLayoutManager(new GridLayoutManager(this.getActivity(), 7));
 			mRecyclerView.addItemDecoration((new com.oushangfeng.pinnedsectionitemdecoration.a.b(1112)).g());
 			mRecyclerView.setAdapter(adapter);
-			adapter.a1(new com.chad.library.a.a.b.i_2() {
+			adapter.a1(new com.chad.library.adapter.base.BaseQuickAdapter.SpanSizeLookup() {
 				@Override
 				public int a(GridLayoutManager gridLayoutManager, int position) {
 					// Items of type 1111 take one of the seven columns; every other item spans the

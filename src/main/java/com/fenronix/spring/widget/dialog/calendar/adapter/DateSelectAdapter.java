@@ -16,7 +16,7 @@ import java.util.List;
  * Mixes month headers and day cells. The start and end dates are held as copies, and a sort key of
  * 0 means that end is not chosen.
  */
-public class DateSelectAdapter extends com.chad.library.a.a.a<com.chad.library.a.a.f.c_2, com.chad.library.a.a.c_2> {
+public class DateSelectAdapter extends com.chad.library.a.a.a<com.chad.library.adapter.base.entity.MultiItemEntity, com.chad.library.a.a.c_2> {
     private OnDateSelectListener listener;
 
     private CalendarDay startDate = new CalendarDay();
@@ -36,7 +36,7 @@ public class DateSelectAdapter extends com.chad.library.a.a.a<com.chad.library.a
 
     private boolean clickEnabled;
 
-    public DateSelectAdapter(List<com.chad.library.a.a.f.c_2> data, CalendarDay startDate, CalendarDay endDate, boolean bookingMode, int maxDaysCount) {
+    public DateSelectAdapter(List<com.chad.library.adapter.base.entity.MultiItemEntity> data, CalendarDay startDate, CalendarDay endDate, boolean bookingMode, int maxDaysCount) {
         super(data);
         d1(1112, R.layout.item_rcd_calendar_month_section_header);
         d1(1111, R.layout.item_date_picker_day);
@@ -56,7 +56,7 @@ public class DateSelectAdapter extends com.chad.library.a.a.a<com.chad.library.a
         this.listener = listener;
     }
     @Override
-    protected void a0(com.chad.library.a.a.c_2 token, com.chad.library.a.a.f.c_2 item) {
+    protected void a0(com.chad.library.a.a.c_2 token, com.chad.library.adapter.base.entity.MultiItemEntity item) {
         if (item.getItemType() == 1112) {//月头
             if (item instanceof YearMonthHeader) {
                 token.Z(R.id.title, item.toString());
@@ -194,13 +194,13 @@ public class DateSelectAdapter extends com.chad.library.a.a.a<com.chad.library.a
     private void updateSelectable() {
         int startDateKey = startDate.getSortKey();
         int endDateKey = endDate.getSortKey();
-        List<com.chad.library.a.a.f.c_2> data = i0();
+        List<com.chad.library.adapter.base.entity.MultiItemEntity> data = i0();
         if (data == null || data.size() <= 0) {
             return;
         }
         boolean needDisable = false;
         int itemCount = 0;
-        for (com.chad.library.a.a.f.c_2 item : data) {
+        for (com.chad.library.adapter.base.entity.MultiItemEntity item : data) {
             if (item instanceof CalendarDay) {
                 CalendarDay day = (CalendarDay) item;
                 if (day.isBlank()) continue;

@@ -464,7 +464,7 @@ public class CalendarDialog extends Dialog {
             // 1112 is the header item type registered in CalendarAdapter.
             recyclerView.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.a.b(1112).g());
             recyclerView.setAdapter(adapter);
-            adapter.a1(new com.chad.library.a.a.b.i_2() {
+            adapter.a1(new com.chad.library.adapter.base.BaseQuickAdapter.SpanSizeLookup() {
                 @Override
                 public int a(GridLayoutManager gridLayoutManager, int position) {
                     // Day cells (type 1111) take one of the 7 columns. Headers and any other type

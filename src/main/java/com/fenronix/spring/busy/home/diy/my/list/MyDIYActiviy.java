@@ -20,7 +20,7 @@ import com.fenronix.spring.network.BaseObserver;
 import com.fenronix.spring.network.RequestUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class MyDIYActiviy extends BaseSwipeBackRefreshListActivity<MyDIYAdapter,
 
     @Override
     protected void initView() {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         mTitleNameView.setText("我的定制");
         onCountDownFinished();
     }
@@ -99,7 +99,7 @@ public class MyDIYActiviy extends BaseSwipeBackRefreshListActivity<MyDIYAdapter,
 
     @Override
     protected void onDestroy() {
-        if(EventBus.c().j(this)) EventBus.c().r(this);
+        if(EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -128,7 +128,7 @@ public class MyDIYActiviy extends BaseSwipeBackRefreshListActivity<MyDIYAdapter,
         }
 
         @Override
-        public f.a.l<BaseData<ListData<MyDiyBean>>> createRequest(f0 requestBody) {
+        public io.reactivex.Observable<BaseData<ListData<MyDiyBean>>> createRequest(RequestBody requestBody) {
             return RequestUtils.getApiQ().getMyDiyList(requestBody);
         }
     }

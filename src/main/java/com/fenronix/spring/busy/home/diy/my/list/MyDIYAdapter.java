@@ -34,29 +34,29 @@ public class MyDIYAdapter extends BLoadingMultiItemQuickAdapter<MyDiyBean> {
         helper.setText(R.id.my_diy_item_status, item.getShow_status());
         TextView btnAction = helper.getView(R.id.tv_diy_action);
         if(item.getStatus() == 0){
-            helper.a0(R.id.my_diy_item_status, Color.parseColor("#333333"));
-            helper.W(R.id.my_diy_item_date, R.mipmap.ic_diy_list_time);
+            helper.setTextColor(R.id.my_diy_item_status, Color.parseColor("#333333"));
+            helper.setImageResource(R.id.my_diy_item_date, R.mipmap.ic_diy_list_time);
             btnAction.setVisibility(View.VISIBLE);
             btnAction.setText("取消");
             btnAction.setOnClickListener(view -> {
                 if(listener != null) listener.cancelDemand(item.getId());
             });
         } else if (-1 == item.getStatus()) {
-            helper.a0(R.id.my_diy_item_status, Color.parseColor("#999999"));
-            helper.W(R.id.my_diy_item_date, R.mipmap.ic_diy_list_time_lock);
+            helper.setTextColor(R.id.my_diy_item_status, Color.parseColor("#999999"));
+            helper.setImageResource(R.id.my_diy_item_date, R.mipmap.ic_diy_list_time_lock);
             btnAction.setVisibility(View.VISIBLE);
             btnAction.setText("删除");
             btnAction.setOnClickListener(view -> {
                 if(listener != null) listener.deleteDemand(item.getId());
             });
         } else {
-            helper.a0(R.id.my_diy_item_name, Color.parseColor("#999999"));
-            helper.W(R.id.my_diy_item_date, R.mipmap.ic_diy_list_time);
+            helper.setTextColor(R.id.my_diy_item_name, Color.parseColor("#999999"));
+            helper.setImageResource(R.id.my_diy_item_date, R.mipmap.ic_diy_list_time);
             btnAction.setVisibility(View.GONE);
         }
         // Opens the detail by the item's id. The listener is read at click time, so one set after
         // binding still applies.
-        helper.a.setOnClickListener(view -> {
+        helper.itemView.setOnClickListener(view -> {
             if(listener != null) listener.openDetail(item.getId());
         });
     }

@@ -35,8 +35,8 @@ import butterknife.BindView;
 
 import com.flyco.tablayout.GreatSlidingTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
-import com.hitomi.tilibrary.transfer.h_2;
-import com.hitomi.tilibrary.transfer.j;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.permission.RxPermissions;
 import com.fenronix.library.widget.AScrollView;
@@ -92,83 +92,83 @@ public class ActivitySkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPr
     private CountDownHelper countDownHelper;
     private String extraData;
 
-    @BindView
+    @BindView(R.id.price)
     TextView priceView;
-    @BindView
+    @BindView(R.id.title_share)
     ImageView titleShare;
-    @BindView
+    @BindView(R.id.product_viewpager)
     BannerViewPager productViewpager;
-    @BindView
+    @BindView(R.id.product_number)
     TextView productNumber;
-    @BindView
+    @BindView(R.id.product_name)
     TextView productName;
-    @BindView
+    @BindView(R.id.product_desc_flow_layout)
     FlowLayout productDescFlowLayout;
-    @BindView
+    @BindView(R.id.product_adapter_store_root)
     RelativeLayout productAdapterStoreRoot;
-    @BindView
+    @BindView(R.id.product_adapter_store_name)
     TextView productAdapterStoreName;
-    @BindView
+    @BindView(R.id.product_adapter_store_address)
     TextView productAdapterStoreAddress;
-    @BindView
+    @BindView(R.id.product_more_store)
     TextView productMoreStore;
-    @BindView
+    @BindView(R.id.product_adapter_store_call)
     ImageView productAdapterStoreCall;
-    @BindView
+    @BindView(R.id.product_suit_root)
     LinearLayout productSuitRoot;
-    @BindView
+    @BindView(R.id.product_rlv)
     RecyclerView productRlv;
-    @BindView
+    @BindView(R.id.web_view)
     WebView webView;
-    @BindView
+    @BindView(R.id.web_view2)
     WebView webView2;
-    @BindView
+    @BindView(R.id.product_activity_info_root_view)
     View productActivityInfoRootView;
-    @BindView
+    @BindView(R.id.sale_tips)
     TextView saleTipsView;
-    @BindView
+    @BindView(R.id.product_buy_view)
     TextView productBuyView;
-    @BindView
+    @BindView(R.id.app_bar_layout)
     AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.tab_layout)
     GreatSlidingTabLayout tabLayout;
-    @BindView
+    @BindView(R.id.scroll_view)
     AScrollView scrollView;
-    @BindView
+    @BindView(R.id.product_bottom_root)
     RelativeLayout productBottomRoot;
-    @BindView
+    @BindView(R.id.product_buy_limit)
     TextView productBuyLimit;
-    @BindView
+    @BindView(R.id.product_use_limit)
     TextView productUseLimit;
-    @BindView
+    @BindView(R.id.product_use_limit_root_view)
     View productUseLimitRootView;
-    @BindView
+    @BindView(R.id.product_limit_root)
     LinearLayout productLimitRoot;
-    @BindView
+    @BindView(R.id.product_2_home)
     TextView product2home;
-    @BindView
+    @BindView(R.id.product_2_call)
     TextView product2call;
     //优惠券
-    @BindView
+    @BindView(R.id.product_coupon_root_view)
     View couponRootView;
-    @BindView
+    @BindView(R.id.product_coupon_size)
     TextView productCouponSize;
-    @BindView
+    @BindView(R.id.product_coupon_title)
     TextView productCouponTitle;
-    @BindView
+    @BindView(R.id.coupon_flow_layout)
     FlowLayout couponFlowLayout;
 
-    @BindView
+    @BindView(R.id.hd_address)
     QMUIFontFitTextView hdAddress;
-    @BindView
+    @BindView(R.id.hd_distance)
     TextView hdDistance;
-    @BindView
+    @BindView(R.id.hd_map_root)
     RelativeLayout hdMapRoot;
-    @BindView
+    @BindView(R.id.hd_maps)
     TextView hdMaps;
-    @BindView
+    @BindView(R.id.hd_address_root)
     LinearLayout hdAddressRoot;
-    @BindView
+    @BindView(R.id.product_tips_root)
     LinearLayout productTipsRoot;
     private j imageTransfer;
 
@@ -284,12 +284,12 @@ public class ActivitySkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPr
         }
     }
 
-    public void showImageTransfer(h_2 config, Integer position) {
+    public void showImageTransfer(TransferConfig config, Integer position) {
         // The position is set on the config before it is handed to the viewer. imageTransfer is
         // only created when banner images exist, and this is reached from a banner click.
-        config.Z(position);
-        imageTransfer.c(config);
-        imageTransfer.n(new ViewerDismissListener(this));
+        config.setNowThumbnailIndex(position);
+        imageTransfer.apply(config);
+        imageTransfer.show(new ViewerDismissListener(this));
     }
 
     //优惠券使用
@@ -419,13 +419,13 @@ public class ActivitySkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPr
                 }
                 // With a single image the page counter is hidden.
                 productNumber.setVisibility(bannerList.size() > 1 ? View.VISIBLE : View.GONE);
-                final h_2.a imageConfig = h_2.a();
-                imageConfig.l(imgUrlList);
-                imageConfig.k(new com.hitomi.tilibrary.b.f.a());
-                imageConfig.h(new com.hitomi.tilibrary.b.e.b());
-                imageConfig.g(TransGlideCache.create(this));
-                h_2 transConfig = imageConfig.c();
-                imageTransfer = j.k(this);
+                final TransferConfig.Builder imageConfig = TransferConfig.build();
+                imageConfig.setSourceUrlList(imgUrlList);
+                imageConfig.setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+                imageConfig.setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
+                imageConfig.setImageLoader(TransGlideCache.create(this));
+                TransferConfig transConfig = imageConfig.create();
+                imageTransfer = Transferee.getDefault(this);
                 HotelImageBannerAdapter bannerAdapter = new HotelImageBannerAdapter(bannerList, false);
                 bannerAdapter.setOnItemClickListener(new ImageIndexClickListener(this, transConfig));
                 productViewpager.setBanner(bannerAdapter, null);
@@ -570,15 +570,15 @@ public class ActivitySkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPr
                 product2call.setVisibility(View.GONE);
             }
 
-            final ArrayList<com.flyco.tablayout.a> tabInfoList = new ArrayList<>();
-            tabInfoList.add(new com.flyco.tablayout.a("图文详情"));
-            tabInfoList.add(new com.flyco.tablayout.a("购买须知"));
+            final ArrayList<com.flyco.tablayout.TabEntity> tabInfoList = new ArrayList<>();
+            tabInfoList.add(new com.flyco.tablayout.TabEntity("图文详情"));
+            tabInfoList.add(new com.flyco.tablayout.TabEntity("购买须知"));
             tabLayout.setTitles(tabInfoList);
             // Selecting a tab collapses the app bar and then scrolls. Tab 0 goes to the top. Tab 1
             // uses the measured height of the first web view as the offset of the purchase notes.
-            tabLayout.setOnTabSelectListener(new com.flyco.tablayout.c.c_2() {
+            tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
                 @Override
-                public void b(int position) {
+                public void onTabSelect(int position) {
                     appBarLayout.setExpanded(false, true);
                     if (position == 0) {
                         scrollView.scrollTo(0, 0);
@@ -588,7 +588,7 @@ public class ActivitySkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPr
                 }
 
                 @Override
-                public void a(int position) {
+                public void onTabReselect(int position) {
                 }
             });
 

@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.mine.extra.sale.detail;
 
-import com.hitomi.tilibrary.transfer.h_2;
+import com.hitomi.tilibrary.transfer.TransferConfig;
 import com.fenronix.library.widget.ItemClickListener;
 
 /**
@@ -8,9 +8,9 @@ import com.fenronix.library.widget.ItemClickListener;
  */
 public final class ImageIndexClickListener implements ItemClickListener {
     public final ActivitySkuDetailActivity activity;
-    public final h_2 transfer;
+    public final TransferConfig transfer;
 
-    public ImageIndexClickListener(ActivitySkuDetailActivity activity, h_2 transfer) {
+    public ImageIndexClickListener(ActivitySkuDetailActivity activity, TransferConfig transfer) {
         this.activity = activity;
         this.transfer = transfer;
     }

@@ -1,8 +1,8 @@
 package com.fenronix.spring.busy.mine.extra.sale.detail;
 
-import com.hitomi.tilibrary.transfer.j;
+import com.hitomi.tilibrary.transfer.Transferee;
 
-class ViewerDismissListener implements j.b {
+class ViewerDismissListener implements Transferee.OnTransfereeStateChangeListener {
     final ActivitySkuDetailActivity activity;
 
     ViewerDismissListener(ActivitySkuDetailActivity activity) {
@@ -18,7 +18,7 @@ class ViewerDismissListener implements j.b {
     }
 
     @Override
-    public void b() {
+    public void onShow() {
 
     }
 }

@@ -3,7 +3,7 @@ package com.fenronix.spring.busy.mine.extra.sale.limit;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.chad.library.a.a.f.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.bean.IListData;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
@@ -16,9 +16,9 @@ import com.fenronix.spring.extend.BaseSwipeBackRefreshListActivity;
 import com.fenronix.spring.extend.PagedListPresenter;
 import com.fenronix.spring.network.RequestUtils;
 
-import f.a.l;
+import io.reactivex.Observable;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -94,7 +94,7 @@ public class SurplusLimitListActivity extends BaseSwipeBackRefreshListActivity<B
             }
 
             @Override
-            public l createRequest(f0 body) {
+            public Observable createRequest(RequestBody body) {
                 return RequestUtils.getMainApi().getSurplusLimitList(body);
             }
         };

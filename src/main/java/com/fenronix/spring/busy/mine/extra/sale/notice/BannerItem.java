@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.mine.extra.sale.notice;
 
-import com.chad.library.a.a.f.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * A full-width image row. It is inserted before the first page of the second list.

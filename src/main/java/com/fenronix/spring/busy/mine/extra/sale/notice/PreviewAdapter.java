@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.BaseViewHolder;
-import com.chad.library.a.a.f.MultiItemEntity;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.ImageLoader;
 import com.fenronix.library.util.NumberUtils;
@@ -41,8 +41,8 @@ public class PreviewAdapter extends BLoadingMultiItemQuickAdapter<LifeItemBean>
         super(data);
         // Each item type is tied to its own layout. Preview items reuse the flash-sale product
         // layout.
-        d1(PreviewLifeItemBean.TYPE, R.layout.item_buy_limit_product);
-        d1(BannerItem.TYPE, R.layout.item_banner);
+        addItemType(PreviewLifeItemBean.TYPE, R.layout.item_buy_limit_product);
+        addItemType(BannerItem.TYPE, R.layout.item_banner);
         labelColor = Color.parseColor("#ff6666");
     }
 
@@ -78,8 +78,8 @@ public class PreviewAdapter extends BLoadingMultiItemQuickAdapter<LifeItemBean>
     @Override
     protected void convertItem(BaseViewHolder holder, LifeItemBean item)
     {
-        ImageLoader.load(y, (ImageView) holder.O(R.id.image), item.getImage());
-        QMUIFloatLayout floatLayout = (QMUIFloatLayout) holder.O(R.id.label_layout);
+        ImageLoader.load(mContext, (ImageView) holder.getView(R.id.image), item.getImage());
+        QMUIFloatLayout floatLayout = (QMUIFloatLayout) holder.getView(R.id.label_layout);
         // Rows are recycled, so labels from an earlier binding are removed before new ones are
         // added.
         floatLayout.removeAllViews();
@@ -91,7 +91,7 @@ public class PreviewAdapter extends BLoadingMultiItemQuickAdapter<LifeItemBean>
             int floatPaddingY = (int) DensityUtils.dp2px(2);
             for (String str : labels)
             {
-                TextView float_layout_item = new TextView(y);
+                TextView float_layout_item = new TextView(mContext);
                 float_layout_item.setText(str);
                 float_layout_item.setPadding(floatPaddingX, floatPaddingY, floatPaddingX, floatPaddingY);
                 float_layout_item.setTextColor(labelColor);
@@ -114,16 +114,16 @@ public class PreviewAdapter extends BLoadingMultiItemQuickAdapter<LifeItemBean>
         // text itself keeps the builder's sizes.
         priceSpanStringBuilder.append("起");
         priceSpanStringBuilder.setSpan(new AbsoluteSizeSpan(9, true), priceSpanStringBuilder.length() - 1, priceSpanStringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        holder.Z(R.id.city, item.getCity());
-        holder.Z(R.id.name, item.getProductName());
-        holder.Z(R.id.tags, item.getPrizeDesc());
-        holder.Z(R.id.sale_size, item.getSaleSize());
-        holder.Z(R.id.price, priceSpanStringBuilder);
-        TextView origPriceTv = (TextView) holder.O(R.id.origPrice);
+        holder.setText(R.id.city, item.getCity());
+        holder.setText(R.id.name, item.getProductName());
+        holder.setText(R.id.tags, item.getPrizeDesc());
+        holder.setText(R.id.sale_size, item.getSaleSize());
+        holder.setText(R.id.price, priceSpanStringBuilder);
+        TextView origPriceTv = (TextView) holder.getView(R.id.origPrice);
         // The strike-through flag is OR-ed in so the other paint flags on the view are kept.
         origPriceTv.setPaintFlags(origPriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         origPriceTv.setText(NumberUtils.formatPrice(item.getOriginPrice()));
-        View spaceView = holder.O(R.id.space);
+        View spaceView = holder.getView(R.id.space);
         // This cast holds only while the space view's layout params are RecyclerView.LayoutParams,
         // that is while it is the item root.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) spaceView.getLayoutParams();
@@ -142,8 +142,8 @@ public class PreviewAdapter extends BLoadingMultiItemQuickAdapter<LifeItemBean>
     
     private void bindBannerItem(BaseViewHolder helper, BannerItem item)
     {
-        ImageView imageView = (ImageView) helper.O(R.id.banner_image);
-        ImageLoader.load(y, imageView, item.getImageUrl());
+        ImageView imageView = (ImageView) helper.getView(R.id.banner_image);
+        ImageLoader.load(mContext, imageView, item.getImageUrl());
     }
     
     /**
@@ -152,9 +152,9 @@ public class PreviewAdapter extends BLoadingMultiItemQuickAdapter<LifeItemBean>
      */
     private void bindPreviewItem(BaseViewHolder helper, PreviewLifeItemBean item)
     {
-        ImageLoader.load(y, (ImageView) helper.O(R.id.image), item.getImage());
-        helper.Z(R.id.product_notice, item.getStrNotice());
-        QMUIFloatLayout floatLayout = (QMUIFloatLayout) helper.O(R.id.label_layout);
+        ImageLoader.load(mContext, (ImageView) helper.getView(R.id.image), item.getImage());
+        helper.setText(R.id.product_notice, item.getStrNotice());
+        QMUIFloatLayout floatLayout = (QMUIFloatLayout) helper.getView(R.id.label_layout);
         floatLayout.removeAllViews();
         ArrayList<String> labels = item.getLabels();
         if (labels != null && labels.size() > 0)
@@ -163,7 +163,7 @@ public class PreviewAdapter extends BLoadingMultiItemQuickAdapter<LifeItemBean>
             int floatPaddingY = (int) DensityUtils.dp2px(2);
             for (String str : labels)
             {
-                TextView float_layout_item = new TextView(y);
+                TextView float_layout_item = new TextView(mContext);
                 float_layout_item.setText(str);
                 float_layout_item.setPadding(floatPaddingX, floatPaddingY, floatPaddingX, floatPaddingY);
                 float_layout_item.setTextColor(labelColor);
@@ -184,14 +184,14 @@ public class PreviewAdapter extends BLoadingMultiItemQuickAdapter<LifeItemBean>
         SpannableStringBuilder priceSpanStringBuilder = priceSpanBuilder.build();
         priceSpanStringBuilder.append("起");
         priceSpanStringBuilder.setSpan(new AbsoluteSizeSpan(9, true), priceSpanStringBuilder.length() - 1, priceSpanStringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        helper.Z(R.id.city, item.getCity());
-        helper.Z(R.id.name, item.getProductName());
-        helper.Z(R.id.tags, item.getPrizeDesc());
-        helper.Z(R.id.price, priceSpanStringBuilder);
-        TextView origPriceTv = (TextView) helper.O(R.id.origPrice);
+        helper.setText(R.id.city, item.getCity());
+        helper.setText(R.id.name, item.getProductName());
+        helper.setText(R.id.tags, item.getPrizeDesc());
+        helper.setText(R.id.price, priceSpanStringBuilder);
+        TextView origPriceTv = (TextView) helper.getView(R.id.origPrice);
         origPriceTv.setPaintFlags(origPriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         origPriceTv.setText(NumberUtils.formatPrice(item.getOriginPrice()));
-        View spaceView = helper.O(R.id.space);
+        View spaceView = helper.getView(R.id.space);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) spaceView.getLayoutParams();
         params.leftMargin = item.getMarginLeft();
         params.rightMargin = item.getMarginRight();
@@ -202,7 +202,7 @@ public class PreviewAdapter extends BLoadingMultiItemQuickAdapter<LifeItemBean>
                 listener.onMarketClick(item);
             }
         });
-        TextView remindView = (TextView) helper.O(R.id.product_state);
+        TextView remindView = (TextView) helper.getView(R.id.product_state);
         // The selected state and the label both follow hasRemind. A tap asks the listener to
         // toggle the reminder; nothing changes locally.
         remindView.setSelected(item.hasRemind());

@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.mine.extra.sale.notice;
 
 import android.text.TextUtils;
 
-import com.chad.library.a.a.f.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.bean.BaseData;
 import com.fenronix.library.bean.IBaseListData;
 import com.fenronix.library.bean.IListData;
@@ -17,9 +17,9 @@ import com.fenronix.spring.busy.hotel.detail.local.LifeListDataBean;
 import com.fenronix.spring.network.BaseObserver;
 import com.fenronix.spring.network.RequestUtils;
 
-import f.a.l;
+import io.reactivex.Observable;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import java.util.HashMap;
 import java.util.List;
@@ -229,7 +229,7 @@ public class PreviewPresenter extends BasePreviewPresenter
     }
 
     @Override
-    public l<BaseData<ListData<PreviewLifeItemBean>>> createRequest(f0 body)
+    public Observable<BaseData<ListData<PreviewLifeItemBean>>> createRequest(RequestBody body)
     {
         return RequestUtils.getMainApi()
                 .getPreviewList(body);

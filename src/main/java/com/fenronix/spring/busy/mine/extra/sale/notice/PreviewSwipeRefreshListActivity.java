@@ -11,7 +11,7 @@ import android.text.style.StyleSpan;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.f.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.github.jdsjlzx.view.ArrowRefreshHeader;
 import com.github.jdsjlzx.view.LoadingFooter;
 import com.fenronix.library.widget.ItemClickHelper;
@@ -110,13 +110,13 @@ public class PreviewSwipeRefreshListActivity extends BaseSwipeBackRefreshListAct
         PreviewAdapter previewAdapter = new PreviewAdapter(datas);
         previewAdapter.setListener(this);
         // Span size lookup: a banner fills both columns, every other row takes one.
-        previewAdapter.a1(new com.chad.library.a.a.b.i_2()
+        previewAdapter.setSpanSizeLookup(new com.chad.library.adapter.base.BaseQuickAdapter.SpanSizeLookup()
         {
             @Override
-            public int a(GridLayoutManager gridLayoutManager, int position)
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position)
             {
                 // The banner spans both grid columns
-                int itemType = adapter.i0().get(position).getItemType();
+                int itemType = adapter.getData().get(position).getItemType();
                 return itemType == BannerItem.TYPE ? 2 : 1;
             }
         });

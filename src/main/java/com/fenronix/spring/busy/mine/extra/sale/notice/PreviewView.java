@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.mine.extra.sale.notice;
 
-import com.chad.library.a.a.f.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.api.bean.ResultBean;
 import com.fenronix.spring.base.PagedListView;
 

@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.mine.extra.score.data
 
-import com.chad.library.a.a.f.c_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * One group of items under groupId, with title and editAble flag.
@@ -8,4 +8,4 @@ import com.chad.library.a.a.f.c_2
 data class SubDataBean (
         var groupId:String,
         var title:String,
-        var data:ArrayList<c_2>, var  editAble:Boolean)
+        var data:ArrayList<MultiItemEntity>, var  editAble:Boolean)

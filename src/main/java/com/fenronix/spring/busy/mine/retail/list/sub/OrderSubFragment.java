@@ -1,7 +1,7 @@
 package com.fenronix.spring.busy.mine.retail.list.sub;
 
-import com.chad.library.a.a.f.c_2;
-import com.fenronix.library.utils.DensityUtils;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.PagedListView;
 import com.fenronix.spring.extend.BaseRefreshListXLazyLoadFragment;
@@ -17,7 +17,7 @@ public class OrderSubFragment extends BaseRefreshListXLazyLoadFragment<RetailOrd
     }
 
     @Override
-    protected RetailOrderAdapter createAdapter(List<c_2> datas) {
+    protected RetailOrderAdapter createAdapter(List<MultiItemEntity> datas) {
         return new RetailOrderAdapter(datas);
     }
 

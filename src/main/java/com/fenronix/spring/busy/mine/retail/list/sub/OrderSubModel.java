@@ -2,9 +2,9 @@ package com.fenronix.spring.busy.mine.retail.list.sub;
 
 import com.fenronix.spring.network.RequestUtils;
 
-import f.a.l;
+import io.reactivex.Observable;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 public class OrderSubModel extends BaseOrderSubModel {
 
@@ -14,7 +14,7 @@ public class OrderSubModel extends BaseOrderSubModel {
     }
 
     @Override
-    public l createRequest(f0 params) {
+    public Observable createRequest(RequestBody params) {
         return RequestUtils.getApiN().getRetailOrders(params);
     }
 }

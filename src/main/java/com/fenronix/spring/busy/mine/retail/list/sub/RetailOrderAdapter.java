@@ -7,8 +7,8 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.fenronix.library.utils.ImageLoader;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.fenronix.library.util.ImageLoader;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.RetailOrderBean;
 import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter;
@@ -17,7 +17,7 @@ import java.util.List;
 
 public class RetailOrderAdapter extends BLoadingMultiItemQuickAdapter<RetailOrderBean> {
 
-    public RetailOrderAdapter(List<com.chad.library.a.a.f.c_2> datas) {
+    public RetailOrderAdapter(List<com.chad.library.adapter.base.entity.MultiItemEntity> datas) {
         super(datas);
     }
 
@@ -27,7 +27,7 @@ public class RetailOrderAdapter extends BLoadingMultiItemQuickAdapter<RetailOrde
     }
 
     @Override
-    protected void convert(c_2 holder, RetailOrderBean orderBean) {
+    protected void convert(BaseViewHolder holder, RetailOrderBean orderBean) {
         SpannableStringBuilder totalMoneyBuilder = new SpannableStringBuilder();
         totalMoneyBuilder.append(String.format("数量:%s个  ", orderBean.getNumber()));
 
@@ -73,19 +73,19 @@ public class RetailOrderAdapter extends BLoadingMultiItemQuickAdapter<RetailOrde
                 commobuilder.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-        holder.Z(R.id.sn, orderBean.getOrder_id());  //编号
-        holder.Z(2131363134, orderBean.getCreate_at());  //时间
-        holder.Z(R.id.title, orderBean.getActivity_name() + orderBean.getSuit_name());
+        holder.setText(R.id.sn, orderBean.getOrder_id());  //编号
+        holder.setText(2131363134, orderBean.getCreate_at());  //时间
+        holder.setText(R.id.title, orderBean.getActivity_name() + orderBean.getSuit_name());
 
-        holder.Z(R.id.total_money, totalMoneyBuilder);  //消费总额
-        holder.Z(R.id.commission, commobuilder);
+        holder.setText(R.id.total_money, totalMoneyBuilder);  //消费总额
+        holder.setText(R.id.commission, commobuilder);
 
-        holder.Z(R.id.user_nick, orderBean.getNick_name());
+        holder.setText(R.id.user_nick, orderBean.getNick_name());
 
-        ImageLoader.loadImage(y, holder.O(R.id.img), orderBean.getImage());
+        ImageLoader.loadImage(mContext, holder.getView(R.id.img), orderBean.getImage());
 
-        ImageLoader.loadImage(y, holder.O(R.id.user_logo), orderBean.getPhoto());
-        TextView tipeView = holder.O(R.id.tip);
+        ImageLoader.loadImage(mContext, holder.getView(R.id.user_logo), orderBean.getPhoto());
+        TextView tipeView = holder.getView(R.id.tip);
         // Type 2 disables the tip view; every other type leaves it enabled.
         tipeView.setEnabled(orderBean.getType() != 2);
         tipeView.setText(orderBean.getType_tip());

@@ -13,8 +13,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.a.a.BaseViewHolder;
-import com.chad.library.a.a.f.MultiItemEntity;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.ImageLoader;
 import com.fenronix.library.util.NumberUtils;
@@ -53,7 +53,7 @@ public class BuyLimitProductAdapter extends BLoadingMultiItemQuickAdapter<BuyLim
         };
 
         // Ticking starts here only if the list already has items; otherwise it starts when data is
-        // set through c1.
+        // set through setNewData.
         startCountDown();
 
         priceColor = Color.parseColor("#ff6666");
@@ -62,22 +62,22 @@ public class BuyLimitProductAdapter extends BLoadingMultiItemQuickAdapter<BuyLim
     @Override
     protected void convertItem(BaseViewHolder helper, final BuyLimitProductBean item) {
 
-        TextView tvSurplus = helper.O(R.id.surplusView);
+        TextView tvSurplus = helper.getView(R.id.surplusView);
         // Stock mode shows the remaining count and hides the countdown row; countdown mode keeps
         // the stock text's space but hides it.
         if (showSurplus) {
             tvSurplus.setVisibility(View.VISIBLE);
             tvSurplus.setText(String.format("剩余%s份", item.getSurplus()));
-            helper.U(R.id.llCountDownRoot, false);
+            helper.setGone(R.id.llCountDownRoot, false);
         } else {
             tvSurplus.setVisibility(View.INVISIBLE);
             bindCountDown(helper, item);
         }
 
-        ImageView ivProduct = helper.O(R.id.ivProduct);
-        ImageLoader.loadImage(y, ivProduct, item.getImage());
+        ImageView ivProduct = helper.getView(R.id.ivProduct);
+        ImageLoader.loadImage(mContext, ivProduct, item.getImage());
 
-        QMUIFloatLayout labelsView = helper.O(R.id.flTag);
+        QMUIFloatLayout labelsView = helper.getView(R.id.flTag);
         // Recycled views still hold earlier tags, so they are cleared before new ones are added.
         labelsView.removeAllViews();
         ArrayList<String> tags = item.getLabels();
@@ -86,7 +86,7 @@ public class BuyLimitProductAdapter extends BLoadingMultiItemQuickAdapter<BuyLim
             int paddingV2 = (int) DensityUtils.dp2px(2);
             // At most two tags are shown.
             for (int i = 0; i < tags.size() && i < 2; i++) {
-                TextView tv = new TextView(y);
+                TextView tv = new TextView(mContext);
                 tv.setText(tags.get(i));
                 tv.setPadding(paddingH3, paddingV2, paddingH3, paddingV2);
                 tv.setTextColor(priceColor);
@@ -112,17 +112,17 @@ public class BuyLimitProductAdapter extends BLoadingMultiItemQuickAdapter<BuyLim
         priceString.setSpan(new AbsoluteSizeSpan(9, true), priceString.length() - 1,
                 priceString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-        helper.Z(R.id.cityView, item.getCity());
-        helper.Z(R.id.productNameView, item.getProductName());
-        helper.Z(R.id.prizeView, item.getPrizeDesc());
-        helper.Z(R.id.priceView, priceString);
+        helper.setText(R.id.cityView, item.getCity());
+        helper.setText(R.id.productNameView, item.getProductName());
+        helper.setText(R.id.prizeView, item.getPrizeDesc());
+        helper.setText(R.id.priceView, priceString);
 
-        TextView tvOriginPrice = helper.O(R.id.originPriceView);
+        TextView tvOriginPrice = helper.getView(R.id.originPriceView);
         // The OR keeps existing paint flags and adds strike-through.
         tvOriginPrice.setPaintFlags(tvOriginPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvOriginPrice.setText(NumberUtils.formatPrice(item.getOriginPrice()));
 
-        helper.O(R.id.llRootView).setOnClickListener(v -> {
+        helper.getView(R.id.llRootView).setOnClickListener(v -> {
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(item.getMarketId());
             }
@@ -147,20 +147,20 @@ public class BuyLimitProductAdapter extends BLoadingMultiItemQuickAdapter<BuyLim
             secondRest = secondRest - hourInt * 3600;
             int minuteInt = secondRest / 60;
             secondRest = secondRest - minuteInt * 60;
-            helper.Z(R.id.tvDay, dayInt + "天");
-            helper.Z(R.id.tvHour, formatTwoDigits(hourInt));
-            helper.Z(R.id.tvMinute, formatTwoDigits(minuteInt));
-            helper.Z(R.id.tvSecond, formatTwoDigits(secondRest));
+            helper.setText(R.id.tvDay, dayInt + "天");
+            helper.setText(R.id.tvHour, formatTwoDigits(hourInt));
+            helper.setText(R.id.tvMinute, formatTwoDigits(minuteInt));
+            helper.setText(R.id.tvSecond, formatTwoDigits(secondRest));
         }
-        helper.U(R.id.llCountDownRoot, timeInSecond > 0);
+        helper.setGone(R.id.llCountDownRoot, timeInSecond > 0);
     }
 
     @Override
-    public void c1(List<MultiItemEntity> data, boolean isLoadMore) {
+    public void setNewData(List<MultiItemEntity> data, boolean isLoadMore) {
         // Pending ticks are removed before restarting; otherwise two tick chains would run and the
         // countdown would fall twice a second.
         handler.removeCallbacksAndMessages(null);
-        super.c1(data, isLoadMore);
+        super.setNewData(data, isLoadMore);
         startCountDown();
     }
 
@@ -172,7 +172,7 @@ public class BuyLimitProductAdapter extends BLoadingMultiItemQuickAdapter<BuyLim
     }
 
     private void startCountDown() {
-        List<MultiItemEntity> listBuyLimit = i0();
+        List<MultiItemEntity> listBuyLimit = getData();
         if (listBuyLimit != null && listBuyLimit.size() > 0) {
             // The first tick comes 998 ms later.
             handler.sendEmptyMessageDelayed(1, 998);
@@ -184,7 +184,7 @@ public class BuyLimitProductAdapter extends BLoadingMultiItemQuickAdapter<BuyLim
      * is still positive.
      */
     private void tickCountDown() {
-        List<MultiItemEntity> listBuyLimit = i0();
+        List<MultiItemEntity> listBuyLimit = getData();
         boolean needTickAgain = false;
         if (listBuyLimit != null) {
             for (MultiItemEntity itemEntity : listBuyLimit) {
@@ -197,7 +197,7 @@ public class BuyLimitProductAdapter extends BLoadingMultiItemQuickAdapter<BuyLim
                     }
                 }
             }
-            n();
+            notifyDataSetChanged();
         }
         if (needTickAgain) {
             // Later ticks are scheduled 996 ms apart.

@@ -54,7 +54,7 @@ public class CategoryFilterPopup extends SpinnerContent {
             recyclerView.setAdapter(adapter);
             adapter.setOnSelectListener(listener);
         } else {
-            adapter.c1(categories, false);
+            adapter.setNewData(categories, false);
         }
         // Runs on both paths, so the highlight always follows the presenter's current selection.
         adapter.setSelectedCategory(selectedCategory);

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.f.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.flyco.tablayout.GreatSlidingTabLayout;
-import com.flyco.tablayout.c.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.fenronix.library.util.KeyboardHelper;
 import com.fenronix.library.util.KeyboardUtils;
 import com.fenronix.library.widget.ClearEditText;
@@ -41,13 +41,13 @@ public class LimitBuyListActivity extends BaseSwipeBackRefreshListActivity<BuyLi
         // list in the same order.
         filterSlidingTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int i) {
+            public void onTabSelect(int i) {
                 ProductCategoryBean bean = categories.get(i);
                 presenter.selectCategory(bean);
             }
 
             @Override
-            public void a(int i) {
+            public void onTabReselect(int i) {
             }
         });
         filterSlidingTabLayout.setTitles(categories);
@@ -70,20 +70,20 @@ public class LimitBuyListActivity extends BaseSwipeBackRefreshListActivity<BuyLi
 
         // Sort tab order matters: the index plus one is sent as "recommend".
         ArrayList sortEntities = new ArrayList<>();
-        sortEntities.add(new com.flyco.tablayout.a("推荐"));
-        sortEntities.add(new com.flyco.tablayout.a("爆款"));
-        sortEntities.add(new com.flyco.tablayout.a("附近"));
+        sortEntities.add(new com.flyco.tablayout.TabEntity("推荐"));
+        sortEntities.add(new com.flyco.tablayout.TabEntity("爆款"));
+        sortEntities.add(new com.flyco.tablayout.TabEntity("附近"));
         tabLayout.setTitles(sortEntities);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int i) {
+            public void onTabSelect(int i) {
                 // Index 0..2 becomes 1..3; any change reloads the list from the first page.
                 presenter.putExtra("recommend", i + 1); // 1:推荐 2:爆款 3:附近
                 presenter.loadList(true, true);
             }
 
             @Override
-            public void a(int i) {
+            public void onTabReselect(int i) {
             }
         });
 

@@ -3,7 +3,7 @@ package com.fenronix.spring.busy.mine.extra.sale.limit.list;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.c.Utils;
+import butterknife.internal.Utils;
 
 import com.flyco.tablayout.GreatSlidingTabLayout;
 import com.fenronix.library.widget.ClearEditText;
@@ -21,12 +21,12 @@ public class LimitBuyListActivity_ViewBinding extends BaseSwipeBackRefreshListAc
         super(target, source);
         this.target = target;
 
-        target.search = Utils.d(source, R.id.search, "field 'search'", TextView.class);
-        target.searchView = Utils.d(source, R.id.searchView, "field 'searchView'", ClearEditText.class);
-        target.category = Utils.d(source, R.id.category, "field 'category'", TextView.class);
-        target.filterSlidingTabLayout = Utils.d(source, R.id.filter_sliding_tab_layout, "field 'filterSlidingTabLayout'", FilterSlidingTabLayout.class);
-        target.tabLayout = Utils.d(source, R.id.tab_layout, "field 'tabLayout'", GreatSlidingTabLayout.class);
-        target.categoryRootView = Utils.c(source, R.id.category_root_view, "field 'categoryRootView'");
+        target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", TextView.class);
+        target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", ClearEditText.class);
+        target.category = Utils.findRequiredViewAsType(source, R.id.category, "field 'category'", TextView.class);
+        target.filterSlidingTabLayout = Utils.findRequiredViewAsType(source, R.id.filter_sliding_tab_layout, "field 'filterSlidingTabLayout'", FilterSlidingTabLayout.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", GreatSlidingTabLayout.class);
+        target.categoryRootView = Utils.findRequiredView(source, R.id.category_root_view, "field 'categoryRootView'");
     }
 
     @Override

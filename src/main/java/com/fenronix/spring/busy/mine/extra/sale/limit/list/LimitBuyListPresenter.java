@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.chad.library.a.a.f.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.bean.IListData;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.network.BaseObserver;
 import com.fenronix.spring.network.RequestUtils;
 import com.fenronix.spring.widget.dialog.LoadingDialog;
 
-import f.a.l;
+import io.reactivex.Observable;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class LimitBuyListPresenter extends LimitBuyPresenterBase implements Item
     }
 
     @Override
-    public l createRequest(f0 body) {
+    public Observable createRequest(RequestBody body) {
         return RequestUtils.getMainApi().getLimitBuyList(body);
     }
 

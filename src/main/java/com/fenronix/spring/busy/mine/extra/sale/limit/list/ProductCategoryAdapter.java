@@ -3,8 +3,8 @@ package com.fenronix.spring.busy.mine.extra.sale.limit.list;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.BaseQuickAdapter;
-import com.chad.library.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.library.util.ImageLoader;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
@@ -28,25 +28,25 @@ public class ProductCategoryAdapter extends BaseQuickAdapter<ProductCategoryBean
         if (selectedCategory == null) {
             selectedCategory = item;
             if (selectListener != null) {
-                selectListener.onItemClick(helper.N());
+                selectListener.onItemClick(helper.getLayoutPosition());
             }
         }
-        ImageView iv = helper.O(R.id.icon);
-        ImageLoader.loadIcon(y, iv, item.getImageRes());
+        ImageView iv = helper.getView(R.id.icon);
+        ImageLoader.loadIcon(mContext, iv, item.getImageRes());
         // The selected category gets a different icon background from the rest.
         if (isSelected(item)) {
             iv.setBackgroundResource(R.drawable.icon_mine_collect);
         } else {
             iv.setBackgroundResource(R.drawable.fd_limit_buy_category_bg);
         }
-        helper.a.setOnClickListener(v -> {
+        helper.itemView.setOnClickListener(v -> {
             // The listener is notified before the selection changes.
             if (selectListener != null) {
-                selectListener.onItemClick(helper.N());
+                selectListener.onItemClick(helper.getLayoutPosition());
             }
             setSelectedCategory(item);
         });
-        helper.Z(R.id.label, item.getName());
+        helper.setText(R.id.label, item.getName());
     }
 
     public boolean isSelected(ProductCategoryBean item) {
@@ -63,6 +63,6 @@ public class ProductCategoryAdapter extends BaseQuickAdapter<ProductCategoryBean
 
     public void setSelectedCategory(ProductCategoryBean selectedCategory) {
         this.selectedCategory = selectedCategory;
-        n();
+        notifyDataSetChanged();
     }
 }

@@ -1,12 +1,12 @@
 package com.fenronix.spring.busy.mine.extra.sale.limit.list;
 
-import com.flyco.tablayout.c.b;
+import com.flyco.tablayout.listener.ITabEntity;
 
 /**
  * Category shown as a tab. Its title is the name; the adapter matches selection on classify_id and
  * category together.
  */
-public class ProductCategoryBean implements b {
+public class ProductCategoryBean implements ITabEntity {
 
     private String name;
     private String classify_id;

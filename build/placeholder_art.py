@@ -1,0 +1,65 @@
+#!/usr/bin/env python3
+"""Placeholder art: one small solid-shape PNG for every drawable and mipmap name that the code
+uses (R.drawable.x / R.mipmap.x in src/main/java, and the drawables and mipmaps pinned in
+res/values/public.xml). Names that already have a file in res/ are left alone.
+Colours come from the name: selected/on states strong, normal/off states grey, backgrounds
+light (text stays readable), icons a colour of their own. Run from the project root."""
+import colorsys, glob, hashlib, os, re, struct, zlib
+
+RES = 'src/main/res'
+OFF = {'nor', 'normal', 'off', 'un', 'not', 'no', 'n', 'uncheck', 'checkno', 'unselected', 'unselector',
+       'disable', 'disabled', 'gray', 'grey', 'uncollect', 'unchecked'}
+ON = {'sel', 'select', 'selected', 'selecting', 'check', 'checked', 'on', 'p', 's', 'press',
+      'pressed', 'focus', 'active', 'enable'}
+BG = re.compile(r'(^bg_|_bg\d*$|background|placeholder|default)')
+WORDS = {'red': (229, 57, 53), 'orange': (251, 140, 0), 'yellow': (253, 216, 53), 'green': (67, 160, 71),
+         'blue': (30, 136, 229), 'purple': (142, 36, 170), 'pink': (236, 64, 122), 'gold': (212, 160, 23),
+         'black': (51, 51, 51), 'white': (224, 224, 224)}
+
+
+def png(path, size, rgba, circle):
+    rows = b''
+    for y in range(size):
+        rows += b'\0'
+        for x in range(size):
+            d = ((x - size / 2 + .5) ** 2 + (y - size / 2 + .5) ** 2) ** .5
+            rows += bytes(rgba) if not circle or d <= size / 2 - 1 else b'\0\0\0\0'
+    chunk = lambda t, d: struct.pack('>I', len(d)) + t + d + struct.pack('>I', zlib.crc32(t + d))
+    with open(path, 'wb') as f:
+        f.write(b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', size, size, 8, 6, 0, 0, 0))
+                + chunk(b'IDAT', zlib.compress(rows, 9)) + chunk(b'IEND', b''))
+
+
+def look(name):
+    words = set(name.split('_'))
+    off, on = bool(words & OFF) or name.startswith(('un', 'not_')), bool(words & ON)
+    hue = int(hashlib.md5(name.encode()).hexdigest()[:4], 16) / 65535
+    if BG.search(name):                                        # backgrounds: light rect, text stays readable
+        rgb = (236, 236, 236) if off else (255, 222, 200) if on else \
+            tuple(int(c * 255) for c in colorsys.hls_to_rgb(hue, 0.93, 0.6))
+        return rgb + (255,), False
+    if off:
+        return (189, 189, 189, 255), True                      # normal / off / unselected: grey
+    if on:
+        return (233, 84, 32, 255), True                        # selected / on / checked: strong orange-red
+    for w in words & WORDS.keys():
+        return WORDS[w] + (255,), True
+    return tuple(int(c * 255) for c in colorsys.hls_to_rgb(hue, 0.45, 0.65)) + (255,), True
+
+
+def main():
+    names = {'drawable': set(), 'mipmap': set()}
+    for src in glob.glob('src/main/java/**/*.*', recursive=True):
+        for t, n in re.findall(r'\bR\.(drawable|mipmap)\.(\w+)', open(src, encoding='utf-8', errors='replace').read()):
+            names[t].add(n)
+    for t, n in re.findall(r'<public type="(drawable|mipmap)" name="(\w+)"', open(RES + '/values/public.xml').read()):
+        names[t].add(n)
+    for t, size in (('drawable', 24), ('mipmap', 48)):
+        have = {os.path.splitext(os.path.basename(p))[0].split('.')[0] for p in glob.glob(f'{RES}/{t}*/*')}
+        os.makedirs(f'{RES}/{t}-xxhdpi', exist_ok=True)
+        for n in sorted(names[t] - have):
+            png(f'{RES}/{t}-xxhdpi/{n}.png', size, *look(n))
+
+
+if __name__ == '__main__':
+    main()

@@ -1,0 +1,29 @@
+// Stand-in for the AMap 3D map SDK (a renderer, not rebuilt): the box around some points.
+package com.amap.api.maps.model;
+
+public class LatLngBounds {
+    public final LatLng southwest;
+    public final LatLng northeast;
+
+    LatLngBounds(LatLng southwest, LatLng northeast) {
+        this.southwest = southwest;
+        this.northeast = northeast;
+    }
+
+    public static class Builder {
+        private double minLat = Double.MAX_VALUE, minLng = Double.MAX_VALUE;
+        private double maxLat = -Double.MAX_VALUE, maxLng = -Double.MAX_VALUE;
+
+        public Builder include(LatLng point) {
+            minLat = Math.min(minLat, point.latitude);
+            minLng = Math.min(minLng, point.longitude);
+            maxLat = Math.max(maxLat, point.latitude);
+            maxLng = Math.max(maxLng, point.longitude);
+            return this;
+        }
+
+        public LatLngBounds build() {
+            return new LatLngBounds(new LatLng(minLat, minLng), new LatLng(maxLat, maxLng));
+        }
+    }
+}
