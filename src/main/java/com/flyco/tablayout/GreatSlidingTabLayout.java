@@ -339,14 +339,14 @@ public class GreatSlidingTabLayout<T extends com.flyco.tablayout.listener.ITabEn
             viewPager.setCurrentItem(position, false);
         } else {
             if (tabScrollListener != null) {
-                tabScrollListener.a(position);
+                tabScrollListener.onTabScroll(position);
             }
             currentPositionOffset = 1;
             postInvalidate();
         }
 
         if (tabSelectListener != null) {
-            tabSelectListener.b(position);
+            tabSelectListener.onTabSelect(position);
         }
     }
 
@@ -567,7 +567,7 @@ public class GreatSlidingTabLayout<T extends com.flyco.tablayout.listener.ITabEn
         lastTab = currentTab;
         currentTab = position;
         if (tabSelectListener != null)
-            tabSelectListener.b(position);
+            tabSelectListener.onTabSelect(position);
         if (tabCount <= 0) {  return; }
 
         // While this flag is set, onPageScrolled and onPageSelected are ignored, so the pager's
@@ -579,7 +579,7 @@ public class GreatSlidingTabLayout<T extends com.flyco.tablayout.listener.ITabEn
             // The pager scrolls smoothly unless snapOnTabClick is set.
             viewPager.setCurrentItem(position, !snapOnTabClick);
         }else if (tabScrollListener != null){
-            tabScrollListener.a(position);
+            tabScrollListener.onTabScroll(position);
         }
 
         currentPositionOffset = 0;
@@ -945,7 +945,7 @@ public class GreatSlidingTabLayout<T extends com.flyco.tablayout.listener.ITabEn
     }
 
 
-    public <F extends Fragment> void setupWithFragments(SlidingViewPager vpager, f_2 fm, List<F> fragments, List<T> tabEntities) {
+    public <F extends Fragment> void setupWithFragments(SlidingViewPager vpager, FragmentManager fm, List<F> fragments, List<T> tabEntities) {
         TabFragmentAdapter<F> adapter = new TabFragmentAdapter<F>(fm,fragments);
         vpager.setAdapter(adapter);
         setupWithViewPager(vpager,tabEntities);
@@ -968,8 +968,8 @@ public class GreatSlidingTabLayout<T extends com.flyco.tablayout.listener.ITabEn
         }
 
         this.viewPager = vpager;
-        vpager.L(this);
-        this.viewPager.c(this);
+        vpager.removeOnPageChangeListener(this);
+        this.viewPager.addOnPageChangeListener(this);
         setViewPagerScroller(vpager,animDuration);
         this.populateTabs();
     }
@@ -980,11 +980,11 @@ public class GreatSlidingTabLayout<T extends com.flyco.tablayout.listener.ITabEn
     public void setViewPagerScroller(ViewPager viewPager,int duration) {
         Field mScroller = null;
         try {
-            mScroller = ViewPager.class.getDeclaredField("j");
+            mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
-            b scroller = new b(getContext(), new LinearInterpolator());
+            FixedSpeedScroller scroller = new FixedSpeedScroller(getContext(), new LinearInterpolator());
             mScroller.set(viewPager, scroller);
-            scroller.a(duration);
+            scroller.setDuration(duration);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -1013,7 +1013,7 @@ public class GreatSlidingTabLayout<T extends com.flyco.tablayout.listener.ITabEn
             selectTab(index);
         } else {
             if (tabSelectListener != null) {
-                tabSelectListener.a(index);
+                tabSelectListener.onTabReselect(index);
             }
         }
     }
@@ -1171,7 +1171,7 @@ public class GreatSlidingTabLayout<T extends com.flyco.tablayout.listener.ITabEn
     }
 
 
-    public static class TabFragmentAdapter<F extends Fragment> extends j {
+    public static class TabFragmentAdapter<F extends Fragment> extends FragmentPagerAdapter {
         private List<F> fragments;
 
         @SuppressLint("WrongConstant")
@@ -1186,7 +1186,7 @@ public class GreatSlidingTabLayout<T extends com.flyco.tablayout.listener.ITabEn
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -1,5 +1,4 @@
-// Stand-in for LRecyclerView 1.5's LRecyclerView, with the local fork's setTouchAble and
-// getScrolledYDistance (com.github.jdsjlzx, library not served).
+// Stand-in for LRecyclerView 1.5's LRecyclerView with the local fork's setTouchAble and getScrolledYDistance (com.github.jdsjlzx, library not served).
 package com.github.jdsjlzx.recyclerview;
 
 import android.content.Context;

@@ -126,7 +126,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends BActivity im
                 return;
             }
             if (multipleStatusView != null) {
-                if (NetworkUtils.isNetworkConnected(this)) {
+                if (NetworkUtils.isConnected(this)) {
                     multipleStatusView.showError(e != null ? e.getMsg() : null);
                 } else {
                     multipleStatusView.showNoNetwork();
@@ -227,8 +227,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends BActivity im
     }
 
     public void postEvent(BusyEvent event) {
-        event.setLogType(getLogType());
-        BusEventBus.getInstance().post(event);
+        event.setType(getLogType());
+        BusEventBus.obtain().log(event);
     }
 
     @Override

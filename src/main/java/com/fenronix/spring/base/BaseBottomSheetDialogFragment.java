@@ -68,7 +68,7 @@ public abstract class BaseBottomSheetDialogFragment<P extends BasePresenter> ext
     }
 
     public void onBehaviorReady(BottomSheetBehavior<ViewGroup> b) {
-        LogUtils.log(logTag, "custom " + b.toString());
+        LogUtils.debug(logTag, "custom " + b.toString());
     }
 
 }

@@ -118,7 +118,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
         if (multipleStatusView != null) {
             if (this.isStatusViewEnabled()) {
 
-                if (NetworkUtils.isNetworkConnected(getContext())) {
+                if (NetworkUtils.isConnected(getContext())) {
                     multipleStatusView.showError(e != null ? e.getMsg() : null);
                 } else {
                     multipleStatusView.showNoNetwork();

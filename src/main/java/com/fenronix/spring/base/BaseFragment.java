@@ -119,7 +119,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         // shows no toast.
         if (multipleStatusView != null) {
             if (isStatusViewEnabled()) {
-                if (NetworkUtils.isNetworkAvailable(getContext())) {
+                if (NetworkUtils.isConnected(getContext())) {
                     String msg = error != null ? error.getMsg() : null;
                     multipleStatusView.showError(msg);
                 } else {

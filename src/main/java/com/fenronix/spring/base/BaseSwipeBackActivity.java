@@ -41,7 +41,7 @@ public abstract class BaseSwipeBackActivity<P extends BasePresenter> extends Bas
                 return;
             }
             if(multipleStatusView!=null) {
-                if (NetworkUtils.isNetworkAvailable(this)) {
+                if (NetworkUtils.isConnected(this)) {
                     String msg = error != null ? error.getMsg() : null;
                     multipleStatusView.showError(msg);
                 } else {

@@ -42,8 +42,8 @@ public abstract class BaseXLazyLoadFragment<P extends BasePresenter> extends Bas
 
     public void submitBusyTask(BusyEvent busyEvent) {
         // The event is tagged with this fragment's log type before posting.
-        busyEvent.setLogType(getLogType());
-        BusEventBus.getInstance().post(busyEvent);
+        busyEvent.setType(getLogType());
+        BusEventBus.obtain().log(busyEvent);
     }
 
     @Override

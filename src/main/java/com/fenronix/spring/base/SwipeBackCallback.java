@@ -13,12 +13,12 @@ public final class SwipeBackCallback implements ItemClickListener<Boolean> {
     public SwipeBackCallback(BaseSwipeBackActivity activity) { this.activity = activity; }
 
     @Override
-    public final void onCallback(Boolean obj) {
+    public final void onItemClick(Boolean obj) {
         activity.onSwipeBackRequested(obj);
     }
 
     @Override
-    public void onCallbackExtra(Object obj) {
-        ItemClickHelper.onCallbackExtra(this, obj);
+    public void onItemLongClick(Object obj) {
+        ItemClickHelper.onItemLongClick(this, obj);
     }
 }

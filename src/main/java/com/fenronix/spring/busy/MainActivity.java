@@ -19,6 +19,7 @@ import com.fenronix.spring.AppDataManager;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseActivity;
 import com.fenronix.spring.base.BasePresenter;
+import com.fenronix.spring.base.BaseXLazyLoadFragment;
 import com.fenronix.spring.base.LazyFragmentPagerAdapter;
 import com.fenronix.spring.busy.activity.HomeActivityListFragment;
 import com.fenronix.spring.busy.home.HomeFragment;
@@ -137,7 +138,7 @@ public class MainActivity extends BaseActivity {
 
     private void initPages() {
         //2.初始化首页fragment
-        List<Fragment> fragments = new ArrayList<>();
+        ArrayList<BaseXLazyLoadFragment> fragments = new ArrayList<>();
         HomeFragment home = HomeFragment.newInstance();
         ShoppingFragment shoppingFragment = ShoppingFragment.newInstance();
         HomeActivityListFragment activityListFragment = HomeActivityListFragment.newInstance();
@@ -147,7 +148,7 @@ public class MainActivity extends BaseActivity {
         fragments.add(activityListFragment);
         fragments.add(mineFragment);
         //3.viewPager
-        LazyFragmentPagerAdapter<Fragment> adapter = new LazyFragmentPagerAdapter<>(getSupportFragmentManager(), fragments);
+        LazyFragmentPagerAdapter<BaseXLazyLoadFragment> adapter = new LazyFragmentPagerAdapter<>(getSupportFragmentManager(), fragments);
         mainViewpager.setAdapter(adapter);
         mainViewpager.setCurrentItem(0);
         // A limit of 4 keeps all four pages once they are created, so switching tabs does not

@@ -102,7 +102,7 @@ public class JumpHelper {
      */
     public void jump(Context context, JumpTarget jumpTarget) {
         // Calls all three getters, so jumpTarget must not be null.
-        LogUtils.d("JumpHelper", "jump type=" + jumpTarget.getJumpFirstAction()
+        LogUtils.debug("JumpHelper", "jump type=" + jumpTarget.getJumpFirstAction()
                 + "  category=" + jumpTarget.getJumpAction() + " id=" + jumpTarget.getJumpId());
         // Dispatches on the first-level action. Any value without a case is ignored, with no
         // feedback to the user.

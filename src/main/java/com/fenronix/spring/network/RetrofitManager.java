@@ -84,7 +84,7 @@ public class RetrofitManager {
                 Request.Builder builder1 = request.newBuilder();
                 builder1.cacheControl(CacheControl.FORCE_CACHE);
                 request = builder1.build();
-                LogUtils.log("RetrofitManager", "no network");
+                LogUtils.debug("RetrofitManager", "no network");
             }
             // Connectivity is checked again after the call, since it may have changed while the
             // request ran.
@@ -151,7 +151,7 @@ public class RetrofitManager {
                     // An empty body also counts as JSON here, so it ends up with only the common
                     // fields. Existing body fields are added after the common ones.
                     if (isJsonString(bodyValue)) {
-                        HashMap<String, Object> map = GsonUtils.toMap(bodyValue);
+                        HashMap<String, Object> map = GsonUtils.fromJsonMap(bodyValue);
                         if (map != null) {
                             for (Map.Entry<String, Object> entry : map.entrySet()) {
                                 bodyBuilder.put(entry.getKey(), entry.getValue());
@@ -238,7 +238,7 @@ public class RetrofitManager {
      */
     @SuppressWarnings("unchecked")
     private static <T> T createProxy(final Class<T> serviceClass) {
-        Checks.checkNotNull(serviceClass, "serviceClass == null");
+        Checks.requireNonNull(serviceClass, "serviceClass == null");
         return (T) Proxy.newProxyInstance(serviceClass.getClassLoader(),
                 new Class[]{serviceClass}, new InvocationHandler() {
                     @Override

@@ -250,7 +250,7 @@ public class AppUtils {
     }
 
     public static boolean checkNetwork(Context context) {
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkUtils.isConnected(context)) {
             return true;
         } else {
             // Shows a toast before returning false, so callers need not report the offline state

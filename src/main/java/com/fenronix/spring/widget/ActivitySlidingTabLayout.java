@@ -27,7 +27,7 @@ public class ActivitySlidingTabLayout extends GreatSlidingTabLayout<ActivityType
      * the tab layout decide its look. It returns false, where CommentTabLayout returns true.
      */
     @Override
-    public boolean v(View tabView, boolean isSelect, ActivityType tabEntity) {
+    public boolean interceptTabUpdate(View tabView, boolean isSelect, ActivityType tabEntity) {
         tabView.setSelected(isSelect);
         return false;
     }

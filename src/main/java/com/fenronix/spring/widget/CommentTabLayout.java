@@ -35,7 +35,7 @@ public class CommentTabLayout extends GreatSlidingTabLayout<CommentTabEntity> {
      * Returns true.
      */
     @Override
-    public boolean v(View tabView, boolean isSelect, CommentTabEntity tabEntity) {
+    public boolean interceptTabUpdate(View tabView, boolean isSelect, CommentTabEntity tabEntity) {
         // The tab layout must contain R.id.tv_tab_title, otherwise this lookup gives null.
         TextView tabTextView = tabView.findViewById(R.id.tv_tab_title);
         tabTextView.setTextColor(isSelect ? getTextSelectColor() : getTextUnselectColor());

@@ -16,7 +16,7 @@ import com.github.jdsjlzx.interfaces.IRefreshHeader;
  * changes. States used here: 0 collapsed or below the threshold, 1 dragged past refreshThreshold,
  * 2 held open at refreshThreshold, 3 set by e() before collapsing.
  */
-public class EmptyRefreshHeader extends LinearLayout implements b {
+public class EmptyRefreshHeader extends LinearLayout implements IRefreshHeader {
 
     private LinearLayout contentView;
     private int state = 0;
@@ -70,7 +70,7 @@ public class EmptyRefreshHeader extends LinearLayout implements b {
     }
 
     @Override
-    public void a() {
+    public void onReset() {
         animateVisibleHeight(0);
         // Resets the state once the 300 ms collapse has run. Handler() binds to the calling
         // thread's Looper, so this must run on a Looper thread.
@@ -85,7 +85,7 @@ public class EmptyRefreshHeader extends LinearLayout implements b {
     }
 
     @Override
-    public void b(float delta, float dragRate) {
+    public void onMove(float delta, float dragRate) {
         if (getVisibleHeight() > 0 || delta > 0) { // 是下拉状态，或者手指向下移动
             // Height follows the drag; setVisibleHeight clamps negative results to 0.
             setVisibleHeight((int) delta + getVisibleHeight());
@@ -100,7 +100,7 @@ public class EmptyRefreshHeader extends LinearLayout implements b {
     }
 
     @Override
-    public boolean c() {
+    public boolean onRelease() {
         int visibleHeight = getVisibleHeight();
         boolean isOnRefresh = false;
         // Returns true only when this release moves the state into 2; a header that is already in
@@ -132,18 +132,18 @@ public class EmptyRefreshHeader extends LinearLayout implements b {
     }
 
     @Override
-    public void d() {
+    public void onRefreshing() {
         setState(2);
     }
 
     @Override
-    public void e() {
+    public void refreshComplete() {
         setState(3);
         // Collapses after 200 ms, and a() then resets the state to 0 500 ms later.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                a();
+                onReset();
             }
         }, 200);
     }

@@ -24,7 +24,7 @@ public class FilterSlidingTabLayout extends GreatSlidingTabLayout<ProductCategor
     }
 
     @Override
-    public boolean v(View tabView, boolean isSelected, ProductCategoryBean data) {
+    public boolean interceptTabUpdate(View tabView, boolean isSelected, ProductCategoryBean data) {
         // Only tabs whose layout has iv_indicator get an image and background; other tabs are left
         // untouched. The image is the same in both states, and only the background follows
         // isSelected.

@@ -24,7 +24,7 @@ public class HomeSlidingTabLayout extends GreatSlidingTabLayout<HomeTagBean> {
     }
 
     @Override
-    public boolean v(View tabView, boolean isSelected, HomeTagBean data) {
+    public boolean interceptTabUpdate(View tabView, boolean isSelected, HomeTagBean data) {
         ImageView imageView = tabView.findViewById(R.id.iv_indicator);
         if (imageView != null) {
             // The icon switches between the bean's selected and unselected images; tabs without

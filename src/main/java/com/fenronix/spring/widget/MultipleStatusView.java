@@ -104,10 +104,10 @@ public class MultipleStatusView extends FrameLayout {
         this.recyclerView = recyclerView;
 
         adapter = recyclerView.getAdapter();
-        // For an LRecyclerView whose adapter is a d_2, the observer goes on the adapter returned
-        // by P() rather than on the outer one.
-        if (this.recyclerView instanceof LRecyclerView && adapter instanceof d_2) {
-            adapter = ((d_2) adapter).P();
+        // For an LRecyclerView whose adapter is an LRecyclerViewAdapter, the observer goes on the adapter returned
+        // by getInnerAdapter() rather than on the outer one.
+        if (this.recyclerView instanceof LRecyclerView && adapter instanceof LRecyclerViewAdapter) {
+            adapter = ((LRecyclerViewAdapter) adapter).getInnerAdapter();
         }
         if (adapter != null) {
             // Drops the earlier observer so a repeated bind to the same adapter does not observe

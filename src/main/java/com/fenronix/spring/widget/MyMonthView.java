@@ -39,44 +39,44 @@ public class MyMonthView extends MonthView {
     private int margin;
 
     @Override
-    protected void s(Canvas canvas, b calendar, int x, int y) {
-        String content = calendar.g();
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+        String content = calendar.getScheme();
         // Nothing is drawn for empty text or a bare "-".
         if (!TextUtils.isEmpty(content) && !TextUtils.equals("-", content)) {
-            int cx = x + q / 2;
-            paint.setColor(calendar.h());
-            canvas.drawText(calendar.g(), cx, y + p / 3, paint);
+            int cx = x + mItemWidth / 2;
+            paint.setColor(calendar.getSchemeColor());
+            canvas.drawText(calendar.getScheme(), cx, y + mItemHeight / 3, paint);
         }
     }
 
 
     @Override
-    protected boolean t(Canvas canvas, b calendar, int x, int y, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         //绘制背景
-        i.setStyle(Paint.Style.FILL);
+        mSelectedPaint.setStyle(Paint.Style.FILL);
         // The rectangle is inset by margin on every side and has radius-rounded corners.
-        canvas.drawRoundRect(x + margin, y + margin, x + q - margin, y + p - margin, radius, radius, i);
+        canvas.drawRoundRect(x + margin, y + margin, x + mItemWidth - margin, y + mItemHeight - margin, radius, radius, mSelectedPaint);
         return true;
     }
 
     @Override
-    protected void u(Canvas canvas, b calendar, int x, int y,
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y,
                                 boolean hasScheme, boolean isSelected) {
-        int cx = x + q / 2;
-        float baselineY = y + r;
+        int cx = x + mItemWidth / 2;
+        float baselineY = y + mTextBaseLine;
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.d()), cx, baselineY,
-                    k);
-            // The label takes the colour of paint k, so it matches the selected day number.
-            paint.setColor(k.getColor());
-            canvas.drawText("已选", cx, y + p / 3, paint);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
+                    mSelectTextPaint);
+            // The label takes the colour of mSelectTextPaint, so it matches the selected day number.
+            paint.setColor(mSelectTextPaint.getColor());
+            canvas.drawText("已选", cx, y + mItemHeight / 3, paint);
         } else if (hasScheme) {
-            j.setColor(calendar.h());
-            canvas.drawText(String.valueOf(calendar.d()), cx, baselineY,
-                    j);
+            mSchemePaint.setColor(calendar.getSchemeColor());
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
+                    mSchemePaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.d()), cx, baselineY,
-                    b);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
+                    mCurMonthTextPaint);
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.fenronix.library.permission.PermissionRequester;
 import com.fenronix.library.permission.PermissionListener;
 import com.fenronix.library.permission.RxPermissions;
-import com.fenronix.library.util.PreferenceUtils;
+import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.widget.dialog.OptionDialog;
 
@@ -111,7 +111,7 @@ public class PermissionRequests {
             @Override
             public boolean onPermanentlyDenied(final List<String> permanentDenied) {
                 // Written before the listener is asked, so the listener already reads -2.
-                PreferenceUtils.putInt("permissions_location", -2);
+                SpUtils.putInt("permissions_location", -2);
                 // The listener is always consulted first, whatever the timing. A null listener or
                 // a false answer suppresses the dialog, and the return value reports whether it
                 // was shown.
@@ -137,7 +137,7 @@ public class PermissionRequests {
                 if (listener != null) {
                     listener.onGranted();
                 }
-                PreferenceUtils.putInt("permissions_location", 1);
+                SpUtils.putInt("permissions_location", 1);
             }
 
             @Override
@@ -145,7 +145,7 @@ public class PermissionRequests {
                 if (listener != null) {
                     listener.onDenied(missing);
                 }
-                PreferenceUtils.putInt("permissions_location", -1);
+                SpUtils.putInt("permissions_location", -1);
             }
 
             @Override

@@ -3,7 +3,9 @@ package com.fenronix.spring.widget;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.graphics.Typeface;
 import android.text.style.AbsoluteSizeSpan;
+import android.text.style.StyleSpan;
 
 import com.fenronix.library.util.NumberUtils;
 
@@ -28,6 +30,7 @@ public class PriceSpanBuilder {
     private int    integerSize;
     private int    decimalSize;
     private boolean formatDecimal;
+    private boolean bold;
 
 
 
@@ -94,6 +97,9 @@ public class PriceSpanBuilder {
         if(integerSize > 0){
             builder.setSpan(new AbsoluteSizeSpan(integerSize,true),point,end,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
+        if (bold) {
+            builder.setSpan(new StyleSpan(Typeface.BOLD), point, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
 
         return builder;
     }
@@ -153,6 +159,11 @@ public class PriceSpanBuilder {
 
     public PriceSpanBuilder setFormatThousands(boolean formatThousands) {
         this.formatThousands = formatThousands;
+        return this;
+    }
+
+    public PriceSpanBuilder setBold(boolean bold) {
+        this.bold = bold;
         return this;
     }
 

@@ -13,6 +13,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.github.jdsjlzx.view.ArrowRefreshHeader;
 import com.google.android.material.appbar.AppBarLayout;
+import com.github.jdsjlzx.interfaces.IRefreshHeader;
+import com.github.jdsjlzx.recyclerview.AppBarStateChangeListener;
 
 /**
  * 内部包含CoordinatorLayout时，根据AppBarLayout的展开状态支持下拉刷新。
@@ -27,14 +29,14 @@ public class PullRefreshCoordinatorLinearLayout extends LinearLayout {
      * Only the AppBarLayout listener changes this. Without one it stays EXPANDED and pulling is
      * always allowed.
      */
-    private com.github.jdsjlzx.recyclerview.b.a headerState = com.github.jdsjlzx.recyclerview.b.a.EXPANDED;//默认展开
+    private AppBarStateChangeListener.State headerState = AppBarStateChangeListener.State.EXPANDED;//默认展开
 
     private boolean pullRefreshEnabled = true;
     /**
      * Finger travel is divided by this. Example: a 100px drag moves the header 40px.
      */
     private float dragRate = 2.5f;
-    private com.github.jdsjlzx.a.b refreshHeader;
+    private IRefreshHeader refreshHeader;
     private boolean refreshing;
     private boolean headerAdded;
     private RefreshListener refreshListener;
@@ -108,9 +110,9 @@ public class PullRefreshCoordinatorLinearLayout extends LinearLayout {
                 }
             }
             if (appBarLayout != null) {
-                appBarLayout.b(new com.github.jdsjlzx.recyclerview.b() {
+                appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
                     @Override
-                    public void b(AppBarLayout appBarLayout, com.github.jdsjlzx.recyclerview.b.a state) {
+                    public void onStateChanged(AppBarLayout appBarLayout, AppBarStateChangeListener.State state) {
                         headerState = state;
                     }
                 });
@@ -134,7 +136,7 @@ public class PullRefreshCoordinatorLinearLayout extends LinearLayout {
     public void refreshComplete() {
         if (refreshing) {
             refreshing = false;
-            refreshHeader.e();
+            refreshHeader.refreshComplete();
         }
     }
 
@@ -164,7 +166,7 @@ public class PullRefreshCoordinatorLinearLayout extends LinearLayout {
                 if (intercepted) {
                     return true;
                 }
-                if (pullRefreshEnabled && headerState == com.github.jdsjlzx.recyclerview.b.a.EXPANDED) {
+                if (pullRefreshEnabled && headerState == AppBarStateChangeListener.State.EXPANDED) {
                     float y = ev.getY();
                     final float deltaY = y - downY;
                     // Only a downward move past the touch slop is taken. Upward moves stay with
@@ -212,8 +214,8 @@ public class PullRefreshCoordinatorLinearLayout extends LinearLayout {
                 final float deltaY = (ev.getRawY() - lastRawY) / dragRate;
                 lastRawY = ev.getRawY();
                 totalDragY += deltaY;
-                if (isAtTop() && pullRefreshEnabled && headerState == com.github.jdsjlzx.recyclerview.b.a.EXPANDED) {
-                    refreshHeader.b(deltaY, totalDragY);
+                if (isAtTop() && pullRefreshEnabled && headerState == AppBarStateChangeListener.State.EXPANDED) {
+                    refreshHeader.onMove(deltaY, totalDragY);
                     intercepted = true;
                     // Consumes the move only while the header shows and no refresh is running.
                     if (refreshHeader.getVisibleHeight() > 0 && !refreshing) {
@@ -226,8 +228,8 @@ public class PullRefreshCoordinatorLinearLayout extends LinearLayout {
                 lastRawY = -1;
                 downY = -1;
                 intercepted = false;
-                if (isAtTop() && pullRefreshEnabled && headerState == com.github.jdsjlzx.recyclerview.b.a.EXPANDED) {
-                    if (refreshHeader.c()) {
+                if (isAtTop() && pullRefreshEnabled && headerState == AppBarStateChangeListener.State.EXPANDED) {
+                    if (refreshHeader.onRelease()) {
                         // Set before the listener runs, so onRefresh may call refreshComplete at
                         // once.
                         refreshing = true;
@@ -270,7 +272,7 @@ public class PullRefreshCoordinatorLinearLayout extends LinearLayout {
     /**
      * 自定义刷新控件
      */
-    public void setRefreshHeader(com.github.jdsjlzx.a.b refreshHeader) {
+    public void setRefreshHeader(IRefreshHeader refreshHeader) {
         // A header already added on attach is not replaced. Set this before attaching.
         this.refreshHeader = refreshHeader;
     }
@@ -306,9 +308,9 @@ public class PullRefreshCoordinatorLinearLayout extends LinearLayout {
         // false does nothing here; refreshComplete clears the refresh instead.
         if (isRefreshing && pullRefreshEnabled) {
             refreshing = true;
-            refreshHeader.d();
+            refreshHeader.onRefreshing();
             int measuredHeight = refreshHeader.getHeaderView().getMeasuredHeight();
-            refreshHeader.b(measuredHeight, measuredHeight);
+            refreshHeader.onMove(measuredHeight, measuredHeight);
         }
     }
 

@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.github.jdsjlzx.interfaces.IRefreshHeader;
+import com.github.jdsjlzx.recyclerview.AppBarStateChangeListener;
 
 /**
  * 支持最外层嵌套了CoordinatorLayout。
@@ -25,14 +27,14 @@ public class PullRefreshCoordinatorLinearLayout2 extends LinearLayout {
     /**
      * Only the AppBarLayout listener changes this. Without one it stays EXPANDED.
      */
-    private com.github.jdsjlzx.recyclerview.b.a headerState = com.github.jdsjlzx.recyclerview.b.a.EXPANDED;//默认展开
+    private AppBarStateChangeListener.State headerState = AppBarStateChangeListener.State.EXPANDED;//默认展开
 
     private boolean pullRefreshEnabled = true;
     /**
      * Example: a 90px drag moves the header 30px.
      */
     private float dragRate = 3.0f;
-    private com.github.jdsjlzx.a.b refreshHeader;
+    private IRefreshHeader refreshHeader;
     private boolean refreshing;
     private boolean headerAdded;
     private RefreshListener refreshListener;
@@ -110,9 +112,9 @@ public class PullRefreshCoordinatorLinearLayout2 extends LinearLayout {
                 }
             }
             if (appBarLayout != null) {
-                appBarLayout.b(new com.github.jdsjlzx.recyclerview.b() {
+                appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
                     @Override
-                    public void b(AppBarLayout appBarLayout, com.github.jdsjlzx.recyclerview.b.a state) {
+                    public void onStateChanged(AppBarLayout appBarLayout, AppBarStateChangeListener.State state) {
                         headerState = state;
                     }
                 });
@@ -173,7 +175,7 @@ public class PullRefreshCoordinatorLinearLayout2 extends LinearLayout {
                 if (intercepted) {
                     return true;
                 }
-                if (pullRefreshEnabled && headerState == com.github.jdsjlzx.recyclerview.b.a.EXPANDED) {
+                if (pullRefreshEnabled && headerState == AppBarStateChangeListener.State.EXPANDED) {
                     final float deltaY = ev.getY() - downY;
                     // Only a downward move past the touch slop is considered.
                     if (deltaY > touchSlop) {
@@ -223,8 +225,8 @@ public class PullRefreshCoordinatorLinearLayout2 extends LinearLayout {
                 final float deltaY = (ev.getRawY() - lastRawY) / dragRate;
                 lastRawY = ev.getRawY();
                 totalDragY += deltaY;
-                if (isAtTop() && pullRefreshEnabled && headerState == com.github.jdsjlzx.recyclerview.b.a.EXPANDED) {
-                    refreshHeader.b(deltaY, totalDragY);
+                if (isAtTop() && pullRefreshEnabled && headerState == AppBarStateChangeListener.State.EXPANDED) {
+                    refreshHeader.onMove(deltaY, totalDragY);
                     intercepted = true;
                     // Consumes the move only while the header shows and no refresh is running.
                     if (refreshHeader.getVisibleHeight() > 0 && !refreshing) {
@@ -237,8 +239,8 @@ public class PullRefreshCoordinatorLinearLayout2 extends LinearLayout {
                 lastRawY = -1;
                 downY = -1;
                 intercepted = false;
-                if (isAtTop() && pullRefreshEnabled && headerState == com.github.jdsjlzx.recyclerview.b.a.EXPANDED) {
-                    if (refreshHeader.c()) {
+                if (isAtTop() && pullRefreshEnabled && headerState == AppBarStateChangeListener.State.EXPANDED) {
+                    if (refreshHeader.onRelease()) {
                         // Set before the listener runs, so onRefresh may end the refresh at once.
                         refreshing = true;
                         if (refreshListener != null) {
@@ -269,7 +271,7 @@ public class PullRefreshCoordinatorLinearLayout2 extends LinearLayout {
     /**
      * 自定义刷新控件
      */
-    public void setRefreshHeader(com.github.jdsjlzx.a.b refreshHeader) {
+    public void setRefreshHeader(IRefreshHeader refreshHeader) {
         // A header already added on attach is not replaced. Set this before attaching.
         this.refreshHeader = refreshHeader;
     }
@@ -294,9 +296,9 @@ public class PullRefreshCoordinatorLinearLayout2 extends LinearLayout {
         // false does nothing here; refreshing stays set.
         if (isRefreshing && pullRefreshEnabled) {
             refreshing = true;
-            refreshHeader.d();
+            refreshHeader.onRefreshing();
             int measuredHeight = refreshHeader.getHeaderView().getMeasuredHeight();
-            refreshHeader.b(measuredHeight, measuredHeight);
+            refreshHeader.onMove(measuredHeight, measuredHeight);
         }
     }
 

@@ -27,7 +27,7 @@ class ShadowFrameLayout : FrameLayout {
                     val shadowDx = this.getDimension(2, 0F)
                     val shadowDy = this.getDimension(3, 0F)
                     val shadowRadius = this.getDimension(4, 0F)
-                    this.corner =  this.getDimension(1,0F)
+                    this@ShadowFrameLayout.corner =  this.getDimension(1,0F)
                     recycle()
                     // A transparent background leaves shadowPaint null, so nothing is drawn, even
                     // if shadow attributes are set.

@@ -2,10 +2,11 @@ package com.fenronix.spring.widget;
 
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.o.e_2;
-import com.bumptech.glide.o.j.j;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.hitomi.tilibrary.loader.ImageLoader;
 
 import java.io.File;
@@ -15,11 +16,11 @@ import java.util.Map;
 /**
  * Stores one callback per url. A second request for the same url replaces the stored callback.
  */
-public class TransGlideCache implements a {
+public class TransGlideCache implements ImageLoader {
 
     private Context context;
 
-    private Map<String, a.a_2> callbacks;
+    private Map<String, ImageLoader.SourceCallback> callbacks;
 
 
     private TransGlideCache(Context context){
@@ -33,7 +34,7 @@ public class TransGlideCache implements a {
 
     // 缓存目录
     @Override
-    public File a() {
+    public File getCacheDir() {
         // The result of mkdirs is not checked, so the returned directory may not exist.
         File cacheDir = new File(context.getCacheDir(), "TransGlide");
         if (!cacheDir.exists()) {
@@ -44,8 +45,8 @@ public class TransGlideCache implements a {
 
     // 已缓存的文件，不存在时返回null
     @Override
-    public File b(String url) {
-        File file = new File(a(), getFileName(url));
+    public File getCache(String url) {
+        File file = new File(getCacheDir(), getFileName(url));
         if (!file.exists()) {
             return null;
         }
@@ -64,24 +65,24 @@ public class TransGlideCache implements a {
 
     // 下载图片并回调结果
     @Override
-    public void c(final String url, final a.a_2 callback) {
+    public void loadSource(final String url, final ImageLoader.SourceCallback callback) {
         // Null callbacks are stored too.
         callbacks.put(url,callback);
         if(callback != null){
-            callback.a();
+            callback.onStart();
         }
 
-        c_2.t(context)
-                .o(url)
-                .u0(new e_2<File>() {
+        Glide.with(context)
+                .download(url)
+                .addListener(new RequestListener<File>() {
                     @Override
-                    public boolean a(GlideException e, Object model, j<File> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                         // On failure the callback is looked up from the map, so the latest one
                         // registered for the url gets 0 with no file. On success the captured
                         // callback gets 1 with the file.
-                        a.a_2 callback = callbacks.get(url);
+                        ImageLoader.SourceCallback callback = callbacks.get(url);
                         if (callback != null) {
-                            callback.b(0, null);
+                            callback.onDelivered(0, null);
                         }
                         // Both paths remove the url's entry, even if another request has since
                         // replaced it.
@@ -90,14 +91,14 @@ public class TransGlideCache implements a {
                     }
 
                     @Override
-                    public boolean b(File resource, Object model, j<File> target, com.bumptech.glide.load.a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                         if (callback != null) {
-                            callback.b(1, resource);
+                            callback.onDelivered(1, resource);
                         }
                         callbacks.remove(url);
                         return false;
                     }
-                }).B0();
+                }).submit();
     }
 
 }

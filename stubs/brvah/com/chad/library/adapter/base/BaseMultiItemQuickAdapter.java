@@ -1,5 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.9's BaseMultiItemQuickAdapter; in the local fork it
-// also hosts item providers (library not served).
+// Stand-in for BaseRecyclerViewAdapterHelper 2.9's BaseMultiItemQuickAdapter, which in the local fork also hosts item providers (library not served).
 package com.chad.library.adapter.base;
 
 import android.util.SparseIntArray;

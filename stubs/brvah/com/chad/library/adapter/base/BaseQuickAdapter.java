@@ -1,5 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.9's BaseQuickAdapter, with the local fork's extras
-// (setNewData/replaceData with an append flag, release) (library not served).
+// Stand-in for BaseRecyclerViewAdapterHelper 2.9's BaseQuickAdapter with the local fork's setNewData/replaceData(list, isLoadMore) and release() (library not served).
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -339,7 +338,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (expandable == null) {
             return 0;
         }
-        int count = removeAllChild(expandable, dataPosition);
+        int count = expandable.isExpanded() ? removeAllChild(expandable, dataPosition) : 0;
         expandable.setExpanded(false);
         if (notify) {
             if (animate) {
@@ -357,12 +356,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * Removes from the data the rows of the expanded parent's sub items that follow parentPosition,
-     * recursively. Returns how many were removed.
+     * Removes from the data the parent's sub items that are in it, and theirs, recursively.
+     * Returns how many were removed.
      */
     protected int removeAllChild(IExpandable parent, int parentPosition) {
         int count = 0;
-        if (parent.isExpanded() && parent.getSubItems() != null) {
+        if (parent.getSubItems() != null) {
             List subItems = parent.getSubItems();
             for (int i = subItems.size() - 1; i >= 0; i--) {
                 Object sub = subItems.get(i);
@@ -380,27 +379,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return count;
     }
 
-    /**
-     * Data position of the item's parent: the nearest IExpandable above it with a lower level.
-     * A level-0 IExpandable is its own parent. -1 when the item is not in the data.
-     */
-    public int getParentPosition(@NonNull T item) {
-        int position = mData.indexOf(item);
-        if (position == -1) {
-            return -1;
-        }
-        int level = item instanceof IExpandable ? ((IExpandable) item).getLevel() : Integer.MAX_VALUE;
-        if (level == 0) {
-            return position;
-        }
-        for (int i = position; i >= 0; i--) {
-            T candidate = mData.get(i);
-            if (candidate instanceof IExpandable && ((IExpandable) candidate).getLevel() >= 0
-                    && ((IExpandable) candidate).getLevel() < level) {
-                return i;
-            }
-        }
-        return -1;
+    /** Data position of the item, -1 when it is not in the data. */
+    public int getItemPosition(T item) {
+        return item != null ? mData.indexOf(item) : -1;
     }
 
     private IExpandable getExpandableItem(int dataPosition) {

@@ -1,5 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.9's MultipleItemRvAdapter as the local fork has it:
-// providers register themselves with registerProvider (library not served).
+// Stand-in for BaseRecyclerViewAdapterHelper 2.9's MultipleItemRvAdapter as the local fork has it (registerProvider on the host) (library not served).
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;

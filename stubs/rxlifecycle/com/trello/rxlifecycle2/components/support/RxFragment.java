@@ -1,5 +1,4 @@
-// Stand-in for RxLifecycle 2.2's components.support.RxFragment over androidx (the served
-// rxlifecycle-components is built on the old support Fragment); uses the served rxlifecycle jars.
+// Stand-in for RxLifecycle 2.2's components.support.RxFragment over androidx (the served components aar is on the support Fragment); built on the served rxlifecycle jars.
 package com.trello.rxlifecycle2.components.support;
 
 import android.content.Context;

@@ -79,8 +79,8 @@ public class CardRightDetailBean implements Serializable {
      */
     public String getEndDate() {
         try {
-            Date date = DateFormatHolder.parser.get().parse(end_date);
-            return DateFormatHolder.displayFormat.get().format(date);
+            Date date = DateFormatHolder.DATE_FORMAT.get().parse(end_date);
+            return DateFormatHolder.DISPLAY_FORMAT.get().format(date);
         } catch (ParseException e) {
             e.printStackTrace();
             return end_date;
@@ -168,9 +168,9 @@ public class CardRightDetailBean implements Serializable {
         try {
             // Both dates are parsed before anything is appended, so a failure leaves sb empty for
             // the fallback text.
-            Date startDate = DateFormatHolder.parser.get().parse(use_start_date);
-            Date endDate = DateFormatHolder.parser.get().parse(end_date);
-            SimpleDateFormat df = DateFormatHolder.rangeFormat.get();
+            Date startDate = DateFormatHolder.DATE_FORMAT.get().parse(use_start_date);
+            Date endDate = DateFormatHolder.DATE_FORMAT.get().parse(end_date);
+            SimpleDateFormat df = DateFormatHolder.DISPLAY_FORMAT.get();
             sb.append("活动有效期：");
             sb.append(df.format(startDate));
             sb.append("-");

@@ -739,11 +739,11 @@ public class ConfirmOrderBean {
         }
 
         /**
-         * Returns integral_num passed through NumberUtils.format, so every integral text below
+         * Returns integral_num passed through NumberUtils.formatPrice, so every integral text below
          * uses that formatting.
          */
         public String getIntegral() {
-            return NumberUtils.format(integral_num);
+            return NumberUtils.formatPrice(integral_num);
         }
 
         /**
@@ -1235,14 +1235,14 @@ public class ConfirmOrderBean {
             String endTime = balance_end_time;
             try {
                 SimpleDateFormat f = new SimpleDateFormat("M月d日 HH:mm", Locale.CHINESE);
-                startTime = f.format(DateFormatHolder.SERVER_FORMAT.get().parse(balance_start_time));
-                endTime = f.format(DateFormatHolder.SERVER_FORMAT.get().parse(balance_end_time));
+                startTime = f.format(DateFormatHolder.DATE_TIME_FORMAT.get().parse(balance_start_time));
+                endTime = f.format(DateFormatHolder.DATE_TIME_FORMAT.get().parse(balance_end_time));
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // With swell 50 and dates reformatted, the result is "定金优惠最高膨胀50元\n5月1日 10:00-5月3日
             // 10:00支付尾款".
-            SpannableString result = new SpannableString(String.format("定金优惠最高膨胀%s元\n%s-%s支付尾款", NumberUtils.format(swell_total_price), startTime, endTime));
+            SpannableString result = new SpannableString(String.format("定金优惠最高膨胀%s元\n%s-%s支付尾款", NumberUtils.formatPrice(swell_total_price), startTime, endTime));
             // Colors from index 4 to length-4, so the fixed four-character head "定金优惠" and tail
             // "支付尾款" keep the default color. The 4 depends on those literal texts.
             result.setSpan(new ForegroundColorSpan(Color.parseColor("#F06165")), 4, result.length() - 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

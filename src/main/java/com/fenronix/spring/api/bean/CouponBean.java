@@ -171,8 +171,8 @@ public class CouponBean implements MultiItemEntity, Serializable {
         // A rule is built only for a coupon that is not a discount and whose threshold parses
         // above zero. For example, full 100 and worth 20 give 满…减… with both numbers formatted by
         // NumberUtils. Otherwise the result is the empty string, never null.
-        if (isCoupon() && !isDiscount() && !(NumberUtils.parseNumber(full) <= 0.0)) {
-            rule = String.format("满%s减%s", NumberUtils.formatNumber(full), NumberUtils.formatNumber(worth));
+        if (isCoupon() && !isDiscount() && !(NumberUtils.toDouble(full) <= 0.0)) {
+            rule = String.format("满%s减%s", NumberUtils.formatPrice(full), NumberUtils.formatPrice(worth));
         }
         return rule;
     }

@@ -84,7 +84,7 @@ public class HotelItem implements MultiItemEntity {
      * e.g. 12 gives "12".
      */
     public String getImageSize() {
-        return String.valueOf(NumberUtils.parseInt(image_number));
+        return String.valueOf(NumberUtils.toInt(image_number));
     }
 
     @Override

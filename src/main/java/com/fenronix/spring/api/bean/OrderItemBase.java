@@ -251,7 +251,7 @@ public class OrderItemBase {
     }
 
     public String getIntegral() {
-        return NumberUtils.formatNumber(integral_number);
+        return NumberUtils.formatPrice(integral_number);
     }
 
     /**
@@ -260,12 +260,12 @@ public class OrderItemBase {
      */
     public String getIntegralTotalPrice() {
         String integral = getIntegral();
-        double price = NumberUtils.parseDouble(pay_money);
+        double price = NumberUtils.toDouble(pay_money);
         if (price > 0) {
             if (isWalletPay()) {
-                return String.format("%s积分+余额¥%s", integral, NumberUtils.formatNumber(pay_money));
+                return String.format("%s积分+余额¥%s", integral, NumberUtils.formatPrice(pay_money));
             } else {
-                return String.format("%s积分+¥%s", integral, NumberUtils.formatNumber(pay_money));
+                return String.format("%s积分+¥%s", integral, NumberUtils.formatPrice(pay_money));
             }
         } else {
             return integral + "积分";
@@ -501,7 +501,7 @@ public class OrderItemBase {
     }
 
     public int getType() {
-        return NumberUtils.parseInt(type);
+        return NumberUtils.toInt(type);
     }
 
     public String getWxMiniAppId() {

@@ -26,10 +26,10 @@ public class PriceBean {
 
     /**
      * Blank unless the price parses above zero. Otherwise the price is formatted with
-     * NumberUtils.formatNumber.
+     * NumberUtils.formatPrice.
      */
     public String getPrice() {
-        return NumberUtils.toDouble(price) > 0 ? NumberUtils.formatNumber(price) : "";
+        return NumberUtils.toDouble(price) > 0 ? NumberUtils.formatPrice(price) : "";
     }
 
     public String getSold() {

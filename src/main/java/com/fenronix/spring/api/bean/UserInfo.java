@@ -104,10 +104,10 @@ public class UserInfo {
     }
 
     /**
-     * The raw integral string is never returned; it always goes through NumberUtils.formatNumber.
+     * The raw integral string is never returned; it always goes through NumberUtils.formatPrice.
      */
     public String getIntegral() {
-        return NumberUtils.formatNumber(integral);
+        return NumberUtils.formatPrice(integral);
     }
 
     public String getBalance() {

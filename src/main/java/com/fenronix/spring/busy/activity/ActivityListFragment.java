@@ -72,7 +72,7 @@ public class ActivityListFragment extends BaseRefreshListXLazyLoadFragment<Activ
         return new PagedListPresenter<PagedListView<MultiItemEntity>>() {
             @Override
             public Observable createRequest(RequestBody body) {
-                return RequestUtils.getHotelApi().getSkuList(body);
+                return RequestUtils.getHotelApi().getMallSkuList(body);
             }
         };
     }
@@ -86,7 +86,7 @@ public class ActivityListFragment extends BaseRefreshListXLazyLoadFragment<Activ
         int last = skuItem.getRemindStatus();
         // 已提醒则取消提醒,否则设置提醒
         int future = last == 1 ? 0 : 1;
-        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().setSkuRemind(skuItem.getSku_id(), future), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().addRushToBuyRemind(skuItem.getSku_id(), future), bindToLifecycle())
                 .subscribe(new RemindSubscriber(this, skuItem, future));
     }
 

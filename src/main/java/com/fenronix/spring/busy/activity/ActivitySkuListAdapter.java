@@ -20,8 +20,8 @@ public class ActivitySkuListAdapter extends SkuListAdapter {
 	}
 
 	@Override
-	protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, SkuItemBean item) {
-		super.convert(helper, item);
+	protected void convertItem(com.chad.library.adapter.base.BaseViewHolder helper, SkuItemBean item) {
+		super.convertItem(helper, item);
 		VipPriceView viewById = helper.getView(2131363229);
 		// Visibility is set in both branches so a reused row never keeps the previous item's VIP
 		// price.

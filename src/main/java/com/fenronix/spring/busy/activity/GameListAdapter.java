@@ -17,15 +17,15 @@ public class GameListAdapter extends BLoadingMultiItemQuickAdapter<GameItem> {
 	}
 
 	@Override
-    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, GameItem item) {
+    protected void convertItem(com.chad.library.adapter.base.BaseViewHolder helper, GameItem item) {
 		ImageView imageView = helper.getView(R.id.img);
-		ImageLoader.load(y, imageView, item.getImgUrl());
+		ImageLoader.load(mContext, imageView, item.getImgUrl());
 		helper.setText(2131364386, item.getName());
 
 		// The listener is reset on every bind, so it always opens the URL of the item currently
 		// bound.
 		helper.itemView.setOnClickListener(v -> {
-			ActivityH5Activity.launch(y, item.getUrl(), null, null);
+			ActivityH5Activity.launch(mContext, item.getUrl(), null, null);
 		});
 	}
 

@@ -35,7 +35,7 @@ class RemindSubscriber extends BaseObserver<ResultBean> {
 		// The new status is written only after the server has accepted it.
 		sku.setRemindStatus(position);
 		if (fragment.adapter != null) {
-			((ActivitySkuListAdapter) fragment.adapter).n();
+			((ActivitySkuListAdapter) fragment.adapter).notifyDataSetChanged();
 		}
 	}
 }

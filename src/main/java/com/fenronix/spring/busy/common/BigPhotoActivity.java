@@ -267,7 +267,7 @@ public class BigPhotoActivity extends BaseActivity implements ViewPager.OnPageCh
             return;
         }
         photoInfos = (ArrayList<ViewLocation>) intent.getSerializableExtra("imgs_info");
-        viewPager.c(this); 
+        viewPager.addOnPageChangeListener(this); 
         viewPager.setOffscreenPageLimit(1);
         viewPager.setAdapter(new ActivityPhotoAdapter(imageUrls, this));
         currentIndex = intent.getIntExtra("index", 0);
@@ -329,9 +329,9 @@ public class ActivityPhotoAdapter extends PagerAdapter {
         Glide
                 .with(BigPhotoActivity.this)
                 .load(url)
-                .D0(0.1f)
-                .j(R.mipmap.im_bga_default)
-                .h0(new RequestListener<Drawable>() {
+                .thumbnail(0.1f)
+                .error(R.mipmap.im_bga_default)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         ProgressInterceptor.removeListener(url);

@@ -109,7 +109,7 @@ public class BigPhotoFragment extends Fragment implements ViewPager.OnPageChange
         adapter = new FragmentPhotoAdapter(photos, null);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(currentPosition); //初始化
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         pageIndicator.setText(String.format("%s/%s", currentPosition + 1, photos.size()));
 
 
@@ -118,9 +118,9 @@ public class BigPhotoFragment extends Fragment implements ViewPager.OnPageChange
     public void closeFragment() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            FragmentTransaction transaction = activity.y3().a();
-            transaction.n(this);
-            transaction.h();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.remove(this);
+            transaction.commitAllowingStateLoss();
         }
         if (dialog != null) {
             dialog.dismiss();
@@ -177,8 +177,8 @@ public class BigPhotoFragment extends Fragment implements ViewPager.OnPageChange
             Glide
                     .with(getActivity())
                     .load(figUrl)
-                    .j(R.mipmap.im_bga_default)
-                    .h0(new RequestListener<Drawable>() {
+                    .error(R.mipmap.im_bga_default)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                             ProgressInterceptor.removeListener(figUrl);
@@ -280,8 +280,8 @@ public class BigPhotoFragment extends Fragment implements ViewPager.OnPageChange
     private void enterFromThumbnail(PhotoView target) {
         PhotoTransition.transitionIn(thumbViews.get(currentPosition), target, new TransitionListenerAdapter() {
                     @Override
-                    public void a(@NonNull Transition transition) {
-                        super.a(transition);
+                    public void onTransitionEnd(@NonNull Transition transition) {
+                        super.onTransitionEnd(transition);
                         showBackground();
                     }
                 }

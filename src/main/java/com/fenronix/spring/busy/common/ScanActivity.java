@@ -128,7 +128,7 @@ public class ScanActivity extends BaseSwipeBackActivity implements QRCodeView.De
     @Override
     public void onScanQRCodeOpenCameraError() {
         // The error is only logged, and the screen stays open.
-        Log.e(TAG, "打开相机出错");
+        Log.e(logTag, "打开相机出错");
     }
 
     @Override
@@ -184,7 +184,7 @@ public class ScanActivity extends BaseSwipeBackActivity implements QRCodeView.De
      */
     @Override
     public void onScanQRCodeSuccess(String result) {
-        LogUtils.d(TAG, "QR result:" + result);
+        LogUtils.d(logTag, "QR result:" + result);
         // Vibrates for 200 ms. The first result then sets RESULT_OK and closes the screen.
         vibrate2();
         Intent intent = new Intent();

@@ -174,7 +174,7 @@ public class DiscoverAdapter extends SpecialTipListAdapter<DiscoverItem> {
 
         } else {
             helper.setGone(R.id.rl_item_video, false);
-            ImageLoader.c(mContext, (ImageView) helper.getView(R.id.iv_image), item.getCover());
+            ImageLoader.load(mContext, (ImageView) helper.getView(R.id.iv_image), item.getCover());
             helper.setGone(R.id.iv_image, true);
         }
         helper.setText(R.id.tv_source, item.getSource());

@@ -87,8 +87,8 @@ public class DiscoverAdapter2 extends SpecialTipListAdapter<ListItem> {
         SpannableStringBuilder spanPrice = null;
         if (!TextUtils.isEmpty(item.getPrice())) {
             PriceSpanBuilder spanBuilder = new PriceSpanBuilder();
-            spanBuilder.setPrice(item.getPrice());
-            spanBuilder.setSmallTextSize(12);
+            spanBuilder.setValue(item.getPrice());
+            spanBuilder.setSymbolSize(12);
             spanPrice = spanBuilder.build();
             spanPrice.append("起");
             // These spans cover only the last character, the appended "起". That is why each range

@@ -15,6 +15,6 @@ public class DiscoverCategoryRequest extends DiscoverSubBasePresenter {
 
     @Override
     public io.reactivex.Observable createRequest(RequestBody args) {
-        return RequestUtils.getMainApi().getCategoryList(args);
+        return RequestUtils.getMainApi().getDiscoverList(args);
     }
 }

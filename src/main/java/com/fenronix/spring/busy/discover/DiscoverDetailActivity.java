@@ -55,35 +55,35 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class DiscoverDetailActivity extends BaseSwipeBackActivity {
-    @BindView
+    @BindView(R.id.evv_cover)
     ExoVideoView evvCover;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_source)
     TextView tvSource;
-    @BindView
+    @BindView(R.id.tv_create_at)
     TextView tvCreateAt;
 
-    @BindView
+    @BindView(R.id.wv_content)
     WebView wvContent;
 
-    @BindView
+    @BindView(R.id.ll_hotel_list_root)
     LinearLayout llHotelListRoot;
-    @BindView
+    @BindView(R.id.rv_hotel_list)
     RecyclerView rvHotelList;
-    @BindView
+    @BindView(R.id.hand_view)
     ImageView handView;
 
-    @BindView
+    @BindView(R.id.rl_video)
     RelativeLayout rlVideo;
-    @BindView
+    @BindView(R.id.rl_video_control)
     RelativeLayout rlVideoControl;
 
-    @BindView
+    @BindView(R.id.tv_total_progress)
     TextView tvCurrentProgress, tvTotalProgress;
-    @BindView
+    @BindView(R.id.iv_full_screen)
     ImageView ivNoVoice, ivFullScreen;
-    @BindView
+    @BindView(R.id.sb_progress)
     SeekBar sb_progress;
 
     /**

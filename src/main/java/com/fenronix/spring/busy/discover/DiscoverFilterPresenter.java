@@ -22,7 +22,7 @@ public class DiscoverFilterPresenter extends DiscoverBasePresenter {
 
     void loadFilters() {
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().getDiscoverFilters(), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().getDiscoverCategories(), bindUntilDestroyView())
                 .subscribe(new BaseObserver<List<DiscoverFilter>>() {
                     @Override
                     protected void showError(ApiException e) {

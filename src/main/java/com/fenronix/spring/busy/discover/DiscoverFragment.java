@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.flyco.tablayout.GreatSlidingTabLayout;
 import com.flyco.tablayout.widget.SlidingViewPager;
 import com.fenronix.library.util.StatusBarUtils;
-import com.fenronix.library.widget.PageChangeAdapter;
+import com.fenronix.library.widget.SimplePageChangeListener;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.DiscoverFilter;
 import com.fenronix.spring.base.BaseXLazyLoadFragment;
@@ -105,7 +105,7 @@ public class DiscoverFragment extends BaseXLazyLoadFragment<DiscoverFilterPresen
         orderTypeTags.setupWithFragments(orderVp, getChildFragmentManager(), subFragments, filters);
         // 提前选择好相应的fragment
         selectSubFragment(orderTypeTags.getCurrentTab());
-        orderVp.addOnPageChangeListener(new PageChangeAdapter() {
+        orderVp.addOnPageChangeListener(new SimplePageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 // The button is hidden while a swipe is dragging or settling. On idle it comes

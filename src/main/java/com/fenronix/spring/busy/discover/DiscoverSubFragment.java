@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * One tab page of the discover list, for the category id passed in its arguments.
  */
-public class DiscoverSubFragment extends BaseRefreshListXLazyLoadFragment<DiscoverAdapter, DiscoverCategoryRequest> implements PagedListView, LRecyclerView.LScrollListener, DiscoverSubListener {
+public class DiscoverSubFragment extends BaseRefreshListXLazyLoadFragment<DiscoverAdapter, DiscoverCategoryRequest> implements PagedListView<MultiItemEntity>, LRecyclerView.LScrollListener, DiscoverSubListener {
 
     private DiscoverAdapter adapter2;
 
@@ -32,9 +32,9 @@ public class DiscoverSubFragment extends BaseRefreshListXLazyLoadFragment<Discov
 
     @Override
     protected void lazyLoad() {
-        // Runs on first visibility: bottom padding from DensityUtils.a(20), the empty image, then
+        // Runs on first visibility: bottom padding from DensityUtils.dp2px(20), the empty image, then
         // the first load.
-        rlv.setPadding(0, 0, 0, (int) DensityUtils.a(20));
+        rlv.setPadding(0, 0, 0, (int) DensityUtils.dp2px(20));
         setEmptyImage(R.mipmap.pic_holder_info);
         presenter.refresh2();
     }

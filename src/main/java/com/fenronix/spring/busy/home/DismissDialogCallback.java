@@ -16,12 +16,12 @@ public final class DismissDialogCallback implements ItemClickListener {
   }
 
   @Override
-  public final void onSelected(Object param) {
+  public final void onItemClick(Object param) {
     HomePresenter.access$11600((Dialog) param);
   }
 
   @Override
-  public void onSecondarySelected(Object param) {
-    ItemClickHelper.dispatchSecondarySelected(this, param);
+  public void onItemLongClick(Object param) {
+    ItemClickHelper.onItemLongClick(this, param);
   }
 }

@@ -41,7 +41,7 @@ public class HomeBannerAdapter extends BannerAdapter<HomeItem> {
     }
 
     @Override
-    public String getDisplayUrl(HomeItem item) {
+    public String getImageUrl(HomeItem item) {
         String url = item.getImgUrl();
         // Drops the seven-character "!simple" suffix, so "a.jpg!simple" becomes "a.jpg". Null or
         // empty URLs are returned unchanged.
@@ -51,7 +51,7 @@ public class HomeBannerAdapter extends BannerAdapter<HomeItem> {
     }
 
     @Override
-    public View getView(HomeItem item, Context context, int position) {
+    public View createView(HomeItem item, Context context, int position) {
         View view = cacheView.get(position);
         if (view == null) {
             view = createItemView(item, context, position);
@@ -63,7 +63,7 @@ public class HomeBannerAdapter extends BannerAdapter<HomeItem> {
     private FrameLayout createItemView(HomeItem item, Context context, int position) {
         FrameLayout frameLayout = new FrameLayout(context);
         View view;
-        String imgUrl = getDisplayUrl(item);
+        String imgUrl = getImageUrl(item);
         //视频处理
         if (TransferConfig.isVideoSource(imgUrl)) {
             view = LayoutInflater.from(context).inflate(R.layout.video_thumb_item, null);
@@ -114,7 +114,7 @@ public class HomeBannerAdapter extends BannerAdapter<HomeItem> {
                 if (videoView.isPlaying()) {
                     videoView.pause();
                     if (clickListener != null)
-                        clickListener.onSelected(item);
+                        clickListener.onItemClick(item);
                 } else {
                     videoView.play();
                 }
@@ -123,10 +123,10 @@ public class HomeBannerAdapter extends BannerAdapter<HomeItem> {
         } else {
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.load(context, imageView, getDisplayUrl(item));
+            ImageLoader.load(context, imageView, getImageUrl(item));
             imageView.setOnClickListener((v) -> {
                 if (clickListener != null) {
-                    clickListener.onSelected(item);
+                    clickListener.onItemClick(item);
                 }
             });
             view = imageView;

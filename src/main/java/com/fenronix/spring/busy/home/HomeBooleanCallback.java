@@ -15,12 +15,12 @@ public final class HomeBooleanCallback implements ItemClickListener {
    * unboxed.
    */
   @Override
-  public final void onSelected(Object param) {
+  public final void onItemClick(Object param) {
     fragment.setToTopVisible((Boolean) param);
   }
 
   @Override
-  public void onSecondarySelected(Object param) {
-    ItemClickHelper.dispatchSecondarySelected(this, param);
+  public void onItemLongClick(Object param) {
+    ItemClickHelper.onItemLongClick(this, param);
   }
 }

@@ -17,12 +17,12 @@ public final class HomeDialogCallback implements ItemClickListener {
    * cast.
    */
   @Override
-  public final void onSelected(Object param) {
+  public final void onItemClick(Object param) {
     owner.onPermissionRetry((Dialog) param);
   }
 
   @Override
-  public void onSecondarySelected(Object param) {
-    ItemClickHelper.dispatchSecondarySelected(this, param);
+  public void onItemLongClick(Object param) {
+    ItemClickHelper.onItemLongClick(this, param);
   }
 }

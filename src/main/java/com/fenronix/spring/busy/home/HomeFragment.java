@@ -110,48 +110,48 @@ public class HomeFragment extends BaseXLazyLoadFragment<HomePresenter> implement
         return new HomeFragment();
     }
 
-    @BindView
+    @BindView(2131361907)
     AppBarLayout2 appBarLayout;
-    @BindView
+    @BindView(2131362583)
     LinearLayout collapsingToolbarLayoutRootView;
-    @BindView
+    @BindView(2131364427)
     CollapsingToolbarLayout collapsingToolbarLayout;
-    @BindView
+    @BindView(2131362559)
     CoordinatorLayout coordinatorLayout;
-    @BindView
+    @BindView(2131364412)
     View titleRootView;
-    @BindView
+    @BindView(2131362557)
     View cityRootView;
-    @BindView
+    @BindView(2131362556)
     TextView cityNameView;
-    @BindView
+    @BindView(2131362558)
     TextView cityWeatherView;
-    @BindView
+    @BindView(2131362574)
     View homeScanView;
-    @BindView
+    @BindView(2131363935)
     PullRefreshCoordinatorLinearLayout pullRefreshCoordinatorLinearLayout;
-    @BindView
+    @BindView(2131362575)
     TextView homeSearch;
-    @BindView
+    @BindView(2131362580)
     HomeSlidingTabLayout tabLayout;
-    @BindView
+    @BindView(2131362584)
     SlidingViewPager homeViewPager;
-    @BindView
+    @BindView(2131362578)
     View switchCityRootView;
-    @BindView
+    @BindView(2131362579)
     TextView switchCityTipsView;
-    @BindView
+    @BindView(2131362577)
     TextView switchCityView;
-    @BindView
+    @BindView(2131364419)
     View toGoTopView;
-    @BindView
+    @BindView(2131362411)
     View fakeTitleView;
-    @BindView
+    @BindView(2131362573)
     RecyclerView homePageRlv;
     private AppBarLayoutBehavior behavior;
-    @BindView
+    @BindView(2131362569)
     TextView mapView;
-    @BindView
+    @BindView(2131362271)
     View distributorView;
 
     ArrayList<SubHomeFragment> subFragments = new ArrayList<>();
@@ -361,7 +361,7 @@ public class HomeFragment extends BaseXLazyLoadFragment<HomePresenter> implement
         // Without a status view, errors go to a toast and any blocking loading dialog is closed,
         // matching showLoading's fallback.
         if (multipleStatusView != null) {
-            if (NetworkUtils.isNetworkAvailable(getContext())) {
+            if (NetworkUtils.isConnected(getContext())) {
                 // A null error still shows the error state, just without a message.
                 multipleStatusView.showError(null != error ? error.getMsg() : null);
             } else {
@@ -431,12 +431,12 @@ public class HomeFragment extends BaseXLazyLoadFragment<HomePresenter> implement
     }
 
     @Override
-    public void onDefault(Object view) {
-        ItemClickHelper.handleClick(this, view);
+    public void onItemLongClick(Object view) {
+        ItemClickHelper.onItemLongClick(this, view);
     }
 
     @Override
-    public void onHomeItemClick(HomeItem item) {
+    public void onItemClick(HomeItem item) {
         LogUtils.debug(TAG, "homeItem jump first=" + item.getJumpFirstAction() + "  jump=" + item.getJumpAction());
         int firstAction = item.getJumpFirstAction();
         switch (firstAction) {
@@ -521,7 +521,7 @@ public class HomeFragment extends BaseXLazyLoadFragment<HomePresenter> implement
             homePageRlv.setLayoutManager(new LinearLayoutManager(getContext()));
             homePageRlv.setAdapter(entryAdapter);
         } else {
-            entryAdapter.replaceData(items, false);
+            entryAdapter.setNewData(items, false);
         }
         // This ends the pull-to-refresh animation whichever way the items arrived.
         pullRefreshCoordinatorLinearLayout.refreshComplete();
@@ -624,7 +624,7 @@ public class HomeFragment extends BaseXLazyLoadFragment<HomePresenter> implement
             builder.setTip(resultBean.getMessage());
             builder.setMessage(spannableString);
             builder.setButtonText("知道啦");
-            builder.show13();
+            builder.show();
         }
     }
 
@@ -634,7 +634,7 @@ public class HomeFragment extends BaseXLazyLoadFragment<HomePresenter> implement
         int alreadyRemind = item.getRemindStatus();
         // Status 1 becomes 0 and any other value becomes 1.
         int remind = (alreadyRemind != 1 ? 1 : 0);
-        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().updateRemindStatus(item.getSku_id(), remind)
+        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().addRushToBuyRemind(item.getSku_id(), remind)
                 , bindToLifecycle())
                 .subscribe(new BaseObserver<ResultBean>() {
                     @Override
@@ -664,7 +664,7 @@ public class HomeFragment extends BaseXLazyLoadFragment<HomePresenter> implement
 
     public void refreshSubData() {
         if (null != presenter) {
-            presenter.loadSubData();
+            presenter.loadRightCardJump();
         }
     }
 
@@ -783,7 +783,7 @@ public class HomeFragment extends BaseXLazyLoadFragment<HomePresenter> implement
         super.onDestroyView();
         // The adapter is detached after the base class tears the view down.
         if (null != entryAdapter) {
-            entryAdapter.onDetach();
+            entryAdapter.release();
         }
     }
 
@@ -798,7 +798,7 @@ public class HomeFragment extends BaseXLazyLoadFragment<HomePresenter> implement
             case R.id.home_search:
                 SearchActivity.startFromFragment(homeSearch.getHint().toString(), "spring", HomeFragment.this, homeSearch);
                 break;
-            case R.id.map:
+            case R.id.map_view:
                 BaseActivity.startNewTask(getContext(), MapListActivity.class);
         }
     }

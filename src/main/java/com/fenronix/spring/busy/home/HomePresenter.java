@@ -235,7 +235,7 @@ public class HomePresenter extends HomeBasePresenter implements AMapLocationList
     }
 
     protected void loadHomeWindows() {
-        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().getHomeWindows(), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().getPopupPic(), bindUntilDestroyView())
                 .subscribe(new BaseObserver<HomeWindows>() {
                     @Override
                     public void onNext(HomeWindows result) {
@@ -263,7 +263,7 @@ public class HomePresenter extends HomeBasePresenter implements AMapLocationList
         JsonRequestBody jsonRequestBody = builder.build();
         // Loading is hidden here only on error. On success it is hidden by the home reload's
         // onNext.
-        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().setRemind(jsonRequestBody), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().addFlashSaleNotice(jsonRequestBody), bindToLifecycle())
                 .subscribe(new BaseObserver<ResultBean>() {
 
                     @Override
@@ -299,7 +299,7 @@ public class HomePresenter extends HomeBasePresenter implements AMapLocationList
     }
 
     void fetchCheckStatus() {
-        RequestUtils.applyDataTransformer(RequestUtils.getCheckApi().check(), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getCheckApi().checkRetail(), bindUntilDestroyView())
                 .subscribe(new BaseObserver<CheckBean>() {
                     @Override
                     public void onNext(CheckBean result) {
@@ -383,7 +383,7 @@ public class HomePresenter extends HomeBasePresenter implements AMapLocationList
             params.put("lat", SpUtils.getString("lat"));
             params.put("lng", lng);
         }
-        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().getHomeData(params), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().getHomeIndex(params), bindUntilDestroyView())
                 .subscribe(homeObserver = new BaseObserver<HomData>() {
 
                     @Override
@@ -430,7 +430,7 @@ public class HomePresenter extends HomeBasePresenter implements AMapLocationList
 
     void loadSiteByCity(LocationCityBean cityBean) {
         String cityName = cityBean.getName();
-        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().getSiteByCity(cityName), bindToLifecycle()).subscribe(new BaseObserver<List<SiteDataBean>>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().getProvinceCityList(cityName), bindToLifecycle()).subscribe(new BaseObserver<List<SiteDataBean>>() {
             @Override
             public void onNext(List<SiteDataBean> siteDataBeans) {
                 // 根据城市名查站点
@@ -538,7 +538,7 @@ public class HomePresenter extends HomeBasePresenter implements AMapLocationList
 
     void loadRightCardJump() {
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getCardApi().getRightCardJump(), bindUntilDestroyView()).subscribe(new BaseObserver<RightCardJump>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getCardApi().getHomePageCard(), bindUntilDestroyView()).subscribe(new BaseObserver<RightCardJump>() {
             @Override
             protected void showError(ApiException apiException) {
                 super.showError(apiException);

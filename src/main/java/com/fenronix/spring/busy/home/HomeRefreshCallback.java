@@ -19,6 +19,6 @@ public final class HomeRefreshCallback implements com.fenronix.spring.util.Login
 
   @Override
   public final void onFinished() {
-    fragment.refreshData();
+    fragment.refreshSubData();
   }
 }

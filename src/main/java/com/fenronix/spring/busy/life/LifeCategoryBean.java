@@ -5,7 +5,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 /**
  * Category shown as a tab. The title is classify_name, and both icon getters return 0.
  */
-public class LifeCategoryBean implements a {
+public class LifeCategoryBean implements CustomTabEntity {
     private String classify_id;
 
     public String getId() {

@@ -43,7 +43,7 @@ public class LocalProductAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBe
 
     @Override
     protected void convertItem(com.chad.library.adapter.base.BaseViewHolder helper, SkuItemBean item) {
-        ImageLoader.displayImage(y, helper.getView(R.id.product_image_view), item.getImg_url());
+        ImageLoader.load(mContext, helper.getView(R.id.product_image_view), item.getImg_url());
 
         FlowLayout tagLayout = helper.getView(R.id.tag_layout);
         // Rows are recycled, so tags from the previous item must be removed before new ones are
@@ -57,7 +57,7 @@ public class LocalProductAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBe
             int horizontal = (int) DensityUtils.dp2px(6);
             int vertical = (int) DensityUtils.dp2px(2);
             for (int i = 0, count = sku_label.size(); i < count; i++) {
-                TextView textView = new TextView(y);
+                TextView textView = new TextView(mContext);
                 textView.setTextColor(Color.parseColor("#CFB58B"));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9f);
                 textView.setPadding(horizontal, vertical, horizontal, vertical);
@@ -78,7 +78,7 @@ public class LocalProductAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBe
         List<String> promotionTags = item.getPromotionTags();
         if (promotionTags != null && promotionTags.size() > 0) {
             for (int i = 0, count = promotionTags.size(); i < count; i++) {
-                QMUILinkTextView textView = new QMUILinkTextView(y);
+                QMUILinkTextView textView = new QMUILinkTextView(mContext);
                 textView.setTextColor(Color.WHITE);
 
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9f);
@@ -111,7 +111,7 @@ public class LocalProductAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBe
                 .getView(R.id.root_layout).setOnClickListener(v -> {
             // Clicks are ignored when no listener is set.
             if (itemClickListener != null) {
-                itemClickListener.onClick(item);
+                itemClickListener.onItemClick(item);
             }
         });
     }

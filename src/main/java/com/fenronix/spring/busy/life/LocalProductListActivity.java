@@ -9,7 +9,7 @@ import com.flyco.tablayout.GreatSlidingTabLayout;
 import com.flyco.tablayout.widget.SlidingViewPager;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.util.ImageLoader;
-import com.fenronix.library.widget.SimpleOnPageChangeListener;
+import com.fenronix.library.widget.SimplePageChangeListener;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BasePresenter;
 import com.fenronix.spring.base.BaseSwipeBackActivity;
@@ -28,13 +28,13 @@ public class LocalProductListActivity extends BaseSwipeBackActivity {
     private ArrayList<LocalProductListFragment> fragments = new ArrayList<>();
     private LocalProductListFragment currentFragment;
 
-    @BindView
+    @BindView(R.id.local_life_image_view)
     ImageView localLifeImageView;
-    @BindView
+    @BindView(R.id.tab_layout)
     GreatSlidingTabLayout tabLayout;
-    @BindView
+    @BindView(R.id.view_pager)
     SlidingViewPager viewPager;
-    @BindView
+    @BindView(R.id.to_top_view)
     View toTopView;
 
     /**
@@ -47,7 +47,7 @@ public class LocalProductListActivity extends BaseSwipeBackActivity {
             for (LifeCategoryBean item : items) {
                 fragments.add(new LocalProductListFragment(item.getId()));
             }
-            viewPager.c(new SimpleOnPageChangeListener() {
+            viewPager.addOnPageChangeListener(new SimplePageChangeListener() {
                 @Override
                 public void onPageScrollStateChanged(int state) {
                     // Any non-idle scroll state hides the button. When scrolling stops, the button
@@ -67,7 +67,7 @@ public class LocalProductListActivity extends BaseSwipeBackActivity {
                     selectFragment(position);
                 }
             });
-            tabLayout.p(viewPager, getPagerHost(), fragments, items);
+            tabLayout.setupWithFragments(viewPager, getSupportFragmentManager(), fragments, items);
         }
     }
 
@@ -106,9 +106,9 @@ public class LocalProductListActivity extends BaseSwipeBackActivity {
         // On error the result goes to showError and no tabs are bound. On success, hideLoading
         // runs only after the tabs are bound.
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getLifeApi().getCategories(), bindToLifecycle()).subscribe(new BaseObserver<List<LifeCategoryBean>>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getLifeApi().getLifeCategories(), bindToLifecycle()).subscribe(new BaseObserver<List<LifeCategoryBean>>() {
             @Override
-            protected void onApiError(ApiException e) {
+            protected void showError(ApiException e) {
                 LocalProductListActivity.this.showError(e);
             }
 
@@ -132,7 +132,7 @@ public class LocalProductListActivity extends BaseSwipeBackActivity {
      * Called by a fragment only after its first page has loaded.
      */
     public void showBanner(String banner) {
-        ImageLoader.loadImage(this, localLifeImageView, banner);
+        ImageLoader.load(this, localLifeImageView, banner);
         localLifeImageView.setVisibility(View.VISIBLE);
     }
 }

@@ -41,7 +41,7 @@ public class LocalProductListFragment extends BaseRefreshListXLazyLoadFragment<L
         return new PagedListPresenter<PagedListView<MultiItemEntity>>() {
             @Override
             public Observable createRequest(RequestBody requestBody) {
-                return RequestUtils.getLifeApi().getProductList(requestBody);
+                return RequestUtils.getLifeApi().getLivesList(requestBody);
             }
         };
     }
@@ -54,7 +54,7 @@ public class LocalProductListFragment extends BaseRefreshListXLazyLoadFragment<L
     }
 
     @Override
-    public void onClick(SkuItemBean bean) {
+    public void onItemClick(SkuItemBean bean) {
         ActivitySkuActivity.start(getContext(), bean.getSku_id(), true, bean.getHotel_id());
     }
 

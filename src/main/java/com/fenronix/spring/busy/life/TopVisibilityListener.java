@@ -14,7 +14,7 @@ final class TopVisibilityListener implements ItemClickListener {
     }
 
     @Override
-    public final void onClick(Object obj) {
+    public final void onItemClick(Object obj) {
         this.activity.setToTopVisible((Boolean) obj);
     }
 

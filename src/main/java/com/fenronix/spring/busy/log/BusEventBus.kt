@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.log
 
-import com.fenronix.library.http.JsonBody
+import com.fenronix.library.http.JsonRequestBody
 import com.fenronix.library.http.func.ApiRetryFunc
 import com.fenronix.library.http.transform.RetryTransformer
 import com.fenronix.spring.App
@@ -25,7 +25,7 @@ class BusEventBus private constructor() {
      * discarded.
      */
     fun log(logEntry: BusyEvent) {
-        looperThread.post3(Runnable {
+        looperThread.post(Runnable {
             val body = buildBody(logEntry)
             // Retries follow ApiRetryFunc(1, 300); neither success nor failure reaches the caller.
             RetrofitManager.createService<LogApi>(LogApi::class.java).addDot(body)
@@ -39,8 +39,8 @@ class BusEventBus private constructor() {
         })
     }
 
-    private fun buildBody(logEntry: BusyEvent): JsonBody {
-        val builder = JsonBody.Builder()
+    private fun buildBody(logEntry: BusyEvent): JsonRequestBody {
+        val builder = JsonRequestBody.Builder()
         builder.put("seaslog_type", logEntry.type)
         builder.put("identify_id", deviceId)
         // The hotel_id key is left out entirely when it is null.

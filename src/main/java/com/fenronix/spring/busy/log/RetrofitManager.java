@@ -69,7 +69,7 @@ public class RetrofitManager {
                 Request.Builder builder = request.newBuilder();
                 builder.cacheControl(CacheControl.FORCE_CACHE);
                 request = builder.build();
-                LogUtils.log("RetrofitManager", "no network");
+                LogUtils.debug("RetrofitManager", "no network");
             }
 
             Response response = chain.proceed(request);
@@ -116,7 +116,7 @@ public class RetrofitManager {
                     JsonRequestBody.Builder builder = new JsonRequestBody.Builder();
                     // Common fields are put first, and oauth_token_secret only alongside a
                     // non-empty oauth_token. Body entries are put after them.
-                    builder.put("single_point", SpUtils.get("single_point"));
+                    builder.put("single_point", SpUtils.getString("single_point"));
                     String oauthToken = SpUtils.getString("oauth_token", "");
                     if (!TextUtils.isEmpty(oauthToken)) {
                         builder.put("oauth_token", oauthToken);
@@ -125,7 +125,7 @@ public class RetrofitManager {
                     // An empty body counts as JSON here, so it takes the map branch. A null map
                     // adds nothing.
                     if (isJsonString(bodyJsonStr)) {
-                        HashMap<String, Object> params = GsonUtils.toMap(bodyJsonStr);
+                        HashMap<String, Object> params = GsonUtils.fromJsonMap(bodyJsonStr);
                         if (params != null) {
                             Iterator<Map.Entry<String, Object>> iterator = params.entrySet().iterator();
                             while (iterator.hasNext()) {
@@ -193,7 +193,7 @@ public class RetrofitManager {
 
     @SuppressWarnings("unchecked")
     private static <T> T createServiceProxy(final Class<T> serviceClass) {
-        Checks.checkNotNull(serviceClass, "serviceClass == null");
+        Checks.requireNonNull(serviceClass, "serviceClass == null");
         return (T) Proxy.newProxyInstance(serviceClass.getClassLoader(), new Class[]{serviceClass}, new InvocationHandler() {
             @Override
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {

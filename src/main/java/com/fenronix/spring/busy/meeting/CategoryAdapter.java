@@ -62,12 +62,12 @@ public class CategoryAdapter extends BaseRecyclerAdapter<FilterOption> {
         // reloaded lists.
         if (selectedItem != null && TextUtils.equals( item.getValue(), selectedItem.getValue() )) {
             textView.setTextColor( Color.parseColor( "#F0A310" ) );
-            textView.k( itemHeight, 0,
+            textView.setRadiusAndShadow( itemHeight, 0,
                     ( int ) DensityUtils.dp2px( 3 ),
                     Color.parseColor( "#F0A310" ), 0.6f );
         } else {
             textView.setTextColor( Color.parseColor( "#666666" ) );
-            textView.k( itemHeight, 0,
+            textView.setRadiusAndShadow( itemHeight, 0,
                     ( int ) DensityUtils.dp2px( 3 ),
                     Color.BLACK, 0.6f );
         }

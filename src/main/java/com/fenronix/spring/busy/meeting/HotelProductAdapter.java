@@ -85,7 +85,7 @@ public class HotelProductAdapter extends BaseSpanCountListAdapter<HotelProductIt
             // shown.
             String priceString = TextUtils.isEmpty( listPriceBean.getActivityPrice() ) ? listPriceBean.getMarketPrice() : listPriceBean.getActivityPrice();
             PriceSpanBuilder priceSpanBuilder = new PriceSpanBuilder();
-            priceSpanBuilder.appendPrice( priceString, 12 );
+            priceSpanBuilder.setValueWithSize( priceString, 12 );
             priceSpan = priceSpanBuilder.build();
             // The suffix is always the single last character, so the spans below use length()-1 to
             // split price from suffix.

@@ -124,8 +124,8 @@ public class MeetingDoorActivity extends BaseSwipeBackActivity<MeetingPresenter>
         // existing adapter.
         if (meetingAdapter == null) {
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManager( this );
-            layoutManager.K2( FlexDirection.ROW );
-            layoutManager.L2( FlexWrap.WRAP );
+            layoutManager.setFlexDirection( FlexDirection.ROW );
+            layoutManager.setFlexWrap( FlexWrap.WRAP );
             meetingOtherRlv.setLayoutManager( layoutManager );
             meetingAdapter = new CategoryAdapter( categories );
             meetingAdapter.setCallback( new CategorySelectListener( this ) );

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fenronix.spring.widget.filter.SpinnerContent;
 
-public class MeetingFilterBase extends SpinnerContent {
+public abstract class MeetingFilterBase extends SpinnerContent {
     /**
      * Passes a null context to SpinnerContent.
      */
@@ -13,7 +13,7 @@ public class MeetingFilterBase extends SpinnerContent {
     }
 
     @Override
-    protected void bindContentView(View contentView) {
+    protected void bindView(View contentView) {
         // Subclasses must override this; the base always throws.
         throw new AbstractMethodError();
 

@@ -34,7 +34,7 @@ public class MeetingFilterPopup extends SpinnerContent {
      * The adapter exists only after this runs; setEditable and search do nothing before then.
      */
     @Override
-    protected void bindContentView(View view) {
+    protected void bindView(View view) {
         recyclerView = view.findViewById( R.id.recycler_view );
         recyclerView.setLayoutManager( new LinearLayoutManager( view.getContext() ) );
         adapter = new FilterOptionAdapter( items );

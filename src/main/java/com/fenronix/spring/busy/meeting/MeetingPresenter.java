@@ -229,7 +229,7 @@ public class MeetingPresenter
 
     private void loadCities() {
         LoadingDialog.showBlocking( getActivity() );
-        RequestUtils.applyDataTransformer( RequestUtils.getMainApi().getCityList(), bindToLifecycle() ).subscribe( new BaseObserver<List<CityBean>>() {
+        RequestUtils.applyDataTransformer( RequestUtils.getMainApi().getOpenCities(), bindToLifecycle() ).subscribe( new BaseObserver<List<CityBean>>() {
             @Override
             public void onNext(List<CityBean> result) {
                 // A null result still leaves an empty, non-null list, so the picker opens with no

@@ -17,6 +17,7 @@ import com.fenronix.library.http.JsonRequestBody;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.ToastUtils;
 import com.fenronix.library.widget.ClearEditText;
+import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseDialogFragment;
 import com.fenronix.spring.network.ApiService;
 import com.fenronix.spring.network.BaseObserver;

@@ -166,19 +166,19 @@ public class MineFragment extends BaseXLazyLoadFragment<MinePresenter> implement
             // Two ids lead to the same order list with index 0.
             case 2131363529:
             case 2131363632:
-                com.fenronix.spring.busy.order.list.OrderListActivity.launchWithData(getContext(), 0);
+                com.fenronix.spring.busy.order.list.OrderListActivity.startWithData(getContext(), 0);
                 break;
             case 2131363530:
-                com.fenronix.spring.busy.order.list.OrderListActivity.launchWithData(getContext(), 3);
+                com.fenronix.spring.busy.order.list.OrderListActivity.startWithData(getContext(), 3);
                 break;
             case 2131363531:
-                com.fenronix.spring.busy.order.list.OrderListActivity.launchWithData(getContext(), 4);
+                com.fenronix.spring.busy.order.list.OrderListActivity.startWithData(getContext(), 4);
                 break;
             case 2131363532:
-                com.fenronix.spring.busy.order.list.OrderListActivity.launchWithData(getContext(), 1);
+                com.fenronix.spring.busy.order.list.OrderListActivity.startWithData(getContext(), 1);
                 break;
             case 2131363533:
-                com.fenronix.spring.busy.order.list.OrderListActivity.launchWithData(getContext(), 2);
+                com.fenronix.spring.busy.order.list.OrderListActivity.startWithData(getContext(), 2);
                 break;
             case 2131363554:
                 LoginManager.instance.requireLogin(getContext(), new MineAction31(this));
@@ -362,10 +362,10 @@ public class MineFragment extends BaseXLazyLoadFragment<MinePresenter> implement
         boolean needUpdate = false;
         String versionInfo = SpUtils.getString("versionJson");
         if (!TextUtils.isEmpty(versionInfo)) {
-            VersionBean versionBean = GsonUtils.parseJson(versionInfo, VersionBean.class);
+            VersionBean versionBean = GsonUtils.fromJson(versionInfo, VersionBean.class);
             // The badge shows only when the stored "versionJson" code is higher than the installed
             // version code. No stored JSON means no badge.
-            if (versionBean != null && VersionUtils.getVersionCode(getContext()) < NumberUtils.parseInt(versionBean.getCode())) {
+            if (versionBean != null && VersionUtils.getVersionCode(getContext()) < NumberUtils.toInt(versionBean.getCode())) {
                 needUpdate = true;
             }
         }
@@ -497,7 +497,7 @@ public class MineFragment extends BaseXLazyLoadFragment<MinePresenter> implement
 
     private void checkVersionUpdate() {
         LoadingDialog.showBlocking(getActivity());
-        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().getGradeRule(), bindUntilDestroyView()).subscribe(new BaseObserver<VersionData>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().getVersion(), bindUntilDestroyView()).subscribe(new BaseObserver<VersionData>() {
             @Override
             public void onNext(VersionData info) {
                 if (info != null) {

@@ -62,7 +62,7 @@ public class MinePresenter extends MinePresenterBase {
      * 查询用户信息
      */
     void loadUserInfo() {
-        RequestUtils.applyDataTransformer(RequestUtils.getUserApi().getUserInfo(), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getUserApi().getUserProfile(), bindUntilDestroyView())
                 .subscribe(new BaseObserver<UserInfo>() {
                     @Override
                     public void onNext(UserInfo dto) {

@@ -33,15 +33,15 @@ import java.util.List;
 public class RankActivity extends BaseSwipeBackRefreshListActivity<RankAdapter, RankPresenter> implements RankView, ItemClickListener {
 
 
-    @BindView
+    @BindView(R.id.tablayout)
     RankSlidingTabLayout tablayout;
-    @BindView
+    @BindView(R.id.toolbar_lout)
     CollapsingToolbarLayout toolbarLayout;
-    @BindView
+    @BindView(R.id.title_share)
     ImageView titleShare;
-    @BindView
+    @BindView(R.id.app_bar)
     AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.title_bg)
     View titleBgView;
     private boolean toolbarSized;
     private String pageId;
@@ -75,7 +75,7 @@ public class RankActivity extends BaseSwipeBackRefreshListActivity<RankAdapter, 
     }
 
     @Override
-    protected void loadPageArgs() {
+    protected void initView() {
         pageId = getIntent().getStringExtra("data");
         // A missing or empty page id fails fast rather than loading a list without page_id.
         if (TextUtils.isEmpty(pageId)) {
@@ -90,7 +90,6 @@ public class RankActivity extends BaseSwipeBackRefreshListActivity<RankAdapter, 
         return R.layout.activity_rank;
     }
 
-    @Override
     protected boolean useSwipeRefresh() {
         return false;
     }
@@ -111,8 +110,8 @@ public class RankActivity extends BaseSwipeBackRefreshListActivity<RankAdapter, 
     }
 
     @Override
-    public void showError(Object item) {
-        ItemClickHelper.handleError(this, item);
+    public void onItemLongClick(Object item) {
+        ItemClickHelper.onItemLongClick(this, item);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class RankAdapter extends SpecialTipListAdapter<ListItem> {
     }
 
     @Override
-    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, ListItem item) {
+    protected void convertItem(com.chad.library.adapter.base.BaseViewHolder helper, ListItem item) {
         helper.setText(R.id.item_title, item.getName());
         StringBuffer minInfo = new StringBuffer();
 
@@ -96,7 +96,7 @@ public class RankAdapter extends SpecialTipListAdapter<ListItem> {
 
 
     @Override
-    protected int getItemLayoutId() {
+    protected int getLoadingLayoutId() {
         return R.layout.item_rank;
     }
 

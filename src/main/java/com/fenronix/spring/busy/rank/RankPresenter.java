@@ -65,10 +65,10 @@ public class RankPresenter extends RankPresenterBase {
             pageToRequest = page + 1;
         }
         getView().setLoadMoreEnabled2(!showEmptyView);
-        HashMap<String, Object> args = getParams();
+        HashMap<String, Object> args = getExtras();
         args.put("page", pageToRequest);
         args.put("limit", limit);
-        createRequest(new JsonRequestBody(args)).map(new ResultFunc<>()).delay(pullRefresh ? 300 : 0, TimeUnit.MILLISECONDS).compose(RequestUtils.buildTransformer(getLifecycleProvider())).subscribe(pendingRequest = new BaseObserver<RankListData<com.chad.library.adapter.base.entity.MultiItemEntity>>() {
+        createRequest(new JsonRequestBody(args)).map(new ResultFunc<>()).delay(pullRefresh ? 300 : 0, TimeUnit.MILLISECONDS).compose(RequestUtils.buildTransformer(bindUntilDestroyView())).subscribe(pendingRequest = new BaseObserver<RankListData<com.chad.library.adapter.base.entity.MultiItemEntity>>() {
             @Override
             public void onNext(RankListData<com.chad.library.adapter.base.entity.MultiItemEntity> d) {
                 List<com.chad.library.adapter.base.entity.MultiItemEntity> items = d.getList();
@@ -105,7 +105,7 @@ public class RankPresenter extends RankPresenterBase {
                         getView().setLoadMoreEnabled2(true);
                         getView().showPageData(null, false, true);
                     }
-                    RankPresenter.this.showRefreshError(e);
+                    RankPresenter.this.showError(e);
                 }
                 getView().showLoadError(e, refresh);
             }
@@ -116,7 +116,7 @@ public class RankPresenter extends RankPresenterBase {
      * Called by the activity for the initial tab and on every tab switch.
      */
     void changeTab(String pageId) {
-        putParam("page_id", pageId);
+        putExtra("page_id", pageId);
         refresh2();
     }
 
@@ -134,6 +134,6 @@ public class RankPresenter extends RankPresenterBase {
 
     @Override
     public Observable createRequest(RequestBody body) {
-        return RequestUtils.getMainApi().getRankList(body);
+        return RequestUtils.getMainApi().getTopRankList(body);
     }
 }

@@ -93,7 +93,7 @@ public class ShoppingFragment extends BaseRefreshListXLazyLoadFragment<SkuItemAd
 
             @Override
             public Observable createRequest(RequestBody body) {
-                return RequestUtils.getHotelApi().getSkuList(body);
+                return RequestUtils.getHotelApi().getMallSkuList(body);
             }
         };
     }
@@ -190,8 +190,8 @@ public class ShoppingFragment extends BaseRefreshListXLazyLoadFragment<SkuItemAd
     }
 
     @Override
-    public void onViewClick(SkuItemBean item) {
-        onItemClick(item);
+    public void onItemLongClick(Object item) {
+        onItemClick((SkuItemBean) item);
     }
 
     /**

@@ -10,7 +10,7 @@ import java.util.List;
  * The list is kept by reference, so later changes to it are visible through this adapter. A null
  * list throws right away.
  */
-public class CityAdapter implements a<CityBean> {
+public class CityAdapter implements WheelAdapter<CityBean> {
 
     private List<CityBean> items;
 
@@ -23,7 +23,7 @@ public class CityAdapter implements a<CityBean> {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return items.size();
     }
 

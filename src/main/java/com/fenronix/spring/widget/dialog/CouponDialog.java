@@ -110,7 +110,7 @@ public class CouponDialog extends Dialog {
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
             View mReceiveSubmit = view.findViewById(R.id.btn_layout);
-            ArrayList<c_2> items = new ArrayList<>();
+            ArrayList<MultiItemEntity> items = new ArrayList<>();
             // A null or empty coupon list leaves the list empty and hides the submit row, so
             // nothing can be confirmed.
             if (coupons != null && coupons.size() > 0) {
@@ -151,7 +151,7 @@ public class CouponDialog extends Dialog {
             dismissCurrent();
         }
 
-        private void scrollToSelected(RecyclerView recyclerView, ArrayList<c_2> items, String selectedCouponId) {
+        private void scrollToSelected(RecyclerView recyclerView, ArrayList<MultiItemEntity> items, String selectedCouponId) {
             // With no selected id, or with no items, the list keeps its default position.
             if (TextUtils.isEmpty(selectedCouponId) || items == null || items.size() == 0) {
                 return;
@@ -159,7 +159,7 @@ public class CouponDialog extends Dialog {
             // If no coupon matches the id, the list scrolls to position 0.
             int position = 0;
             for (int i = 0; i < items.size(); i++) {
-                c_2 item = items.get(i);
+                MultiItemEntity item = items.get(i);
                 if (item instanceof CouponBean
                         && TextUtils.equals(((CouponBean) item).getCouponId(), selectedCouponId)) {
                     position = i;

@@ -1,5 +1,6 @@
 package com.fenronix.spring.widget.dialog;
 
+import com.contrarywind.adapter.WheelAdapter;
 import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * The list is kept by reference. A null list throws immediately, so the methods below never see
  * null.
  */
-public class ItemAdapter<T extends a> implements WheelAdapter<T> {
+public class ItemAdapter<T extends IPickerViewData> implements WheelAdapter<T> {
 
     private List<T> items;
 
@@ -21,7 +22,7 @@ public class ItemAdapter<T extends a> implements WheelAdapter<T> {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return items.size();
     }
 

@@ -1,5 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.9's BaseItemProvider, with the local fork's
-// constructor taking the host adapter (library not served).
+// Stand-in for BaseRecyclerViewAdapterHelper 2.9's BaseItemProvider, with the local fork's BaseItemProvider(adapter) constructor (library not served).
 package com.chad.library.adapter.base.provider;
 
 import android.content.Context;

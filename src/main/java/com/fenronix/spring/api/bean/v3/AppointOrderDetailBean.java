@@ -55,7 +55,7 @@ public class AppointOrderDetailBean extends OrderDetailBean {
             return null;
         }
         try {
-            Date d = DateFormatHolder.PARSE_FORMAT.get().parse(check_in);
+            Date d = DateFormatHolder.DATE_FORMAT.get().parse(check_in);
             sb.append(DateFormatHolder.DISPLAY_FORMAT.get().format(d));
         } catch (ParseException e) {
             e.printStackTrace();
@@ -66,7 +66,7 @@ public class AppointOrderDetailBean extends OrderDetailBean {
         }
         sb.append("至");
         try {
-            Date d = DateFormatHolder.PARSE_FORMAT.get().parse(check_out);
+            Date d = DateFormatHolder.DATE_FORMAT.get().parse(check_out);
             sb.append(DateFormatHolder.DISPLAY_FORMAT.get().format(d));
         } catch (ParseException e) {
             e.printStackTrace();
@@ -97,7 +97,7 @@ public class AppointOrderDetailBean extends OrderDetailBean {
     @Override
     public String getSku_check_in() {
         try {
-            Date d = DateFormatHolder.PARSE_FORMAT.get().parse(check_in);
+            Date d = DateFormatHolder.DATE_FORMAT.get().parse(check_in);
             return DateFormatHolder.CHECK_DATE_FORMAT.get().format(d);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -108,7 +108,7 @@ public class AppointOrderDetailBean extends OrderDetailBean {
     @Override
     public String getSku_check_out() {
         try {
-            Date d = DateFormatHolder.PARSE_FORMAT.get().parse(check_out);
+            Date d = DateFormatHolder.DATE_FORMAT.get().parse(check_out);
             return DateFormatHolder.CHECK_DATE_FORMAT.get().format(d);
         } catch (ParseException e) {
             e.printStackTrace();

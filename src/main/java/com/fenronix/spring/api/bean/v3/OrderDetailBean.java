@@ -203,8 +203,8 @@ public class OrderDetailBean extends OrderItemBase {
      */
     public String getSku_check_in() {
         try {
-            Date date = DateFormatHolder.parseFormat.get().parse(sku_check_in);
-            return DateFormatHolder.displayFormat.get().format(date);
+            Date date = DateFormatHolder.DATE_FORMAT.get().parse(sku_check_in);
+            return DateFormatHolder.DISPLAY_FORMAT.get().format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -216,8 +216,8 @@ public class OrderDetailBean extends OrderItemBase {
      */
     public String getSku_check_out() {
         try {
-            Date date = DateFormatHolder.parseFormat.get().parse(sku_check_out);
-            return DateFormatHolder.displayFormat.get().format(date);
+            Date date = DateFormatHolder.DATE_FORMAT.get().parse(sku_check_out);
+            return DateFormatHolder.DISPLAY_FORMAT.get().format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }

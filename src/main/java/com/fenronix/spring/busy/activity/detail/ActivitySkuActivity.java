@@ -92,64 +92,64 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
     private String productId;
     private String hotelId;
 
-    @BindView
+    @BindView(R.id.tab_segment)
     GreatSlidingTabLayout greatSlidingTabLayout;
-    @BindView
+    @BindView(R.id.title_share)
     ImageView titleShare;
-    @BindView
+    @BindView(R.id.app_bar)
     AppBarLayout2 appBarLayout;
-    @BindView
+    @BindView(R.id.product_viewpager)
     BannerViewPager productViewpager;
-    @BindView
+    @BindView(R.id.product_number)
     TextView productNumber;
-    @BindView
+    @BindView(R.id.product_name)
     TextView productName;
-    @BindView
+    @BindView(R.id.promotions_flowLayout)
     FlowLayout promotionFlowLayout;
-    @BindView
+    @BindView(R.id.activity_price)
     TextView activityPriceView;
-    @BindView
+    @BindView(R.id.red_packet_desc)
     TextView redPacketDescView;
-    @BindView
+    @BindView(R.id.container_coupons)
     View couponRootView;
-    @BindView
+    @BindView(R.id.coupons_desc)
     TextView couponDescView;
-    @BindView
+    @BindView(R.id.ll_red_packet)
     View redPacketRootView;
-    @BindView
+    @BindView(R.id.ll_assist_gift)
     View giveRootView;
-    @BindView
+    @BindView(R.id.tv_gift_promotion)
     TextView giveDescView;
-    @BindView
+    @BindView(R.id.product_rlv)
     RecyclerView productRlv;
-    @BindView
+    @BindView(R.id.collage_head_view)
     View collageHeadView;
-    @BindView
+    @BindView(R.id.collage_recyclerview)
     RecyclerView collageRecyclerView;
-    @BindView
+    @BindView(R.id.collage_line_view)
     View collageLineView;
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
-    @BindView
+    @BindView(R.id.webView2)
     WebView webView2;
-    @BindView
+    @BindView(R.id.scrollView)
     AScrollView scrollView;
-    @BindView
+    @BindView(R.id.rl_container_bottom)
     View bottomRootView;
-    @BindView
+    @BindView(R.id.product_share)
     TextView shareView;
-    @BindView
+    @BindView(R.id.product_buy)
     TextView productBuy;
-    @BindView
+    @BindView(R.id.share_tips)
     ImageView shareTipsView;
 
-    @BindView
+    @BindView(R.id.activity_status)
     TextView activityStatusView;
 
-    @BindView
+    @BindView(R.id.product_label)
     TextView productLabelView;
 
-    private j imageTransfer;
+    private Transferee imageTransfer;
 
     private CollageAdapter collageAdapter;
 
@@ -207,7 +207,7 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
     }
 
     @Override
-    public void onCollageClick(CollageBean collage) {
+    public void onItemClick(CollageBean collage) {
         // Joining a collage requires login. CollageCallback receives the chosen collage.
         LoginManager.requireLoginWithSave(this, new CollageCallback(this, collage), false);
     }
@@ -219,7 +219,7 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
         // always sends the opposite of the current state.
         final int remindStatus = sku.getRemindStatus();
         int newStatus = remindStatus == 1 ? 0 : 1;
-        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().setRemind(sku.getSku_id(), newStatus), bindToLifecycle()).subscribe(new BaseObserver<ResultBean>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().addRushToBuyRemind(sku.getSku_id(), newStatus), bindToLifecycle()).subscribe(new BaseObserver<ResultBean>() {
             @Override
             protected void showError(ApiException e) {
                 hideLoading();
@@ -255,7 +255,7 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
     @Override
     public void onCountDownFinished() {
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().getActivitySkuDetail(productId, 6), bindUntilDestroyView()).subscribe(new BaseObserver<ActivitySkuDetailBean>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().getMallSkuDetail(productId, 6), bindUntilDestroyView()).subscribe(new BaseObserver<ActivitySkuDetailBean>() {
             @Override
             protected void showError(ApiException e) {
                 ActivitySkuActivity.this.showError(e);
@@ -562,7 +562,7 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
                     productBuy.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            LoginManager.requireLoginWithSave(ActivitySkuActivity.this, new RemindLoginCallback(ActivitySkuActivity.this, data), false);
+                            LoginManager.requireLoginWithSave(ActivitySkuActivity.this, new DetailRefreshCallback(ActivitySkuActivity.this, data), false);
                         }
                     });
                 } else if (TextUtils.equals(saleType, "sell")) {
@@ -605,16 +605,16 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
                 }
                 // The page counter appears only when there is more than one image.
                 productNumber.setVisibility(images.size() > 1 ? View.VISIBLE : View.GONE);
-                h_2.a transConfigBuilder = h_2.a();
-                transConfigBuilder.l(urls);
-                transConfigBuilder.k(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
-                transConfigBuilder.h(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
-                transConfigBuilder.g(TransGlideCache.create(this));
-                final h_2 transConfig = transConfigBuilder.c();
-                imageTransfer = j.k(this);
-                imageTransfer.l(new j.b() {
+                TransferConfig.Builder transConfigBuilder = TransferConfig.build();
+                transConfigBuilder.setSourceUrlList(urls);
+                transConfigBuilder.setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+                transConfigBuilder.setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
+                transConfigBuilder.setImageLoader(TransGlideCache.create(this));
+                final TransferConfig transConfig = transConfigBuilder.create();
+                imageTransfer = Transferee.getDefault(this);
+                imageTransfer.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
                     @Override
-                    public void b() {
+                    public void onShow() {
                         // Rotation is allowed while the full-screen image viewer is open. It is
                         // locked back to portrait when the viewer closes.
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
@@ -685,14 +685,14 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
             webView2.loadData(htmlString2, "text/html", "UTF-8");
 
 
-            ArrayList<com.flyco.tablayout.a> tabs = new ArrayList<com.flyco.tablayout.a>();
-            tabs.add(new com.flyco.tablayout.a("图文详情"));
-            tabs.add(new com.flyco.tablayout.a("购买须知"));
+            ArrayList<com.flyco.tablayout.TabEntity> tabs = new ArrayList<com.flyco.tablayout.TabEntity>();
+            tabs.add(new com.flyco.tablayout.TabEntity("图文详情"));
+            tabs.add(new com.flyco.tablayout.TabEntity("购买须知"));
             greatSlidingTabLayout.setTitles(tabs);
 
             greatSlidingTabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
                 @Override
-                public void b(int position) {
+                public void onTabSelect(int position) {
                     // A tab change caused by scrolling sets tabSwitching. Returning here keeps
                     // that change from scrolling the page a second time.
                     if (tabSwitching) {
@@ -718,8 +718,7 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
                 }
 
                 @Override
-                public void a(int position) {
-
+                public void onTabReselect(int position) {
                 }
             });
         }
@@ -1035,7 +1034,7 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
         final PromotionBean promotionBean = specsBean.getCorePromotion();
         // With no core promotion, a retail_free value above zero opens the share dialog instead of
         // the purchase flow.
-        if (promotionBean == null && NumberUtils.parseDouble(specsBean.getRetail_free()) > 0.00d) {
+        if (promotionBean == null && NumberUtils.toDouble(specsBean.getRetail_free()) > 0.00d) {
             showShareDialog(data);
         } else {
             // The third argument is true only for a type "3" core promotion that already has a
@@ -1044,11 +1043,11 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
         }
     }
 
-    public void showImageTransfer(h_2 config, Integer pos) {
+    public void showImageTransfer(TransferConfig config, Integer pos) {
         // The start position is set on the config before the viewer receives it.
-        config.Z(pos);
-        imageTransfer.c(config);
-        imageTransfer.m();
+        config.setNowThumbnailIndex(pos);
+        imageTransfer.apply(config);
+        imageTransfer.show();
     }
 
     public void onCouponListClick(ActivitySkuDetailBean data) {
@@ -1066,7 +1065,7 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
     }
 
     @Override
-    public void showMessage(Object data) {
-        ItemClickHelper.handle(this, data);
+    public void onItemLongClick(Object data) {
+        ItemClickHelper.onItemLongClick(this, data);
     }
 }

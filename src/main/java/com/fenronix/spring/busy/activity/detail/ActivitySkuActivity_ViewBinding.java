@@ -60,7 +60,7 @@ public class ActivitySkuActivity_ViewBinding extends BaseActivity_ViewBinding {
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         ActivitySkuActivity activity = this.target2;
         if (activity != null) {
             // target2 is nulled before anything else, so a repeated call reaches the throw instead
@@ -93,9 +93,9 @@ public class ActivitySkuActivity_ViewBinding extends BaseActivity_ViewBinding {
             activity.collageHeadView = null;
             activity.collageRecyclerView = null;
             activity.collageLineView = null;
-            // super.a() runs only after this class's fields are cleared, and only on the first
+            // super.unbind() runs only after this class's fields are cleared, and only on the first
             // call.
-            super.a();
+            super.unbind();
             return;
         }
         throw new IllegalStateException("Bindings already cleared.");

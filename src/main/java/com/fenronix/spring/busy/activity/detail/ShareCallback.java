@@ -29,7 +29,7 @@ public final class ShareCallback implements ItemClickListener {
     }
 
     @Override // com.fenronix.library.widget.ItemClickListener
-    public void onItemAction(Object obj) {
-        ItemClickHelper.onItemAction(this, obj);
+    public void onItemLongClick(Object obj) {
+        ItemClickHelper.onItemLongClick(this, obj);
     }
 }

@@ -22,13 +22,13 @@ public class SkuSpecsAdapter extends BaseMultiItemAdapter {
         // f1 passes mListener and mStatus into SkuSpecsProvider, so both must be set before f1
         // runs.
         mStatus = status;
-        d1();
+        finishInitialize();
     }
 
     @Override
-    public void f1() {
-        g1(new TextItemProvider(this));
-        g1(new SpaceItemProvider(this));
-        g1(new SkuSpecsProvider(this, mListener, mStatus));
+    public void registerItemProvider() {
+        registerProvider(new TextItemProvider(this));
+        registerProvider(new SpaceItemProvider(this));
+        registerProvider(new SkuSpecsProvider(this, mListener, mStatus));
     }
 }

@@ -39,12 +39,12 @@ public class SkuSpecsProvider extends BaseItemProvider<SkuSpecsBean, com.chad.li
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.item_activity_sku;
     }
 
     @Override
-    public void a(com.chad.library.adapter.base.BaseViewHolder helper, SkuSpecsBean data, int position) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder helper, SkuSpecsBean data, int position) {
         helper.setText(R.id.tv_activity_sku_specs_name, data.getSpecs_name());
         // Starts as the sold price. A promotion price replaces it only when it parses above 0, so
         // a promotion price of "0" keeps the sold price.
@@ -84,7 +84,7 @@ public class SkuSpecsProvider extends BaseItemProvider<SkuSpecsBean, com.chad.li
                 // With an empty business id, the deposit layout is used. The dimmed "原价：" line
                 // shows the sold price, and the highlighted line shows the deposit.
                 if (TextUtils.isEmpty(corePromotionBean.getBusinessId())) {
-                    if (NumberUtils.parseDouble(corePromotionBean.getPrice()) > 0.0d) {
+                    if (NumberUtils.toDouble(corePromotionBean.getPrice()) > 0.0d) {
                         costPrice = corePromotionBean.getPrice();
                     }
                     PriceSpanBuilder priceSpanBuilder = new PriceSpanBuilder();
@@ -115,7 +115,7 @@ public class SkuSpecsProvider extends BaseItemProvider<SkuSpecsBean, com.chad.li
         } else if (corePromotionBean == null || TextUtils.isEmpty(corePromotionBean.getPromotionId())) {
             explainView.setVisibility(8);
             collageLabelView.setVisibility(8);
-            if (NumberUtils.parseDouble(data.getRetail_free()) > 0.0d) {
+            if (NumberUtils.toDouble(data.getRetail_free()) > 0.0d) {
                 buyView.setText("赚¥" + data.getRetail_free());
             } else {
                 buyView.setText("抢 购");
@@ -128,7 +128,7 @@ public class SkuSpecsProvider extends BaseItemProvider<SkuSpecsBean, com.chad.li
             // Type "2": with an empty business id the button starts a group and the collage label
             // shows. Otherwise it invites friends and the label is hidden.
             if (TextUtils.equals(corePromotionBean.getPromotionType(), "2")) {
-                if (NumberUtils.parseDouble(corePromotionBean.getPrice()) > 0.0d) {
+                if (NumberUtils.toDouble(corePromotionBean.getPrice()) > 0.0d) {
                     costPrice = corePromotionBean.getPrice();
                 }
                 if (TextUtils.isEmpty(corePromotionBean.getBusinessId())) {
@@ -161,7 +161,7 @@ public class SkuSpecsProvider extends BaseItemProvider<SkuSpecsBean, com.chad.li
         // With no positive retail_free, the button is hidden (GONE), not just left without text.
         // For example, "0" hides it.
         if (hasProfit) {
-            if (NumberUtils.parseDouble(data.getRetail_free()) > 0.0d) {
+            if (NumberUtils.toDouble(data.getRetail_free()) > 0.0d) {
                 buyView.setText("赚¥" + data.getRetail_free());
                 buyView.setVisibility(0);
             } else {
@@ -173,7 +173,7 @@ public class SkuSpecsProvider extends BaseItemProvider<SkuSpecsBean, com.chad.li
         if (handlePrice) {
             // soldPriceView gets cost_price, struck through and dimmed, when it is above 0.
             // originalPriceView gets costPrice, highlighted.
-            if (NumberUtils.parseDouble(data.getCost_price()) > 0.0d) {
+            if (NumberUtils.toDouble(data.getCost_price()) > 0.0d) {
                 PriceSpanBuilder spanBuilder = new PriceSpanBuilder();
                 spanBuilder.setSymbolSize(12);
                 spanBuilder.setFormatThousands(true);
@@ -202,9 +202,9 @@ public class SkuSpecsProvider extends BaseItemProvider<SkuSpecsBean, com.chad.li
             vipPriceView.setVisibility(8);
         }
         boolean z = true;
-        // The spacer shows for positions below d.size() - 1. With a size of 5, positions 0–3 show
+        // The spacer shows for positions below mData.size() - 1. With a size of 5, positions 0–3 show
         // it and 4 does not.
-        if (position >= d.size() - 1) {
+        if (position >= mData.size() - 1) {
             z = false;
         }
         helper.setVisible(R.id.view_space, z);
@@ -214,12 +214,12 @@ public class SkuSpecsProvider extends BaseItemProvider<SkuSpecsBean, com.chad.li
     }
 
     private void showExplainDialog(String title, String explain) {
-        // c is cast to Activity. Any other type throws ClassCastException.
-        ComplaintDialog.showComplaint((Activity) c, title, explain);
+        // mContext is cast to Activity. Any other type throws ClassCastException.
+        ComplaintDialog.showComplaint((Activity) mContext, title, explain);
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 0;
     }
 }

@@ -24,7 +24,7 @@ public final class SpecsChangeCallback implements ItemClickListener {
     }
 
     @Override // com.fenronix.library.widget.ItemClickListener
-    public void onItemAction(Object obj) {
-        ItemClickHelper.onItemAction(this, obj);
+    public void onItemLongClick(Object obj) {
+        ItemClickHelper.onItemLongClick(this, obj);
     }
 }

@@ -10,9 +10,9 @@ import com.fenronix.library.widget.ItemClickListener;
  */
 public final class TransferPositionCallback implements ItemClickListener {
     public final ActivitySkuActivity mActivity;
-    public final h_2 mTransfer;
+    public final TransferConfig mTransfer;
 
-    public TransferPositionCallback(ActivitySkuActivity activitySkuActivity, h_2 transfer) {
+    public TransferPositionCallback(ActivitySkuActivity activitySkuActivity, TransferConfig transfer) {
         mActivity = activitySkuActivity;
         mTransfer = transfer;
     }
@@ -24,7 +24,7 @@ public final class TransferPositionCallback implements ItemClickListener {
     }
 
     @Override // com.fenronix.library.widget.ItemClickListener
-    public void onItemAction(Object obj) {
-        ItemClickHelper.onItemAction(this, obj);
+    public void onItemLongClick(Object obj) {
+        ItemClickHelper.onItemLongClick(this, obj);
     }
 }

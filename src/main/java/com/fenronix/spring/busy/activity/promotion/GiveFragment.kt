@@ -36,7 +36,7 @@ class GiveFragment(private val giftBean: PromotionBean) : BasePresenterDialogFra
     override fun lazyLoadData() {
 
         closeView.onClick { dismiss() }
-        dialogGiveDescView.setText(NumberUtils.format(giftBean.explain))
+        dialogGiveDescView.setText(NumberUtils.formatPrice(giftBean.explain))
 
         //动态添加赠品
         dialogGiveLayout.removeAllViews()

@@ -19,10 +19,10 @@ import java.util.ArrayList;
  */
 public class PhotoPickerActivity extends Activity {
     public static final String EXTRA_RESULT = "select_result";
-    static final String EXTRA_SELECT_MODE = "select_mode";
-    static final String EXTRA_SHOW_CAMERA = "show_camera";
-    static final String EXTRA_MAX_TOTAL = "max_total";
-    static final String EXTRA_SELECTED = "selected_paths";
+    public static final String EXTRA_SELECT_MODE = "select_mode";
+    public static final String EXTRA_SHOW_CAMERA = "show_camera";
+    public static final String EXTRA_MAX_TOTAL = "max_total";
+    public static final String EXTRA_SELECTED = "selected_paths";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -312,7 +312,7 @@ public class ActivityPosterDialog extends Dialog {
           });
     }
 
-    public PosterBuilder setListener(b listener) {
+    public PosterBuilder setListener(LifecycleTransformer listener) {
       this.listener = listener;
       return this;
     }

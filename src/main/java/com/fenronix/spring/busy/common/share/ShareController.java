@@ -59,7 +59,7 @@ public class ShareController {
             fragment = new ShareFragment();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(fragment, tag);
-            transaction.j();
+            transaction.commitNowAllowingStateLoss();
         }
         return fragment;
     }

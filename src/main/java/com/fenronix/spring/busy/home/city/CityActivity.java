@@ -135,8 +135,8 @@ public class CityActivity extends BaseActivity<CityPresenter> implements CityVie
     }
 
     @Override
-    public void handleClick(Object data) {
-        ItemClickHelper.handle(this, data);
+    public void onItemLongClick(Object data) {
+        ItemClickHelper.onItemLongClick(this, data);
     }
 
 

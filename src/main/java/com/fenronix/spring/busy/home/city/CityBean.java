@@ -3,7 +3,7 @@ package com.fenronix.spring.busy.home.city;
 import android.text.TextUtils;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.ITabEntity;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -12,7 +12,7 @@ import java.io.Serializable;
  * One list row: a plain city, a section header or a search result. The row kind comes from
  * itemType, which defaults to 0.
  */
-public class CityBean implements MultiItemEntity, Serializable, CustomTabEntity {
+public class CityBean implements MultiItemEntity, Serializable, ITabEntity {
 
 
     public static final int TITLE_TYPE = 1;

@@ -113,7 +113,7 @@ public class CityPresenter extends CityBasePresenter implements AMapLocationList
      * With no match the site stays "0". The view redraws in either case.
      */
     void resolveSiteForCity(String cityName) {
-        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().getSites(cityName), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().getProvinceCityList(cityName), bindToLifecycle())
                 .subscribe(new BaseObserver<List<SiteDataBean>>() {
                     @Override
                     public void onComplete() {
@@ -121,7 +121,7 @@ public class CityPresenter extends CityBasePresenter implements AMapLocationList
                     }
 
                     @Override
-                    protected void onApiError(ApiException e) {
+                    protected void showError(ApiException e) {
                         refreshView();
                     }
 
@@ -303,12 +303,12 @@ public class CityPresenter extends CityBasePresenter implements AMapLocationList
         showLoading();
 
         if (pendingRequest != null) {
-            pendingRequest.cancel();
+            pendingRequest.dispose();
         }
-        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().getSites(suggest), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().getProvinceCityList(suggest), bindToLifecycle())
                 .subscribe(new BaseObserver<List<SiteDataBean>>() {
                     @Override
-                    protected void onApiError(ApiException e) {
+                    protected void showError(ApiException e) {
                         CityView view = getView();
                         if (view != null) {
                             view.showCities(null);

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class DIYFragment extends BaseXLazyLoadFragment implements DiyListener {
     private String areaCode;
 
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
 
 

@@ -35,12 +35,12 @@ public class HomeMultiAdapter extends BaseMultiItemAdapter {
         // Created before the providers are registered, because registerProviders passes it to
         // GridSectionProvider and TabSectionProvider. Created after, they would receive null.
         handler = new Handler(Looper.getMainLooper());
-        initProviders();//类型注册
+        finishInitialize();//类型注册
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void release() {
+        super.release();
         if (handler != null) {
             // The null token removes every callback and message on this handler, whichever
             // provider posted it.
@@ -50,15 +50,15 @@ public class HomeMultiAdapter extends BaseMultiItemAdapter {
     }
 
     @Override
-    public void setData(List<MultiItemEntity> data, boolean append) {
+    public void setNewData(List<MultiItemEntity> data, boolean append) {
         // Clears timers posted for the old sections before the rows are replaced, so they never
         // fire against new data.
         handler.removeCallbacksAndMessages(null);
-        super.setData(data, append);
+        super.setNewData(data, append);
     }
 
     @Override
-    public void registerProviders() {
+    public void registerItemProvider() {
         registerProvider(new HomeBannerFiveIconProvider(this, mView));
         registerProvider(new HomeBannerTopProvider(this, mView));
 

@@ -142,10 +142,10 @@ public class PreviewLifeAdapter extends BaseRecyclerAdapter<PreviewLifeItemBean>
     }
 
     @Override
-    public void onDetach() {
+    public void release() {
         // Drops the pending tick so it stops running on a detached adapter.
         if (handler != null) handler.removeCallbacks(refreshRunnable);
-        super.onDetach();
+        super.release();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class PreviewLifeAdapter extends BaseRecyclerAdapter<PreviewLifeItemBean>
             btnOption.setSelected(set);
             btnOption.setText(set ? "取消提醒" : "开抢提醒");
             btnOption.setOnClickListener(v -> {
-                if (listener != null) listener.onRemindClick(item);
+                if (listener != null) listener.openLifeItem(item);
             });
             btnOption.setVisibility(View.VISIBLE);
         } else if (mode == 2) {//抢购
@@ -174,7 +174,7 @@ public class PreviewLifeAdapter extends BaseRecyclerAdapter<PreviewLifeItemBean>
             if (countDown > 0) {
                 btnOption.setText("立即抢购");
                 btnOption.setOnClickListener(v -> {
-                    if (listener != null) listener.onMarketClick(item.getMarketId(), 2);
+                    if (listener != null) listener.openHotelPage(item.getMarketId(), 2);
                 });
                 btnOption.setVisibility(View.VISIBLE);
             } else {
@@ -191,7 +191,7 @@ public class PreviewLifeAdapter extends BaseRecyclerAdapter<PreviewLifeItemBean>
             helper.setGone(R.id.group_count_down, false);
             btnOption.setText("立即抢购");
             btnOption.setOnClickListener(v -> {
-                if (listener != null) listener.onMarketClick(item.getMarketId(), 21);
+                if (listener != null) listener.openHotelPage(item.getMarketId(), 21);
             });
             btnOption.setVisibility(View.VISIBLE);
         }
@@ -200,7 +200,7 @@ public class PreviewLifeAdapter extends BaseRecyclerAdapter<PreviewLifeItemBean>
         helper.itemView.setOnClickListener(v -> {
             // The mode field is read at click time, so after updateData a row reports the new
             // mode.
-            if (listener != null) listener.onMarketClick(item.getMarketId(), mode);
+            if (listener != null) listener.openHotelPage(item.getMarketId(), mode);
         });
         PriceSpanBuilder builder = new PriceSpanBuilder();
         builder.setValue(item.getPrice());
@@ -232,7 +232,7 @@ public class PreviewLifeAdapter extends BaseRecyclerAdapter<PreviewLifeItemBean>
     public void updateData(List<PreviewLifeItemBean> data, boolean append, int mode, MarketSectionItem marketData) {
         // Cancel first, so a restart never leaves two tick chains running.
         if (handler != null) handler.removeCallbacks(refreshRunnable);
-        super.setData(data, append);
+        super.setNewData(data, append);
         this.mode = mode;
         this.marketData = marketData;
         startCountDown();

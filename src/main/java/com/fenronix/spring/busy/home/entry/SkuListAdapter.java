@@ -350,7 +350,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
     }
 
     @Override
-    public void clearPlaceholders() {
+    public void release() {
         // Cancels the pending tick and resets the flags before the base class clears, so no tick
         // runs against the old list.
         if (handler != null) {
@@ -361,18 +361,18 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
         if (holders != null) {
             holders.clear();
         }
-        super.clearPlaceholders();
+        super.release();
     }
 
     @Override
-    public void setData(List<MultiItemEntity> list, boolean more) {
+    public void setNewData(List<MultiItemEntity> list, boolean more) {
         // A fresh load (more is false) clears everything and restarts the countdown. Appending
         // restarts it only if it had stopped, so a running timer is not posted twice.
         boolean isclear = !more;
         if (isclear) {
-            clearPlaceholders();
+            release();
         }
-        super.setData(list, more);
+        super.setNewData(list, more);
         if (isclear || !countDownRunning) {
             initCountDown();
         }

@@ -52,7 +52,7 @@ public class BrandListActivity extends BaseSwipeBackRefreshListActivity<ProductL
         return new PagedListPresenter<PagedListView<MultiItemEntity>>() {
             @Override
             public Observable createRequest(RequestBody body) {
-                return RequestUtils.getMainApi().getBrandList(body);
+                return RequestUtils.getMainApi().getWednesdayList(body);
             }
         };
     }

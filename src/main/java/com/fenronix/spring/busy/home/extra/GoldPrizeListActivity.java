@@ -55,7 +55,7 @@ public class GoldPrizeListActivity extends BaseSwipeBackRefreshListActivity<Priz
         return new PagedListPresenter<PagedListView<MultiItemEntity>>() {
             @Override
             public Observable createRequest(RequestBody body) {
-                return RequestUtils.getMainApi().getGoldPrizeList(body);
+                return RequestUtils.getMainApi().getGoldAwardsList(body);
             }
         };
     }

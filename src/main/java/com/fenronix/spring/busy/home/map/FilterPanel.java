@@ -105,7 +105,7 @@ public class FilterPanel {
                 selectedTags.putAll(selected);
             }
             String tag = joinTags(selected);
-            listener.onItemSelected(tag);
+            listener.onItemClick(tag);
         }
     }
 
@@ -151,7 +151,7 @@ public class FilterPanel {
     private void showError(ApiException e) {
         if (statusView != null) {
             // Without a connection the no-network state is shown instead of the server message.
-            if (NetworkUtils.isNetworkConnected(BApplication.getInstance())) {
+            if (NetworkUtils.isConnected(BApplication.getInstance())) {
                 statusView.showError(e != null ? e.getMsg() : null);
             } else {
                 statusView.showNoNetwork();
@@ -189,7 +189,7 @@ public class FilterPanel {
 
     private void loadData() {
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().getMapFilterTags(), lifecycle)
+        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().getMapTags(), lifecycle)
                 .subscribe(new BaseObserver<List<MapFilterGroupBean>>() {
                     @Override
                     protected void showError(ApiException e) {

@@ -66,17 +66,17 @@ import java.util.List;
  */
 public class MapListActivity extends BaseActivity<MapPresenter> implements MapListView,
         AMapLocationListener, ItemClickListener {
-    @BindView
+    @BindView(R.id.mapView)
     MapView mMapView;
-    @BindView
+    @BindView(R.id.filterMoreRoot)
     FrameLayout filterMoreRoot;
-    @BindView
+    @BindView(R.id.drawerlayout)
     DrawerLayout drawerlayout;
-    @BindView
+    @BindView(R.id.pullScrollLayout)
     PullScrollLayout pullScrollLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.handleRootView)
     View handleRootView;
 
     private AMapLocationClient locationClient;
@@ -116,7 +116,7 @@ public class MapListActivity extends BaseActivity<MapPresenter> implements MapLi
 
             @Override
             public List<String> filterPermissions(List<String> permissions) {
-                return PermissionUtils.defaultFilter(this, permissions);
+                return PermissionUtils.filterPermissions(this, permissions);
             }
 
             @Override
@@ -144,7 +144,7 @@ public class MapListActivity extends BaseActivity<MapPresenter> implements MapLi
             hotelAdapter.setLoadingView(this);
             recyclerView.setAdapter(hotelAdapter);
         } else {
-            hotelAdapter.setData(mapItems, false);
+            hotelAdapter.setNewData(mapItems, false);
         }
     }
 
@@ -484,8 +484,8 @@ public class MapListActivity extends BaseActivity<MapPresenter> implements MapLi
             }
 
             @Override
-            public void onScrollEvent(Object tag) {
-                ItemClickHelper.dispatchScrollEvent(this, tag);
+            public void onItemLongClick(Object tag) {
+                ItemClickHelper.onItemLongClick(this, tag);
             }
 
             @Override
@@ -637,8 +637,8 @@ public class MapListActivity extends BaseActivity<MapPresenter> implements MapLi
     }
 
     @Override
-    public void onScrollEvent(Object tag) {
-        ItemClickHelper.dispatchScrollEvent(this, tag);
+    public void onItemLongClick(Object tag) {
+        ItemClickHelper.onItemLongClick(this, tag);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class MapPresenter extends MapListPresenter implements ItemClickListener 
         if (subscriber != null) {
             subscriber.dispose();
         }
-        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().getMapItems(url, new JsonRequestBody(getExtras())), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().postMapList(url, new JsonRequestBody(getExtras())), bindUntilDestroyView())
                 .subscribe(subscriber = new BaseObserver<List<MapItem>>() {
                     @Override
                     public void onNext(List<MapItem> list) {
@@ -99,7 +99,7 @@ public class MapPresenter extends MapListPresenter implements ItemClickListener 
         if (subscriber != null) {
             subscriber.dispose();
         }
-        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().getMapCount(url, new JsonRequestBody(getExtras())), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().postMapItems(url, new JsonRequestBody(getExtras())), bindUntilDestroyView())
                 .subscribe(subscriber = new BaseObserver<MapItems>() {
                     @Override
                     public void onNext(MapItems items) {
@@ -159,12 +159,12 @@ public class MapPresenter extends MapListPresenter implements ItemClickListener 
     }
 
     @Override
-    public void onItemClick(Object item) {
-        ItemClickHelper.onItemClick(this, item);
+    public void onItemLongClick(Object item) {
+        ItemClickHelper.onItemLongClick(this, item);
     }
 
     @Override
-    public void onItemSelected(Object item) {
+    public void onItemClick(Object item) {
         // The value is the comma-joined tag string built by FilterPanel.
         String tag = (String) item;
         filterByTag(tag);

@@ -123,7 +123,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             recyclerView.setAdapter(resultAdapter);
         } else {
             resultAdapter.setKeyword(keyword);
-            resultAdapter.setData(beans, false);
+            resultAdapter.setNewData(beans, false);
         }
 
         // A null or empty list shows the empty state. multipleStatusView is null-checked before
@@ -220,7 +220,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     @Override
     public void showSuggestions(List<MultiItemEntity> items) {
         if (suggestAdapter != null) {
-            suggestAdapter.setData(items, false);
+            suggestAdapter.setNewData(items, false);
         } else {
             suggestAdapter = new SearchSuggestAdapter(items);
             searchRlv.setLayoutManager(new GridLayoutManager(this, 2));

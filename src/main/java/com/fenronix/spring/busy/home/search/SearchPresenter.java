@@ -96,7 +96,7 @@ public class SearchPresenter extends SearchBasePresenter {
         showLoading();
         // Tag mode uses the v3 search path; otherwise v2.
         String api = tagMode ? "https://api.example/api_v3/search/index" : "https://api.example/api_v2/search/index";
-        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().search(api, keyword), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().searchResults(api, keyword), bindUntilDestroyView())
                 .subscribe(new BaseObserver<List<SearchResultBean>>() {
 
                     @Override

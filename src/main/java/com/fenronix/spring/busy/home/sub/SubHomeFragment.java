@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hotel list for one home tag, drawn as a two-column staggered grid. Loading starts on first lazy
  * load, and pull-to-refresh is off.
  */
-public class SubHomeFragment extends BaseRefreshListXLazyLoadFragment<HomeProductAdapter, SubHomePresenter> implements PagedListView, HotelItemCallback {
+public class SubHomeFragment extends BaseRefreshListXLazyLoadFragment<HomeProductAdapter, SubHomePresenter> implements PagedListView<MultiItemEntity>, HotelItemCallback {
     @BindView(R.id.tip_view)
     TextView tipView;
     @BindView(R.id.ll_tip_root_view)
@@ -111,8 +111,8 @@ public class SubHomeFragment extends BaseRefreshListXLazyLoadFragment<HomeProduc
     }
 
     @Override
-    public void handleResult(Object obj) {
-        ItemClickHelper.handleResult(this, obj);
+    public void onItemLongClick(Object obj) {
+        ItemClickHelper.onItemLongClick(this, obj);
     }
 
     @Override

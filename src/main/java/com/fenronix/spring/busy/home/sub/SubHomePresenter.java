@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 public class SubHomePresenter extends SubHomeBase {
     @Override
     public Observable createRequest(RequestBody body) {
-        return RequestUtils.getHotelApi().requestList("https://api.hotel-app.example/api_v3/hotel/hotelList", body);
+        return RequestUtils.getHotelApi().postSpecialProducts("https://api.hotel-app.example/api_v3/hotel/hotelList", body);
     }
 
     /**
@@ -30,7 +30,7 @@ public class SubHomePresenter extends SubHomeBase {
         // successful response.
         final boolean collect = !item.isCollect();
         final String hotelId = item.getHotelId();
-        FavoriteApi.getInstance().toggleCollect(collect, hotelId, bindUntilDestroyView(), new BaseObserver<BaseBean>() {
+        FavoriteApi.getInstance().favoriteHotel(collect, hotelId, bindUntilDestroyView(), new BaseObserver<BaseBean>() {
 
             @Override
             protected void showError(ApiException errorBean) {

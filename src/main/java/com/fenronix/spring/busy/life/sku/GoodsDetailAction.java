@@ -28,6 +28,6 @@ implements LoginManager.LoginCallback
     @Override
     public final void onFinished()
     {
-        this.activity.onCartSpecs(this.goods);
+        this.activity.showCartSpecsFromBean(this.goods);
     }
 }

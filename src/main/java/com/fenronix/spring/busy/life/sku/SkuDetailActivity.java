@@ -160,7 +160,7 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
     LinearLayout productSuitRoot;
     private Animator hideCartAnimator;
     private Animator showCartAnimator;
-    private j imageTransfer;
+    private Transferee imageTransfer;
 
     /**
      * The id travels as the "data" extra, and createPresenter reads the same key back, so the two
@@ -176,6 +176,11 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
      * Maps t to 1 - t, so over 0..1 the output runs from 1 down to 0. An animator using it plays
      * its value range backwards.
      */
+    /** The spec list's listener: a row tap, a buy tap (onItemLongClick) and the buy after login. */
+    interface SpecsDialog extends ItemClickListener<SkuSpecsBean> {
+        void selectSpecs(SkuSpecsBean specs);
+    }
+
     private class ReverseInterpolator implements android.view.animation.Interpolator {
         @Override
         public float getInterpolation(float paramFloat) {
@@ -339,10 +344,10 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
      * imageTransfer is assigned only in showGoodsDetail when the detail has at least one image, so
      * this relies on that having happened.
      */
-    public void transferImage(h_2 transfer, Integer position) {
-        transfer.Z(position);
-        imageTransfer.c(transfer);
-        imageTransfer.n(new TransferDismissListener(this));
+    public void transferImage(TransferConfig transfer, Integer position) {
+        transfer.setNowThumbnailIndex(position);
+        imageTransfer.apply(transfer);
+        imageTransfer.setOnTransfereeStateChangeListener(new TransferDismissListener(this));
     }
 
     public void onBuySpecs(GoodsDetailBean bean) {
@@ -365,14 +370,14 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
                 // The counter is hidden for a single image. It starts at "1/n", and the page
                 // listener shows position + 1, so the third of five pages reads "3/5".
                 productNumber.setVisibility(data.size() > 1 ? View.VISIBLE : View.GONE);
-                h_2.a imageBuilder = h_2.a();
-                imageBuilder.l(strings);
-                imageBuilder.k(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
-                imageBuilder.h(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
-                imageBuilder.g(TransGlideCache.create(this));
+                TransferConfig.Builder imageBuilder = TransferConfig.build();
+                imageBuilder.setSourceUrlList(strings);
+                imageBuilder.setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+                imageBuilder.setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
+                imageBuilder.setImageLoader(TransGlideCache.create(this));
 
-                h_2 transfer = imageBuilder.c();
-                imageTransfer = j.k(this);
+                TransferConfig transfer = imageBuilder.create();
+                imageTransfer = Transferee.getDefault(this);
                 HotelImageBannerAdapter bannerAdapter = new HotelImageBannerAdapter(data, false);
                 bannerAdapter.setOnItemClickListener(new TransferPositionListener(this, transfer));
                 productViewpager.setBannerAdapter(bannerAdapter, null);
@@ -508,16 +513,16 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
             cartRootView.setVisibility(View.VISIBLE);
             cartRootView.setOnClickListener(v -> LoginManager.requireLogin(this, new RetryAction(this)));
 
-            ArrayList<com.flyco.tablayout.a> tabEntities = new ArrayList<>();
-            tabEntities.add(new com.flyco.tablayout.a("图文详情"));
-            tabEntities.add(new com.flyco.tablayout.a("购买须知"));
+            ArrayList<com.flyco.tablayout.TabEntity> tabEntities = new ArrayList<>();
+            tabEntities.add(new com.flyco.tablayout.TabEntity("图文详情"));
+            tabEntities.add(new com.flyco.tablayout.TabEntity("购买须知"));
             tabLayout.setTitles(tabEntities);
-            // b collapses the app bar and scrolls. Tab 0 goes to the top; tab 1 goes down by the
+            // onTabSelect collapses the app bar and scrolls. Tab 0 goes to the top; tab 1 goes down by the
             // first web view's measured height, so it needs that view to be laid out already. a
             // does nothing.
             tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
                 @Override
-                public void b(int position) {
+                public void onTabSelect(int position) {
                     appBarLayout.setExpanded(false, true);
                     if (position == 0) {
                         scrollView.scrollTo(0, 0);
@@ -527,8 +532,7 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
                 }
 
                 @Override
-                public void a(int position) {
-
+                public void onTabReselect(int position) {
                 }
             });
             webView.setHorizontalScrollBarEnabled(false);
@@ -594,18 +598,19 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
             productRlv.addItemDecoration(builder.build());
             SkuSpecsAdapter specsAdapter = new SkuSpecsAdapter(goodsSpecs);
             specsAdapter.setCallback(new SpecsClickListener(this));
-            specsAdapter.setCallback(new ItemClickListener<SkuSpecsBean>() {
-                public void buySpecs(SkuSpecsBean skuSpecsBean) {
+            specsAdapter.setCallback(new SpecsDialog() {
+                @Override
+                public void selectSpecs(SkuSpecsBean skuSpecsBean) {
                     CartConfirmParams params = new CartConfirmParams();
                     params.withSpecs(1, skuSpecsBean.getId());
                     CartConfirmOrderActivity.launch(SkuDetailActivity.this, params);
                 }
 
                 @Override
-                public void onBuyClick(SkuSpecsBean goodsBean) {
+                public void onItemLongClick(Object goodsBean) {
                     // Inside the anonymous listener, `this` is the listener itself, not the
                     // activity, and that is what SpecsSelectAction receives.
-                    LoginManager.requireLogin(SkuDetailActivity.this, new SpecsSelectAction(this, goodsBean));
+                    LoginManager.requireLogin(SkuDetailActivity.this, new SpecsSelectAction(this, (SkuSpecsBean) goodsBean));
                 }
 
                 @Override

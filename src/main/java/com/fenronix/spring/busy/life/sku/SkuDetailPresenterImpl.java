@@ -21,10 +21,10 @@ public class SkuDetailPresenterImpl extends SkuDetailPresenter
         // Loading shows before the request starts. onNext hides it only after the view has
         // received the data.
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getLifeApi().getGoodsDetail(skuId), bindToLifecycle()).subscribe(new BaseObserver<GoodsDetailBean>()
+        RequestUtils.applyDataTransformer(RequestUtils.getLifeApi().getLifeGoodsDetail(skuId), bindToLifecycle()).subscribe(new BaseObserver<GoodsDetailBean>()
         {
             @Override
-            protected void onApiError(ApiException e)
+            protected void showError(ApiException e)
             {
                 // API errors are passed to showError.
                 SkuDetailPresenterImpl.this.showError(e);

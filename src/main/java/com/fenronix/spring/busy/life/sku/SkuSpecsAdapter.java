@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Lists the spec options. Tapping a row's action button reports onItemClick. Tapping the row
- * itself reports onItemChildClick.
+ * itself reports onItemLongClick.
  */
 public class SkuSpecsAdapter extends BaseRecyclerAdapter<SkuSpecsBean>
 {
@@ -30,7 +30,7 @@ public class SkuSpecsAdapter extends BaseRecyclerAdapter<SkuSpecsBean>
     @Override
     protected void convert(BaseViewHolder holder, final SkuSpecsBean item)
     {
-        ImageLoader.loadImage(mContext, (ImageView) holder.getView(R.id.sku_adapter_specs_iv), item.getImg());
+        ImageLoader.load(mContext, (ImageView) holder.getView(R.id.sku_adapter_specs_iv), item.getImg());
         PriceSpanBuilder priceSpanBuilder = new PriceSpanBuilder();
         // The symbol ends in a space, which keeps it apart from the price value.
         priceSpanBuilder.setSymbol("\u00a5 ");
@@ -74,7 +74,7 @@ public class SkuSpecsAdapter extends BaseRecyclerAdapter<SkuSpecsBean>
             ItemClickListener listener = callback;
             if (listener != null)
             {
-                listener.onItemChildClick(item);
+                listener.onItemLongClick(item);
             }
         });
     }

@@ -24,8 +24,8 @@ implements ItemClickListener
     }
 
     @Override
-    public void onItemChildClick(Object object)
+    public void onItemLongClick(Object object)
     {
-        ItemClickHelper.dispatch(this, object);
+        ItemClickHelper.onItemLongClick(this, object);
     }
 }

@@ -6,7 +6,7 @@ import com.hitomi.tilibrary.transfer.Transferee;
  * When dismissed, switches the activity back to a light status bar.
  */
 class TransferDismissListener
-implements j.b
+implements Transferee.OnTransfereeStateChangeListener
 {
     final SkuDetailActivity activity;
 
@@ -16,7 +16,7 @@ implements j.b
     }
 
     @Override
-    public void b()
+    public void onShow()
     {
     }
 

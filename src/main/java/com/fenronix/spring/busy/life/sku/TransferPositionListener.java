@@ -12,9 +12,9 @@ public final class TransferPositionListener
 implements ItemClickListener
 {
     public final SkuDetailActivity activity;
-    public final h_2 transfer;
+    public final TransferConfig transfer;
 
-    public TransferPositionListener(SkuDetailActivity activity, h_2 transfer)
+    public TransferPositionListener(SkuDetailActivity activity, TransferConfig transfer)
     {
         this.activity = activity;
         this.transfer = transfer;
@@ -28,8 +28,8 @@ implements ItemClickListener
     }
 
     @Override
-    public void onItemChildClick(Object object)
+    public void onItemLongClick(Object object)
     {
-        ItemClickHelper.dispatch(this, object);
+        ItemClickHelper.onItemLongClick(this, object);
     }
 }

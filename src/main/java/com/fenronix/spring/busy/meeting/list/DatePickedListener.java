@@ -21,7 +21,7 @@ public final class DatePickedListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemEvent(Object obj) {
-        ItemClickHelper.onItemEvent(this, obj);
+    public void onItemLongClick(Object obj) {
+        ItemClickHelper.onItemLongClick(this, obj);
     }
 }

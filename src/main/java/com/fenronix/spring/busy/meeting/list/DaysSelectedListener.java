@@ -24,7 +24,7 @@ public final class DaysSelectedListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemEvent(Object obj) {
-        ItemClickHelper.onItemEvent(this, obj);
+    public void onItemLongClick(Object obj) {
+        ItemClickHelper.onItemLongClick(this, obj);
     }
 }

@@ -26,10 +26,10 @@ public class MeetingListActivity extends BigPicRefreshListActivity<HotelProductA
      * refresh the list.
      */
     private boolean resumed;
-    @BindView HotelListFilterView filterDays;
-    @BindView
+    @BindView(2131362420) HotelListFilterView filterDays;
+    @BindView(2131362435)
     HotelListFilterView filterPeoples;
-    @BindView HotelListFilterView filterStarttime;
+    @BindView(2131362438) HotelListFilterView filterStarttime;
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, MeetingListActivity.class);
@@ -61,8 +61,8 @@ public class MeetingListActivity extends BigPicRefreshListActivity<HotelProductA
     }
 
     @Override
-    public void onItemEvent(Object obj) {
-        ItemClickHelper.onItemEvent(this, obj);
+    public void onItemLongClick(Object obj) {
+        ItemClickHelper.onItemLongClick(this, obj);
     }
 
     @Override

@@ -146,7 +146,7 @@ public class MeetingListPresenter extends BaseMeetingListPresenter implements Di
             this.spinnerGroup.setMarginTop(top);
         }
         // The second argument is true only when no filter was showing before this call.
-        this.spinnerGroup.show(popup2.getContentView(), !isFilterShowing());
+        this.spinnerGroup.show(popup2.getView(), !isFilterShowing());
     }
 
     void updateDaysView(FilterOption days) {
@@ -179,15 +179,15 @@ public class MeetingListPresenter extends BaseMeetingListPresenter implements Di
     public synchronized void releaseRequests() {
         this.currentPopup = null;
         if (this.peoplesPopup != null) {
-            this.peoplesPopup.release();
+            this.peoplesPopup.releaseContext();
             this.peoplesPopup = null;
         }
         if (this.daysPopup != null) {
-            this.daysPopup.release();
+            this.daysPopup.releaseContext();
             this.daysPopup = null;
         }
         if (this.request != null) {
-            this.request.release();
+            this.request.releaseContext();
             this.request = null;
         }
     }
@@ -236,7 +236,7 @@ public class MeetingListPresenter extends BaseMeetingListPresenter implements Di
 
     @Override
     public Observable createRequest(RequestBody body) {
-        return RequestUtils.getHotelApi().post("https://backend.example/api_v2/meeting/index", body);
+        return RequestUtils.getHotelApi().postSpecialProducts("https://backend.example/api_v2/meeting/index", body);
     }
 
     public boolean needsFilterSpinner() {
@@ -322,7 +322,7 @@ public class MeetingListPresenter extends BaseMeetingListPresenter implements Di
         if (this.daysPopup == null) {
             // Created once and reused, so the listener keeps the first filterView it received.
             this.daysPopup = new MeetingFilterPopup(this.getHostActivity(), new DaysSelectedListener(this, filterView), AppDataManager.getInstance().getBeanList());
-            this.daysPopup.setDismissListener(this);
+            this.daysPopup.setOnDismissListener(this);
         }
         this.currentPopup = this.daysPopup;
         filterView.setSelectedState(true);
@@ -341,7 +341,7 @@ public class MeetingListPresenter extends BaseMeetingListPresenter implements Di
         }
         if (this.peoplesPopup == null) {
             this.peoplesPopup = new MeetingFilterPopup(this.getHostActivity(), new PeoplesSelectedListener(this, filterView), this.getPeoplesOptions());
-            this.peoplesPopup.setDismissListener(this);
+            this.peoplesPopup.setOnDismissListener(this);
         }
         this.currentPopup = this.peoplesPopup;
         filterView.setSelectedState(true);

@@ -43,7 +43,7 @@ import java.util.List;
 public class CommentDetailActivity extends BaseSwipeBackActivity implements CommentAdapter.CommentClickListener {
     private String commentId;
 
-    private j imageTransfer;
+    private Transferee imageTransfer;
     @BindView(2131363983)
     RecyclerView recyclerview;
     @BindView(2131362923)
@@ -176,7 +176,7 @@ public class CommentDetailActivity extends BaseSwipeBackActivity implements Comm
         RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getCommentDetail(commentId), bindUntilDestroyView())
                 .subscribe(new BaseObserver<CommentDetailBean>() {
                     @Override
-                    protected void onApiError(ApiException e) {
+                    protected void showError(ApiException e) {
                         CommentDetailActivity.this.showError(e);
                     }
 

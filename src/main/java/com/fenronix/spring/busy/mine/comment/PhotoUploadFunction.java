@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.mine.comment;
 
-import com.fenronix.library.i.graphics.BitmapUtils;
+import com.fenronix.library.util.graphics.BitmapUtils;
 import com.fenronix.spring.api.bean.QiNiuToken;
 
 import io.reactivex.Observable;

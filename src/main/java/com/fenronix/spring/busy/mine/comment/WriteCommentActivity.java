@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.hitomi.tilibrary.transfer.TransferConfig;
 import com.fenronix.library.http.JsonRequestBody.Builder;
-import com.fenronix.library.util.FileNameUtils;
+import com.fenronix.library.util.IdGenerator;
 import com.fenronix.library.util.GsonUtils;
 import com.fenronix.library.util.KeyboardUtils;
 import com.fenronix.library.util.LogUtils;
@@ -162,7 +162,7 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
             // At the 9-photo cap every cell is a photo, so the last position must not become the
             // add cell.
             if (this.photoPaths.size() == 9) {
-                Glide.with(WriteCommentActivity.this).load(new File(getItem(position))).T(R.drawable.icon_default_49).setOffscreenPageLimit(R.drawable.icon_default_49).enableDragClose().into(holder.imageView);
+                Glide.with(WriteCommentActivity.this).load(new File(getItem(position))).placeholder(R.drawable.icon_default_49).error(R.drawable.icon_default_49).dontAnimate().into(holder.imageView);
                 holder.deleteButton.setVisibility(0);
                 holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -176,7 +176,7 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
                 holder.addButton.setVisibility(8);
                 holder.imageView.setVisibility(0);
             } else if (position != getCount() - 1) {
-                Glide.with(WriteCommentActivity.this).load(new File(getItem(position))).T(R.drawable.icon_default_49).setOffscreenPageLimit(R.drawable.icon_default_49).enableDragClose().into(holder.imageView);
+                Glide.with(WriteCommentActivity.this).load(new File(getItem(position))).placeholder(R.drawable.icon_default_49).error(R.drawable.icon_default_49).dontAnimate().into(holder.imageView);
                 holder.deleteButton.setVisibility(0);
                 holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -288,7 +288,7 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
 
         @Override
         public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
-            LogUtils.log("qiniu", s + ",\r\n " + responseInfo + ",\r\n " + jsonObject + "  thread=" + Thread.currentThread().getName());
+            LogUtils.debug("qiniu", s + ",\r\n " + responseInfo + ",\r\n " + jsonObject + "  thread=" + Thread.currentThread().getName());
             if (responseInfo.isOK()) {
                 try {
                     // SparseArray keeps one entry per index, so a repeated callback for the same
@@ -296,7 +296,7 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
                     WriteCommentActivity.this.uploadedUrls.put(this.index, jsonObject.getString("url"));
                     // submit once every selected photo has an uploaded url
                     if (WriteCommentActivity.this.uploadedUrls.size() == WriteCommentActivity.this.photoPaths.size()) {
-                        LogUtils.d(WriteCommentActivity.this.logTag, "upload finish");
+                        LogUtils.debug(WriteCommentActivity.this.logTag, "upload finish");
                         WriteCommentActivity.this.submitComment();
                     }
                 } catch (JSONException e) {
@@ -315,7 +315,7 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
 
         @Override
         public void progress(String key, double percent) {
-            LogUtils.log("photo", "upload progress..." + percent);
+            LogUtils.debug("photo", "upload progress..." + percent);
         }
     }
 
@@ -398,14 +398,14 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
      * keys the result in uploadedUrls.
      */
     final void uploadPhoto(QiNiuToken token, byte[] data, int index) {
-        new UploadManager().put(data, FileNameUtils.createName() + index + ".jpg", token.getUpToken(), new UploadCompleteCallback(index), new UploadOptions(null, null, false, new UploadProgressCallback(), new UploadCancelSignal()));
+        new UploadManager().put(data, IdGenerator.generateUniqueId() + index + ".jpg", token.getUpToken(), new UploadCompleteCallback(index), new UploadOptions(null, null, false, new UploadProgressCallback(), new UploadCancelSignal()));
     }
 
     private void commit() {
         String content = this.evaluateEdit.getText().toString();
         if (TextUtils.isEmpty(content)) {
             ToastUtils.show("请填写评论内容");
-            KeyboardUtils.showSoftInput(this, this.evaluateEdit);
+            KeyboardUtils.showKeyboard(this, this.evaluateEdit);
         } else if (content.length() >= 5) {
             showLoading();
             // Without photos the comment is submitted directly; otherwise submission waits for the
@@ -417,7 +417,7 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
             }
         } else {
             ToastUtils.show("至少输入5个字");
-            KeyboardUtils.showSoftInput(this, this.evaluateEdit);
+            KeyboardUtils.showKeyboard(this, this.evaluateEdit);
         }
     }
 
@@ -447,7 +447,7 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
     }
 
     private void fetchTokenAndUpload() {
-        LogUtils.d(this.logTag, "getToken-----");
+        LogUtils.debug(this.logTag, "getToken-----");
         RequestUtils.applyTransformer(RequestUtils.getMainApi().getQiNiuToken(), bindUntilDestroyView()).flatMap(token -> {
             // Cleared so the completion count starts from zero on every submit attempt.
             uploadedUrls.clear();
@@ -458,7 +458,7 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
         }).compose(bindUntilDestroyView()).subscribe(new BaseObserver<String>() {
             @Override
             public void onNext(String s) {
-                LogUtils.d(tag, "onNext " + s + "  " + Thread.currentThread().getName());
+                LogUtils.debug(tag, "onNext " + s + "  " + Thread.currentThread().getName());
             }
 
             @Override
@@ -506,7 +506,7 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
         if (this.photoPaths != null && this.photoPaths.size() > 0) {
             builder.put("files", buildUploadedFiles());
         }
-        RequestUtils.applyTransformer(RequestUtils.getApiN().commitComment(builder.build()), bindUntilDestroyView()).subscribe(new BaseObserver<ResultItem>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getApiN().submitEvaluation(builder.build()), bindUntilDestroyView()).subscribe(new BaseObserver<ResultItem>() {
             @Override
             public void onNext(ResultItem resultItem) {
                 ToastUtils.show("发布成功");

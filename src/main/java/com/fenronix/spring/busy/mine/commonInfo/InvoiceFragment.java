@@ -65,7 +65,7 @@ public class InvoiceFragment
     public void setData(List<MultiItemEntity> result) {
         // A null or empty result becomes a single EmptyBean, so the list shows one placeholder row
         // instead of none.
-        if (Checks.isEmpty(result)) {
+        if (Checks.isListEmpty(result)) {
             result = new ArrayList<MultiItemEntity>();
             result.add(new InvoiceTitleAdapter.EmptyBean());
         }

@@ -31,7 +31,7 @@ import butterknife.OnClick;
 
 import com.fenronix.library.bean.BaseBean;
 import com.fenronix.library.http.JsonRequestBody;
-import com.fenronix.library.util.AnimUtils;
+import com.fenronix.library.util.ShakeAnimation;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.GsonUtils;
 import com.fenronix.library.util.KeyboardHelper;
@@ -153,7 +153,7 @@ public class ApplyDistributorActivity extends BaseActivity {
             }
         });
         // Every keyboard show or hide clears focus from the focused view.
-        KeyboardHelper.setKeyboardListener(this, new ClearFocusListener(this));
+        KeyboardHelper.register(this, new ClearFocusListener(this));
     }
 
     @Override
@@ -206,19 +206,19 @@ public class ApplyDistributorActivity extends BaseActivity {
         String userName = etInputName.getText().toString().trim();
         if (TextUtils.isEmpty(userName)) {
             ToastUtils.show("请输入您的姓名");
-            KeyboardUtils.showSoftInput(this, etInputName);
+            KeyboardUtils.showKeyboard(this, etInputName);
             return;
         }
         String phoneNo = etInputPhone.getText().toString().trim();
-        if (!ValidatorUtils.isMobile(phoneNo)) {
+        if (!ValidatorUtils.isPhoneNumber(phoneNo)) {
             ToastUtils.show("请输入有效的手机号");
-            KeyboardUtils.showSoftInput(this, etInputPhone);
+            KeyboardUtils.showKeyboard(this, etInputPhone);
             return;
         }
         String code = etInputCode.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
             ToastUtils.show("请输入短信验证码");
-            KeyboardUtils.showSoftInput(this, etInputCode);
+            KeyboardUtils.showKeyboard(this, etInputCode);
             return;
         }
         requireAgreement(new ConfirmListener(this));
@@ -235,7 +235,7 @@ public class ApplyDistributorActivity extends BaseActivity {
     private void requireAgreement(ItemClickListener<Boolean> listener) {
         boolean selected = isAgreementChecked();
         if (!selected) {
-            tvIKnow.startAnimation(AnimUtils.shake(2));
+            tvIKnow.startAnimation(ShakeAnimation.createShake(2));
             Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.vibrate(250);
         } else {
@@ -257,7 +257,7 @@ public class ApplyDistributorActivity extends BaseActivity {
      */
     private void openAgreement() {
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getDistributorRule(), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getRetailPage(), bindUntilDestroyView())
                 .subscribe(new BaseObserver<DistributorRule>() {
                     @Override
                     public void onNext(DistributorRule distributorRule) {
@@ -306,7 +306,7 @@ public class ApplyDistributorActivity extends BaseActivity {
         builder.put("phone", phoneNo);
         builder.put("code", code);
         JsonRequestBody body = builder.build();
-        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().applyDistributor(body), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().insertRetailUser(body), bindToLifecycle())
                 .subscribe(new BaseObserver<ResultBean>() {
                     @Override
                     public void onNext(ResultBean resultBean) {
@@ -332,9 +332,9 @@ public class ApplyDistributorActivity extends BaseActivity {
      */
     private void sendVerificationCode() {
         String phoneNo = etInputPhone.getText().toString().trim();
-        if (!ValidatorUtils.isMobile(phoneNo)) {
+        if (!ValidatorUtils.isPhoneNumber(phoneNo)) {
             ToastUtils.show("请输入有效的手机号");
-            KeyboardUtils.showSoftInput(this, etInputPhone);
+            KeyboardUtils.showKeyboard(this, etInputPhone);
             etInputPhone.setSelection(etInputPhone.length());
             return;
         }
@@ -342,7 +342,7 @@ public class ApplyDistributorActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("phone", phoneNo);
         params.put("device", App.getDeviceId());
-        RequestUtils.applyTransformer(RequestUtils.getMainApi().sendSmsCode(new JsonRequestBody(params)), bindToLifecycle())
+        RequestUtils.applyTransformer(RequestUtils.getMainApi().sendMessage(new JsonRequestBody(params)), bindToLifecycle())
                 .subscribe(new BaseObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean baseBean) {

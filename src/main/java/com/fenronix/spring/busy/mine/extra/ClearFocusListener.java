@@ -9,7 +9,7 @@ public final class ClearFocusListener implements KeyboardHelper.KeyboardListener
     public final ApplyDistributorActivity activity;
 
     @Override
-    public void onKeyboardChanged(int visibility) {
+    public void onKeyboardHidden(int visibility) {
         this.activity.clearFocus(visibility);
     }
 

@@ -19,9 +19,9 @@ class CancelOrderCallback extends BaseObserver<BaseBean> {
     }
 
     @Override
-    protected void onApiError(ApiException e) {
+    protected void showError(ApiException e) {
         // The base handling runs before the activity shows the error state.
-        super.onApiError(e);
+        super.showError(e);
         activity.showError(e);
     }
 

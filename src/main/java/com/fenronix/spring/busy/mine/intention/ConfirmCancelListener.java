@@ -19,7 +19,7 @@ final class ConfirmCancelListener implements ItemClickListener {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onItemClick(Object result) {
         // The dialog result must be a Boolean; any other type fails this cast.
         activity.cancelOrder(hotelId, orderId, (Boolean) result);
     }

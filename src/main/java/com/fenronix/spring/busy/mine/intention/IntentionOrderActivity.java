@@ -44,7 +44,7 @@ public class IntentionOrderActivity extends
                 .subscribe(new BaseObserver<CallCenter>() {
                     @Override
                     public void onNext(CallCenter callCenter) {
-                        SpUtils.put("call_center", callCenter.getPhone());
+                        SpUtils.putString("call_center", callCenter.getPhone());
                         // justUpdate is fixed before the request starts, so a number passed in is
                         // never dialed twice.
                         if (justUpdate) {
@@ -53,14 +53,14 @@ public class IntentionOrderActivity extends
                     }
 
                     @Override
-                    protected void onApiError(ApiException e) {
+                    protected void showError(ApiException e) {
                     }
                 });
     }
 
     private void showCancelConfirm(String hotelId, String orderId) {
         if (ConfirmDialog.canShow()) {
-            ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this);
+            ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(this);
             builder.setMessage("确定取消订单？");
             builder.setConfirmText("确定");
             builder.setListener(new ConfirmCancelListener(this, hotelId, orderId));
@@ -79,7 +79,7 @@ public class IntentionOrderActivity extends
             map.put("hotel_id", hotelId);
             map.put("order_id", orderId);
             JsonRequestBody body = new JsonRequestBody(map);
-            RequestUtils.applyTransformer(RequestUtils.getApiQ().cancelIntentionOrder(body), bindToLifecycle()).subscribe(new CancelOrderCallback(this));
+            RequestUtils.applyTransformer(RequestUtils.getApiQ().cancelIntention(body), bindToLifecycle()).subscribe(new CancelOrderCallback(this));
         }
     }
 
@@ -101,7 +101,7 @@ public class IntentionOrderActivity extends
             }
 
             @Override
-            public void onCallback(String value) {
+            public void onItemClick(String value) {
             }
         });
         return adapter;
@@ -118,7 +118,7 @@ public class IntentionOrderActivity extends
         return new PagedListPresenter<PagedListView<MultiItemEntity>>() {
             @Override
             public Observable createRequest(RequestBody body) {
-                return RequestUtils.getApiQ().getIntentionOrderList(body);
+                return RequestUtils.getApiQ().getIntentionList(body);
             }
         };
     }

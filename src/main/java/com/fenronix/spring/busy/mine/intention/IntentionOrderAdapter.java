@@ -51,9 +51,9 @@ public class IntentionOrderAdapter extends SpecialTipListAdapter<IntentionOrder>
             helper.setText(R.id.tv_title, item.getProduct_name());
             SpannableStringBuilder builder;
             // An empty price, or one that formats to "0", shows "免费" instead of a price.
-            if (!TextUtils.isEmpty(item.getPrice()) && !TextUtils.equals("0", NumberUtils.format(item.getPrice()))) {
+            if (!TextUtils.isEmpty(item.getPrice()) && !TextUtils.equals("0", NumberUtils.formatPrice(item.getPrice()))) {
                 PriceSpanBuilder b = new PriceSpanBuilder();
-                b.append(item.getPrice(), 14);
+                b.setValueWithSize(item.getPrice(), 14);
                 b.setBold(true);
                 builder = b.build();
                 // The suffix is one character, so length() - 1..length() covers exactly "起". For

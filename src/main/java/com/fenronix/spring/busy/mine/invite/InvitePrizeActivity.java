@@ -72,22 +72,22 @@ public class InvitePrizeActivity extends BaseSwipeBackActivity {
     private void refreshUserInfo(String code) {
         HashMap<String, String> map = new HashMap<>();
         map.put("code", code);
-        map.put("oauth_token", SpUtils.get("oauth_token"));
-        map.put("oauth_token_secret", SpUtils.get("oauth_token_secret"));
-        map.put("single_point", SpUtils.get("single_point"));
+        map.put("oauth_token", SpUtils.getString("oauth_token"));
+        map.put("oauth_token_secret", SpUtils.getString("oauth_token_secret"));
+        map.put("single_point", SpUtils.getString("single_point"));
 
 
-        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().bindWeChat(map), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().authorizeWechat(map), bindToLifecycle())
                 .subscribe(new BaseObserver<UserInfo>() {
                     @Override
                     public void onNext(UserInfo info) {
-                        SpUtils.put("USER_INFO", GsonUtils.toJson(info));
+                        SpUtils.putString("USER_INFO", GsonUtils.toJson(info));
                         shareInvite();
                     }
 
                     @Override
-                    protected void onApiError(ApiException e) {
-                        super.onApiError(e);
+                    protected void showError(ApiException e) {
+                        super.showError(e);
                     }
                 });
     }
@@ -98,7 +98,7 @@ public class InvitePrizeActivity extends BaseSwipeBackActivity {
      */
     @Override
     protected void onCountDownFinished() {
-        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getSharePage(), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getPrizeSharePage(), bindToLifecycle())
                 .subscribe(new BaseObserver<SharePage>() {
                     @Override
                     public void onNext(SharePage sharePage) {
@@ -194,7 +194,7 @@ public class InvitePrizeActivity extends BaseSwipeBackActivity {
                 RequestUtils.applyDataTransformer(RequestUtils.getMainApi().isBindWeChat(), bindUntilDestroyView())
                         .subscribe(new BaseObserver<IsBindWeChat>() {
                             @Override
-                            protected void onApiError(ApiException e) {
+                            protected void showError(ApiException e) {
                                 // Error code 10200 is handled like an unbound account; other
                                 // errors show no dialog.
                                 if (e.getCode() == 10200) {

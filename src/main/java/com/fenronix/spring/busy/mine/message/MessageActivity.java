@@ -8,7 +8,7 @@ import com.flyco.tablayout.SimpleSlidingTabLayout;
 import com.flyco.tablayout.TabEntity;
 import com.flyco.tablayout.widget.MsgView;
 import com.flyco.tablayout.widget.SlidingViewPager;
-import com.fenronix.library.util.DensityUtil;
+import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.MessageListData;
 import com.fenronix.spring.base.BasePresenter;
@@ -34,7 +34,7 @@ public class MessageActivity extends BaseSwipeBackActivity {
     private void positionBadge(MsgView msgView) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) msgView.getLayoutParams();
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        layoutParams.rightMargin = (int) DensityUtil.dpToPx(60.0f);
+        layoutParams.rightMargin = (int) DensityUtils.dp2px(60.0f);
         msgView.setLayoutParams(layoutParams);
     }
 

@@ -3,8 +3,8 @@ package com.fenronix.spring.busy.mine.message;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fenronix.library.util.HtmlUtil;
-import com.fenronix.library.widget.OnListItemListener;
+import com.fenronix.library.util.NumberUtils;
+import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.MessageBean;
 import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter;
@@ -31,7 +31,7 @@ public class MessageAdapter extends BLoadingMultiItemQuickAdapter<MessageBean> {
     private boolean bindDetailItem(BaseViewHolder helper, final MessageBean item) {
         helper.setText(R.id.tv_time, item.getCreateAt());
         helper.setText(R.id.tv_msg_title, item.getTitle());
-        helper.setText(R.id.tv_msg_content, HtmlUtil.fromHtml(item.getContent()));
+        helper.setText(R.id.tv_msg_content, NumberUtils.formatText(item.getContent()));
         TextView tvCheck = (TextView) helper.getView(R.id.tv_check);
         tvCheck.setText("查看详情");
         tvCheck.setOnClickListener(view -> HelpPromotionDetailActivity.start(mContext, item.getUserMsgJumpId()));
@@ -53,13 +53,13 @@ public class MessageAdapter extends BLoadingMultiItemQuickAdapter<MessageBean> {
     protected void convertItem(BaseViewHolder helper, final MessageBean item) {
         // Set the content in this item over here
         helper.setText(R.id.tv_msg_title, item.getTitle());
-        helper.setText(R.id.tv_msg_content, HtmlUtil.fromHtml(item.getContent()));
+        helper.setText(R.id.tv_msg_content, NumberUtils.formatText(item.getContent()));
         helper.setGone(R.id.tv_msg_content, true);
         helper.setText(R.id.tv_time, item.getCreateAt());
         // The listener is read at tap time, so one set after binding still applies, and with none
         // set a tap does nothing.
         helper.itemView.setOnClickListener(view -> {
-            OnListItemListener listener = listItemListener;
+            ItemClickListener listener = listItemListener;
             if (listener != null) {
                 listener.onItemClick(item);
             }

@@ -6,9 +6,9 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.bean.BaseBean;
 import com.fenronix.library.bean.IBaseListData;
 import com.fenronix.library.http.ApiException;
-import com.fenronix.library.util.LogUtil;
-import com.fenronix.library.widget.OnListItemListener;
-import com.fenronix.library.widget.OnListItemListenerDefaults;
+import com.fenronix.library.util.LogUtils;
+import com.fenronix.library.widget.ItemClickListener;
+import com.fenronix.library.widget.ItemClickHelper;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.MessageBean;
 import com.fenronix.spring.api.bean.MessageListData;
@@ -22,7 +22,7 @@ import java.util.List;
  * One list of messages of a single type, as given by MessageActivity: 2 for system, 1 for
  * personal.
  */
-public class MessageFragment extends BaseRefreshListXLazyLoadFragment<MessageAdapter, MessageListSource> implements OnListItemListener {
+public class MessageFragment extends BaseRefreshListXLazyLoadFragment<MessageAdapter, MessageListSource> implements ItemClickListener {
 
     /**
      * Used both for the list request and for readMessage, so reads are reported under the same
@@ -76,7 +76,7 @@ public class MessageFragment extends BaseRefreshListXLazyLoadFragment<MessageAda
         if (!bean.isRead()) {
             markMessageRead(bean);
         }
-        LogUtil.d(className, bean.toString());
+        LogUtils.debug(className, bean.toString());
     }
 
 
@@ -113,6 +113,6 @@ public class MessageFragment extends BaseRefreshListXLazyLoadFragment<MessageAda
     @Override
     public void onItemAction(Object item) {
 
-        OnListItemListenerDefaults.onItemAction(this, item);
+        ItemClickHelper.onItemLongClick(this, item);
     }
 }

@@ -126,12 +126,12 @@ public class DrawMoneyActivity extends BaseSwipeBackActivity {
                 // The field text is sent as-is, including empty text. No local range check is
                 // done.
                 map.put("amount", etDrawMoney.getText().toString());
-                RequestUtils.applyTransformer(RequestUtils.getApiQ().drawMoney(new JsonRequestBody(map)), null)
+                RequestUtils.applyTransformer(RequestUtils.getApiQ().cashOut(new JsonRequestBody(map)), null)
                         .subscribe(new BaseObserver<BaseData>() {
                             @Override
                             protected void showError(ApiException e) {
                                 super.showError(e);
-                                ToastUtils.showToast(e.getMsg());
+                                ToastUtils.show(e.getMsg());
                             }
 
                             @Override
@@ -155,7 +155,7 @@ public class DrawMoneyActivity extends BaseSwipeBackActivity {
                                         dialog.show();
                                     }
                                 } else {
-                                    ToastUtils.showToast(baseData.getMsg());
+                                    ToastUtils.show(baseData.getMsg());
                                 }
                             }
                         });

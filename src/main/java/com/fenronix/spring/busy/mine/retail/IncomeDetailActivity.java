@@ -48,7 +48,7 @@ public class IncomeDetailActivity extends BaseSwipeBackRefreshListActivity<Retai
 
             @Override
             public Observable createRequest(RequestBody body) {
-                return RequestUtils.getApiQ().getIncomeRecords(body);
+                return RequestUtils.getApiQ().getRetailIncomeDetail(body);
             }
 
             @Override
@@ -85,7 +85,7 @@ public class IncomeDetailActivity extends BaseSwipeBackRefreshListActivity<Retai
         categoryPickerBuilder.setSelectedCode(categoryCode);
         categoryPickerBuilder.setCallback(new ItemClickListener<CategoryItemBean>() {
             @Override
-            public void onSelected(CategoryItemBean item) {
+            public void onItemClick(CategoryItemBean item) {
                 // Any pick reloads, even if the same category is chosen again.
                 categoryCode = item.getCode();
                 incomeCategoryView.setText(item.getName());
@@ -94,8 +94,8 @@ public class IncomeDetailActivity extends BaseSwipeBackRefreshListActivity<Retai
             }
 
             @Override
-            public void onCancel(Object params) {
-                ItemClickHelper.cancel(this, params);
+            public void onItemLongClick(Object params) {
+                ItemClickHelper.onItemLongClick(this, params);
             }
         });
         categoryPickerBuilder.create().show();
@@ -107,13 +107,13 @@ public class IncomeDetailActivity extends BaseSwipeBackRefreshListActivity<Retai
         datePickerBuilder.setTime(selectedDate);
         datePickerBuilder.setCallback(new ItemClickListener<Date>() {
             @Override
-            public void onSelected(Date item) {
+            public void onItemClick(Date item) {
                 setDate(item.getTime());
             }
 
             @Override
-            public void onCancel(Object params) {
-                ItemClickHelper.cancel(this, params);
+            public void onItemLongClick(Object params) {
+                ItemClickHelper.onItemLongClick(this, params);
             }
         });
         datePickerBuilder.create().show();

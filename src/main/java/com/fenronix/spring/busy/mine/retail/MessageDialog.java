@@ -72,8 +72,7 @@ public class MessageDialog extends Dialog {
                 }
             });
 
-            // This title id is resolved from butterknife.R, not from the app's R.
-            TextView titleView = layout.findViewById(butterknife.R.id.title);
+            TextView titleView = layout.findViewById(R.id.title);
             titleView.setText(title);
 
             Window window = dialog.getWindow();

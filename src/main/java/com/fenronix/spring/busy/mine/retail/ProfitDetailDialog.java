@@ -144,7 +144,7 @@ public class ProfitDetailDialog extends Dialog {
                     helper.setGone(R.id.iv_img, false);
                 } else {
                     ImageView imageView = helper.getView(R.id.iv_img);
-                    ImageLoader.loadImage(mContext, imageView, item.getImg());
+                    ImageLoader.load(mContext, imageView, item.getImg());
                     helper.setGone(R.id.divide_img, false);
                     helper.setGone(R.id.iv_img, true);
                 }

@@ -67,7 +67,7 @@ public class RetailLevelActivity extends BaseSwipeBackActivity {
     protected void onCountDownFinished() {
         // Loading is shown before the request, and the request is tied to the activity lifecycle.
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getRetailLevel(), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getRetailInfo(), bindToLifecycle())
                 .subscribe(new BaseObserver<RetailLevelBean>() {
                     @Override
                     protected void showError(ApiException e) {
@@ -98,8 +98,8 @@ public class RetailLevelActivity extends BaseSwipeBackActivity {
 
         // getUserInfo is used without a null check, so the response must include it.
         UserInfo info = retailLevel.getUserInfo();
-        ImageLoader.loadImage(RetailLevelActivity.this, rivPhoto, info.getPhoto());
-        ImageLoader.loadImage(RetailLevelActivity.this, userLevel, info.getLevelUrl());
+        ImageLoader.load(RetailLevelActivity.this, rivPhoto, info.getPhoto());
+        ImageLoader.load(RetailLevelActivity.this, userLevel, info.getLevelUrl());
         tvNickName.setText(info.getNick_name());
         tvUserLevel.setText(info.getLevel_name());
 
@@ -123,7 +123,7 @@ public class RetailLevelActivity extends BaseSwipeBackActivity {
 
         @Override
         protected void convert(BaseViewHolder holder, RetailLevelBean.LevelBean item) {
-            ImageLoader.loadImage(context, (ImageView) holder.getView(R.id.level_icon), item.getLevel_img());
+            ImageLoader.load(context, (ImageView) holder.getView(R.id.level_icon), item.getLevel_img());
             holder.setText(R.id.level_name, item.getLevel_name());
             holder.setText(R.id.level_time, item.getLevel_up_tip());
             holder.setText(R.id.level_desc, item.getProfit());

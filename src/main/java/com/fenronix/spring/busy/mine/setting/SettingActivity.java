@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fenronix.library.http.ApiException;
-import com.fenronix.library.util.CacheUtils;
+import com.fenronix.library.util.CacheCleaner;
 import com.fenronix.library.util.GsonUtils;
 import com.fenronix.library.util.NumberUtils;
 import com.fenronix.library.util.SpUtils;
@@ -57,7 +57,7 @@ public class SettingActivity extends BaseSwipeBackActivity {
             VersionBean version = GsonUtils.fromJson(versionJson, VersionBean.class);
             if (version != null) {
                 int versionCode = VersionUtils.getVersionCode(this);
-                int code = NumberUtils.parseInt(version.getCode());
+                int code = NumberUtils.toInt(version.getCode());
                 if (versionCode < code) {
                     tvHasNewVersion.setText("有新版本");
                 }
@@ -139,7 +139,7 @@ public class SettingActivity extends BaseSwipeBackActivity {
     }
 
     private void clearCache() {
-        CacheUtils.clearAllCache(this);
+        CacheCleaner.clearAppCache(this);
         ToastUtils.show("清除成功");
         tvSettingCachesize.setText(getCacheSize());
     }
@@ -148,7 +148,7 @@ public class SettingActivity extends BaseSwipeBackActivity {
         if (ConfirmDialog.canShow()) {
             ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(this);
             builder.setMessage("账号注销,暂时只能通过拨打客服电话处理,确定联系客服？");
-            builder.setOnConfirmListener(isOk -> onCallPermission((Boolean) isOk));
+            builder.setListener(isOk -> onCallPermission(isOk));
             builder.show();
         }
     }

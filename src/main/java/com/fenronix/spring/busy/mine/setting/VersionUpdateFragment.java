@@ -186,7 +186,7 @@ public class VersionUpdateFragment extends Fragment {
                 } else {
                     if (AppUtils.checkNetwork(getContext())) {
                         if (forceUpdate) {
-                            DownloadDialog.showDownload(getActivity(), versionBean.getDownUrl(), apkPath, new ItemClickListener<String>() {
+                            DownloadDialog.showDialog(getActivity(), versionBean.getDownUrl(), apkPath, new ItemClickListener<String>() {
                                 @Override
                                 public void onItemClick(String filePath) {
                                     installApk(new File(apkPath));
@@ -245,7 +245,7 @@ public class VersionUpdateFragment extends Fragment {
         this.canPostpone = canPostpone;
         LogUtils.debug(tag, "download path: " + version.getDownUrl());
         versionBean = version;
-        String apkDir = String.valueOf(FileUtils.getDirPath(getContext(), "apk"));
+        String apkDir = String.valueOf(FileUtils.getCachePath(getContext(), "apk"));
         String path = apkDir + File.separator + versionBean.getNowVersion() + ".apk";
         if (!isInDirectory(new File(apkDir), new File(path))) {
             return false;
@@ -258,8 +258,8 @@ public class VersionUpdateFragment extends Fragment {
             PackageInfo info = packageManager.getPackageInfo(getContext().getPackageName(), 0);
             int versionCode = info.versionCode;
 
-            int minVersion = NumberUtils.parseInt(versionBean.getMinCode());
-            latestVersionCode = NumberUtils.parseInt(versionBean.getCode());
+            int minVersion = NumberUtils.toInt(versionBean.getMinCode());
+            latestVersionCode = NumberUtils.toInt(versionBean.getCode());
             if (versionCode < minVersion) {//强制升级
                 forceUpdate = true;
                 showUpdateDialog();

@@ -78,7 +78,7 @@ class VotePresenter(private val prizeId: String, private val memberId: String) :
                 .bindLifecycle(HttpManager.getPrizeService().getPrizeDetail(prizeId, memberId), bindUntilDestroyView())
                 .subscribe(object : BaseObserver<VoteDetailBean>() {
 
-                    override fun onApiError(e: ApiException?) {
+                    override fun showError(e: ApiException?) {
                         showError(e)
                     }
 

@@ -81,21 +81,21 @@ class ExhibitorsActivity : BaseSwipeBackActivity<BasePresenter<*>>(), WebPageLis
         }
         findViewById<WebView>(R.id.webView).addJavascriptInterface(ImageClickBridge {
             runOnUiThread {
-                val bean = GsonUtils.d(it, ActivityH5Activity.ImageListBean::class.java)
-                LogUtils.d(logTag, "index=" + bean.index)
-                val config = with(h_2.a()) {
-                    l(bean.urls)
-                    e(true)
-                    d(true)
-                    i(bean.index)
-                    k(com.hitomi.tilibrary.style.progress.ProgressPieIndicator())
-                    h(com.hitomi.tilibrary.style.index.NumberIndexIndicator())
-                    j(3)
-                    g(TransGlideCache.create(this@ExhibitorsActivity))
-                    c()
+                val bean = GsonUtils.fromJson(it, ActivityH5Activity.ImageListBean::class.java)
+                LogUtils.debug(logTag, "index=" + bean.index)
+                val config = with(TransferConfig.build()) {
+                    setSourceUrlList(bean.urls)
+                    enableJustLoadHitPage(true)
+                    enableDragClose(true)
+                    setNowThumbnailIndex(bean.index)
+                    setProgressIndicator(com.hitomi.tilibrary.style.progress.ProgressPieIndicator())
+                    setIndexIndicator(com.hitomi.tilibrary.style.index.NumberIndexIndicator())
+                    setOffscreenPageLimit(3)
+                    setImageLoader(TransGlideCache.create(this@ExhibitorsActivity))
+                    create()
                 }
-                transferee.c(config)
-                transferee.m()
+                transferee.apply(config)
+                transferee.show()
             }
         }, "obj")
 
@@ -184,7 +184,7 @@ class ExhibitorsActivity : BaseSwipeBackActivity<BasePresenter<*>>(), WebPageLis
         findViewById<TextView>(R.id.exhibitorCommitView).onClick {
             val buildSeatIdsText = buildSeatIdsText()
             if (buildSeatIdsText.isEmpty()) {
-                ToastUtils.b("\u8bf7\u5148\u9009\u62e9\u5c55\u4f4d")
+                ToastUtils.show("\u8bf7\u5148\u9009\u62e9\u5c55\u4f4d")
                 return@b
             }
             ConfirmExhibitorsOrderActivity.start(this@ExhibitorsActivity, buildSeatIdsText, categoryId)
@@ -222,7 +222,7 @@ class ExhibitorsActivity : BaseSwipeBackActivity<BasePresenter<*>>(), WebPageLis
                 total += item.price.toDouble()
             }
         }
-        return if (total > 0) NumberUtils.f(total.toString()) + "\u5143  " else ""
+        return if (total > 0) NumberUtils.formatPrice(total.toString()) + "\u5143  " else ""
     }
 
     private fun buildSeatIdsText(): String {
@@ -298,7 +298,7 @@ class ExhibitorsActivity : BaseSwipeBackActivity<BasePresenter<*>>(), WebPageLis
         mTitleNameView?.text = "\u9009\u62e9\u5c55\u4f4d"
         val exhibitorCommitView = findViewById<TextView>(R.id.exhibitorCommitView)
         val drawable = GradientDrawable()
-        drawable.cornerRadius = DensityUtils.a(10f).toFloat()
+        drawable.cornerRadius = DensityUtils.dp2px(10f).toFloat()
         drawable.setColor(Color.parseColor("#1A6A77"))
         exhibitorCommitView.background = drawable
         transferee = Transferee.getDefault(this)

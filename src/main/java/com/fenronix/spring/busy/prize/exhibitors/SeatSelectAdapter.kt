@@ -42,7 +42,7 @@ class SeatSelectAdapter(data: MutableList<SeatEntry>?) : BaseRecyclerAdapter<Sea
         // Every bind builds a new background of #f7f9fb with 10dp corners converted to pixels.
         rgb.background = GradientDrawable().apply {
             setColor(Color.parseColor("#f7f9fb"))
-            cornerRadius = DensityUtils.dpToPx(10f)
+            cornerRadius = DensityUtils.dp2px(10f)
         }
     }
 }

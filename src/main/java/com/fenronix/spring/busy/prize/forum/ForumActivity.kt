@@ -62,10 +62,10 @@ class ForumActivity : BaseSwipeBackRefreshListActivity<ForumAdapter, ForumPresen
     override fun createPresenter() = ForumPresenter()
 
     override fun initView() {
-        transferManager = com.hitomi.tilibrary.transfer.Transferee.k(this)
+        transferManager = com.hitomi.tilibrary.transfer.Transferee.getDefault(this)
         // Dismissing the image viewer restores the light status bar.
-        transferManager?.l(object : com.hitomi.tilibrary.transfer.Transferee.OnTransfereeStateChangeListener{
-            override fun b() {
+        transferManager?.setOnTransfereeStateChangeListener(object : com.hitomi.tilibrary.transfer.Transferee.OnTransfereeStateChangeListener{
+            override fun onShow() {
             }
 
             override fun onDismiss() {
@@ -143,21 +143,21 @@ class ForumActivity : BaseSwipeBackRefreshListActivity<ForumAdapter, ForumPresen
      * Opens the viewer at the tapped position. Nothing happens if transferManager is null.
      */
     override fun onImageClick(images: List<String>, position: Int) {
-        val config = com.hitomi.tilibrary.transfer.TransferConfig.Builder().apply {
-            l(images)
-            e(true)
-            d(true)
-            k(com.hitomi.tilibrary.style.progress.ProgressPieIndicator())
-            h(com.hitomi.tilibrary.style.index.NumberIndexIndicator())
-            m(com.hitomi.tilibrary.b.d.a())
-            f(false)
-            i(position)
-            j(3)
-            g(TransGlideCache.create(this@ForumActivity))
-        }.c()
+        val config = com.hitomi.tilibrary.transfer.TransferConfig.build().apply {
+            setSourceUrlList(images)
+            enableJustLoadHitPage(true)
+            enableDragClose(true)
+            setProgressIndicator(com.hitomi.tilibrary.style.progress.ProgressPieIndicator())
+            setIndexIndicator(com.hitomi.tilibrary.style.index.NumberIndexIndicator())
+            setTransferAnimator(com.hitomi.tilibrary.style.anim.TransitionAnimator())
+            enableScrollingWithPageChange(false)
+            setNowThumbnailIndex(position)
+            setOffscreenPageLimit(3)
+            setImageLoader(TransGlideCache.create(this@ForumActivity))
+        }.create()
         transferManager?.let {
-            it.c(config)
-            it.m()
+            it.apply(config)
+            it.show()
         }
     }
 

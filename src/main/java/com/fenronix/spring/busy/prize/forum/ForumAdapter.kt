@@ -49,7 +49,7 @@ class ForumAdapter(datas: List<com.chad.library.adapter.base.entity.MultiItemEnt
             // ones are added.
             container.removeAllViews()
             // Each thumbnail is a square of 110dp converted to pixels.
-            val wh = DensityUtils.dpToPx(110f).toInt()
+            val wh = DensityUtils.dp2px(110f).toInt()
             imgList.size.let {
                 (0 until it).forEach { index ->
                     val imageView = ImageView(mContext)

@@ -124,12 +124,12 @@ public class WriteForumActivity extends BaseSwipeBackActivity{
         String text  = evaluateEdit.getText().toString();
         if (TextUtils.isEmpty(text)) {
             ToastUtils.show("请填写内容");
-            KeyboardUtils.showSoftInput(WriteForumActivity.this, evaluateEdit);
+            KeyboardUtils.showKeyboard(WriteForumActivity.this, evaluateEdit);
             return;
         }
         if (text.length() < 5) {
             ToastUtils.show("至少输入5个字");
-            KeyboardUtils.showSoftInput(WriteForumActivity.this, evaluateEdit);
+            KeyboardUtils.showKeyboard(WriteForumActivity.this, evaluateEdit);
             return;
         }
 
@@ -165,7 +165,7 @@ public class WriteForumActivity extends BaseSwipeBackActivity{
      * not from onComplete here.
      */
     private void uploadPhotos(){
-        LogUtils.d(logTag, "getToken-----");
+        LogUtils.debug(logTag, "getToken-----");
         //压缩并上传照片
         RequestUtils.applyDataTransformer(RequestUtils.getMainApi().getQiNiuToken(), this.bindToLifecycle())
                 .flatMap(qiNiuToken -> {
@@ -178,7 +178,7 @@ public class WriteForumActivity extends BaseSwipeBackActivity{
                 .compose(this.bindToLifecycle()).subscribe(new BaseObserver<String>() {
             @Override
             public void onNext(String s) {
-                LogUtils.d(tag, "onNext "+s+"  " + Thread.currentThread().getName());
+                LogUtils.debug(tag, "onNext "+s+"  " + Thread.currentThread().getName());
             }
 
             @Override
@@ -374,7 +374,7 @@ public class WriteForumActivity extends BaseSwipeBackActivity{
                 new com.qiniu.android.storage.UpCompletionHandler() {
                     @Override
                     public void a(String key, ResponseInfo info, JSONObject response) {
-                        LogUtils.print("qiniu", key + ",\r\n " + info + ",\r\n " + response + "  thread=" + Thread.currentThread().getName());
+                        LogUtils.debug("qiniu", key + ",\r\n " + info + ",\r\n " + response + "  thread=" + Thread.currentThread().getName());
                         // A failed upload or an unreadable response hides the loading, and the
                         // post is not submitted.
                         if (info.m()) {
@@ -384,7 +384,7 @@ public class WriteForumActivity extends BaseSwipeBackActivity{
                                 // twice toward this total.
                                 if (uploadedUrls.size() == photoPaths.size()) {
                                     //所有照片上传完毕
-                                    LogUtils.d(logTag, "upload finish");
+                                    LogUtils.debug(logTag, "upload finish");
                                     submitForum();
                                 }
                             } catch (JSONException e) {
@@ -398,7 +398,7 @@ public class WriteForumActivity extends BaseSwipeBackActivity{
                 }, new w(null, null, false,
                         new o() {
                             public void a(String key, double percent) {
-                                LogUtils.print("photo", "upload progress..." + percent);
+                                LogUtils.debug("photo", "upload progress..." + percent);
                             }
                         }, new m() {
                     // Lets the upload library stop once the activity is destroyed.

@@ -99,7 +99,7 @@ class CardListAdapter(adapter: BaseMultiItemAdapter, val listener: PrizeItemList
                 imgView.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(30.0f).toInt())
                 val imageUrl = icon[i]
-                ImageLoader.loadIcon(c, imgView, imageUrl)
+                ImageLoader.load(c, imgView, imageUrl)
                 flowLayout.addView(imgView, layoutParams)
             }
         }
@@ -174,7 +174,7 @@ class CardListAdapter(adapter: BaseMultiItemAdapter, val listener: PrizeItemList
     }
 
     private fun bindImageItem(item: PrizeMainItem, imageView: ImageView) {
-        ImageLoader.loadImage(c, imageView, item.getFirstImageUrl())
+        ImageLoader.load(c, imageView, item.getFirstImageUrl())
         imageView.onClick {
             // Every click overwrites the item's id with "0" before onTopic runs, so a jumpType 8
             // item with toTopicForum launches the forum with id "0".

@@ -35,19 +35,19 @@ class PrizeBannerAdapter(
     private val layouts = SparseArray<FrameLayout>()
 
     class PrizeVideoStateListener(private val bar: ProgressBar, private val view: ImageView) :
-        ExoVideoView.d_2 {
+        ExoVideoView.VideoStateChangeListener {
         // Setting max before progress keeps the progress clamped to the new range.
-        override fun c(current: Int, max: Int, per: Int) {
+        override fun onProgress(current: Int, max: Int, per: Int) {
             Log.i("VideoThumbState", "current $current  total $max")
             bar.max = max
             bar.progress = current
         }
 
-        override fun a() {
+        override fun onVideoStart() {
 
         }
 
-        override fun b() {
+        override fun onVideoPause() {
 
         }
 
@@ -56,7 +56,7 @@ class PrizeBannerAdapter(
             view.visibility = View.INVISIBLE
         }
 
-        override fun d() {
+        override fun onVideoComplete() {
 
         }
 
@@ -82,7 +82,7 @@ class PrizeBannerAdapter(
         val view: View
         val videoUrl = getImageUrl(bean)
         // Video sources get a player, everything else an image
-        if (h_2.K(videoUrl)) {
+        if (TransferConfig.isVideoSource(videoUrl)) {
             // item_hotel_video layout
             view = LayoutInflater.from(context)
                 .inflate(2131558884, null)
@@ -91,14 +91,14 @@ class PrizeBannerAdapter(
             val videoView: ExoVideoView = view.findViewById(2131362403)
             videoView.setVideoDisplayType(2)
             videoView.setVideoStateChangeListener(PrizeVideoStateListener(progress, videoThumb))
-            videoView.o(videoUrl, false)
-            // Tapping calls j() and reports the click only when videoView.h() is true. Otherwise
+            videoView.setSource(videoUrl, false)
+            // Tapping calls pause() and reports the click only when videoView.isPlaying() is true. Otherwise
             // only m() runs.
             view.setOnClickListener {
-                if (videoView.h()) {
-                    videoView.j()
+                if (videoView.isPlaying()) {
+                    videoView.pause()
                     listener?.onItemClick(bean)
-                } else videoView.m()
+                } else videoView.play()
             }
         } else {
             val imageView = ImageView(context)

@@ -153,10 +153,10 @@ class PrizeMainFragment : BaseXLazyLoadFragment<PrizePresenter>(), PrizeMainView
     }
 
     override fun onTopic(item: PrizeMainItem) {
-        LogUtils.d(className, "action=" + item.jumpType)
+        LogUtils.debug(className, "action=" + item.jumpType)
         // A non-empty tips message takes precedence over jumpType: it is shown and nothing opens.
         if (!TextUtils.isEmpty(item.tips)) {
-            ToastUtils.showToast(item.tips)
+            ToastUtils.show(item.tips)
             return
         }
         // jumpType values not listed here do nothing. Both 1 and 5 open PrizeH5Activity, while 3
@@ -166,7 +166,7 @@ class PrizeMainFragment : BaseXLazyLoadFragment<PrizePresenter>(), PrizeMainView
                 PrizeH5Activity.start(activity, item.jump_url, "")
             }
             2 -> {
-                ToastUtils.showToast("投票已经结束")
+                ToastUtils.show("投票已经结束")
             }
             3 -> {
                 H5Activity.startH5(activity, item.jump_url, "")
@@ -201,10 +201,10 @@ class PrizeMainFragment : BaseXLazyLoadFragment<PrizePresenter>(), PrizeMainView
                 ActivitySkuActivity.start(context, item.jump_id, true, "")
             }
             10 -> {
-                ToastUtils.showToast("直播暂未开始")
+                ToastUtils.show("直播暂未开始")
             }
             11 -> {
-                ToastUtils.showToast("已签到")
+                ToastUtils.show("已签到")
             }
         }
     }

@@ -77,7 +77,7 @@ class PrizeMainItemProvider(adapter: PrizeMainAdapter,val listener: PrizeItemLis
                 val icon = ImageView(c)
                 icon.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 // Each icon is a fixed 30dp square.
-                flow.addView(icon, ViewGroup.LayoutParams(DensityUtils.dpToPx(30F).toInt(), DensityUtils.dpToPx(30F).toInt()))
+                flow.addView(icon, ViewGroup.LayoutParams(DensityUtils.dp2px(30F).toInt(), DensityUtils.dp2px(30F).toInt()))
                 ImageLoader.load(c, icon, icons[i])
             }
         }
@@ -116,8 +116,8 @@ class PrizeMainItemProvider(adapter: PrizeMainAdapter,val listener: PrizeItemLis
             dra.setBounds(0, 0, dra.intrinsicWidth, dra.intrinsicHeight)
             text.setCompoundDrawablesWithIntrinsicBounds(dra, null, null, null)
             val comment = holder.getView<TextView>(2131363158)
-            text.text = NumberUtils.parseInt(data.getLikes()).toString()
-            comment.text = NumberUtils.parseInt(data.getComment()).toString()
+            text.text = NumberUtils.toInt(data.getLikes()).toString()
+            comment.text = NumberUtils.toInt(data.getComment()).toString()
             comment.visibility = if (data.showComment()) View.VISIBLE else View.GONE
 
             text.onClick {

@@ -34,7 +34,7 @@ class PrizePresenter : PrizeMainBasePresenter() {
         showLoading()
         HttpManager.applyDataTransformer(HttpManager.getPrizeService().getPrizeHome(), bindUntilDestroyView())
                 .subscribe(object : BaseObserver<PrizeHomeBean>() {
-                    override fun onApiError(e: ApiException) {
+                    override fun showError(e: ApiException) {
                         getView<PrizeMainView>()?.showLoadError(e, true)
                         showError(e)
                     }

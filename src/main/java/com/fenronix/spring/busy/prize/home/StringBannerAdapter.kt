@@ -33,20 +33,20 @@ class StringBannerAdapter(
     private val layouts = SparseArray<FrameLayout>()
 
     class StringVideoStateListener(private val bar: ProgressBar, private val view: ImageView) :
-        ExoVideoView.d_2 {
+        ExoVideoView.VideoStateChangeListener {
         // Max is set before progress so the new progress is clamped against the current range, not
         // the previous one.
-        override fun c(current: Int, max: Int, per: Int) {
+        override fun onProgress(current: Int, max: Int, per: Int) {
             Log.i("VideoThumbState", "current $current  total $max")
             bar.max = max
             bar.progress = current
         }
 
-        override fun a() {
+        override fun onVideoStart() {
 
         }
 
-        override fun b() {
+        override fun onVideoPause() {
 
         }
 
@@ -55,7 +55,7 @@ class StringBannerAdapter(
             view.visibility = View.INVISIBLE
         }
 
-        override fun d() {
+        override fun onVideoComplete() {
 
         }
 
@@ -77,7 +77,7 @@ class StringBannerAdapter(
         val view: View
         val videoUrl = getImageUrl(bean)
         // Video sources get a player, everything else an image
-        if (h_2.K(videoUrl)) {
+        if (TransferConfig.isVideoSource(videoUrl)) {
             // item_hotel_video layout
             view = LayoutInflater.from(context)
                 .inflate(2131558884, null)
@@ -86,14 +86,14 @@ class StringBannerAdapter(
             val videoView: ExoVideoView = view.findViewById(2131362403)
             videoView.setVideoDisplayType(2)
             videoView.setVideoStateChangeListener(StringVideoStateListener(progress, videoThumb))
-            videoView.o(videoUrl, false)
-            // When videoView.h() is true, the tap calls j() and fires the item click. Otherwise it
+            videoView.setSource(videoUrl, false)
+            // When videoView.isPlaying() is true, the tap calls pause() and fires the item click. Otherwise it
             // only calls m().
             view.setOnClickListener {
-                if (videoView.h()) {
-                    videoView.j()
+                if (videoView.isPlaying()) {
+                    videoView.pause()
                     listener?.onItemClick(bean)
-                } else videoView.m()
+                } else videoView.play()
             }
         } else {
             val imageView = ImageView(context)

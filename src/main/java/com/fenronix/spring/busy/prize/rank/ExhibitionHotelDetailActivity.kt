@@ -44,7 +44,7 @@ class ExhibitionHotelDetailActivity : BaseSwipeBackActivity<BasePresenter<*>>() 
         // screen's view.
         RequestUtils.applyDataTransformer(RequestUtils.getApiO().getExhibitionHotelDetail(hotelId), bindUntilDestroyView())
             .subscribe(object : BaseObserver<ExhibitionHotelDetailBean>() {
-                override fun onApiError(e: ApiException?) {
+                override fun showError(e: ApiException?) {
                     showError(e)
                 }
                 override fun onNext(t: ExhibitionHotelDetailBean) {

@@ -46,7 +46,7 @@ class RankDetailActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
         showLoading()
         RequestUtils.applyDataTransformer(RequestUtils.getApiO().getRankDetail(tagId, type), bindUntilDestroyView())
             .subscribe(object : BaseObserver<RankDetailBean>() {
-                override fun onApiError(e: ApiException?) {
+                override fun showError(e: ApiException?) {
                     showError(e)
                 }
 
@@ -88,7 +88,7 @@ class RankDetailActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
                 // Rounded dark background; the b2 alpha gives about 70% opacity.
                 indicator.background = GradientDrawable().apply {
                     setColor(Color.parseColor("#b2333333"))
-                    cornerRadius = DensityUtils.dpToPx(20f)
+                    cornerRadius = DensityUtils.dp2px(20f)
                 }
             }
         }

@@ -100,18 +100,18 @@ class PrizeScheduleActivity : BaseSwipeBackActivity<BasePresenter<*>>(), ItemCli
     private fun fillHeader(bean: SchedulePageBean) {
         ImageLoader.load(this, bannerView, bean.banner)
         bannerView.onClick {
-            val transferee = j.k(this)
-            val builder = h_2.a()
-            builder.l(listOf(bean.banner))
-            builder.e(true)
-            builder.d(true)
-            builder.k(com.hitomi.tilibrary.style.progress.ProgressPieIndicator())
-            builder.h(com.hitomi.tilibrary.style.index.NumberIndexIndicator())
-            builder.m(com.hitomi.tilibrary.b.d.a())
-            builder.g(TransGlideCache.create(this))
-            val transConfig = builder.c()
-            transferee?.c(transConfig)
-            transferee?.m()
+            val transferee = Transferee.getDefault(this)
+            val builder = TransferConfig.build()
+            builder.setSourceUrlList(listOf(bean.banner))
+            builder.enableJustLoadHitPage(true)
+            builder.enableDragClose(true)
+            builder.setProgressIndicator(com.hitomi.tilibrary.style.progress.ProgressPieIndicator())
+            builder.setIndexIndicator(com.hitomi.tilibrary.style.index.NumberIndexIndicator())
+            builder.setTransferAnimator(com.hitomi.tilibrary.style.anim.TransitionAnimator())
+            builder.setImageLoader(TransGlideCache.create(this))
+            val transConfig = builder.create()
+            transferee?.apply(transConfig)
+            transferee?.show()
 
         }
         // The share button appears only once data has arrived, because the share payload uses the

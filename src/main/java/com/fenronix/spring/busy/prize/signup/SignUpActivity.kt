@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.library.http.JsonRequestBody
 import com.fenronix.library.util.ImageLoader
-import com.fenronix.library.util.JsonUtils
+import com.fenronix.library.util.GsonUtils
 import com.fenronix.library.util.KeyboardUtils
 import com.fenronix.library.util.ToastUtils
 import com.fenronix.library.util.ValidatorUtils
@@ -33,7 +33,7 @@ class SignUpActivity : BaseSwipeBackActivity<SignUpPresenter>(), SignUpView {
         val company = inputCompanyView.text.toString().trim()
         if (TextUtils.isEmpty(company)) {
             KeyboardUtils.showKeyboard(this, inputCompanyView)
-            ToastUtils.showShort("请填写您的单位名称")
+            ToastUtils.show("请填写您的单位名称")
             return
         }
         val person = inputPersonView.text.toString().trim()
@@ -41,13 +41,13 @@ class SignUpActivity : BaseSwipeBackActivity<SignUpPresenter>(), SignUpView {
         val person1 = inputPerson1View.text.toString().trim()
         if (TextUtils.isEmpty(person1)) {
             KeyboardUtils.showKeyboard(this, inputPerson1View)
-            ToastUtils.showShort("请填写联系人姓名")
+            ToastUtils.show("请填写联系人姓名")
             return
         }
         val phone1 = inputPhone1View.text.toString().trim()
-        if (!ValidatorUtils.isMobile(phone1)) {
+        if (!ValidatorUtils.isPhoneNumber(phone1)) {
             KeyboardUtils.showKeyboard(this, inputPhone1View)
-            ToastUtils.showShort("请填写联系人正确的手机号")
+            ToastUtils.show("请填写联系人正确的手机号")
             return
         }
         val invoiceName = inputInvoiceCompanyView.text.toString().trim()
@@ -102,7 +102,7 @@ class SignUpActivity : BaseSwipeBackActivity<SignUpPresenter>(), SignUpView {
         }
         return if (list.isEmpty()) {
             ""
-        } else JsonUtils.b2Json(list)
+        } else GsonUtils.toJson(list)
     }
 
 
@@ -131,10 +131,10 @@ class SignUpActivity : BaseSwipeBackActivity<SignUpPresenter>(), SignUpView {
         inputCompanyView.setText(data.attend_information.company)
         inputPersonView.setText(data.attend_information.name)
         inputPhoneView.setText(data.attend_information.phone)
-        JsonUtils.fromJson("", BaseBeanListType().type)
+        GsonUtils.fromJsonList("", BaseBeanListType().type)
         // Null or empty saved delegates leave both rows blank, and entries past the second are
         // ignored. A sex value other than "1" or "2" leaves both options unselected.
-        JsonUtils.fromJson(data.attend_information.delegates, AttendPersonInfoListType().type)?.takeIf { it.isNotEmpty() }
+        GsonUtils.fromJsonList(data.attend_information.delegates, AttendPersonInfoListType().type)?.takeIf { it.isNotEmpty() }
                 ?.let {
                     val (name1, sex1, zhiWu1, phone1) = it[0]
                     inputPerson1View.setText(name1)

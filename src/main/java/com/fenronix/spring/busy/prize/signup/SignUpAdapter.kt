@@ -18,11 +18,11 @@ class SignUpAdapter(list: List<MultiItemEntity>) : BLoadingMultiItemQuickAdapter
      */
     init {
         // 1001 is the item type of TitleEntry
-        d1(1001, R.layout.bli_item_title)
-        d1(1, R.layout.fenronix_item_signup_subtitle)
-        d1(2, R.layout.fenronix_item_signup_content)
-        d1(3, R.layout.fenronix_item_signup_title_remark)
-        d1(4, R.layout.fenronix_item_spacer_20dp)
+        addItemType(1001, R.layout.bli_item_title)
+        addItemType(1, R.layout.fenronix_item_signup_subtitle)
+        addItemType(2, R.layout.fenronix_item_signup_content)
+        addItemType(3, R.layout.fenronix_item_signup_title_remark)
+        addItemType(4, R.layout.fenronix_item_spacer_20dp)
     }
 
     private fun convertSubTitle(helper: BaseViewHolder, entry: SubTitleEntry) {
@@ -55,7 +55,7 @@ class SignUpAdapter(list: List<MultiItemEntity>) : BLoadingMultiItemQuickAdapter
         helper.setChecked(R.id.switch_view, item.isSelected)
         helper.itemView.onClick {
             item.toggle()
-            o(helper.getLayoutPosition())
+            notifyItemChanged(helper.getLayoutPosition())
         }
     }
 
@@ -84,8 +84,8 @@ class SignUpAdapter(list: List<MultiItemEntity>) : BLoadingMultiItemQuickAdapter
      */
     fun getSelectedIds(): String {
         val builder = StringBuffer()
-        if (!this.i0().isNullOrEmpty()) {
-            for (item in this.i0()) {
+        if (!this.getData().isNullOrEmpty()) {
+            for (item in this.getData()) {
                 val itemType = item.itemType
                 // item type 0 is a selectable SignUpInfo
                 if (itemType == 0) {

@@ -19,7 +19,7 @@ class SignUpPresenter: BaseSignUpPresenter() {
     fun submitSignUp(body: JsonRequestBody) {
         showLoading()
         RequestUtils.request(RequestUtils.api().signUp(body), lifecycleProvider()).subscribe(object : BaseObserver<BaseBean>() {
-            override fun onApiError(e: ApiException) {
+            override fun showError(e: ApiException) {
                 this@SignUpPresenter.showError(e)
             }
 
@@ -37,7 +37,7 @@ class SignUpPresenter: BaseSignUpPresenter() {
     fun loadSignUpData() {
         showLoading()
         RequestUtils.requestData(RequestUtils.api().signUpData(), lifecycleProvider()).subscribe(object : BaseObserver<SignUpData>() {
-            override fun onApiError(e: ApiException){
+            override fun showError(e: ApiException){
                 this@SignUpPresenter.showError(e)
             }
 

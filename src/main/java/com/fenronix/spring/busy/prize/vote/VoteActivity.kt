@@ -153,7 +153,7 @@ class VoteActivity : BaseSwipeBackRefreshListActivity<VoteAdapter, VotePresenter
             return
         }
         if (isStatusViewEnabled) {
-            if (NetworkUtils.isNetworkConnected(this)) {
+            if (NetworkUtils.isConnected(this)) {
                 statusView.showError(e?.msg)
             } else {
                 statusView.showNoNetwork()
@@ -195,13 +195,13 @@ class VoteActivity : BaseSwipeBackRefreshListActivity<VoteAdapter, VotePresenter
     private fun setupTabs(data: VoteHomeData) {
         voteTypes = data.list
         slidingTabLayout.setOnTabSelectListener(object : OnTabSelectListener {
-            override fun a(position: Int) {
+            override fun onTabReselect(position: Int) {
                 ignoreTabSelect = false
             }
 
             // A tab without children filters by the tab's own ids; a tab with children shows the
             // filter grid with its first child preselected.
-            override fun b(position: Int) {
+            override fun onTabSelect(position: Int) {
                 if (!ignoreTabSelect) {
                     val voteType = data.list[position]
                     val child = voteType.child

@@ -23,11 +23,11 @@ class VoteClassAdapter(list: List<VoteClassType>) : BaseRecyclerAdapter<VoteClas
     override fun convert(helper: BaseViewHolder, c: VoteClassType) = with(helper.getView<TextView>(R.id.title)){
         text = c.name
         (layoutParams as RecyclerView.LayoutParams).run {
-            leftMargin = DensityUtils.dpToPx(11f).toInt()
-            rightMargin = DensityUtils.dpToPx(11f).toInt()
-            topMargin = DensityUtils.dpToPx(6f).toInt()
-            bottomMargin = DensityUtils.dpToPx(6f).toInt()
-            height = DensityUtils.dpToPx(24f).toInt()
+            leftMargin = DensityUtils.dp2px(11f).toInt()
+            rightMargin = DensityUtils.dp2px(11f).toInt()
+            topMargin = DensityUtils.dp2px(6f).toInt()
+            bottomMargin = DensityUtils.dp2px(6f).toInt()
+            height = DensityUtils.dp2px(24f).toInt()
             width = RecyclerView.LayoutParams.MATCH_PARENT
             // Reassigning the mutated params makes the view lay out again with the new margins and
             // size.

@@ -112,7 +112,7 @@ public class ShoppingSkuActivity extends BaseSwipeBackActivity {
     /**
      * Assigned only when the loaded detail has images.
      */
-    private j imageTransfer;
+    private Transferee imageTransfer;
 
     private String productId;
     private String hotelId;
@@ -209,19 +209,19 @@ public class ShoppingSkuActivity extends BaseSwipeBackActivity {
 
             // The page counter is shown only when there is more than one image.
             productNumber.setVisibility(imageBeans.size() > 1 ? View.VISIBLE : View.GONE);
-            h_2.a config = h_2.a();
-            config.l(images);
-            config.k(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
-            config.h(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
-            config.g(TransGlideCache.create(this));
+            TransferConfig.Builder config = TransferConfig.build();
+            config.setSourceUrlList(images);
+            config.setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+            config.setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
+            config.setImageLoader(TransGlideCache.create(this));
 
-            final h_2 transferee = config.c();
-            imageTransfer = j.k(ShoppingSkuActivity.this);
+            final TransferConfig transferee = config.create();
+            imageTransfer = Transferee.getDefault(ShoppingSkuActivity.this);
             // Orientation follows the sensor in the first callback. On dismiss it returns to
             // portrait and the light status bar is restored.
-            imageTransfer.l(new j.b() {
+            imageTransfer.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
                 @Override
-                public void b() {
+                public void onShow() {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 }
 
@@ -405,11 +405,11 @@ public class ShoppingSkuActivity extends BaseSwipeBackActivity {
      * Requires showDetail to have run with at least one image, because that is the only place
      * imageTransfer is assigned.
      */
-    public void showImageTransfer(h_2 transferee, Integer integer) {
-        transferee.Z(integer);
-        j tran = imageTransfer;
-        tran.c(transferee);
-        tran.m();
+    public void showImageTransfer(TransferConfig transferee, Integer integer) {
+        transferee.setNowThumbnailIndex(integer);
+        Transferee tran = imageTransfer;
+        tran.apply(transferee);
+        tran.show();
     }
 
     /**

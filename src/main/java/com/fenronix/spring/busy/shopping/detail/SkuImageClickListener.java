@@ -9,10 +9,10 @@ import com.fenronix.library.widget.ItemClickListener;
  */
 public final class SkuImageClickListener implements ItemClickListener {
 
-    public final h_2 transferee;
+    public final TransferConfig transferee;
     public final ShoppingSkuActivity activity;
 
-    public SkuImageClickListener(ShoppingSkuActivity activity, h_2 transferee) {
+    public SkuImageClickListener(ShoppingSkuActivity activity, TransferConfig transferee) {
         this.activity = activity;
         this.transferee = transferee;
     }

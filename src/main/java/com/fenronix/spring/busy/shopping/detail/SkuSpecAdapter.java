@@ -29,18 +29,18 @@ public class SkuSpecAdapter extends BaseItemProvider<SkuSpecItem, BaseViewHolder
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         // This is the same 9999 as SkuSpecItem.getItemType(); the two must stay equal.
         return 9999;
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.item_text_preset;
     }
 
     @Override
-    public void a(final BaseViewHolder h, final SkuSpecItem item, final int position) {
+    public void convert(final BaseViewHolder h, final SkuSpecItem item, final int position) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(Color.parseColor("#F5F5F5"));
         int corner = 100;

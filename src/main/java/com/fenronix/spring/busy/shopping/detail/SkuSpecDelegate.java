@@ -23,17 +23,17 @@ public class SkuSpecDelegate extends BaseItemProvider<SkuSpecsBean, BaseViewHold
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 0;
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.delegate_sku_spec;
     }
 
     @Override
-    public void a(BaseViewHolder h, SkuSpecsBean item, int position) {
+    public void convert(BaseViewHolder h, SkuSpecsBean item, int position) {
         PriceSpanBuilder nameBuilder = new PriceSpanBuilder();
         nameBuilder.setValueWithSize(item.getSold_price(), 12);
         h.setText(R.id.sku_item_price, nameBuilder.build());

@@ -37,17 +37,17 @@ import org.greenrobot.eventbus.EventBus;
 public class FreeSpringSelectTimeActivity extends BaseSwipeBackActivity {
 
 
-    @BindView
+    @BindView(R.id.spring_select_time_last_year)
     ImageView springSelectTimeLastYear;
-    @BindView
+    @BindView(R.id.spring_select_time_year)
     TextView springSelectTimeYear;
-    @BindView
+    @BindView(R.id.spring_select_time_next_year)
     ImageView springSelectTimeNextYear;
-    @BindView
+    @BindView(R.id.spring_select_time_view)
     CalendarView calendarView;
-    @BindView
+    @BindView(R.id.spring_select_time_tips)
     TextView springSelectTimeTips;
-    @BindView
+    @BindView(R.id.spring_time_confirm)
     TextView springTimeConfirm;
     private String hotelId;
 
@@ -57,7 +57,7 @@ public class FreeSpringSelectTimeActivity extends BaseSwipeBackActivity {
      */
     private void createOrder( String date) {
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().createFreeOrder(hotelId, date)
+        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().submitFreeOrder(hotelId, date)
                 ,bindUntilDestroyView())
                 .subscribe(new BaseObserver<OrderBean>() {
                     @Override
@@ -201,7 +201,7 @@ public class FreeSpringSelectTimeActivity extends BaseSwipeBackActivity {
                 calendarDay.setYear(yearD);
                 calendarDay.setMonth(monthD);
                 calendarDay.setDay(dayD);
-                calendarView.removeSchemeDate(calendarDay);
+                calendarView.scrollToCalendar(calendarDay);
                 calendarView.setSelected(calendarDay);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -215,7 +215,7 @@ public class FreeSpringSelectTimeActivity extends BaseSwipeBackActivity {
     protected void onCountDownFinished() {
         // Fetches the day options for hotelId, then repaints the calendar marks.
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().getSpringCalendar(hotelId)
+        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().getFreeReservation(hotelId)
                 ,bindUntilDestroyView())
                 .subscribe(new BaseObserver<SpringCalender>() {
                     @Override

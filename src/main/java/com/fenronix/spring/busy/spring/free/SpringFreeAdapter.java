@@ -48,7 +48,7 @@ public class SpringFreeAdapter extends BaseSpanCountListAdapter<ListItem> {
     private float onePx = DensityUtils.dp2px(1.0F);
 
     @Override
-    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, ListItem item) {
+    protected void convertItem(com.chad.library.adapter.base.BaseViewHolder helper, ListItem item) {
         // At most the first two hotel tags are joined with " | ". For example, ["A", "B", "C"]
         // gives "A | B", and a null or empty list gives "".
         StringBuffer stringBuffer = new StringBuffer();

@@ -43,11 +43,11 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SpringFreeFragment extends BigPicRefreshListFragment<SpringFreeAdapter, SpringFreePresenter> implements SpringFreeView, ItemClickListener {
 
-    @BindView
+    @BindView(R.id.title_bar)
     View titleBar;
-    @BindView
+    @BindView(R.id.city_name_view)
     TextView cityNameView;
-    @BindView
+    @BindView(R.id.spring_free_date)
     TextView springFreeDateView;
 
     @Override
@@ -208,7 +208,7 @@ public class SpringFreeFragment extends BigPicRefreshListFragment<SpringFreeAdap
     private void checkMemberAndOpen(String hotleId) {
         showLoading();
         RequestUtils.applyDataTransformer(RequestUtils.getApiQ()
-                .getUserInfo()
+                .getUserProfile()
                         ,bindUntilDestroyView())
                         .subscribe(new BaseObserver<UserInfo>() {
                             @Override
@@ -222,7 +222,7 @@ public class SpringFreeFragment extends BigPicRefreshListFragment<SpringFreeAdap
                                 // Only a confirm result opens the card screen. A null result would
                                 // throw when unboxed.
                                 if (open) {
-                                    VipCardActivity.launch(null, getContext());
+                                    VipCardActivity.start(null, getContext());
                                 }
                             }
 
@@ -238,10 +238,10 @@ public class SpringFreeFragment extends BigPicRefreshListFragment<SpringFreeAdap
                                 } else if (ConfirmDialog.canShow()) {
                                     // 非会员提示开通畅享卡
                                     ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(getActivity());
-                                    builder.setContent("该活动适用于畅享卡用户");
+                                    builder.setMessage("该活动适用于畅享卡用户");
                                     builder.setConfirmText("立即开通");
                                     builder.setCancelText("放 弃");
-                                    builder.setOnResultListener(o -> onVipResult((Boolean) o));
+                                    builder.setListener(o -> onVipResult((Boolean) o));
                                     builder.show();
                                 }
                             }

@@ -93,7 +93,7 @@ public class SpringFreePresenter extends SpringFreePresenterBase {
 
     @Override
     public Observable createRequest(RequestBody param) {
-        return RequestUtils.getHotelApi().getFreeHotelList(param);
+        return RequestUtils.getHotelApi().getFreeSpring(param);
     }
 
     void refresh() {

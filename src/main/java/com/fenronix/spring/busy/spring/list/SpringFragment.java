@@ -184,8 +184,8 @@ public class SpringFragment extends BigPicRefreshListFragment<HotelProductAdapte
     }
 
     @Override
-    public void onDataLoaded(Object result) {
-        ItemClickHelper.onDataLoaded(this, result);
+    public void onItemLongClick(Object result) {
+        ItemClickHelper.onItemLongClick(this, result);
     }
 
     protected HotelProductAdapter createAdapter(List<MultiItemEntity> data) {
@@ -214,10 +214,10 @@ public class SpringFragment extends BigPicRefreshListFragment<HotelProductAdapte
     public void toggleFilterDrawer(boolean open) {
         if (open) {
             // Lock mode follows open state: unlocked while open, locked closed after closing.
-            drawerLayout.H(Gravity.RIGHT);
+            drawerLayout.openDrawer(Gravity.RIGHT);
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         } else {
-            drawerLayout.d(Gravity.RIGHT);
+            drawerLayout.closeDrawer(Gravity.RIGHT);
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }
         FragmentActivity activity = getActivity();

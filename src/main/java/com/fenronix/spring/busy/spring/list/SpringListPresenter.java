@@ -38,17 +38,17 @@ public class SpringListPresenter extends SpringListPresenterBase implements Item
 
     @Override
     public Observable createRequest(RequestBody param) {
-        return RequestUtils.getHotelApi().requestList("https://api.example/api_v3/hotel/hotelList", param);
+        return RequestUtils.getHotelApi().postSpecialProducts("https://api.example/api_v3/hotel/hotelList", param);
     }
 
     void refreshList() {
         showLoading();
-        requestPage(true, true);
+        loadList(true, true);
     }
 
     @Override
-    public void onDataLoaded(Object result) {
-        ItemClickHelper.onDataLoaded(this, result);
+    public void onItemLongClick(Object result) {
+        ItemClickHelper.onItemLongClick(this, result);
     }
 
     /**

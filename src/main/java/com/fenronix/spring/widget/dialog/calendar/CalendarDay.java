@@ -11,7 +11,7 @@ import java.io.Serializable;
  * Calendar cell for one date; a day of 0 marks a blank cell outside the month, which isBlank and
  * the adapter rely on.
  */
-public class CalendarDay extends DayStateBase implements c_2, Serializable {
+public class CalendarDay extends DayStateBase implements MultiItemEntity, Serializable {
     public int day;//0不是当月的
     public int month;//1 - 12
     public int year;

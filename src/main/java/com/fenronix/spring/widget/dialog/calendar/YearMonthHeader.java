@@ -2,7 +2,7 @@ package com.fenronix.spring.widget.dialog.calendar;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class YearMonthHeader implements c_2 {
+public class YearMonthHeader implements MultiItemEntity {
     public int year, month;
 
     @Override

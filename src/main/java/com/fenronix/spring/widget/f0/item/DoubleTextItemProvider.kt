@@ -13,17 +13,17 @@ import com.fenronix.spring.base.BaseMultiItemAdapter
  * casts fail.
  */
 open class DoubleTextItemProvider(adapter: BaseMultiItemAdapter) :
-    a<DoubleTextItem, BaseViewHolder>(adapter) {
+    BaseItemProvider<DoubleTextItem, BaseViewHolder>(adapter) {
 
-    override fun e(): Int {
+    override fun viewType(): Int {
         return 31
     }
 
-    override fun c(): Int {
+    override fun layout(): Int {
         return R.layout.item_double_text
     }
 
-    override fun a(helper: BaseViewHolder, item: DoubleTextItem, position: Int) {
+    override fun convert(helper: BaseViewHolder, item: DoubleTextItem, position: Int) {
         val titleView = helper.getView<TextView>(R.id.title_text)
         val contentView = helper.getView<TextView>(R.id.content)
         var params = titleView.layoutParams as RelativeLayout.LayoutParams

@@ -13,17 +13,17 @@ import com.fenronix.spring.base.BaseMultiItemAdapter
  * isExpanded() and expandable.
  */
 open class ExpandableItemProvider(adapter: BaseMultiItemAdapter) :
-    a<ExpandableItem, BaseViewHolder>(adapter) {
+    BaseItemProvider<ExpandableItem, BaseViewHolder>(adapter) {
 
-    override fun e(): Int {
+    override fun viewType(): Int {
         return 99
     }
 
-    override fun c(): Int {
+    override fun layout(): Int {
         return R.layout.item_expandable
     }
 
-    override fun a(helper: BaseViewHolder, item: ExpandableItem, position: Int) {
+    override fun convert(helper: BaseViewHolder, item: ExpandableItem, position: Int) {
         val labelView = helper.getView<TextView>(R.id.label)
         labelView.setTextColor(Color.parseColor("#FF8B00"))
         var drawable: Drawable
@@ -53,6 +53,6 @@ open class ExpandableItemProvider(adapter: BaseMultiItemAdapter) :
                 b().Y(pos, true, true)
             }
         }
-        helper.b0(R.id.line, false)
+        helper.setVisible(R.id.line, false)
     }
 }

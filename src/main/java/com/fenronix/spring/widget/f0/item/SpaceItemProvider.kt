@@ -10,19 +10,19 @@ import com.fenronix.spring.base.BaseMultiItemAdapter
  * Renders SpaceItem by resizing the whole row. The item view's params must be
  * RecyclerView.LayoutParams, or the cast fails.
  */
-class SpaceItemProvider(adapter: BaseMultiItemAdapter) : a<SpaceItem, BaseViewHolder>(adapter) {
+class SpaceItemProvider(adapter: BaseMultiItemAdapter) : BaseItemProvider<SpaceItem, BaseViewHolder>(adapter) {
     /**
      * Same value as SpaceItem.getItemType().
      */
-    override fun e(): Int {
+    override fun viewType(): Int {
         return 1004
     }
 
-    override fun c(): Int {
+    override fun layout(): Int {
         return R.layout.item_view
     }
 
-    override fun a(helper: BaseViewHolder, item: SpaceItem, position: Int) {
+    override fun convert(helper: BaseViewHolder, item: SpaceItem, position: Int) {
         // Every field is reassigned on each bind, so a reused row never keeps another item's
         // height or margins.
         val layoutParams = helper.itemView.layoutParams as RecyclerView.LayoutParams

@@ -12,16 +12,16 @@ import com.fenronix.spring.base.BaseMultiItemAdapter
  * Binds TextItem. The title view itself must carry RecyclerView.LayoutParams, so it is expected to
  * be the row's root.
  */
-open class TextItemProvider(adapter: BaseMultiItemAdapter) : a<TextItem, BaseViewHolder>(adapter) {
-    override fun e(): Int {
+open class TextItemProvider(adapter: BaseMultiItemAdapter) : BaseItemProvider<TextItem, BaseViewHolder>(adapter) {
+    override fun viewType(): Int {
         return 1001
     }
 
-    override fun c(): Int {
+    override fun layout(): Int {
         return R.layout.item_text
     }
 
-    override fun a(helper: BaseViewHolder, item: TextItem, position: Int) {
+    override fun convert(helper: BaseViewHolder, item: TextItem, position: Int) {
         val titleView = helper.getView<TextView>(R.id.title)
         val layoutParams = titleView.layoutParams as RecyclerView.LayoutParams
         layoutParams.topMargin = item.top

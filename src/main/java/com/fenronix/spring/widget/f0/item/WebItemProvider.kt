@@ -12,19 +12,19 @@ import com.fenronix.spring.R
 import com.fenronix.spring.base.BaseMultiItemAdapter
 import com.fenronix.spring.util.AppUtils
 
-class WebItemProvider(adapter: BaseMultiItemAdapter) : a<WebItem, BaseViewHolder>(adapter) {
-    override fun e(): Int {
+class WebItemProvider(adapter: BaseMultiItemAdapter) : BaseItemProvider<WebItem, BaseViewHolder>(adapter) {
+    override fun viewType(): Int {
         return 1024
     }
 
-    override fun c(): Int {
+    override fun layout(): Int {
         return R.layout.item_webview
     }
 
     /**
      * Setup, client and content are all redone on every bind, so a recycled WebView reloads.
      */
-    override fun a(helper: BaseViewHolder, item: WebItem, position: Int) {
+    override fun convert(helper: BaseViewHolder, item: WebItem, position: Int) {
         val webView = helper.getView<WebView>(R.id.webView)
         val layoutParams = webView.layoutParams as RecyclerView.LayoutParams
         layoutParams.topMargin = item.top

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.library.util.ImageLoader;
 import com.fenronix.library.widget.ItemClickListener;
-import com.fenronix.spring.HandlerProvider;
+import com.fenronix.spring.UiHandlerHolder;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.v3.CollageBean;
 import com.fenronix.spring.base.BaseRecyclerAdapter;
@@ -37,7 +37,7 @@ public class CollageAdapter extends BaseRecyclerAdapter<CollageBean> {
         super(R.layout.collage_item_list, data);
         this.listener = listener;
         highlightColor = Color.parseColor("#FF7918");
-        handler = HandlerProvider.getHandler();
+        handler = UiHandlerHolder.getHandler();
         // Field initializers run before the constructor body, so countDownTask already exists when
         // this schedules it.
         startTickIfNeeded();
@@ -58,7 +58,7 @@ public class CollageAdapter extends BaseRecyclerAdapter<CollageBean> {
             int key = holders.keyAt(j);
             BaseViewHolder holder = holders.get(key);
             TextView text = holder.getView(R.id.text_countdown);
-            text.setText(i0().get(holder.getLayoutPosition()).getStrCountDown());
+            text.setText(getData().get(holder.getLayoutPosition()).getStrCountDown());
         }
     }
 
@@ -67,7 +67,7 @@ public class CollageAdapter extends BaseRecyclerAdapter<CollageBean> {
      * set to 0. For example 250 goes to 150, then 50, then 0.
      */
     private void tick() {
-        List<CollageBean> data = i0();
+        List<CollageBean> data = getData();
         boolean needTick = false;
         if (data != null && data.size() > 0) {
 
@@ -97,7 +97,7 @@ public class CollageAdapter extends BaseRecyclerAdapter<CollageBean> {
     }
 
     private void startTickIfNeeded() {
-        List<CollageBean> data = i0();
+        List<CollageBean> data = getData();
         if (data != null && data.size() > 0) {
             scheduleTick();
         }
@@ -126,9 +126,9 @@ public class CollageAdapter extends BaseRecyclerAdapter<CollageBean> {
     }
 
     @Override
-    protected void a0(BaseViewHolder holder, CollageBean item) {
+    protected void convert(BaseViewHolder holder, CollageBean item) {
         ImageView img = holder.getView(R.id.img);
-        ImageLoader.load(y, img, item.getPhoto(), R.drawable.default_user_icon);
+        ImageLoader.loadWithPlaceholder(mContext, img, item.getPhoto(), R.drawable.default_user_icon);
         // For a count of 3 the text is "还差3个人拼成" (7 chars). The span [2, length-4) colors only the
         // count, however many digits it has.
         SpannableString spanStr = new SpannableString(String.format("还差%s个人拼成", item.getDiff_num()));
@@ -156,8 +156,8 @@ public class CollageAdapter extends BaseRecyclerAdapter<CollageBean> {
     }
 
     @Override
-    public int i() {
-        int count = super.i();
+    public int getItemCount() {
+        int count = super.getItemCount();
         // Caps the value from super at 2, so 5 becomes 2 and 1 stays 1.
         return count > 2 ? 2 : count;
     }

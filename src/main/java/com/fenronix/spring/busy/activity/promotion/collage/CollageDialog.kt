@@ -148,7 +148,7 @@ class CollageDialog(private val id: String) : BasePresenterDialogFragment() {
         //describe
         text1View.setText("参与${nick_name}的拼单")
         //avatar
-        ImageLoader.loadImage(context, leaderPhotoView, photo)
+        ImageLoader.load(context, leaderPhotoView, photo)
 
         // Divided by 100 to match the 100 ms tick. Any stamp below 100 becomes 0 and is shown as
         // expired.

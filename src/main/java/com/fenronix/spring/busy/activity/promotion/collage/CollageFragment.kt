@@ -80,7 +80,7 @@ class CollageFragment : BasePresenterDialogFragment {
         recyclerView.layoutManager = LinearLayoutManager(context)
         val adapter = object : BaseRecyclerAdapter<CollageBean>(R.layout.dialog_collage_item, collages) {
             override fun convert(helper: BaseViewHolder, item: CollageBean) {
-                ImageLoader.loadImageWithPlaceholder(
+                ImageLoader.loadWithPlaceholder(
                     mContext,
                     helper.getView<ImageView>(R.id.avatarView),
                     item.photo,

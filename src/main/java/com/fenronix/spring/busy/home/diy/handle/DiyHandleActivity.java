@@ -32,23 +32,23 @@ import java.util.List;
  */
 public class DiyHandleActivity extends BaseSwipeBackActivity<DiyHandlePresenter> implements DiyHandleView {
 
-    @BindView
+    @BindView(R.id.diy_input_phone)
     EditText diyInputPhone;
-    @BindView
+    @BindView(R.id.diy_travel_persons)
     EditText diyTravelPersons;
-    @BindView
+    @BindView(R.id.diy_travel_address)
     TextView diyTravelAddress;
-    @BindView
+    @BindView(R.id.diy_travel_data)
     TextView diyTravelData;
-    @BindView
+    @BindView(R.id.diy_travel_spend)
     EditText diyTravelSpend;
-    @BindView
+    @BindView(R.id.diy_service_rlv)
     RecyclerView diyServiceRlv;
-    @BindView
+    @BindView(R.id.diy_service_root)
     View diyServiceRoot;
-    @BindView
+    @BindView(R.id.diy_travel_person_rlv)
     RecyclerView diyTravelPersonRlv;
-    @BindView
+    @BindView(R.id.diy_travel_person_root_view)
     View diyTravelPersonRootView;
 
     private CityBean city;

@@ -25,7 +25,7 @@ public class DiyHandlePresenter extends DiyHandleBasePresenter {
     void loadOpenCities() {
         showLoading();
         // Only the open-city list from the home filter response is used.
-        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().getHomeFilter(new HashMap<>()), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().getFilterItems(new HashMap<>()), bindUntilDestroyView())
                 .subscribe(new BaseObserver<HomeFilter>() {
                     @Override
                     public void onNext(HomeFilter filterBean) {
@@ -41,7 +41,7 @@ public class DiyHandlePresenter extends DiyHandleBasePresenter {
         showLoading();
         // The whole extras map is sent as the JSON body: type, area_code, phone, number,
         // travel_date, budget, service and crowd.
-        RequestUtils.applyTransformer(RequestUtils.getApiQ().commitDiy(new JsonRequestBody(getExtras())), bindToLifecycle())
+        RequestUtils.applyTransformer(RequestUtils.getApiQ().createCustomization(new JsonRequestBody(getExtras())), bindToLifecycle())
                 .subscribe(new BaseObserver<BaseBean>() {
                     @Override
                     protected void showError(ApiException e) {
@@ -65,7 +65,7 @@ public class DiyHandlePresenter extends DiyHandleBasePresenter {
 
     void loadFilters() {
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getDiyPageFilter(new JsonRequestBody(getExtras())), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getCustomizationOptions(new JsonRequestBody(getExtras())), bindToLifecycle())
                 .subscribe(new BaseObserver<DiyPageFilterBean>() {
                     @Override
                     protected void showError(ApiException e) {

@@ -82,10 +82,10 @@ public class DIYDetailActivity extends BaseSwipeBackActivity implements MyDIYLis
         JsonRequestBody.Builder builder = new JsonRequestBody.Builder();
         builder.put("id", diyId);
         JsonRequestBody requestBody = builder.build();
-        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getDiyDetail(requestBody), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getCustomizationDetail(requestBody), bindToLifecycle())
                 .subscribe(new BaseObserver<MyDIYDetail>() {
                     @Override
-                    protected void onApiError(ApiException e) {
+                    protected void showError(ApiException e) {
                         DIYDetailActivity.this.showError(e);
                     }
 
@@ -149,7 +149,7 @@ public class DIYDetailActivity extends BaseSwipeBackActivity implements MyDIYLis
     }
 
     @Override
-    public void openDetail(Object data) {
+    public void onItemClick(String data) {
         MyDIYListHelper.dispatchOpenDetail(this, data);
     }
 
@@ -159,14 +159,14 @@ public class DIYDetailActivity extends BaseSwipeBackActivity implements MyDIYLis
     }
 
     @Override
-    public void onItemClick(Object o) {
-        ItemClickHelper.onItemClick(this, o);
+    public void onItemLongClick(Object o) {
+        ItemClickHelper.onItemLongClick(this, o);
     }
 
     @Override
     public void cancelDemand(String id) {
         showLoading();
-        RequestUtils.applyTransformer(RequestUtils.getApiQ().cancelDiy(id), bindToLifecycle())
+        RequestUtils.applyTransformer(RequestUtils.getApiQ().cancelCustomization(id), bindToLifecycle())
                 .subscribe(new BaseObserver<BaseBean>() {
 
                     @Override
@@ -183,7 +183,7 @@ public class DIYDetailActivity extends BaseSwipeBackActivity implements MyDIYLis
     @Override
     public void deleteDemand(String id) {
         showLoading();
-        RequestUtils.applyTransformer(RequestUtils.getApiQ().deleteDiy(id), bindToLifecycle())
+        RequestUtils.applyTransformer(RequestUtils.getApiQ().deleteCustomization(id), bindToLifecycle())
                 .subscribe(new BaseObserver<BaseBean>() {
 
                     @Override

@@ -24,6 +24,7 @@ import com.fenronix.library.widget.SimplePageChangeListener;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.HomData;
 import com.fenronix.spring.busy.home.entry.HomeView;
+import com.fenronix.spring.busy.home.entry.PrizeHotelBean;
 import com.fenronix.spring.busy.home.entry.PrizeHotelAdapter;
 import com.fenronix.spring.busy.home.extra.GoldPrizeListActivity;
 
@@ -90,14 +91,14 @@ public class GoldPrizeProvider extends BaseItemProvider<HomData.JinTangPrize, Ba
                     // position must be within item.getList(); the hotel list is copied into a new
                     // ArrayList before being handed over.
                     HomData.PrizesBean prizesBean = item.getList().get(position);
-                    ArrayList<HomData.HotelItem> hotelList = prizesBean.getHotel_list();
+                    ArrayList<PrizeHotelBean> hotelList = prizesBean.getHotel_list();
                     RecyclerView gridView = helper.getView(R.id.recyclerView);
                     // The hotel adapter is cached on the RecyclerView tag keyed by this layout and
                     // reused on later page changes.
                     Object hotelAdapterSign = gridView.getTag(R.layout.item_gold_prize);
                     if (hotelAdapterSign != null && hotelAdapterSign instanceof PrizeHotelAdapter) {
                         PrizeHotelAdapter listAdapter = (PrizeHotelAdapter) hotelAdapterSign;
-                        listAdapter.setData(new ArrayList<>(hotelList), false);
+                        listAdapter.setNewData(new ArrayList<>(hotelList), false);
                     } else {
                         gridView.setNestedScrollingEnabled(false);
                         gridView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -111,7 +112,7 @@ public class GoldPrizeProvider extends BaseItemProvider<HomData.JinTangPrize, Ba
                     });
                 }
             };
-            groupViewPager.c(pageChangeListener);
+            groupViewPager.addOnPageChangeListener(pageChangeListener);
             groupViewPager.setAdapter(adapter);
             groupViewPager.setTag(R.id.viewPager, adapter);
             // ViewPager does not report the initial page as selected, so page 0 is selected by

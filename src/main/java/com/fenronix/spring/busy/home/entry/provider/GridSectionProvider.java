@@ -45,7 +45,7 @@ public class GridSectionProvider extends BaseItemProvider<HomData.SpringData, Ba
     public void release() {
         // Clears the adapter's placeholders and drops the reference before delegating.
         if (adapter != null) {
-            adapter.clearPlaceholders();
+            adapter.release();
             adapter = null;
         }
         super.release();
@@ -62,7 +62,7 @@ public class GridSectionProvider extends BaseItemProvider<HomData.SpringData, Ba
         Object object = rv.getTag(R.layout.item_primary_grid);
         if (object != null && object instanceof SkuListAdapter) {
             adapter = (SkuListAdapter) object;
-            adapter.setData(new ArrayList<>(item.getList()), false);
+            adapter.setNewData(new ArrayList<>(item.getList()), false);
         } else {
             // Nested scrolling is off so the grid moves with the outer list.
             rv.setNestedScrollingEnabled(false);

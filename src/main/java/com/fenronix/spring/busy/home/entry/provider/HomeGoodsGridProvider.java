@@ -83,12 +83,12 @@ public class HomeGoodsGridProvider extends BaseItemProvider<HotelBlockEntry, Bas
         if (vTag != null && vTag instanceof HotelPriceAdapter) {
             mAdapter = (HotelPriceAdapter) vTag;
             // The entry's list goes to the adapter without a copy.
-            mAdapter.setData(item.getList(), false);
+            mAdapter.setNewData(item.getHotelList(), false);
         } else {
             // First bind only: the grid gets three columns and leaves scrolling to the outer list.
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-            mAdapter = new HotelPriceAdapter(item.getList(), listener);
+            mAdapter = new HotelPriceAdapter(item.getHotelList(), listener);
             recyclerView.setAdapter(mAdapter);
             recyclerView.setTag(R.layout._item_hotel3, mAdapter);
         }

@@ -85,12 +85,12 @@ public class HomeGoodsListProvider extends BaseItemProvider<HotelBlockEntry, Bas
         if (vTag != null && vTag instanceof HotelListAdapter) {
             mAdapter = (HotelListAdapter) vTag;
             // Unlike the life rows, the entry's list is passed here without copying.
-            mAdapter.setData(item.getList(), false);
+            mAdapter.setNewData(item.getHotelList(), false);
         } else {
             // This runs only once per view. Later binds reach the branch above.
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
-            mAdapter = new HotelListAdapter(item.getList(), listener);
+            mAdapter = new HotelListAdapter(item.getHotelList(), listener);
             recyclerView.setAdapter(mAdapter);
             recyclerView.setTag(R.layout._item_hotel, mAdapter);
         }

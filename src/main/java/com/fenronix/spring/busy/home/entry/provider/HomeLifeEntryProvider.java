@@ -88,7 +88,7 @@ public class HomeLifeEntryProvider extends BaseItemProvider<HomData.HomeLifeEntr
             mAdapter = (LocalProductAdapter) vTag;
             // The list is copied, so the adapter never shares the entry's list. A null list throws
             // here.
-            mAdapter.setData(new ArrayList<>(item.getList()), false);
+            mAdapter.setNewData(new ArrayList<>(item.getList()), false);
         } else {
             // Turning off nested scrolling leaves all scrolling of the two-column grid to the
             // outer list.

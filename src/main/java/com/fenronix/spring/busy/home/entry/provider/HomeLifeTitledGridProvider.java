@@ -69,7 +69,7 @@ public class HomeLifeTitledGridProvider extends BaseItemProvider<HomData.HomeLif
         LocalProductAdapter mAdapter;
         if (vTag != null && vTag instanceof LocalProductAdapter) {
             mAdapter = (LocalProductAdapter) vTag;
-            mAdapter.setData(new ArrayList<>(item.getList()), false);
+            mAdapter.setNewData(new ArrayList<>(item.getList()), false);
         } else {
             // Top padding is cleared and 15dp is added at the bottom. Left and right padding stay
             // as they are.

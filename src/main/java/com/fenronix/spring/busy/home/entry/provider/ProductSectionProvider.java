@@ -85,7 +85,7 @@ public class ProductSectionProvider extends BaseItemProvider<HomeProductBlockIte
         Object tag = recyclerView.getTag(R.layout.item_movie);
         if (tag != null && tag instanceof ProductAdapter) {
             ProductAdapter listAdapter = (ProductAdapter) tag;
-            listAdapter.setData(item.getProducts(), false);
+            listAdapter.setNewData(item.getProducts(), false);
         } else {
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));

@@ -19,7 +19,7 @@ public final class SecondaryItemClickListener implements ItemClickListener {
     public final void onItemClick(Object item) {
         // Items must be SkuItemBean; any other type throws ClassCastException before reaching the
         // provider.
-        presenter.onSkuItemClick((SkuItemBean) item);
+        presenter.openHotelSku((SkuItemBean) item);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class TabSectionProvider extends BaseItemProvider<MarketSectionItem, Base
     public void release() {
         // Forwards detach to the current list adapter, if one was created.
         if (tabAdapter != null) {
-            tabAdapter.onDetach();
+            tabAdapter.release();
         }
         super.release();
     }

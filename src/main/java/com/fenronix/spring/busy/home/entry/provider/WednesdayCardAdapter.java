@@ -65,7 +65,7 @@ public class WednesdayCardAdapter extends BaseItemProvider<HomData.WednesdayData
             ProductListAdapter adapter = (ProductListAdapter) adapterTag;
             // getList() must not be null, because new ArrayList throws on null. The adapter gets a
             // copy, not the item's own list.
-            adapter.setData(new ArrayList<>(item.getList()), false);
+            adapter.setNewData(new ArrayList<>(item.getList()), false);
         } else {
             // Nested scrolling is off so the inner list does not fling on its own inside the
             // scrolling home list.

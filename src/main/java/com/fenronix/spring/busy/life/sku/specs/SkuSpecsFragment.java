@@ -146,10 +146,10 @@ public class SkuSpecsFragment extends BasePresenterDialogFragment implements Ite
     @Override
     protected void onRetry() {
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getLifeApi().getSkuSpecs(tagId), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getLifeApi().getLifeSpecs(tagId), bindToLifecycle())
                 .subscribe(new BaseObserver<List<SkuSpecsBean>>() {
                     @Override
-                    protected void onApiError(ApiException e) {
+                    protected void showError(ApiException e) {
                         SkuSpecsFragment.this.showError(e);
                     }
 
@@ -163,7 +163,7 @@ public class SkuSpecsFragment extends BasePresenterDialogFragment implements Ite
 
     private void setSpecList(List<SkuSpecsBean> list) {
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext());
-        flexboxLayoutManager.L2(1);
+        flexboxLayoutManager.setFlexWrap(1);
         skuRlv.setLayoutManager(flexboxLayoutManager);
         SpecsAdapter skuAdapter = new SpecsAdapter(list);
         skuAdapter.setCallback(this);
@@ -190,8 +190,8 @@ public class SkuSpecsFragment extends BasePresenterDialogFragment implements Ite
     }
 
     @Override
-    public void onItemAction(Object o) {
-        ItemClickHelper.onItemAction(this, o);
+    public void onItemLongClick(Object o) {
+        ItemClickHelper.onItemLongClick(this, o);
     }
 
     @Override
@@ -279,10 +279,10 @@ public class SkuSpecsFragment extends BasePresenterDialogFragment implements Ite
         RequestUtils.applyDataTransformer(RequestUtils.getApiH().addToCart(body), bindToLifecycle())
                 .subscribe(new BaseObserver<CartResultBean>() {
                     @Override
-                    protected void onApiError(ApiException e) {
+                    protected void showError(ApiException e) {
                         // On error only the loading state is cleared; the dialog stays open so the
                         // user can retry.
-                        super.onApiError(e);
+                        super.showError(e);
                         hideLoading();
                     }
 

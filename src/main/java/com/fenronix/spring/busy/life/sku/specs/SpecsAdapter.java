@@ -29,7 +29,7 @@ public class SpecsAdapter extends BaseRecyclerAdapter<SkuSpecsBean> {
     }
 
     @Override
-    protected void a0(final BaseViewHolder helper, final SkuSpecsBean item) {
+    protected void convert(final BaseViewHolder helper, final SkuSpecsBean item) {
         TextView textView = (TextView) helper.getView(R.id.item_sku_des);
         int padding = (int) DensityUtils.dp2px(24f);
         textView.setPadding(padding, 0, padding, 0);
@@ -68,7 +68,7 @@ public class SpecsAdapter extends BaseRecyclerAdapter<SkuSpecsBean> {
             // The selection is stored here before the callback, so the redraw highlights the
             // tapped chip even when no callback is set.
             selectedSpecId = item.getId();
-            n();
+            notifyDataSetChanged();
             if (callback != null) {
                 callback.onItemClick(item);
             }
@@ -77,6 +77,6 @@ public class SpecsAdapter extends BaseRecyclerAdapter<SkuSpecsBean> {
 
     public void setSelectedSpecId(String selectedSpecId) {
         this.selectedSpecId = selectedSpecId;
-        n();
+        notifyDataSetChanged();
     }
 }

@@ -59,7 +59,7 @@ public class AdapterStoreListActivity extends BaseListActivity<StoreListAdapter,
         return new SimpleListPresenter<StoreBean, BaseListView<StoreBean>>() {
             @Override
             public Observable<BaseData<List<StoreBean>>> createRequest(RequestBody body) {
-                return RequestUtils.getLifeApi().getStoreList(data);
+                return RequestUtils.getLifeApi().getLifeBranches(data);
             }
         };
     }

@@ -21,7 +21,7 @@ public final class StoreItemClickListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemChildClick(Object data) {
-        ItemClickHelper.notifyClick(this, data);
+    public void onItemLongClick(Object data) {
+        ItemClickHelper.onItemLongClick(this, data);
     }
 }

@@ -13,6 +13,7 @@ import com.hitomi.tilibrary.transfer.Transferee;
 import com.fenronix.library.bean.IBaseListData;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseActivity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.base.PagedListView;
 import com.fenronix.spring.extend.BaseSwipeBackRefreshListActivity;
 import com.fenronix.spring.util.LoginManager;
@@ -25,10 +26,10 @@ import java.util.List;
 /**
  * @des 宾馆点评列表
  */
-public class CommentListActivity extends BaseSwipeBackRefreshListActivity<CommentAdapter, CommentListPresenter> implements PagedListView, CommentAdapter.CommentClickListener {
+public class CommentListActivity extends BaseSwipeBackRefreshListActivity<CommentAdapter, CommentListPresenter> implements PagedListView<MultiItemEntity>, CommentAdapter.CommentClickListener {
     @BindView(R.id.commentTabLayout)
     CommentTabLayout commentTabLayout;
-    private j transferImage;
+    private Transferee transferImage;
 
     /**
      * The hotel id travels as the "hotel_id" extra, which createPresenter reads back, so both keys

@@ -2,6 +2,7 @@ package com.fenronix.spring.busy.mine.comment.list;
 
 import android.text.TextUtils;
 
+import com.fenronix.library.bean.BaseData;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.util.ToastUtils;
 import com.fenronix.spring.api.bean.ResultItem;
@@ -28,7 +29,7 @@ public class CommentListPresenter extends BaseCommentPresenter {
 
     void praiseComment(String evaluateId) {
         showLoading();
-        Observable<ResultItem> request = RequestUtils.getApiQ().praiseEvaluate(evaluateId);
+        Observable<BaseData<ResultItem>> request = RequestUtils.getApiQ().praiseEvaluate(evaluateId);
         RequestUtils.applyDataTransformer(request, bindUntilDestroyView())
                 .subscribe(new BaseObserver<ResultItem>() {
                     @Override
@@ -52,6 +53,6 @@ public class CommentListPresenter extends BaseCommentPresenter {
 
     @Override
     public Observable createRequest(RequestBody body) {
-        return RequestUtils.getApiQ().getHotelComments(body);
+        return RequestUtils.getApiQ().getHotelEvaluateList(body);
     }
 }

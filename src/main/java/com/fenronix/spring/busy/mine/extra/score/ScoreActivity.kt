@@ -61,9 +61,12 @@ class ScoreActivity : BaseSwipeBackActivity<ScorePresenter>(), ScoreView,
             (DensityUtils.getViewHeight(scoreBoardRootView) + DensityUtils.dp2px(5f)).toInt()
 
         // The soft keyboard is hidden every time it opens, so it never stays open on this page.
-        keyboardHelper = KeyboardHelper.attach(this, object : KeyboardHelper.KeyboardListener {
+        keyboardHelper = KeyboardHelper.register(this, object : KeyboardHelper.KeyboardListener {
             override fun onKeyboardShow(height: Int) {
-                KeyboardUtils.hideSoftInput(this@ScoreActivity)
+                KeyboardUtils.hideKeyboard(this@ScoreActivity)
+            }
+
+            override fun onKeyboardHidden(keyboardHeight: Int) {
             }
         })
 
@@ -72,7 +75,7 @@ class ScoreActivity : BaseSwipeBackActivity<ScorePresenter>(), ScoreView,
     }
 
     override fun onDestroy() {
-        keyboardHelper?.detach()
+        keyboardHelper?.unregister()
         super.onDestroy()
     }
 
@@ -210,7 +213,7 @@ class ScoreActivity : BaseSwipeBackActivity<ScorePresenter>(), ScoreView,
             }
 
             override fun onTabSelect(position: Int) {
-                KeyboardUtils.hideSoftInput(this@ScoreActivity)
+                KeyboardUtils.hideKeyboard(this@ScoreActivity)
             }
         })
 

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.library.util.ToastUtils
 import com.fenronix.library.widget.ItemClickListener
-import com.fenronix.library.widget.TextWatcherImp
+import com.fenronix.library.widget.SimpleTextWatcher
 import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.TitleEntry
 import com.fenronix.spring.busy.mine.extra.score.data.EmptyBean
@@ -19,7 +19,7 @@ import com.fenronix.spring.busy.mine.extra.score.data.IssueEditBean
 import com.fenronix.spring.busy.mine.extra.score.data.NextBean
 import com.fenronix.spring.busy.mine.extra.score.data.UserAnswerBean
 import com.fenronix.spring.busy.mine.extra.score.data.UserAnswersBean
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 /**
  * Rows come from five item types; showSubmit picks the button label and is the value handed to
@@ -66,7 +66,7 @@ class ScoreIssueAdapter(list: ArrayList<MultiItemEntity>, val showSubmit: Boolea
         }
     }
 
-    class AnswerTextWatcher(private val bean: IssueEditBean) : TextWatcherImp() {
+    class AnswerTextWatcher(private val bean: IssueEditBean) : SimpleTextWatcher() {
         override fun afterTextChanged(s: Editable) {
             // Content is stored trimmed, so the 15-character check in findFirstInvalid ignores
             // leading and trailing spaces.
@@ -87,7 +87,7 @@ class ScoreIssueAdapter(list: ArrayList<MultiItemEntity>, val showSubmit: Boolea
     private fun bindNext(helper: BaseViewHolder, bean: NextBean) {
         val nextTv = helper.getView<TextView>(R.id.tv_next)
         nextTv.text = if (showSubmit) "提交" else "下一项"
-        nextTv.b {
+        nextTv.onClick {
             nextClick.invoke(showSubmit)
         }
     }
@@ -113,24 +113,24 @@ class ScoreIssueAdapter(list: ArrayList<MultiItemEntity>, val showSubmit: Boolea
         // The position is captured at bind time, and the rebind triggered by notifyItemChanged
         // refreshes it.
         val position = helper.getLayoutPosition()
-        v3.b {
+        v3.onClick {
             // The listener fires only when an unanswered question gets its first score, not when
             // an existing score is changed.
             if (bean.score < 0) changeListener?.onItemClick(true)
             bean.score = 3
             notifyItemChanged(position)
         }
-        v2.b {
+        v2.onClick {
             if (bean.score < 0) changeListener?.onItemClick(true)
             bean.score = 2
             notifyItemChanged(position)
         }
-        v1.b {
+        v1.onClick {
             if (bean.score < 0) changeListener?.onItemClick(true)
             bean.score = 1
             notifyItemChanged(position)
         }
-        v0.b {
+        v0.onClick {
             if (bean.score < 0) changeListener?.onItemClick(true)
             bean.score = 0
             notifyItemChanged(position)

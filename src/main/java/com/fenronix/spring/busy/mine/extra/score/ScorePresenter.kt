@@ -51,7 +51,7 @@ class ScorePresenter(private val id: String) : ScoreBasePresenter() {
                 if (map != null && map.size > 0) {
                     for (sKey in map.keys) {
                         map[sKey]!!.let { item ->
-                            if (item.type == 1) score += NumberUtils.parseInt(item.content)
+                            if (item.type == 1) score += NumberUtils.toInt(item.content)
                             if (isSubmit) {
                                 if (answers == null) answers = ArrayList<UserAnswerBean>()
                                 answers!!.add(item)
@@ -71,7 +71,7 @@ class ScorePresenter(private val id: String) : ScoreBasePresenter() {
             builder.put("awards_ids", prizeId)
             builder.put("answer", answerJson)
             val build = builder.build()
-            val transformer = RequestUtils.compose(RequestUtils.getApi().submitScore(build), bindToLifecycle())
+            val transformer = RequestUtils.applyTransformer(RequestUtils.getApi().submitGoldEvaluate(build), bindToLifecycle())
             transformer.subscribe(object : BaseObserver<BaseBean>() {
                 override fun showError(throwable: ApiException) {
                     super.showError(throwable)
@@ -101,7 +101,7 @@ class ScorePresenter(private val id: String) : ScoreBasePresenter() {
     override fun loadData() {
         showLoading()
         RequestUtils.getApi()
-            .getScoreQuestions(id)
+            .getGoldEvaluate(id)
             .map(ResultFunc())
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())

@@ -238,7 +238,7 @@ public class RetailCenterActivity extends BaseSwipeBackActivity {
         params.put("oauth_token_secret", SpUtils.getString("oauth_token_secret"));
         params.put("single_point", SpUtils.getString("single_point"));
         // 然后请求接口，获取用户
-        RequestUtils.applyTransformer(RequestUtils.getMainApi().bindWeChat(params), bindToLifecycle()).subscribe(new BaseObserver<UserInfo>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().authorizeWechat(params), bindToLifecycle()).subscribe(new BaseObserver<UserInfo>() {
 
             @Override
             protected void showError(ApiException e) {
@@ -291,7 +291,7 @@ public class RetailCenterActivity extends BaseSwipeBackActivity {
      * dialog. Only "1" goes on to tryDrawMoney.
      */
     private void checkWeChatBinding() {
-        RequestUtils.applyTransformer(RequestUtils.getMainApi().checkBindWeChat(), bindUntilDestroyView()).subscribe(new BaseObserver<IsBindWeChat>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().isBindWeChat(), bindUntilDestroyView()).subscribe(new BaseObserver<IsBindWeChat>() {
             @Override
             protected void showError(ApiException e) {
                 if (e.getCode() == 10200) {
@@ -350,7 +350,7 @@ public class RetailCenterActivity extends BaseSwipeBackActivity {
      * code 1001; an OK result from it reloads this screen.
      */
     private void tryDrawMoney() {
-        RequestUtils.applyTransformer(RequestUtils.getRetailApi().getRetailDetail(), bindToLifecycle()).subscribe(new BaseObserver<RetailDetail>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getRetailApi().getRetailUserDetails(), bindToLifecycle()).subscribe(new BaseObserver<RetailDetail>() {
             @Override
             public void onNext(RetailDetail detailBean) {
                 String leastMoney = detailBean.getLow();

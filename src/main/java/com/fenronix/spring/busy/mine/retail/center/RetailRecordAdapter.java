@@ -43,7 +43,7 @@ public class RetailRecordAdapter extends BLoadingMultiItemQuickAdapter<RetailRec
         // its nickname is non-empty.
         UserInfo mySuper = item.getMySuper();
         ImageLoader.loadWithPlaceholder(mContext, holder.getView(R.id.header), mySuper.getPhoto(), R.drawable.img_shop_detail_photo_default);
-        ImageLoader.loadIcon(mContext, holder.getView(R.id.level_icon), mySuper.getLevelUrl());
+        ImageLoader.load(mContext, holder.getView(R.id.level_icon), mySuper.getLevelUrl());
         holder.setText(R.id.name, mySuper.getNick_name());
         holder.setText(R.id.level_name, mySuper.getLevel_name());
         holder.getView(R.id.share).setOnClickListener(v -> RetailCenterActivity.shareApp((FragmentActivity) mContext));

@@ -17,7 +17,7 @@ import java.util.List;
  * most once for each view.
  */
 public class RetailRecordFragment extends BaseRefreshListXLazyLoadFragment<RetailRecordAdapter, RetailRecordModel>
-        implements PagedListView {
+        implements PagedListView<MultiItemEntity> {
 
     //只需要上报一次
     protected boolean summaryReported;

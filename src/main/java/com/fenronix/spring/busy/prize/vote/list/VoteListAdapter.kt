@@ -17,7 +17,7 @@ class VoteListAdapter(list: List<MultiItemEntity>) : BLoadingMultiItemQuickAdapt
         helper.setText(R.id.name,item.nick_name)
         // vote_num is text, so "12" displays as "12次".
         helper.setText(R.id.vote_num,item.vote_num +"次")
-        ImageLoader.display(mContext,helper.getView<ImageView>(R.id.photo),item.photo)
+        ImageLoader.load(mContext,helper.getView<ImageView>(R.id.photo),item.photo)
     }
 
     override fun getLoadingLayoutId(): Int = R.layout.loading_view_frameanimater

@@ -111,12 +111,12 @@ public class CalendarDialog extends Dialog {
 						}
 
 						if (resultMap.size() > 0) {
-							List<c_2> baseItemEntityList = adapter.i0();
+							List<MultiItemEntity> baseItemEntityList = adapter.getData();
 							if (baseItemEntityList != null && baseItemEntityList.size() > 0) {
 								Iterator iterator = baseItemEntityList.iterator();
 
 								while (iterator.hasNext()) {
-									c_2 entity = (c_2) iterator.next();
+									MultiItemEntity entity = (MultiItemEntity) iterator.next();
 									if (entity instanceof CalendarDay) {
 										CalendarDay calendarDay = (CalendarDay) entity;
 										int dayKey = calendarDay.getDateKey();
@@ -146,7 +146,7 @@ public class CalendarDialog extends Dialog {
 				public void onNext(Boolean aBoolean) {
 					if (adapter != null && aBoolean) {
 						adapter.refresh();
-						adapter.n();
+						adapter.notifyDataSetChanged();
 					}
 
 				}
@@ -158,7 +158,7 @@ public class CalendarDialog extends Dialog {
 		}
 
 		@NonNull
-		private List<c_2> buildMonths(int pre, int next, boolean enable) {
+		private List<MultiItemEntity> buildMonths(int pre, int next, boolean enable) {
 			// The Calendar fields read are YEAR, MONTH (zero-based, hence + 1), DAY_OF_MONTH and
 			// HOUR_OF_DAY.
 			Calendar c = Calendar.getInstance();
@@ -178,7 +178,7 @@ public class CalendarDialog extends Dialog {
 				}
 			}
 
-			List<c_2> allDays = new ArrayList();
+			List<MultiItemEntity> allDays = new ArrayList();
 
 			for (int i = -pre; i < next + 1; ++i) {
 				int days = CalendarUtils.getDaysOfMonth(year, month);
@@ -227,7 +227,7 @@ public class CalendarDialog extends Dialog {
 							// before 6 am the previous day can still be selected
 							if (hour < 6 && enable) {
 								for (int j = allDays.size() - 1; j >= 0; --j) {
-									c_2 lastOne = allDays.get(j);
+									MultiItemEntity lastOne = allDays.get(j);
 									if (lastOne instanceof CalendarDay) {
 										CalendarDay lastDay = (CalendarDay) lastOne;
 										int lastKey = lastDay.getDateKey();
@@ -273,13 +273,13 @@ public class CalendarDialog extends Dialog {
 			return allDays;
 		}
 
-		private void scrollToSelected(final RecyclerView mRecyclerView, @NonNull List<c_2> allDays, @Nullable CalendarDay normalTime) {
+		private void scrollToSelected(final RecyclerView mRecyclerView, @NonNull List<MultiItemEntity> allDays, @Nullable CalendarDay normalTime) {
 			int scrollPosition;
 			// Nothing scrolls when there is no default day or its key is 0. Only the first
 			// matching cell is used.
 			if (null != normalTime && 0 != normalTime.getDateKey()) {
 				for (scrollPosition = 0; scrollPosition < allDays.size(); ++scrollPosition) {
-					c_2 item = allDays.get(scrollPosition);
+					MultiItemEntity item = allDays.get(scrollPosition);
 					if (item instanceof CalendarDay) {
 						CalendarDay day = (CalendarDay) item;
 						if (day.getDateKey() == normalTime.getDateKey()) {
@@ -370,14 +370,14 @@ public class CalendarDialog extends Dialog {
 						}
 
 						if (resultMap.size() > 0) {
-							List<c_2> baseItemEntityList = adapter.i0();
+							List<MultiItemEntity> baseItemEntityList = adapter.getData();
 							if (baseItemEntityList != null && baseItemEntityList.size() > 0) {
 								Calendar calendar = Calendar.getInstance();
 								long nowTime = (long) (calendar.get(1) * 10000 + (calendar.get(2) + 1) * 100 + calendar.get(5));
 								Iterator entityIterator = baseItemEntityList.iterator();
 
 								while (entityIterator.hasNext()) {
-									c_2 entity = (c_2) entityIterator.next();
+									MultiItemEntity entity = (MultiItemEntity) entityIterator.next();
 									if (entity instanceof CalendarDay) {
 										CalendarDay calendarDay = (CalendarDay) entity;
 										if (calendarDay.isPriceIgnored()) {
@@ -417,7 +417,7 @@ public class CalendarDialog extends Dialog {
 				public void onNext(Boolean aBoolean) {
 					if (adapter != null && aBoolean) {
 						adapter.refresh();
-						adapter.n();
+						adapter.notifyDataSetChanged();
 					}
 
 				}
@@ -446,18 +446,18 @@ public class CalendarDialog extends Dialog {
 			final ImageView mTipArrow = (ImageView) view.findViewById(R.id.img_arrow);
 			tipView = view.findViewById(R.id.arrow_container);
 			final RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-			List<c_2> allDays = this.buildMonths(this.monthsBefore, this.monthsAfter, this.selectable);
+			List<MultiItemEntity> allDays = this.buildMonths(this.monthsBefore, this.monthsAfter, this.selectable);
 			DateSelectAdapter adapter = new DateSelectAdapter(allDays, this.startDay, this.endDay, this.premium, this.maxSelectable);
 			adapter.setClickEnabled(true);
 			mRecyclerView.setLayoutManager(new GridLayoutManager(this.getActivity(), 7));
 			mRecyclerView.addItemDecoration((new com.oushangfeng.pinnedsectionitemdecoration.a.b(1112)).g());
 			mRecyclerView.setAdapter(adapter);
-			adapter.a1(new com.chad.library.adapter.base.BaseQuickAdapter.SpanSizeLookup() {
+			adapter.setSpanSizeLookup(new com.chad.library.adapter.base.BaseQuickAdapter.SpanSizeLookup() {
 				@Override
-				public int a(GridLayoutManager gridLayoutManager, int position) {
+				public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
 					// Items of type 1111 take one of the seven columns; every other item spans the
 					// whole row.
-					return ((c_2) adapter.i0().get(position)).getItemType() == 1111 ? 1 : 7;
+					return ((MultiItemEntity) adapter.getData().get(position)).getItemType() == 1111 ? 1 : 7;
 				}
 			});
 			if (this.selectable) {

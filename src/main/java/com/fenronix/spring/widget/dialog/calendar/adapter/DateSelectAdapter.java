@@ -16,7 +16,7 @@ import java.util.List;
  * Mixes month headers and day cells. The start and end dates are held as copies, and a sort key of
  * 0 means that end is not chosen.
  */
-public class DateSelectAdapter extends com.chad.library.a.a.a<com.chad.library.adapter.base.entity.MultiItemEntity, com.chad.library.a.a.c_2> {
+public class DateSelectAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<com.chad.library.adapter.base.entity.MultiItemEntity, com.chad.library.adapter.base.BaseViewHolder> {
     private OnDateSelectListener listener;
 
     private CalendarDay startDate = new CalendarDay();
@@ -38,8 +38,8 @@ public class DateSelectAdapter extends com.chad.library.a.a.a<com.chad.library.a
 
     public DateSelectAdapter(List<com.chad.library.adapter.base.entity.MultiItemEntity> data, CalendarDay startDate, CalendarDay endDate, boolean bookingMode, int maxDaysCount) {
         super(data);
-        d1(1112, R.layout.item_rcd_calendar_month_section_header);
-        d1(1111, R.layout.item_date_picker_day);
+        addItemType(1112, R.layout.item_rcd_calendar_month_section_header);
+        addItemType(1111, R.layout.item_date_picker_day);
         // A null argument leaves an empty copy, so that end starts out unselected.
         if (startDate != null) {
             this.startDate.copyFrom(startDate);
@@ -56,10 +56,10 @@ public class DateSelectAdapter extends com.chad.library.a.a.a<com.chad.library.a
         this.listener = listener;
     }
     @Override
-    protected void a0(com.chad.library.a.a.c_2 token, com.chad.library.adapter.base.entity.MultiItemEntity item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder token, com.chad.library.adapter.base.entity.MultiItemEntity item) {
         if (item.getItemType() == 1112) {//月头
             if (item instanceof YearMonthHeader) {
-                token.Z(R.id.title, item.toString());
+                token.setText(R.id.title, item.toString());
             }
             return;
         }
@@ -68,11 +68,11 @@ public class DateSelectAdapter extends com.chad.library.a.a.a<com.chad.library.a
         }
     }
 
-    private void bindDay(com.chad.library.a.a.c_2 token, CalendarDay source) {
-        View container = token.O(R.id.container);
-        TextView dayTv = token.O(R.id.date);
-        TextView priceTv = token.O(R.id.price);
-        TextView remarkTv = token.O(R.id.remark);
+    private void bindDay(com.chad.library.adapter.base.BaseViewHolder token, CalendarDay source) {
+        View container = token.getView(R.id.container);
+        TextView dayTv = token.getView(R.id.date);
+        TextView priceTv = token.getView(R.id.price);
+        TextView remarkTv = token.getView(R.id.remark);
         remarkTv.setText("");
         // Holders are reused, so the click listener and backgrounds are reset before every bind.
         container.setOnClickListener(null);
@@ -132,7 +132,7 @@ public class DateSelectAdapter extends com.chad.library.a.a.a<com.chad.library.a
         container.setOnClickListener(v -> {
             if (clickEnabled) {
                 selectDay(source, container);
-                n();
+                notifyDataSetChanged();
             }
         });
         dayTv.setTextColor(Color.BLACK);
@@ -194,7 +194,7 @@ public class DateSelectAdapter extends com.chad.library.a.a.a<com.chad.library.a
     private void updateSelectable() {
         int startDateKey = startDate.getSortKey();
         int endDateKey = endDate.getSortKey();
-        List<com.chad.library.adapter.base.entity.MultiItemEntity> data = i0();
+        List<com.chad.library.adapter.base.entity.MultiItemEntity> data = getData();
         if (data == null || data.size() <= 0) {
             return;
         }

@@ -135,7 +135,7 @@ public class CalendarAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         int currentSortKey = item.getSortKey();
         int previousSortKey = selection.getSortKey();
         selection.copyFrom(item);
-        n();
+        notifyDataSetChanged();
         if (listener != null) {
             listener.onDayClick(view, selection);
         }

@@ -344,7 +344,7 @@ public class CalendarDialog extends Dialog {
                         @Override
                         public void onNext(Boolean hasData) {
                             if (adapter != null && hasData) {
-                                adapter.n();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     });
@@ -422,7 +422,7 @@ public class CalendarDialog extends Dialog {
                         @Override
                         public void onNext(Boolean hasData) {
                             if (adapter != null && hasData) {
-                                adapter.n();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     });
@@ -464,9 +464,9 @@ public class CalendarDialog extends Dialog {
             // 1112 is the header item type registered in CalendarAdapter.
             recyclerView.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.a.b(1112).g());
             recyclerView.setAdapter(adapter);
-            adapter.a1(new com.chad.library.adapter.base.BaseQuickAdapter.SpanSizeLookup() {
+            adapter.setSpanSizeLookup(new com.chad.library.adapter.base.BaseQuickAdapter.SpanSizeLookup() {
                 @Override
-                public int a(GridLayoutManager gridLayoutManager, int position) {
+                public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                     // Day cells (type 1111) take one of the 7 columns. Headers and any other type
                     // span the full row.
                     if (adapter.getData().get(position).getItemType() == 1111) {

@@ -35,8 +35,13 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MyDIYActiviy extends BaseSwipeBackRefreshListActivity<MyDIYAdapter, PagedListPresenter<PagedListView<MultiItemEntity>>> implements MyDIYListener {
 
     @Override
-    public void onItemClick(Object data) {
-        ItemClickHelper.onItemClick(this, data);
+    public void onItemLongClick(Object data) {
+        ItemClickHelper.onItemLongClick(this, data);
+    }
+
+    @Override
+    public void onItemClick(String data) {
+        MyDIYListHelper.dispatchOpenDetail(this, data);
     }
 
     @Override
@@ -49,7 +54,7 @@ public class MyDIYActiviy extends BaseSwipeBackRefreshListActivity<MyDIYAdapter,
     @Override
     public void cancelDemand(String id) {
         showLoading();
-        RequestUtils.applyTransformer(RequestUtils.getApiQ().cancelDiy(id), bindToLifecycle())
+        RequestUtils.applyTransformer(RequestUtils.getApiQ().cancelCustomization(id), bindToLifecycle())
                 .subscribe(new BaseObserver<BaseBean>() {
 
                     @Override
@@ -66,7 +71,7 @@ public class MyDIYActiviy extends BaseSwipeBackRefreshListActivity<MyDIYAdapter,
     @Override
     public void deleteDemand(String id) {
         showLoading();
-        RequestUtils.applyTransformer(RequestUtils.getApiQ().deleteDiy(id), bindToLifecycle())
+        RequestUtils.applyTransformer(RequestUtils.getApiQ().deleteCustomization(id), bindToLifecycle())
                 .subscribe(new BaseObserver<BaseBean>() {
 
                     @Override
@@ -129,7 +134,7 @@ public class MyDIYActiviy extends BaseSwipeBackRefreshListActivity<MyDIYAdapter,
 
         @Override
         public io.reactivex.Observable<BaseData<ListData<MyDiyBean>>> createRequest(RequestBody requestBody) {
-            return RequestUtils.getApiQ().getMyDiyList(requestBody);
+            return RequestUtils.getApiQ().getCustomizationList(requestBody);
         }
     }
 

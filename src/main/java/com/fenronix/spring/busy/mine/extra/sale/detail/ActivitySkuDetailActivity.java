@@ -170,7 +170,7 @@ public class ActivitySkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPr
     LinearLayout hdAddressRoot;
     @BindView(R.id.product_tips_root)
     LinearLayout productTipsRoot;
-    private j imageTransfer;
+    private Transferee imageTransfer;
 
     /**
      * The id goes under "data" because createPresenter reads that key back into extraData.

@@ -66,7 +66,7 @@ public class GoodsActSkuDetailBean extends GoodsDetailBean {
     public String getStrNotice() {
         String strStart = start_date;
         try {
-            Date date = DateFormatHolder.DEFAULT_FORMAT.get().parse(start_date);
+            Date date = DateFormatHolder.DATE_TIME_FORMAT.get().parse(start_date);
             // Month, day and 24-hour hour, all without zero padding.
             SimpleDateFormat format = new SimpleDateFormat("M月d日H点", Locale.CHINESE);
             strStart = format.format(date);

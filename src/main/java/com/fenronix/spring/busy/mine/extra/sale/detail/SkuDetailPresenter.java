@@ -35,11 +35,11 @@ public class SkuDetailPresenter extends BaseSkuDetailPresenter {
                 .put("source", "marketing")
                 .put("type", TextUtils.equals("1", type) ? 0 : 1);
         JsonRequestBody body = builder.build();
-        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().remind(body), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().addFlashSaleNotice(body), bindToLifecycle())
                 .subscribe(new BaseObserver<ResultBean>() {
                     @Override
-                    protected void onApiError(ApiException e) {
-                        super.onApiError(e);
+                    protected void showError(ApiException e) {
+                        super.showError(e);
                         // On error, loading is hidden here. On success it is hidden by the reload
                         // in loadGoodsDetail.
                         hideLoading();
@@ -57,10 +57,10 @@ public class SkuDetailPresenter extends BaseSkuDetailPresenter {
 
     void loadGoodsDetail() {
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getLifeApi().getGoodsDetail(goodsId), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getLifeApi().getFlashShowDetail(goodsId), bindToLifecycle())
                 .subscribe(new BaseObserver<GoodsActSkuDetailBean>() {
                     @Override
-                    protected void onApiError(ApiException e) {
+                    protected void showError(ApiException e) {
                         SkuDetailPresenter.this.showError(e);
                     }
 
@@ -76,7 +76,7 @@ public class SkuDetailPresenter extends BaseSkuDetailPresenter {
                         long startMills = 0;
                         long endMills = 0;
 
-                        SimpleDateFormat format = DateFormatHolder.DEFAULT_FORMAT.get();
+                        SimpleDateFormat format = DateFormatHolder.DATE_TIME_FORMAT.get();
                         try {
                             startMills = format.parse(bean.getStart_date()).getTime();
                             endMills = format.parse(bean.getEnd_date()).getTime();

@@ -60,7 +60,7 @@ public class SurplusLimitListActivity extends BaseSwipeBackRefreshListActivity<B
         // The adapter's tick messages must be removed before teardown, or the main-looper handler
         // keeps posting to a dead screen.
         if (adapter != null) {
-            adapter.clearPlaceholders();
+            adapter.release();
         }
         super.onDestroy();
     }
@@ -95,7 +95,7 @@ public class SurplusLimitListActivity extends BaseSwipeBackRefreshListActivity<B
 
             @Override
             public Observable createRequest(RequestBody body) {
-                return RequestUtils.getMainApi().getSurplusLimitList(body);
+                return RequestUtils.getMainApi().getSellOutList(body);
             }
         };
     }

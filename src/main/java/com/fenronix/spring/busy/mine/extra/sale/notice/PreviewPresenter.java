@@ -156,7 +156,7 @@ public class PreviewPresenter extends BasePreviewPresenter
         extras.put("page", currentPage);
         extras.put("limit", pageSize);
         // The first page is delayed by 300 ms before subscribing.
-        createRequest(new JsonRequestBody(extras)).map(new ResultFunc<>())
+        ((Observable) createRequest(new JsonRequestBody(extras))).map(new ResultFunc())
                 .delay(firstPage ? 300 : 0, TimeUnit.MILLISECONDS)
                 .compose(RequestUtils.<IListData<MultiItemEntity>> buildTransformer(bindToLifecycle()))
                 .subscribe(requestObserver = new BaseObserver<IListData<MultiItemEntity>>()
@@ -232,7 +232,7 @@ public class PreviewPresenter extends BasePreviewPresenter
     public Observable<BaseData<ListData<PreviewLifeItemBean>>> createRequest(RequestBody body)
     {
         return RequestUtils.getMainApi()
-                .getPreviewList(body);
+                .getFlashHerald(body);
     }
 
     void toggleRemind(final PreviewLifeItemBean item)
@@ -246,7 +246,7 @@ public class PreviewPresenter extends BasePreviewPresenter
                 .put("type", type)
                 .build();
         RequestUtils.applyDataTransformer(RequestUtils.getMainApi()
-                .setRemind(body), bindToLifecycle())
+                .addFlashSaleNotice(body), bindToLifecycle())
                 .subscribe(new BaseObserver<ResultBean>()
                 {
                     @Override
@@ -308,9 +308,9 @@ public class PreviewPresenter extends BasePreviewPresenter
         extras.put("limit", pageSize);
         extras.put(CATE_ID, 0);
         JsonRequestBody body = new JsonRequestBody(extras);
-        RequestUtils.getLifeApi()
-                .getLifeList(body)
-                .map(new ResultFunc<>())
+        ((Observable) RequestUtils.getLifeApi()
+                .getLivesList(body))
+                .map(new ResultFunc())
                 .compose(RequestUtils.<IListData<MultiItemEntity>> buildTransformer(bindToLifecycle()))
                 .subscribe(requestObserver = new BaseObserver<IListData<MultiItemEntity>>()
                 {

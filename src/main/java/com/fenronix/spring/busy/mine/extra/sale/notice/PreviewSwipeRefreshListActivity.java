@@ -67,7 +67,7 @@ public class PreviewSwipeRefreshListActivity extends BaseSwipeBackRefreshListAct
     {
         // The reminder is toggled from the callback after login, not here. This keeps the action
         // behind a logged-in user.
-        LoginManager.INSTANCE.requireLogin(this, new PreviewLoginCallback(this, item));
+        LoginManager.instance.requireLogin(this, new PreviewLoginCallback(this, item));
     }
 
     /**
@@ -136,9 +136,9 @@ public class PreviewSwipeRefreshListActivity extends BaseSwipeBackRefreshListAct
     }
 
     @Override
-    public void onObjectClick(Object item)
+    public void onItemLongClick(Object item)
     {
-        ItemClickHelper.handleClick(this, item);
+        ItemClickHelper.onItemLongClick(this, item);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.fenronix.spring.busy.mine.extra.score.data
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.fenronix.library.widget.TextWatcherImpl
+import com.fenronix.library.widget.SimpleTextWatcher
 
 /**
  * Free-text row, item type 5. Content holds the typed text.
@@ -13,5 +13,5 @@ class IssueEditBean(var id: String, var title: String, var content: String) : Mu
     /**
      * Null until a watcher is assigned to this item.
      */
-    var textWatcherImp: TextWatcherImpl? = null
+    var textWatcherImp: SimpleTextWatcher? = null
 }

@@ -9,7 +9,7 @@ import com.fenronix.spring.extend.BaseRefreshListXLazyLoadFragment;
 import java.util.List;
 
 public class OrderSubFragment extends BaseRefreshListXLazyLoadFragment<RetailOrderAdapter, OrderSubModel>
-        implements PagedListView {
+        implements PagedListView<MultiItemEntity> {
 
     @Override
     protected int getLayoutId() {

@@ -82,9 +82,9 @@ public class RetailOrderAdapter extends BLoadingMultiItemQuickAdapter<RetailOrde
 
         holder.setText(R.id.user_nick, orderBean.getNick_name());
 
-        ImageLoader.loadImage(mContext, holder.getView(R.id.img), orderBean.getImage());
+        ImageLoader.load(mContext, holder.getView(R.id.img), orderBean.getImage());
 
-        ImageLoader.loadImage(mContext, holder.getView(R.id.user_logo), orderBean.getPhoto());
+        ImageLoader.load(mContext, holder.getView(R.id.user_logo), orderBean.getPhoto());
         TextView tipeView = holder.getView(R.id.tip);
         // Type 2 disables the tip view; every other type leaves it enabled.
         tipeView.setEnabled(orderBean.getType() != 2);

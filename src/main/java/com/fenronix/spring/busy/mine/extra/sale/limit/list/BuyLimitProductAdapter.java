@@ -75,7 +75,7 @@ public class BuyLimitProductAdapter extends BLoadingMultiItemQuickAdapter<BuyLim
         }
 
         ImageView ivProduct = helper.getView(R.id.ivProduct);
-        ImageLoader.loadImage(mContext, ivProduct, item.getImage());
+        ImageLoader.load(mContext, ivProduct, item.getImage());
 
         QMUIFloatLayout labelsView = helper.getView(R.id.flTag);
         // Recycled views still hold earlier tags, so they are cleared before new ones are added.
@@ -165,10 +165,10 @@ public class BuyLimitProductAdapter extends BLoadingMultiItemQuickAdapter<BuyLim
     }
 
     @Override
-    public void clearPlaceholders() {
+    public void release() {
         // Stops ticking; the screens call this from onDestroy.
         handler.removeCallbacksAndMessages(null);
-        super.clearPlaceholders();
+        super.release();
     }
 
     private void startCountDown() {

@@ -30,15 +30,15 @@ public class CategoryFilterPopup extends SpinnerContent {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void bindView(View view) {
         recyclerView = view.findViewById(R.id.recyclerView);
         // Categories are laid out five per row.
-        recyclerView.setLayoutManager(new GridLayoutManager(contextRef.get(), 5));
+        recyclerView.setLayoutManager(new GridLayoutManager(context.get(), 5));
     }
 
     @Override
-    public void destroy() {
-        super.destroy();
+    public void releaseContext() {
+        super.releaseContext();
         // Dropping the adapter makes the next update build a new one and attach it again.
         adapter = null;
     }

@@ -87,7 +87,7 @@ public class LimitBuyListActivity extends BaseSwipeBackRefreshListActivity<BuyLi
             }
         });
 
-        KeyboardHelper.setKeyboardListener(this, new KeyboardHelper.KeyboardListener() {
+        KeyboardHelper.register(this, new KeyboardHelper.KeyboardListener() {
             @Override
             public void onKeyboardHidden(int keyboardHeight) {
                 // Focus is dropped when the keyboard hides, so the field does not stay active with
@@ -120,7 +120,7 @@ public class LimitBuyListActivity extends BaseSwipeBackRefreshListActivity<BuyLi
     @Override
     protected void onDestroy() {
         if (adapter != null) {
-            adapter.clearPlaceholders();
+            adapter.release();
         }
         super.onDestroy();
     }

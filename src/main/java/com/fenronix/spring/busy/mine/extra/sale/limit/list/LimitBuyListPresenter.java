@@ -54,7 +54,7 @@ public class LimitBuyListPresenter extends LimitBuyPresenterBase implements Item
     void loadCategories() {
         // The view must be an Activity for this cast.
         LoadingDialog.showBlocking((Activity) getView());
-        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().getProductCategories(), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().getMarketingCategories(), bindToLifecycle())
                 .subscribe(new BaseObserver<List<ProductCategoryBean>>() {
                     @Override
                     public void onNext(List<ProductCategoryBean> categoryBeans) {
@@ -112,7 +112,7 @@ public class LimitBuyListPresenter extends LimitBuyPresenterBase implements Item
 
     @Override
     public Observable createRequest(RequestBody body) {
-        return RequestUtils.getMainApi().getLimitBuyList(body);
+        return RequestUtils.getMainApi().getFlashSaleList(body);
     }
 
     @Override

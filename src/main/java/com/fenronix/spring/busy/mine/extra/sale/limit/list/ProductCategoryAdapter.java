@@ -32,7 +32,7 @@ public class ProductCategoryAdapter extends BaseQuickAdapter<ProductCategoryBean
             }
         }
         ImageView iv = helper.getView(R.id.icon);
-        ImageLoader.loadIcon(mContext, iv, item.getImageRes());
+        ImageLoader.load(mContext, iv, item.getImageRes());
         // The selected category gets a different icon background from the rest.
         if (isSelected(item)) {
             iv.setBackgroundResource(R.drawable.icon_mine_collect);
