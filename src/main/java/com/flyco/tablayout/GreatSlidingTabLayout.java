@@ -1175,7 +1175,7 @@ public class GreatSlidingTabLayout<T extends com.flyco.tablayout.listener.ITabEn
         private List<F> fragments;
 
         @SuppressLint("WrongConstant")
-        public TabFragmentAdapter(f_2 fm, List<F> fragments) {
+        public TabFragmentAdapter(FragmentManager fm, List<F> fragments) {
             super(fm, 1);
             this.fragments = fragments;
         }

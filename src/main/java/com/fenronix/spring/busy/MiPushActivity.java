@@ -1,7 +1,7 @@
 package com.fenronix.spring.busy;
 
 import com.fenronix.library.ActivityStackManager;
-import com.fenronix.library.util.version.VersionUtils;
+import com.fenronix.library.util.app.VersionUtils;
 import com.fenronix.spring.PushManager;
 import com.umeng.message.UmengNotifyClickActivity;
 import com.umeng.message.entity.UMessage;

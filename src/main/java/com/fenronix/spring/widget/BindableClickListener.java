@@ -22,7 +22,7 @@ public class BindableClickListener<T> implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (listener != null){
-            listener.onResult(value);
+            listener.onItemClick(value);
         }
     }
 }

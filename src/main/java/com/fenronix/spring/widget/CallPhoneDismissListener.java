@@ -14,7 +14,7 @@ public final class CallPhoneDismissListener implements ItemClickListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onItemClick(Object obj) {
         // obj must be a Boolean or null; it is forwarded as the granted flag.
         this.callPhonePermission.onSettingsReturned(this.dialog, (Boolean) obj);
     }

@@ -12,7 +12,7 @@ public final class CallPhoneListener implements ItemClickListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onItemClick(Object obj) {
         // obj is the picked number string, which is dialed as is.
         CallPhonePermission.callPhone(this.activity, (String) obj);
     }

@@ -20,7 +20,7 @@ public final class CallPhoneSettingsListener implements ItemClickListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onItemClick(Object obj) {
         // obj must be the confirm dialog; it is passed on so it can be dismissed when settings
         // returns.
         this.callPhonePermission.openAppSettings(this.activity, this.list, (Dialog) obj);

@@ -19,7 +19,7 @@ public final class DismissDialogListener implements ItemClickListener {
      * without looking at obj.
      */
     @Override
-    public final void onResult(Object obj) {
+    public final void onItemClick(Object obj) {
         if (dialog != null) {
             dialog.dismiss();
         }

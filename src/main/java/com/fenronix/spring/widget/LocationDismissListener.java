@@ -15,7 +15,7 @@ public final class LocationDismissListener implements ItemClickListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onItemClick(Object obj) {
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -20,7 +20,7 @@ public final class LocationSettingsListener implements ItemClickListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onItemClick(Object obj) {
         // obj must be the confirm dialog. Only the first denied name reaches toAppDetail, and an
         // empty list throws.
         rxPermissions.toAppDetail((String) list.get(0), new LocationDismissListener(requester, (Dialog) obj));

@@ -68,8 +68,8 @@ public abstract class MediaBannerAdapter<T> extends BannerAdapter<T>{
         FrameLayout frameLayout = new FrameLayout(context);
         View childView;
         String url = getImageUrl(t);
-        // When h_2.K(url) holds, the video layout is used; otherwise a plain image is shown.
-        if (h_2.K(url)){
+        // When TransferConfig.isVideoSource(url) holds, the video layout is used; otherwise a plain image is shown.
+        if (TransferConfig.isVideoSource(url)){
             // A null root discards the inflated root's own layout attributes; addView then applies
             // the frame's default params.
             childView = LayoutInflater.from(context).inflate(R.layout.view_net_video,null);
@@ -77,26 +77,26 @@ public abstract class MediaBannerAdapter<T> extends BannerAdapter<T>{
             ProgressBar progressBar = childView.findViewById(R.id.progress_bar);
             ExoVideoView exoView = childView.findViewById(R.id.video_view);
             exoView.setVideoDisplayType(2);
-            exoView.setVideoStateChangeListener(new ExoVideoView.d_2() {
+            exoView.setVideoStateChangeListener(new ExoVideoView.VideoStateChangeListener() {
                 @Override
-                public void a() {
+                public void onVideoStart() {
 
                 }
 
                 @Override
-                public void b() {
+                public void onVideoPause() {
 
                 }
 
                 @Override
-                public void c(int current, int total, int progress) {
+                public void onProgress(int current, int total, int progress) {
                     Log.i("VideoThumbState","current "+current + "  total " + total);
                     progressBar.setMax(total);
                     progressBar.setProgress(current);
                 }
 
                 @Override
-                public void d() {
+                public void onVideoComplete() {
 
 
                 }
@@ -113,17 +113,17 @@ public abstract class MediaBannerAdapter<T> extends BannerAdapter<T>{
                     ivThumb.setVisibility(View.INVISIBLE);
                 }
             });
-            exoView.o(url, false);
+            exoView.setSource(url, false);
             childView.setOnClickListener((v)->{
-                // The listener fires only on the h() branch, after j(); the other branch calls m()
+                // The listener fires only on the isPlaying() branch, after pause(); the other branch calls play()
                 // alone.
-                if (exoView.h()){
-                    exoView.j();
+                if (exoView.isPlaying()){
+                    exoView.pause();
                     if (listener != null){
-                        listener.onResult(t);
+                        listener.onItemClick(t);
                     }
                 }else{
-                    exoView.m();
+                    exoView.play();
                 }
             });
         }else{
@@ -133,7 +133,7 @@ public abstract class MediaBannerAdapter<T> extends BannerAdapter<T>{
             ImageLoader.load(context,imageView,getImageUrl(t));
             imageView.setOnClickListener((v)->{
                 if (listener != null){
-                    listener.onResult(t);
+                    listener.onItemClick(t);
                 }
             });
             childView = imageView;

@@ -474,7 +474,7 @@ public class MultipleStatusView extends FrameLayout {
                     if (viewStatus == VIEW_CONTENT) {
                         // Without a connection, an empty list shows the no-network layout instead
                         // of the empty one.
-                        if (NetworkUtils.isNetworkConnected(getContext())) {
+                        if (NetworkUtils.isConnected(getContext())) {
                             showEmpty();
                         } else {
                             showNoNetwork();

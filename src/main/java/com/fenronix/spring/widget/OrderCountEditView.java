@@ -70,7 +70,7 @@ public class OrderCountEditView extends LinearLayout {
                 return;
             }
 
-            int countNew = NumberUtils.parseInt(str);
+            int countNew = NumberUtils.toInt(str);
             int countAdjusted = countNew;
 
             if (countAdjusted < minSize) {
@@ -131,7 +131,7 @@ public class OrderCountEditView extends LinearLayout {
     }
 
     public void hideKeyboard() {
-        KeyboardUtils.hideSoftInput(countEdit);
+        KeyboardUtils.hideKeyboardFromView(countEdit);
     }
 
     /**
@@ -264,7 +264,7 @@ public class OrderCountEditView extends LinearLayout {
 
         ta.recycle();
 
-        int paddingBottom = DensityUtils.dp2px(1f);
+        int paddingBottom = (int) DensityUtils.dp2px(1f);
 
         {
             minusView = new TextView(context);

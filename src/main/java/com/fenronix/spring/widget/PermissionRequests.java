@@ -53,7 +53,7 @@ public class PermissionRequests {
             @Override
             public void onGranted() {
                 if (permissionListener != null) {
-                    permissionListener.onGranted();
+                    permissionListener.onAllGranted();
                 }
             }
 
@@ -89,7 +89,7 @@ public class PermissionRequests {
             @Override
             public void onGranted() {
                 if (listener != null) {
-                    listener.onGranted();
+                    listener.onAllGranted();
                 }
             }
 
@@ -135,7 +135,7 @@ public class PermissionRequests {
             public void onGranted() {
                 // The listener runs before 1 is stored, so it still reads the previous value.
                 if (listener != null) {
-                    listener.onGranted();
+                    listener.onAllGranted();
                 }
                 SpUtils.putInt("permissions_location", 1);
             }
@@ -182,7 +182,7 @@ public class PermissionRequests {
             @Override
             public void onGranted() {
                 if (listener != null) {
-                    listener.onGranted();
+                    listener.onAllGranted();
                 }
             }
 

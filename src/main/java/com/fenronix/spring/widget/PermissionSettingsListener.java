@@ -24,7 +24,7 @@ public final class PermissionSettingsListener implements ItemClickListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onItemClick(Object obj) {
         // Only the first name is passed; an empty list throws.
         rxPermissions.toAppDetail((String) list.get(0), new DismissDialogListener(requester, (Dialog) obj));
     }

@@ -71,7 +71,7 @@ public class PriceSpanBuilder {
         String text;
         try {
             if (formatThousands) {
-                text = NumberUtils.formatNumber(value);
+                text = NumberUtils.formatPrice(value);
             } else if (formatDecimal) {
                 // The sign is dropped and two decimals are forced: "-3" gives "3.00".
                 // DecimalFormat rounds HALF_EVEN by default.

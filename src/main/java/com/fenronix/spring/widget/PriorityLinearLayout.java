@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public class PriorityLinearLayout extends LinearLayout {
     /**
-     * Non-flexible children whose width is wrap_content. measureChildren rebuilds this list on
+     * Non-flexible children whose width is wrap_content. measureWrapChildren rebuilds this list on
      * every measure pass.
      */
     private ArrayList<View> wrapViews = new ArrayList<>();
@@ -40,7 +40,7 @@ public class PriorityLinearLayout extends LinearLayout {
         if (mode != MeasureSpec.UNSPECIFIED && visible != 0 && width > 0) {
             // This must run first: it restores the saved params and rebuilds both lists that the
             // steps below read.
-            int wrapSum = measureChildren(widthMeasureSpec, heightMeasureSpec);
+            int wrapSum = measureWrapChildren(widthMeasureSpec, heightMeasureSpec);
             // wrapSum holds the flexible children plus the positive maxWidth of the shrinkable
             // ones, with margins included.
             if (wrapSum >= width) {
@@ -99,7 +99,7 @@ public class PriorityLinearLayout extends LinearLayout {
         }
     }
 
-    private int measureChildren(int widthMeasureSpec, int heightMeasureSpec) {
+    private int measureWrapChildren(int widthMeasureSpec, int heightMeasureSpec) {
         //剩余宽度
         int width = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
         int height = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
@@ -161,7 +161,7 @@ public class PriorityLinearLayout extends LinearLayout {
         int mode = MeasureSpec.getMode(heightMeasureSpec);
         int visible = getVisibleChildCount();
         if (mode != MeasureSpec.UNSPECIFIED && visible != 0 && height > 0) {
-            int wrapSum = measureChildren(widthMeasureSpec, heightMeasureSpec);
+            int wrapSum = measureWrapChildren(widthMeasureSpec, heightMeasureSpec);
             if (wrapSum >= height) {
                 //固定尺寸总和已经超出了父容器的高度，wrap_content的控件直接使用最大值
                 for (View view : wrapViews) {
@@ -282,7 +282,7 @@ public class PriorityLinearLayout extends LinearLayout {
         for (View view : shrinkableViews) {
             PriorityLayoutParams layoutParams = (PriorityLayoutParams) view.getLayoutParams();
             if (layoutParams.maxWidth > 0) {
-                // Gives back what measureChildren reserved for this child (maxWidth plus margins),
+                // Gives back what measureWrapChildren reserved for this child (maxWidth plus margins),
                 // so that budget is shared out again.
                 remainSpace += layoutParams.maxWidth + layoutParams.leftMargin + layoutParams.rightMargin;
             }

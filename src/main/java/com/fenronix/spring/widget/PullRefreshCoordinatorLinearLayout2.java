@@ -136,7 +136,7 @@ public class PullRefreshCoordinatorLinearLayout2 extends LinearLayout {
                 }
             }
         }
-        return androidx.core.view.ViewCompat.f(view, -direction);
+        return view.canScrollVertically(-direction);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class StorageSettingsListener implements ItemClickListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onItemClick(Object obj) {
         // Storage requests two permissions, but only the first denied name reaches toAppDetail; an
         // empty list throws.
         rxPermissions.toAppDetail((String) list.get(0), new StorageDismissListener(requester, (Dialog) obj));

@@ -210,13 +210,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return (K) new BaseViewHolder(detach(mFooterLayout));
         }
         final K holder = onCreateDefViewHolder(parent, viewType);
-        holder.itemView.setOnClickListener(v -> {
-            // The position within this adapter, also when another adapter wraps it.
-            int position = holder.getAdapterPosition() - getHeaderLayoutCount();
-            if (mOnItemClickListener != null && position >= 0) {
-                mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
-            }
-        });
+        // Rows made while an item click listener is set report their clicks to it.
+        if (mOnItemClickListener != null) {
+            holder.itemView.setOnClickListener(v -> {
+                // The position within this adapter, also when another adapter wraps it.
+                int position = holder.getAdapterPosition() - getHeaderLayoutCount();
+                if (mOnItemClickListener != null && position >= 0) {
+                    mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
+                }
+            });
+        }
         return holder;
     }
 

@@ -6,7 +6,12 @@ import java.util.List;
  * The "about us" page: a list of titled links.
  */
 public class AboutUsBean {
+    private String title;
     private List<Data> data;
+
+    public String getTitle() {
+        return title;
+    }
 
     public List<Data> getData() {
         return data;

@@ -20,11 +20,11 @@ public class CartActivity extends BaseSwipeBackActivity {
 
         // The cart list is hosted directly here, with no login check.
         RealCartFragment fragment = new RealCartFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.o(R.id.container, fragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, fragment);
         // The fragment may go up to RESUMED along with this activity.
         transaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
-        transaction.h();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -34,17 +34,17 @@ public class CartFragment extends BaseFragment {
      */
     private void addCartFragment(boolean isLogin) {
         this.isLogin = isLogin;
-        FragmentTransaction transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (isLogin) {
 
             RealCartFragment fragment = new RealCartFragment();
-            transaction.o(R.id.container, fragment);
+            transaction.replace(R.id.container, fragment);
             transaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
 
-            transaction.h();
+            transaction.commitAllowingStateLoss();
         } else {
-            transaction.o(R.id.container, new LoginFragment(1));
-            transaction.h();
+            transaction.replace(R.id.container, new LoginFragment(1));
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -17,7 +17,7 @@ import com.fenronix.library.util.LogUtils;
 import com.fenronix.library.util.NumberUtils;
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.library.util.ToastUtils;
-import com.fenronix.library.i.graphics.ClipboardUtils;
+import com.fenronix.library.util.graphics.ClipboardUtils;
 import com.fenronix.library.widget.web.WebAgent;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.ActivityPage;

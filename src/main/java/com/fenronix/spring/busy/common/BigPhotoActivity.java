@@ -30,7 +30,7 @@ import com.fenronix.library.widget.photo.widget.zoomview.PhotoView;
 import com.fenronix.library.widget.photo.widget.zoomview.listener.OnPhotoTapListener;
 import com.fenronix.library.widget.photo.widget.zoomview.listener.OnViewDragListener;
 import com.fenronix.library.widget.preview.PhotoActionListener;
-import com.fenronix.library.widget.preview.ViewLocation;
+import com.fenronix.library.widget.location.ViewLocation;
 import com.fenronix.library.widget.preview.helper.ColorHelper;
 import com.fenronix.library.widget.preview.helper.ImageSizeHelper;
 import com.fenronix.library.widget.preview.helper.PhotoTransition;

@@ -35,21 +35,21 @@ public abstract class BaseSpanCountListAdapter<T extends BigMutiItemEntity> exte
 
 
     @Override
-    public void setData(List<MultiItemEntity> data, boolean isLoadMore) {
+    public void setNewData(List<MultiItemEntity> data, boolean isLoadMore) {
         // New pages are switched to the current picture mode before the base sees them, so
         // appended pages match the mode.
         if (data != null && data.size() > 0) changePicModel(data, bigPicMode);
-        super.setData(data, isLoadMore);
+        super.setNewData(data, isLoadMore);
 
     }
 
     @Override
-    public boolean handleLoadingItem(BaseViewHolder holder, MultiItemEntity c) {
+    public boolean isCustomItem(BaseViewHolder holder, MultiItemEntity c) {
         if (c.getItemType() == 20) {
             showPlaceholder(holder);
             return true;
         }
-        return super.handleLoadingItem(holder, c);
+        return super.isCustomItem(holder, c);
     }
 
     /**
@@ -58,7 +58,7 @@ public abstract class BaseSpanCountListAdapter<T extends BigMutiItemEntity> exte
     public void setBigPicMode(boolean bigPicMode) {
         this.bigPicMode = bigPicMode;
         changePicModel(getData(), bigPicMode);
-        n();
+        notifyDataSetChanged();
     }
 
     protected abstract int getItemLayoutId();

@@ -80,7 +80,7 @@ public class HotelFilterAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
             if (TextUtils.equals("0", keyValueEntry.getId())) {
                 if (!select) {
                     selectedFilters.remove(keyValueEntry.getKey());
-                    n();
+                    notifyDataSetChanged();
                 }
             } else if (select)
                 deselectFilter(keyValueEntry);
@@ -95,14 +95,14 @@ public class HotelFilterAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
             selectedFilters.put(keyValueEntry.getKey(), ids);
         } else if (!keyValueEntry.isMulti()) ids.clear();
         ids.add(keyValueEntry.getId());
-        n();
+        notifyDataSetChanged();
     }
 
     private void deselectFilter(KeyValueEntry keyValueEntry) {
         ArrayList<String> ids = selectedFilters.get(keyValueEntry.getKey());
         if (ids != null)
             ids.remove(keyValueEntry.getId());
-        n();
+        notifyDataSetChanged();
     }
 
     private boolean isSelected(KeyValueEntry keyValueEntry) {
@@ -143,6 +143,6 @@ public class HotelFilterAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 }
             }
         }
-        n();
+        notifyDataSetChanged();
     }
 }

@@ -1,5 +1,7 @@
 package com.fenronix.spring.busy.hotel;
 
+import com.trello.rxlifecycle2.LifecycleTransformer;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +29,7 @@ import com.fenronix.spring.network.BaseObserver;
 import com.fenronix.spring.network.RequestUtils;
 import com.fenronix.spring.util.AppUtils;
 import com.fenronix.spring.widget.MultipleStatusView;
-import com.trello.rxlifecycle2.b;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +49,7 @@ public class HotelFilterView {
     private TextView confirmButton;
     private ItemClickListener<HashMap<String, ArrayList<String>>> resultCallback;
     private TextView resetButton;
-    private b lifecycleProvider;
+    private LifecycleTransformer lifecycleProvider;
     private String filterType;
 
 
@@ -146,7 +148,7 @@ public class HotelFilterView {
     private void loadFilters() {
         showLoading();
         // Uses whatever provider setLifecycleProvider set before this call.
-        RequestUtils.bindLifecycle(RequestUtils.getHotelApi().getHotelFilter(filterType), lifecycleProvider)
+        RequestUtils.bindLifecycle(RequestUtils.getHotelApi().getFilterGroups(filterType), lifecycleProvider)
                 .subscribe(new BaseObserver<List<HotelFilterGroupBean>>() {
                     @Override
                     protected void showError(ApiException errorBean) {
@@ -178,7 +180,7 @@ public class HotelFilterView {
             statusView.showLoading(false);
     }
 
-    public void setLifecycleProvider(b lifecycleProvider) {
+    public void setLifecycleProvider(LifecycleTransformer lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
     }
 

@@ -49,7 +49,7 @@ public class HotelProductAdapter extends BaseSpanCountListAdapter<HotelProductIt
             }
         }
         ImageView imageView = helper.getView(R.id.iv_pic);
-        ImageLoader.load(y, imageView, hotel.getImageUrl());
+        ImageLoader.load(mContext, imageView, hotel.getImageUrl());
         String addressName = hotel.getAddress();
         // Type 10 items show distance inside the address. Other types show it in distance_view
         // instead.
@@ -57,13 +57,13 @@ public class HotelProductAdapter extends BaseSpanCountListAdapter<HotelProductIt
             addressName = addressName + " · 距您" + hotel.getDistanceName();
         }
         helper.setText(R.id.city_view, hotel.getCity());
-        helper.b0(R.id.city_view, !TextUtils.isEmpty(hotel.getCity()));
+        helper.setVisible(R.id.city_view, !TextUtils.isEmpty(hotel.getCity()));
         helper.setText(R.id.feature_view, sb);
-        helper.U(R.id.feature_view, sb.length() > 0);
+        helper.setGone(R.id.feature_view, sb.length() > 0);
         helper.setText(R.id.address_view, addressName);
         helper.setText(R.id.distance_view, hotel.getDistanceName());
-        helper.U(R.id.distance_view, !(item.getItemType() == 10 || TextUtils.isEmpty(hotel.getDistanceName())));
-        helper.U(R.id.out_off_share_view, !(hotel.isEnable()));
+        helper.setGone(R.id.distance_view, !(item.getItemType() == 10 || TextUtils.isEmpty(hotel.getDistanceName())));
+        helper.setGone(R.id.out_off_share_view, !(hotel.isEnable()));
 
         FlowLayout flowLayout = helper.getView(R.id.flow_layout);
         // Holders are reused, so tags from the previous item must be removed first.
@@ -72,7 +72,7 @@ public class HotelProductAdapter extends BaseSpanCountListAdapter<HotelProductIt
         if (tags != null && tags.size() > 0) {
             flowLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < tags.size(); i++) {
-                StrokeTextView textview = new StrokeTextView(y);
+                StrokeTextView textview = new StrokeTextView(mContext);
                 // Sizes are multiples of 1dp: a 3dp stroke value, 5dp horizontal padding and 2dp
                 // vertical padding.
                 textview.configure(lineWidth * 3, false, true, 0, Color.parseColor("#FFE6E2"));
@@ -112,7 +112,7 @@ public class HotelProductAdapter extends BaseSpanCountListAdapter<HotelProductIt
         view.setText(builder);
         // A missing price or empty market price hides the price view.
         view.setVisibility(builder == null ? View.GONE : View.VISIBLE);
-        helper.a.setOnClickListener(v -> {
+        helper.itemView.setOnClickListener(v -> {
             if (null != itemClickListener) {
                 itemClickListener.onItemClick(item);
             }

@@ -23,7 +23,7 @@ import com.fenronix.library.util.KeyboardUtils;
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.library.util.ToastUtils;
 import com.fenronix.library.util.ValidatorUtils;
-import com.fenronix.library.util.device.VersionUtils;
+import com.fenronix.library.util.app.VersionUtils;
 import com.fenronix.spring.App;
 import com.fenronix.spring.PushManager;
 import com.fenronix.spring.R;

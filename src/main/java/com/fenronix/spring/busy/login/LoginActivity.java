@@ -10,7 +10,7 @@ import com.fenronix.library.http.ApiException;
 import com.fenronix.library.util.GsonUtils;
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.library.util.ToastUtils;
-import com.fenronix.library.util.device.VersionUtils;
+import com.fenronix.library.util.app.VersionUtils;
 import com.fenronix.spring.PushManager;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.UserInfo;

@@ -31,10 +31,10 @@ import com.fenronix.library.util.KeyboardUtils;
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.library.util.ToastUtils;
 import com.fenronix.library.util.ValidatorUtils;
-import com.fenronix.library.util.device.VersionUtils;
+import com.fenronix.library.util.app.VersionUtils;
 import com.fenronix.library.widget.ClearEditText;
 import com.fenronix.library.widget.ItemClickListener;
-import com.fenronix.library.widget.TextWatcherAdapter;
+import com.fenronix.library.widget.SimpleTextWatcher;
 import com.fenronix.spring.App;
 import com.fenronix.spring.PushManager;
 import com.fenronix.spring.R;
@@ -138,7 +138,7 @@ public class LoginByPhoneActivity extends BaseActivity {
         tvByPhoneRule.setMovementMethod(LinkMovementMethod.getInstance());
         tvByPhoneRule.setText(spannableString);
 
-        etByPhoneInputPhone.addTextChangedListener(new TextWatcherAdapter() {
+        etByPhoneInputPhone.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // 18 dp once there is input and 15 dp while empty, so the hint is drawn smaller
@@ -155,7 +155,7 @@ public class LoginByPhoneActivity extends BaseActivity {
             }
         });
 
-        etByPhoneInputCode.addTextChangedListener(new TextWatcherAdapter() {
+        etByPhoneInputCode.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {

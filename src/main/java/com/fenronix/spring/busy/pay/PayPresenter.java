@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.fenronix.library.bean.BaseData;
 import com.fenronix.library.http.JsonRequestBody;
-import com.fenronix.library.utils.ToastUtils;
+import com.fenronix.library.util.ToastUtils;
 import com.fenronix.spring.api.bean.PayPageBean;
 import com.fenronix.spring.api.bean.PayResultBean;
 import com.fenronix.spring.api.bean.v3.PromotionBean;
 import com.fenronix.spring.network.RequestUtils;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 /**
  * Builds the pay-page request from extras and handles pay results for this screen.
@@ -50,7 +50,7 @@ public class PayPresenter extends com.fenronix.spring.busy.pay.base.PayPresenter
     }
 
     @Override
-    public l<BaseData<PayPageBean>> buildDataRequest() {
+    public Observable<BaseData<PayPageBean>> buildDataRequest() {
         // The request body holds every extra put in the constructor.
         return RequestUtils.getApiN().getPayPage(new JsonRequestBody(getExtras()));
     }

@@ -26,9 +26,9 @@ public class PayWayAdapter extends BaseQuickAdapter<PayWayBean, BaseViewHolder> 
 
     @Override
     protected void convert(final BaseViewHolder holder, final PayWayBean item) {
-        holder.W(R.id.img_icon, item.getPayIcon());
+        holder.setImageResource(R.id.img_icon, item.getPayIcon());
         holder.setText(R.id.tv_desc, item.getPayName());
-        holder.U(R.id.biyibi, item.getId() == 3);
+        holder.setGone(R.id.biyibi, item.getId() == 3);
         // Only id 3 shows a balance, e.g. "可用余额¥12.50". Other rows get null text.
         holder.setText(R.id.tvwallet_money, (item.getId() == 3 && !TextUtils.isEmpty(item.getWalletMoney())) ? "可用余额¥" + item.getWalletMoney() : null);
         if (item.valid()) {
@@ -57,7 +57,7 @@ public class PayWayAdapter extends BaseQuickAdapter<PayWayBean, BaseViewHolder> 
             holder.a.setEnabled(false);
 
         }
-        holder.W(R.id.cb_pay_way, item.getPayWay() == selectedPayWay ? R.mipmap.ic_pay_way_checked : R.mipmap.ic_pay_way_uncheck);
+        holder.setImageResource(R.id.cb_pay_way, item.getPayWay() == selectedPayWay ? R.mipmap.ic_pay_way_checked : R.mipmap.ic_pay_way_uncheck);
     }
 
     private ItemClickListener<PayWayBean> selectListener;

@@ -140,7 +140,7 @@ public class AgreementDialog extends Dialog {
                 dismissDialog();
                 // A null callback is allowed. The button then only closes the dialog.
                 if (callback != null) {
-                    callback.onResult(true);
+                    callback.onItemClick(true);
                 }
             });
 
@@ -151,7 +151,7 @@ public class AgreementDialog extends Dialog {
             disagree.setOnClickListener(v -> {
                 dismissDialog();
                 if (callback != null) {
-                    callback.onResult(false);
+                    callback.onItemClick(false);
                 }
             });
 

@@ -13,14 +13,14 @@ public final class BooleanCallback implements ItemClickListener<Boolean> {
     private BooleanCallback() {
     }
 
-    @Override public final void onResult(Boolean isContinue) {
+    @Override public final void onItemClick(Boolean isContinue) {
         OrderSkuDialog.Builder.onConfirmResult(isContinue);
     }
 
     /**
      * Errors are not handled here. They go to the shared dispatcher.
      */
-    @Override public void onError(Object err) {
-        ItemClickHelper.dispatchError(this, err);
+    @Override public void onItemLongClick(Object err) {
+        ItemClickHelper.onItemLongClick(this, err);
     }
 }

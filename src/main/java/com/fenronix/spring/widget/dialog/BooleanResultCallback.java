@@ -20,7 +20,7 @@ public final class BooleanResultCallback implements ItemClickListener {
     }
 
     @Override
-    public void onSecondaryClick(Object obj) {
-        ItemClickHelper.defaultSecondaryClick(this, obj);
+    public void onItemLongClick(Object obj) {
+        ItemClickHelper.onItemLongClick(this, obj);
     }
 }

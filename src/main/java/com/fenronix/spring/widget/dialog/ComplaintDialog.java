@@ -140,7 +140,7 @@ public class ComplaintDialog extends Dialog {
                     appealTxt.setText("催审");
                     appealTxt.setOnClickListener(v -> {
                         if (callback != null) {
-                            callback.onSecondaryClick(true);
+                            callback.onItemLongClick(true);
                         }
 
                         ComplaintDialog.dismissCurrent();

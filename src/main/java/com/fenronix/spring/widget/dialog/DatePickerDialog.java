@@ -15,6 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
@@ -69,7 +70,7 @@ public class DatePickerDialog extends Dialog {
         private void initViews(final View view) {
             FrameLayout dialogView = view.findViewById(R.id.scroll_layout);
             //选择起始时间
-            com.bigkoo.pickerview.builder.TimePickerBuilder pvTotalTime;
+            TimePickerBuilder pvTotalTime;
             Calendar startCalendar = Calendar.getInstance();//获取的系统时间
             startCalendar.setTimeInMillis(timeMillis);
             // The start of the range is the current time, not timeMillis, so earlier days cannot
@@ -79,10 +80,10 @@ public class DatePickerDialog extends Dialog {
             // Calendar months are zero-based, so 11 is the twelfth month. This is the latest
             // selectable day.
             endCalendar2000.set(2099, 11, 31);
-            pvTotalTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(this.getActivity(),
-                    new e_2() {
+            pvTotalTime = new TimePickerBuilder(this.getActivity(),
+                    new OnTimeSelectListener() {
                         @Override
-                        public void a(Date date, View v) {
+                        public void onTimeSelect(Date date, View v) {
                             // The picked date is delivered before the dialog is dismissed.
                             if (callback != null) {
                                 callback.onItemClick(date);
@@ -90,30 +91,30 @@ public class DatePickerDialog extends Dialog {
                             dismissCurrent();
                         }
                     });
-            pvTotalTime.a(v -> dismissCurrent());
+            pvTotalTime.addOnCancelClickListener(v -> dismissCurrent());
             //时间选择器
-            pvTotalTime.w(new boolean[]{true, true, true, false, false, false});
-            pvTotalTime.h("取消");
-            pvTotalTime.r("确定");
-            pvTotalTime.i(18);
-            pvTotalTime.l(9);
-            pvTotalTime.n(2.0f);
-            pvTotalTime.u(19);
-            pvTotalTime.v("选择开始时间");
-            pvTotalTime.o(false);
-            pvTotalTime.d(false);
-            pvTotalTime.t(Color.BLACK);
-            pvTotalTime.q(Color.BLACK);
-            pvTotalTime.g(Color.parseColor("#999999"));
-            pvTotalTime.s(Color.WHITE);
-            pvTotalTime.f(Color.WHITE);
-            pvTotalTime.j(startCalendar);
-            pvTotalTime.p(endCalendar, endCalendar2000);
-            pvTotalTime.m("年", "月", "日", "时", "分", "秒");
-            pvTotalTime.c(false);
-            pvTotalTime.e(false);
-            pvTotalTime.k(dialogView);
-            pvTotalTime.b().v(false);
+            pvTotalTime.setType(new boolean[]{true, true, true, false, false, false});
+            pvTotalTime.setCancelText("取消");
+            pvTotalTime.setSubmitText("确定");
+            pvTotalTime.setContentTextSize(18);
+            pvTotalTime.setItemVisibleCount(9);
+            pvTotalTime.setLineSpacingMultiplier(2.0f);
+            pvTotalTime.setTitleSize(19);
+            pvTotalTime.setTitleText("选择开始时间");
+            pvTotalTime.setOutSideCancelable(false);
+            pvTotalTime.isCyclic(false);
+            pvTotalTime.setTitleColor(Color.BLACK);
+            pvTotalTime.setSubmitColor(Color.BLACK);
+            pvTotalTime.setCancelColor(Color.parseColor("#999999"));
+            pvTotalTime.setTitleBgColor(Color.WHITE);
+            pvTotalTime.setBgColor(Color.WHITE);
+            pvTotalTime.setDate(startCalendar);
+            pvTotalTime.setRangDate(endCalendar, endCalendar2000);
+            pvTotalTime.setLabel("年", "月", "日", "时", "分", "秒");
+            pvTotalTime.isCenterLabel(false);
+            pvTotalTime.isDialog(false);
+            pvTotalTime.setDecorView(dialogView);
+            pvTotalTime.build().show(false);
 
         }
 

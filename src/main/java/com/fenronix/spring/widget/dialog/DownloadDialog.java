@@ -41,7 +41,7 @@ public class DownloadDialog extends Dialog {
 
         private void startDownload(String url, String versionTitle) {
             final RequestParams params = new RequestParams(url);
-            LogUtils.d("download", "url:  " + url);
+            LogUtils.debug("download", "url:  " + url);
             // versionTitle is used directly as the target file path. Any existing file there is
             // removed before the request starts.
             final String filePath = versionTitle;
@@ -49,9 +49,9 @@ public class DownloadDialog extends Dialog {
             if (file.exists()) {
                 file.delete();
             }
-            params.R(filePath);
-            params.J(false);
-            params.P(5);
+            params.setSaveFilePath(filePath);
+            params.setAutoRename(false);
+            params.setMaxRetryCount(5);
             org.xutils.x.http().get(params,
                     new Callback.ProgressCallback<File>() {
 
@@ -63,13 +63,13 @@ public class DownloadDialog extends Dialog {
                         @Override
                         public void onError(Throwable arg0, boolean arg1) {
                             // An error shows a toast and closes the dialog.
-                            LogUtils.e("download", "onError ... " + arg0.toString());
+                            LogUtils.error("download", "onError ... " + arg0.toString());
                             ToastUtils.show("下载出错了");
                             DownloadDialog.dismissCurrent();
                         }
 
                         @Override
-                        public void a() {
+                        public void onFinished() {
                             DownloadDialog.dismissCurrent();
                         }
 
@@ -80,11 +80,11 @@ public class DownloadDialog extends Dialog {
                             final int progress_100 = (int) (current * 100.0f / total);
                             progressBar.setProgress(progress_100);
                             progressText.setText(String.valueOf(progress_100));
-                            LogUtils.d("Version", "onLoading ... current：" + current + "，total：" + total);
+                            LogUtils.debug("Version", "onLoading ... current：" + current + "，total：" + total);
                         }
 
                         @Override
-                        public void d() {
+                        public void onStarted() {
                             progressBar.setMax(100);
                         }
 
@@ -92,14 +92,14 @@ public class DownloadDialog extends Dialog {
                         // file's absolute path.
                         @Override
                         public void onSuccess(File arg0) {
-                            LogUtils.d("download", "onsuccess ... ");
+                            LogUtils.debug("download", "onsuccess ... ");
                             if (callback != null) {
                                 callback.onItemClick(arg0.getAbsolutePath());
                             }
                         }
 
                         @Override
-                        public void f() {
+                        public void onWaiting() {
                         }
                     });
         }

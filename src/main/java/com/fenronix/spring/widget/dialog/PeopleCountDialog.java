@@ -114,8 +114,8 @@ public class PeopleCountDialog extends Dialog {
             adapter.setSelectedLabel(selectedValue);
             adapter.setCallback(new ItemClickListener<FilterOption>() {
                 @Override
-                public void onItemSubClick(FilterOption entity) {
-                    ItemClickHelper.onItemSubClick(this, entity);
+                public void onItemLongClick(Object entity) {
+                    ItemClickHelper.onItemLongClick(this, entity);
                 }
 
                 @Override

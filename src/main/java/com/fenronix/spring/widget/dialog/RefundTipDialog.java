@@ -29,7 +29,7 @@ import com.fenronix.library.permission.RxPermissions;
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
-import com.fenronix.spring.widget.PhoneCallHelper;
+import com.fenronix.spring.widget.PermissionRequests;
 
 import java.lang.ref.WeakReference;
 
@@ -96,7 +96,7 @@ public class RefundTipDialog extends Dialog {
                     public void onClick(View widget) {
                         // The tip closes before the call is started.
                         dismissCurrent();
-                        PhoneCallHelper.callPhone(activity, new RxPermissions(activity), callCenter);
+                        PermissionRequests.requestCallPhone(activity, new RxPermissions(activity), callCenter);
                     }
 
                     @Override
@@ -131,7 +131,7 @@ public class RefundTipDialog extends Dialog {
                     @Override
                     public void onClick(View widget) {
                         dismissCurrent();
-                        PhoneCallHelper.callPhone(activity, new RxPermissions(activity), callCenter);
+                        PermissionRequests.requestCallPhone(activity, new RxPermissions(activity), callCenter);
                     }
 
                     @Override

@@ -17,7 +17,7 @@ public final class SkuSelectCallback implements ItemClickListener<OrderItemBase.
     }
 
     @Override
-    public final void onResult(OrderItemBase.OrderSkuItem item) {
+    public final void onItemClick(OrderItemBase.OrderSkuItem item) {
         target.onSkuClicked(item);
     }
 
@@ -25,7 +25,7 @@ public final class SkuSelectCallback implements ItemClickListener<OrderItemBase.
      * Errors go to the shared dispatcher, not to the target builder.
      */
     @Override
-    public void onError(Object err) {
-        ItemClickHelper.dispatchError(this, err);
+    public void onItemLongClick(Object err) {
+        ItemClickHelper.onItemLongClick(this, err);
     }
 }

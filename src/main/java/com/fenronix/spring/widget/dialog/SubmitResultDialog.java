@@ -30,7 +30,7 @@ public class SubmitResultDialog extends Dialog {
         View layout = LayoutInflater.from(activity).inflate(R.layout.dialog_submit_result, null);
         dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ((ImageView) layout.findViewById(R.id.iv_result)).setImageResource(
-                result.isSuccess() ? R.drawable.icon_submit_success : R.drawable.icon_submit_fail);
+                result.isSuccess() ? R.mipmap.commit_success : R.mipmap.commit_fail);
         ((TextView) layout.findViewById(R.id.tv_message)).setText(result.getMsg());
         layout.findViewById(R.id.tv_confirm).setOnClickListener(v -> dialog.dismiss());
         dialog.setCanceledOnTouchOutside(true);

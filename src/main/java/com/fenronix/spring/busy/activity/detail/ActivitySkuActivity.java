@@ -37,6 +37,7 @@ import com.fenronix.library.widget.AppBarLayout2;
 import com.fenronix.library.widget.AppBarLayoutBehavior;
 import com.fenronix.library.widget.ItemClickHelper;
 import com.fenronix.library.widget.banner.BannerViewPager;
+import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.ImageBean;
 import com.fenronix.spring.api.bean.ResultBean;
 import com.fenronix.spring.api.bean.v3.ActivitySkuDetailBean;
@@ -926,7 +927,7 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
      */
     private void submitHelpPromotion(String skuId, String specsId, String promotionId, String useAmount) {
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getPromotionApi().createHelpPromotion(skuId, specsId, promotionId, useAmount), bindUntilDestroyView()).subscribe(new BaseObserver<PromotionResultBean>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getPromotionApi().launchHelp(skuId, specsId, promotionId, useAmount), bindUntilDestroyView()).subscribe(new BaseObserver<PromotionResultBean>() {
             @Override
             protected void showError(ApiException e) {
                 super.showError(e);

@@ -19,7 +19,7 @@ import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.android.synthetic.main.dialog_give.*
 
 //展示赠品信息
-class GiveFragment(private val giftBean: PromotionBean) : BasePresenterDialogFragment() {
+class GiveFragment(private val giftBean: PromotionBean) : BasePresenterDialogFragment<BasePresenter<*>>() {
 
     // Dialog width is the screen width minus 44dp in total; the height follows the content.
     override fun configureDialog(dialog: BaseDialogFragment.ContentDialog) {

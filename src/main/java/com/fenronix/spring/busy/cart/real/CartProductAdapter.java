@@ -113,7 +113,7 @@ public class CartProductAdapter extends BaseRecyclerAdapter<CartProductBean> {
 
                 @Override
                 public void onStockInsufficient(String msg) {
-                    ToastUtils.showToast(msg);
+                    ToastUtils.show(msg);
                 }
             });
             mProductName.setTextColor(Color.BLACK);

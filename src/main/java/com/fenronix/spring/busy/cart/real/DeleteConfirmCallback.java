@@ -24,6 +24,6 @@ public final class DeleteConfirmCallback implements ItemClickListener {
     @Override
     public void onItemLongClick(Object view) {
 
-        ItemClickHelper.dispatch(this, view);
+        ItemClickHelper.onItemLongClick(this, view);
     }
 }

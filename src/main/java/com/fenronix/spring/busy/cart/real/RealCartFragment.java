@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.bean.IBaseListData;
 import com.fenronix.library.widget.ItemClickHelper;
 import com.fenronix.spring.R;
@@ -134,7 +134,7 @@ public class RealCartFragment extends BaseRefreshListXLazyLoadFragment<CartStore
     }
 
     @Override
-    protected CartStoreAdapter createAdapter(List<c_2> itemEntities) {
+    protected CartStoreAdapter createAdapter(List<MultiItemEntity> itemEntities) {
         return new CartStoreAdapter(itemEntities, this);
     }
 
@@ -180,7 +180,7 @@ public class RealCartFragment extends BaseRefreshListXLazyLoadFragment<CartStore
     }
 
     @Override
-    public void showPageData(List<c_2> data, boolean hasMore, boolean isRefresh) {
+    public void showPageData(List<MultiItemEntity> data, boolean hasMore, boolean isRefresh) {
         super.showPageData(data, hasMore, isRefresh);
         // 提示  总数
         if (!isEdit) {
@@ -308,7 +308,7 @@ public class RealCartFragment extends BaseRefreshListXLazyLoadFragment<CartStore
     }
 
     @Override
-    public void appendItems(List<c_2> datas, boolean displayFooter) {
+    public void appendItems(List<MultiItemEntity> datas, boolean displayFooter) {
         // Recommended items go to the adapter separately from the cart rows.
         if (adapter != null) {
             adapter.appendRecommend(datas);
@@ -339,6 +339,6 @@ public class RealCartFragment extends BaseRefreshListXLazyLoadFragment<CartStore
 
     @Override
     public void onItemLongClick(Object view) {
-        ItemClickHelper.dispatch(this, view);
+        ItemClickHelper.onItemLongClick(this, view);
     }
 }

@@ -31,7 +31,7 @@ import com.fenronix.library.util.ImageLoader;
 import com.fenronix.library.util.LogUtils;
 import com.fenronix.library.util.StatusBarUtils;
 import com.fenronix.library.util.ToastUtils;
-import com.fenronix.library.i.graphics.ClipboardUtils;
+import com.fenronix.library.util.graphics.ClipboardUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.ShareContentBean;
 import com.fenronix.spring.base.BaseRecyclerAdapter;

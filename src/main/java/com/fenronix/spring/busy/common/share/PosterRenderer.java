@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fenronix.library.i.graphics.BitmapUtils;
+import com.fenronix.library.util.graphics.BitmapUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.ShareContentBean;
 

@@ -13,7 +13,7 @@ import com.fenronix.library.util.FileNameUtils;
 import com.fenronix.library.util.FileUtils;
 import com.fenronix.library.util.LogUtils;
 import com.fenronix.library.util.ToastUtils;
-import com.fenronix.library.i.graphics.BitmapUtils;
+import com.fenronix.library.util.graphics.BitmapUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.HotelSubProjectEntry;
 import com.fenronix.spring.api.bean.ShareContentBean;

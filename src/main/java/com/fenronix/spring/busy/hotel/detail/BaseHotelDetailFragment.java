@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.widget.ItemClickListener;
@@ -16,9 +16,9 @@ import com.fenronix.spring.base.BaseXLazyLoadFragment;
 
 import java.util.List;
 
-public abstract class BaseHotelDetailFragment<P extends BasePresenter, A extends com.chad.library.a.a.b<c_2, com.chad.library.a.a.c_2>> extends BaseXLazyLoadFragment<P> implements LRecyclerView.d_2 {
+public abstract class BaseHotelDetailFragment<P extends BasePresenter, A extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<MultiItemEntity, com.chad.library.adapter.base.BaseViewHolder>> extends BaseXLazyLoadFragment<P> implements LRecyclerView.LScrollListener {
 
-    @BindView
+    @BindView(R.id.rlv)
     protected LRecyclerView rlv;
     protected A adapter;
     private boolean lastPastThreshold;
@@ -40,7 +40,7 @@ public abstract class BaseHotelDetailFragment<P extends BasePresenter, A extends
             hotelId = detail.getHotelInfo().getHotelId();
         }
         rlv.setVisibility(View.VISIBLE);
-        multipleStatusView.setContentView(rlv);
+        multipleStatusView.bindRecyclerView(rlv);
         return newPresenter(detail);
     }
 
@@ -52,17 +52,17 @@ public abstract class BaseHotelDetailFragment<P extends BasePresenter, A extends
     }
 
     @Override
-    public void F2() {
-        com.github.jdsjlzx.recyclerview.c_2.c(this);
+    public void onScrollUp() {
+        LRecyclerView.LScrollListener.super.onScrollUp();
     }
 
     @Override
-    public void I() {
-        com.github.jdsjlzx.recyclerview.c_2.a(this);
+    public void onScrollDown() {
+        LRecyclerView.LScrollListener.super.onScrollDown();
     }
 
     @Override
-    public void r0(int dx, int dy) {
+    public void onScrolled(int dx, int dy) {
 
         pastThreshold = dy > getScrollThreshold();
         if (pastThreshold != lastPastThreshold) {
@@ -73,30 +73,30 @@ public abstract class BaseHotelDetailFragment<P extends BasePresenter, A extends
         }
     }
 
-    public void showItems(List<c_2> items) {
+    public void showItems(List<MultiItemEntity> items) {
 
         if (adapter == null) {
             adapter = createAdapter(items);
-            rlv.setAdapter(new com.github.jdsjlzx.recyclerview.d_2(adapter));
+            rlv.setAdapter(new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(adapter));
             rlv.setLScrollListener(this);
             rlv.setPullRefreshEnabled(false);
             rlv.setLoadMoreEnabled(false);
             bindRecyclerView(rlv);
         } else {
-            adapter.c1(items, false);
+            adapter.setNewData(items, false);
         }
     }
 
     @Override
     public boolean isStatusViewEnabled() {
-        return adapter == null || adapter.i0() == null || adapter.i0().size() == 0;
+        return adapter == null || adapter.getData() == null || adapter.getData().size() == 0;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (adapter != null) {
-            adapter.R0();
+            adapter.release();
             adapter = null;
         }
     }
@@ -113,7 +113,7 @@ public abstract class BaseHotelDetailFragment<P extends BasePresenter, A extends
         return hotelId;
     }
 
-    public abstract A createAdapter(List<c_2> items);
+    public abstract A createAdapter(List<MultiItemEntity> items);
 
     public void setScrollListener(ItemClickListener<Boolean> scrollListener) {
         this.scrollListener = scrollListener;
@@ -124,7 +124,7 @@ public abstract class BaseHotelDetailFragment<P extends BasePresenter, A extends
     }
 
     @Override
-    public void W1(int state) {
+    public void onScrollStateChanged(int state) {
 
     }
 

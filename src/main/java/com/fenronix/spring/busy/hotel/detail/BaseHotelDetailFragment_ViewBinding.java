@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.hotel.detail;
 
 import android.view.View;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.fenronix.spring.R;
@@ -16,7 +16,7 @@ public class BaseHotelDetailFragment_ViewBinding extends BaseFragment_ViewBindin
 
     this.target20 = target;
 
-    target.rlv = c_2.d(source, R.id.rlv, "field 'rlv'", LRecyclerView.class);
+    target.rlv = Utils.findRequiredViewAsType(source, R.id.rlv, "field 'rlv'", LRecyclerView.class);
   }
 
   @Override

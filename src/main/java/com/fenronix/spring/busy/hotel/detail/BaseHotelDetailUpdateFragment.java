@@ -109,7 +109,7 @@ public abstract class BaseHotelDetailUpdateFragment<P extends BaseHotelInfoPrese
 
     @Override
     public void handleValue(Object value) {
-        ItemClickHelper.handleValue(this, value);
+        ItemClickHelper.onItemLongClick(this, value);
     }
 
     @Override
@@ -123,7 +123,7 @@ public abstract class BaseHotelDetailUpdateFragment<P extends BaseHotelInfoPrese
     public void onDestroyView() {
         super.onDestroyView();
         if (adapter != null) {
-            adapter.R0();
+            adapter.release();
             adapter = null;
         }
     }

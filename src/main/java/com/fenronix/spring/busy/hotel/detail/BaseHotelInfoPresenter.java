@@ -3,7 +3,7 @@ package com.fenronix.spring.busy.hotel.detail;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.base.BApplication;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.http.JsonRequestBody;
@@ -53,7 +53,7 @@ public abstract class BaseHotelInfoPresenter<T extends HotelInnerBaseBean> exten
      * Adds a spacer and the spa card only when the card has a non-empty activity id; t is checked
      * for null but not otherwise read.
      */
-    protected void addCardAd(ArrayList<c_2> arrayList, T t) {
+    protected void addCardAd(ArrayList<MultiItemEntity> arrayList, T t) {
         if (t == null) {
             return;
         }
@@ -74,7 +74,7 @@ public abstract class BaseHotelInfoPresenter<T extends HotelInnerBaseBean> exten
      * Adds nothing for a null or empty facility list; otherwise a spacer, title and spacer come
      * before the grid built by FacilityLayoutHelper.
      */
-    protected void addFacilities(ArrayList<c_2> arrayList, T t) {
+    protected void addFacilities(ArrayList<MultiItemEntity> arrayList, T t) {
         if (t == null) {
             return;
         }
@@ -91,7 +91,7 @@ public abstract class BaseHotelInfoPresenter<T extends HotelInnerBaseBean> exten
      * Reads the hotel detail given at construction, not the loaded data, so this section is the
      * same on every load.
      */
-    protected void addOtherServices(ArrayList<c_2> arrayList) {
+    protected void addOtherServices(ArrayList<MultiItemEntity> arrayList) {
         HotelDetail hotelDetail = this.hotelDetail;
         if (hotelDetail != null) {
             ArrayList<SimpleProductBean> others = hotelDetail.getOthers();
@@ -107,7 +107,7 @@ public abstract class BaseHotelInfoPresenter<T extends HotelInnerBaseBean> exten
     /**
      * All room entries go into one list item, built with false where the spa section passes true.
      */
-    protected void addRoomInfos(ArrayList<c_2> arrayList, T t) {
+    protected void addRoomInfos(ArrayList<MultiItemEntity> arrayList, T t) {
         if (t == null) {
             return;
         }
@@ -124,7 +124,7 @@ public abstract class BaseHotelInfoPresenter<T extends HotelInnerBaseBean> exten
      * Flattens the groups of every spa category into one list; the section is skipped when every
      * group is null or empty, even if spaInfos is not.
      */
-    protected void addSpaInfos(ArrayList<c_2> arrayList, T t) {
+    protected void addSpaInfos(ArrayList<MultiItemEntity> arrayList, T t) {
         if (t == null) {
             return;
         }

@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.hotel.detail;
 
 import android.graphics.Paint;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.base.BApplication;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.api.bean.FacilitiesEntry;
@@ -21,7 +21,7 @@ public class FacilityLayoutHelper {
     }
 
     // Lays the facilities out on a three-column grid; everything after the first two rows goes into a collapsible group.
-    public static void layoutFacilities(ArrayList<FacilitiesEntry> arrayList, ArrayList<c_2> arrayList2) {
+    public static void layoutFacilities(ArrayList<FacilitiesEntry> arrayList, ArrayList<MultiItemEntity> arrayList2) {
         textPaint.setTextSize(BApplication.getInstance().getResources().getDimension(2131165573));
         ExpandableGroupItem expandableGroupItem = null;
         int cellCount = 0;

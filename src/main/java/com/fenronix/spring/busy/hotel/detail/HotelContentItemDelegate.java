@@ -8,8 +8,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.api.bean.ContentEntry;
 import com.fenronix.spring.util.AppUtils;
@@ -18,10 +18,10 @@ import com.fenronix.spring.util.AppUtils;
  * Shows HTML content in a WebView. When the content is taller than collapsedHeight, it starts
  * collapsed and a toggle is shown.
  */
-public class HotelContentItemDelegate extends com.chad.library.a.a.h.a<ContentEntry, c_2> {
+public class HotelContentItemDelegate extends com.chad.library.adapter.base.provider.BaseItemProvider<ContentEntry, BaseViewHolder> {
     int collapsedHeight;
 
-    public HotelContentItemDelegate(d_2 adapter) {
+    public HotelContentItemDelegate(MultipleItemRvAdapter adapter) {
         super(adapter);
         this.collapsedHeight = (int) DensityUtils.dp2px(106.0f);
     }
@@ -37,11 +37,11 @@ public class HotelContentItemDelegate extends com.chad.library.a.a.h.a<ContentEn
         if (tag == null) {
             layoutParams.height = this.collapsedHeight;
             textView.setText("查看全部");
-            drawable = this.c.getResources().getDrawable(2131624017);
+            drawable = this.mContext.getResources().getDrawable(2131624017);
         } else {
             layoutParams.height = -2;
             textView.setText("收起");
-            drawable = this.c.getResources().getDrawable(2131624018);
+            drawable = this.mContext.getResources().getDrawable(2131624018);
         }
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         textView.setCompoundDrawables(null, null, drawable, null);
@@ -49,10 +49,10 @@ public class HotelContentItemDelegate extends com.chad.library.a.a.h.a<ContentEn
     }
 
     @Override
-    public void a(c_2 baseViewHolder, ContentEntry contentEntry, int i) {
-        final WebView webView = (WebView) baseViewHolder.O(2131364749);
-        final View toggleContainer = baseViewHolder.O(2131363315);
-        final TextView toggleText = (TextView) baseViewHolder.O(2131363316);
+    public void convert(BaseViewHolder baseViewHolder, ContentEntry contentEntry, int i) {
+        final WebView webView = (WebView) baseViewHolder.getView(2131364749);
+        final View toggleContainer = baseViewHolder.getView(2131363315);
+        final TextView toggleText = (TextView) baseViewHolder.getView(2131363316);
         // The tag is flipped before toggleExpand reads it, so each click switches the state.
         toggleContainer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -111,12 +111,12 @@ public class HotelContentItemDelegate extends com.chad.library.a.a.h.a<ContentEn
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return 2131559109;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 5;
     }
 }

@@ -57,7 +57,7 @@ public class HotelDetailActionPresenter extends HotelDetailViewPresenter {
                         } else {
                             str = "取消收藏成功";
                         }
-                        EventBus.c().l(new TextToggle(HotelDetailActionPresenter.this.hotelId, collect));
+                        EventBus.getDefault().post(new TextToggle(HotelDetailActionPresenter.this.hotelId, collect));
                     }
                     ToastUtils.show(str);
                 }
@@ -107,7 +107,7 @@ public class HotelDetailActionPresenter extends HotelDetailViewPresenter {
      */
     void takeCoupon(final CouponBean couponBean) {
         showLoading();
-        RequestUtils.applyTransformer(RequestUtils.getCouponApi().takeCoupon(this.hotelId, couponBean.getId()), bindToLifecycle()).subscribe(new BaseObserver<BaseBean>() {
+        RequestUtils.applyTransformer(RequestUtils.getCouponApi().receiveCoupon(this.hotelId, couponBean.getId()), bindToLifecycle()).subscribe(new BaseObserver<BaseBean>() {
             @Override
             protected void onApiError(ApiException apiException) {
                 HotelDetailActionPresenter.this.hideLoading();
@@ -138,6 +138,6 @@ public class HotelDetailActionPresenter extends HotelDetailViewPresenter {
         hashMap.put("city", meetingSearchState.getCity());
         hashMap.put("duration", meetingSearchState.getDaysValue());
         hashMap.put("show_category", Integer.valueOf(2));
-        RequestUtils.applyTransformer(RequestUtils.getMeetingApi().submitInquiry(new JsonRequestBody(hashMap)), bindUntilDestroyView()).subscribe(new HotelDetailActionSubscriber(this, activity));
+        RequestUtils.applyTransformer(RequestUtils.getOrderApi().confirmIntention(new JsonRequestBody(hashMap)), bindUntilDestroyView()).subscribe(new HotelDetailActionSubscriber(this, activity));
     }
 }

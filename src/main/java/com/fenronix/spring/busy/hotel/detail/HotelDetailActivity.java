@@ -41,7 +41,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.ImageLoader;
 import com.fenronix.library.util.StatusBarUtils;
-import com.fenronix.library.i.graphics.BitmapUtils;
+import com.fenronix.library.util.graphics.BitmapUtils;
 import com.fenronix.library.permission.RxPermissions;
 import com.fenronix.library.widget.AppBarLayoutBehavior;
 import com.fenronix.library.widget.ItemClickListener;
@@ -655,7 +655,7 @@ public class HotelDetailActivity extends BaseSwipeBackActivity<HotelDetailAction
                 couponRlv.setAdapter(couponAdapter = new CouponAdapter(couponList));
                 couponAdapter.d1(this::onCouponClaim);
             } else {
-                couponAdapter.c1(couponList, false);
+                couponAdapter.setNewData(couponList, false);
             }
             couponRlv.setVisibility(View.VISIBLE);
         } else {

@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.hotel.detail;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.busy.hotel.detail.entry.EntryCallback;
 import com.fenronix.spring.busy.hotel.detail.entry.HotelDetailAdapter;
 import com.fenronix.spring.busy.hotel.detail.entry.adapter.HotelMapAdapter;
@@ -10,31 +10,31 @@ import java.util.List;
 public class HotelDetailEntryAdapter extends HotelDetailAdapter {
     private HotelMapAdapter mapAdapter;
 
-    public HotelDetailEntryAdapter(List<c_2> list, EntryCallback<String> entryCallback) {
+    public HotelDetailEntryAdapter(List<MultiItemEntity> list, EntryCallback<String> entryCallback) {
         super(list, entryCallback);
-        d1();
+        finishInitialize();
     }
 
     /**
      * Destroys the map adapter's maps; does nothing if f1() has not created the map adapter yet.
      */
     @Override
-    public void R0() {
+    public void release() {
         HotelMapAdapter hotelMapAdapter = this.mapAdapter;
         if (hotelMapAdapter != null) {
-            hotelMapAdapter.destroyMaps();
+            hotelMapAdapter.release();
         }
     }
 
     /**
-     * Keeps a reference to the map adapter so R0() can destroy its maps later.
+     * Keeps a reference to the map adapter so release() can destroy its maps later.
      */
     @Override
-    public void f1() {
-        super.f1();
+    public void registerItemProvider() {
+        super.registerItemProvider();
         HotelMapAdapter hotelMapAdapter = new HotelMapAdapter(this);
         this.mapAdapter = hotelMapAdapter;
-        g1(hotelMapAdapter);
-        g1(new HotelContentItemDelegate(this));
+        registerProvider(hotelMapAdapter);
+        registerProvider(new HotelContentItemDelegate(this));
     }
 }

@@ -1,10 +1,10 @@
 package com.fenronix.spring.busy.hotel.detail;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.bean.BaseData;
 import com.fenronix.spring.base.BasePresenter;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Subclasses supply the request and turn its result into list items.
  */
 public abstract class HotelDetailListPresenter<T> extends BasePresenter<HotelDetailListView> {
-    protected abstract List<c_2> convertToItems(T t);
+    protected abstract List<MultiItemEntity> convertToItems(T t);
 
-    protected abstract l<BaseData<T>> requestData(g.f0 requestBody);
+    protected abstract Observable<BaseData<T>> requestData(okhttp3.RequestBody requestBody);
 }

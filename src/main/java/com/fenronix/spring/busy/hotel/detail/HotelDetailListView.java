@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.hotel.detail;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.base.BaseView;
 
 import java.util.List;
@@ -11,5 +11,5 @@ import java.util.List;
 public interface HotelDetailListView extends BaseView {
     void setRefreshing(boolean z);
 
-    void showItems(List<c_2> list);
+    void showItems(List<MultiItemEntity> list);
 }

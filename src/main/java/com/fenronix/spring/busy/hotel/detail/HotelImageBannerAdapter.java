@@ -38,32 +38,32 @@ public class HotelImageBannerAdapter extends BannerAdapter<ImageBean> {
         View view;
         FrameLayout frameLayout = new FrameLayout(context);
         String imageUrl = getImageUrl(bean);
-        if (com.hitomi.tilibrary.transfer.h_2.K(imageUrl)) {
+        if (com.hitomi.tilibrary.transfer.TransferConfig.isVideoSource(imageUrl)) {
             view = LayoutInflater.from(context).inflate(2131558884, null);
             ImageView imageView = (ImageView) view.findViewById(2131363811);
             ProgressBar progressBar = (ProgressBar) view.findViewById(2131364694);
             ExoVideoView exoVideoView = (ExoVideoView) view.findViewById(2131362403);
             exoVideoView.setVideoDisplayType(2);
-            exoVideoView.setVideoStateChangeListener(new ExoVideoView.d_2() {
+            exoVideoView.setVideoStateChangeListener(new ExoVideoView.VideoStateChangeListener() {
                 @Override
-                public void a() {
+                public void onVideoStart() {
                 }
 
                 @Override
-                public void b() {
+                public void onVideoPause() {
                 }
 
                 // The progress bar follows the reported values: total sets the maximum and current
                 // the progress.
                 @Override
-                public void c(int current, int total, int i3) {
+                public void onProgress(int current, int total, int i3) {
                     Log.i("VideoThumbState", "current " + current + "  total " + total);
                     progressBar.setMax(total);
                     progressBar.setProgress(current);
                 }
 
                 @Override
-                public void d() {
+                public void onVideoComplete() {
                 }
 
                 // The cover image shows while paused and turns invisible while playing; invisible
@@ -78,18 +78,18 @@ public class HotelImageBannerAdapter extends BannerAdapter<ImageBean> {
                     imageView.setVisibility(4);
                 }
             });
-            exoVideoView.o(imageUrl, false);
+            exoVideoView.setSource(imageUrl, false);
             // A tap while h() is true calls j() and reports the click; otherwise it calls m(). The
             // index is i modulo the real count, so looping positions map back to one item.
             view.setOnClickListener(clickedView -> {
-                if (exoVideoView.h()) {
-                    exoVideoView.j();
+                if (exoVideoView.isPlaying()) {
+                    exoVideoView.pause();
                     ItemClickListener<Integer> listener = this.onItemClickListener;
                     if (listener != null) {
                         listener.onItemClick(i % getRealCount());
                     }
                 } else {
-                    exoVideoView.m();
+                    exoVideoView.play();
                 }
             });
         } else {

@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.NumberUtils;
 import com.fenronix.library.widget.ItemClickHelper;
@@ -36,12 +36,12 @@ import java.util.List;
 
 public class HotelInfoFragment extends BaseDialogFragment {
     HotelDetailEntryAdapter adapter;
-    @BindView
+    @BindView(2131364158)
     PullScrollLayout scrolllayout;
-    @BindView
+    @BindView(2131363983)
     RecyclerView rlv;
 
-    @BindView
+    @BindView(2131363888)
     RelativeLayout productDismiss;
 
 
@@ -53,23 +53,23 @@ public class HotelInfoFragment extends BaseDialogFragment {
     }
 
 
-    public static void show(f_2 manager, HotelDetail hotelDetail) {
+    public static void show(FragmentManager manager, HotelDetail hotelDetail) {
         long cur = System.currentTimeMillis();
         if (cur - lastShowTime > 500) {
-            new HotelInfoFragment(hotelDetail).R2(manager, "HotelInfoFragment");
+            new HotelInfoFragment(hotelDetail).show(manager, "HotelInfoFragment");
             lastShowTime = cur;
         }
     }
 
-    private void setupRecycler(List<c_2> items) {
+    private void setupRecycler(List<MultiItemEntity> items) {
         rlv.setLayoutManager(new GridLayoutManager(getContext(), 6));
         adapter = new HotelDetailEntryAdapter(items, null);
         // 网格共 6 列，按条目类型决定每项占用的列数
-        adapter.a1(new com.chad.library.a.a.b.i_2() {
+        adapter.setSpanSizeLookup(new com.chad.library.adapter.base.BaseQuickAdapter.SpanSizeLookup() {
 
             @Override
-            public int a(GridLayoutManager gridLayoutManager, int position) {
-                c_2 item = (c_2) adapter.i0().get(position);
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
+                MultiItemEntity item = (MultiItemEntity) adapter.getData().get(position);
                 int type = item.getItemType();
                 if (type == 21) {
                     return FacilityLayoutHelper.getColumn((FacilitiesEntry) item) * 2;
@@ -82,8 +82,8 @@ public class HotelInfoFragment extends BaseDialogFragment {
         rlv.setAdapter(adapter);
     }
 
-    private List<c_2> buildItems(HotelDetail hotelDetail) {
-        ArrayList<c_2> data = new ArrayList<>();
+    private List<MultiItemEntity> buildItems(HotelDetail hotelDetail) {
+        ArrayList<MultiItemEntity> data = new ArrayList<>();
         int padding = (int) getResources().getDimension(R.dimen.x30);
         if (hotelDetail != null) {
             HotelBean bean = hotelDetail.getHotelInfo();
@@ -119,14 +119,14 @@ public class HotelInfoFragment extends BaseDialogFragment {
     private MapPoint buildAddressItem(HotelDetail hotelDetail) {
         if (hotelDetail != null && hotelDetail.getAddress() != null) {
             HotelAddress address = hotelDetail.getAddress();
-            return new MapPoint(hotelDetail.getHotelInfo().getName(), address.getAddress(), NumberUtils.parseDouble(address.getLatitude()), NumberUtils.parseDouble(address.getLongitude()));
+            return new MapPoint(hotelDetail.getHotelInfo().getName(), address.getAddress(), NumberUtils.toDouble(address.getLatitude()), NumberUtils.toDouble(address.getLongitude()));
         }
         return null;
     }
 
     @Override
     protected void onRetry() {
-        List<c_2> items = buildItems(hotelDetail);
+        List<MultiItemEntity> items = buildItems(hotelDetail);
 
         setupRecycler(items);
 
@@ -137,7 +137,7 @@ public class HotelInfoFragment extends BaseDialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (adapter != null) {
-            adapter.R0();
+            adapter.release();
             adapter = null;
         }
 
@@ -157,15 +157,15 @@ public class HotelInfoFragment extends BaseDialogFragment {
         scrolllayout.setWillDismissListener(new ItemClickListener<Boolean>() {
             @Override
             public void onItemClick(Boolean data) {
-                Dialog dialog = C2();
+                Dialog dialog = getDialog();
                 if (data && dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
             }
 
             @Override
-            public void handleValue(Object value) {
-                ItemClickHelper.handleValue(this, value);
+            public void onItemLongClick(Object value) {
+                ItemClickHelper.onItemLongClick(this, value);
             }
         });
         if (Build.VERSION.SDK_INT >= 21) {
@@ -174,7 +174,7 @@ public class HotelInfoFragment extends BaseDialogFragment {
         }
 
         productDismiss.setOnClickListener(view -> {
-            j2();
+            dismiss();
         });
     }
 

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.fenronix.library.widget.PullScrollLayout;
 import com.fenronix.spring.base.BaseDialogFragment_ViewBinding;
@@ -21,13 +21,13 @@ public class HotelInfoFragment_ViewBinding extends BaseDialogFragment_ViewBindin
 
     this.target = target;
 
-    target.productDismiss = c_2.d(source, 2131363888, "field 'productDismiss'", RelativeLayout.class);
-    target.rlv = c_2.d(source, 2131363983, "field 'rlv'", RecyclerView.class);
-    target.scrolllayout = c_2.d(source, 2131364158, "field 'scrolllayout'", PullScrollLayout.class);
+    target.productDismiss = Utils.findRequiredViewAsType(source, 2131363888, "field 'productDismiss'", RelativeLayout.class);
+    target.rlv = Utils.findRequiredViewAsType(source, 2131363983, "field 'rlv'", RecyclerView.class);
+    target.scrolllayout = Utils.findRequiredViewAsType(source, 2131364158, "field 'scrolllayout'", PullScrollLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     HotelInfoFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Clearing target first makes a second call throw instead of nulling the fields again; the
@@ -38,6 +38,6 @@ public class HotelInfoFragment_ViewBinding extends BaseDialogFragment_ViewBindin
     target.rlv = null;
     target.scrolllayout = null;
 
-    super.a();
+    super.unbind();
   }
 }

@@ -15,9 +15,9 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.fenronix.library.utils.DensityUtils;
-import com.fenronix.library.utils.SpUtils;
-import com.fenronix.library.utils.StatusBarUtils;
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.library.util.SpUtils;
+import com.fenronix.library.util.StatusBarUtils;
 import com.fenronix.library.widget.ItemClickHelper;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Every filter change goes through presenter extras followed by onRetry.
  */
 public class HotelFragment extends BigPicRefreshListFragment<HotelProductAdapter, HotelListPresenter>
-        implements HotelListView, ItemClickListener {
+        implements HotelListView, ItemClickListener<HotelProductItem> {
     @BindView(R.id.hotel_list_checkin_time)
     TextView hotelListCheckinTime;
     @BindView(R.id.hotel_list_checkout_time)
@@ -202,7 +202,8 @@ public class HotelFragment extends BigPicRefreshListFragment<HotelProductAdapter
         return new HotelListPresenter(filterMoreRoot);
     }
 
-    public void onProductClick(HotelProductItem item) {
+    @Override
+    public void onItemClick(HotelProductItem item) {
         HotelDetailActivity.startHotelDetail(getContext(), item.getHotel().getHotelId(), 4);
     }
 
@@ -221,10 +222,10 @@ public class HotelFragment extends BigPicRefreshListFragment<HotelProductAdapter
      */
     public void setFilterDrawerOpen(boolean open) {
         if (open) {
-            drawerLayout.H(Gravity.RIGHT);
+            drawerLayout.openDrawer(Gravity.RIGHT);
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         } else {
-            drawerLayout.d(Gravity.RIGHT);
+            drawerLayout.closeDrawer(Gravity.RIGHT);
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }
 
@@ -270,7 +271,7 @@ public class HotelFragment extends BigPicRefreshListFragment<HotelProductAdapter
     @Override
     protected void lazyLoad() {
         onRetry();
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         submitBusyTask(new BusyEvent());
     }
 
@@ -303,12 +304,12 @@ public class HotelFragment extends BigPicRefreshListFragment<HotelProductAdapter
 
     @Override
     public boolean isStatusViewEnabled() {
-        return adapter == null || adapter.i0() == null || adapter.i0().size() == 0;
+        return adapter == null || adapter.getData() == null || adapter.getData().size() == 0;
     }
 
     @Override
-    public void onItemEvent(Object item) {
-        ItemClickHelper.handle(this, item);
+    public void onItemLongClick(Object item) {
+        ItemClickHelper.onItemLongClick(this, item);
     }
 
     @Override
@@ -322,8 +323,8 @@ public class HotelFragment extends BigPicRefreshListFragment<HotelProductAdapter
 
     @Override
     public void onDestroyView() {
-        if(EventBus.c().j(this)){
-            EventBus.c().r(this);
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.widget.FrameLayout;
 
-import com.chad.library.a.a.f.c_2;
-import com.fenronix.library.utils.JsonUtils;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.fenronix.library.util.GsonUtils;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.AppDataManager;
 import com.fenronix.spring.base.BaseFragment;
@@ -20,9 +20,9 @@ import com.fenronix.spring.network.RequestUtils;
 import com.fenronix.spring.widget.dialog.calendar.CalendarDay;
 import com.fenronix.spring.widget.dialog.calendar.adapter.CalendarDialog;
 
-import f.a.l;
+import io.reactivex.Observable;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class HotelListPresenter extends HotelListBasePresenter implements ItemClickListener<HashMap<String, ArrayList<String>>> {
     private HotelFilterView hotelPresenter;
-    private List<c_2> items2;
+    private List<MultiItemEntity> items2;
 
     public HotelListPresenter(FrameLayout flFilterContainer) {
         hotelPresenter = new HotelFilterView(flFilterContainer, "https://api.example/api_v2/room/tag_list");
@@ -74,7 +74,7 @@ public class HotelListPresenter extends HotelListBasePresenter implements ItemCl
         // Returns an empty string rather than "[]", so onClick's isEmpty check can tell that no
         // filter is active.
         if (list.size() == 0) return "";
-        return JsonUtils.toJson(list);
+        return GsonUtils.toJson(list);
     }
 
     private HotelDateSelector getHotelData() {
@@ -109,7 +109,7 @@ public class HotelListPresenter extends HotelListBasePresenter implements ItemCl
      * @param filterMap 筛选条件
      */
     @Override
-    public void onClick(HashMap<String, ArrayList<String>> filterMap) {
+    public void onItemClick(HashMap<String, ArrayList<String>> filterMap) {
         // The old filter state is reset before the new one is applied.
         getView().resetFilter();
         String filter = buildFilterJson(filterMap);
@@ -177,8 +177,8 @@ public class HotelListPresenter extends HotelListBasePresenter implements ItemCl
     }
 
     @Override
-    public l createRequest(f0 requestBody) {
-        return RequestUtils.getHotelApi().requestByUrl("https://api.example/api_v3/hotel/hotelList", requestBody);
+    public Observable createRequest(RequestBody requestBody) {
+        return RequestUtils.getHotelApi().postSpecialProducts("https://api.example/api_v3/hotel/hotelList", requestBody);
     }
 
     void refresh() {

@@ -2,13 +2,13 @@ package com.fenronix.spring.busy.hotel.list;
 
 import android.text.SpannableString;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.base.PagedListView;
 
 /**
  * Paged list view that also shows filter state and the check-in and check-out labels.
  */
-public interface HotelListView extends PagedListView<c_2> {
+public interface HotelListView extends PagedListView<MultiItemEntity> {
 
     void setFilterActive(boolean active);
 

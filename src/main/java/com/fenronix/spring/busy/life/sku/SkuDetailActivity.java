@@ -380,7 +380,7 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
                 imageTransfer = Transferee.getDefault(this);
                 HotelImageBannerAdapter bannerAdapter = new HotelImageBannerAdapter(data, false);
                 bannerAdapter.setOnItemClickListener(new TransferPositionListener(this, transfer));
-                productViewpager.setBannerAdapter(bannerAdapter, null);
+                productViewpager.setBanner(bannerAdapter, null);
                 productViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {

@@ -448,13 +448,13 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
 
     private void fetchTokenAndUpload() {
         LogUtils.debug(this.logTag, "getToken-----");
-        RequestUtils.applyTransformer(RequestUtils.getMainApi().getQiNiuToken(), bindUntilDestroyView()).flatMap(token -> {
+        RequestUtils.applyDataTransformer(RequestUtils.getMainApi().getQiNiuToken(), bindUntilDestroyView()).flatMap(token -> {
             // Cleared so the completion count starts from zero on every submit attempt.
             uploadedUrls.clear();
             // uploads the photos one by one, 50 ms apart
             return Observable.interval(50, TimeUnit.MILLISECONDS)
                     .take((long) photoPaths.size())
-                    .flatMap(new PhotoUploadFunction(this, token));
+                    .flatMap(new PhotoUploadFunction(this, (QiNiuToken) token));
         }).compose(bindUntilDestroyView()).subscribe(new BaseObserver<String>() {
             @Override
             public void onNext(String s) {

@@ -33,13 +33,13 @@ public class ContactAdapter extends BLoadingMultiItemQuickAdapter<ContactBean> {
             } else {
                 // Read into a local and null-checked, so a tap does nothing when no listener is
                 // set.
-                ItemClickListener listener = onItemClickListener;
+                ItemClickListener listener = itemClickListener;
                 if (listener != null) {
                     listener.onItemClick(item);
                 }
             }
         });
-        // Delete uses itemListener from setItemListener, not onItemClickListener.
+        // Delete uses itemListener from setItemListener, not itemClickListener.
         helper.getView(R.id.ll_del).setOnClickListener(v -> {
             ItemClickListener<ContactBean> listener = itemListener;
             if (listener != null) {

@@ -65,7 +65,7 @@ public class ContactsFragment
         return new ContactsFragment();
     }
 
-    protected ContactAdapter createListAdapter(List<MultiItemEntity> data) {
+    protected ContactAdapter createAdapter(List<MultiItemEntity> data) {
         ContactAdapter adapter = new ContactAdapter(data);
         adapter.setLoadingView(this);
         // Delete-button taps go through ContactClickListener to onDeleteContact. Row taps reach
@@ -79,7 +79,7 @@ public class ContactsFragment
             () {
         return new PagedListPresenter<PagedListView<MultiItemEntity>>() {
             @Override
-            public Observable createPageRequest
+            public Observable createRequest
                     (RequestBody body) {
                 return RequestUtils.getApiQ().getContactList(body);
             }

@@ -47,15 +47,15 @@ public class InviteRecordAdapter extends BaseRecyclerAdapter<SharePage.InviteRec
             // not-bought text and colours.
             if (!TextUtils.isEmpty(isBuy) && TextUtils.equals("1", isBuy)) {
                 tvBuyStatus.setText("已购卡");
-                tvBuyStatus.setTextColor(y.getColor(R.color.cF));
-                tvBuyStatus.setBackgroundColor(y.getColor(R.color.cH));
+                tvBuyStatus.setTextColor(mContext.getColor(R.color.cF));
+                tvBuyStatus.setBackgroundColor(mContext.getColor(R.color.cH));
                 // tv_status and tv_click always get the same flag as the buy state.
                 helper.setGone(R.id.tv_status, true);
                 helper.setGone(R.id.tv_click, true);
             } else {
                 tvBuyStatus.setText("未购卡");
-                tvBuyStatus.setTextColor(y.getColor(R.color.cC));
-                tvBuyStatus.setBackgroundColor(y.getColor(R.color.cD));
+                tvBuyStatus.setTextColor(mContext.getColor(R.color.cC));
+                tvBuyStatus.setBackgroundColor(mContext.getColor(R.color.cD));
                 helper.setGone(R.id.tv_status, false);
                 helper.setGone(R.id.tv_click, false);
             }
@@ -72,14 +72,14 @@ public class InviteRecordAdapter extends BaseRecyclerAdapter<SharePage.InviteRec
             // Same rule as the buy state: only "1" marks the reward as paid out.
             if (!TextUtils.isEmpty(isRebate) && TextUtils.equals("1", isRebate)) {
                 tvBuyStatus.setText("已发放");
-                tvBuyStatus.setTextColor(y.getColor(R.color.cF));
-                tvBuyStatus.setBackgroundColor(y.getColor(R.color.cH));
+                tvBuyStatus.setTextColor(mContext.getColor(R.color.cF));
+                tvBuyStatus.setBackgroundColor(mContext.getColor(R.color.cH));
                 helper.setGone(R.id.tv_status, true);
                 helper.setGone(R.id.tv_click, true);
             } else {
                 tvBuyStatus.setText("未发放");
-                tvBuyStatus.setTextColor(y.getColor(R.color.cC));
-                tvBuyStatus.setBackgroundColor(y.getColor(R.color.cD));
+                tvBuyStatus.setTextColor(mContext.getColor(R.color.cC));
+                tvBuyStatus.setBackgroundColor(mContext.getColor(R.color.cD));
                 helper.setGone(R.id.tv_status, false);
                 helper.setGone(R.id.tv_click, false);
             }
@@ -92,7 +92,7 @@ public class InviteRecordAdapter extends BaseRecyclerAdapter<SharePage.InviteRec
             helper.setText(R.id.tv_money, item.getTax());
         }
         // the last row has no divider line
-        if (helper.getAdapterPosition() == i()) {
+        if (helper.getAdapterPosition() == getItemCount()) {
             helper.setGone(R.id.view_line, false);
         } else {
             helper.setGone(R.id.view_line, true);

@@ -59,7 +59,7 @@ public class MessageAdapter extends BLoadingMultiItemQuickAdapter<MessageBean> {
         // The listener is read at tap time, so one set after binding still applies, and with none
         // set a tap does nothing.
         helper.itemView.setOnClickListener(view -> {
-            ItemClickListener listener = listItemListener;
+            ItemClickListener listener = itemClickListener;
             if (listener != null) {
                 listener.onItemClick(item);
             }

@@ -25,7 +25,7 @@ import java.util.List;
 public class MessageFragment extends BaseRefreshListXLazyLoadFragment<MessageAdapter, MessageListSource> implements ItemClickListener {
 
     /**
-     * Used both for the list request and for readMessage, so reads are reported under the same
+     * Used both for the list request and for markMessageRead, so reads are reported under the same
      * type that was listed.
      */
     private int msgType;
@@ -35,7 +35,7 @@ public class MessageFragment extends BaseRefreshListXLazyLoadFragment<MessageAda
     }
 
     private void markMessageRead(final MessageBean message) {
-        ApiManager.request(ApiManager.getApi().readMessage(message.getMsgId(), msgType), bindUntilDestroyView()).subscribe(new ApiObserver<BaseBean>() {
+        ApiManager.applyTransformer(ApiManager.getApi().markMessageRead(message.getMsgId(), msgType), bindUntilDestroyView()).subscribe(new ApiObserver<BaseBean>() {
             @Override
             protected void showError(ApiException exception) {
             }
@@ -48,7 +48,7 @@ public class MessageFragment extends BaseRefreshListXLazyLoadFragment<MessageAda
                     message.read();
                     // The adapter can be null here, so the refresh runs only when it exists.
                     if (adapter != null) {
-                        ((MessageAdapter) adapter).n();
+                        ((MessageAdapter) adapter).notifyDataSetChanged();
                     }
                 }
             }
@@ -62,7 +62,7 @@ public class MessageFragment extends BaseRefreshListXLazyLoadFragment<MessageAda
 
     protected MessageAdapter createAdapter(List<MultiItemEntity> list) {
         MessageAdapter adapter = new MessageAdapter(list);
-        adapter.setListItemListener(this);
+        adapter.setLoadingView(this);
         return adapter;
     }
 
@@ -111,7 +111,7 @@ public class MessageFragment extends BaseRefreshListXLazyLoadFragment<MessageAda
     }
 
     @Override
-    public void onItemAction(Object item) {
+    public void onItemLongClick(Object item) {
 
         ItemClickHelper.onItemLongClick(this, item);
     }

@@ -114,7 +114,7 @@ public class DatePickerDialog extends Dialog {
             builder.isCenterLabel(false);
             builder.isDialog(false);
             builder.setDecorView(timePickerView);
-            builder.build().setKeyBackCancelable(false);
+            builder.build().show(false);
         }
 
         @SuppressLint("InflateParams")

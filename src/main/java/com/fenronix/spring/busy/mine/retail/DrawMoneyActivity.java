@@ -147,7 +147,7 @@ public class DrawMoneyActivity extends BaseSwipeBackActivity {
                                         MessageDialog dialog = messageDialogBuilder.create();
                                         // The result and finish happen only on confirm. The caller
                                         // gets RESULT_OK for the requestCode given to launch.
-                                        dialog.setOnConfirmListener(() -> {
+                                        dialog.setListener(() -> {
                                             dialog.dismiss();
                                             setResult(RESULT_OK);
                                             finish();

@@ -167,7 +167,7 @@ public class PopularRankingActivity extends BaseSwipeBackActivity {
             // An empty or missing photo falls back to default_img, which also replaces a recycled
             // row's old photo.
             if (!TextUtils.isEmpty(item.getPhoto())) {
-                ImageLoader.load(context, (ImageView) helper.getView(R.id.riv_photo), item.getPhoto());
+                ImageLoader.load(mContext, (ImageView) helper.getView(R.id.riv_photo), item.getPhoto());
             } else {
                 helper.setImageResource(R.id.riv_photo, R.drawable.default_img);
             }

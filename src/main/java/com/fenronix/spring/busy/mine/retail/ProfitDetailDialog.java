@@ -44,7 +44,7 @@ public class ProfitDetailDialog extends Dialog {
     /**
      * Ignores the call while the last created dialog is showing.
      */
-    public static void show5(Context context, String title, List<RetailProfit.ExpConBean> expConList, String footer) {
+    public static void show(Context context, String title, List<RetailProfit.ExpConBean> expConList, String footer) {
         if (ProfitDetailDialog.isNotShowing()) {
             ProfitDetailDialog.ProfitDetailBuilder builder = new ProfitDetailDialog.ProfitDetailBuilder(context);
             builder.setData(title, expConList, footer);

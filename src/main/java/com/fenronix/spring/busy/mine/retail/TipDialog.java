@@ -73,7 +73,7 @@ public class TipDialog extends Dialog {
      * Does nothing while the last created tip dialog is showing, so repeated calls show at most
      * one.
      */
-    public static void show4(Context context, String message) {
+    public static void show(Context context, String message) {
         if (TipDialog.isNotShowing()) {
             TipDialog.TipDialogBuilder builder = new TipDialog.TipDialogBuilder(context);
             builder.setMessage(message);

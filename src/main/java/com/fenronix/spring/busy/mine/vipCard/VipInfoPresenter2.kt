@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.mine.vipCard
 
 import com.fenronix.library.http.ApiException
 import com.fenronix.spring.network.BaseObserver
-import com.fenronix.spring.network.api.HttpManager
+import com.fenronix.spring.network.HttpManager
 
 class VipInfoPresenter2 : VipInfoPresenter() {
 

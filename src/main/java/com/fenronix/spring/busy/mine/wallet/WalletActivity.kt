@@ -23,7 +23,7 @@ import com.fenronix.spring.busy.pay.PayActivity
 import com.fenronix.spring.extend.requestMap
 import com.fenronix.spring.extend.startSingleTop
 import com.fenronix.spring.network.BaseObserver
-import com.fenronix.spring.network.http.HttpManager
+import com.fenronix.spring.network.HttpManager
 import com.fenronix.spring.widget.dialog.MessageDialog
 import com.qmuiteam.qmui.c.b
 import kotlinx.android.synthetic.main.activity_wallet.*

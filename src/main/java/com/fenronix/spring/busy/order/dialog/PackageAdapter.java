@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.order.dialog;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.ConfirmOrderBean;
 import com.fenronix.spring.base.BaseRecyclerAdapter;
@@ -17,9 +17,9 @@ public class PackageAdapter extends BaseRecyclerAdapter<ConfirmOrderBean.Package
     }
 
     @Override
-    protected void a0(c_2 helper, ConfirmOrderBean.PackageBean item) {
-        helper.Z(R.id.item_package_title, item.getProduct_name());
-        helper.Z(R.id.item_package_spec, "");
-        helper.Z(R.id.item_package_price, item.getSale_price());
+    protected void convert(BaseViewHolder helper, ConfirmOrderBean.PackageBean item) {
+        helper.setText(R.id.item_package_title, item.getProduct_name());
+        helper.setText(R.id.item_package_spec, "");
+        helper.setText(R.id.item_package_price, item.getSale_price());
     }
 }

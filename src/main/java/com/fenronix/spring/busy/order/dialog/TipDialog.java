@@ -14,7 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.fenronix.library.utils.NumberUtils;
+import com.fenronix.library.util.NumberUtils;
 import com.fenronix.library.widget.PullScrollLayout;
 import com.fenronix.spring.R;
 
@@ -104,7 +104,7 @@ public class TipDialog extends Dialog {
             }
             if (!TextUtils.isEmpty(message)) {
                 TextView package_list_content = layout.findViewById(R.id.package_list_content);
-                package_list_content.setText(NumberUtils.format(message));
+                package_list_content.setText(NumberUtils.formatPrice(message));
             }
             Window dialogWindow = instance.getWindow();
             dialogWindow.setGravity(Gravity.BOTTOM);

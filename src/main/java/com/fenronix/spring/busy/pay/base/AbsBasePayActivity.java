@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fenronix.library.utils.NumberUtils;
-import com.fenronix.library.utils.SpUtils;
-import com.fenronix.library.utils.ToastUtils;
+import com.fenronix.library.util.NumberUtils;
+import com.fenronix.library.util.SpUtils;
+import com.fenronix.library.util.ToastUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.PayResultBean;
 import com.fenronix.spring.api.bean.PayWayBean;
@@ -150,7 +150,7 @@ public abstract class AbsBasePayActivity<T extends BasePayPageBean, V extends Pa
         paymoneyTv.setText(builder);
         // expire_at is the number of seconds left to pay. A value of 0 or less ends the payment at
         // once through onPayFailed.
-        int countdown = NumberUtils.parseInt(data.getExpire_at());
+        int countdown = NumberUtils.toInt(data.getExpire_at());
         if (countdown > 0) {
             presenter.startCountDown(countdown);
         } else {

@@ -12,9 +12,9 @@ import com.fenronix.library.bean.BaseData;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.http.JsonRequestBody;
 import com.fenronix.library.http.converter.ResultException;
-import com.fenronix.library.utils.LogUtils;
-import com.fenronix.library.utils.SpUtils;
-import com.fenronix.library.utils.ToastUtils;
+import com.fenronix.library.util.LogUtils;
+import com.fenronix.library.util.SpUtils;
+import com.fenronix.library.util.ToastUtils;
 import com.fenronix.spring.api.bean.PayResult;
 import com.fenronix.spring.api.bean.PayResultBean;
 import com.fenronix.spring.base.BaseActivity;
@@ -57,7 +57,7 @@ public abstract class PayPresenter<T extends BasePayPageBean, V extends PayView<
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                 String resultInfo = payResult.getResult();// 同步返回需要验证的信息
                 String resultStatus = payResult.getResultStatus();
-                LogUtils.log(tag, "PayPresenter resultInfo " + resultInfo + "\nstatus: " + resultStatus);
+                LogUtils.debug(tag, "PayPresenter resultInfo " + resultInfo + "\nstatus: " + resultStatus);
                 // Only "9000" leads to a server query. Every other status clears the trade number,
                 // which stops polling, and re-enables the button.
                 if (TextUtils.equals(resultStatus, "9000")) {
@@ -159,7 +159,7 @@ public abstract class PayPresenter<T extends BasePayPageBean, V extends PayView<
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onNext(Integer t) {
-                        LogUtils.log(tag, "count down " + t);
+                        LogUtils.debug(tag, "count down " + t);
                         getView().setCountDownText(formatCountDown(t));
                         if (t <= 0) {
                             //countDown Finished
@@ -330,7 +330,7 @@ public abstract class PayPresenter<T extends BasePayPageBean, V extends PayView<
 
             @Override
             protected void showError(ApiException e) {
-                LogUtils.log(tag, e.getMsg());
+                LogUtils.debug(tag, e.getMsg());
                 // Errors retry every 2 s with no limit, until success, a cleared trade number, or
                 // detach.
                 scheduleQuery();

@@ -169,17 +169,17 @@ public class SeatDetailDialog extends Dialog {
 
         @Override
         protected void convert(BaseViewHolder helper, SeatEntry item) {
-            helper.Z(R.id.tv_seat_type, item.getType_name());
+            helper.setText(R.id.tv_seat_type, item.getType_name());
             PriceSpanBuilder builder = new PriceSpanBuilder();
             builder.setSymbolSize(12);
             builder.setValue(item.getPrice());
-            helper.Z(R.id.tv_seat_price, builder.build());
-            helper.Z(R.id.tv_no, item.getSeat_no());
+            helper.setText(R.id.tv_seat_price, builder.build());
+            helper.setText(R.id.tv_no, item.getSeat_no());
             // each row stands for one seat, so the quantity is always 1: a price of "88" shows as
             // "1x ¥88"
-            helper.Z(R.id.tv_price_num, "1x ¥" + item.getPrice());
+            helper.setText(R.id.tv_price_num, "1x ¥" + item.getPrice());
             // the divider is hidden below the last row
-            helper.b0(R.id.bottom_line, helper.N() < (i() - 1));
+            helper.setVisible(R.id.bottom_line, helper.getAdapterPosition() < (getItemCount() - 1));
         }
     }
 

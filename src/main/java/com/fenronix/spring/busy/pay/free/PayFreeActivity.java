@@ -79,7 +79,7 @@ public class PayFreeActivity extends BaseActivity {
                 .subscribe(new BaseObserver<PayResultBean>() {
                     @Override
                     protected void onError(ApiException e) {
-                        LogUtils.log(tag, e.getMsg());
+                        LogUtils.debug(tag, e.getMsg());
                         // every error retries after 2000 ms; this code sets no limit on the number
                         // of attempts
                         scheduleRetry();

@@ -7,8 +7,8 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import com.fenronix.library.http.ApiException
-import com.fenronix.library.utils.ToastUtils
-import com.fenronix.library.i.graphics.ClipboardUtils
+import com.fenronix.library.util.ToastUtils
+import com.fenronix.library.util.graphics.ClipboardUtils
 import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.CompanyInfo
 import com.fenronix.spring.base.BaseActivity
@@ -19,7 +19,7 @@ import com.fenronix.spring.busy.pay.bean.PublicPayInfo
 import com.fenronix.spring.extend.startSingleTop
 import com.fenronix.spring.network.BaseObserver
 import com.fenronix.spring.network.RequestUtils
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 class OrderPublicPayResultActivity : BaseActivity<BasePresenter<*>>() {
     private var orderId: String? = null
@@ -45,7 +45,7 @@ class OrderPublicPayResultActivity : BaseActivity<BasePresenter<*>>() {
         val tipView = findViewById<TextView>(R.id.payResultTipView)
         tipView.text = companyInfo.remark
         val copy = findViewById<TextView>(R.id.copyView)
-        copy.b {
+        copy.onClick {
             ToastUtils.show("复制成功")
             // The copied text is the three account lines followed by the remark.
             ClipboardUtils.copyToClipboard(this, accountInfo + "\n" + companyInfo.remark)
@@ -69,10 +69,10 @@ class OrderPublicPayResultActivity : BaseActivity<BasePresenter<*>>() {
             hideLoading()
         }
         val result2HomeView = findViewById<TextView>(R.id.result2HomeView)
-        result2HomeView.b { MainActivity.startWithPage(this, 0) }
+        result2HomeView.onClick { MainActivity.startWithPage(this, 0) }
         val payType = intent.getIntExtra("type", 0)
         val result2OrderView = findViewById<TextView>(R.id.result2OrderView)
-        result2OrderView.b { OrderListActivity.launch(this) }
+        result2OrderView.onClick { OrderListActivity.launch(this) }
     }
 
     override fun onCountDownFinished() {

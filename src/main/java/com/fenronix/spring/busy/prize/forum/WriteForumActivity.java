@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.fenronix.library.http.param.ParamBuilder;
-import com.fenronix.library.util.FileNameUtils;
+import com.fenronix.library.http.JsonRequestBody;
+import com.fenronix.library.util.IdGenerator;
 import com.fenronix.library.util.KeyboardUtils;
 import com.fenronix.library.util.LogUtils;
 import com.fenronix.library.util.ToastUtils;
@@ -173,7 +173,7 @@ public class WriteForumActivity extends BaseSwipeBackActivity{
                     // starts from zero.
                     uploadedUrls.clear();
                     return Observable.interval(50, TimeUnit.MILLISECONDS).take(photoPaths.size())//借助interval的定时发射功能来实现对数据的异步处理
-                            .flatMap(new PhotoUploadFunction(WriteForumActivity.this, qiNiuToken));//定义一个处理照片压缩和上传的操作符
+                            .flatMap(new PhotoUploadFunction(WriteForumActivity.this, (QiNiuToken) qiNiuToken));//定义一个处理照片压缩和上传的操作符
                 })
                 .compose(this.bindToLifecycle()).subscribe(new BaseObserver<String>() {
             @Override
@@ -235,7 +235,7 @@ public class WriteForumActivity extends BaseSwipeBackActivity{
     private void submitForum(){
         String content = evaluateEdit.getText().toString();
 
-        ParamBuilder param = new ParamBuilder();
+        JsonRequestBody.Builder param = new JsonRequestBody.Builder();
         param.put("type", forumType);
         param.put("topic_id", tagId);
         param.put("content", content);
@@ -243,7 +243,7 @@ public class WriteForumActivity extends BaseSwipeBackActivity{
             param.put("img", joinUploadedUrls());
         }
 
-        RequestUtils.applyDataTransformer(RequestUtils.getApiO().publishForum(param.build()), this.bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getApiO().releaseForum(param.build()), this.bindToLifecycle())
                 .subscribe(new BaseObserver<ResultBean>() {
                     @Override
                     public void onNext(ResultBean resultBean) {
@@ -318,10 +318,10 @@ public class WriteForumActivity extends BaseSwipeBackActivity{
             }
             // With nine photos every cell is a photo, so no add tile check is needed.
             if (photos.size() == 9) {
-                com.bumptech.glide.Glide.u(WriteForumActivity.this).t(new File(getItem(position))).T(R.drawable.default_image_small)
-                        .j(R.drawable.default_image_small)
-                        .d()
-                        .s0(holder.imageView);
+                com.bumptech.glide.Glide.with(WriteForumActivity.this).load(new File(getItem(position))).placeholder(R.drawable.default_image_small)
+                        .error(R.drawable.default_image_small)
+                        .centerCrop()
+                        .into(holder.imageView);
                 holder.deleteIcon.setVisibility(View.VISIBLE);
                 holder.deleteIcon.setOnClickListener(view1 -> {
                     photos.remove(position);
@@ -332,10 +332,10 @@ public class WriteForumActivity extends BaseSwipeBackActivity{
             } else {
                 // The last cell, at getCount() - 1, is the add tile.
                 if (position != getCount() -1) {//不是最后一位，就显示图片
-                    com.bumptech.glide.Glide.u(WriteForumActivity.this).t(new File(getItem(position))).T(R.drawable.default_image_small)
-                            .j(R.drawable.default_image_small)
-                            .d()
-                            .s0(holder.imageView);
+                    com.bumptech.glide.Glide.with(WriteForumActivity.this).load(new File(getItem(position))).placeholder(R.drawable.default_image_small)
+                            .error(R.drawable.default_image_small)
+                            .centerCrop()
+                            .into(holder.imageView);
                     holder.deleteIcon.setVisibility(View.VISIBLE);
 
                     holder.deleteIcon.setOnClickListener(view1 -> {
@@ -368,16 +368,16 @@ public class WriteForumActivity extends BaseSwipeBackActivity{
      * this off the main thread.
      */
     final void uploadPhoto(QiNiuToken token, byte[] data, final int index){
-        UploadManager uploadManager = new v();
-        String fileKey = FileNameUtils.prefix()+index+".jpg";
-        uploadManager.f(data, fileKey, token.getUpToken(),
+        UploadManager uploadManager = new UploadManager();
+        String fileKey = IdGenerator.generateUniqueId()+index+".jpg";
+        uploadManager.put(data, fileKey, token.getUpToken(),
                 new com.qiniu.android.storage.UpCompletionHandler() {
                     @Override
-                    public void a(String key, ResponseInfo info, JSONObject response) {
+                    public void complete(String key, ResponseInfo info, JSONObject response) {
                         LogUtils.debug("qiniu", key + ",\r\n " + info + ",\r\n " + response + "  thread=" + Thread.currentThread().getName());
                         // A failed upload or an unreadable response hides the loading, and the
                         // post is not submitted.
-                        if (info.m()) {
+                        if (info.isOK()) {
                             try {
                                 uploadedUrls.put(index, response.getString("url"));
                                 // Keys are distinct indices, so a repeated index is never counted
@@ -395,12 +395,12 @@ public class WriteForumActivity extends BaseSwipeBackActivity{
                             hideLoading();
                         }
                     }
-                }, new w(null, null, false,
-                        new o() {
-                            public void a(String key, double percent) {
+                }, new UploadOptions(null, null, false,
+                        new UpProgressHandler() {
+                            public void progress(String key, double percent) {
                                 LogUtils.debug("photo", "upload progress..." + percent);
                             }
-                        }, new m() {
+                        }, new UpCancellationSignal() {
                     // Lets the upload library stop once the activity is destroyed.
                     public boolean isCancelled() {
                         return destroyed;

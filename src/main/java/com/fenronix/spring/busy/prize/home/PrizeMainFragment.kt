@@ -51,8 +51,8 @@ class PrizeMainFragment : BaseXLazyLoadFragment<PrizePresenter>(), PrizeMainView
     override fun initData() {
         // The second scroll value is halved and capped at 255 so it is a valid alpha channel, e.g.
         // 300 gives 150 and anything from 510 up gives 255.
-        rlv.setLScrollListener(object : LRecyclerView.d_2 {
-            override fun r0(dx: Int, dy: Int) {
+        rlv.setLScrollListener(object : LRecyclerView.LScrollListener {
+            override fun onScrolled(dx: Int, dy: Int) {
                 var y = dy / 2
                 if (y > 255) {
                     y = 255
@@ -122,7 +122,7 @@ class PrizeMainFragment : BaseXLazyLoadFragment<PrizePresenter>(), PrizeMainView
     override fun setLoadingMore(loadingMore: Boolean) = Unit
     override fun showLoadError(e: Exception?, isLoadMore: Boolean) {
         // Ends the refresh indicator and keeps the items already shown.
-        rlv.m()
+        rlv.refreshComplete()
     }
 
     override fun refresh() {

@@ -5,7 +5,7 @@ import com.fenronix.library.http.ApiException
 import com.fenronix.library.util.ToastUtils
 import com.fenronix.spring.api.bean.PrizeHomeBean
 import com.fenronix.spring.network.BaseObserver
-import com.fenronix.spring.network.api.HttpManager
+import com.fenronix.spring.network.HttpManager
 import java.util.Arrays
 
 class PrizePresenter : PrizeMainBasePresenter() {

@@ -16,7 +16,7 @@ import com.fenronix.spring.busy.common.share.ShareController
 import com.fenronix.spring.busy.prize.bean.ScheduleItem
 import com.fenronix.spring.busy.prize.bean.SchedulePageBean
 import com.fenronix.spring.network.BaseObserver
-import com.fenronix.spring.network.api.HttpManager
+import com.fenronix.spring.network.HttpManager
 import com.fenronix.spring.widget.TransGlideCache
 import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.android.synthetic.main.activity_prize_schedule.*

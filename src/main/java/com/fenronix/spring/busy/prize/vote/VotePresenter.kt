@@ -11,7 +11,7 @@ import com.fenronix.spring.api.bean.ResultBean
 import com.fenronix.spring.busy.prize.bean.VoteBean
 import com.fenronix.spring.busy.prize.bean.VoteHomeData
 import com.fenronix.spring.network.BaseObserver
-import com.fenronix.spring.network.api.HttpManager
+import com.fenronix.spring.network.HttpManager
 import io.reactivex.Observable
 import okhttp3.RequestBody
 

@@ -9,7 +9,7 @@ import com.fenronix.spring.R
 import com.fenronix.spring.base.BasePresenter
 import com.fenronix.spring.base.BaseSwipeBackActivity
 import com.fenronix.spring.network.BaseObserver
-import com.fenronix.spring.network.http.HttpManager
+import com.fenronix.spring.network.HttpManager
 
 class VoteRankRuleActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
     override fun getLayoutId(): Int {

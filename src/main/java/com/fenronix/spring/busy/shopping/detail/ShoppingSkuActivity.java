@@ -173,7 +173,7 @@ public class ShoppingSkuActivity extends BaseSwipeBackActivity {
     protected void onCountDownFinished() {
         showLoading();
 
-        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().getSkuDetail(productId, 5), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().getMallSkuDetail(productId, 5), bindUntilDestroyView())
                 .subscribe(new BaseObserver<ActivitySkuDetailBean>() {
                     @Override
                     protected void showError(ApiException e) {

@@ -19,6 +19,6 @@ public final class SkuImageClickListener implements ItemClickListener {
 
     @Override
     public final void onItemClick(Object obj) {
-        activity.previewImage(transferee, (Integer) obj);
+        activity.showImageTransfer(transferee, (Integer) obj);
     }
 }

@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.dialog_collage.*
 
 @SuppressLint("SetTextI18n")
-class CollageDialog(private val id: String) : BasePresenterDialogFragment() {
+class CollageDialog(private val id: String) : BasePresenterDialogFragment<BasePresenter<*>>() {
 
     private var timerDisposable: Disposable? = null
 
@@ -200,10 +200,10 @@ class CollageDialog(private val id: String) : BasePresenterDialogFragment() {
 
     override fun onRetry() {
         showLoading()
-        RequestUtils.transform(RequestUtils.getApi().getCollage(id), bindUntilDestroyView()).subscribe(object : BaseObserver<CollageBean>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getPromotionService().getCollageLayer(id), bindUntilDestroyView()).subscribe(object : BaseObserver<CollageBean>() {
             // On failure no data is bound; only the loading state is hidden.
-            override fun onFailure(e: ApiException) {
-                super.onFailure(e)
+            override fun showError(e: ApiException) {
+                super.showError(e)
                 this@CollageDialog.hideLoading()
             }
 

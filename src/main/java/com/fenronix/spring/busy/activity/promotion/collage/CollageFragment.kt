@@ -28,7 +28,7 @@ import kotlinx.android.synthetic.main.dialog_collage_select.*
 /**
  * 参与拼单dialog
  */
-class CollageFragment : BasePresenterDialogFragment {
+class CollageFragment : BasePresenterDialogFragment<BasePresenter<*>> {
 
     private val skuId: String
     private val promotionId: String
@@ -56,9 +56,9 @@ class CollageFragment : BasePresenterDialogFragment {
 
     override fun onRetry() {
         showLoading()
-        RequestUtils.transform(RequestUtils.getApi().getCollageList(skuId, promotionId), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getPromotionService().getCanJoinCollageList(skuId, promotionId), bindUntilDestroyView())
             .subscribe(object : BaseObserver<List<CollageBean>>() {
-                override fun onFailure(e: ApiException) {
+                override fun showError(e: ApiException) {
                     // Unlike CollageDialog, a failed list request goes to showError instead of
                     // only hiding the loading state.
                     this@CollageFragment.showError(e)
@@ -111,7 +111,7 @@ class CollageFragment : BasePresenterDialogFragment {
             footerView.setGravity(Gravity.CENTER)
             footerView.setTextColor(Color.parseColor("#999999"))
             footerView.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(30f).toInt()))
-            adapter.N(footerView)
+            adapter.addFooterView(footerView)
         }
         recyclerView.adapter = adapter
     }

@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.hotel.detail.activity;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.http.func.ResultFunc;
 import com.fenronix.library.util.DensityUtils;
@@ -17,7 +17,7 @@ import com.fenronix.spring.busy.hotel.detail.BaseHotelDetailFragment;
 import com.fenronix.spring.network.BaseObserver;
 import com.fenronix.spring.network.RequestUtils;
 
-import f.a.x.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class HotelActivityFragment extends BaseHotelDetailFragment<BasePresenter
     }
 
     @Override
-    public SkuListAdapter createAdapter(List<c_2> list) {
+    public SkuListAdapter createAdapter(List<MultiItemEntity> list) {
         rlv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         rlv.setPadding((int) DensityUtils.dp2px(9), 0, (int) DensityUtils.dp2px(9), (int) DensityUtils.dp2px(10));
         adapter = new SkuListAdapter(list);
@@ -64,7 +64,7 @@ public class HotelActivityFragment extends BaseHotelDetailFragment<BasePresenter
         showLoading();
         // Toggles the reminder: status 1 becomes 0, and any other value becomes 1.
         final int targetStatus = item.getRemindStatus() == 1 ? 0 : 1;
-        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().remindSku(item.getSku_id(), targetStatus),
+        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().addRushToBuyRemind(item.getSku_id(), targetStatus),
                 this.bindToLifecycle())
                 .subscribe(new BaseObserver<ResultBean>() {
                     @Override
@@ -80,7 +80,7 @@ public class HotelActivityFragment extends BaseHotelDetailFragment<BasePresenter
                         // item keeps its old status.
                         item.setRemindStatus(targetStatus);
                         if (adapter != null) {
-                            adapter.n();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -107,10 +107,10 @@ public class HotelActivityFragment extends BaseHotelDetailFragment<BasePresenter
             subscriber = null;
         }
         // The whole list arrives in this one call; no further pages are requested here.
-        RequestUtils.getHotelApi().getSkuList(getHotelId2(), tabType, null, 1, 1000)
+        RequestUtils.getHotelApi().getMallSkuListPaged(getHotelId2(), tabType, null, 1, 1000)
                 .map(new ResultFunc<SkuListBean>())
-                .subscribeOn(f.a.e0.a.b())
-                .unsubscribeOn(f.a.e0.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(a.a())
                 .compose(this.bindToLifecycle())
                 .subscribe(subscriber = new BaseObserver<SkuListBean>() {
@@ -122,7 +122,7 @@ public class HotelActivityFragment extends BaseHotelDetailFragment<BasePresenter
                     @Override
                     public void onNext(SkuListBean o) {
                         hideLoading();
-                        ArrayList<c_2> data = new ArrayList<>();
+                        ArrayList<MultiItemEntity> data = new ArrayList<>();
                         List<SkuItemBean> list = o.getList();
                         // A null list is passed on as an empty list.
                         if (list != null) {

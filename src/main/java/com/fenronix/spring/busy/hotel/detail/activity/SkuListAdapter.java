@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.ImageLoader;
 import com.fenronix.library.util.NumberUtils;
@@ -39,7 +39,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
      * Bound holders that still show a live countdown, keyed by the holder's hashCode so rebinding
      * the same holder replaces its entry.
      */
-    private SparseArray<c_2> holders;
+    private SparseArray<BaseViewHolder> holders;
     /**
      * Set once a zero countdown has asked the listener to refresh; cleared only in
      * clearPlaceholders, so at most one refresh is asked until then.
@@ -57,7 +57,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
     private boolean ticking = false;
     private CountDownHelper countDownHelper;
 
-    public SkuListAdapter(List<com.chad.library.a.a.f.c_2> list) {
+    public SkuListAdapter(List<com.chad.library.adapter.base.entity.MultiItemEntity> list) {
         super(list);
         holders = new SparseArray<>();
         grayTextColor = Color.parseColor("#7B7B7B");
@@ -76,10 +76,10 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
         return 2131558751;
     }
 
-    private void bindActionButton(final c_2 helper, final SkuItemBean item) {
-        TextView button = helper.O(R.id.buy_count_tv);
+    private void bindActionButton(final BaseViewHolder helper, final SkuItemBean item) {
+        TextView button = helper.getView(R.id.buy_count_tv);
         String saleType = item.getSaleType();
-        TextView cdView = helper.O(R.id.count_down_tv);
+        TextView cdView = helper.getView(R.id.count_down_tv);
         // Sale types other than end, sell and ready leave the button and countdown view as the
         // recycled holder last set them.
         if (TextUtils.equals(saleType, "end")) {
@@ -183,9 +183,9 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
     /**
      * Refreshes only the countdown text, so a tick need not rebind the whole row.
      */
-    private void updateCountDownText(c_2 holder, SkuItemBean item) {
+    private void updateCountDownText(BaseViewHolder holder, SkuItemBean item) {
         String saleType = item.getSaleType();
-        TextView cdView = holder.O(R.id.count_down_tv);
+        TextView cdView = holder.getView(R.id.count_down_tv);
         if (TextUtils.equals(saleType, "sell")) {
             cdView.setText(item.getStrCountDown("距结束:"));
         } else if (TextUtils.equals(saleType, "ready")) {
@@ -194,7 +194,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
     }
 
     private void startCountDown() {
-        List<com.chad.library.a.a.f.c_2> data = i0();
+        List<com.chad.library.adapter.base.entity.MultiItemEntity> data = getData();
         if (data != null && data.size() > 0) {//有数据
             countDownHelper.init();
             scheduleTick();
@@ -210,7 +210,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
         }
     }
     /**
-     * Each tracked holder is looked up by holder.N() in i0(). Entries whose item is not a
+     * Each tracked holder is looked up by holder.getLayoutPosition() in getData(). Entries whose item is not a
      * SkuItemBean are dropped; entries whose countdown is zero or below are dropped too, but still
      * get one last text update.
      */
@@ -218,9 +218,9 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
         //根据ViewHolder的当前位置更新 countdown数据
         for (int i = 0; i < holders.size(); i++) {
             int key = holders.keyAt(i);
-            c_2 holder = holders.get(key);
-            int position = holder.N();
-            com.chad.library.a.a.f.c_2 item = (com.chad.library.a.a.f.c_2) i0().get(position);
+            BaseViewHolder holder = holders.get(key);
+            int position = holder.getLayoutPosition();
+            com.chad.library.adapter.base.entity.MultiItemEntity item = (com.chad.library.adapter.base.entity.MultiItemEntity) getData().get(position);
             if (item != null && item instanceof SkuItemBean) {
                 SkuItemBean sku = (SkuItemBean) item;
                 if (sku.getCountDown() <= 0) {
@@ -240,12 +240,12 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
      * finds none positive and stops.
      */
     private void tick() {
-        List<com.chad.library.a.a.f.c_2> data = i0();
+        List<com.chad.library.adapter.base.entity.MultiItemEntity> data = getData();
         //更新数据
         boolean hasCd = false;
         if (data != null && data.size() > 0) {
             for (int i = 0; i < data.size(); i++) {
-                com.chad.library.a.a.f.c_2 item = data.get(i);
+                com.chad.library.adapter.base.entity.MultiItemEntity item = data.get(i);
                 if (item instanceof SkuItemBean) {
                     SkuItemBean sku = (SkuItemBean) item;
                     if (TextUtils.equals(sku.getSaleType(), "end")) {
@@ -282,7 +282,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
     }
 
     @Override
-    public void clearPlaceholders() {
+    public void release() {
         // Removing the pending tick before resetting state keeps two tick chains from running at
         // once.
         if (handler != null) {
@@ -293,33 +293,33 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
         if (holders != null) {
             holders.clear();
         }
-        super.clearPlaceholders();
+        super.release();
     }
 
     @Override
-    public void setData(List<com.chad.library.a.a.f.c_2> data, boolean clear) {
+    public void setNewData(List<com.chad.library.adapter.base.entity.MultiItemEntity> data, boolean clear) {
         // When clear is false, placeholders are cleared and the countdown always restarts. When
         // clear is true, it restarts only if no tick is pending.
         boolean isClear = !clear;
         if (isClear) {
-            clearPlaceholders();
+            release();
         }
-        super.setData(data, clear);
+        super.setNewData(data, clear);
         if (isClear || !ticking) {
             startCountDown();
         }
     }
 
     @Override
-    protected void convertItem(c_2 helper, SkuItemBean item) {
-        helper.O(R.id.sale_tag_tv).setBackgroundResource(2131624311);
-        ImageView mIv = helper.O(R.id.img_iv);
-        ImageLoader.load(this.y, mIv, item.getImg_url());
+    protected void convertItem(BaseViewHolder helper, SkuItemBean item) {
+        helper.getView(R.id.sale_tag_tv).setBackgroundResource(2131624311);
+        ImageView mIv = helper.getView(R.id.img_iv);
+        ImageLoader.load(this.mContext, mIv, item.getImg_url());
         String sold = String.format("已抢：%s", item.getSold());
-        helper.Z(R.id.sale_tag_tv, sold);
+        helper.setText(R.id.sale_tag_tv, sold);
 
         //产品属性标签
-        FlowLayout tagLayout = helper.O(R.id.label_layout);
+        FlowLayout tagLayout = helper.getView(R.id.label_layout);
         // Recycled holders keep their old tag views, so these are removed before new tags are
         // added.
         tagLayout.removeAllViews();
@@ -327,7 +327,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
         if (tags != null && tags.size() > 0) {
             int color = Color.parseColor("#77ACD8");
             for (int i = 0; i < tags.size(); i++) {
-                TextView tagTv = new TextView(y);
+                TextView tagTv = new TextView(mContext);
                 tagTv.setTextColor(color);
                 tagTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
                 tagTv.setPadding(tagPaddingX, tagPaddingY, tagPaddingX, tagPaddingY);
@@ -341,12 +341,12 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
         }
 
         //优惠标签
-        FlowLayout tagLayout2 = helper.O(R.id.label_layout2);
+        FlowLayout tagLayout2 = helper.getView(R.id.label_layout2);
         tagLayout2.removeAllViews();
         List<String> tags2 = item.getPromotionTags();
         if (tags2 != null && tags2.size() > 0) {
             for (int i = 0; i < tags2.size(); i++) {
-                QMUILinkTextView tagTv = new QMUILinkTextView(y);
+                QMUILinkTextView tagTv = new QMUILinkTextView(mContext);
                 tagTv.setTextColor(Color.WHITE);
                 tagTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
                 tagTv.setPadding(tagPaddingX, tagPaddingY, tagPaddingX, tagPaddingY);
@@ -388,9 +388,9 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
         priceBuilder.setSpan(new AbsoluteSizeSpan(16, true), start + 1, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         priceBuilder.setSpan(new StyleSpan(Typeface.BOLD), start + 1, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        helper.Z(R.id.title_tv, item.getSku_name());
-        helper.Z(R.id.origin_price_tv, priceBuilder);
-        helper.a.setOnClickListener(v -> {
+        helper.setText(R.id.title_tv, item.getSku_name());
+        helper.setText(R.id.origin_price_tv, priceBuilder);
+        helper.itemView.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onSkuClick(item);
             }
@@ -402,7 +402,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
         } else {//已结束
             holders.remove(helper.hashCode());
         }
-        VipPriceView vipPriceView = helper.O(R.id.vip_pricer_view);
+        VipPriceView vipPriceView = helper.getView(R.id.vip_pricer_view);
 
         if (item.showVipPrice()) {
             vipPriceView.setVipPrice(item);

@@ -2,8 +2,8 @@ package com.fenronix.spring.busy.hotel.detail.local;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.chad.library.a.a.b.i_2;
-import com.chad.library.a.a.f.MultiItemEntity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.widget.ItemClickHelper;
@@ -39,11 +39,11 @@ public class HotelLocalFragment extends BaseHotelDetailFragment<BasePresenter, L
     public LifeMultiAdapter createAdapter(List<MultiItemEntity> items) {
         rlv.setLayoutManager(new GridLayoutManager(getContext(), 2));
         adapter = new LifeMultiAdapter(items, this);
-        adapter.a1(new i_2() {
+        adapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int a(GridLayoutManager gridLayoutManager, int position) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 // 生活项占一列，其余占满一行
-                int itemType = ((MultiItemEntity) adapter.i0().get(position)).getItemType();
+                int itemType = ((MultiItemEntity) adapter.getData().get(position)).getItemType();
                 // Only type 0 (life items) takes one of the two columns. Titles, spacers,
                 // expandable rows and the image take the full row. Four visible items fill two
                 // rows.
@@ -142,6 +142,6 @@ public class HotelLocalFragment extends BaseHotelDetailFragment<BasePresenter, L
 
     @Override
     public void showStatus(Object o) {
-        ItemClickHelper.showStatus(this, o);
+        ItemClickHelper.onItemLongClick(this, o);
     }
 }

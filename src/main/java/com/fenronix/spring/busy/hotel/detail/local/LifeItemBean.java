@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.hotel.detail.local;
 
 import android.text.TextUtils;
 
-import com.chad.library.a.a.f.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.api.bean.AddressEntry;
 import com.fenronix.spring.api.bean.CommentSummary;
 import com.fenronix.spring.busy.hotel.detail.entry.DiscountInfoBean;

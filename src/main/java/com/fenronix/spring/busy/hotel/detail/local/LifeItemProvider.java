@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.BaseViewHolder;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.ImageLoader;
 import com.fenronix.library.util.NumberUtils;
@@ -28,31 +28,31 @@ import java.util.ArrayList;
  * Binds a LifeItemBean into the item_life card: image, labels, price, struck-through original
  * price, sales and comment summary.
  */
-public class LifeItemProvider extends a<LifeItemBean, BaseViewHolder> {
+public class LifeItemProvider extends BaseItemProvider<LifeItemBean, BaseViewHolder> {
     private LifeItemListener listener;
     private int textColor;
 
-    public LifeItemProvider(d_2 adapter, LifeItemListener listener) {
+    public LifeItemProvider(MultipleItemRvAdapter adapter, LifeItemListener listener) {
         super(adapter);
         this.listener = listener;
         textColor = Color.parseColor("#ff6666");
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.item_life;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 0;
     }
 
     @Override
-    public void a(BaseViewHolder helper, LifeItemBean item, int position) {
-        ImageView imageView = helper.O(R.id.image);
-        ImageLoader.load(c, imageView, item.getImage());
-        QMUIFloatLayout labels = helper.O(R.id.labels);
+    public void convert(BaseViewHolder helper, LifeItemBean item, int position) {
+        ImageView imageView = helper.getView(R.id.image);
+        ImageLoader.load(mContext, imageView, item.getImage());
+        QMUIFloatLayout labels = helper.getView(R.id.labels);
         // Holders are recycled, so the previous item's label views are removed first. With no
         // labels the whole row is hidden.
         labels.removeAllViews();
@@ -61,7 +61,7 @@ public class LifeItemProvider extends a<LifeItemBean, BaseViewHolder> {
             int padding = (int) DensityUtils.dp2px(3);
             int paddingVertical = (int) DensityUtils.dp2px(2);
             for (String label : labelList) {
-                TextView view = new TextView(c);
+                TextView view = new TextView(mContext);
                 view.setText(label);
                 view.setPadding(padding, paddingVertical, padding, paddingVertical);
                 view.setTextColor(textColor);
@@ -82,16 +82,16 @@ public class LifeItemProvider extends a<LifeItemBean, BaseViewHolder> {
         // price keeps its own sizes.
         stringBuilder.append("起");
         stringBuilder.setSpan(new AbsoluteSizeSpan(9, true), stringBuilder.length() - 1, stringBuilder.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        helper.Z(R.id.address, item.getCity());
-        helper.Z(R.id.name, item.getProductName());
-        helper.Z(R.id.comment, item.getPrizeDesc());
-        helper.Z(R.id.sold, item.getSaleSize());
-        helper.Z(R.id.price, stringBuilder);
-        TextView textView = helper.O(R.id.cost);
+        helper.setText(R.id.address, item.getCity());
+        helper.setText(R.id.name, item.getProductName());
+        helper.setText(R.id.comment, item.getPrizeDesc());
+        helper.setText(R.id.sold, item.getSaleSize());
+        helper.setText(R.id.price, stringBuilder);
+        TextView textView = helper.getView(R.id.cost);
         // OR keeps the existing paint flags and adds strikethrough for the original price.
         textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        textView.setText(NumberUtils.format(item.getOriginPrice()));
-        View cardView = helper.O(R.id.container);
+        textView.setText(NumberUtils.formatPrice(item.getOriginPrice()));
+        View cardView = helper.getView(R.id.container);
         // The cast relies on the card being the item root inside the RecyclerView. Margins come
         // from the fragment: 11dp on the outer side, 7dp on the inner.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) cardView.getLayoutParams();

@@ -1,7 +1,7 @@
 package com.fenronix.spring.busy.hotel.detail.local;
 
-import com.chad.library.a.a.BaseViewHolder;
-import com.chad.library.a.a.f.MultiItemEntity;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.base.BaseMultiItemAdapter;
 import com.fenronix.spring.busy.hotel.detail.entry.adapter.EmptySpaceAdapter;
 import com.fenronix.spring.busy.hotel.detail.entry.adapter.ImagePlaceholderAdapter;
@@ -19,22 +19,22 @@ public class LifeMultiAdapter extends BaseMultiItemAdapter {
         super(data);
         this.listener = listener;
         // listener is assigned before this call, because f1 hands it to LifeItemProvider.
-        d1();
+        finishInitialize();
     }
 
     @Override
-    public void f1() {
+    public void registerItemProvider() {
         // One provider for each entry type HotelLocalFragment builds: titles, spacers, life items,
         // expandable rows and the trailing image.
-        g1(new TitleProvider(this));
-        g1(new EmptySpaceAdapter(this));
-        g1(new LifeItemProvider(this, listener));
-        g1(new ExpandableItemProvider(this));
-        g1(new ImagePlaceholderAdapter(this));
+        registerProvider(new TitleProvider(this));
+        registerProvider(new EmptySpaceAdapter(this));
+        registerProvider(new LifeItemProvider(this, listener));
+        registerProvider(new ExpandableItemProvider(this));
+        registerProvider(new ImagePlaceholderAdapter(this));
     }
 
     @Override
-    public void D(BaseViewHolder holder) {
-        super.D(holder);
+    public void onViewRecycled(BaseViewHolder holder) {
+        super.onViewRecycled(holder);
     }
 }

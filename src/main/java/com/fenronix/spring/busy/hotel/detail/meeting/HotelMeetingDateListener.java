@@ -12,7 +12,7 @@ public final /* synthetic */ class HotelMeetingDateListener implements ItemClick
     }
 
     @Override // com.fenronix.library.widget.ItemClickListener
-    public final void onResult(Object obj) {
+    public final void onItemClick(Object obj) {
         // The cast throws ClassCastException for anything but a Date. Null passes through to
         // onDateChanged unchanged.
         this.fragment.onDateChanged((Date) obj);

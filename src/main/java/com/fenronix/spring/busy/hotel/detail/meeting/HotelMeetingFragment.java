@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.hotel.detail.meeting;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.fenronix.spring.AppDataManager;
 import com.fenronix.spring.api.bean.FacilitiesEntry;
 import com.fenronix.spring.api.bean.HotelDetail;
@@ -43,13 +43,13 @@ public class HotelMeetingFragment extends BaseHotelDetailUpdateFragment<MeetingD
     @Override
     protected void lazyLoad() {
         super.lazyLoad();
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }
@@ -61,16 +61,16 @@ public class HotelMeetingFragment extends BaseHotelDetailUpdateFragment<MeetingD
     }
 
     @Override
-    public MeetingListAdapter createAdapter(List<com.chad.library.a.a.f.c_2> items) {
+    public MeetingListAdapter createAdapter(List<com.chad.library.adapter.base.entity.MultiItemEntity> items) {
         // The grid has 6 columns. Facility rows span getColumn × 2 (getColumn 3 gives a full row
         // of 6), type 36 takes half a row, and every other type fills the row.
         rlv.setLayoutManager(new GridLayoutManager(getContext(), 6));
         MeetingListAdapter adapter = new MeetingListAdapter(items, this);
         this.adapter = adapter;
-        adapter.a1(new b.i_2() {
+        adapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int a(GridLayoutManager gridLayoutManager, int position) {
-                com.chad.library.a.a.f.c_2 item = (com.chad.library.a.a.f.c_2) adapter.i0().get(position);
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
+                com.chad.library.adapter.base.entity.MultiItemEntity item = (com.chad.library.adapter.base.entity.MultiItemEntity) adapter.getData().get(position);
                 switch (item.getItemType()) {
                     case 21:
                         return FacilityLayoutHelper.getColumn((FacilitiesEntry) item) * 2;

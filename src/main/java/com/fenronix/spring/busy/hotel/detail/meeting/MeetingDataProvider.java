@@ -16,7 +16,7 @@ import com.fenronix.spring.busy.order.detail.hotel.ImageItem;
 import com.fenronix.spring.network.RequestUtils;
 import com.fenronix.spring.widget.f0.item.ExpandableItem;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class MeetingDataProvider extends BaseHotelInfoPresenter<HotelMeetingBean
     }
 
     @Override
-    protected l<BaseData<HotelMeetingBean>> requestData(g.f0 body) {
+    protected Observable<BaseData<HotelMeetingBean>> requestData(okhttp3.RequestBody body) {
         return RequestUtils.getHotelApi().getHotelMeeting(new JsonRequestBody(getExtras()));
     }
 
@@ -96,7 +96,7 @@ public class MeetingDataProvider extends BaseHotelInfoPresenter<HotelMeetingBean
         columns.add(new ImageItem());
         columns.add(new EmptySpaceEntry()
                 .setBgResColor(textColor)
-                .setHeight((int) DensityUtils.dpToPx(50)));
+                .setHeight((int) DensityUtils.dp2px(50)));
         return columns;
     }
 }

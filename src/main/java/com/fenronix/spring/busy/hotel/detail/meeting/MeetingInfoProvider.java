@@ -1,33 +1,33 @@
 package com.fenronix.spring.busy.hotel.detail.meeting;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.MeetingDetail;
 
 /**
  * Binds one name/value pair of a meeting's basic info into the item_hotel_meeting_basic_info row.
  */
-public class MeetingInfoProvider extends com.chad.library.a.a.h.a<MeetingDetail.MeetingBasicInfo, c_2> {
+public class MeetingInfoProvider extends com.chad.library.adapter.base.provider.BaseItemProvider<MeetingDetail.MeetingBasicInfo, BaseViewHolder> {
 
 
-    public MeetingInfoProvider(d_2 adapter) {
+    public MeetingInfoProvider(MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 
     @Override
-    public void a(c_2 helper, MeetingDetail.MeetingBasicInfo data, int position) {
-        helper.Z(R.id.name, data.getName());
-        helper.Z(R.id.value, data.getValue());
+    public void convert(BaseViewHolder helper, MeetingDetail.MeetingBasicInfo data, int position) {
+        helper.setText(R.id.name, data.getName());
+        helper.setText(R.id.value, data.getValue());
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 32;
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.item_hotel_meeting_basic_info;
     }
 }

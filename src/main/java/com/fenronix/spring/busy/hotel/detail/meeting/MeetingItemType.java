@@ -1,11 +1,11 @@
 package com.fenronix.spring.busy.hotel.detail.meeting;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Every instance reports item type 37, whatever data it carries.
  */
-public class MeetingItemType implements c_2 {
+public class MeetingItemType implements MultiItemEntity {
 
     @Override
     public int getItemType() {

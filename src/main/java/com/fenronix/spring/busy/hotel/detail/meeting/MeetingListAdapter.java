@@ -17,24 +17,24 @@ public class MeetingListAdapter extends HotelDetailAdapter {
     public MeetingListAdapter(List<MultiItemEntity> extraData, MeetingCountCallback<String> callback) {
         super(extraData, callback);
         callback2 = callback;
-        d1();
+        finishInitialize();
     }
 
     @Override
-    public void R0() {
+    public void release() {
         // Null until f1 assigns the map adapter. The check lets R0 run earlier without failing.
         if (detailHeader != null) {
-            detailHeader.destroyMaps();
+            detailHeader.release();
         }
     }
 
     @Override
-    public void f1() {
-        super.f1();
-        g1(new MeetingCountAdapter(this,callback2));
-        g1(detailHeader = new HotelMapAdapter(this));
-        g1(new MeetingProductAdapter(this,callback2));
-        g1(new ConfirmButtonAdapter(this, callback2));
-        g1(new MeetingTitleProvider(this));
+    public void registerItemProvider() {
+        super.registerItemProvider();
+        registerProvider(new MeetingCountAdapter(this,callback2));
+        registerProvider(detailHeader = new HotelMapAdapter(this));
+        registerProvider(new MeetingProductAdapter(this,callback2));
+        registerProvider(new ConfirmButtonAdapter(this, callback2));
+        registerProvider(new MeetingTitleProvider(this));
     }
 }

@@ -14,14 +14,14 @@ public class MeetingMultiAdapter extends HotelEntryAdapter {
     }
 
     @Override
-    public void f1() {
-        // super.f1() runs first. Then the five meeting adapters go to g1, each built with this
+    public void registerItemProvider() {
+        // super.registerItemProvider() runs first. Then the five meeting adapters go to g1, each built with this
         // adapter as its parent.
-        super.f1();
-        g1(new AddressAdapter(this));
-        g1(new FacilitiesAdapter(this));
-        g1(new MeetingInfoProvider(this));
-        g1(new MeetingPairAdapter(this));
-        g1(new MeetingStyleAdapter(this));
+        super.registerItemProvider();
+        registerProvider(new AddressAdapter(this));
+        registerProvider(new FacilitiesAdapter(this));
+        registerProvider(new MeetingInfoProvider(this));
+        registerProvider(new MeetingPairAdapter(this));
+        registerProvider(new MeetingStyleAdapter(this));
     }
 }

@@ -10,29 +10,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.spring.R;
 
-public class MeetingPairAdapter extends com.chad.library.a.a.h.a<MeetingPairEntry, BaseViewHolder> {
+public class MeetingPairAdapter extends com.chad.library.adapter.base.provider.BaseItemProvider<MeetingPairEntry, BaseViewHolder> {
 
-    public MeetingPairAdapter(d_2 parent) {
+    public MeetingPairAdapter(MultipleItemRvAdapter parent) {
         super(parent);
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.item_hotel_detail_pair;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 33;
     }
 
     @Override
-    public void a(BaseViewHolder helper, MeetingPairEntry data, int position) {
-        TextView tvPair = helper.O(R.id.tv_pair);
+    public void convert(BaseViewHolder helper, MeetingPairEntry data, int position) {
+        TextView tvPair = helper.getView(R.id.tv_pair);
 
         SpannableStringBuilder pair = new SpannableStringBuilder();
         pair.append(data.getKey());
@@ -49,7 +49,7 @@ public class MeetingPairAdapter extends com.chad.library.a.a.h.a<MeetingPairEntr
 
         // The spacer's width is set to the key's measured width. It is recomputed on each bind
         // because keys differ between rows.
-        View space = helper.O(R.id.v_space);
+        View space = helper.getView(R.id.v_space);
         ViewGroup.LayoutParams lp = space.getLayoutParams();
         // A view may have no params yet. In that case a fresh WRAP_CONTENT pair is created and
         // only its width is changed.

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.library.base.BApplication;
 import com.fenronix.library.util.DensityUtils;
@@ -26,39 +26,39 @@ import com.fenronix.spring.widget.PriceSpanBuilder;
 
 import java.util.ArrayList;
 
-public class MeetingProductAdapter extends com.chad.library.a.a.h.a<HotelMeetingItem, BaseViewHolder> {
+public class MeetingProductAdapter extends com.chad.library.adapter.base.provider.BaseItemProvider<HotelMeetingItem, BaseViewHolder> {
     private EntryCallback<String> callback;
     private int padding;
 
-    public MeetingProductAdapter(d_2 parent, EntryCallback<String> callback) {
+    public MeetingProductAdapter(MultipleItemRvAdapter parent, EntryCallback<String> callback) {
         super(parent);
         this.callback = callback;
         // Computed once per adapter as 2dp in pixels and used for the activity labels' padding.
-        padding = (int) DensityUtils.dpToPx(BApplication.getInstance(), 2);
+        padding = (int) DensityUtils.dp2px(BApplication.getInstance(), 2);
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.item_meeting_product;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 0;
     }
 
     @Override
-    public void a(BaseViewHolder helper, HotelMeetingItem data, int position) {
-        ImageView imgView = (ImageView)helper.O(R.id.img);
-        ImageLoader.loadProductImage(c,imgView,data.getImgUrl());
-        helper.Z(R.id.item_number,data.getImagesSize());
+    public void convert(BaseViewHolder helper, HotelMeetingItem data, int position) {
+        ImageView imgView = (ImageView)helper.getView(R.id.img);
+        ImageLoader.load(mContext,imgView,data.getImgUrl());
+        helper.setText(R.id.item_number,data.getImagesSize());
         // The condition holds only when the parsed image count is above 1.
-        helper.b0(R.id.item_number, NumberUtils.parseInt(data.getImagesSize()) > 1);
+        helper.setVisible(R.id.item_number, NumberUtils.toInt(data.getImagesSize()) > 1);
 
-        helper.Z(R.id.item_name,data.getProductName());
+        helper.setText(R.id.item_name,data.getProductName());
 
         // tags, three per line, separated by grey " | "
-        TextView describeView = (TextView)helper.O(R.id.item_describe);
+        TextView describeView = (TextView)helper.getView(R.id.item_describe);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         ArrayList<String> tags = data.getTags();
         if (tags != null && tags.size() > 0){
@@ -81,8 +81,8 @@ public class MeetingProductAdapter extends com.chad.library.a.a.h.a<HotelMeeting
         describeView.setText(builder);
 
 
-        TextView itemOldPrice = (TextView) helper.O(R.id.item_old_price);
-        TextView itemPrice = (TextView) helper.O(R.id.item_price);
+        TextView itemOldPrice = (TextView) helper.getView(R.id.item_old_price);
+        TextView itemPrice = (TextView) helper.getView(R.id.item_price);
         // With no activity price, only the market price is shown and the old-price view is hidden.
         // Otherwise the market price moves to the struck-through old-price view and the activity
         // price, with its own symbol, becomes the main price.
@@ -112,14 +112,14 @@ public class MeetingProductAdapter extends com.chad.library.a.a.h.a<HotelMeeting
         itemPrice.setText(builder);
 
 
-        FlowLayout flowLayout = (FlowLayout)helper.O(R.id.item_flow);
+        FlowLayout flowLayout = (FlowLayout)helper.getView(R.id.item_flow);
         // Rows are recycled, so labels from the previous bind are cleared before new ones are
         // added.
         flowLayout.removeAllViews();
         ArrayList<String> activities = data.getActivities();
         if (activities != null && activities.size() > 0){
             for (String activity : activities){
-                TextView activityView = new TextView(c);
+                TextView activityView = new TextView(mContext);
                 activityView.setText(activity);
                 // Horizontal padding is twice the vertical padding: 4dp by 2dp.
                 activityView.setPadding(padding * 2, padding, padding * 2, padding);
@@ -132,13 +132,13 @@ public class MeetingProductAdapter extends com.chad.library.a.a.h.a<HotelMeeting
 
         // Tapping the row passes the product id to selectValue. The collect button passes the same
         // id to onResult instead.
-        helper.a.setOnClickListener(v -> {
+        helper.itemView.setOnClickListener(v -> {
             if (callback != null){
                 callback.selectValue(data.getProductId());
             }
         });
 
-        helper.U(R.id.btn_collect,false);
+        helper.setGone(R.id.btn_collect,false);
 
         helper.setOnClickListener(R.id.btn_collect,v -> {
             if (callback != null){

@@ -19,11 +19,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.hitomi.tilibrary.transfer.h_2;
-import com.hitomi.tilibrary.transfer.j;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 import com.fenronix.library.http.ApiException;
-import com.fenronix.library.utils.DensityUtils;
-import com.fenronix.library.utils.NumberUtils;
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.library.util.NumberUtils;
 import com.fenronix.library.permission.RxPermissions;
 import com.fenronix.library.widget.AScrollView;
 import com.fenronix.library.widget.banner.BannerViewPager;
@@ -66,43 +66,43 @@ import java.util.List;
  * price bar and a 21-column item grid.
  */
 public class MeetingSkuActivity extends BaseSwipeBackActivity {
-    @BindView
+    @BindView(2131363912)
     BannerViewPager productViewpager;
-    @BindView
+    @BindView(2131363898)
     TextView productNumber;
-    @BindView
+    @BindView(2131363897)
     TextView productName;
-    @BindView
+    @BindView(2131363904)
     TextView productSale;
-    @BindView
+    @BindView(2131363882)
     TextView productComment;
-    @BindView
+    @BindView(2131363883)
     TextView productCommentCount;
-    @BindView
+    @BindView(2131363903)
     RecyclerView productRlv;
-    @BindView
+    @BindView(2131364161)
     AScrollView scrollviewRoot;
-    @BindView
+    @BindView(2131363900)
     TextView productOriPrice;
-    @BindView
+    @BindView(2131363905)
     TextView productSalePrice;
-    @BindView
+    @BindView(2131363877)
     TextView productBuy;
-    @BindView
+    @BindView(2131363876)
     View bottomRootView;
-    @BindView
+    @BindView(2131363868)
     View toHotelView;
-    @BindView
+    @BindView(2131363866)
     View callView;
-    @BindView
+    @BindView(2131364414)
     ImageView titleShare;
-    @BindView
+    @BindView(2131364266)
     ImageView shareTipsView;
-    @BindView
+    @BindView(2131363902)
     View priceRootView;
 
     String productId, hotelId;
-    private j imageViewer;
+    private Transferee imageViewer;
 
     public static void start(Context context, String id, String hotelId) {
         // The extras are read back in initView under the same keys. start never sets "tag", so
@@ -117,8 +117,8 @@ public class MeetingSkuActivity extends BaseSwipeBackActivity {
      * List order is display order: address, basic info, layouts, facilities, support services,
      * rules, then one trailing ImageItem that is always added, even when every section is empty.
      */
-    private ArrayList<com.chad.library.a.a.f.c_2> buildItems(MeetingDetail detail) {
-        ArrayList<com.chad.library.a.a.f.c_2> items = new ArrayList<>();
+    private ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> buildItems(MeetingDetail detail) {
+        ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> items = new ArrayList<>();
         HotelAddress address = detail.getAddress();
         ///地址
         if (address != null && !TextUtils.isEmpty(address.getAddress())) {
@@ -277,10 +277,7 @@ public class MeetingSkuActivity extends BaseSwipeBackActivity {
             }
             params.topMargin = marginTop;
             shareTipsView.setLayoutParams(params);
-            com.bumptech.glide.c_2.u(this)
-                    .m()
-                    .w0(2131231314)
-                    .s0(shareTipsView);
+            com.bumptech.glide.Glide.with(this).asGif().load(2131231314).into(shareTipsView);
         }
         ArrayList<ImageBean> images = data.getImages();
         if (images != null && images.size() > 0) {
@@ -291,18 +288,18 @@ public class MeetingSkuActivity extends BaseSwipeBackActivity {
 
             // The counter is hidden for a single image. It is 1-based, so page 0 of 5 reads "1/5".
             productNumber.setVisibility(images.size() > 1 ? View.VISIBLE : View.GONE);
-            h_2.a factory = h_2.a();
-            factory.l(urls);
-            factory.k(new com.hitomi.tilibrary.b.f.a());
-            factory.h(new com.hitomi.tilibrary.b.e.b());
-            factory.g(TransGlideCache.create(this));
-            h_2 transferConfig = factory.c();
+            TransferConfig.Builder factory = TransferConfig.build();
+            factory.setSourceUrlList(urls);
+            factory.setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+            factory.setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
+            factory.setImageLoader(TransGlideCache.create(this));
+            TransferConfig transferConfig = factory.create();
             // imageViewer is only created when there are images. The banner click that leads to
             // showTransferImage is wired in this same branch.
-            imageViewer = j.k(this);
-            imageViewer.l(new j.b() {
+            imageViewer = Transferee.getDefault(this);
+            imageViewer.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
                 @Override
-                public void b() {
+                public void onShow() {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 }
 
@@ -316,7 +313,7 @@ public class MeetingSkuActivity extends BaseSwipeBackActivity {
             HotelImageBannerAdapter bannerAdapter = new HotelImageBannerAdapter(images, false);
             bannerAdapter.setOnItemClickListener(new MeetingSkuSelectListener(this, transferConfig));
             productViewpager.setBanner(bannerAdapter, null);
-            productViewpager.c(new ViewPager.m() {
+            productViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
@@ -395,10 +392,10 @@ public class MeetingSkuActivity extends BaseSwipeBackActivity {
         productRlv.setLayoutManager(new GridLayoutManager(this, 21));
         MeetingMultiAdapter adapter = new MeetingMultiAdapter(buildItems(data), new MeetingSkuTextListener(this));
         productRlv.setAdapter(adapter);
-        adapter.a1(new com.chad.library.a.a.b.i_2() {
+        adapter.setSpanSizeLookup(new com.chad.library.adapter.base.BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int a(GridLayoutManager gridLayoutManager, int position) {
-                com.chad.library.a.a.f.c_2 item = (com.chad.library.a.a.f.c_2) adapter.i0().get(position);
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
+                com.chad.library.adapter.base.entity.MultiItemEntity item = (com.chad.library.adapter.base.entity.MultiItemEntity) adapter.getData().get(position);
                 switch (item.getItemType()) {
                     case 21:
                         FacilitiesEntry facilities = (FacilitiesEntry) item;
@@ -459,11 +456,11 @@ public class MeetingSkuActivity extends BaseSwipeBackActivity {
         });
     }
 
-    public void showTransferImage(h_2 config, Integer position) {
+    public void showTransferImage(TransferConfig config, Integer position) {
         // The start position is set on the config before the viewer receives it.
-        config.Z(position);
-        imageViewer.c(config);
-        imageViewer.m();
+        config.setNowThumbnailIndex(position);
+        imageViewer.apply(config);
+        imageViewer.show();
     }
 
     public void callMerchant(String merchant) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.fenronix.library.widget.AScrollView;
 import com.fenronix.library.widget.banner.BannerViewPager;
@@ -20,27 +20,27 @@ public class MeetingSkuActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.activity = activity;
         // Typed fields pass their expected class. Plain View fields (bottomRootView, toHotelView,
         // callView, priceRootView) use the untyped call.
-        activity.productViewpager = c_2.d(source, 2131363912, "field 'productViewpager'", BannerViewPager.class);
-        activity.productNumber = c_2.d(source, 2131363898, "field 'productNumber'", TextView.class);
-        activity.productName = c_2.d(source, 2131363897, "field 'productName'", TextView.class);
-        activity.productSale = c_2.d(source, 2131363904, "field 'productSale'", TextView.class);
-        activity.productComment = c_2.d(source, 2131363882, "field 'productComment'", TextView.class);
-        activity.productCommentCount = c_2.d(source, 2131363883, "field 'productCommentCount'", TextView.class);
-        activity.productRlv = c_2.d(source, 2131363903, "field 'productRlv'", RecyclerView.class);
-        activity.scrollviewRoot = c_2.d(source, 2131364161, "field 'scrollviewRoot'", AScrollView.class);
-        activity.productOriPrice = c_2.d(source, 2131363900, "field 'productOriPrice'", TextView.class);
-        activity.productSalePrice = c_2.d(source, 2131363905, "field 'productSalePrice'", TextView.class);
-        activity.productBuy = c_2.d(source, 2131363877, "field 'productBuy'", TextView.class);
-        activity.bottomRootView = c_2.c(source, 2131363876, "field 'bottomRootView'");
-        activity.toHotelView = c_2.c(source, 2131363868, "field 'toHotelView'");
-        activity.callView = c_2.c(source, 2131363866, "field 'callView'");
-        activity.titleShare = c_2.d(source, 2131364414, "field 'titleShare'", ImageView.class);
-        activity.shareTipsView = c_2.d(source, 2131364266, "field 'shareTipsView'", ImageView.class);
-        activity.priceRootView = c_2.c(source, 2131363902, "field 'priceRootView'");
+        activity.productViewpager = Utils.findRequiredViewAsType(source, 2131363912, "field 'productViewpager'", BannerViewPager.class);
+        activity.productNumber = Utils.findRequiredViewAsType(source, 2131363898, "field 'productNumber'", TextView.class);
+        activity.productName = Utils.findRequiredViewAsType(source, 2131363897, "field 'productName'", TextView.class);
+        activity.productSale = Utils.findRequiredViewAsType(source, 2131363904, "field 'productSale'", TextView.class);
+        activity.productComment = Utils.findRequiredViewAsType(source, 2131363882, "field 'productComment'", TextView.class);
+        activity.productCommentCount = Utils.findRequiredViewAsType(source, 2131363883, "field 'productCommentCount'", TextView.class);
+        activity.productRlv = Utils.findRequiredViewAsType(source, 2131363903, "field 'productRlv'", RecyclerView.class);
+        activity.scrollviewRoot = Utils.findRequiredViewAsType(source, 2131364161, "field 'scrollviewRoot'", AScrollView.class);
+        activity.productOriPrice = Utils.findRequiredViewAsType(source, 2131363900, "field 'productOriPrice'", TextView.class);
+        activity.productSalePrice = Utils.findRequiredViewAsType(source, 2131363905, "field 'productSalePrice'", TextView.class);
+        activity.productBuy = Utils.findRequiredViewAsType(source, 2131363877, "field 'productBuy'", TextView.class);
+        activity.bottomRootView = Utils.findRequiredView(source, 2131363876, "field 'bottomRootView'");
+        activity.toHotelView = Utils.findRequiredView(source, 2131363868, "field 'toHotelView'");
+        activity.callView = Utils.findRequiredView(source, 2131363866, "field 'callView'");
+        activity.titleShare = Utils.findRequiredViewAsType(source, 2131364414, "field 'titleShare'", ImageView.class);
+        activity.shareTipsView = Utils.findRequiredViewAsType(source, 2131364266, "field 'shareTipsView'", ImageView.class);
+        activity.priceRootView = Utils.findRequiredView(source, 2131363902, "field 'priceRootView'");
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         MeetingSkuActivity target = this.activity;
         // A second call throws, because activity is set to null on the first one.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -64,6 +64,6 @@ public class MeetingSkuActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.titleShare = null;
         target.shareTipsView = null;
         target.priceRootView = null;
-        super.a();
+        super.unbind();
     }
 }

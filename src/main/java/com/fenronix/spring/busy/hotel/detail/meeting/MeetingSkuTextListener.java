@@ -10,7 +10,7 @@ public final /* synthetic */ class MeetingSkuTextListener implements ItemClickLi
     }
 
     @Override // com.fenronix.library.widget.ItemClickListener
-    public final void onResult(Object obj) {
+    public final void onItemClick(Object obj) {
         // The cast expects a String. Any other type throws ClassCastException before callMerchant
         // runs.
         this.activity.callMerchant((String) obj);

@@ -12,7 +12,7 @@ public final /* synthetic */ class MeetingSkuVisibilityListener implements ItemC
     }
 
     @Override // com.fenronix.library.widget.ItemClickListener
-    public final void onResult(Object obj) {
+    public final void onItemClick(Object obj) {
         MeetingSkuActivity.onVisibilityChanged((Boolean) obj);
     }
 }

@@ -11,7 +11,7 @@ public final /* synthetic */ class MeetingSummaryListener implements ItemClickLi
     }
 
     @Override // com.fenronix.library.widget.ItemClickListener
-    public final void onResult(Object obj) {
+    public final void onItemClick(Object obj) {
         // Casts to FilterOption, so any other type throws ClassCastException. Null reaches
         // onMeetingChanged unchanged.
         this.fragment.onMeetingChanged((FilterOption) obj);

@@ -3,9 +3,9 @@ package com.fenronix.spring.busy.hotel.detail.meeting;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.fenronix.library.utils.DensityUtils;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.HotelMeetingBean;
 import com.fenronix.spring.base.BaseRecyclerAdapter;
@@ -15,19 +15,19 @@ import java.util.List;
 /**
  * Binds a meeting's title contents as a three-column grid nested inside one row of the outer list.
  */
-public class MeetingTitleProvider extends com.chad.library.a.a.h.a<HotelSummaryEntry, c_2> {
+public class MeetingTitleProvider extends com.chad.library.adapter.base.provider.BaseItemProvider<HotelSummaryEntry, BaseViewHolder> {
 
 
-    public MeetingTitleProvider(d_2 adapter) {
+    public MeetingTitleProvider(MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 
     @Override
-    public void a(c_2 helper, HotelSummaryEntry data, int position) {
-        RecyclerView rv = helper.O(R.id.recycler_view);
+    public void convert(BaseViewHolder helper, HotelSummaryEntry data, int position) {
+        RecyclerView rv = helper.getView(R.id.recycler_view);
         // 16dp side margins; padding is half of that, so 8dp above and below the grid.
-        int margin = (int) DensityUtils.dp2px(c, 16);
-        RecyclerView.o lp = (RecyclerView.o) rv.getLayoutParams();
+        int margin = (int) DensityUtils.dp2px(mContext, 16);
+        RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) rv.getLayoutParams();
         lp.leftMargin = margin;
         lp.rightMargin = margin;
         int pd = margin / 2;
@@ -41,7 +41,7 @@ public class MeetingTitleProvider extends com.chad.library.a.a.h.a<HotelSummaryE
         if (adapter == null) {
             // Layout manager, nested-scroll flag and background are set only when the adapter is
             // first created, since recycled rows keep them.
-            GridLayoutManager manager = new GridLayoutManager(c, 3);
+            GridLayoutManager manager = new GridLayoutManager(mContext, 3);
             rv.setLayoutManager(manager);
             // Nested scrolling is off so the grid does not scroll on its own inside the outer
             // list.
@@ -51,18 +51,18 @@ public class MeetingTitleProvider extends com.chad.library.a.a.h.a<HotelSummaryE
             rv.setTag(R.id.recycler_view, adapter);
             rv.setBackgroundResource(R.drawable.bg_white_radius_8dp);
         } else {
-            adapter.c1(data.getTitleContents(), false);
+            adapter.setNewData(data.getTitleContents(), false);
         }
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         // Same value that MeetingInfoProvider.e() returns.
         return 32;
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.widget_hotel_detail_meeting_title1;
     }
 
@@ -73,9 +73,9 @@ public class MeetingTitleProvider extends com.chad.library.a.a.h.a<HotelSummaryE
         }
 
         @Override
-        protected void a0(c_2 helper, HotelMeetingBean.TitleContent item) {
-            helper.Z(R.id.name, item.getName());
-            helper.Z(R.id.value, item.getSum());
+        protected void convert(BaseViewHolder helper, HotelMeetingBean.TitleContent item) {
+            helper.setText(R.id.name, item.getName());
+            helper.setText(R.id.value, item.getSum());
         }
 
     }

@@ -11,7 +11,7 @@ import com.fenronix.spring.busy.common.share.ShareBean;
 import com.fenronix.spring.busy.common.share.ShareController;
 import com.fenronix.spring.network.RequestUtils;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class PlayGuideActivity extends ProductDetailActivity {
     }
 
     @Override
-    public l<BaseData<ProductDetailBean>> fetchDetail(String hotelId, String productId) {
+    public Observable<BaseData<ProductDetailBean>> fetchDetail(String hotelId, String productId) {
         // The hotel id is not used; the guide is looked up by product id alone.
         return RequestUtils.getHotelApi().getGuideDetail(productId);
     }

@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.hotel.detail.other;
 
-import com.hitomi.tilibrary.transfer.h_2;
+import com.hitomi.tilibrary.transfer.TransferConfig;
 import com.fenronix.library.widget.ItemClickListener;
 
 /**
@@ -9,9 +9,9 @@ import com.fenronix.library.widget.ItemClickListener;
 public final class PreviewPageListener implements ItemClickListener {
 
     public final ProductDetailActivity activity;
-    public final h_2 previewHolder;
+    public final TransferConfig previewHolder;
 
-    public PreviewPageListener(ProductDetailActivity activity, h_2 previewHolder) {
+    public PreviewPageListener(ProductDetailActivity activity, TransferConfig previewHolder) {
         this.activity = activity;
         this.previewHolder = previewHolder;
     }

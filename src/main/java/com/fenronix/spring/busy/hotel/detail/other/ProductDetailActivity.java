@@ -22,12 +22,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.hitomi.tilibrary.transfer.h_2;
-import com.hitomi.tilibrary.transfer.j;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 import com.fenronix.library.bean.BaseData;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.http.JsonRequestBody;
-import com.fenronix.library.utils.DensityUtils;
+import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.permission.RxPermissions;
 import com.fenronix.library.widget.banner.BannerViewPager;
 import com.fenronix.spring.R;
@@ -45,7 +45,7 @@ import com.fenronix.spring.widget.PreviewImageLoader;
 import com.fenronix.spring.widget.PriceSpanBuilder;
 import com.fenronix.spring.widget.PermissionRequests;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -78,7 +78,7 @@ public class ProductDetailActivity extends BaseSwipeBackActivity {
 
     private String hotelId;
     private String productId;
-    private j imageTransfer;
+    private Transferee imageTransfer;
 
     @Override
     protected int getLayoutId() {
@@ -127,7 +127,7 @@ public class ProductDetailActivity extends BaseSwipeBackActivity {
         settings.setAppCacheEnabled(true);
         settings.setBuiltInZoomControls(false);
         settings.setSupportZoom(true);
-        settings.setDefaultFontSize((int) DensityUtils.toPx(14));
+        settings.setDefaultFontSize((int) DensityUtils.dp2px(14));
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -174,8 +174,8 @@ public class ProductDetailActivity extends BaseSwipeBackActivity {
     /**
      * Overridable data source; PlayGuideActivity fetches by product id alone.
      */
-    public l<BaseData<ProductDetailBean>> fetchDetail(String hotelId, String productId) {
-        return RequestUtils.getHotelApi().getProductDetail(hotelId, productId);
+    public Observable<BaseData<ProductDetailBean>> fetchDetail(String hotelId, String productId) {
+        return RequestUtils.getHotelApi().getOtherDetail(hotelId, productId);
     }
 
     private void confirmOrder(final ProductDetailBean bean) {
@@ -198,7 +198,7 @@ public class ProductDetailActivity extends BaseSwipeBackActivity {
 
         JsonRequestBody requestBody = builder.build();
 
-        RequestUtils.applyTransformer(RequestUtils.getApiN().submitProductOrder(requestBody), bindUntilDestroyView())
+        RequestUtils.applyTransformer(RequestUtils.getApiN().confirmIntention(requestBody), bindUntilDestroyView())
                 .subscribe(new ProductOrderSubscriber(this));
     }
 
@@ -206,10 +206,10 @@ public class ProductDetailActivity extends BaseSwipeBackActivity {
      * imageTransfer is created only in bindProduct when there is at least one url, so this must
      * not run before that.
      */
-    public void showPreviewAt(h_2 previewBuilder, Integer position) {
-        previewBuilder.Z(position);
-        imageTransfer.c(previewBuilder);
-        imageTransfer.m();
+    public void showPreviewAt(TransferConfig previewBuilder, Integer position) {
+        previewBuilder.setNowThumbnailIndex(position);
+        imageTransfer.apply(previewBuilder);
+        imageTransfer.show();
     }
 
     public void bindProduct(final ProductDetailBean bean) {
@@ -221,16 +221,16 @@ public class ProductDetailActivity extends BaseSwipeBackActivity {
         ArrayList<String> urls = bean.getUrl();
         if (urls != null && urls.size() > 0) {
             productNumber.setVisibility(View.VISIBLE);
-            h_2.a transformBuilder = h_2.a();
-            transformBuilder.l(urls);
-            transformBuilder.k(new com.hitomi.tilibrary.b.f.a());
-            transformBuilder.h(new com.hitomi.tilibrary.b.e.b());
-            transformBuilder.g(PreviewImageLoader.create(this));
-            h_2 previewBuilder = transformBuilder.c();
-            imageTransfer = j.k(this);
-            imageTransfer.l(new j.b() {
+            TransferConfig.Builder transformBuilder = TransferConfig.build();
+            transformBuilder.setSourceUrlList(urls);
+            transformBuilder.setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+            transformBuilder.setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
+            transformBuilder.setImageLoader(PreviewImageLoader.create(this));
+            TransferConfig previewBuilder = transformBuilder.create();
+            imageTransfer = Transferee.getDefault(this);
+            imageTransfer.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
                 @Override
-                public void b() {
+                public void onShow() {
                     // While the preview is open the screen may rotate with the sensor.
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 }
@@ -246,7 +246,7 @@ public class ProductDetailActivity extends BaseSwipeBackActivity {
 
             productViewpager.setBanner(new ProductImagePagerAdapter(urls, false)
                     .setOnItemClickListener(new PreviewPageListener(this, previewBuilder)), null);
-            productViewpager.c(new ViewPager.m() {
+            productViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
@@ -273,8 +273,8 @@ public class ProductDetailActivity extends BaseSwipeBackActivity {
                 price.setSpan(new AbsoluteSizeSpan(20, true), 0, price.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
                 PriceSpanBuilder priceSpanBuilder = new PriceSpanBuilder();
-                priceSpanBuilder.setTextSize(11);
-                priceSpanBuilder.setPrice(bean.getSalePrice());
+                priceSpanBuilder.setSymbolSize(11);
+                priceSpanBuilder.setValue(bean.getSalePrice());
                 price = priceSpanBuilder.build();
                 // Spans cover only the appended last character: built text of length 4 becomes
                 // length 5, so the spans run from 4 to 5.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.fenronix.library.widget.banner.BannerViewPager;
 import com.fenronix.spring.R;
@@ -20,21 +20,21 @@ public class ProductDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
         super(target, source);
         this.target = target;
 
-        target.titleShare = c_2.d(source, R.id.title_share, "field 'titleShare'", ImageView.class);
-        target.productViewpager = c_2.d(source, R.id.product_viewpager, "field 'productViewpager'", BannerViewPager.class);
-        target.productNumber = c_2.d(source, R.id.product_number, "field 'productNumber'", TextView.class);
-        target.productName = c_2.d(source, R.id.product_name, "field 'productName'", TextView.class);
-        target.productPrice = c_2.d(source, R.id.product_price, "field 'productPrice'", TextView.class);
-        target.webView = c_2.d(source, R.id.web_view, "field 'webView'", WebView.class);
+        target.titleShare = Utils.findRequiredViewAsType(source, R.id.title_share, "field 'titleShare'", ImageView.class);
+        target.productViewpager = Utils.findRequiredViewAsType(source, R.id.product_viewpager, "field 'productViewpager'", BannerViewPager.class);
+        target.productNumber = Utils.findRequiredViewAsType(source, R.id.product_number, "field 'productNumber'", TextView.class);
+        target.productName = Utils.findRequiredViewAsType(source, R.id.product_name, "field 'productName'", TextView.class);
+        target.productPrice = Utils.findRequiredViewAsType(source, R.id.product_price, "field 'productPrice'", TextView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
         // webViewRoot is declared as a plain View, so no view class is passed here.
-        target.webViewRoot = c_2.c(source, R.id.web_view_root, "field 'webViewRoot'");
-        target.productCallCenter = c_2.d(source, R.id.product_call_center, "field 'productCallCenter'", TextView.class);
-        target.productOrder = c_2.d(source, R.id.product_order, "field 'productOrder'", TextView.class);
-        target.productHandleRoot = c_2.d(source, R.id.product_handle_root, "field 'productHandleRoot'", RelativeLayout.class);
+        target.webViewRoot = Utils.findRequiredView(source, R.id.web_view_root, "field 'webViewRoot'");
+        target.productCallCenter = Utils.findRequiredViewAsType(source, R.id.product_call_center, "field 'productCallCenter'", TextView.class);
+        target.productOrder = Utils.findRequiredViewAsType(source, R.id.product_order, "field 'productOrder'", TextView.class);
+        target.productHandleRoot = Utils.findRequiredViewAsType(source, R.id.product_handle_root, "field 'productHandleRoot'", RelativeLayout.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         ProductDetailActivity target = this.target;
         // A second call fails, because target is cleared on the first.
         if (target == null) {
@@ -54,6 +54,6 @@ public class ProductDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.productHandleRoot = null;
 
         // Subclass fields are cleared before the base class clears its own.
-        super.a();
+        super.unbind();
     }
 }

@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.hitomi.tilibrary.transfer.h_2;
+import com.hitomi.tilibrary.transfer.TransferConfig;
 import com.hitomi.tilibrary.view.video.ExoVideoView;
-import com.fenronix.library.utils.ImageLoader;
+import com.fenronix.library.util.ImageLoader;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.library.widget.banner.BannerAdapter;
 import com.fenronix.spring.R;
@@ -72,7 +72,7 @@ public class ProductImagePagerAdapter extends BannerAdapter {
         FrameLayout layout = new FrameLayout(context);
         resolveUrl(url);
         // The url alone decides between the video layout and a plain image.
-        boolean isVideo = h_2.K(url);
+        boolean isVideo = TransferConfig.isVideoSource(url);
         View resultView;
         if (isVideo) {
             resultView = LayoutInflater.from(context).inflate(R.layout.layout_video_preview, null);
@@ -80,19 +80,19 @@ public class ProductImagePagerAdapter extends BannerAdapter {
             ProgressBar progressBar = resultView.findViewById(R.id.video_progress);
             ExoVideoView videoView = resultView.findViewById(R.id.video_view);
             videoView.setVideoDisplayType(2);
-            videoView.setVideoStateChangeListener(new ExoVideoView.d_2() {
+            videoView.setVideoStateChangeListener(new ExoVideoView.VideoStateChangeListener() {
                 @Override
-                public void a() {
+                public void onVideoStart() {
 
                 }
 
                 @Override
-                public void b() {
+                public void onVideoPause() {
 
                 }
 
                 @Override
-                public void c(int currentPosition, int duration, int percent) {
+                public void onProgress(int currentPosition, int duration, int percent) {
                     Log.i("VideoThumbState", "current " + currentPosition + "  total " + duration);
                     // Max is the duration, so current 5000 of 20000 fills a quarter of the bar.
                     progressBar.setMax(duration);
@@ -113,22 +113,22 @@ public class ProductImagePagerAdapter extends BannerAdapter {
                 }
 
                 @Override
-                public void d() {
+                public void onVideoComplete() {
 
                 }
             });
-            videoView.o(url, false);
+            videoView.setSource(url, false);
             // a tap on a playing video pauses it and opens the preview, otherwise it starts playback
             resultView.setOnClickListener(v -> {
                 // The listener is checked for null because it may be set after pages are made, or
                 // never set.
-                if (videoView.h()) {
-                    videoView.j();
+                if (videoView.isPlaying()) {
+                    videoView.pause();
                     if (clickListener != null) {
                         clickListener.onItemClick(position);
                     }
                 } else {
-                    videoView.m();
+                    videoView.play();
                 }
             });
         } else {

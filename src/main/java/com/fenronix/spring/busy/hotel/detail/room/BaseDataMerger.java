@@ -19,7 +19,7 @@ public final class BaseDataMerger implements BiFunction {
         // Either input that is not BaseData fails this cast.
         BaseData baseData = (BaseData) obj;
         BaseData baseData2 = (BaseData) obj2;
-        RoomInfoLoader.access$11300(baseData, baseData2);
+        RoomInfoLoader.mergeRoomData(baseData, baseData2);
         return baseData2;
     }
 }

@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.hotel.detail.room;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.AppDataManager;
 import com.fenronix.spring.api.bean.FacilitiesEntry;
 import com.fenronix.spring.api.bean.HotelDetail;
@@ -43,15 +43,15 @@ public class HotelRoomFragment extends BaseHotelDetailUpdateFragment<RoomInfoLoa
     }
 
     @Override
-    public RoomSkuAdapter createAdapter(List<c_2> data) {
+    public RoomSkuAdapter createAdapter(List<MultiItemEntity> data) {
         // The grid has 3 columns. Items of type 21 take their width from FacilityLayoutHelper, and
         // every other item spans all 3 columns.
         rlv.setLayoutManager(new GridLayoutManager(getContext(), 3));
         adapter = new RoomSkuAdapter(data, this);
-        adapter.a1(new com.chad.library.a.a.b.i_2() {
+        adapter.setSpanSizeLookup(new com.chad.library.adapter.base.BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int a(GridLayoutManager gridLayoutManager, int position) {
-                c_2 item = (c_2) adapter.i0().get(position);
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
+                MultiItemEntity item = (MultiItemEntity) adapter.getData().get(position);
                 if (item.getItemType() == 21) {
                     return FacilityLayoutHelper.getSpanSize((FacilitiesEntry) item);
                 }
@@ -90,7 +90,7 @@ public class HotelRoomFragment extends BaseHotelDetailUpdateFragment<RoomInfoLoa
         super.lazyLoad();
         // Registration happens only here, after the first lazy load, so onDestroyView must check
         // before unregistering.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class HotelRoomFragment extends BaseHotelDetailUpdateFragment<RoomInfoLoa
         if (countValue.getValue() != HotelRoomFragment.class.hashCode()) {
             // Repeats the date steps of lazyLoad, then reloads so the list matches the new dates.
             if (adapter != null) {
-                adapter.n();
+                adapter.notifyDataSetChanged();
             }
             checkInDate.copyFrom(getHotelData().getCheckInDate());
             checkOutDate.copyFrom(getHotelData().getCheckOutDate());
@@ -135,8 +135,8 @@ public class HotelRoomFragment extends BaseHotelDetailUpdateFragment<RoomInfoLoa
     @Override
     public void onDestroyView() {
         // lazyLoad may never have run, and then this fragment was never registered.
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }

@@ -3,24 +3,24 @@ package com.fenronix.spring.busy.hotel.detail.room;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.api.bean.Content2Entry;
 
-public class RoomContentAdapter extends com.chad.library.a.a.h.a<Content2Entry, c_2> {
-    public RoomContentAdapter(d_2 adapter) {
+public class RoomContentAdapter extends com.chad.library.adapter.base.provider.BaseItemProvider<Content2Entry, BaseViewHolder> {
+    public RoomContentAdapter(MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 
     @Override
-    public void a(c_2 baseViewHolder, Content2Entry entity, int i) {
+    public void convert(BaseViewHolder baseViewHolder, Content2Entry entity, int i) {
         // Styling is reapplied on every bind, so a recycled view always gets the same padding,
         // color and size.
-        TextView textView = (TextView) baseViewHolder.O(2131363382);
+        TextView textView = (TextView) baseViewHolder.getView(2131363382);
         textView.setLineSpacing(1.0f, 1.2f);
         // Padding is given in dp so the indent scales with screen density; bottom padding is 0.
-        textView.setPadding((int) DensityUtils.dp(44.0f), (int) DensityUtils.dp(5.0f), (int) DensityUtils.dp(16.0f), 0);
+        textView.setPadding((int) DensityUtils.dp2px(44.0f), (int) DensityUtils.dp2px(5.0f), (int) DensityUtils.dp2px(16.0f), 0);
         textView.setTextColor(Color.parseColor("#666666"));
         textView.setTextSize(1, 13.0f);
         textView.setText(entity.getContent());
@@ -28,12 +28,12 @@ public class RoomContentAdapter extends com.chad.library.a.a.h.a<Content2Entry, 
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return 2131559085;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         // Rows whose item type is 6 are bound by this adapter.
         return 6;
     }

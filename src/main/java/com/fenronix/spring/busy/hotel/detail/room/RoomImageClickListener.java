@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.hotel.detail.room;
 
-import com.hitomi.tilibrary.transfer.h_2;
+import com.hitomi.tilibrary.transfer.TransferConfig;
 import com.fenronix.library.widget.ItemClickHelper;
 import com.fenronix.library.widget.ItemClickListener;
 
@@ -10,9 +10,9 @@ import com.fenronix.library.widget.ItemClickListener;
  */
 public final class RoomImageClickListener implements ItemClickListener {
     public final RoomSkuActivity activity;
-    public final h_2 transfer;
+    public final TransferConfig transfer;
 
-    public RoomImageClickListener(RoomSkuActivity activity, h_2 transfer) {
+    public RoomImageClickListener(RoomSkuActivity activity, TransferConfig transfer) {
         this.activity = activity;
         this.transfer = transfer;
     }
@@ -25,6 +25,6 @@ public final class RoomImageClickListener implements ItemClickListener {
 
     @Override
     public void onItemLongClick(Object obj) {
-        ItemClickHelper.handle(this, obj);
+        ItemClickHelper.onItemLongClick(this, obj);
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.flyco.tablayout.ASlidingTabLayout;
 import com.fenronix.library.permission.RxPermissions;
 import com.fenronix.library.util.DensityUtils;
@@ -72,15 +72,15 @@ public class RoomInfoFragment extends BaseDialogFragment implements EntryCallbac
      * non-empty. This method also sets facilityPosition and configures the tab bar, so the views
      * must already be bound.
      */
-    private List<c_2> buildItems(HotelRoomBean bean) {
+    private List<MultiItemEntity> buildItems(HotelRoomBean bean) {
         // Used for the separator line, which is padded on the left, top and right only.
         final int padding = (int) getResources().getDimension(2131165772);
-        List<c_2> data = new ArrayList<>();
+        List<MultiItemEntity> data = new ArrayList<>();
         ArrayList<CharSequence> hotelTabTitle = new ArrayList<>();
         HotelRoomInfoExpandBean expandBean = bean.getExpand();
         if (expandBean != null) {
 
-            List<c_2> itemList = new ArrayList<>();
+            List<MultiItemEntity> itemList = new ArrayList<>();
 
             List<String> roomInTimes = expandBean.getRoom_in_out_times();
 
@@ -143,17 +143,17 @@ public class RoomInfoFragment extends BaseDialogFragment implements EntryCallbac
         // The tab bar is shown only when both groups exist. A single group hides it.
         if (hotelTabTitle.size() > 1) {
             aSlidingTabLayout.setTitles(hotelTabTitle);
-            aSlidingTabLayout.setOnTabSelectListener(new com.flyco.tablayout.c.c_2() {
+            aSlidingTabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
                 @Override
-                public void b(int position) {
+                public void onTabSelect(int position) {
                     if (scrollState != 0) {
                         return;
                     }
                     // The first tab scrolls to the top, any other tab to the last item
                     int targetPosition = 0;
                     if (position != 0) {
-                        if (roomAdapter != null && roomAdapter.i0() != null) {
-                            int size = roomAdapter.i0().size();
+                        if (roomAdapter != null && roomAdapter.getData() != null) {
+                            int size = roomAdapter.getData().size();
                             if (size > 0) {
                                 // With 12 items, for example, the list scrolls to position 11.
                                 targetPosition = size - 1;
@@ -164,13 +164,13 @@ public class RoomInfoFragment extends BaseDialogFragment implements EntryCallbac
                 }
 
                 @Override
-                public void a(int position) {
+                public void onTabReselect(int position) {
 
                 }
             });
             aSlidingTabLayout.setVisibility(View.VISIBLE);
             // Starts with the first tab selected.
-            aSlidingTabLayout.e(0);
+            aSlidingTabLayout.setCurrentTab(0);
         } else {
             aSlidingTabLayout.setVisibility(View.GONE);
         }
@@ -178,7 +178,7 @@ public class RoomInfoFragment extends BaseDialogFragment implements EntryCallbac
         return data;
     }
 
-    public static void show(androidx.fragment.app.f_2 fm, HotelRoomBean item) {
+    public static void show(androidx.fragment.app.FragmentManager fm, HotelRoomBean item) {
         long time = System.currentTimeMillis();
         // Ignore calls made within 500 ms of the last shown dialog
         if (time - lastClickTime > 500) {
@@ -187,7 +187,7 @@ public class RoomInfoFragment extends BaseDialogFragment implements EntryCallbac
             // Read back in onRetry under the same key. Fragment arguments survive recreation.
             bundle.putSerializable("data", item);
             dialog.setArguments(bundle);
-            dialog.R2(fm, "RoomInfoFragment");
+            dialog.show(fm, "RoomInfoFragment");
             // The timestamp moves only when a dialog is shown. For taps at 0, 300 and 600 ms, the
             // taps at 0 and 600 open a dialog and the one at 300 is dropped.
             lastClickTime = time;
@@ -198,16 +198,16 @@ public class RoomInfoFragment extends BaseDialogFragment implements EntryCallbac
      * Builds a new adapter on every call. Span sizes follow the same rule as HotelRoomFragment:
      * type 21 uses FacilityLayoutHelper, and everything else spans all 3 columns.
      */
-    private void setupRecyclerView(List<c_2> items) {
-        multipleStatusView.showContent(rlv);
+    private void setupRecyclerView(List<MultiItemEntity> items) {
+        multipleStatusView.bindRecyclerView(rlv);
         rlv.setLayoutManager(new GridLayoutManager(getContext(), 3));
         roomAdapter = new RoomSkuSimpleAdapter(items, this);
         Paint paint13 = new Paint();
         paint13.setTextSize(DensityUtils.sp2px(13.0F));
-        roomAdapter.a1(new com.chad.library.a.a.b.i_2() {
+        roomAdapter.setSpanSizeLookup(new com.chad.library.adapter.base.BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int a(GridLayoutManager gridLayoutManager, int position) {
-                c_2 item = (c_2) roomAdapter.i0().get(position);
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
+                MultiItemEntity item = (MultiItemEntity) roomAdapter.getData().get(position);
                 if (item.getItemType() == 21) {
                     return FacilityLayoutHelper.getSpanSize((FacilitiesEntry) item);
                 }
@@ -220,7 +220,7 @@ public class RoomInfoFragment extends BaseDialogFragment implements EntryCallbac
     @Override
     protected void onRetry() {
         HotelRoomBean bean = (HotelRoomBean) getArguments().getSerializable("data");
-        List<c_2> data = buildItems(bean);
+        List<MultiItemEntity> data = buildItems(bean);
         setupRecyclerView(data);
     }
 
@@ -240,7 +240,7 @@ public class RoomInfoFragment extends BaseDialogFragment implements EntryCallbac
         scrolllayout.setWillDismissListener(new ItemClickListener<Boolean>() {
             @Override
             public void onItemClick(Boolean dismiss) {
-                Dialog dialog = C2();
+                Dialog dialog = getDialog();
                 // Dismisses only when the pull asks for it and the dialog is still showing.
                 if (dismiss && dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
@@ -257,7 +257,7 @@ public class RoomInfoFragment extends BaseDialogFragment implements EntryCallbac
             multipleStatusView.setOutlineProvider(new RoundOutlineProvider(DensityUtils.dp2px(getContext(), 5.0F)));
             multipleStatusView.setClipToOutline(true);
         }
-        productDismiss.setOnClickListener(v -> j2());
+        productDismiss.setOnClickListener(v -> dismiss());
         rlv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -271,7 +271,7 @@ public class RoomInfoFragment extends BaseDialogFragment implements EntryCallbac
                 // Keep the selected tab in sync with the section being dragged into view
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     GridLayoutManager linearLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-                    int lastVisibleItemPosition = linearLayoutManager.f2();
+                    int lastVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                     // With facilityPosition 8, a last visible position of 7 selects tab 0, and 8
                     // or more selects tab 1. This check runs only when a drag starts.
                     if (lastVisibleItemPosition < facilityPosition) {

@@ -18,10 +18,10 @@ public class RoomInfoFragment_ViewBinding extends BaseDialogFragment_ViewBinding
         super(target, source);
 
         this.fragment = target;
-        target.productDismiss = Utils.d(source, 2131363888, "field 'productDismiss'", RelativeLayout.class);
-        target.rlv = Utils.d(source, 2131363983, "field 'rlv'", RecyclerView.class);
-        target.scrolllayout = Utils.d(source, 2131364158, "field 'scrolllayout'", PullScrollLayout.class);
-        target.aSlidingTabLayout = Utils.d(source, 2131364330, "field 'aSlidingTabLayout'", ASlidingTabLayout.class);
+        target.productDismiss = Utils.findRequiredViewAsType(source, 2131363888, "field 'productDismiss'", RelativeLayout.class);
+        target.rlv = Utils.findRequiredViewAsType(source, 2131363983, "field 'rlv'", RecyclerView.class);
+        target.scrolllayout = Utils.findRequiredViewAsType(source, 2131364158, "field 'scrolllayout'", PullScrollLayout.class);
+        target.aSlidingTabLayout = Utils.findRequiredViewAsType(source, 2131364330, "field 'aSlidingTabLayout'", ASlidingTabLayout.class);
     }
 
     /**
@@ -29,7 +29,7 @@ public class RoomInfoFragment_ViewBinding extends BaseDialogFragment_ViewBinding
      * class unbinds.
      */
     @Override
-    public void a() {
+    public void unbind() {
         RoomInfoFragment target = this.fragment;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
@@ -39,7 +39,7 @@ public class RoomInfoFragment_ViewBinding extends BaseDialogFragment_ViewBinding
             target.rlv = null;
             target.scrolllayout = null;
             target.aSlidingTabLayout = null;
-            super.a();
+            super.unbind();
         }
     }
 }

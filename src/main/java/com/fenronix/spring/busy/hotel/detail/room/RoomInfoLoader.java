@@ -2,9 +2,9 @@ package com.fenronix.spring.busy.hotel.detail.room;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.FragmentManager;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.bean.BaseData;
 import com.fenronix.library.bean.ListSimpleData;
 import com.fenronix.library.http.JsonRequestBody;
@@ -22,9 +22,9 @@ import com.fenronix.spring.busy.order.detail.hotel.ImageItem;
 import com.fenronix.spring.network.RequestUtils;
 import com.fenronix.spring.widget.f0.item.ExpandableItem;
 
-import f.a.l;
+import io.reactivex.Observable;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,15 +54,15 @@ public class RoomInfoLoader extends BaseHotelInfoPresenter<HotelRoomBean> {
     }
 
     @Override
-    protected l<BaseData<HotelRoomBean>> requestData(f0 requestBody) {
+    protected Observable<BaseData<HotelRoomBean>> requestData(RequestBody requestBody) {
         // zip emits only after both requests succeed; if either fails the stream errors and no
         // rows are built.
-        l<BaseData<HotelRoomBean>> zip = l.zip(RequestUtils.getHotelApi().postJson(new JsonRequestBody(getExtras())), RequestUtils.getHotelApi().getRoomInfo(getHotelId(), 4), RoomInfoLoader::mergeRoomData);
+        Observable<BaseData<HotelRoomBean>> zip = Observable.zip(RequestUtils.getHotelApi().getBasicSkuProjects(new JsonRequestBody(getExtras())), RequestUtils.getHotelApi().getHotelRoom(getHotelId(), 4), RoomInfoLoader::mergeRoomData);
         return zip;
     }
 
     @Override
-    protected List<c_2> convertToItems(HotelRoomBean response) {
+    protected List<MultiItemEntity> convertToItems(HotelRoomBean response) {
         HotelRoomBean data = response;
         this.roomInfo = data;
         // Insertion order is screen order: ad card, header, projects, booking notes, facilities,
@@ -132,7 +132,7 @@ public class RoomInfoLoader extends BaseHotelInfoPresenter<HotelRoomBean> {
     /**
      * Uses the bean from the last convertToItems call; it is null until a load has completed.
      */
-    protected void openRoomInfo(f_2 fragment) {
+    protected void openRoomInfo(FragmentManager fragment) {
         HotelRoomBean hotelRoomBean = this.roomInfo;
         RoomInfoFragment.show(fragment, hotelRoomBean);
     }

@@ -7,8 +7,8 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
 import com.fenronix.library.base.BApplication;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.ImageLoader;
@@ -27,35 +27,35 @@ import java.util.List;
  * Binds one room project row: image, name, tag lines, prices, activity badges, book button and VIP
  * price.
  */
-public class RoomProjectAdapter extends com.chad.library.a.a.h.a<HotelProjectEntry, c_2> {
+public class RoomProjectAdapter extends com.chad.library.adapter.base.provider.BaseItemProvider<HotelProjectEntry, BaseViewHolder> {
     private EntryCallback<String> callback;
     private int padding;
 
-    public RoomProjectAdapter(d_2 adapter, EntryCallback<String> callback) {
+    public RoomProjectAdapter(MultipleItemRvAdapter adapter, EntryCallback<String> callback) {
         super(adapter);
         this.callback = callback;
         // 2 dp in pixels; activity badges use twice this horizontally and once vertically.
-        this.padding = (int) DensityUtils.dpToPx(BApplication.getInstance(), 2.0f);
+        this.padding = (int) DensityUtils.dp2px(BApplication.getInstance(), 2.0f);
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         // Rows whose item type is 0 are bound here.
         return 0;
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return 2131558879;
     }
 
     @Override
-    public void a(c_2 helper, HotelProjectEntry data, int i) {
-        ImageLoader.loadImage(this.c, (ImageView) helper.O(2131362938), data.getImgUrl());
-        helper.Z(2131362936, data.getProductName());
+    public void convert(BaseViewHolder helper, HotelProjectEntry data, int i) {
+        ImageLoader.load(this.mContext, (ImageView) helper.getView(2131362938), data.getImgUrl());
+        helper.setText(2131362936, data.getProductName());
         List<String> tags;
         String tag;
-        TextView projectTagsView = (TextView) helper.O(2131362933);
+        TextView projectTagsView = (TextView) helper.getView(2131362933);
         SpannableStringBuilder projectTagsBuilder = new SpannableStringBuilder();
         // The first tag group fills the tag line. The last group fills the features line only when
         // there are at least two groups.
@@ -79,7 +79,7 @@ public class RoomProjectAdapter extends com.chad.library.a.a.h.a<HotelProjectEnt
         projectTagsView.setText(projectTagsBuilder);
         // 8 is View.GONE and 0 is View.VISIBLE; the tag line hides when no tag produced text.
         projectTagsView.setVisibility(TextUtils.isEmpty(projectTagsBuilder) ? 8 : 0);
-        TextView featuresView = (TextView) helper.O(2131362934);
+        TextView featuresView = (TextView) helper.getView(2131362934);
         SpannableStringBuilder featuresBuilder = new SpannableStringBuilder();
         if (tagGroups == null || tagGroups.size() <= 1) {
             featuresView.setVisibility(8);
@@ -101,11 +101,11 @@ public class RoomProjectAdapter extends com.chad.library.a.a.h.a<HotelProjectEnt
             featuresView.setText(featuresBuilder);
             featuresView.setVisibility(0);
         }
-        TextView marketPriceView = (TextView) helper.O(2131362937);
-        TextView priceView = (TextView) helper.O(2131362941);
+        TextView marketPriceView = (TextView) helper.getView(2131362937);
+        TextView priceView = (TextView) helper.getView(2131362941);
         // The market price is shown struck through (flag 16 is STRIKE_THRU_TEXT_FLAG), and only
         // when it parses above zero.
-        if (NumberUtils.parseDouble(data.getMarketPrice()) > 0.0) {
+        if (NumberUtils.toDouble(data.getMarketPrice()) > 0.0) {
             marketPriceView.setPaintFlags(marketPriceView.getPaintFlags() | 16);
             PriceSpanBuilder marketPriceBuilder = new PriceSpanBuilder();
             marketPriceBuilder.setValueWithSize(data.getMarketPrice(), 9);
@@ -118,7 +118,7 @@ public class RoomProjectAdapter extends com.chad.library.a.a.h.a<HotelProjectEnt
         priceBuilder2.setValueWithSize(data.getActivityPrice(), 12);
         priceBuilder2.setSymbol(data.showAvg() ? "均 ¥" : "¥");
         priceView.setText(priceBuilder2.build());
-        FlowLayout activitiesView = (FlowLayout) helper.O(2131362928);
+        FlowLayout activitiesView = (FlowLayout) helper.getView(2131362928);
         // Old badges are cleared first because a recycled holder still has the previous row's
         // children.
         activitiesView.removeAllViews();
@@ -127,7 +127,7 @@ public class RoomProjectAdapter extends com.chad.library.a.a.h.a<HotelProjectEnt
             activitiesView.setVisibility(8);
         } else {
             for (String activity : activities) {
-                TextView child = new TextView(this.c);
+                TextView child = new TextView(this.mContext);
                 child.setText(activity);
                 child.setPadding(this.padding * 2, this.padding, this.padding * 2, this.padding);
                 child.setTextColor(Color.parseColor("#F4CA61"));
@@ -139,13 +139,13 @@ public class RoomProjectAdapter extends com.chad.library.a.a.h.a<HotelProjectEnt
         }
         // A row tap reports through onItemSelected and the book button through onItemClick; both
         // pass the product id and do nothing without a callback.
-        helper.a.setOnClickListener(view -> {
+        helper.itemView.setOnClickListener(view -> {
             EntryCallback<String> listener = callback;
             if (listener != null) {
                 listener.onItemSelected(data.getProductId());
             }
         });
-        TextView bookView = (TextView) helper.O(2131362929);
+        TextView bookView = (TextView) helper.getView(2131362929);
         // A full project hides the book button; a listener set on an earlier bind stays attached
         // while the view is hidden.
         if (data.isFull()) {
@@ -160,13 +160,13 @@ public class RoomProjectAdapter extends com.chad.library.a.a.h.a<HotelProjectEnt
             bookView.setText("预订");
             bookView.setVisibility(0);
         }
-        VipPriceView vipPriceView2 = (VipPriceView) helper.O(2131363229);
+        VipPriceView vipPriceView2 = (VipPriceView) helper.getView(2131363229);
         if (data.showVipPrice()) {
             vipPriceView2.setVipPrice(data);
             vipPriceView2.setVisibility(0);
         } else {
             vipPriceView2.setVisibility(8);
         }
-        helper.b0(2131362931, data.isFull());
+        helper.setVisible(2131362931, data.isFull());
     }
 }

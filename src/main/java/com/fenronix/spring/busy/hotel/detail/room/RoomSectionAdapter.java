@@ -1,30 +1,30 @@
 package com.fenronix.spring.busy.hotel.detail.room;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
 
 /**
  * Binds type 41 rows, setting the title text on one view and the entry's resource id on a second
  * view.
  */
-public class RoomSectionAdapter extends com.chad.library.a.a.h.a<RoomSectionEntry, c_2> {
-    public RoomSectionAdapter(d_2 adapter) {
+public class RoomSectionAdapter extends com.chad.library.adapter.base.provider.BaseItemProvider<RoomSectionEntry, BaseViewHolder> {
+    public RoomSectionAdapter(MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return 2131559088;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 41;
     }
 
     @Override
-    public void a(c_2 baseViewHolder, RoomSectionEntry entity, int i) {
-        baseViewHolder.Z(2131363382, entity.getTitle());
-        baseViewHolder.W(2131362958, entity.getTitleRes());
+    public void convert(BaseViewHolder baseViewHolder, RoomSectionEntry entity, int i) {
+        baseViewHolder.setText(2131363382, entity.getTitle());
+        baseViewHolder.setImageResource(2131362958, entity.getTitleRes());
     }
 }

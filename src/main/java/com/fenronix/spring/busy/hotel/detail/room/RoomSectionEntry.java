@@ -1,12 +1,12 @@
 package com.fenronix.spring.busy.hotel.detail.room;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Section title row carrying a resource id alongside its text; item type 41 routes it to
  * RoomSectionAdapter.
  */
-public class RoomSectionEntry implements c_2 {
+public class RoomSectionEntry implements MultiItemEntity {
     private int titleRes;
     private String title;
 

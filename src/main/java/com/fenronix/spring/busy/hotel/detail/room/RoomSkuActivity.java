@@ -22,13 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.a.a.f.c_2;
-import com.hitomi.tilibrary.transfer.h_2;
-import com.hitomi.tilibrary.transfer.j;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.http.JsonRequestBody;
 import com.fenronix.library.util.DensityUtils;
-import com.fenronix.library.i.graphics.BitmapUtils;
+import com.fenronix.library.util.graphics.BitmapUtils;
 import com.fenronix.library.permission.RxPermissions;
 import com.fenronix.library.widget.AScrollView;
 import com.fenronix.library.widget.banner.BannerViewPager;
@@ -80,11 +80,11 @@ public class RoomSkuActivity extends BaseSwipeBackActivity {
 
     private String hotelId;
     private String productId;
-    int titleSpacing = (int) DensityUtils.dpToPx(15);
-    int smallSpacing = (int) DensityUtils.dpToPx(1);
+    int titleSpacing = (int) DensityUtils.dp2px(15);
+    int smallSpacing = (int) DensityUtils.dp2px(1);
     int titleColor = Color.parseColor("#131313");
     int subtitleColor;
-    private j imageTransfer;
+    private Transferee imageTransfer;
     private boolean showExpenses;
 
     public RoomSkuActivity() {
@@ -104,53 +104,53 @@ public class RoomSkuActivity extends BaseSwipeBackActivity {
         intent.putExtra("type", showExpenses);
         BaseActivity.startActivityClearTask(context, intent, RoomSkuActivity.class);
     }
-    @BindView
+    @BindView(R.id.banner_view_pager)
     BannerViewPager productViewpager;
-    @BindView
+    @BindView(R.id.banner_indicator)
     CircleIndicator3 indicator;
 
     //图集数量
-    @BindView
+    @BindView(R.id.product_number)
     TextView productNumber;
 
     //名字
-    @BindView
+    @BindView(R.id.product_name)
     TextView productName;
 
     //销量
-    @BindView
+    @BindView(R.id.product_sale)
     TextView productSale;
     //点评
-    @BindView
+    @BindView(R.id.product_comment)
     TextView productComment;
     //点评数量
-    @BindView
+    @BindView(R.id.product_comment_count)
     TextView productCommentCount;
 
     //项目
-    @BindView
+    @BindView(R.id.product_rlv)
     RecyclerView productRlv;
-    @BindView
+    @BindView(R.id.scrollview_root)
     AScrollView scrollviewRoot;
-    @BindView
+    @BindView(R.id.product_ori_price)
     TextView productOriPrice;
-    @BindView
+    @BindView(R.id.product_sale_price)
     TextView productSalePrice;
-    @BindView
+    @BindView(R.id.product_buy)
     TextView productBuy;
-    @BindView
+    @BindView(R.id.bottom_root_view)
     View bottomRootView;
-    @BindView
+    @BindView(R.id.title_share)
     ImageView titleShare;
 
-    @BindView
+    @BindView(R.id.share_tips_view)
     ImageView shareTipsView;
 
-    @BindView
+    @BindView(R.id.price_root_view)
     View priceRootView;
-    @BindView
+    @BindView(R.id.go_to_hotel_view)
     View toHotelView;
-    @BindView
+    @BindView(R.id.call_hotel_view)
     View callView;
 
     @Override
@@ -183,7 +183,7 @@ public class RoomSkuActivity extends BaseSwipeBackActivity {
         requestBuilder.put("sku_type", 4);
         requestBuilder.put("date", date);
         JsonRequestBody requestBody = requestBuilder.build();
-        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().getSkuDetail(requestBody), this.bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().getSkuDetailByBody(requestBody), this.bindUntilDestroyView())
                 .subscribe(new BaseObserver<SkuDetailBean>() {
                     @Override
                     protected void showError(ApiException e) {
@@ -216,12 +216,12 @@ public class RoomSkuActivity extends BaseSwipeBackActivity {
                 shareTipsView.setVisibility(View.VISIBLE);
                 shareTipsView.setOnClickListener(view -> shareSku(sku));
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) shareTipsView.getLayoutParams();
-                int top = (int) DensityUtils.dpToPx(35);
+                int top = (int) DensityUtils.dp2px(35);
                 // With a transparent status bar the status bar height is added to the margin. At
                 // density 3 with a 72px status bar that is 105 + 72 = 177px.
                 lp.topMargin = isTransparentStatusBar() ? top+DensityUtils.getStatusBarHeight(getResources()) : top;
                 shareTipsView.setLayoutParams(lp);
-                Glide.with(this).m().w0(R.mipmap.share_tips).into(shareTipsView);
+                Glide.with(this).asGif().load(R.mipmap.share_tips).into(shareTipsView);
             }
         }
 
@@ -229,7 +229,7 @@ public class RoomSkuActivity extends BaseSwipeBackActivity {
         HotelSkuExpandBean expandBean = sku.getExpand();
 
         ArrayList<ImageBean> images = expandBean.getImages();
-        h_2 config = null;
+        TransferConfig config = null;
         // The viewer gets the URLs in the same order as the banner, so a banner position is also a
         // viewer index.
         if (images != null && images.size() > 0) {
@@ -238,17 +238,17 @@ public class RoomSkuActivity extends BaseSwipeBackActivity {
                 urls.add(image.getImgUrl());
             }
             productNumber.setVisibility(View.GONE);
-            h_2.a builder = h_2.a();
-            builder.l(urls);
-            builder.k(new com.hitomi.tilibrary.b.f.a());
-            builder.h(new com.hitomi.tilibrary.b.e.a());
-            builder.g(TransGlideCache.create(this));
-            config = builder.c();
+            TransferConfig.Builder builder = TransferConfig.build();
+            builder.setSourceUrlList(urls);
+            builder.setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+            builder.setIndexIndicator(new com.hitomi.tilibrary.style.index.CircleIndexIndicator());
+            builder.setImageLoader(TransGlideCache.create(this));
+            config = builder.create();
 
-            (imageTransfer = j.k(this))
-                    .l(new j.b() {
+            (imageTransfer = Transferee.getDefault(this))
+                    .setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
                         @Override
-                        public void b() {
+                        public void onShow() {
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                         }
 
@@ -289,7 +289,7 @@ public class RoomSkuActivity extends BaseSwipeBackActivity {
                 builder.append("]]");
                 // At density 2 the stroke is 2px, giving a 6px radius, 8px side padding and 4px
                 // top and bottom padding. The cast truncates, so density 1.5 gives 1px.
-                int stroke = (int) DensityUtils.dpToPx(1);
+                int stroke = (int) DensityUtils.dp2px(1);
                 int mainColor = Color.parseColor("#009688");
                 for (String text : tagsList) {
                     QMUIAlphaTextView textView = new QMUIAlphaTextView(this);
@@ -309,7 +309,7 @@ public class RoomSkuActivity extends BaseSwipeBackActivity {
                     // A drawable's bounds default to empty, so without this the span would draw
                     // nothing.
                     d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-                    builder.setSpan(new com.qmuiteam.qmui.span.b(d, -100, 0, 0),
+                    builder.setSpan(new com.qmuiteam.qmui.span.QMUIMarginImageSpan(d, -100, 0, 0),
                             currentLen - 2, currentLen - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
@@ -317,8 +317,8 @@ public class RoomSkuActivity extends BaseSwipeBackActivity {
 
             PriceSpanBuilder oBuilder = new PriceSpanBuilder();
             oBuilder.setPrefix("合计：");
-            oBuilder.setPrice(product.getActivityPrice(), 10);
-            oBuilder.setPriceSize(15);
+            oBuilder.setValueWithSize(product.getActivityPrice(), 10);
+            oBuilder.setIntegerSize(15);
             oBuilder.setPrefixSize(17);
             productSalePrice.setText(oBuilder.build());
 
@@ -355,10 +355,10 @@ public class RoomSkuActivity extends BaseSwipeBackActivity {
         HotelEntryAdapter adapter = new ExtendedEntryAdapter(buildItems(sku), new RoomSkuSelectListener(this));
         productRlv.setAdapter(adapter);
         // Every span returned must fit the 3 columns set above. 3 means a full row.
-        adapter.a1(new com.chad.library.a.a.b.i_2() {
+        adapter.setSpanSizeLookup(new com.chad.library.adapter.base.BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int a(GridLayoutManager gridLayoutManager, int position) {
-                c_2 item = (c_2) adapter.i0().get(position);
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
+                MultiItemEntity item = (MultiItemEntity) adapter.getData().get(position);
                 // facility items (type 21) take a computed span, all others the full row
                 if (item.getItemType() == 21) {
                     return FacilityLayoutHelper.getColumn((FacilitiesEntry) item);
@@ -373,8 +373,8 @@ public class RoomSkuActivity extends BaseSwipeBackActivity {
      */
     private TextItem createTitleEntry(String title) {
         TextItem entry = new TextItem(title);
-        entry.setTop((int) DensityUtils.dpToPx(20));
-        entry.setBottom((int) DensityUtils.dpToPx(4));
+        entry.setTop((int) DensityUtils.dp2px(20));
+        entry.setBottom((int) DensityUtils.dp2px(4));
         entry.setLeft(titleSpacing);
         entry.setTextColor(titleColor);
         entry.setTextSize(20);
@@ -390,7 +390,7 @@ public class RoomSkuActivity extends BaseSwipeBackActivity {
         entry.setSingleLine(false);
         entry.setTop(smallSpacing * 4);
         entry.setBottom(smallSpacing * 2);
-        int leftRight = (int) DensityUtils.dpToPx(25);
+        int leftRight = (int) DensityUtils.dp2px(25);
         entry.setLeft(leftRight);
         entry.setRight(leftRight);
         entry.setTextColor(subtitleColor);
@@ -404,9 +404,9 @@ public class RoomSkuActivity extends BaseSwipeBackActivity {
      */
     private TextItem createHeaderEntry(String title) {
         TextItem entry = new TextItem(title);
-        entry.setTop((int) DensityUtils.dpToPx(10));
-        entry.setBottom((int) DensityUtils.dpToPx(4));
-        entry.setLeft((int) DensityUtils.dpToPx(25));
+        entry.setTop((int) DensityUtils.dp2px(10));
+        entry.setBottom((int) DensityUtils.dp2px(4));
+        entry.setLeft((int) DensityUtils.dp2px(25));
         entry.setTextColor(titleColor);
         entry.setTextSize(16.0f);
         return entry;
@@ -416,8 +416,8 @@ public class RoomSkuActivity extends BaseSwipeBackActivity {
      * The section order is facilities, room info, room facilities, policies, expenses, and always
      * a trailing ImageItem. An empty or null section adds nothing.
      */
-    private ArrayList<c_2> buildItems(SkuDetailBean data) {
-        ArrayList<c_2> items = new ArrayList<>();
+    private ArrayList<MultiItemEntity> buildItems(SkuDetailBean data) {
+        ArrayList<MultiItemEntity> items = new ArrayList<>();
 
         int padding = (int) getResources().getDimension(R.dimen.space_item);
 
@@ -440,13 +440,13 @@ public class RoomSkuActivity extends BaseSwipeBackActivity {
         ArrayList<HotelSkuExpandBean.RoomTypeInfoEntry> roomInfos = null;
         if (expendSku != null && (roomInfos = expendSku.getRoomInfo()) != null && roomInfos.size() > 0) {
             // A 1dp divider line followed by a spacer separates room info from what is above.
-            items.add(new EmptySpaceEntry().setBgResColor(getResources().getColor(R.color.divider_line_color)).setHeight((int) DensityUtils.dpToPx(1)));
+            items.add(new EmptySpaceEntry().setBgResColor(getResources().getColor(R.color.divider_line_color)).setHeight((int) DensityUtils.dp2px(1)));
             items.add(new EmptySpaceEntry());
             items.addAll(roomInfos);
             items.add(new EmptySpaceEntry());
         }
 
-        ArrayList<c_2> roomFacilities = null;
+        ArrayList<MultiItemEntity> roomFacilities = null;
         if (expendSku != null && (roomFacilities = expendSku.getRoomFacilities()) != null && roomFacilities.size() > 0) {
             // When room info is present, all room facilities start folded. When it is absent, the
             // first two are shown and the rest are folded. For example, 5 facilities show 2 and
@@ -480,7 +480,7 @@ public class RoomSkuActivity extends BaseSwipeBackActivity {
 
         HotelSkuExpandBean.ServiceClass service = expendSku != null ? expendSku.getService() : null;
         if (service != null) {
-            ArrayList<c_2> bottomItems = new ArrayList<>();
+            ArrayList<MultiItemEntity> bottomItems = new ArrayList<>();
             ArrayList<String> checkIn = service.getCheckInOutTimes();
             // Check-in/out needs at least two entries and a non-empty first one. The second is
             // shown even when empty.
@@ -493,7 +493,7 @@ public class RoomSkuActivity extends BaseSwipeBackActivity {
             ArrayList<String> pets = service.getPetRules();
             // Each rule group gets its header only if at least one line is non-empty.
             if (pets != null && pets.size() > 0) {
-                ArrayList<c_2> tmpItems = new ArrayList<>();
+                ArrayList<MultiItemEntity> tmpItems = new ArrayList<>();
                 for (int i = 0; i < pets.size(); i++) {
                     String title = pets.get(i);
                     if (!TextUtils.isEmpty(title)) {
@@ -508,7 +508,7 @@ public class RoomSkuActivity extends BaseSwipeBackActivity {
 
             ArrayList<String> cancels = service.getCancelRules();
             if (cancels != null && cancels.size() > 0) {
-                ArrayList<c_2> tmpItems = new ArrayList<>();
+                ArrayList<MultiItemEntity> tmpItems = new ArrayList<>();
                 for (int i = 0; i < cancels.size(); i++) {
                     String title = cancels.get(i);
                     if (!TextUtils.isEmpty(title)) {
@@ -523,7 +523,7 @@ public class RoomSkuActivity extends BaseSwipeBackActivity {
 
             ArrayList<String> services = service.getOtherRules();
             if (services != null && services.size() > 0) {
-                ArrayList<c_2> tmpItems = new ArrayList<>();
+                ArrayList<MultiItemEntity> tmpItems = new ArrayList<>();
                 for (int i = 0; i < services.size(); i++) {
                     String title = services.get(i);
                     if (!TextUtils.isEmpty(title)) {
@@ -538,7 +538,7 @@ public class RoomSkuActivity extends BaseSwipeBackActivity {
 
             ArrayList<String> tips = service.getOrderReading();
             if (tips != null && tips.size() > 0) {
-                ArrayList<c_2> tmpItems = new ArrayList<>();
+                ArrayList<MultiItemEntity> tmpItems = new ArrayList<>();
                 for (int i = 0; i < tips.size(); i++) {
                     String title = tips.get(i);
                     if (!TextUtils.isEmpty(title)) {
@@ -604,11 +604,11 @@ public class RoomSkuActivity extends BaseSwipeBackActivity {
      * position indexes the URL list given to the config. imageTransfer must already be set by
      * bindSku.
      */
-    public void showImageAt(h_2 config, Integer position) {
-        config.Z(position);
-        j tf = imageTransfer;
-        tf.c(config);
-        tf.m();
+    public void showImageAt(TransferConfig config, Integer position) {
+        config.setNowThumbnailIndex(position);
+        Transferee tf = imageTransfer;
+        tf.apply(config);
+        tf.show();
     }
 
     public void openConfirmOrder(SkuDetailBean skuDetail) {

@@ -19,6 +19,6 @@ public final class RoomSkuSelectListener implements ItemClickListener {
 
     @Override
     public void onItemLongClick(Object obj) {
-        ItemClickHelper.handle(this, obj);
+        ItemClickHelper.onItemLongClick(this, obj);
     }
 }

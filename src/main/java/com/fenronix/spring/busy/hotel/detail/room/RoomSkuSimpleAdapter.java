@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.hotel.detail.room;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.busy.hotel.detail.entry.EntryCallback;
 import com.fenronix.spring.busy.hotel.detail.entry.HotelDetailAdapter;
 import com.fenronix.spring.busy.hotel.detail.entry.adapter.TitleLargeAdapter;
@@ -14,22 +14,22 @@ import java.util.List;
  */
 public class RoomSkuSimpleAdapter extends HotelDetailAdapter {
 
-    public RoomSkuSimpleAdapter(List<c_2> list, EntryCallback<String> entryCallback) {
+    public RoomSkuSimpleAdapter(List<MultiItemEntity> list, EntryCallback<String> entryCallback) {
         super(list, entryCallback);
-        d1();
+        finishInitialize();
     }
 
     @Override
-    public void f1() {
-        super.f1();
-        g1(new TitleLargeAdapter(this));
-        g1(new RoomSectionAdapter(this));
-        g1(new RoomContentAdapter(this));
-        g1(new WebItemProvider(this));
+    public void registerItemProvider() {
+        super.registerItemProvider();
+        registerProvider(new TitleLargeAdapter(this));
+        registerProvider(new RoomSectionAdapter(this));
+        registerProvider(new RoomContentAdapter(this));
+        registerProvider(new WebItemProvider(this));
     }
 
     @Override
-    public void D(com.chad.library.a.a.c_2 baseViewHolder) {
-        super.D(baseViewHolder);
+    public void onViewRecycled(com.chad.library.adapter.base.BaseViewHolder baseViewHolder) {
+        super.onViewRecycled(baseViewHolder);
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
@@ -31,11 +31,11 @@ import java.util.List;
  */
 public class HotelShoppingFragment extends BaseHotelDetailFragment<BasePresenter, SkuItemAdapter> implements ItemClickListener<SkuItemBean> {
 
-    @BindView
+    @BindView(R.id.filterRlv)
     protected RecyclerView filterRlv;
-    @BindView
+    @BindView(R.id.filterRootView)
     protected View filterRootView;
-    @BindView
+    @BindView(R.id.maskView)
     protected View maskView;
 
     /**
@@ -84,7 +84,7 @@ public class HotelShoppingFragment extends BaseHotelDetailFragment<BasePresenter
     }
 
     @Override
-    public SkuItemAdapter createAdapter(List<c_2> items) {
+    public SkuItemAdapter createAdapter(List<MultiItemEntity> items) {
         rlv.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new SkuItemAdapter(items);
         adapter.setItemClickListener(this);
@@ -131,7 +131,7 @@ public class HotelShoppingFragment extends BaseHotelDetailFragment<BasePresenter
         super.onRetry();
         showLoading();
         setMaskHidden(false);
-        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().getSkuList(getHotelId2(), 5, selectedCategoryId, 1, 100), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().getMallSkuListPaged(getHotelId2(), 5, selectedCategoryId, 1, 100), bindUntilDestroyView())
                 .subscribe(new BaseObserver<SkuListBean>() {
 
                     @Override
@@ -160,7 +160,7 @@ public class HotelShoppingFragment extends BaseHotelDetailFragment<BasePresenter
                         hideLoading();
                         // showItems always gets a non-null list. It is empty when the response
                         // list is null or empty.
-                        ArrayList<c_2> items = new ArrayList<>();
+                        ArrayList<MultiItemEntity> items = new ArrayList<>();
                         List<SkuItemBean> list = skuListBean.getList();
                         if (list != null && list.size() > 0)
                             items.addAll(list);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.hotel.detail.BaseHotelDetailFragment_ViewBinding;
@@ -18,9 +18,9 @@ public class HotelShoppingFragment_ViewBinding extends BaseHotelDetailFragment_V
     public HotelShoppingFragment_ViewBinding(HotelShoppingFragment fragment, View source) {
         super(fragment, source);
         this.fragment = fragment;
-        fragment.filterRlv = c_2.d(source, R.id.filterRlv, "field 'filterRlv'", RecyclerView.class);
-        fragment.filterRootView = c_2.c(source, R.id.filterRootView, "field 'filterRootView'");
-        fragment.maskView = c_2.c(source, R.id.maskView, "field 'maskView'");
+        fragment.filterRlv = Utils.findRequiredViewAsType(source, R.id.filterRlv, "field 'filterRlv'", RecyclerView.class);
+        fragment.filterRootView = Utils.findRequiredView(source, R.id.filterRootView, "field 'filterRootView'");
+        fragment.maskView = Utils.findRequiredView(source, R.id.maskView, "field 'maskView'");
     }
 
     /**
@@ -28,13 +28,13 @@ public class HotelShoppingFragment_ViewBinding extends BaseHotelDetailFragment_V
      * fields are nulled before the base bindings are released.
      */
     @Override
-    public void a() {
+    public void unbind() {
         HotelShoppingFragment target = this.fragment;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.fragment = null;
         target.filterRlv = null;
         target.filterRootView = null;
         target.maskView = null;
-        super.a();
+        super.unbind();
     }
 }

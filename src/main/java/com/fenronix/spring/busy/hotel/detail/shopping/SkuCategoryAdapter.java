@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.library.base.BApplication;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.v3.SkuCategory;
@@ -43,9 +43,9 @@ public class SkuCategoryAdapter extends BaseRecyclerAdapter<SkuCategory> {
     }
 
     @Override
-    protected void convert(c_2 helper, SkuCategory item) {
-        View flag = helper.O(R.id.flag);
-        TextView tv = helper.O(R.id.tv);
+    protected void convert(BaseViewHolder helper, SkuCategory item) {
+        View flag = helper.getView(R.id.flag);
+        TextView tv = helper.getView(R.id.tv);
         tv.setText(item.getSku_category());
 
         final boolean selected = isSelected(item);
@@ -56,18 +56,18 @@ public class SkuCategoryAdapter extends BaseRecyclerAdapter<SkuCategory> {
             tv.setTextColor(selectedTextColor);
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
             tv.getPaint().setFakeBoldText(true);
-            helper.a.setBackgroundColor(Color.parseColor("#F7F6F6"));
+            helper.itemView.setBackgroundColor(Color.parseColor("#F7F6F6"));
         } else {
             flag.setVisibility(View.GONE);
             tv.setTextColor(normalTextColor);
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             tv.getPaint().setFakeBoldText(false);
-            helper.a.setBackgroundColor(Color.TRANSPARENT);
+            helper.itemView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         tv.getPaint().setFakeBoldText(selected);
 
-        helper.a.setOnClickListener(v -> {
+        helper.itemView.setOnClickListener(v -> {
             // Tapping the row that is already selected does nothing, which avoids a reload.
             if (!selected) {
                 selectCategory(item);
@@ -80,7 +80,7 @@ public class SkuCategoryAdapter extends BaseRecyclerAdapter<SkuCategory> {
      */
     public void selectCategory(SkuCategory category) {
         this.selectedCategory = category;
-        n();
+        notifyDataSetChanged();
         if (callback != null) {
             callback.onItemClick(category);
         }

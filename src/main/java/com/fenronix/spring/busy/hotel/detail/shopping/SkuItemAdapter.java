@@ -5,9 +5,9 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.f.c_2;
-import com.fenronix.library.utils.DensityUtils;
-import com.fenronix.library.utils.ImageLoader;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.library.util.ImageLoader;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.v3.SkuItemBean;
 import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter;
@@ -26,7 +26,7 @@ public class SkuItemAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
     private int tagHorizontalPadding;
     private int tagRadius;
 
-    public SkuItemAdapter(List<c_2> listItem) {
+    public SkuItemAdapter(List<MultiItemEntity> listItem) {
         super(listItem);
         this.tagBackgroundColor = Color.parseColor("#ff3939");
         // Converted to px once per adapter. At density 3, 6dp gives 18px of side padding and 2dp
@@ -36,17 +36,17 @@ public class SkuItemAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
     }
 
     @Override
-    protected void convertItem(com.chad.library.a.a.c_2 helper, final SkuItemBean item) {
-        ImageLoader.load(this.y, (ImageView) helper.O(R.id.ivImage), item.getImg_url());
-        helper.Z(R.id.tvName, item.getSku_name());
+    protected void convertItem(com.chad.library.adapter.base.BaseViewHolder helper, final SkuItemBean item) {
+        ImageLoader.load(this.mContext, (ImageView) helper.getView(R.id.ivImage), item.getImg_url());
+        helper.setText(R.id.tvName, item.getSku_name());
         PriceSpanBuilder priceSpanBuilder = new PriceSpanBuilder();
         priceSpanBuilder.setValue("12");
         priceSpanBuilder.setSymbolSize(9);
         priceSpanBuilder.setFormatThousands(true);
         priceSpanBuilder.setValue(item.getSold_price());
-        helper.Z(R.id.tvPrice, priceSpanBuilder.build());
+        helper.setText(R.id.tvPrice, priceSpanBuilder.build());
 
-        VipPriceView vipPriceView = (VipPriceView)helper.O(R.id.vipPriceView);
+        VipPriceView vipPriceView = (VipPriceView)helper.getView(R.id.vipPriceView);
         // Visibility is set in both branches so a recycled row never keeps the previous item's VIP
         // state.
         if (item.showVipPrice()) {
@@ -58,19 +58,19 @@ public class SkuItemAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
 
         // Listeners are set again on each bind so they capture the current item. Nothing happens
         // when no listener is attached.
-        helper.O(R.id.tvBuy).setOnClickListener(v -> {
+        helper.getView(R.id.tvBuy).setOnClickListener(v -> {
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(item);
             }
         });
-        FlowLayout tags = (FlowLayout) helper.O(R.id.tagsView);
+        FlowLayout tags = (FlowLayout) helper.getView(R.id.tagsView);
         // Recycled rows still hold the tags of their previous item, so they are cleared before
         // adding this item's tags.
         tags.removeAllViews();
         List<String> promotionTags = item.getPromotionTags();
         if (promotionTags != null && promotionTags.size() > 0) {
             for (int i = 0; i < promotionTags.size(); i++) {
-                QMUILinkTextView tv = new QMUILinkTextView(y);
+                QMUILinkTextView tv = new QMUILinkTextView(mContext);
                 tv.setTextColor(Color.WHITE);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
                 tv.setPadding(tagHorizontalPadding, tagRadius, tagHorizontalPadding, tagRadius);
@@ -82,7 +82,7 @@ public class SkuItemAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
         }
 
         // A row tap goes to onItemViewClick and a buy tap goes to onItemClick.
-        helper.a.setOnClickListener(v -> {
+        helper.itemView.setOnClickListener(v -> {
             if (itemClickListener != null) {
                 itemClickListener.onItemViewClick(item);
             }

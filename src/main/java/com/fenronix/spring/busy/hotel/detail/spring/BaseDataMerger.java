@@ -2,12 +2,12 @@ package com.fenronix.spring.busy.hotel.detail.spring;
 
 import com.fenronix.library.bean.BaseData;
 
-import f.a.z.c_2;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Stateless shared instance. It passes both results to access$11300 and emits the second one.
  */
-public final class BaseDataMerger implements c_2 {
+public final class BaseDataMerger implements BiFunction {
     public static final BaseDataMerger instance = new BaseDataMerger();
 
     private BaseDataMerger() {

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
@@ -14,57 +14,57 @@ import com.fenronix.spring.widget.f0.item.ExpandableItem;
 /**
  * Toggle row under an expandable group. Its text and icon follow the item's two flags.
  */
-public class ExpandToggleAdapter extends com.chad.library.a.a.h.a<ExpandableItem, BaseViewHolder> {
-    public ExpandToggleAdapter(d_2 adapter) {
+public class ExpandToggleAdapter extends com.chad.library.adapter.base.provider.BaseItemProvider<ExpandableItem, BaseViewHolder> {
+    public ExpandToggleAdapter(MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 
     @Override
-    public void a(BaseViewHolder holder, ExpandableItem expandableItem, int i) {
+    public void convert(BaseViewHolder holder, ExpandableItem expandableItem, int i) {
         TextView view = (TextView) holder.getView(R.id.text_view);
         // SP units, so this text follows the user's font scale.
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         view.setTextColor(Color.parseColor("#E06A69"));
-        view.setCompoundDrawablePadding((int) DensityUtils.dpToPx(5));
+        view.setCompoundDrawablePadding((int) DensityUtils.dp2px(5));
         Drawable drawable;
         // The expanded wording needs both flags. An expanded but non-expandable item shows the
         // collapsed text and icon.
         if (expandableItem.isExpanded() && expandableItem.isExpandable()) {
             view.setText(expandableItem.getExpandedText());
-            drawable = c.getResources().getDrawable(R.mipmap.detail_expand);
+            drawable = mContext.getResources().getDrawable(R.mipmap.detail_expand);
         } else {
             view.setText(expandableItem.getCollapsedText());
-            drawable = c.getResources().getDrawable(R.mipmap.detail_stow);
+            drawable = mContext.getResources().getDrawable(R.mipmap.detail_stow);
         }
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         view.setCompoundDrawables(null, null, drawable, null);
         holder.itemView.setOnClickListener(view1 -> {
             // Read when tapped rather than captured at bind time.
-            int pos = holder.N();
+            int pos = holder.getLayoutPosition();
             // An expanded item always takes the Y call whatever isExpandable says. Only a
             // collapsed item branches on it.
             if (!expandableItem.isExpanded()) {
                 if (expandableItem.isExpandable()) {
-                    b().h0(pos, true, true);
+                    getAdapter().expand(pos, true, true);
                 } else {
-                    b().e0(pos);
-                    b().i1(pos);
+                    getAdapter().expand(pos);
+                    getAdapter().refreshNotifyItemChanged(pos);
                 }
             } else {
-                b().Y(pos, true, true);
+                getAdapter().collapse(pos, true, true);
             }
         });
 
-        holder.b0(R.id.receive_time, false);
+        holder.setVisible(R.id.receive_time, false);
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.item_expandable_item;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 99;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.ImageLoader;
@@ -18,31 +18,31 @@ import java.util.List;
 /**
  * Row holding a horizontal list of guides, with one inner adapter kept per row view.
  */
-public class GuideListAdapter extends com.chad.library.a.a.h.a<GuideListEntry, BaseViewHolder>{
+public class GuideListAdapter extends com.chad.library.adapter.base.provider.BaseItemProvider<GuideListEntry, BaseViewHolder>{
     private SpringCallback<String> callback;
 
-    public GuideListAdapter(d_2 adapter, SpringCallback<String> callback) {
+    public GuideListAdapter(MultipleItemRvAdapter adapter, SpringCallback<String> callback) {
         super(adapter);
         this.callback = callback;
     }
 
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.hor_recycler_view;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 29;
     }
 
     @Override
-    public void a(BaseViewHolder holder, GuideListEntry item, int i) {
+    public void convert(BaseViewHolder holder, GuideListEntry item, int i) {
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.hor_list);
 
         // 11dp on both sides, reapplied on every bind.
-        int padding = (int) DensityUtils.dipToPx(c, 11);
+        int padding = (int) DensityUtils.dp2px(mContext, 11);
         recyclerView.setPadding(padding, 0, padding, 0);
 
         // the inner adapter is cached on the view so recycled rows reuse it
@@ -55,7 +55,7 @@ public class GuideListAdapter extends com.chad.library.a.a.h.a<GuideListEntry, B
         // First bind for this view: the layout manager, adapter and callback are set once here and
         // kept by recycled rows.
         if (guideItemAdapter == null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(c, LinearLayoutManager.HORIZONTAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             guideItemAdapter = new GuideItemAdapter(item.getGuides());
             recyclerView.setAdapter(guideItemAdapter);
             // The callback is captured only at creation, and later binds keep the first one.
@@ -65,7 +65,7 @@ public class GuideListAdapter extends com.chad.library.a.a.h.a<GuideListEntry, B
             recyclerView.setTag(R.layout.spring_guide_item, guideItemAdapter);
         } else {
             // On a reused view only the data is replaced.
-            guideItemAdapter.c1(item.getGuides(), false);
+            guideItemAdapter.setNewData(item.getGuides(), false);
         }
     }
 
@@ -81,9 +81,9 @@ public class GuideListAdapter extends com.chad.library.a.a.h.a<GuideListEntry, B
         }
 
         @Override
-        protected void a0(BaseViewHolder holder, GuideBean item) {
+        protected void convert(BaseViewHolder holder, GuideBean item) {
             ImageView imageView = (ImageView) holder.getView(R.id.avatar_image);
-            ImageLoader.loadImage(this.y, imageView, item.getImg());
+            ImageLoader.load(this.mContext, imageView, item.getImg());
             holder.setText(R.id.name_text, item.getName());
 
             holder.itemView.setOnClickListener(v -> {

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
@@ -20,38 +20,38 @@ import com.fenronix.spring.R;
  * Row showing one hotel image. Its height is recomputed from each loaded image so the picture
  * keeps its proportions.
  */
-public class HotelImageAdapter extends com.chad.library.a.a.h.a<TitleItem, BaseViewHolder> {
+public class HotelImageAdapter extends com.chad.library.adapter.base.provider.BaseItemProvider<TitleItem, BaseViewHolder> {
     /**
      * Pixels per dp, read once when the adapter is built and used to scale the margins below.
      */
-    private float density = DensityUtils.dpToPx(1);
+    private float density = DensityUtils.dp2px(1);
     SpringCallback<String> callback;
 
-    public HotelImageAdapter(d_2 adapter, SpringCallback<String> callback) {
+    public HotelImageAdapter(MultipleItemRvAdapter adapter, SpringCallback<String> callback) {
         super(adapter);
         this.callback = callback;
     }
 
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.item_img_layout;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 24;
     }
 
     @Override
-    public void a(BaseViewHolder holder, TitleItem item, int i) {
+    public void convert(BaseViewHolder holder, TitleItem item, int i) {
         final ImageView imageView = (ImageView) holder.getView(R.id.hotel_img);
 
-        RequestBuilder<Drawable> builder = Glide.with(this.c).load(item.getText())
-                .T(R.drawable.place_holder);
+        RequestBuilder<Drawable> builder = Glide.with(this.mContext).load(item.getText())
+                .placeholder(R.drawable.place_holder);
         // Both listener methods return false, so Glide still applies the placeholder and sets the
         // loaded drawable itself.
-        builder = builder.h0(new RequestListener<Drawable>() {
+        builder = builder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
@@ -70,7 +70,7 @@ public class HotelImageAdapter extends com.chad.library.a.a.h.a<TitleItem, BaseV
                 layoutParams.bottomMargin = (int) (20 * density);
                 // Equals the 16dp left plus 16dp right margins. E.g. a 1080px screen at density 3
                 // leaves 1080 − 96 = 984px, so a 600×400 image gets 984 / 600 × 400 = 656px.
-                float margin32 = DensityUtils.dpToPx(32);
+                float margin32 = DensityUtils.dp2px(32);
 
                 // keep the image's aspect ratio across the screen width minus the side margins
                 layoutParams.height = (int) ((1.0f * (DensityUtils.getScreenWidth() - margin32) / width) * height);

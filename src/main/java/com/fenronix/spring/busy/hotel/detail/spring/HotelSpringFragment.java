@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.chad.library.a.a.b.i_2;
-import com.chad.library.a.a.f.c_2;
-import com.hitomi.tilibrary.transfer.h_2;
-import com.hitomi.tilibrary.transfer.j;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 import com.fenronix.spring.AppDataManager;
 import com.fenronix.spring.api.bean.FacilitiesEntry;
 import com.fenronix.spring.api.bean.GuideBean;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class HotelSpringFragment extends BaseHotelDetailUpdateFragment<SpringDetailPresenter, SpringDetailAdapter> implements SpringCallback<String> {
 
-    private j imageTransfer;
+    private Transferee imageTransfer;
     private CalendarDay selectedDay = new CalendarDay();
 
     public HotelSpringFragment() {
@@ -57,15 +57,15 @@ public class HotelSpringFragment extends BaseHotelDetailUpdateFragment<SpringDet
     }
 
     @Override
-    public SpringDetailAdapter createAdapter(List<c_2> items) {
+    public SpringDetailAdapter createAdapter(List<MultiItemEntity> items) {
         // Three-column grid. Rows of type 21 take the span given by FacilityLayoutHelper; all
         // other rows span all 3 columns.
         rlv.setLayoutManager(new GridLayoutManager(getContext(), 3));
         adapter = new SpringDetailAdapter(items, this);
-        adapter.a1(new i_2() {
+        adapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int a(GridLayoutManager layoutManager, int position) {
-                c_2 entity = (c_2) adapter.i0().get(position);
+            public int getSpanSize(GridLayoutManager layoutManager, int position) {
+                MultiItemEntity entity = (MultiItemEntity) adapter.getData().get(position);
                 if (entity.getItemType() == 21) {
                     return FacilityLayoutHelper.getColumn((FacilitiesEntry) entity);
                 } else {
@@ -107,13 +107,13 @@ public class HotelSpringFragment extends BaseHotelDetailUpdateFragment<SpringDet
     @Override
     protected void lazyLoad() {
         super.lazyLoad();
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Clears the shared start date so it does not carry over once this view is gone.
         getDateSelection().resetStartDate();
@@ -178,20 +178,20 @@ public class HotelSpringFragment extends BaseHotelDetailUpdateFragment<SpringDet
      */
     @Override
     public void showImage(String url, ImageView target) {
-        h_2.a configBuilder = h_2.a();
-        configBuilder.e(true);
-        configBuilder.d(true);
-        configBuilder.k(new com.hitomi.tilibrary.b.f.a());
-        configBuilder.h(new com.hitomi.tilibrary.b.e.b());
-        configBuilder.m(new com.hitomi.tilibrary.b.d.a());
-        configBuilder.g(TransGlideCache.create(getActivity()));
+        TransferConfig.Builder configBuilder = TransferConfig.build();
+        configBuilder.enableJustLoadHitPage(true);
+        configBuilder.enableDragClose(true);
+        configBuilder.setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+        configBuilder.setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
+        configBuilder.setTransferAnimator(new com.hitomi.tilibrary.style.anim.TransitionAnimator());
+        configBuilder.setImageLoader(TransGlideCache.create(getActivity()));
 
-        h_2 config = configBuilder.a(target, url);
+        TransferConfig config = configBuilder.bindImageView(target, url);
 
         if (imageTransfer == null) {
-            imageTransfer = j.k(getActivity());
+            imageTransfer = Transferee.getDefault(getActivity());
             final BaseActivity baseActivity = (BaseActivity) getActivity();
-            imageTransfer.l(new j.b() {
+            imageTransfer.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
                 @Override
                 public void onDismiss() {
                     // Closing the viewer sets the activity back to portrait with a light status
@@ -203,7 +203,7 @@ public class HotelSpringFragment extends BaseHotelDetailUpdateFragment<SpringDet
                 }
 
                 @Override
-                public void b() {
+                public void onShow() {
                     if (baseActivity != null) {
                         baseActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                     }
@@ -211,7 +211,7 @@ public class HotelSpringFragment extends BaseHotelDetailUpdateFragment<SpringDet
             });
         }
 
-        imageTransfer.c(config);
-        imageTransfer.m();
+        imageTransfer.apply(config);
+        imageTransfer.show();
     }
 }

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.library.base.BApplication;
 import com.fenronix.library.util.DensityUtils;
@@ -30,31 +30,31 @@ import java.util.ArrayList;
  * One project row. With sub items it is an expandable header with an arrow; without them it is a
  * directly buyable product with a buy button.
  */
-public class ProjectEntryAdapter extends com.chad.library.a.a.h.a<HotelSpringProjectEntry, BaseViewHolder> {
+public class ProjectEntryAdapter extends com.chad.library.adapter.base.provider.BaseItemProvider<HotelSpringProjectEntry, BaseViewHolder> {
 
     private SpringCallback<String> callback;
     private int spacing;
 
-    public ProjectEntryAdapter(d_2 adapter, SpringCallback<String> callback) {
+    public ProjectEntryAdapter(MultipleItemRvAdapter adapter, SpringCallback<String> callback) {
         super(adapter);
         this.callback = callback;
         // 2dp in pixels, taken from the application context so it is ready before any row is
         // bound.
-        spacing = (int) DensityUtils.dipToPx(BApplication.getInstance(), 2);
+        spacing = (int) DensityUtils.dp2px(BApplication.getInstance(), 2);
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.detail_spring_proj_item;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 0;
     }
 
     @Override
-    public void a(BaseViewHolder holder, HotelSpringProjectEntry entry, int i) {
+    public void convert(BaseViewHolder holder, HotelSpringProjectEntry entry, int i) {
         holder.setText(R.id.title_text, entry.getProductName());
 
         // 标签/备注
@@ -102,7 +102,7 @@ public class ProjectEntryAdapter extends com.chad.library.a.a.h.a<HotelSpringPro
         if (activities != null && activities.size() > 0) {
             // 动态添加view
             for (String t: activities) {
-                TextView textView2 = new TextView(this.c);
+                TextView textView2 = new TextView(this.mContext);
                 textView2.setText(t);
                 // 4dp left and right, 2dp top and bottom. The text size is in DIP, so it ignores
                 // the font scale.
@@ -132,14 +132,14 @@ public class ProjectEntryAdapter extends com.chad.library.a.a.h.a<HotelSpringPro
         // the other kind's state.
         if (hasChild) {
             btnArrow.setImageResource(entry.isExpanded() ? R.mipmap.ic_arrow_up_detail : R.mipmap.ic_arrow_down_detail);
-            holder.b0(R.id.title_layout, false);
+            holder.setVisible(R.id.title_layout, false);
             holder.itemView.setBackgroundColor(Color.WHITE);
             holder.itemView.setOnClickListener((View v) -> {
-                int position = holder.N();
+                int position = holder.getLayoutPosition();
                 if (!entry.isExpanded()) {
-                    b().e0(position);
+                    getAdapter().expand(position);
                 } else {
-                    b().W(position);
+                    getAdapter().collapse(position);
                 }
                 // The arrow is set again after the toggle call, so it shows the entry's state as
                 // it stands afterwards.
@@ -178,7 +178,7 @@ public class ProjectEntryAdapter extends com.chad.library.a.a.h.a<HotelSpringPro
                 btnBuy.setEnabled(true);
                 btnBuy.setClickable(true);
             }
-            holder.b0(R.id.title_layout, entry.isFull());
+            holder.setVisible(R.id.title_layout, entry.isFull());
         }
 
         String price2 = entry.getActivityPrice();
@@ -221,7 +221,7 @@ public class ProjectEntryAdapter extends com.chad.library.a.a.h.a<HotelSpringPro
         soldSizeTextView.setText("已售" + entry.getSoldSize());
 
         boolean showUnderLine = entry.showUnderLine();
-        holder.b0(R.id.bottom_line, showUnderLine);
+        holder.setVisible(R.id.bottom_line, showUnderLine);
 
         VipPriceView vipPriceView = (VipPriceView) holder.getView(R.id.vip_price_view);
         if (entry.showVipPrice()) {

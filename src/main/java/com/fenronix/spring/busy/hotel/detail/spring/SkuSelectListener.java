@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.hotel.detail.spring;
 
-import com.hitomi.tilibrary.transfer.h_2;
+import com.hitomi.tilibrary.transfer.TransferConfig;
 import com.fenronix.library.widget.ItemClickHelper;
 import com.fenronix.library.widget.ItemClickListener;
 
@@ -11,9 +11,9 @@ import com.fenronix.library.widget.ItemClickListener;
 public final class SkuSelectListener implements ItemClickListener {
   public final SpringSkuActivity activity;
 
-  public final h_2 transfer;
+  public final TransferConfig transfer;
 
-  public SkuSelectListener(SpringSkuActivity activity, h_2 transfer) {
+  public SkuSelectListener(SpringSkuActivity activity, TransferConfig transfer) {
     this.activity = activity;
     this.transfer = transfer;
   }
@@ -25,7 +25,7 @@ public final class SkuSelectListener implements ItemClickListener {
   }
 
   @Override
-  public void onItemAction(Object o) {
-    ItemClickHelper.handleItemAction(this, o);
+  public void onItemLongClick(Object o) {
+    ItemClickHelper.onItemLongClick(this, o);
   }
 }

@@ -20,7 +20,7 @@ public final class SkuStringListener implements ItemClickListener {
   }
 
   @Override
-  public void onItemAction(Object o) {
-    ItemClickHelper.handleItemAction(this, o);
+  public void onItemLongClick(Object o) {
+    ItemClickHelper.onItemLongClick(this, o);
   }
 }

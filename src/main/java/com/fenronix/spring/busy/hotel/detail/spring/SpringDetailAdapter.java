@@ -13,7 +13,7 @@ public class SpringDetailAdapter extends HotelDetailAdapter {
         super(data, titleProvider);
         // Kept in a field so that f1 can hand the same callback to each provider that needs it.
         this.titleProvider = titleProvider;
-        d1();
+        finishInitialize();
     }
 
     /**
@@ -21,15 +21,15 @@ public class SpringDetailAdapter extends HotelDetailAdapter {
      * them receive titleProvider.
      */
     @Override
-    public void f1() {
-        super.f1();
-        addItemProvider(new ExpandToggleAdapter(this));
-        addItemProvider(new HotelImageAdapter(this, titleProvider));
-        addItemProvider(new KeyValueAdapter(this));
-        addItemProvider(new SpringTitleAdapter(this));
-        addItemProvider(new ProjectEntryAdapter(this, titleProvider));
-        addItemProvider(new TimeTipAdapter(this, titleProvider));
-        addItemProvider(new SpringTimeAdapter(this, titleProvider));
-        addItemProvider(new GuideListAdapter(this, titleProvider));
+    public void registerItemProvider() {
+        super.registerItemProvider();
+        registerProvider(new ExpandToggleAdapter(this));
+        registerProvider(new HotelImageAdapter(this, titleProvider));
+        registerProvider(new KeyValueAdapter(this));
+        registerProvider(new SpringTitleAdapter(this));
+        registerProvider(new ProjectEntryAdapter(this, titleProvider));
+        registerProvider(new TimeTipAdapter(this, titleProvider));
+        registerProvider(new SpringTimeAdapter(this, titleProvider));
+        registerProvider(new GuideListAdapter(this, titleProvider));
     }
 }

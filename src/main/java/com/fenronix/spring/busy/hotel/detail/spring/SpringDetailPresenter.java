@@ -8,7 +8,7 @@ import com.fenronix.library.bean.ListSimpleData;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.http.JsonRequestBody;
 import com.fenronix.library.http.func.ResultFunc;
-import com.fenronix.library.utils.DensityUtils;
+import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.api.bean.CalenderData;
 import com.fenronix.spring.api.bean.EmptySpaceEntry;
 import com.fenronix.spring.api.bean.GuideBean;
@@ -33,7 +33,7 @@ import com.fenronix.spring.network.RequestUtils;
 import com.fenronix.spring.widget.dialog.calendar.CalendarDay;
 import com.fenronix.spring.widget.f0.item.ExpandableItem;
 
-import f.a.z.n;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,8 +59,8 @@ public class SpringDetailPresenter extends BaseHotelInfoPresenter<HotelSpringBea
      * with its project list replaced by the inner data's list.
      */
     @Override
-    protected f.a.l<BaseData<HotelSpringBean>> requestData(g.f0 param) {
-        return f.a.l.zip(RequestUtils.getHotelApi().getHotelInnerData(new JsonRequestBody(getExtras())),
+    protected io.reactivex.Observable<BaseData<HotelSpringBean>> requestData(okhttp3.RequestBody param) {
+        return io.reactivex.Observable.zip(RequestUtils.getHotelApi().getBasicSkuGroups(new JsonRequestBody(getExtras())),
                 RequestUtils.getHotelApi().getHotelSpring(getHotelId3(), 1), (innerData, springData) -> {
                     // the spring data takes over the project list of the inner hotel data
                     ListSimpleData springInfo = springData.getData();
@@ -80,8 +80,8 @@ public class SpringDetailPresenter extends BaseHotelInfoPresenter<HotelSpringBea
      */
     protected void loadPrices() {
         RequestUtils.getHotelApi().getPriceCalendar(getHotelId3(), "", 1, null).map(new ResultFunc<>())
-                .subscribeOn(f.a.e0.a.b()).unsubscribeOn(f.a.e0.a.b())
-                .map(new n<List<List<PriceBean>>, ArrayList<CalendarDay>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new Function<List<List<PriceBean>>, ArrayList<CalendarDay>>() {
                     @Override
                     public ArrayList<CalendarDay> apply(List<List<PriceBean>> result) throws Exception {
                         if (result != null && result.size() > 0) {
@@ -120,7 +120,7 @@ public class SpringDetailPresenter extends BaseHotelInfoPresenter<HotelSpringBea
                         }
                         return new ArrayList<>();
                     }
-                }).observeOn(f.a.x.b.a.a()).compose(this.bindUntilDestroyView())
+                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(this.bindUntilDestroyView())
                 .subscribe(new BaseObserver<ArrayList<CalendarDay>>() {
                     @Override
                     protected void showError(ApiException ex) {
@@ -140,7 +140,7 @@ public class SpringDetailPresenter extends BaseHotelInfoPresenter<HotelSpringBea
                 });
     }
 
-    protected void showInfoFragment(androidx.fragment.app.f_2 fragment) {
+    protected void showInfoFragment(androidx.fragment.app.FragmentManager fragment) {
         SpringInfoFragment.show(fragment, springBean);
     }
 

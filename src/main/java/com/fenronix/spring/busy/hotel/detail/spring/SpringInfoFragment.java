@@ -9,15 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.flyco.tablayout.ASlidingTabLayout;
-import com.fenronix.library.i.DensityUtils;
+import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.permission.RxPermissions;
 import com.fenronix.library.widget.ItemClickHelper;
 import com.fenronix.library.widget.ItemClickListener;
@@ -83,11 +83,11 @@ public class SpringInfoFragment extends BaseDialogFragment implements EntryCallb
      * skipped, and the notes section and its "购买须知" tab exist only when the expand bean is
      * non-null.
      */
-    private List<c_2> buildItems(HotelSpringBean hotelSpringBean) {
+    private List<MultiItemEntity> buildItems(HotelSpringBean hotelSpringBean) {
         int colorRead = getResources().getColor(R.color.text_red);
         int margin = (int) getResources().getDimension(R.dimen.dim_36);
         int padding = (int)getResources().getDimension(R.dimen.padding_element);
-        ArrayList<c_2> entries = new ArrayList<>();
+        ArrayList<MultiItemEntity> entries = new ArrayList<>();
         ArrayList<CharSequence> titles = new ArrayList<>();
         HotelSpringInfoExpandBean expandBean = hotelSpringBean.getExpand();
         if (expandBean != null) {
@@ -152,10 +152,10 @@ public class SpringInfoFragment extends BaseDialogFragment implements EntryCallb
         if (titles.size() > 1) {
             // 有多个tab的时候才显示
             aSlidingTabLayout.setTitles(titles);
-            aSlidingTabLayout.setOnTabSelectListener(new com.flyco.tablayout.c.c_2() {
+            aSlidingTabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
 
                 @Override
-                public void b(int position) {
+                public void onTabSelect(int position) {
                     // This also keeps the tab change made by the scroll listener during a drag
                     // from starting a second scroll.
                     if (scrollState != RecyclerView.SCROLL_STATE_IDLE) {
@@ -166,8 +166,8 @@ public class SpringInfoFragment extends BaseDialogFragment implements EntryCallb
                     // Tab 0 scrolls to the top. Any other tab scrolls to the last row, which
                     // belongs to the facilities section because it is appended last.
                     if (position != 0) {
-                        if (null != adapter && null != adapter.i0()) {
-                            int size = adapter.i0().size();
+                        if (null != adapter && null != adapter.getData()) {
+                            int size = adapter.getData().size();
                             // 滚动到最后一项
                             scollPosition = size > 0 ? size - 1 : 0;
                         }
@@ -176,12 +176,12 @@ public class SpringInfoFragment extends BaseDialogFragment implements EntryCallb
                 }
 
                 @Override
-                public void a(int position) {
+                public void onTabReselect(int position) {
 
                 }
             });
             aSlidingTabLayout.setVisibility(View.VISIBLE);
-            aSlidingTabLayout.e(0);
+            aSlidingTabLayout.setCurrentTab(0);
         } else {
             aSlidingTabLayout.setVisibility(View.GONE);
         }
@@ -192,29 +192,29 @@ public class SpringInfoFragment extends BaseDialogFragment implements EntryCallb
      * Opens the dialog unless the previous open was less than 500 ms ago. Dropped calls do not
      * reset the timer. The "data" key must match the one read in onRetry.
      */
-    public static void show(f_2 fragmentManager, HotelSpringBean springBean) {
+    public static void show(FragmentManager fragmentManager, HotelSpringBean springBean) {
         long current = System.currentTimeMillis();
         if (current - lastClickTime > 500) {
             SpringInfoFragment productFragment = new SpringInfoFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("data", springBean);
             productFragment.setArguments(bundle);
-            productFragment.R2(fragmentManager, "SpringInfoFragment");
+            productFragment.show(fragmentManager, "SpringInfoFragment");
             lastClickTime = current;
         }
     }
 
-    private void setupRecyclerView(List<c_2> items) {
-        multipleStatusView.d(rlv);
+    private void setupRecyclerView(List<MultiItemEntity> items) {
+        multipleStatusView.bindRecyclerView(rlv);
         final int count = 3;
         rlv.setLayoutManager(new GridLayoutManager(getContext(), count));
         adapter = new SpringProjectAdapter(items, this);
         Paint paint = new Paint();
-        paint.setTextSize(DensityUtils.spToPx(13.0F));
-        adapter.a1(new com.chad.library.a.a.b.i_2() {
+        paint.setTextSize(DensityUtils.sp2px(13.0F));
+        adapter.setSpanSizeLookup(new com.chad.library.adapter.base.BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int a(GridLayoutManager gridLayoutManager, int position) {
-                c_2 item = adapter.i0().get(position);
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
+                MultiItemEntity item = adapter.getData().get(position);
                 // Rows of type 21 are cast to FacilitiesEntry and take the span
                 // FacilityLayoutHelper returns. All other rows fill all 3 columns.
                 if (item.getItemType() == 21) {
@@ -230,7 +230,7 @@ public class SpringInfoFragment extends BaseDialogFragment implements EntryCallb
     protected void onRetry() {
         // Every retry rebuilds both the rows and the tabs from the bundle.
         HotelSpringBean springBean = (HotelSpringBean) getArguments().getSerializable("data");
-        List<c_2> entries = buildItems(springBean);
+        List<MultiItemEntity> entries = buildItems(springBean);
         setupRecyclerView(entries);
     }
 
@@ -248,8 +248,8 @@ public class SpringInfoFragment extends BaseDialogFragment implements EntryCallb
         multipleStatusView.setLayoutParams(params);
         scrolllayout.setWillDismissListener(new ItemClickListener<Boolean>() {
             @Override
-            public void onOptionChanged(Boolean item) {
-                Dialog dialog = C2();
+            public void onItemClick(Boolean item) {
+                Dialog dialog = getDialog();
                 // Dismisses only when the pull layout reports true and the dialog is still
                 // showing.
                 if (item && null != dialog && dialog.isShowing())
@@ -257,17 +257,17 @@ public class SpringInfoFragment extends BaseDialogFragment implements EntryCallb
             }
 
             @Override
-            public void onChange(Object data) {
-                ItemClickHelper.notifyChange(this, data);
+            public void onItemLongClick(Object data) {
+                ItemClickHelper.onItemLongClick(this, data);
             }
         });
         // Outline clipping needs API 21, so older devices keep square corners.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            multipleStatusView.setOutlineProvider(new RoundOutlineProvider(DensityUtils.dpToPx(getContext(), 5.0F)));
+            multipleStatusView.setOutlineProvider(new RoundOutlineProvider(DensityUtils.dp2px(getContext(), 5.0F)));
             multipleStatusView.setClipToOutline(true);
         }
         productDismiss.setOnClickListener(view -> {
-            Dialog dialog = C2();
+            Dialog dialog = getDialog();
             if (null != dialog)
                 dialog.dismiss();
         });
@@ -285,7 +285,7 @@ public class SpringInfoFragment extends BaseDialogFragment implements EntryCallb
                 // facilities title, tab 1 from the title on.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-                    int firstPosition = gridLayoutManager.f2();
+                    int firstPosition = gridLayoutManager.findFirstVisibleItemPosition();
                     if (firstPosition < facilitiesTabPosition) {
                         aSlidingTabLayout.setCurrentTab(0);
                     } else {
@@ -297,8 +297,8 @@ public class SpringInfoFragment extends BaseDialogFragment implements EntryCallb
     }
 
     @Override
-    public void onChange(Object data) {
-        ItemClickHelper.notifyChange(this, data);
+    public void onItemLongClick(Object data) {
+        ItemClickHelper.onItemLongClick(this, data);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.flyco.tablayout.ASlidingTabLayout;
 import com.fenronix.library.widget.PullScrollLayout;
@@ -23,10 +23,10 @@ public class SpringInfoFragment_ViewBinding extends BaseDialogFragment_ViewBindi
 
     this.target = target;
 
-    target.productDismiss = c_2.d(source, R.id.product_dismiss, "field 'productDismiss'", RelativeLayout.class);
-    target.rlv = c_2.d(source, R.id.rlv, "field 'rlv'", RecyclerView.class);
-    target.scrolllayout = c_2.d(source, R.id.scrolllayout, "field 'scrolllayout'", PullScrollLayout.class);
-    target.aSlidingTabLayout = c_2.d(source, R.id.aSlidingTabLayout, "field 'aSlidingTabLayout'", ASlidingTabLayout.class);
+    target.productDismiss = Utils.findRequiredViewAsType(source, R.id.product_dismiss, "field 'productDismiss'", RelativeLayout.class);
+    target.rlv = Utils.findRequiredViewAsType(source, R.id.rlv, "field 'rlv'", RecyclerView.class);
+    target.scrolllayout = Utils.findRequiredViewAsType(source, R.id.scrolllayout, "field 'scrolllayout'", PullScrollLayout.class);
+    target.aSlidingTabLayout = Utils.findRequiredViewAsType(source, R.id.aSlidingTabLayout, "field 'aSlidingTabLayout'", ASlidingTabLayout.class);
   }
 
   @Override

@@ -16,20 +16,20 @@ public class SpringProjectAdapter extends HotelDetailAdapter {
 
     public SpringProjectAdapter(List<MultiItemEntity> data, EntryCallback<String> callback) {
         super(data, callback);
-        d1();
+        finishInitialize();
     }
 
 
     @Override
-    public void f1() {
+    public void registerItemProvider() {
         // super.f1 runs first, so the base class's calls come before the two g1 calls here.
-        super.f1();
-        g1(new ContentAdapter(this));
-        g1(new TitleLargeAdapter(this));
+        super.registerItemProvider();
+        registerProvider(new ContentAdapter(this));
+        registerProvider(new TitleLargeAdapter(this));
     }
     @Override
-    public void D(BaseViewHolder holder) {
-        super.D(holder);
+    public void onViewRecycled(BaseViewHolder holder) {
+        super.onViewRecycled(holder);
     }
 
 }

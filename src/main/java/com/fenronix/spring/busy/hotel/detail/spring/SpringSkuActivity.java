@@ -21,12 +21,12 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.hitomi.tilibrary.transfer.h_2;
-import com.hitomi.tilibrary.transfer.j;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.http.func.ResultFunc;
 import com.fenronix.library.util.DensityUtils;
-import com.fenronix.library.i.graphics.BitmapUtils;
+import com.fenronix.library.util.graphics.BitmapUtils;
 import com.fenronix.library.permission.RxPermissions;
 import com.fenronix.library.widget.AScrollView;
 import com.fenronix.library.widget.banner.BannerViewPager;
@@ -65,7 +65,7 @@ import com.fenronix.spring.widget.TransGlideCache;
 import com.fenronix.spring.widget.f0.item.TextItem;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 
-import f.a.z.n;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,43 +76,43 @@ import java.util.List;
  * the banner, title, tags, price, buy button, call button and info list.
  */
 public class SpringSkuActivity extends BaseSwipeBackActivity {
-    @BindView
+    @BindView(R.id.product_viewpager)
     BannerViewPager productViewpager;
-    @BindView
+    @BindView(R.id.indicator)
     CircleIndicator3 indicator;
-    @BindView
+    @BindView(R.id.product_number)
     TextView productNumber;
-    @BindView
+    @BindView(R.id.product_name)
     TextView productName;
-    @BindView
+    @BindView(R.id.product_sale)
     TextView productSale;
-    @BindView
+    @BindView(R.id.product_comment)
     TextView productComment;
-    @BindView
+    @BindView(R.id.product_comment_count)
     TextView productCommentCount;
-    @BindView
+    @BindView(R.id.product_rlv)
     RecyclerView productRlv;
 
-    @BindView
+    @BindView(R.id.scrollview_root)
     AScrollView scrollviewRoot;
 
-    @BindView
+    @BindView(R.id.product_ori_price)
     TextView productOriPrice;
-    @BindView
+    @BindView(R.id.product_sale_price)
     TextView productSalePrice;
-    @BindView
+    @BindView(R.id.product_buy)
     TextView productBuy;
-    @BindView
+    @BindView(R.id.bottom_root_view)
     View bottomRootView;
-    @BindView
+    @BindView(R.id.title_share)
     ImageView titleShare;
-    @BindView
+    @BindView(R.id.share_tips_view)
     ImageView shareTipsView;
-    @BindView
+    @BindView(R.id.price_root_view)
     View priceRootView;
-    @BindView
+    @BindView(R.id.call_hotel)
     View toHotelView;
-    @BindView
+    @BindView(R.id.call_merchant)
     View callView;
 
     private String productId;
@@ -136,7 +136,7 @@ public class SpringSkuActivity extends BaseSwipeBackActivity {
      * Set only when the SKU has images. updateTransferPosition dereferences it, so it must not run
      * for an SKU without images.
      */
-    private j transferHelper;
+    private Transferee transferHelper;
 
     @Override
     protected int getLayoutId() {
@@ -199,10 +199,10 @@ public class SpringSkuActivity extends BaseSwipeBackActivity {
         HotelApi hotelApi = RequestUtils.getHotelApi();
         hotelApi.getSkuPrices(hotelId, ids[0], 1, ids[1])
                 .map(new ResultFunc<>())
-                .subscribeOn(f.a.e0.a.b())
-                .unsubscribeOn(f.a.e0.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(this.bindToLifecycle())
-                .map(new n<List<List<PriceBean>>, String>() {
+                .map(new Function<List<List<PriceBean>>, String>() {
                     @Override
                     public String apply(List<List<PriceBean>> monthPrices) throws Exception {
                         if (monthPrices != null && monthPrices.size() > 0) {
@@ -232,7 +232,7 @@ public class SpringSkuActivity extends BaseSwipeBackActivity {
                         // onNext, so loadSkuDetail runs with an empty date.
                         return "";
                     }
-                }).observeOn(f.a.x.b.a.a())
+                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void showError(ApiException e) {
@@ -303,18 +303,18 @@ public class SpringSkuActivity extends BaseSwipeBackActivity {
             for (ImageBean i : imageBeans) {
                 sourceUrls.add(i.getImgUrl());
             }
-            h_2.a configBuilder = h_2.a();
-            configBuilder.l(sourceUrls);
-            configBuilder.k(new com.hitomi.tilibrary.b.f.a());
-            configBuilder.h(new com.hitomi.tilibrary.b.e.a());
-            configBuilder.g(TransGlideCache.create(this));
-            h_2 transferInfo = configBuilder.c();
-            transferHelper = j.k(this);
+            TransferConfig.Builder configBuilder = TransferConfig.build();
+            configBuilder.setSourceUrlList(sourceUrls);
+            configBuilder.setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+            configBuilder.setIndexIndicator(new com.hitomi.tilibrary.style.index.CircleIndexIndicator());
+            configBuilder.setImageLoader(TransGlideCache.create(this));
+            TransferConfig transferInfo = configBuilder.create();
+            transferHelper = Transferee.getDefault(this);
             // onDismiss restores portrait and the light status bar that this page uses after the
             // viewer allowed sensor rotation.
-            transferHelper.l(new j.b() {
+            transferHelper.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
                 @Override
-                public void b() {
+                public void onShow() {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 }
 
@@ -361,7 +361,7 @@ public class SpringSkuActivity extends BaseSwipeBackActivity {
                     tagTv.setText(tag);
                     // Each tag is rendered to a bitmap so it can be embedded in the single
                     // TextView as an image span.
-                    Bitmap bitmap = BitmapUtils.createBitmapFromView(tagTv);
+                    Bitmap bitmap = BitmapUtils.captureView(tagTv);
                     {
                         PositionedBitmapDrawable bgDrawable = new PositionedBitmapDrawable(bitmap, 0, 0, 0, 0);
                         // Each tag appends two characters. The span covers only the first, [end-2,
@@ -371,7 +371,7 @@ public class SpringSkuActivity extends BaseSwipeBackActivity {
                         // Bounds must be set before the drawable goes into a span; a drawable with
                         // default zero bounds draws nothing.
                         bgDrawable.setBounds(0, 0, bgDrawable.getIntrinsicWidth(), bgDrawable.getIntrinsicHeight());
-                        com.qmuiteam.qmui.span.b span = new com.qmuiteam.qmui.span.b(bgDrawable, -100, 0, 0);
+                        com.qmuiteam.qmui.span.QMUIMarginImageSpan span = new com.qmuiteam.qmui.span.QMUIMarginImageSpan(bgDrawable, -100, 0, 0);
                         ssb.setSpan(span, end - 2, end - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                 }
@@ -486,7 +486,7 @@ public class SpringSkuActivity extends BaseSwipeBackActivity {
                                 }
                             }
                             if (value.length() > 0) {
-                                TextItem contentEntry = new TextItem(AppUtils.formatText(value.toString()));
+                                TextItem contentEntry = new TextItem(AppUtils.fromHtml(value.toString()));
                                 // Half of 10dp on top and bottom keeps consecutive rule blocks
                                 // tight.
                                 contentEntry.setPaddingTop(padding10 / 2);
@@ -541,7 +541,7 @@ public class SpringSkuActivity extends BaseSwipeBackActivity {
                     String invoice = service.getSpring_invoice();
                     if (!TextUtils.isEmpty(invoice)) {
                         list.add(createSectionTitle("发票说明"));
-                        TextItem item = new TextItem(AppUtils.formatText(invoice));
+                        TextItem item = new TextItem(AppUtils.fromHtml(invoice));
                         item.setPaddingTop(padding10);
                         item.setPaddingLeft(padding13);
                         item.setTextSize(13);
@@ -584,10 +584,10 @@ public class SpringSkuActivity extends BaseSwipeBackActivity {
      * Reached from a banner click. It requires transferHelper, which exists only when the SKU had
      * images.
      */
-    public void updateTransferPosition(h_2 transferInfo, Integer position) {
-        transferInfo.Z(position);
-        transferHelper.c(transferInfo);
-        transferHelper.m();
+    public void updateTransferPosition(TransferConfig transferInfo, Integer position) {
+        transferInfo.setNowThumbnailIndex(position);
+        transferHelper.apply(transferInfo);
+        transferHelper.show();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.hotel.detail.spring;
 
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.spring.R;
 import com.fenronix.spring.widget.spring.SpringTimeView;
@@ -8,28 +8,28 @@ import com.fenronix.spring.widget.spring.SpringTimeView;
 /**
  * Binds a SpringTimeItem's days and title into a SpringTimeView.
  */
-public class SpringTimeAdapter extends com.chad.library.a.a.h.a<SpringTimeItem, BaseViewHolder> {
+public class SpringTimeAdapter extends com.chad.library.adapter.base.provider.BaseItemProvider<SpringTimeItem, BaseViewHolder> {
 
     private SpringCallback<String> callback;
 
-    public SpringTimeAdapter(d_2 adapter, SpringCallback<String> callback) {
+    public SpringTimeAdapter(MultipleItemRvAdapter adapter, SpringCallback<String> callback) {
         super(adapter);
         this.callback = callback;
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.detail_spring_time;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         // Same value that SpringTimeItem.getItemType returns.
         return 30;
     }
 
     @Override
-    public void a(BaseViewHolder holder, SpringTimeItem item, int i) {
+    public void convert(BaseViewHolder holder, SpringTimeItem item, int i) {
         SpringTimeView timeView = (SpringTimeView) holder.getView(R.id.spring_time_view);
         // Set again on every bind, so a recycled view always points at this adapter's callback.
         timeView.setSelectTimeListener(this.callback);

@@ -6,42 +6,42 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.library.base.BApplication;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 
-public class SpringTitleAdapter extends com.chad.library.a.a.h.a<SpringTitleItem, BaseViewHolder> {
+public class SpringTitleAdapter extends com.chad.library.adapter.base.provider.BaseItemProvider<SpringTitleItem, BaseViewHolder> {
 
     /**
      * Read once from the application resources when the adapter is built.
      */
     private int textColor = BApplication.getInstance().getResources().getColor(R.color.bg_color_c, null);
 
-    public SpringTitleAdapter(d_2 adapter) {
+    public SpringTitleAdapter(MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.detail_spring_title;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         // Same value that SpringTitleItem.getItemType returns.
         return 9998;
     }
 
     @Override
-    public void a(BaseViewHolder holder, SpringTitleItem item, int i) {
+    public void convert(BaseViewHolder holder, SpringTitleItem item, int i) {
         TextView textView = (TextView) holder.getView(R.id.spring_title_text);
         // 13dp padding on the start and top only; right and bottom get none.
-        textView.setPadding((int) DensityUtils.dpToPx(13), (int) DensityUtils.dpToPx(13),
+        textView.setPadding((int) DensityUtils.dp2px(13), (int) DensityUtils.dp2px(13),
                 0, 0);
-        textView.setCompoundDrawablePadding((int) DensityUtils.dpToPx(8));
-        Drawable drawable = c.getResources().getDrawable(R.drawable.spring_title_bg, null);
+        textView.setCompoundDrawablePadding((int) DensityUtils.dp2px(8));
+        Drawable drawable = mContext.getResources().getDrawable(R.drawable.spring_title_bg, null);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         // The relative variant puts the drawable at the start, so it moves to the right in
         // right-to-left layouts.

@@ -31,7 +31,7 @@ public class SubProjectAdapter extends BaseRecyclerAdapter<HotelSubProjectEntry>
     }
 
     @Override
-    protected void a0(BaseViewHolder holder, final HotelSubProjectEntry entry) {
+    protected void convert(BaseViewHolder holder, final HotelSubProjectEntry entry) {
         // Same price rules as the project row. With no activity price, the market price shows
         // alone at 12. Otherwise a struck-through market price at 9 sits beside the activity price
         // at 12 with ¥.

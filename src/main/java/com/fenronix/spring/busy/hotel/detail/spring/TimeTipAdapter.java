@@ -8,35 +8,35 @@ import android.text.style.ForegroundColorSpan;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.spring.R;
 
 /**
  * Tip line above a two-column grid of the item's sub projects.
  */
-public class TimeTipAdapter extends com.chad.library.a.a.h.a<SubProjectListItem, BaseViewHolder> {
+public class TimeTipAdapter extends com.chad.library.adapter.base.provider.BaseItemProvider<SubProjectListItem, BaseViewHolder> {
 
     private SpringCallback<String> callback;
 
-    public TimeTipAdapter(d_2 adapter, SpringCallback<String> callback) {
+    public TimeTipAdapter(MultipleItemRvAdapter adapter, SpringCallback<String> callback) {
         super(adapter);
         this.callback = callback;
     }
 
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.time_tip_item_layout;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return -101;
     }
 
     @Override
-    public void a(BaseViewHolder holder, SubProjectListItem item, int i) {
+    public void convert(BaseViewHolder holder, SubProjectListItem item, int i) {
         String str = "* 提示：以下为可入园时间，请合理安排游玩时间";
         SpannableString spannableString = new SpannableString(str);
         // Only the first character, the asterisk, is colored.
@@ -57,12 +57,12 @@ public class TimeTipAdapter extends com.chad.library.a.a.h.a<SubProjectListItem,
         // The grid, adapter and callback are set only on first bind. Reused views just receive the
         // new sub project list.
         if (guideItemAdapter == null) {
-            recyclerView.setLayoutManager(new GridLayoutManager(c, 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
             guideItemAdapter = new SubProjectAdapter(item.getSubProjects(), this.callback);
             recyclerView.setAdapter(guideItemAdapter);
             recyclerView.setTag(guideItemAdapter);
         } else {
-            guideItemAdapter.c1(item.getSubProjects(), false);
+            guideItemAdapter.setNewData(item.getSubProjects(), false);
         }
     }
 }

@@ -276,7 +276,7 @@ public class SkuSpecsFragment extends BasePresenterDialogFragment implements Ite
         builder.put("specs_id", bean.getId());
         builder.put("number", cartSizeEditView.getCartSize());
         JsonRequestBody body = builder.build();
-        RequestUtils.applyDataTransformer(RequestUtils.getApiH().addToCart(body), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getApiH().createCart(body), bindToLifecycle())
                 .subscribe(new BaseObserver<CartResultBean>() {
                     @Override
                     protected void showError(ApiException e) {

@@ -31,7 +31,7 @@ import com.fenronix.spring.base.BaseSwipeBackActivity
 import com.fenronix.spring.busy.common.pickerphoto.SelectMode
 import com.fenronix.spring.busy.common.pickerphoto.intent.PhotoPickerIntent
 import com.fenronix.spring.network.BaseObserver
-import com.fenronix.spring.network.http.HttpManager
+import com.fenronix.spring.network.HttpManager
 
 import com.qmuiteam.qmui.c.b
 

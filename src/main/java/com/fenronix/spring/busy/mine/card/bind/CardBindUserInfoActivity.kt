@@ -47,7 +47,7 @@ import com.fenronix.spring.base.BasePresenter
 import com.fenronix.spring.base.BaseSwipeBackActivity
 import com.fenronix.spring.model.EmptyModel
 import com.fenronix.spring.network.BaseObserver
-import com.fenronix.spring.network.http.HttpManager
+import com.fenronix.spring.network.HttpManager
 import com.fenronix.spring.widget.PermissionRequests
 import com.fenronix.spring.widget.dialog.ActionSheetDialog
 import com.fenronix.spring.widget.dialog.ChoiceDialog

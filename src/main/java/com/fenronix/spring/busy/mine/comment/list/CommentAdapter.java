@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.hitomi.tilibrary.transfer.TransferConfig;
 import com.hitomi.tilibrary.transfer.TransferThumb;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.ImageLoader;
@@ -94,9 +95,9 @@ public class CommentAdapter extends BLoadingMultiItemQuickAdapter<CommentItemBea
                 recyclerView.setTag(R.layout.item_comment_photo, photoAdapter);
             } else {
                 photoAdapter = (CommentPhotoAdapter) tag;
-                // setData also clears the cached URL list, so the viewer gets this row's photos,
+                // setNewData also clears the cached URL list, so the viewer gets this row's photos,
                 // not a previous row's.
-                photoAdapter.setData(item.getFileUrls(), false);
+                photoAdapter.setNewData(item.getFileUrls(), false);
             }
             // Set on every bind because the viewer is handed this grid on photo clicks.
             photoAdapter.setRecyclerView(recyclerView);
@@ -181,9 +182,9 @@ public class CommentAdapter extends BLoadingMultiItemQuickAdapter<CommentItemBea
         }
 
         @Override
-        public void setData(List<CommentItemBean.FileUrl> data, boolean isAdd) {
+        public void setNewData(List<CommentItemBean.FileUrl> data, boolean isAdd) {
             if (cachedUrls != null) cachedUrls.clear();
-            super.setData(data, isAdd);
+            super.setNewData(data, isAdd);
         }
 
         @Override

@@ -165,10 +165,10 @@ public class RetailCenterActivity extends BaseSwipeBackActivity {
     @Override
     protected void onCountDownFinished() {
         showLoading();
-        RequestUtils.applyTransformer(RequestUtils.getRetailApi().getRetailCenter(), bindUntilDestroyView()).subscribe(new BaseObserver<RetailCenterBean>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getRetailApi().getRetailCenter(), bindUntilDestroyView()).subscribe(new BaseObserver<RetailCenterBean>() {
             @Override
             protected void showError(ApiException e) {
-                showErrorView(e);
+                RetailCenterActivity.this.showError(e);
             }
 
             @Override
@@ -295,13 +295,13 @@ public class RetailCenterActivity extends BaseSwipeBackActivity {
             @Override
             protected void showError(ApiException e) {
                 if (e.getCode() == 10200) {
-                    final BindWeChatDialog weChatDialog = BindWeChatDialog.showBindDialog(getActivity(), "必须绑定微信后才可提现");
+                    final BindWeChatDialog weChatDialog = BindWeChatDialog.showBindDialog(getSupportFragmentManager(), "必须绑定微信后才可提现");
                     // showBindDialog may return null; then no listener is set and nothing else
                     // happens.
                     if (weChatDialog != null) {
                         weChatDialog.setBindListener(() -> {
                             launchWeChatAuth();
-                            weChatDialog.dismissDialog();
+                            weChatDialog.dismiss();
                         });
                     }
                 } else {
@@ -316,11 +316,11 @@ public class RetailCenterActivity extends BaseSwipeBackActivity {
                     // 已经绑定微信,跳转提现界面
                     tryDrawMoney();
                 } else {
-                    final BindWeChatDialog weChatDialog = BindWeChatDialog.showBindDialog(getActivity(), "必须绑定微信后才可提现");
+                    final BindWeChatDialog weChatDialog = BindWeChatDialog.showBindDialog(getSupportFragmentManager(), "必须绑定微信后才可提现");
                     if (weChatDialog != null) {
                         weChatDialog.setBindListener(() -> {
                             launchWeChatAuth();
-                            weChatDialog.dismissDialog();
+                            weChatDialog.dismiss();
                         });
                     }
                 }
@@ -364,7 +364,7 @@ public class RetailCenterActivity extends BaseSwipeBackActivity {
                         final WithdrawTipDialog tipDialog = tipBuilder.create();
                         // The dialog is dismissed before sharing, so it is gone by the time the
                         // share flow starts.
-                        tipDialog.setOnShareListener(() -> {
+                        tipDialog.setListener(() -> {
                             tipDialog.dismiss();
                             shareApp(RetailCenterActivity.this);
                         });
@@ -382,7 +382,7 @@ public class RetailCenterActivity extends BaseSwipeBackActivity {
      * swallowed and leave it unchanged.
      */
     private void loadProfitStrategy() {
-        RequestUtils.applyTransformer(RequestUtils.getRetailApi().getRetailProfit(), null).subscribe(new BaseObserver<RetailProfit>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getRetailApi().getRetailProfit(), null).subscribe(new BaseObserver<RetailProfit>() {
             @Override
             public void onNext(RetailProfit retailProfit) {
                 if (retailProfit != null) {

@@ -50,7 +50,7 @@ public class RetailRecordAdapter extends BLoadingMultiItemQuickAdapter<RetailRec
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, RetailRecord item) {
+    protected void convertItem(BaseViewHolder helper, RetailRecord item) {
         ImageLoader.loadWithPlaceholder(mContext, helper.getView(R.id.header), item.getPhoto(), R.drawable.img_shop_detail_photo_default);
         helper.setText(R.id.name, item.getNickName());
         helper.setText(2131364503, item.getCreateAt());

@@ -8,7 +8,7 @@ import com.fenronix.spring.base.BasePresenter
 import com.fenronix.spring.base.BaseView
 import com.fenronix.spring.extend.requestMap
 import com.fenronix.spring.extend.startActivity
-import com.fenronix.spring.network.api.HttpManager
+import com.fenronix.spring.network.HttpManager
 import kotlinx.android.synthetic.main.activity_vip_grade_role.*
 
 class VipGradeRuleActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {

@@ -157,7 +157,7 @@ public class ActivityConfirmOrderActivity extends ConfirmOrderActivity<Object, C
                     giveAdapter = new ActivityGiveAdapter(giveList);
                     giveRlv.setAdapter(giveAdapter);
                 } else {
-                    giveAdapter.c1(giveList, false);
+                    giveAdapter.setNewData(giveList, false);
                 }
                 giveRootView.setVisibility(View.VISIBLE);
                 return;
@@ -339,7 +339,7 @@ public class ActivityConfirmOrderActivity extends ConfirmOrderActivity<Object, C
         final String person = etPerson.getText().toString().trim();
         if (TextUtils.isEmpty(person)) {
             ToastUtils.show("请输入联系人");
-            KeyboardUtils.showSoftInput(this, etPerson);
+            KeyboardUtils.showKeyboard(this, etPerson);
             // Puts the cursor at the end of the current text.
             etPerson.setSelection(person.length());
             return;
@@ -347,7 +347,7 @@ public class ActivityConfirmOrderActivity extends ConfirmOrderActivity<Object, C
         final String phone = getPhoneEdit().getText().toString().trim();
         if (!ValidatorUtils.isPhoneNumber(phone)) {
             ToastUtils.show("请输入正确的手机号");
-            KeyboardUtils.showSoftInput(this, getPhoneEdit());
+            KeyboardUtils.showKeyboard(this, getPhoneEdit());
             getPhoneEdit().setSelection(phone.length());
             return;
         }
@@ -363,11 +363,11 @@ public class ActivityConfirmOrderActivity extends ConfirmOrderActivity<Object, C
     protected void onDestroy() {
         // Adapters are released and dropped before the base teardown runs.
         if (specsAdapter != null) {
-            specsAdapter.R0();
+            specsAdapter.release();
             specsAdapter = null;
         }
         if (giveAdapter != null) {
-            giveAdapter.R0();
+            giveAdapter.release();
             giveAdapter = null;
         }
         super.onDestroy();

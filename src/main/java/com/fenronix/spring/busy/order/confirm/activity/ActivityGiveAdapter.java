@@ -18,7 +18,7 @@ public class ActivityGiveAdapter extends BaseRecyclerAdapter<ActivityGiveBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, ActivityGiveBean item) {
-        helper.b0(R.id.relative_give_title, helper.N() != 0);
+        helper.setVisible(R.id.relative_give_title, helper.getAdapterPosition() != 0);
         helper.setText(R.id.tv_give_title, item.getSpecs_name());
         helper.setText(R.id.tv_give_quantity, item.getQuantity() + "件");
         PriceSpanBuilder builder = new PriceSpanBuilder();

@@ -6,7 +6,7 @@ import com.fenronix.spring.api.bean.ConfirmOrderBean;
 import com.fenronix.spring.api.bean.OrderBean;
 import com.fenronix.spring.network.RequestUtils;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 /**
  * Activity-order variant: the confirm and submit requests go to the activity endpoints.
@@ -14,12 +14,12 @@ import f.a.l;
 public class ConfirmOrderPresenter extends OrderConfirmBase {
 
     @Override
-    public l<BaseData<OrderBean>> createOrderRequest(JsonRequestBody jsonRequestBody) {
+    public Observable<BaseData<OrderBean>> createOrderRequest(JsonRequestBody jsonRequestBody) {
         return RequestUtils.getApiN().submitActivityOrder(jsonRequestBody);
     }
 
     @Override
-    public l<BaseData<ConfirmOrderBean>> createConfirmRequest(JsonRequestBody jsonRequestBody) {
+    public Observable<BaseData<ConfirmOrderBean>> createConfirmRequest(JsonRequestBody jsonRequestBody) {
         return RequestUtils.getApiN().getActivityConfirmOrder(jsonRequestBody);
     }
 

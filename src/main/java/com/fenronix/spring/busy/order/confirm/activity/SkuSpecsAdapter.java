@@ -10,9 +10,9 @@ import android.text.style.StrikethroughSpan;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.reflect.TypeToken;
-import com.fenronix.library.utils.GsonUtils;
-import com.fenronix.library.utils.NumberUtils;
-import com.fenronix.library.utils.ToastUtils;
+import com.fenronix.library.util.GsonUtils;
+import com.fenronix.library.util.NumberUtils;
+import com.fenronix.library.util.ToastUtils;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.ConfirmOrderBean;
@@ -51,7 +51,7 @@ public class SkuSpecsAdapter extends BaseRecyclerAdapter<ConfirmOrderBean.SkuSpe
             result.addAll(skuSpecsBeans);
 
         if (!TextUtils.isEmpty(selectedSkusJson)) {
-            List<SelectSkuEntry> selectSkuEntries = GsonUtils.fromJson(selectedSkusJson, new TypeToken<List<SelectSkuEntry>>() {
+            List<SelectSkuEntry> selectSkuEntries = (List<SelectSkuEntry>) GsonUtils.fromJsonList(selectedSkusJson, new TypeToken<List<SelectSkuEntry>>() {
             }.getType());
             if (selectSkuEntries != null && selectSkuEntries.size() > 0) {
                 for (int i = 0; i < selectSkuEntries.size(); i++) {
@@ -83,17 +83,17 @@ public class SkuSpecsAdapter extends BaseRecyclerAdapter<ConfirmOrderBean.SkuSpe
     @Override
     protected void convert(BaseViewHolder helper, final ConfirmOrderBean.SkuSpecsBean bean) {
         // The original price is shown only when it parses to more than zero.
-        if (NumberUtils.parseDouble(bean.getCost_price()) > 0) {
+        if (NumberUtils.toDouble(bean.getCost_price()) > 0) {
             PriceSpanBuilder costSpanBuilder = new PriceSpanBuilder();
             costSpanBuilder.append("原价");
             costSpanBuilder.appendPrice(bean.getCost_price(), 7);
             SpannableStringBuilder costChars = costSpanBuilder.build();
             // The strikethrough covers the whole built text, including the 原价 label.
             costChars.setSpan(new StrikethroughSpan(), 0, costChars.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            helper.Z(R.id.item_original_price, costChars);
-            helper.U(R.id.item_original_price, true);
+            helper.setText(R.id.item_original_price, costChars);
+            helper.setGone(R.id.item_original_price, true);
         } else {
-            helper.U(R.id.item_original_price, false);
+            helper.setGone(R.id.item_original_price, false);
         }
 
         PriceSpanBuilder priceSpanBuilder = new PriceSpanBuilder();
@@ -107,9 +107,9 @@ public class SkuSpecsAdapter extends BaseRecyclerAdapter<ConfirmOrderBean.SkuSpe
             priceChars.setSpan(new AbsoluteSizeSpan(12, true), 0, unitText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
-        helper.Z(R.id.item_name, bean.getSpecs_name());
-        helper.Z(R.id.item_price, priceChars);
-        OrderCountEditView editView = helper.O(R.id.order_sku_edit_size);
+        helper.setText(R.id.item_name, bean.getSpecs_name());
+        helper.setText(R.id.item_price, priceChars);
+        OrderCountEditView editView = helper.getView(R.id.order_sku_edit_size);
         // The view is recycled across rows, so the old listener, which captured another row's
         // bean, is dropped before rebinding. In read-only mode it stays null.
         editView.setEditListener(null);

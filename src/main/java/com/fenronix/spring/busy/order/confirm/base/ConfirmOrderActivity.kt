@@ -9,9 +9,9 @@ import android.view.View
 import android.widget.CheckedTextView
 import android.widget.EditText
 import android.widget.TextView
-import com.fenronix.library.utils.NumberUtils
-import com.fenronix.library.utils.ToastUtils
-import com.fenronix.library.utils.ValidatorUtils
+import com.fenronix.library.util.NumberUtils
+import com.fenronix.library.util.ToastUtils
+import com.fenronix.library.util.ValidatorUtils
 import com.fenronix.library.widget.AScrollView
 import com.fenronix.library.widget.ItemClickListener
 import com.fenronix.spring.R
@@ -29,7 +29,7 @@ import com.fenronix.spring.widget.dialog.CouponDialog
 import com.fenronix.spring.widget.dialog.DiscountDialog2
 import com.fenronix.spring.widget.dialog.MessageDialog
 import com.fenronix.spring.widget.dialog.ActionSheetDialog
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 import java.util.ArrayList
 
 abstract class ConfirmOrderActivity<V : OrderConfirmView, P : OrderConfirmBase<V>> : BaseSwipeBackActivity<P>(), OrderConfirmView, OrderCountEditView.CountChangeListener {
@@ -126,7 +126,7 @@ abstract class ConfirmOrderActivity<V : OrderConfirmView, P : OrderConfirmBase<V
             if (array != null) {
                 // 在这里判断号码是否正确
                 val phone = array[1]
-                if (!ValidatorUtils.isMobile(phone)) {
+                if (!ValidatorUtils.isPhoneNumber(phone)) {
                     ToastUtils.show("请输入正确的手机号")
                     return
                 }
@@ -210,7 +210,7 @@ abstract class ConfirmOrderActivity<V : OrderConfirmView, P : OrderConfirmBase<V
 
         // primaryId is null unless a coupon is applied. The dialog then opens with nothing
         // selected.
-        root?.b {
+        root?.onClick {
             CouponDialog.showCouponDialog(this, primaryId, true, coupons, object : ItemClickListener<String> {
                 override fun onItemClick(itemData: String) {
                     presenter.applyCoupon(itemData)
@@ -251,7 +251,7 @@ abstract class ConfirmOrderActivity<V : OrderConfirmView, P : OrderConfirmBase<V
             text?.setTextColor(grayColor)
         }
 
-        root?.b {
+        root?.onClick {
             CouponDialog.showCouponDialog(this, primaryId, false, redPackets, object : ItemClickListener<String> {
                 override fun onItemClick(itemData: String) {
                     presenter.applyRedPacket(itemData)
@@ -296,7 +296,7 @@ abstract class ConfirmOrderActivity<V : OrderConfirmView, P : OrderConfirmBase<V
             discountList = arrayListOf(discountInfo.setId("9999"))
         }
 
-        root?.b {
+        root?.onClick {
             DiscountDialog2.showDiscountDialog(this, primaryId, "会员权益", R.drawable.ic_vip, discountList, object : ItemClickListener<String> {
                 override fun onItemClick(itemData: String) {
                     presenter.applyMemberDiscount(itemData)
@@ -327,7 +327,7 @@ abstract class ConfirmOrderActivity<V : OrderConfirmView, P : OrderConfirmBase<V
             text?.text = "暂无可用"
             text?.setTextColor(grayColor)
         }
-        root?.b {
+        root?.onClick {
             DiscountDialog2.showDiscountDialog(this, primaryId, "储值卡权益", R.drawable.ic_recharge_card, discountList, object : ItemClickListener<String> {
                 override fun onItemClick(primaryId: String) {
                     presenter.applyRechargeCard(primaryId)
@@ -353,7 +353,7 @@ abstract class ConfirmOrderActivity<V : OrderConfirmView, P : OrderConfirmBase<V
             // The tips click handler is bound only when showIntegralTips() is true; otherwise the
             // tips view is hidden.
             if (bill!!.showIntegralTips()) {
-                integralTips?.b {
+                integralTips?.onClick {
                     MessageDialog.show(this, "积分规则", NumberUtils.formatText(bill?.integralTipsDetail), "知道了")
                 }
                 integralTips?.visibility = View.VISIBLE

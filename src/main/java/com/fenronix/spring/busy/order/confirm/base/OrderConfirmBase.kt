@@ -8,7 +8,7 @@ import com.fenronix.spring.api.bean.ConfirmOrderBean
 import com.fenronix.spring.api.bean.OrderBean
 import com.fenronix.spring.extend.requestMap
 import com.fenronix.spring.widget.dialog.LoadingDialog
-import f.a.l
+import io.reactivex.Observable
 
 /**
  * Builds confirm requests from two maps: extras persist across every request, while params apply
@@ -163,7 +163,7 @@ abstract class OrderConfirmBase<V : OrderConfirmView> : OrderConfirmPresenterBas
      */
     open fun getActivity(): FragmentActivity = view as FragmentActivity
 
-    abstract fun createConfirmRequest(requestBody: JsonRequestBody): l<BaseData<ConfirmOrderBean>>
+    abstract fun createConfirmRequest(requestBody: JsonRequestBody): Observable<BaseData<ConfirmOrderBean>>
 
     /**
      * Keys in the caller's map override extras, and the caller's map is emptied after merging.
@@ -188,5 +188,5 @@ abstract class OrderConfirmBase<V : OrderConfirmView> : OrderConfirmPresenterBas
         }
     }
 
-    abstract fun createOrderRequest(requestBody: JsonRequestBody): l<BaseData<OrderBean>>
+    abstract fun createOrderRequest(requestBody: JsonRequestBody): Observable<BaseData<OrderBean>>
 }

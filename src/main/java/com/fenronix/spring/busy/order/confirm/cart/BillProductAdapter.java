@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fenronix.library.utils.DensityUtils;
-import com.fenronix.library.utils.ImageLoader;
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.library.util.ImageLoader;
 import com.fenronix.library.widget.StrokeTextView;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseRecyclerAdapter;
@@ -30,7 +30,7 @@ public class BillProductAdapter extends BaseRecyclerAdapter<BillProductInfoBean>
     /**
      * One dp in pixels, used to scale chip padding and stroke.
      */
-    private float density = DensityUtils.dp(1);
+    private float density = DensityUtils.dp2px(1);
 
     /**
      * #AARRGGBB string: the 0x64 alpha byte makes the chip stroke semi-transparent.
@@ -46,7 +46,7 @@ public class BillProductAdapter extends BaseRecyclerAdapter<BillProductInfoBean>
     @Override
     protected void convert(BaseViewHolder helper, BillProductInfoBean item) {
         helper.setText(R.id.tv_title, item.getProduct_name());
-        ImageLoader.loadImage(mContext, helper.getView(R.id.iv_cover),
+        ImageLoader.load(mContext, helper.getView(R.id.iv_cover),
                 item.getProduct_pic());
         ViewGroup flow = helper.getView(R.id.cl_root);
         // Rows are recycled, so the previous item's chips are removed before this item's labels

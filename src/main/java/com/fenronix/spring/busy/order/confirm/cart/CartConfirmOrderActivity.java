@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.fenronix.library.util.DensityUtils;
-import com.fenronix.library.util.IdCardUtils;
+import com.fenronix.library.util.IdCardValidator;
 import com.fenronix.library.util.KeyboardUtils;
 import com.fenronix.library.util.ToastUtils;
 import com.fenronix.library.util.ValidatorUtils;
@@ -169,7 +169,7 @@ public class CartConfirmOrderActivity extends BaseSwipeBackActivity<CartConfirmP
                     needAuth, this);
             productRlv.setAdapter(hotelAdapter);
         } else {
-            hotelAdapter.c1(confirmOrder.getPreview_list(), false);
+            hotelAdapter.setNewData(confirmOrder.getPreview_list(), false);
         }
         //没有选择
         billHotelInfo = null;
@@ -307,24 +307,24 @@ public class CartConfirmOrderActivity extends BaseSwipeBackActivity<CartConfirmP
         if (needAuth) {
             if (TextUtils.isEmpty(contactName)) {
                 ToastUtils.show("请输入联系人姓名");
-                KeyboardUtils.showSoftInput(this, etContactView);
+                KeyboardUtils.showKeyboard(this, etContactView);
                 // Puts the cursor at the end of the existing text.
                 etContactView.setSelection(contactName.length());
                 return;
-            } else if (!IdCardUtils.isIdCard(idCard)) {
+            } else if (!IdCardValidator.isValidIdCard(idCard)) {
                 ToastUtils.show("请输入有效的身份证号码");
-                KeyboardUtils.showSoftInput(this, etIdCardView);
+                KeyboardUtils.showKeyboard(this, etIdCardView);
                 etIdCardView.setSelection(idCard.length());
                 return;
-            } else if (!ValidatorUtils.isMobile(phone)) {
+            } else if (!ValidatorUtils.isPhoneNumber(phone)) {
                 ToastUtils.show("请输入有效的手机号");
-                KeyboardUtils.showSoftInput(this, etPhoneView);
+                KeyboardUtils.showKeyboard(this, etPhoneView);
                 etPhoneView.setSelection(phone.length());
                 return;
             }
-        } else if (!TextUtils.isEmpty(phone) && !ValidatorUtils.isMobile(phone)) {
+        } else if (!TextUtils.isEmpty(phone) && !ValidatorUtils.isPhoneNumber(phone)) {
             ToastUtils.show("请输入有效的手机号");
-            KeyboardUtils.showSoftInput(this, etPhoneView);
+            KeyboardUtils.showKeyboard(this, etPhoneView);
             etPhoneView.setSelection(phone.length());
             return;
         }

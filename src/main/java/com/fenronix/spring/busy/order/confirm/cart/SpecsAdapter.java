@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fenronix.library.utils.ImageLoader;
+import com.fenronix.library.util.ImageLoader;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseRecyclerAdapter;
 import com.fenronix.spring.widget.CartSizeEditView;
@@ -31,7 +31,7 @@ public class SpecsAdapter extends BaseRecyclerAdapter<SpecsBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, SpecsBean item) {
-        ImageLoader.loadImage(mContext, helper.getView(R.id.iv_cover),
+        ImageLoader.load(mContext, helper.getView(R.id.iv_cover),
                 item.getSpecs_pic());
         helper.setText(R.id.tv_title, item.getSpecs_name());
         PriceSpanBuilder builder = new PriceSpanBuilder();

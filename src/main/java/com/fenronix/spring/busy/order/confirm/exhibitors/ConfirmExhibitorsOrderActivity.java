@@ -21,10 +21,10 @@ import butterknife.BindView;
 
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.http.JsonRequestBody;
-import com.fenronix.library.utils.KeyboardUtils;
-import com.fenronix.library.utils.ToastUtils;
-import com.fenronix.library.utils.ValidatorUtils;
-import com.fenronix.library.i.graphics.ClipboardUtils;
+import com.fenronix.library.util.KeyboardUtils;
+import com.fenronix.library.util.ToastUtils;
+import com.fenronix.library.util.ValidatorUtils;
+import com.fenronix.library.util.graphics.ClipboardUtils;
 import com.fenronix.library.widget.AScrollView;
 import com.fenronix.library.widget.ClearEditText;
 import com.fenronix.spring.R;
@@ -242,17 +242,17 @@ public class ConfirmExhibitorsOrderActivity extends BaseSwipeBackActivity {
                 phone = etPhone.getText().toString().trim();
         if (TextUtils.isEmpty(company)) {
             ToastUtils.show("请填写单位名称");
-            KeyboardUtils.showSoftInput(this, etCompany);
+            KeyboardUtils.showKeyboard(this, etCompany);
             return;
         }
         if (TextUtils.isEmpty(name)) {
             ToastUtils.show("请填写联系人姓名");
-            KeyboardUtils.showSoftInput(this, etPerson);
+            KeyboardUtils.showKeyboard(this, etPerson);
             return;
         }
-        if (!ValidatorUtils.isMobile(phone)) {
+        if (!ValidatorUtils.isPhoneNumber(phone)) {
             ToastUtils.show("请填写正确的手机号");
-            KeyboardUtils.showSoftInput(this, etPhone);
+            KeyboardUtils.showKeyboard(this, etPhone);
             return;
         }
         //提交

@@ -67,8 +67,8 @@ public class ConfirmExhibitorsOrderBean  {
             // Any exception, including one from a null or malformed date, falls back to the raw
             // value, so the date getters never throw.
             try {
-                Date d = DateFormatHolder.c.get().parse(date);
-                return DateFormatHolder.e.get().format(d);
+                Date d = DateFormatHolder.DATE_FORMAT.get().parse(date);
+                return DateFormatHolder.DISPLAY_FORMAT.get().format(d);
             } catch (Exception despair) {
                 return date;
             }

@@ -21,6 +21,6 @@ public final class ExhibitorsResultListener implements ItemClickListener {
 
     @Override
     public void notifyResult(Object obj) {
-        ItemClickHelper.a(this, obj);
+        ItemClickHelper.onItemLongClick(this, obj);
     }
 }

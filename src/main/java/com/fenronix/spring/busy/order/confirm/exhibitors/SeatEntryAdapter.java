@@ -24,6 +24,6 @@ public class SeatEntryAdapter extends BaseRecyclerAdapter<SeatEntry> {
         // Plain string concatenation turns a null original price into the text "null".
         holder.setText(2131363300, "原价:¥" + item.getOriginal_price());
         // The divider is shown for every row except the last one
-        holder.b0(2131363394, holder.N() < i() - 1);
+        holder.setVisible(2131363394, holder.getAdapterPosition() < getItemCount() - 1);
     }
 }

@@ -370,7 +370,7 @@ public class ConfirmGoldPrizeOrderActivity extends BaseSwipeBackActivity<Confirm
             String[] userData = AppUtils.getPhoneContact(this, data.getData());
             if (userData != null) {
                 etInputPersonView.setText(userData[0]);
-                if (!ValidatorUtils.isMobile(userData[1])) {
+                if (!ValidatorUtils.isPhoneNumber(userData[1])) {
                     ToastUtils.show("请输入有效的手机号");
                 } else {
                     etInputPhoneView.setText(userData[1]);
@@ -541,14 +541,14 @@ public class ConfirmGoldPrizeOrderActivity extends BaseSwipeBackActivity<Confirm
         String realName = etInputPersonView.getText().toString().trim();
         if (TextUtils.isEmpty(realName)) {
             ToastUtils.show("请输入真实姓名");
-            KeyboardUtils.showSoftInput(this, etInputPersonView);
+            KeyboardUtils.showKeyboard(this, etInputPersonView);
             return;
         }
 
         String phone = etInputPhoneView.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.show("请输入手机号");
-            KeyboardUtils.showSoftInput(this, etInputPhoneView);
+            KeyboardUtils.showKeyboard(this, etInputPhoneView);
             return;
         }
 
@@ -557,7 +557,7 @@ public class ConfirmGoldPrizeOrderActivity extends BaseSwipeBackActivity<Confirm
             return;
         }
 
-        KeyboardUtils.hideSoftInput(this);
+        KeyboardUtils.hideKeyboard(this);
         showLoading();
         String checkIn = checkInDate.getFullDate();
         JsonRequestBody.Builder builder = new JsonRequestBody.Builder();

@@ -21,6 +21,6 @@ public final class ConfirmGoldPrizeProductCallback implements ItemClickListener 
 
     @Override
     public void onSecondaryClick(Object data) {
-        ItemClickHelper.onSecondaryClick(this, data);
+        ItemClickHelper.onItemLongClick(this, data);
     }
 }

@@ -23,6 +23,6 @@ public final class ConfirmGoldPrizeProductListCallback implements ItemClickListe
 
     @Override
     public void onSecondaryClick(Object data) {
-        ItemClickHelper.onSecondaryClick(this, data);
+        ItemClickHelper.onItemLongClick(this, data);
     }
 }

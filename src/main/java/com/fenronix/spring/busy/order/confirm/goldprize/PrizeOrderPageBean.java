@@ -58,7 +58,7 @@ public class PrizeOrderPageBean {
     public int getEndTime() {
         // Removing the dashes turns "yyyy-MM-dd" into a yyyyMMdd integer that orders like a date.
         // A null end_date throws here.
-        return NumberUtils.parseInt(end_date.replace("-", ""));
+        return NumberUtils.toInt(end_date.replace("-", ""));
     }
 
 
@@ -102,7 +102,7 @@ public class PrizeOrderPageBean {
 
     public int getStartTime() {
         // Uses the same encoding as getEndTime; a null start_date throws.
-        return NumberUtils.parseInt(start_date.replace("-", ""));
+        return NumberUtils.toInt(start_date.replace("-", ""));
     }
 
 

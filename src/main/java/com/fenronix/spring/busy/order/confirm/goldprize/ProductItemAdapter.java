@@ -3,6 +3,7 @@ package com.fenronix.spring.busy.order.confirm.goldprize;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseRecyclerAdapter;
 
@@ -20,8 +21,8 @@ public class ProductItemAdapter extends BaseRecyclerAdapter<PrizeOrderPageBean.P
     }
 
     @Override
-    protected void convert(com.chad.library.a.a.c_2 helper, PrizeOrderPageBean.ProductItem item) {
-        TextView textView = helper.O(R.id.product_item_tv);
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, PrizeOrderPageBean.ProductItem item) {
+        TextView textView = helper.getView(R.id.product_item_tv);
         textView.setText(item.getName() + "     1间");
         // TextUtils.equals treats two nulls as equal, so with no selection, a row whose product id
         // is null shows as selected.

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.f.c_2;
-import com.fenronix.library.utils.DensityUtils;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.widget.ItemClickHelper;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
@@ -28,7 +28,7 @@ import java.util.List;
  * Lets the user pick at most one many-card discount from the list passed in. The chosen order
  * detail id is returned to the caller.
  */
-public class ChoiceManyCardActivity extends BaseSwipeBackRefreshListActivity<ManyCardAdapter, PagedListPresenter<PagedListView<c_2>>> implements ItemClickListener {
+public class ChoiceManyCardActivity extends BaseSwipeBackRefreshListActivity<ManyCardAdapter, PagedListPresenter<PagedListView<MultiItemEntity>>> implements ItemClickListener {
 
     @BindView(R.id.choice_many_card_ok)
     TextView choiceManyCardOk;
@@ -54,7 +54,7 @@ public class ChoiceManyCardActivity extends BaseSwipeBackRefreshListActivity<Man
         // null.
         List<ConfirmOrderBean.BillBean.ManyCardDiscountBean> manyCardDiscountBeanList = getIntent().getParcelableArrayListExtra("list");
 
-        List<c_2> mData = new ArrayList<>();
+        List<MultiItemEntity> mData = new ArrayList<>();
         if (manyCardDiscountBeanList != null) {
             mData.addAll(manyCardDiscountBeanList);
         }
@@ -71,7 +71,7 @@ public class ChoiceManyCardActivity extends BaseSwipeBackRefreshListActivity<Man
     }
 
     @Override
-    protected ManyCardAdapter createAdapter(List<c_2> list) {
+    protected ManyCardAdapter createAdapter(List<MultiItemEntity> list) {
         ManyCardAdapter adapter = new ManyCardAdapter(list, true);
         adapter.setLoadingView(this);
 
@@ -109,7 +109,7 @@ public class ChoiceManyCardActivity extends BaseSwipeBackRefreshListActivity<Man
 
     @Override
     public void onSecondaryClick(Object data) {
-        ItemClickHelper.onSecondaryClick(this, data);
+        ItemClickHelper.onItemLongClick(this, data);
     }
 
     /**
@@ -135,7 +135,7 @@ public class ChoiceManyCardActivity extends BaseSwipeBackRefreshListActivity<Man
     }
 
     @Override
-    protected PagedListPresenter<PagedListView<c_2>> createPresenter() {
+    protected PagedListPresenter<PagedListView<MultiItemEntity>> createPresenter() {
         return null;
     }
 

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.ConfirmOrderBean;
 import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter;
@@ -22,7 +22,7 @@ public class ManyCardAdapter extends BLoadingMultiItemQuickAdapter<ConfirmOrderB
     private boolean singleChoice = false;
     private String selectedDetailId;
 
-    public ManyCardAdapter(List<c_2> data, boolean singleChoice) {
+    public ManyCardAdapter(List<MultiItemEntity> data, boolean singleChoice) {
         super(data);
 
         this.singleChoice = singleChoice;
@@ -32,7 +32,7 @@ public class ManyCardAdapter extends BLoadingMultiItemQuickAdapter<ConfirmOrderB
     private void selectByDetailId(String detailId) {
         // Stops at the first match. Rows of other types are skipped. An id with no match leaves
         // the selection and listener untouched.
-        for (c_2 entity : i0()) {
+        for (MultiItemEntity entity : getData()) {
             if (!(entity instanceof ConfirmOrderBean.BillBean.ManyCardDiscountBean)) {
                 continue;
             }
@@ -56,18 +56,18 @@ public class ManyCardAdapter extends BLoadingMultiItemQuickAdapter<ConfirmOrderB
 
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
-    protected void convertItem(com.chad.library.a.a.c_2 helper, ConfirmOrderBean.BillBean.ManyCardDiscountBean item) {
-        TextView tv_dis_name = helper.O(R.id.order_dis_name);
-        TextView tv_dis_exp = helper.O(R.id.order_dis_exp);
-        TextView tv_card_name = helper.O(R.id.order_card_name);
-        TextView tv_card_exp = helper.O(R.id.order_card_exp);
+    protected void convertItem(BaseViewHolder helper, ConfirmOrderBean.BillBean.ManyCardDiscountBean item) {
+        TextView tv_dis_name = helper.getView(R.id.order_dis_name);
+        TextView tv_dis_exp = helper.getView(R.id.order_dis_exp);
+        TextView tv_card_name = helper.getView(R.id.order_card_name);
+        TextView tv_card_exp = helper.getView(R.id.order_card_exp);
 
         if (singleChoice) {
             // isSelected is fixed when the row is bound, so every change must rebind rows for the
             // next tap to toggle correctly.
             boolean isSelected = TextUtils.equals(selectedDetailId, item.getOrder_detail_id());
-            helper.U(R.id.item_choice_many_card_check, isSelected);
-            helper.U(R.id.detail_many_card_check, false);
+            helper.setGone(R.id.item_choice_many_card_check, isSelected);
+            helper.setGone(R.id.detail_many_card_check, false);
             helper.a.setOnClickListener(v -> {
                 if (isSelected) {
                     // Tapping the selected row clears it and reports null to the listener.
@@ -85,8 +85,8 @@ public class ManyCardAdapter extends BLoadingMultiItemQuickAdapter<ConfirmOrderB
             });
         } else {
             // Without single choice, selection state is never changed here.
-            helper.U(R.id.detail_many_card_check, true);
-            helper.O(R.id.detail_many_card_check).setOnClickListener(v -> {
+            helper.setGone(R.id.detail_many_card_check, true);
+            helper.getView(R.id.detail_many_card_check).setOnClickListener(v -> {
                 if (clickListener != null) {
                     clickListener.onItemClick(item);
                 }
@@ -99,18 +99,18 @@ public class ManyCardAdapter extends BLoadingMultiItemQuickAdapter<ConfirmOrderB
         tv_dis_name.setText(item.getDiscount_name());
         tv_card_exp.setText(item.getActivity_end_date());
 
-        TextView tv_detail_expand = helper.O(R.id.tv_detail_expand);
-        TextView tv_detail_expand_content = helper.O(R.id.tv_detail_expand_content);
+        TextView tv_detail_expand = helper.getView(R.id.tv_detail_expand);
+        TextView tv_detail_expand_content = helper.getView(R.id.tv_detail_expand_content);
 
         Drawable drawableArrowDown;
         if (item.isExpand()) {
-            helper.S(R.id.tv_dis_title, R.drawable.many_card_detail_content_up);
-            helper.U(R.id.tv_detail_expand_content, true);
-            drawableArrowDown = y.getResources().getDrawable(R.mipmap.many_card_arrow_up);
+            helper.setBackgroundRes(R.id.tv_dis_title, R.drawable.many_card_detail_content_up);
+            helper.setGone(R.id.tv_detail_expand_content, true);
+            drawableArrowDown = mContext.getResources().getDrawable(R.mipmap.many_card_arrow_up);
         } else {
-            helper.S(R.id.tv_dis_title, R.drawable.many_card_detail_content_down);
-            helper.U(R.id.tv_detail_expand_content, false);
-            drawableArrowDown = y.getResources().getDrawable(R.mipmap.many_card_arrow_down);
+            helper.setBackgroundRes(R.id.tv_dis_title, R.drawable.many_card_detail_content_down);
+            helper.setGone(R.id.tv_detail_expand_content, false);
+            drawableArrowDown = mContext.getResources().getDrawable(R.mipmap.many_card_arrow_down);
         }
         // setCompoundDrawables draws using the drawable's bounds, so they must be set first or the
         // arrow gets no size.
@@ -121,7 +121,7 @@ public class ManyCardAdapter extends BLoadingMultiItemQuickAdapter<ConfirmOrderB
             // The expanded flag lives on the bean, so it survives rows being rebound while
             // scrolling.
             item.setExpand(!item.isExpand());
-            o(helper.N());
+            notifyItemChanged(helper.getAdapterPosition());
             n();
         });
     }

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.fenronix.library.util.IdCardUtils;
+import com.fenronix.library.util.IdCardValidator;
 import com.fenronix.library.util.KeyboardUtils;
 import com.fenronix.library.util.NumberUtils;
 import com.fenronix.library.util.ToastUtils;
@@ -353,7 +353,7 @@ public class ConfirmRoomOrderActivity extends ConfirmOrderActivity<ResidentProvi
     @SuppressLint("DefaultLocale")
     private void bindPriceInfo(ConfirmOrderBean confirmOrderBean){
         String discount_total_amount = confirmOrderBean.getBill().getDiscount_total_amount();
-        double num = NumberUtils.parseDouble(discount_total_amount);
+        double num = NumberUtils.toDouble(discount_total_amount);
         if (num>0.0){
             SpannableString discountPrice = new SpannableString("已优惠 ¥"  + discount_total_amount);
             discountPrice.setSpan(new AbsoluteSizeSpan(14, true), 0, 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -505,7 +505,7 @@ public class ConfirmRoomOrderActivity extends ConfirmOrderActivity<ResidentProvi
         boolean matches = ValidatorUtils.isPhoneNumber(phone);
         if (!matches) {
             ToastUtils.show("请输入正确的手机号");
-            KeyboardUtils.showSoftInput(this, getPhoneEdit());
+            KeyboardUtils.showKeyboard(this, getPhoneEdit());
             getPhoneEdit().setSelection(phone.length());
             return;
         }
@@ -516,10 +516,10 @@ public class ConfirmRoomOrderActivity extends ConfirmOrderActivity<ResidentProvi
         String idCard = null;
         if (tvIdCardFlag.getVisibility() == View.VISIBLE) {
             idCard = etIdCard.getText().toString().trim();
-            boolean invalid = IdCardUtils.isInvalid(idCard);
+            boolean invalid = !IdCardValidator.isValidIdCard(idCard);
             if (invalid) {
                 ToastUtils.show("请输入有效的身份证号");
-                KeyboardUtils.showSoftInput(this, etIdCard);
+                KeyboardUtils.showKeyboard(this, etIdCard);
                 etIdCard.setSelection(etIdCard.length());
                 return;
             }

@@ -3,7 +3,7 @@ package com.fenronix.spring.busy.order.confirm.room;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
@@ -28,7 +28,7 @@ public class ContactSelectAdapter extends BLoadingMultiItemQuickAdapter<ContactB
   private boolean singleSelect;
 
   public ContactSelectAdapter(ArrayList<ContactBean> defaultSelected,
-      int maxCount, List<c_2> contactBeanList, boolean singleSelect) {
+      int maxCount, List<MultiItemEntity> contactBeanList, boolean singleSelect) {
     super(contactBeanList);
     selectedContacts.clear();
     this.maxCount = maxCount;

@@ -37,7 +37,7 @@ public class GuestNameAdapter extends BaseRecyclerAdapter<ContactBean> {
 
   @Override
   protected void convert(BaseViewHolder helper, final ContactBean item) {
-    int position = helper.j();
+    int position = helper.getAdapterPosition();
     EditText name = helper.getView(2131362357);
     // Rows are recycled, so the watcher from the previous binding is removed first. Otherwise
     // setText and later typing would also write into the previously bound item.

@@ -6,7 +6,7 @@ import com.fenronix.spring.api.bean.ConfirmOrderBean;
 import com.fenronix.spring.api.bean.OrderBean;
 import com.fenronix.spring.network.RequestUtils;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 /**
  * Room-stay order request. sku_type 4 is always sent, along with product, dates and quantity.
@@ -54,13 +54,13 @@ public class RoomOrderRequest extends RoomOrderRequestBase {
   }
 
   @Override
-  public l<BaseData<OrderBean>> createOrderRequest(
+  public Observable<BaseData<OrderBean>> createOrderRequest(
       JsonRequestBody requestBody) {
     return RequestUtils.getApiN().createOrder(requestBody);
   }
 
   @Override
-  public l<BaseData<ConfirmOrderBean>> createConfirmRequest(
+  public Observable<BaseData<ConfirmOrderBean>> createConfirmRequest(
       JsonRequestBody requestBody) {
     return RequestUtils.getApiN().confirmOrder(requestBody);
   }

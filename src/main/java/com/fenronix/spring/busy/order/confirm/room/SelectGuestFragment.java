@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.bean.IBaseListData;
-import com.fenronix.library.utils.DensityUtils;
-import com.fenronix.library.utils.ToastUtils;
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.library.util.ToastUtils;
 import com.fenronix.library.widget.ItemClickHelper;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
@@ -25,9 +25,9 @@ import com.fenronix.spring.extend.PagedListPresenter;
 import com.fenronix.spring.network.BaseObserver;
 import com.fenronix.spring.network.RequestUtils;
 
-import f.a.l;
+import io.reactivex.Observable;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,8 +37,8 @@ import java.util.concurrent.TimeUnit;
  * Dialog for picking room guests from the contact list. The selection starts from the given
  * defaults and is reported through resultCallback.
  */
-public class SelectGuestFragment extends BasePresenterDialogFragment<PagedListPresenter<PagedListView<c_2>>>
-    implements ContactSelectAdapter.ContactSelectListener, PagedListView<c_2> {
+public class SelectGuestFragment extends BasePresenterDialogFragment<PagedListPresenter<PagedListView<MultiItemEntity>>>
+    implements ContactSelectAdapter.ContactSelectListener, PagedListView<MultiItemEntity> {
 
   @BindView
   RecyclerView rlv;
@@ -90,10 +90,10 @@ public class SelectGuestFragment extends BasePresenterDialogFragment<PagedListPr
   }
 
   @Override
-  protected PagedListPresenter<PagedListView<c_2>> createPresenter() {
-    return new PagedListPresenter<PagedListView<c_2>>() {
+  protected PagedListPresenter<PagedListView<MultiItemEntity>> createPresenter() {
+    return new PagedListPresenter<PagedListView<MultiItemEntity>>() {
       @Override
-      public l createRequest(f0 requestBody) {
+      public Observable createRequest(RequestBody requestBody) {
         return RequestUtils.getMainApi().getContactList(requestBody);
       }
 
@@ -126,7 +126,7 @@ public class SelectGuestFragment extends BasePresenterDialogFragment<PagedListPr
 
   @Override
   public void onValueShown(ContactBean value) {
-    ItemClickHelper.onValueShown(this, value);
+    ItemClickHelper.onItemLongClick(this, value);
   }
 
   @Override
@@ -135,7 +135,7 @@ public class SelectGuestFragment extends BasePresenterDialogFragment<PagedListPr
   }
 
   @Override
-  public void showPageData(List<c_2> data, boolean isFirstPage, boolean hasMore) {
+  public void showPageData(List<MultiItemEntity> data, boolean isFirstPage, boolean hasMore) {
     // The adapter is built only for the first page delivered, with the selection, limit and mode
     // from construction. Later pages only replace or append data.
     if (contactAdapter == null) {
@@ -219,7 +219,7 @@ public class SelectGuestFragment extends BasePresenterDialogFragment<PagedListPr
       }
       dismissDialog();
     } else {
-      ToastUtils.showShort("请先选择入住人");
+      ToastUtils.show("请先选择入住人");
     }
   }
 

@@ -120,7 +120,7 @@ public class TimeSelectDialog extends Dialog {
 
       @Override
       protected void convert(BaseViewHolder helper, final String item) {
-        if (helper.j() == 0) {
+        if (helper.getAdapterPosition() == 0) {
           if (item.startsWith("0")) {
             lastPrefix = "凌晨";
           } else {
@@ -137,7 +137,7 @@ public class TimeSelectDialog extends Dialog {
           helper.setText(2131364524, "");
         }
         ImageView selectedImg = helper.getView(2131363466);
-        int position = helper.N();
+        int position = helper.getAdapterPosition();
         if (TextUtils.isEmpty(selectedValue)) {
           // 默认只选中第一项
           if (position == 0) {
@@ -169,7 +169,7 @@ public class TimeSelectDialog extends Dialog {
        */
       private String prefixNextDay(String item) {
         if (item.startsWith("0")) {
-          List<String> options = this.i0();
+          List<String> options = this.getData();
           if (options != null) {
             if (options.size() > 0 && !options.get(0).startsWith("0")) {
               return "次日" + item;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.fenronix.library.util.IdCardUtils;
+import com.fenronix.library.util.IdCardValidator;
 import com.fenronix.library.util.KeyboardUtils;
 import com.fenronix.library.util.ToastUtils;
 import com.fenronix.library.util.ValidatorUtils;
@@ -275,9 +275,9 @@ public class ConfirmSpringOrderActivity extends ConfirmOrderActivity<ConfirmSpri
     @Override
     public void clearView() {
         String phone = getPhoneEdit().getText().toString().trim();
-        if (!ValidatorUtils.isMobile(phone)) {
+        if (!ValidatorUtils.isPhoneNumber(phone)) {
             ToastUtils.show("请输入正确的手机号");
-            KeyboardUtils.showSoftInput(this, getPhoneEdit());
+            KeyboardUtils.showKeyboard(this, getPhoneEdit());
             getPhoneEdit().setSelection(phone.length());
             return;
         }
@@ -285,9 +285,9 @@ public class ConfirmSpringOrderActivity extends ConfirmOrderActivity<ConfirmSpri
         String otherNumber = null;
         if (needRealName) {
             otherNumber = etIdCard.getText().toString().trim();
-            if (IdCardUtils.isInvalid(otherNumber)) {
+            if (!IdCardValidator.isValidIdCard(otherNumber)) {
                 ToastUtils.show("请输入有效的身份证号");
-                KeyboardUtils.showSoftInput(ConfirmSpringOrderActivity.this, etIdCard);
+                KeyboardUtils.showKeyboard(ConfirmSpringOrderActivity.this, etIdCard);
                 etIdCard.setSelection(etIdCard.length());
                 return;
             }

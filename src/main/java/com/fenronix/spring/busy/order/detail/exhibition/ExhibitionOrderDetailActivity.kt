@@ -31,7 +31,7 @@ import com.fenronix.spring.busy.order.refund.exhibition.ApplyRefundExhibitionAct
 import com.fenronix.spring.busy.pay.base.AbsBasePayActivity
 import com.fenronix.spring.busy.pay.exhibitors.PayActivity
 import com.fenronix.spring.network.BaseObserver
-import com.fenronix.spring.network.http.HttpManager
+import com.fenronix.spring.network.HttpManager
 import com.fenronix.spring.widget.dialog.ConfirmDialog
 import com.fenronix.spring.widget.dialog.LoadingDialog
 import com.fenronix.spring.widget.dialog.RefundTipDialog

@@ -9,7 +9,7 @@ import com.fenronix.spring.api.bean.v3.SuitItemBean
 import com.fenronix.spring.base.BaseListView
 import com.fenronix.spring.extend.BaseListActivity
 import com.fenronix.spring.extend.SimpleListPresenter
-import com.fenronix.spring.network.http.HttpManager
+import com.fenronix.spring.network.HttpManager
 import f.a.l
 import g.f0
 

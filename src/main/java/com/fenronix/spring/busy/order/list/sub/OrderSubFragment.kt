@@ -50,7 +50,7 @@ import com.fenronix.spring.busy.pay.PayActivity
 import com.fenronix.spring.extend.BaseRefreshListXLazyLoadFragment
 import com.fenronix.spring.model.FlagValue
 import com.fenronix.spring.network.BaseObserver
-import com.fenronix.spring.network.http.HttpManager
+import com.fenronix.spring.network.HttpManager
 import com.fenronix.spring.widget.dialog.ConfirmDialog
 import com.fenronix.spring.widget.dialog.LoadingDialog
 import com.fenronix.spring.widget.dialog.MysteryBoxDialog

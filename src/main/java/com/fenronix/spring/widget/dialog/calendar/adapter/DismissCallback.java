@@ -13,13 +13,15 @@ public final class DismissCallback implements ItemClickListener {
     }
 
     @Override
-    public final void onResult(Object value) {
+    public final void onItemClick(Object value) {
         // value must be a Boolean, or the cast throws.
-        CalendarDialog.Builder.access$11800((Boolean) value);
+        if ((Boolean) value) {
+            CalendarDialog.dismissIfShowing();
+        }
     }
 
     @Override
-    public void dispatch(Object value) {
-        ItemClickHelper.dispatch(this, value);
+    public void onItemLongClick(Object value) {
+        ItemClickHelper.onItemLongClick(this, value);
     }
 }

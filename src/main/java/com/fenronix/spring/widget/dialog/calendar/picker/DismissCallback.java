@@ -13,7 +13,7 @@ public final class DismissCallback implements ItemClickListener<Boolean> {
      * open.
      */
     @Override
-    public final void onNext(Boolean dismiss) {
+    public final void onItemClick(Boolean dismiss) {
         if (dismiss) {
             CalendarDialog.dismissCurrent();
         }

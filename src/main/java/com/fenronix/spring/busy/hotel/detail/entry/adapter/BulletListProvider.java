@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.hotel.detail.entry.StringListItem;
@@ -23,19 +23,19 @@ import java.util.List;
  * Builds one text row per string of a StringListItem inside layout_information, followed by a
  * fixed disclaimer line.
  */
-public class BulletListProvider extends a<StringListItem, c_2> {
-    public BulletListProvider(d_2 adapter) {
+public class BulletListProvider extends BaseItemProvider<StringListItem, BaseViewHolder> {
+    public BulletListProvider(MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.bullet_list_view;
     }
 
     @Override
-    public void a(c_2 holder, StringListItem item, int position) {
-        LinearLayout parent = holder.O(R.id.layout_information);
+    public void convert(BaseViewHolder holder, StringListItem item, int position) {
+        LinearLayout parent = holder.getView(R.id.layout_information);
         // Rows are rebuilt on every bind. Without clearing, a reused view would keep the previous
         // item's rows as well.
         parent.removeAllViews();
@@ -52,7 +52,7 @@ public class BulletListProvider extends a<StringListItem, c_2> {
                 // lines. For example, 3 strings make 5 children.
                 if (i > 0) {
                     // divider between entries
-                    View line = new View(c);
+                    View line = new View(mContext);
                     ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.height = (int) DensityUtils.dp2px(1);
                     line.setLayoutParams(layoutParams);
@@ -60,7 +60,7 @@ public class BulletListProvider extends a<StringListItem, c_2> {
                     parent.addView(line);
                 }
 
-                TextView label = new TextView(c);
+                TextView label = new TextView(mContext);
                 label.setTextColor(Color.parseColor("#777777"));
                 // Dip units here, so the size ignores the font scale setting.
                 label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
@@ -75,11 +75,11 @@ public class BulletListProvider extends a<StringListItem, c_2> {
         SpannableString span = new SpannableString("* 以上信息仅供参考，具体以景区当日实际公布信息为准");
         // The range 0..1 covers only the leading asterisk, which is the only red character.
         span.setSpan(new ForegroundColorSpan(Color.parseColor("#e94242")),0,1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        holder.Z(R.id.text_desc,span);
+        holder.setText(R.id.text_desc,span);
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 102;
     }
 }

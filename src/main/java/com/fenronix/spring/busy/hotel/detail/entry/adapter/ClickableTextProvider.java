@@ -10,9 +10,9 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.hotel.detail.entry.EntryCallback;
@@ -24,35 +24,35 @@ import java.util.List;
  * Lists a TaggedTitleItem's tags one per line. Each tag carries a ClickableSpan that reports that
  * tag through selectTag.
  */
-public class ClickableTextProvider extends a<TaggedTitleItem,c_2> {
+public class ClickableTextProvider extends BaseItemProvider<TaggedTitleItem,BaseViewHolder> {
     private EntryCallback<String> listener;
 
-    public ClickableTextProvider(d_2 adapter, EntryCallback<String> listener) {
+    public ClickableTextProvider(MultipleItemRvAdapter adapter, EntryCallback<String> listener) {
         super(adapter);
         this.listener = listener;
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.hotel_setvices_layout;
     }
 
     @Override
-    public void a(c_2 holder, TaggedTitleItem item, int position) {
+    public void convert(BaseViewHolder holder, TaggedTitleItem item, int position) {
         SpannableStringBuilder builder = null;
         // Visibility is set in both branches because the view is reused. A null or empty title
         // hides the title view.
         if (TextUtils.isEmpty(item.getTitle())) {
-            holder.U(R.id.tv_service_title, false);
+            holder.setGone(R.id.tv_service_title, false);
         } else {
-            holder.Z(R.id.tv_service_title, item.getTitle());
-            holder.U(R.id.tv_service_title, true);
+            holder.setText(R.id.tv_service_title, item.getTitle());
+            holder.setGone(R.id.tv_service_title, true);
         }
 
         builder = new SpannableStringBuilder();
         List<String> tags = item.getTags();
 
-        TextView textView = holder.O(R.id.tx_hotel_service);
+        TextView textView = holder.getView(R.id.tx_hotel_service);
         if (tags != null && tags.size() > 0) {
             for (String text : tags) {
                 final int start = builder.length();
@@ -82,16 +82,16 @@ public class ClickableTextProvider extends a<TaggedTitleItem,c_2> {
             textView.setMovementMethod(LinkMovementMethod.getInstance());//实现点击事件
 
         }
-        holder.Z(R.id.tx_hotel_service, builder);
-        holder.a0(R.id.tx_hotel_service, Color.parseColor("#77ACD8"));
+        holder.setText(R.id.tx_hotel_service, builder);
+        holder.setTextColor(R.id.tx_hotel_service, Color.parseColor("#77ACD8"));
 
         // Only the left padding is forced to 16dp. The other sides keep their current values.
-        holder.a.setPadding((int) DensityUtils.dp2px(16), holder.a.getPaddingTop(), holder.a.getPaddingRight(), holder.a.getPaddingBottom());
+        holder.itemView.setPadding((int) DensityUtils.dp2px(16), holder.itemView.getPaddingTop(), holder.itemView.getPaddingRight(), holder.itemView.getPaddingBottom());
 
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 61;
     }
 }

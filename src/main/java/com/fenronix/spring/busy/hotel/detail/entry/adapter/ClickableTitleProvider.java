@@ -1,8 +1,8 @@
 package com.fenronix.spring.busy.hotel.detail.entry.adapter;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.hotel.detail.entry.EntryCallback;
 import com.fenronix.spring.busy.hotel.detail.entry.LabeledValueItem;
@@ -10,22 +10,22 @@ import com.fenronix.spring.busy.hotel.detail.entry.LabeledValueItem;
 /**
  * Shows a LabeledValueItem's label. Tapping the text asks the listener to clearSelection.
  */
-public class ClickableTitleProvider extends a<LabeledValueItem, c_2> {
+public class ClickableTitleProvider extends BaseItemProvider<LabeledValueItem, BaseViewHolder> {
     private EntryCallback<String>  listener;
-    public ClickableTitleProvider(d_2 adapter,EntryCallback<String> listener) {
+    public ClickableTitleProvider(MultipleItemRvAdapter adapter,EntryCallback<String> listener) {
         super(adapter);
         this.listener = listener;
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.clickable_title_view;
     }
 
     @Override
-    public void a(c_2 holder, LabeledValueItem item, int position) {
-        holder.Z(R.id.text,item.getLabel());
-        holder.X(R.id.text, v -> {
+    public void convert(BaseViewHolder holder, LabeledValueItem item, int position) {
+        holder.setText(R.id.text,item.getLabel());
+        holder.setOnClickListener(R.id.text, v -> {
             // The listener is optional. With none set, the tap does nothing.
             if(listener!=null){
                 listener.clearSelection();
@@ -34,7 +34,7 @@ public class ClickableTitleProvider extends a<LabeledValueItem, c_2> {
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 100;
     }
 }

@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.BaseViewHolder;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
-import com.fenronix.library.i.DensityUtils;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.CouponBean;
 import com.fenronix.spring.busy.hotel.detail.entry.CouponListItem;
@@ -16,34 +16,34 @@ import com.fenronix.spring.widget.FlowLayout;
 
 import java.util.ArrayList;
 
-public class CouponAdapter extends a<CouponListItem, BaseViewHolder> {
+public class CouponAdapter extends BaseItemProvider<CouponListItem, BaseViewHolder> {
 
     private EntryCallback<String> listener;
 
-    public CouponAdapter(d_2 adapter, EntryCallback<String> listener) {
+    public CouponAdapter(MultipleItemRvAdapter adapter, EntryCallback<String> listener) {
         super(adapter);
         this.listener = listener;
         DensityUtils.dp2px(1);
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.item_dialog_hotel_detail_activity;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 26;
     }
 
     @Override
-    public void a(BaseViewHolder helper, CouponListItem item, int position) {
-        FlowLayout container = helper.O(R.id.id_flowlayout);
+    public void convert(BaseViewHolder helper, CouponListItem item, int position) {
+        FlowLayout container = helper.getView(R.id.id_flowlayout);
         // The flow layout is refilled on every bind, so old tags must be removed first.
         container.removeAllViews();
         ArrayList<CouponBean> couponList = item.getCouponList();
         if (couponList != null && couponList.size() > 0) {
-            LayoutInflater inflater = LayoutInflater.from(c);
+            LayoutInflater inflater = LayoutInflater.from(mContext);
             // 只显示两条
             for (int i = 0; i < 2 && couponList.size() > i; i++) {
                 CouponBean bean = couponList.get(i);
@@ -56,15 +56,15 @@ public class CouponAdapter extends a<CouponListItem, BaseViewHolder> {
                 container.addView(view);
             }
             // The click handler is set only when there is at least one coupon.
-            helper.a.setOnClickListener(v -> {
+            helper.itemView.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.dismiss();
                 }
             });
-            helper.a.setVisibility(View.VISIBLE);
+            helper.itemView.setVisibility(View.VISIBLE);
         } else {
             // A null or empty coupon list hides the whole row.
-            helper.a.setVisibility(View.GONE);
+            helper.itemView.setVisibility(View.GONE);
         }
     }
 

@@ -4,10 +4,10 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import com.chad.library.a.a.BaseViewHolder;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
-import com.fenronix.library.i.DensityUtils;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.DetailSubContentEntry;
 
@@ -15,24 +15,24 @@ import com.fenronix.spring.api.bean.DetailSubContentEntry;
  * Multi-line body text at 14dp. It shares its layout with the title and content adapters, so
  * padding, colour and size are all set here.
  */
-public class DetailSubContentAdapter extends a<DetailSubContentEntry, BaseViewHolder> {
-    public DetailSubContentAdapter(d_2 adapter) {
+public class DetailSubContentAdapter extends BaseItemProvider<DetailSubContentEntry, BaseViewHolder> {
+    public DetailSubContentAdapter(MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.item_hotel_detail_instruction_text;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 3;
     }
 
     @Override
-    public void a(BaseViewHolder helper, DetailSubContentEntry item, int position) {
-        TextView tvContent = helper.O(R.id.tv_hotel_detail_instruction_text);
+    public void convert(BaseViewHolder helper, DetailSubContentEntry item, int position) {
+        TextView tvContent = helper.getView(R.id.tv_hotel_detail_instruction_text);
         // The 80dp left inset indents this text far past the 16dp used by the other rows of this
         // layout.
         float paddingLeft = DensityUtils.dp2px(80);

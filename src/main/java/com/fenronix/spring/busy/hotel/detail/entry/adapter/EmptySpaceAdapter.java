@@ -3,31 +3,31 @@ package com.fenronix.spring.busy.hotel.detail.entry.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.chad.library.a.a.BaseViewHolder;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.EmptySpaceEntry;
 
-public class EmptySpaceAdapter extends a<EmptySpaceEntry, BaseViewHolder> {
+public class EmptySpaceAdapter extends BaseItemProvider<EmptySpaceEntry, BaseViewHolder> {
 
-    public EmptySpaceAdapter(d_2 adapter) {
+    public EmptySpaceAdapter(MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.item_hotel_detail_empty_space;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 1003;
     }
 
     @Override
-    public void a(BaseViewHolder helper, EmptySpaceEntry item, int position) {
-        View empty_space = helper.O(R.id.empty_space);
+    public void convert(BaseViewHolder helper, EmptySpaceEntry item, int position) {
+        View empty_space = helper.getView(R.id.empty_space);
         ViewGroup.LayoutParams layoutParams = empty_space.getLayoutParams();
         if (layoutParams == null) {
             layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -3,9 +3,9 @@ package com.fenronix.spring.busy.hotel.detail.entry.adapter;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.spring.R;
 import com.fenronix.spring.widget.f0.item.ExpandableItem;
 
@@ -13,28 +13,28 @@ import com.fenronix.spring.widget.f0.item.ExpandableItem;
  * Binds an ExpandableItem to the time_line_toggle layout. The label text and the right-hand arrow
  * follow the item's expanded state.
  */
-public class ExpandToggleProvider extends a<ExpandableItem,c_2> {
-    public ExpandToggleProvider(d_2 adapter) {
+public class ExpandToggleProvider extends BaseItemProvider<ExpandableItem,BaseViewHolder> {
+    public ExpandToggleProvider(MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.time_line_toggle;
     }
 
     @Override
-    public void a(c_2 holder, ExpandableItem item, int position) {
+    public void convert(BaseViewHolder holder, ExpandableItem item, int position) {
         Drawable drawable = null;
-        TextView label = holder.O(R.id.text);
+        TextView label = holder.getView(R.id.text);
         // The expanded text and up arrow need both flags. An item that is expanded but not
         // expandable still shows the collapsed text and down arrow.
         if (item.isExpanded() && item.isExpandable()) {
             label.setText(item.getExpandedText());
-            drawable = c.getResources().getDrawable(R.drawable.arrow_up);
+            drawable = mContext.getResources().getDrawable(R.drawable.arrow_up);
         } else {
             label.setText(item.getCollapsedText());
-            drawable = c.getResources().getDrawable(R.drawable.arrow_down);
+            drawable = mContext.getResources().getDrawable(R.drawable.arrow_down);
         }
         // setCompoundDrawables draws nothing for a drawable without bounds, so bounds are set from
         // its minimum size first.
@@ -42,27 +42,27 @@ public class ExpandToggleProvider extends a<ExpandableItem,c_2> {
         label.setCompoundDrawables(null, null, drawable, null);
         // The bind-time position parameter is not used here because rows shift after binding. The
         // position is looked up again on every click.
-        holder.a.setOnClickListener(v -> {
+        holder.itemView.setOnClickListener(v -> {
             // toggle the item at its current adapter position
-            int pos = holder.N();
+            int pos = holder.getLayoutPosition();
             // There are three paths. A collapsed expandable item and a collapsed non-expandable
             // item take different adapter calls, and an expanded item always takes Y.
             if (!item.isExpanded()) {
                 if (item.isExpandable()) {
-                    b().h0(pos, true, true);
+                    getAdapter().expand(pos, true, true);
                 } else {
-                    b().e0(pos);
-                    b().i1(pos);
+                    getAdapter().expand(pos);
+                    getAdapter().refreshNotifyItemChanged(pos);
                 }
             } else {
-                b().Y(pos, true, true);
+                getAdapter().collapse(pos, true, true);
             }
         });
-        holder.b0(R.id.spring_time_indicator, item.isVisible());
+        holder.setVisible(R.id.spring_time_indicator, item.isVisible());
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 99;
     }
 }

@@ -3,9 +3,9 @@ package com.fenronix.spring.busy.hotel.detail.entry.adapter;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.hotel.detail.entry.ExpandableGroupItem;
 
@@ -13,29 +13,29 @@ import com.fenronix.spring.busy.hotel.detail.entry.ExpandableGroupItem;
  * Binds an ExpandableGroupItem to the expandable_detail_toggle layout. The title or subtitle and
  * the arrow follow the expanded and sticky flags.
  */
-public class ExpandableDetailProvider extends a<ExpandableGroupItem,c_2> {
-    public ExpandableDetailProvider(d_2 adapter) {
+public class ExpandableDetailProvider extends BaseItemProvider<ExpandableGroupItem,BaseViewHolder> {
+    public ExpandableDetailProvider(MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.expandable_detail_toggle;
     }
 
     @Override
-    public void a(c_2 holder, ExpandableGroupItem item,int position) {
+    public void convert(BaseViewHolder holder, ExpandableGroupItem item,int position) {
         Drawable drawable = null;
-        TextView label = holder.O(R.id.text);
+        TextView label = holder.getView(R.id.text);
         // The title and up arrow appear only when the item is both expanded and sticky. Every
         // other combination shows the subtitle and down arrow.
         if (item.isExpanded() && item.isSticky()) {
             label.setText(item.getTitle());
-            drawable = c.getResources().getDrawable(R.mipmap.arrow_up);
+            drawable = mContext.getResources().getDrawable(R.mipmap.arrow_up);
 
         } else {
             label.setText(item.getSubtitle());
-            drawable = c.getResources().getDrawable(R.mipmap.arrow_down);
+            drawable = mContext.getResources().getDrawable(R.mipmap.arrow_down);
         }
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         // The arrow goes in the bottom slot, below the text, not at the right.
@@ -48,22 +48,22 @@ public class ExpandableDetailProvider extends a<ExpandableGroupItem,c_2> {
         // Only the label gets a listener, so taps elsewhere in the row are not handled here.
         label.setOnClickListener(v -> {
             // toggle the item at its current adapter position
-            int pos = holder.N();
+            int pos = holder.getLayoutPosition();
             if (!item.isExpanded()) {
                 if (item.isSticky()) {
-                    b().h0(pos, true, true);
+                    getAdapter().expand(pos, true, true);
                 } else {
-                    b().e0(pos);
-                    b().i1(pos);
+                    getAdapter().expand(pos);
+                    getAdapter().refreshNotifyItemChanged(pos);
                 }
             } else {
-                b().Y(pos, true, true);
+                getAdapter().collapse(pos, true, true);
             }
         });
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 25;
     }
 }

@@ -3,43 +3,43 @@ package com.fenronix.spring.busy.hotel.detail.entry.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.BaseViewHolder;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.library.base.BApplication;
-import com.fenronix.library.i.ImageLoader;
+import com.fenronix.library.util.ImageLoader;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.FacilitiesEntry;
 
-public class FacilitiesAdapter extends a<FacilitiesEntry, BaseViewHolder> {
+public class FacilitiesAdapter extends BaseItemProvider<FacilitiesEntry, BaseViewHolder> {
 
     /**
      * Pixel size of the dp_12 dimension, read once when the adapter is created.
      */
     private int indent;
 
-    public FacilitiesAdapter(d_2 adapter) {
+    public FacilitiesAdapter(MultipleItemRvAdapter adapter) {
         super(adapter);
         indent = (int) BApplication.getInstance().getResources().getDimension(R.dimen
                 .dp_12);
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.item_hotel_detail_facilties;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 21;
     }
 
     @Override
-    public void a(BaseViewHolder helper, FacilitiesEntry item, int position) {
-        ImageView imgIcon = helper.O(R.id.img_hotel_detail_facilitie_icon);
-        ImageLoader.loadIcon(c, imgIcon, item.getIcon());
-        helper.Z(R.id.tv_hotel_detail_facilitie_name, item.getName());
-        setItemPadding(helper.a, item.getInnerIndex());
+    public void convert(BaseViewHolder helper, FacilitiesEntry item, int position) {
+        ImageView imgIcon = helper.getView(R.id.img_hotel_detail_facilitie_icon);
+        ImageLoader.load(mContext, imgIcon, item.getIcon());
+        helper.setText(R.id.tv_hotel_detail_facilitie_name, item.getName());
+        setItemPadding(helper.itemView, item.getInnerIndex());
     }
 
     // Horizontal padding depends on the item's position inside its row

@@ -14,9 +14,9 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
-import com.chad.library.a.a.BaseViewHolder;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.common.Map3DActivity;
@@ -30,15 +30,15 @@ import java.util.List;
  * Binds one MapPoint into a map view with a single marker and a custom info window. Every map view
  * it sets up is kept so d() can destroy them together.
  */
-public class HotelMapAdapter extends a<MapPoint, BaseViewHolder> {
+public class HotelMapAdapter extends BaseItemProvider<MapPoint, BaseViewHolder> {
     List<TextureMapView> mapViews = new ArrayList<>();
 
-    public HotelMapAdapter(d_2 adapter) {
+    public HotelMapAdapter(MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 
     @Override
-    public void d() {
+    public void release() {
         // Destroys every map view this adapter set up. The list is not cleared, so binding one of
         // these views again skips setup.
         for (TextureMapView mapView : mapViews) {
@@ -47,19 +47,19 @@ public class HotelMapAdapter extends a<MapPoint, BaseViewHolder> {
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 40;
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.item_hotel_map;
     }
 
     @Override
-    public void a(BaseViewHolder helper, MapPoint item, int position) {
+    public void convert(BaseViewHolder helper, MapPoint item, int position) {
         // 每个地图控件只初始化一次
-        TextureMapView map = helper.O(R.id.map);
+        TextureMapView map = helper.getView(R.id.map);
         // A recycled holder hands back the same map view. Returning here runs onCreate and
         // listener setup once per view. Marker, camera and click target therefore stay as they
         // were at the first bind.
@@ -68,13 +68,13 @@ public class HotelMapAdapter extends a<MapPoint, BaseViewHolder> {
         }
         // The map SDK needs privacy show/agree set before a map is created, so these calls come
         // ahead of onCreate.
-        AMapLocationClient.updatePrivacyShow(c, true, true);
-        AMapLocationClient.updatePrivacyAgree(c, true);
+        AMapLocationClient.updatePrivacyShow(mContext, true, true);
+        AMapLocationClient.updatePrivacyAgree(mContext, true);
         // A null bundle means no saved map state is restored.
         map.onCreate(null);
         mapViews.add(map);
-        QMUILinearLayout linearLayout = helper.O(R.id.map_container);
-        linearLayout.d((int) DensityUtils.dp2px(5), 0);
+        QMUILinearLayout linearLayout = helper.getView(R.id.map_container);
+        linearLayout.setRadius((int) DensityUtils.dp2px(5), 0);
 
         AMap amap = map.getMap();
 
@@ -117,7 +117,7 @@ public class HotelMapAdapter extends a<MapPoint, BaseViewHolder> {
             @Override
             public View getInfoWindow(final Marker marker) {
                 // Inflated fresh on every call, with no parent.
-                View view = LayoutInflater.from(c).inflate(R.layout.map_content, null);
+                View view = LayoutInflater.from(mContext).inflate(R.layout.map_content, null);
                 TextView title = view.findViewById(R.id.title);
                 title.setText(marker.getTitle());
                 TextView hotelAddress = view.findViewById(R.id.address);
@@ -127,7 +127,7 @@ public class HotelMapAdapter extends a<MapPoint, BaseViewHolder> {
                     public void onClick(View v) {
                         // Opens the 3D map for the item captured when this map view was first
                         // bound.
-                        Map3DActivity.start(c, item);
+                        Map3DActivity.start(mContext, item);
                     }
                 });
                 return view;

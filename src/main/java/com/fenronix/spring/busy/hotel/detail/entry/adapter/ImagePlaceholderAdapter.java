@@ -3,36 +3,36 @@ package com.fenronix.spring.busy.hotel.detail.entry.adapter;
 import android.graphics.Color;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.BaseViewHolder;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
-import com.fenronix.library.i.DensityUtils;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.order.detail.hotel.ImageItem;
 
-public class ImagePlaceholderAdapter extends a<ImageItem, BaseViewHolder> {
+public class ImagePlaceholderAdapter extends BaseItemProvider<ImageItem, BaseViewHolder> {
 
     private float density;
 
-    public ImagePlaceholderAdapter(d_2 adapter) {
+    public ImagePlaceholderAdapter(MultipleItemRvAdapter adapter) {
         super(adapter);
         // Pixels per dp. At density 3 the padding below becomes 150px on top and 120px below.
         density = DensityUtils.dp2px(1);
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.item_image;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 203;
     }
 
     @Override
-    public void a(BaseViewHolder helper, ImageItem item, int position) {
-        ImageView imgReviewImage = helper.O(R.id.img_place_hold);
+    public void convert(BaseViewHolder helper, ImageItem item, int position) {
+        ImageView imgReviewImage = helper.getView(R.id.img_place_hold);
         // The item's data is not read; every row shows the same placeholder image with 50dp above
         // and 40dp below.
         imgReviewImage.setPadding(0, (int) (50 * density), 0, (int) (40 * density));

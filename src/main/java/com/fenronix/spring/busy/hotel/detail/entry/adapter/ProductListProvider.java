@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.b;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.ImageLoader;
 import com.fenronix.spring.R;
@@ -28,24 +28,24 @@ import java.util.List;
  * Shows a ProductListItem's products in a horizontal nested list. The provider's listener is
  * handed to the nested adapter.
  */
-public class ProductListProvider extends a<ProductListItem, c_2> {
+public class ProductListProvider extends BaseItemProvider<ProductListItem, BaseViewHolder> {
 
     private EntryCallback<String> listener;
 
-    public ProductListProvider(d_2 adapter, EntryCallback<String> listener) {
+    public ProductListProvider(MultipleItemRvAdapter adapter, EntryCallback<String> listener) {
         super(adapter);
         this.listener = listener;
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.product_list_layout;
     }
 
     @Override
-    public void a(c_2 holder, ProductListItem item, int position) {
-        RecyclerView mRecyclerView = holder.O(R.id.rl_recyclerview);
-        final int margin = (int) DensityUtils.dp2pxWithContext(c, 11);
+    public void convert(BaseViewHolder holder, ProductListItem item, int position) {
+        RecyclerView mRecyclerView = holder.getView(R.id.rl_recyclerview);
+        final int margin = (int) DensityUtils.dp2px(mContext, 11);
         mRecyclerView.setPadding(margin, 0, margin, 0);
 
         // the nested adapter is cached on the RecyclerView and reused
@@ -58,7 +58,7 @@ public class ProductListProvider extends a<ProductListItem, c_2> {
         // On the first bind of this RecyclerView, the layout manager, adapter, listener and tag
         // are set once. Later binds only swap the data.
         if (cachedAdapter == null) {
-            mRecyclerView.setLayoutManager(new LinearLayoutManager(c, LinearLayoutManager.HORIZONTAL, false));
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             ProductAdapter adapter = new ProductAdapter(item.getProducts());
             mRecyclerView.setAdapter(adapter);
             adapter.setListener(listener);
@@ -69,12 +69,12 @@ public class ProductListProvider extends a<ProductListItem, c_2> {
         } else {
             // The listener is set only when the adapter is created. A cached adapter keeps the
             // listener it was first given.
-            cachedAdapter.c1(item.getProducts(), false);
+            cachedAdapter.setNewData(item.getProducts(), false);
         }
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 28;
     }
 
@@ -87,11 +87,11 @@ public class ProductListProvider extends a<ProductListItem, c_2> {
         }
 
         @Override
-        protected void a0(c_2 holder, final SimpleProductBean item) {
-            final ImageView mImg = holder.O(R.id.iv_scenic_img);
-            ImageLoader.loadImage(y,mImg,item.getUrl());
+        protected void convert(BaseViewHolder holder, final SimpleProductBean item) {
+            final ImageView mImg = holder.getView(R.id.iv_scenic_img);
+            ImageLoader.load(mContext,mImg,item.getUrl());
 
-            holder.Z(R.id.tv_product_name, item.getName());
+            holder.setText(R.id.tv_product_name, item.getName());
             SpannableStringBuilder sb;
             // The literal 免费 is shown exactly as given, with no ¥ symbol or 起 suffix. Every other
             // value gets both.
@@ -105,11 +105,11 @@ public class ProductListProvider extends a<ProductListItem, c_2> {
             sb.append("起");
             // The span covers exactly the appended 起. For length n it spans n-1..n, at 12dp.
             sb.setSpan(new AbsoluteSizeSpan(12,true),sb.length()-1,sb.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);}
-            holder.Z(R.id.tv_product_price, sb);
+            holder.setText(R.id.tv_product_price, sb);
             // Non-clickable products clear the click listener, so a reused row does not keep a
             // previous product's handler.
             if(item.isClickable()){
-                holder.a.setOnClickListener(v -> {
+                holder.itemView.setOnClickListener(v -> {
 
                     // The listener is assigned after construction and may still be null.
                     if (listener != null) {
@@ -117,7 +117,7 @@ public class ProductListProvider extends a<ProductListItem, c_2> {
                     }
                 });
             }else{
-                holder.a.setOnClickListener(null);
+                holder.itemView.setOnClickListener(null);
             }
         }
 

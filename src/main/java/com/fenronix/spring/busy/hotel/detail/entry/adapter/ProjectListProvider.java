@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.ImageLoader;
 import com.fenronix.spring.AppDataManager;
@@ -32,24 +32,24 @@ import java.util.List;
  * Shows a HotelEntryListItem's entries in a horizontal nested list. The item's isExpandable flag
  * becomes the nested adapter's sold mode.
  */
-public class ProjectListProvider extends a<HotelEntryListItem, c_2> {
+public class ProjectListProvider extends BaseItemProvider<HotelEntryListItem, BaseViewHolder> {
 
     private EntryCallback<String> listener;
 
-    public ProjectListProvider(d_2 adapter, EntryCallback<String> listener) {
+    public ProjectListProvider(MultipleItemRvAdapter adapter, EntryCallback<String> listener) {
         super(adapter);
         this.listener = listener;
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.product_list_layout;
     }
 
     @Override
-    public void a(c_2 holder, HotelEntryListItem item, int position) {
-        RecyclerView mRecyclerView = holder.O(R.id.rl_recyclerview);
-        final int margin = (int) DensityUtils.dp2pxWithContext(c, 11);
+    public void convert(BaseViewHolder holder, HotelEntryListItem item, int position) {
+        RecyclerView mRecyclerView = holder.getView(R.id.rl_recyclerview);
+        final int margin = (int) DensityUtils.dp2px(mContext, 11);
         mRecyclerView.setPadding(margin, 0, margin, 0);
 
         // the nested adapter is cached on the RecyclerView and reused
@@ -61,7 +61,7 @@ public class ProjectListProvider extends a<HotelEntryListItem, c_2> {
         // The first bind creates the adapter with the item's flag. Later binds pass the current
         // flag through updateProjects, so a reused adapter follows the newly bound item.
         if (adapter == null) {
-            mRecyclerView.setLayoutManager(new LinearLayoutManager(c, LinearLayoutManager.HORIZONTAL, false));
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             adapter = new ProjectAdapter(item.getEntries(), item.isExpandable());
             mRecyclerView.setAdapter(adapter);
             mRecyclerView.setNestedScrollingEnabled(false);
@@ -75,7 +75,7 @@ public class ProjectListProvider extends a<HotelEntryListItem, c_2> {
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 27;
     }
 
@@ -116,8 +116,8 @@ public class ProjectListProvider extends a<HotelEntryListItem, c_2> {
         }
 
         @Override
-        protected void a0(c_2 holder, final HotelProjectEntry item) {
-            View root = holder.O(R.id.layout_root);
+        protected void convert(BaseViewHolder holder, final HotelProjectEntry item) {
+            View root = holder.getView(R.id.layout_root);
             ViewGroup.LayoutParams layoutParams = root.getLayoutParams();
             // The height is set on every bind, 138dp in sold mode and 120dp otherwise, because a
             // reused card may come from the other mode.
@@ -127,9 +127,9 @@ public class ProjectListProvider extends a<HotelEntryListItem, c_2> {
                 layoutParams.height = (int) DensityUtils.dp2px(120);
             }
             root.setLayoutParams(layoutParams);
-            QMUILinearLayout mLabelContainer = holder.O(R.id.layout_label);
+            QMUILinearLayout mLabelContainer = holder.getView(R.id.layout_label);
             mLabelContainer.setRadiusAndShadow((int) DensityUtils.dp2px(10), 0, (int) DensityUtils.dp2px(5), 0.6f);
-            final ImageView mImg = holder.O(R.id.iv_project_img);
+            final ImageView mImg = holder.getView(R.id.iv_project_img);
             ArrayList<ArrayList<String>> tagsList = item.getTags();
 
             // only the first tag group is shown, joined by spaces
@@ -148,28 +148,28 @@ public class ProjectListProvider extends a<HotelEntryListItem, c_2> {
                 }
             }
 
-            holder.Z(R.id.tv_scenic_name, mBuffer);
-            final TextView mSoldCount = holder.O(R.id.tv_sold_size);
+            holder.setText(R.id.tv_scenic_name, mBuffer);
+            final TextView mSoldCount = holder.getView(R.id.tv_sold_size);
             // Each branch sets the sold count, image and old-price visibility so a reused card
             // drops the other mode's state.
             if (soldMode) {
                 mSoldCount.setVisibility(View.VISIBLE);
                 mImg.setVisibility(View.GONE);
 
-                holder.U(R.id.btn_old_price, true);
+                holder.setGone(R.id.btn_old_price, true);
                 // The count is appended to the literal, so a sold size of 12 shows 已售12.
                 mSoldCount.setText("已售" + item.getSoldSize());
 
             } else {
                 mSoldCount.setVisibility(View.GONE);
-                holder.U(R.id.btn_old_price, false);
-                ImageLoader.loadImage(y, mImg, item.getImgUrl());
+                holder.setGone(R.id.btn_old_price, false);
+                ImageLoader.load(mContext, mImg, item.getImgUrl());
                 mImg.setVisibility(View.VISIBLE);
             }
-            holder.Z(R.id.tv_project_desc, item.getProductName());
+            holder.setText(R.id.tv_project_desc, item.getProductName());
             // The tap is reported before the listener check, so it is reported even when no
             // listener is set.
-            holder.a.setOnClickListener(v -> {
+            holder.itemView.setOnClickListener(v -> {
                 reportAction();
                 if (listener != null) {
                     if (soldMode) {
@@ -181,10 +181,10 @@ public class ProjectListProvider extends a<HotelEntryListItem, c_2> {
 
             });
 
-            final TextView tvActivityPrice = holder.O(R.id.tv_activity_price);
-            final TextView tvPrice = holder.O(R.id.tv_price);
-            TextView tvVipTips = holder.O(R.id.tv_vip_tips);
-            View ivVipTips = holder.O(R.id.iv_vip_tips);
+            final TextView tvActivityPrice = holder.getView(R.id.tv_activity_price);
+            final TextView tvPrice = holder.getView(R.id.tv_price);
+            TextView tvVipTips = holder.getView(R.id.tv_vip_tips);
+            View ivVipTips = holder.getView(R.id.iv_vip_tips);
             // Without an activity price, the struck-out view is hidden and only the market price
             // shows at size 10, with no symbol set here.
             if (TextUtils.isEmpty(item.getActivityPrice())) {
@@ -250,7 +250,7 @@ public class ProjectListProvider extends a<HotelEntryListItem, c_2> {
             // The mode is set before the data swap, so any rows rebound afterwards read the new
             // mode.
             this.soldMode = soldMode;
-            super.c1(data, append);
+            super.setNewData(data, append);
         }
     }
 }

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.library.util.ImageLoader;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.FacilitiesEntry;
@@ -19,21 +19,21 @@ import java.util.List;
 /**
  * Shows a RoomFacilities name and its child facilities in a nested two-column grid.
  */
-public class RoomFacilitiesProvider extends a<HotelSkuExpandBean.RoomFacilities, c_2> {
+public class RoomFacilitiesProvider extends BaseItemProvider<HotelSkuExpandBean.RoomFacilities, BaseViewHolder> {
 
-    public RoomFacilitiesProvider(d_2 adapter) {
+    public RoomFacilitiesProvider(MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.item_room_facilities;
     }
 
     @Override
-    public void a(c_2 holder, HotelSkuExpandBean.RoomFacilities item, int position) {
-        holder.Z(R.id.name,item.getName());
-        RecyclerView container = holder.O(R.id.rv_recyclerview);
+    public void convert(BaseViewHolder holder, HotelSkuExpandBean.RoomFacilities item, int position) {
+        holder.setText(R.id.name,item.getName());
+        RecyclerView container = holder.getView(R.id.rv_recyclerview);
         // the nested adapter is cached on the RecyclerView and reused
         Object cache = container.getTag();
         FacilityAdapter adapter;
@@ -41,11 +41,11 @@ public class RoomFacilitiesProvider extends a<HotelSkuExpandBean.RoomFacilities,
         // first bind.
         if(cache!=null &&  cache instanceof FacilityAdapter){
             adapter = (FacilityAdapter) cache;
-            adapter.c1(item.getChild(),false);
+            adapter.setNewData(item.getChild(),false);
         }else{
             adapter = new FacilityAdapter(item.getChild());
             // There are two columns, so 5 facilities fill 3 rows.
-            container.setLayoutManager(new GridLayoutManager(c,2));
+            container.setLayoutManager(new GridLayoutManager(mContext,2));
             container.setAdapter(adapter);
             container.setTag(adapter);
 
@@ -53,7 +53,7 @@ public class RoomFacilitiesProvider extends a<HotelSkuExpandBean.RoomFacilities,
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 53;
     }
 
@@ -67,10 +67,10 @@ public class RoomFacilitiesProvider extends a<HotelSkuExpandBean.RoomFacilities,
         }
 
         @Override
-        protected void a0(c_2 holder, FacilitiesEntry item) {
-            holder.Z(R.id.textview,item.getName());
-            ImageView ivIcon = holder.O(R.id.image);
-            ImageLoader.loadIcon(y,ivIcon,item.getIcon());
+        protected void convert(BaseViewHolder holder, FacilitiesEntry item) {
+            holder.setText(R.id.textview,item.getName());
+            ImageView ivIcon = holder.getView(R.id.image);
+            ImageLoader.load(mContext,ivIcon,item.getIcon());
         }
     }
 }

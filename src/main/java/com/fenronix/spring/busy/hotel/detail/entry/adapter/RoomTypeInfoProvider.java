@@ -2,9 +2,9 @@ package com.fenronix.spring.busy.hotel.detail.entry.adapter;
 
 import android.text.Html;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.library.util.ImageLoader;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.v3.HotelSkuExpandBean;
@@ -13,26 +13,26 @@ import com.fenronix.spring.util.AppUtils;
 /**
  * Shows a RoomTypeInfoEntry's icon and its name rendered from HTML.
  */
-public class RoomTypeInfoProvider extends a<HotelSkuExpandBean.RoomTypeInfoEntry, c_2> {
-    public RoomTypeInfoProvider(d_2 adapter) {
+public class RoomTypeInfoProvider extends BaseItemProvider<HotelSkuExpandBean.RoomTypeInfoEntry, BaseViewHolder> {
+    public RoomTypeInfoProvider(MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.item_room_type_info;
     }
 
     @Override
-    public void a(c_2 holder, HotelSkuExpandBean.RoomTypeInfoEntry item, int position) {
-        ImageLoader.loadIcon(c, holder.O(R.id.ivIcon), item.getIconUrl());
+    public void convert(BaseViewHolder holder, HotelSkuExpandBean.RoomTypeInfoEntry item, int position) {
+        ImageLoader.load(mContext, holder.getView(R.id.ivIcon), item.getIconUrl());
         // The name goes through AppUtils.formatHtml and then Html.fromHtml, so markup in it
         // renders as styled text rather than literal tags.
-        holder.Z(R.id.textview, Html.fromHtml(AppUtils.formatHtml(item.getName())));
+        holder.setText(R.id.textview, Html.fromHtml(AppUtils.formatHtml(item.getName())));
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 52;
     }
 }

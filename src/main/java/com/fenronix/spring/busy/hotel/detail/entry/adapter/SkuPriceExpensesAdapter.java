@@ -12,10 +12,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.BaseViewHolder;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
-import com.fenronix.library.i.NumberUtils;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.fenronix.library.util.NumberUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.SkuPriceExpenses;
 import com.fenronix.spring.widget.PriceSpanBuilder;
@@ -27,15 +27,15 @@ import java.util.ArrayList;
  * that expands add-on packages. Other items show only the sold price and a fixed list of
  * discounts.
  */
-public class SkuPriceExpensesAdapter extends a<SkuPriceExpenses, BaseViewHolder> {
+public class SkuPriceExpensesAdapter extends BaseItemProvider<SkuPriceExpenses, BaseViewHolder> {
 
 
-    public SkuPriceExpensesAdapter(d_2 adapter) {
+    public SkuPriceExpensesAdapter(MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 51;
     }
 
@@ -46,10 +46,10 @@ public class SkuPriceExpensesAdapter extends a<SkuPriceExpenses, BaseViewHolder>
     private void updateExpandIcon(boolean showExpenses, TextView soldPrice, LinearLayout expensesContainer) {
         Drawable drawable;
         if (showExpenses) {
-            drawable = c.getResources().getDrawable(R.mipmap.ic_expenses_detail_expand);
+            drawable = mContext.getResources().getDrawable(R.mipmap.ic_expenses_detail_expand);
             expensesContainer.setVisibility(View.VISIBLE);
         } else {
-            drawable = c.getResources().getDrawable(R.mipmap.ic_expenses_detail_collapse);
+            drawable = mContext.getResources().getDrawable(R.mipmap.ic_expenses_detail_collapse);
             expensesContainer.setVisibility(View.GONE);
         }
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -57,17 +57,17 @@ public class SkuPriceExpensesAdapter extends a<SkuPriceExpenses, BaseViewHolder>
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.item_price_expenses;
     }
 
     @Override
-    public void a(final BaseViewHolder helper, final SkuPriceExpenses item, int position) {
+    public void convert(final BaseViewHolder helper, final SkuPriceExpenses item, int position) {
 
-        final TextView soldPrice = helper.O(R.id.item_price_expense_price);
-        final LinearLayout expensesContainer = helper.O(R.id.item_price_expense_add_container);
+        final TextView soldPrice = helper.getView(R.id.item_price_expense_price);
+        final LinearLayout expensesContainer = helper.getView(R.id.item_price_expense_add_container);
 
-        LayoutInflater inflater = LayoutInflater.from(c);
+        LayoutInflater inflater = LayoutInflater.from(mContext);
 
         // The container is refilled on every bind. Clearing it first stops rows from an earlier
         // bind from piling up.
@@ -170,9 +170,9 @@ public class SkuPriceExpensesAdapter extends a<SkuPriceExpenses, BaseViewHolder>
         }
 
 
-        helper.Z(R.id.item_price_expense_name, item.getName());
+        helper.setText(R.id.item_price_expense_name, item.getName());
         // priceInfo is assigned on both branches above, so it is never unset here.
-        helper.Z(R.id.tv_item_sku_price_expensese_value, priceInfo);
+        helper.setText(R.id.tv_item_sku_price_expensese_value, priceInfo);
 
     }
 }

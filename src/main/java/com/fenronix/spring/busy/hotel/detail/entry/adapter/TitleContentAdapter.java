@@ -2,38 +2,38 @@ package com.fenronix.spring.busy.hotel.detail.entry.adapter;
 
 import android.text.TextUtils;
 
-import com.chad.library.a.a.BaseViewHolder;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.TitleContentEntry;
 
-public class TitleContentAdapter extends a<TitleContentEntry, BaseViewHolder> {
-    public TitleContentAdapter(d_2 adapter) {
+public class TitleContentAdapter extends BaseItemProvider<TitleContentEntry, BaseViewHolder> {
+    public TitleContentAdapter(MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.item_title_content;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 31;
     }
 
     @Override
-    public void a(BaseViewHolder helper, TitleContentEntry item, int position) {
+    public void convert(BaseViewHolder helper, TitleContentEntry item, int position) {
         String title = item.getTitle();
         // TextUtils.isEmpty treats null and "" alike, so either one hides the title. The content
         // is always set.
         if (TextUtils.isEmpty(title)) {
-            helper.b0(R.id.item_title, false);
+            helper.setVisible(R.id.item_title, false);
         } else {
-            helper.Z(R.id.item_title, title);
-            helper.b0(R.id.item_title, true);
+            helper.setText(R.id.item_title, title);
+            helper.setVisible(R.id.item_title, true);
         }
-        helper.Z(R.id.item_content, item.getContent());
+        helper.setText(R.id.item_content, item.getContent());
     }
 }

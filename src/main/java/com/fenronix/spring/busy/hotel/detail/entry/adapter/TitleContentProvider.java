@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.TitleContent;
 import com.fenronix.spring.busy.hotel.detail.entry.TitleContentItem;
@@ -17,26 +17,26 @@ import java.util.ArrayList;
 /**
  * Inflates one title/content row per TitleContent of a TitleContentItem into ll_title.
  */
-public class TitleContentProvider extends a<TitleContentItem,c_2> {
-    public TitleContentProvider(d_2 adapter) {
+public class TitleContentProvider extends BaseItemProvider<TitleContentItem,BaseViewHolder> {
+    public TitleContentProvider(MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.item_title_content;
     }
 
     @Override
-    public void a(c_2 holder, TitleContentItem item, int position) {
+    public void convert(BaseViewHolder holder, TitleContentItem item, int position) {
 
-        LinearLayout parent = holder.O(R.id.ll_title);
+        LinearLayout parent = holder.getView(R.id.ll_title);
         // The container is cleared on every bind so a reused view does not accumulate rows.
         parent.removeAllViews();
         // getContent() and its array are used without null checks. An empty array leaves the
         // container empty.
         ArrayList<TitleContent> mTitleContents = item.getContent().getContentArray();
-        LayoutInflater inflater = LayoutInflater.from(c);
+        LayoutInflater inflater = LayoutInflater.from(mContext);
         for (int i = 0; i < mTitleContents.size(); i++) {
             TitleContent tc = mTitleContents.get(i);
             // With a null parent the root's layout_ attributes are dropped. addView then gives the
@@ -52,7 +52,7 @@ public class TitleContentProvider extends a<TitleContentItem,c_2> {
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 13;
     }
 }

@@ -19,7 +19,7 @@ import com.fenronix.spring.busy.mine.code.CodeListAdapter
 import com.fenronix.spring.busy.mine.code.SeeCodeActivity
 import com.fenronix.spring.extend.requestMap
 import com.fenronix.spring.extend.startSingleTop
-import com.fenronix.spring.network.api.HttpManager
+import com.fenronix.spring.network.HttpManager
 import com.fenronix.spring.widget.f0.item.DoubleTextItem
 import com.fenronix.spring.widget.f0.item.TextItem
 import com.qmuiteam.qmui.c.b

@@ -9,7 +9,7 @@ import com.fenronix.spring.base.PagedListView
 import com.fenronix.spring.extend.BaseSwipeBackRefreshListActivity
 import com.fenronix.spring.extend.PagedListPresenter
 import com.fenronix.spring.extend.startSingleTop
-import com.fenronix.spring.network.api.HttpManager
+import com.fenronix.spring.network.HttpManager
 import f.a.l
 import g.f0
 

@@ -371,13 +371,13 @@ public class ActivitySkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPr
         if (specsList != null && specsList.size() > 0) {
             productSuitRoot.setVisibility(View.VISIBLE);
             productRlv.setLayoutManager(new LinearLayoutManager(this));
-            ColorDividerDecoration.Builder dividerBuilder = new ColorDividerDecoration.Builder(this);
+            ColorDividerDecoration.ColorDividerBuilder dividerBuilder = new ColorDividerDecoration.ColorDividerBuilder(this);
             dividerBuilder.setColor(Color.parseColor("#e9e9e9"));
-            dividerBuilder.setHeight(2.0F);
-            dividerBuilder.setLeftPadding(DensityUtils.dp2px(15.0F));
+            dividerBuilder.setSize(2.0F);
+            dividerBuilder.setStartInset(DensityUtils.dp2px(15.0F));
             productRlv.addItemDecoration(dividerBuilder.build());
             BaseRecyclerAdapter specsAdapter = new SkuSpecsAdapter(specsList, detailBean.getSaleStatus(), detailBean.hasRemind());
-            specsAdapter.setOnItemClickListener(new SkuSpecClickListener(this, detailBean));
+            specsAdapter.setCallback(new SkuSpecClickListener(this, detailBean));
             productRlv.setAdapter(specsAdapter);
         } else {
             productSuitRoot.setVisibility(View.GONE);
@@ -429,7 +429,7 @@ public class ActivitySkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPr
                 HotelImageBannerAdapter bannerAdapter = new HotelImageBannerAdapter(bannerList, false);
                 bannerAdapter.setOnItemClickListener(new ImageIndexClickListener(this, transConfig));
                 productViewpager.setBanner(bannerAdapter, null);
-                productViewpager.c(new ViewPager.SimpleOnPageChangeListener() {
+                productViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {
                         super.onPageSelected(position);

@@ -27,7 +27,7 @@ public class RetailOrderAdapter extends BLoadingMultiItemQuickAdapter<RetailOrde
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, RetailOrderBean orderBean) {
+    protected void convertItem(BaseViewHolder holder, RetailOrderBean orderBean) {
         SpannableStringBuilder totalMoneyBuilder = new SpannableStringBuilder();
         totalMoneyBuilder.append(String.format("数量:%s个  ", orderBean.getNumber()));
 

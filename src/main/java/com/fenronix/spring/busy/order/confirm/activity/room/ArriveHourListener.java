@@ -21,6 +21,6 @@ public final class ArriveHourListener implements ItemClickListener {
 
     @Override // com.fenronix.library.widget.ItemClickListener
     public void onSecondaryClick(Object obj) {
-        ItemClickHelper.onSecondaryClick(this, obj);
+        ItemClickHelper.onItemLongClick(this, obj);
     }
 }

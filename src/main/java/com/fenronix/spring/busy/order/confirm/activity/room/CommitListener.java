@@ -20,6 +20,6 @@ public final class CommitListener implements ItemClickListener {
 
     @Override // com.fenronix.library.widget.ItemClickListener
     public void onSecondaryClick(Object obj) {
-        ItemClickHelper.onSecondaryClick(this, obj);
+        ItemClickHelper.onItemLongClick(this, obj);
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.http.JsonRequestBody;
 import com.fenronix.library.util.IdCardValidator;
 import com.fenronix.library.util.KeyboardUtils;
@@ -201,15 +201,15 @@ public class ConfirmRoomOrderActivity extends BaseSwipeBackActivity<ConfirmRoomO
     private void submitOrder() {
         String name = etName.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            KeyboardUtils.showSoftInput(this, etName);
+            KeyboardUtils.showKeyboard(this, etName);
             ToastUtils.show("请输入联系人姓名");
             return;
         }
 
         String phone = etPhone.getText().toString().trim();
-        if (!ValidatorUtils.isMobile(phone)) {
+        if (!ValidatorUtils.isPhoneNumber(phone)) {
             ToastUtils.show("请输入正确的手机号");
-            KeyboardUtils.showSoftInput(this, etPhone);
+            KeyboardUtils.showKeyboard(this, etPhone);
             etPhone.setSelection(phone.length());
             return;
         }
@@ -220,9 +220,9 @@ public class ConfirmRoomOrderActivity extends BaseSwipeBackActivity<ConfirmRoomO
         String idCard = null;
         if (needCard) {
             idCard = etIdCard.getText().toString().trim();
-            if (!IdCardValidator.isValid(idCard)) {
+            if (!IdCardValidator.isValidIdCard(idCard)) {
                 ToastUtils.show("请输入有效的身份证号");
-                KeyboardUtils.showSoftInput(this, etIdCard);
+                KeyboardUtils.showKeyboard(this, etIdCard);
                 etIdCard.setSelection(etIdCard.length());
                 return;
             }
@@ -336,7 +336,7 @@ public class ConfirmRoomOrderActivity extends BaseSwipeBackActivity<ConfirmRoomO
     }
 
     @Override
-    public void setRoomList(List<c_2> list) {
+    public void setRoomList(List<MultiItemEntity> list) {
         setupAdapter(list);
         roomAdapter.updateMaxSizes(true);
         refreshAdapter();
@@ -439,7 +439,7 @@ public class ConfirmRoomOrderActivity extends BaseSwipeBackActivity<ConfirmRoomO
         }
     }
 
-    private void setupAdapter(List<c_2> list) {
+    private void setupAdapter(List<MultiItemEntity> list) {
         // The first call creates the adapter. initViews makes this call with null, so roomAdapter
         // is non-null afterwards, which setRoomList relies on. Later calls only replace the data.
         if (roomAdapter == null) {

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.busy.order.confirm.activity.bean.SelectStatus;
 import com.fenronix.spring.util.AppUtils;
 
-import e.a.b.a;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 房型item
  */
-public class RoomItemBean extends SelectStatus implements MultiItemEntity, IExpandable<UpdateRoomItemBean>, a {
+public class RoomItemBean extends SelectStatus implements MultiItemEntity, IExpandable<UpdateRoomItemBean>, IPickerViewData {
     private String sub_sku_id;
     private String sub_sku_name;
     private int sub_sku_residue_num;

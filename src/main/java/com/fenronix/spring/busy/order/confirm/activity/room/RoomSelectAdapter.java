@@ -12,10 +12,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.IExpandable;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.base.BApplication;
-import com.fenronix.library.utils.DensityUtils;
-import com.fenronix.library.utils.GsonUtils;
-import com.fenronix.library.utils.LogUtils;
-import com.fenronix.library.utils.ToastUtils;
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.library.util.GsonUtils;
+import com.fenronix.library.util.LogUtils;
+import com.fenronix.library.util.ToastUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter;
 import com.fenronix.spring.widget.OrderCountEditView;
@@ -313,7 +313,7 @@ public class RoomSelectAdapter extends BLoadingMultiItemQuickAdapter<RoomItemBea
             }
             roomMoreBtn.setGravity(Gravity.CENTER);
             roomMoreBtn.setOnClickListener(v -> {
-                int queryPos = helper.N();
+                int queryPos = helper.getAdapterPosition();
                 if (item.isExpanded()) {
                     roomMoreBtn.setTextColor(textColor);
                     roomMoreBtn.setBackgroundResource(R.drawable.bg_right_unselected);
@@ -384,7 +384,7 @@ public class RoomSelectAdapter extends BLoadingMultiItemQuickAdapter<RoomItemBea
                         notifyRoomChanged();
                     } else {
                         item.setChoice(false);
-                        o(helper.N());
+                        notifyItemChanged(helper.getAdapterPosition());
                     }
 
                 } else if (item.hasSurplus()) {
@@ -392,7 +392,7 @@ public class RoomSelectAdapter extends BLoadingMultiItemQuickAdapter<RoomItemBea
                     // are set together.
                     item.setChoice(true);
                     item.setTempChoice(true);
-                    o(helper.N());
+                    notifyItemChanged(helper.getAdapterPosition());
                 }
             });
             tvSkuBtn.setVisibility(View.GONE);
@@ -404,7 +404,7 @@ public class RoomSelectAdapter extends BLoadingMultiItemQuickAdapter<RoomItemBea
             orderCountEditView.setVisibility(View.GONE);
         }
         // 升级房下方的分割线
-        helper.b0(R.id.view_line, item.showUnderLine());
+        helper.setVisible(R.id.view_line, item.showUnderLine());
     }
 
     /**
@@ -450,7 +450,7 @@ public class RoomSelectAdapter extends BLoadingMultiItemQuickAdapter<RoomItemBea
                     }
                     if (dataBean != null) {
                         uploadData.add(dataBean);
-                        LogUtils.d(TAG, "uploadData != null " + bean.needRealName());
+                        LogUtils.debug(TAG, "uploadData != null " + bean.needRealName());
                         if (!showIdCardInfo && bean.needRealName()) showIdCardInfo = true;
                     }
                 }
@@ -460,7 +460,7 @@ public class RoomSelectAdapter extends BLoadingMultiItemQuickAdapter<RoomItemBea
             }
         }
         if (listener != null) {
-            LogUtils.d(TAG, "showIdCardInfo " + showIdCardInfo);
+            LogUtils.debug(TAG, "showIdCardInfo " + showIdCardInfo);
             listener.onIdCardRequired(showIdCardInfo);
         }
         return json;

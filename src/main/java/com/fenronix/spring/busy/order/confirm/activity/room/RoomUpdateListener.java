@@ -23,6 +23,6 @@ public final class RoomUpdateListener implements ItemClickListener {
 
     @Override // com.fenronix.library.widget.ItemClickListener
     public void onSecondaryClick(Object obj) {
-        ItemClickHelper.onSecondaryClick(this, obj);
+        ItemClickHelper.onItemLongClick(this, obj);
     }
 }

@@ -30,7 +30,7 @@ public class UpdateRoomItemBean extends SelectStatus implements MultiItemEntity 
      * value, which is null if it was never built.
      */
     public void convert(){
-        if (NumberUtils.parseDouble(price) > 0) {
+        if (NumberUtils.toDouble(price) > 0) {
             PriceSpanBuilder builder = new PriceSpanBuilder();
             builder.setValueWithSize(price, 10);
             builder.setPrefix("加价");

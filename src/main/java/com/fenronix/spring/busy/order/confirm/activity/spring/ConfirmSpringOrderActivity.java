@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.fenronix.library.http.JsonRequestBody;
 import com.fenronix.library.permission.RxPermissions;
-import com.fenronix.library.util.IdCardUtils;
+import com.fenronix.library.util.IdCardValidator;
 import com.fenronix.library.util.KeyboardUtils;
 import com.fenronix.library.util.NumberUtils;
 import com.fenronix.library.util.ToastUtils;
@@ -161,14 +161,14 @@ public class ConfirmSpringOrderActivity extends BaseSwipeBackActivity<SpringConf
     private void submitOrder() {
         String name = etName.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            KeyboardUtils.showSoftInput(this, etName);
+            KeyboardUtils.showKeyboard(this, etName);
             ToastUtils.show("请输入联系人姓名");
             return;
         }
         String phone = etPhone.getText().toString().trim();
-        if (!ValidatorUtils.isMobile(phone)) {
+        if (!ValidatorUtils.isPhoneNumber(phone)) {
             ToastUtils.show("请输入正确的手机号");
-            KeyboardUtils.showSoftInput(this, etPhone);
+            KeyboardUtils.showKeyboard(this, etPhone);
             etPhone.setSelection(phone.length());
             return;
         }
@@ -179,9 +179,9 @@ public class ConfirmSpringOrderActivity extends BaseSwipeBackActivity<SpringConf
         boolean needRealName = rlIdCard.getVisibility() == View.VISIBLE;
         if (needRealName) {
             idCardNo = etIdCard.getText().toString().trim();
-            if (!IdCardUtils.isValid(idCardNo)) {
+            if (!IdCardValidator.isValidIdCard(idCardNo)) {
                 ToastUtils.show("请输入有效的身份证号");
-                KeyboardUtils.showSoftInput(this, etIdCard);
+                KeyboardUtils.showKeyboard(this, etIdCard);
                 etIdCard.setSelection(etIdCard.length());
                 return;
             }
@@ -335,7 +335,7 @@ public class ConfirmSpringOrderActivity extends BaseSwipeBackActivity<SpringConf
 
             });
         } else {
-            adapter.c1(list, false);
+            adapter.setNewData(list, false);
         }
     }
 
@@ -381,9 +381,9 @@ public class ConfirmSpringOrderActivity extends BaseSwipeBackActivity<SpringConf
         tvActivityTime.setText(hotelList.getValid_date_string());
         // 温馨提示
         tvTips.setText("温馨提示：" + hotelList.getTips());
-        tvOrderTips.setText(NumberUtils.fromHtml(hotelList.getBuyRule()));
+        tvOrderTips.setText(NumberUtils.formatText(hotelList.getBuyRule()));
         // 退款说明
-        tvOrderRefundRule.setText(NumberUtils.fromHtml(hotelList.getBackExplain()));
+        tvOrderRefundRule.setText(NumberUtils.formatText(hotelList.getBackExplain()));
         // 商品ID
         presenter.putExtra("sku_id", hotelList.getSku_id());
         // Kept for the calendar's price query in onDateClick.

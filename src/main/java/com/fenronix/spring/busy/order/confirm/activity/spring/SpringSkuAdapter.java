@@ -6,9 +6,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.library.base.BApplication;
-import com.fenronix.library.utils.GsonUtils;
+import com.fenronix.library.util.GsonUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseRecyclerAdapter;
 import com.fenronix.spring.widget.OrderCountEditView;
@@ -50,26 +50,26 @@ public class SpringSkuAdapter extends BaseRecyclerAdapter<SpringSkuItemBean> imp
     }
 
     @Override
-    protected void a0(c_2 helper, SpringSkuItemBean item) {
-        helper.Z(R.id.tv_name, item.getSkuName());
+    protected void convert(BaseViewHolder helper, SpringSkuItemBean item) {
+        helper.setText(R.id.tv_name, item.getSkuName());
         // The index is shown 1-based.
-        helper.Z(R.id.tv_index, (helper.N() + 1) + "");
-        View vTop = helper.O(R.id.v_top);
-        if (helper.N() == 0) {
+        helper.setText(R.id.tv_index, (helper.getAdapterPosition() + 1) + "");
+        View vTop = helper.getView(R.id.v_top);
+        if (helper.getAdapterPosition() == 0) {
             vTop.setVisibility(View.GONE);
         } else {
             vTop.setVisibility(View.VISIBLE);
         }
-        TextView tvHotelDate = (TextView) helper.O(R.id.tv_hotel_date);
+        TextView tvHotelDate = (TextView) helper.getView(R.id.tv_hotel_date);
         CalendarDay day = item.getDateInfo();
         tvHotelDate.setText(String.format("%s   %s", day.getLabel(), day.getChineseDate()));
-        helper.O(R.id.tv_change_date).setOnClickListener(v -> {
+        helper.getView(R.id.tv_change_date).setOnClickListener(v -> {
             if (listener != null) {
                 listener.onDateClick(item);
             }
         });
-        RecyclerView recyclerView = (RecyclerView) helper.O(R.id.recycler_view);
-        View llTime = helper.O(R.id.ll_time);
+        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler_view);
+        View llTime = helper.getView(R.id.ll_time);
         if (!item.hasMore()) {
             llTime.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
@@ -80,18 +80,18 @@ public class SpringSkuAdapter extends BaseRecyclerAdapter<SpringSkuItemBean> imp
             Object tag = recyclerView.getTag();
             if (tag != null && tag instanceof SpringTimeAdapter) {
                 SpringTimeAdapter adapter = (SpringTimeAdapter) tag;
-                adapter.c1(item.getSubItems(), false);
+                adapter.setNewData(item.getSubItems(), false);
             } else {
                 // This adapter is the listener, so any time-slot change rebuilds the upload JSON.
                 SpringTimeAdapter adapter = new SpringTimeAdapter(item.getSubItems(), SpringSkuAdapter.this);
-                recyclerView.setLayoutManager(new LinearLayoutManager(y));
+                recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                 recyclerView.setAdapter(adapter);
                 recyclerView.setTag(adapter);
             }
             recyclerView.setVisibility(View.VISIBLE);
         }
-        OrderCountEditView countEditView = (OrderCountEditView) helper.O(R.id.oce_sheet_size);
-        TextView tvEnabled = (TextView) helper.O(R.id.tv_enabled);
+        OrderCountEditView countEditView = (OrderCountEditView) helper.getView(R.id.oce_sheet_size);
+        TextView tvEnabled = (TextView) helper.getView(R.id.tv_enabled);
         if (item.valid()) {
             countEditView.setEnabled(true);
             // The listener is detached while this item's bounds and size are applied. Any callback

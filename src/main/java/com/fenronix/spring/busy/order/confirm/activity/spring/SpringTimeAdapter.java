@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b;
-import com.chad.library.a.a.c_2;
-import com.fenronix.library.utils.DensityUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.widget.OrderCountEditView;
 
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Time slots of a single SKU; at most one slot is temp-chosen at a time.
  */
-public class SpringTimeAdapter extends b<SpringTimeBean, c_2> {
+public class SpringTimeAdapter extends BaseQuickAdapter<SpringTimeBean, BaseViewHolder> {
     GradientDrawable dotDrawable;
     private SelectionChangeListener listener;
 
@@ -35,13 +35,13 @@ public class SpringTimeAdapter extends b<SpringTimeBean, c_2> {
     }
 
     @Override
-    protected void a0(c_2 helper, SpringTimeBean item) {
-        TextView tvTime = (TextView) helper.O(R.id.tv_time);
+    protected void convert(BaseViewHolder helper, SpringTimeBean item) {
+        TextView tvTime = (TextView) helper.getView(R.id.tv_time);
         tvTime.setText(item.getFake_time());
-        TextView tvExchange = (TextView) helper.O(R.id.tv_exchange);
-        OrderCountEditView countEditView=(OrderCountEditView)helper.O(R.id.oce_sheet_size);
+        TextView tvExchange = (TextView) helper.getView(R.id.tv_exchange);
+        OrderCountEditView countEditView=(OrderCountEditView)helper.getView(R.id.oce_sheet_size);
         countEditView.setVisibility(View.GONE);
-        ImageView ivSelect = (ImageView) helper.O(R.id.iv_select);
+        ImageView ivSelect = (ImageView) helper.getView(R.id.iv_select);
         if (item.valid()) {
             tvTime.setTextColor(Color.parseColor("#333333"));
             if (item.getShowPrice() != null) {
@@ -58,7 +58,7 @@ public class SpringTimeAdapter extends b<SpringTimeBean, c_2> {
             ivSelect.setOnClickListener(v -> {
                 // The position is read at click time, not bind time, so it still matches after
                 // rows move.
-                int position = helper.N();
+                int position = helper.getAdapterPosition();
                 boolean newSelection = !item.isTempChoice();
                 // Tapping the chosen slot clears every slot; tapping another slot selects only
                 // that one.

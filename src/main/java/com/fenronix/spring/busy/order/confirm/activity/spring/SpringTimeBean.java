@@ -30,7 +30,7 @@ public class SpringTimeBean extends SelectStatus {
      */
     public void convert() {
         fake_time = time.replace("|", "~");
-        if (NumberUtils.parseDouble(price) > 0.0) {
+        if (NumberUtils.toDouble(price) > 0.0) {
             PriceSpanBuilder builder = new PriceSpanBuilder();
             builder.setValueWithSize(price, 10);
             builder.setPrefix("加价");

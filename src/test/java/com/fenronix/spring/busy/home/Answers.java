@@ -1,0 +1,83 @@
+package com.fenronix.spring.busy.home;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The server of the home part's tests: answers each path with its data in the success envelope,
+ * or with the error envelope when the test gave none, and keeps what was asked.
+ */
+public class Answers extends Dispatcher {
+    public final MockWebServer server = new MockWebServer();
+    public final List<RecordedRequest> requests = new ArrayList<>();
+    private final Map<String, String> bodies = new HashMap<>();
+
+    public Answers start() throws Exception {
+        server.setDispatcher(this);
+        server.start();
+        System.setProperty("api.host", server.url("/").toString());
+        return this;
+    }
+
+    public void stop() throws Exception {
+        System.clearProperty("api.host");
+        server.shutdown();
+    }
+
+    public Answers on(String path, String data) {
+        bodies.put(path, "{\"code\":200,\"msg\":\"ok\",\"data\":" + data + "}");
+        return this;
+    }
+
+    public Answers fail(String path, String msg) {
+        bodies.put(path, "{\"code\":500,\"msg\":\"" + msg + "\"}");
+        return this;
+    }
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        synchronized (requests) {
+            requests.add(request);
+        }
+        String body = bodies.get(request.getRequestUrl().encodedPath());
+        return new MockResponse().setBody(body != null ? body : "{\"code\":404,\"msg\":\"no answer\"}");
+    }
+
+    /** The request made to path, waiting for it; its body can be read once. */
+    public RecordedRequest request(String path) {
+        RecordedRequest[] found = new RecordedRequest[1];
+        waitFor(() -> {
+            synchronized (requests) {
+                for (RecordedRequest r : requests) {
+                    if (r.getRequestUrl().encodedPath().equals(path)) found[0] = r;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}

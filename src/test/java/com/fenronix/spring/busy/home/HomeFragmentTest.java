@@ -1,0 +1,111 @@
+package com.fenronix.spring.busy.home;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenronix.spring.R;
+import com.fenronix.spring.busy.home.extra.BrandListActivity;
+import com.fenronix.spring.busy.rank.RankActivity;
+import com.fenronix.spring.widget.MultipleStatusView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    static final String HOME = "{\"entrance_list\":["
+            + "{\"title\":\"排行\",\"img_url\":\"http://img/1.png\",\"type\":7,\"category\":\"9\",\"page_id\":\"p1\"},"
+            + "{\"title\":\"温泉\",\"img_url\":\"http://img/2.png\",\"type\":7,\"category\":\"1\"}],"
+            + "\"middle_banner\":[{\"title\":\"广告\",\"img_url\":\"http://img/3.png\",\"type\":8}],"
+            + "\"springs_day\":{\"big_tip\":\"周三温泉日\",\"tip\":\"半价\",\"list\":[{\"name\":\"汤山\",\"price\":\"99\",\"hotel_id\":\"h1\"}]}}";
+
+    private final Answers answers = new Answers();
+    private AppCompatActivity host;
+    private HomeFragment home;
+
+    @Before
+    public void start() throws Exception {
+        answers.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        answers.stop();
+    }
+
+    private RecyclerView open() {
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        home = HomeFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        RecyclerView list = home.getView().findViewById(R.id.home_page_rlv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        return list;
+    }
+
+    private View row(RecyclerView list, int position) {
+        Answers.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.layout(0, 0, 1080, 8000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void showsTheSectionsTheServerSends() {
+        answers.on("/api_v2/homepage/index_new", HOME);
+        RecyclerView list = open();
+
+        View wednesday = row(list, 2);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(((TextView) wednesday.findViewById(R.id.name)).getText().toString().startsWith("周三温泉日/半价"));
+        assertEquals(1, ((RecyclerView) wednesday.findViewById(R.id.list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void entriesOpenTheirScreens() {
+        answers.on("/api_v2/homepage/index_new", HOME);
+        RecyclerView list = open();
+
+        row(list, 0).findViewById(R.id.iv0).performClick();
+        Intent rank = shadowOf(host).getNextStartedActivity();
+        assertEquals(RankActivity.class.getName(), rank.getComponent().getClassName());
+        assertEquals("p1", rank.getStringExtra("data"));
+
+        row(list, 2).findViewById(R.id.all).performClick();
+        Intent brands = shadowOf(host).getNextStartedActivity();
+        assertEquals(BrandListActivity.class.getName(), brands.getComponent().getClassName());
+        assertEquals("周三温泉日", brands.getStringExtra("data"));
+    }
+
+    @Test
+    public void homeWindowShowsWhenTheServerSendsOne() {
+        answers.on("/api_v2/homepage/index_new", HOME)
+                .on("/api_v2/home/popupPic", "{\"pop_id\":\"7\",\"img_url\":\"http://img/pop.png\",\"is_click\":\"0\"}");
+        open();
+
+        Answers.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog window = ShadowDialog.getLatestDialog();
+        assertTrue(window.isShowing());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorState() {
+        answers.fail("/api_v2/homepage/index_new", "服务繁忙");
+        open();
+
+        MultipleStatusView status = home.getView().findViewById(R.id.multiple_status_view);
+        Answers.waitFor(() -> status.getViewStatus() == 3);
+    }
+}

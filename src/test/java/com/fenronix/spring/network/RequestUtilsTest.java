@@ -1,0 +1,107 @@
+package com.fenronix.spring.network;
+
+import android.os.Looper;
+
+import com.fenronix.library.bean.ListData;
+import com.fenronix.library.http.ApiException;
+import com.fenronix.library.http.JsonRequestBody;
+import com.fenronix.library.util.SpUtils;
+import com.fenronix.spring.App;
+import com.fenronix.spring.api.bean.v3.GameItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class RequestUtilsTest {
+
+    private final MockWebServer server = new MockWebServer();
+
+    /** Runs the main looper until done holds, for the answers delivered on the main thread. */
+    public static void awaitMain(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    static class Recorder<T> extends BaseObserver<T> {
+        T value;
+        ApiException error;
+
+        @Override
+        public void onNext(T t) {
+            value = t;
+        }
+
+        @Override
+        protected void showError(ApiException e) {
+            error = e;
+        }
+    }
+
+    @Before
+    public void setUp() throws IOException {
+        server.start();
+        System.setProperty("api.host", server.url("/").toString());
+        SpUtils.putString("oauth_token", "t1");
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        System.clearProperty("api.host");
+        server.shutdown();
+    }
+
+    private <T> Recorder<T> request(String answer) throws InterruptedException {
+        server.enqueue(new MockResponse().setBody(answer));
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("page", 1);
+        Recorder recorder = new Recorder<>();
+        RequestUtils.applyDataTransformer(RequestUtils.getPromotionService().getGameList(new JsonRequestBody(params)), null)
+                .subscribe(recorder);
+        awaitMain(() -> recorder.value != null || recorder.error != null);
+        return recorder;
+    }
+
+    @Test
+    public void aRequestCarriesTheCommonParametersAndGivesTheEnvelopesData() throws Exception {
+        Recorder<ListData<GameItem>> games = request("{\"code\":200,\"msg\":\"ok\",\"data\":{\"list\":[{\"marketing_name\":\"泡汤节\"}]}}");
+
+        RecordedRequest sent = server.takeRequest();
+        HttpUrl url = sent.getRequestUrl();
+        assertEquals("/api_v3/MarketingGameActivity/list", url.encodedPath());
+        assertEquals("1", url.queryParameter("os"));
+        assertEquals("0", url.queryParameter("site"));
+        assertTrue(url.queryParameterNames().contains("version"));
+        String body = sent.getBody().readUtf8();
+        assertTrue(body, body.contains("\"oauth_token\":\"t1\"") && body.contains("\"page\""));
+        assertEquals("泡汤节", games.value.getList().get(0).getName());
+    }
+
+    @Test
+    public void anErrorEnvelopeBecomesAnApiExceptionWithItsMessage() throws Exception {
+        Recorder<ListData<GameItem>> games = request("{\"code\":10001,\"msg\":\"活动已结束\"}");
+
+        assertEquals(10001, games.error.getCode());
+        assertEquals("活动已结束", games.error.getMsg());
+    }
+}
