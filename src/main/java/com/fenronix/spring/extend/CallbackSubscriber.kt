@@ -6,21 +6,35 @@ import com.fenronix.spring.network.BaseObserver
 class CallbackSubscriber<T> : BaseObserver<T>() {
 
     private var onCompleteCallback: (() -> Unit)? = null
-    private var onNextCallback: ((T) -> Unit)? = null
-    private var onErrorCallback: ((ApiException) -> Unit)? = null
+
+    /** What a value does, with the value as receiver; also set by onNext { } and setOnNext { }. */
+    @set:JvmName("assignOnNext")
+    var onNext: (T.() -> Unit)? = null
+
+    /** What an error does, with the ApiException as receiver. */
+    @set:JvmName("assignOnError")
+    var onError: (ApiException.() -> Unit)? = null
 
     private var shouldSkipError: (() -> Boolean)? = null
 
-    fun setOnError(onError: (ApiException) -> Unit) {
-        this.onErrorCallback = onError
+    fun setOnError(onError: ApiException.() -> Unit) {
+        this.onError = onError
     }
 
-    fun setOnNext(onNext: (T) -> Unit) {
-        this.onNextCallback = onNext
+    fun onError(block: ApiException.() -> Unit) {
+        this.onError = block
+    }
+
+    fun setOnNext(onNext: T.() -> Unit) {
+        this.onNext = onNext
+    }
+
+    fun onNext(block: T.() -> Unit) {
+        this.onNext = block
     }
 
     override fun onNext(t: T) {
-        onNextCallback?.invoke(t)
+        onNext?.invoke(t)
     }
 
     /**
@@ -32,13 +46,13 @@ class CallbackSubscriber<T> : BaseObserver<T>() {
     }
 
     /**
-     * The error always reaches onErrorCallback. shouldSkipError returning true only suppresses the
+     * The error always reaches onError. shouldSkipError returning true only suppresses the
      * base class display.
      */
     override fun showError(ex: ApiException) {
         if (shouldSkipError?.invoke() != true) {
             super.showError(ex)
         }
-        onErrorCallback?.invoke(ex)
+        onError?.invoke(ex)
     }
 }

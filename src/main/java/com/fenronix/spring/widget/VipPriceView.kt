@@ -75,7 +75,7 @@ class VipPriceView: LinearLayout {
           labelView.text = vipPriceDataBean.getVipLabel()
           // The label text replaces the default; the price is formatted by NumberUtils and
           // prefixed with ¥.
-          priceView.text = "¥${NumberUtils.format(vipPriceDataBean.getVipPrice())}"
+          priceView.text = "¥${NumberUtils.formatPrice(vipPriceDataBean.getVipPrice())}"
 
     }
 }

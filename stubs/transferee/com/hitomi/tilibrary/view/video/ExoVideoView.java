@@ -65,6 +65,11 @@ public class ExoVideoView extends FrameLayout {
         return current;
     }
 
+    /** Nothing is decoded here, so no length is known. */
+    public int getTotal() {
+        return 0;
+    }
+
     public float getVolume() {
         return volume;
     }

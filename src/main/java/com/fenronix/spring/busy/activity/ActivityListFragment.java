@@ -93,7 +93,7 @@ public class ActivityListFragment extends BaseRefreshListXLazyLoadFragment<Activ
     @Override
     public void onRemindClick(SkuItemBean item) {
         // Login comes first. SkuRemindAction calls toggleRemind once login finishes.
-        LoginManager.requireLoginWithSave(getContext(), new SkuRemindAction(this, item), false);
+        LoginManager.instance.requireLoginWithSave(getContext(), new SkuRemindAction(this, item), false);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class H52Activity extends BaseSwipeBackActivity implements WebProgressCal
     @Override
     public boolean shouldInterceptUrl(String url) {
 
-        return !NetworkUtils.isNetworkAvailable(this);
+        return !NetworkUtils.isConnected(this);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class H52Activity extends BaseSwipeBackActivity implements WebProgressCal
     }
 
     public void finishToSplash() {
-        closePage();
+        finish();
         if (!AppManager.getInstance().hasMainActivity()) {
             SplashActivity.startSplash(this);
         }

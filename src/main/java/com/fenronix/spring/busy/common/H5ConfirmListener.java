@@ -1,5 +1,6 @@
 package com.fenronix.spring.busy.common;
 
+import com.fenronix.spring.util.LoginHelper;
 import com.fenronix.spring.util.LoginManager;
 
 /**
@@ -9,6 +10,11 @@ public final class H5ConfirmListener implements LoginManager.LoginCallback {
     public final ActivityH5Activity.JsBridge listener;
     public H5ConfirmListener(ActivityH5Activity.JsBridge listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public void onResult(boolean success) {
+        LoginHelper.notifyLoginResult(this, success);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.fenronix.spring.busy.common;
 
+import com.fenronix.spring.util.LoginHelper;
 import com.fenronix.spring.util.LoginManager;
 
 /**
@@ -11,6 +12,11 @@ public final class H5ReportListener implements LoginManager.LoginCallback {
     public H5ReportListener(ActivityH5Activity.JsBridge listener, String url) {
         this.listener = listener;
         this.url = url;
+    }
+
+    @Override
+    public void onResult(boolean success) {
+        LoginHelper.notifyLoginResult(this, success);
     }
 
     @Override

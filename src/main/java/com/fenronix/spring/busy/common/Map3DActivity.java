@@ -66,8 +66,8 @@ public class Map3DActivity extends BaseActivity {
     public static void startWithLocation(Context context, String name, String address, String lat, String lng) {
         Intent intent = new Intent();
         intent.putExtra("data", new MapPoint(name, address,
-                NumberUtils.parseDouble(lat),
-                NumberUtils.parseDouble(lng)));
+                NumberUtils.toDouble(lat),
+                NumberUtils.toDouble(lng)));
         startActivityClearTask(context, intent, Map3DActivity.class);
     }
 

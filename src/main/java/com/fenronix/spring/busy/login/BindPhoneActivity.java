@@ -147,13 +147,13 @@ public class BindPhoneActivity extends BaseActivity {
         // Only the send step keeps the number in the field. Submit reads the input again and
         // validates it on its own.
         phone = etPhone.getText().toString().trim();
-        if (!ValidatorUtils.isMobile(phone)) {
+        if (!ValidatorUtils.isPhoneNumber(phone)) {
             ToastUtils.show("请输入有效的手机号");
-            KeyboardUtils.showSoftInput(this, etPhone);
+            KeyboardUtils.showKeyboard(this, etPhone);
             etPhone.setSelection(etPhone.length());
             return;
         }
-        KeyboardUtils.hideSoftInput(etPhone);
+        KeyboardUtils.hideKeyboardFromView(etPhone);
 
         showLoading();
 
@@ -171,7 +171,7 @@ public class BindPhoneActivity extends BaseActivity {
 
         // This runs without waiting for the send response, so the button is locked for 60 seconds
         // even when sending fails. phone comes from trim() and is never null.
-        Checks.check(phone);
+        Checks.requireNonNull(phone);
         if (phone != null) {
             startCountdown(60);
         }
@@ -273,9 +273,9 @@ public class BindPhoneActivity extends BaseActivity {
                 break;
             case R.id.btn_submit: {
                 String phone = etPhone.getText().toString().trim();
-                if (!ValidatorUtils.isMobile(phone)) {
+                if (!ValidatorUtils.isPhoneNumber(phone)) {
                     ToastUtils.show("请输入有效的手机号");
-                    KeyboardUtils.showSoftInput(this, etPhone);
+                    KeyboardUtils.showKeyboard(this, etPhone);
                     etPhone.setSelection(etPhone.length());
                     return;
                 }

@@ -166,7 +166,7 @@ public class LoginByPhoneActivity extends BaseActivity {
             }
         });
 
-        KeyboardHelper.addListener(this, this::clearCurrentFocus);
+        KeyboardHelper.register(this, this::clearCurrentFocus);
     }
 
     @Override
@@ -302,14 +302,14 @@ public class LoginByPhoneActivity extends BaseActivity {
                             String unionid = userInfo.getUnionid();
                             BindPhoneActivity.start(LoginByPhoneActivity.this, unionid);
                         } else {
-                            ToastUtils.showShort("登录成功");
+                            ToastUtils.show("登录成功");
                             // Credentials and IS_LOGIN are saved before the FlagValue event is
                             // posted and the pending login is completed.
-                            SpUtils.put("single_point", single_point);
-                            SpUtils.put("oauth_token", userInfo.getOauth_token());
-                            SpUtils.put("oauth_token_secret", userInfo.getOauth_token_secret());
-                            SpUtils.put("USER_INFO", GsonUtils.toJson(userInfo));
-                            SpUtils.put("IS_LOGIN", true);
+                            SpUtils.putString("single_point", single_point);
+                            SpUtils.putString("oauth_token", userInfo.getOauth_token());
+                            SpUtils.putString("oauth_token_secret", userInfo.getOauth_token_secret());
+                            SpUtils.putString("USER_INFO", GsonUtils.toJson(userInfo));
+                            SpUtils.putBoolean("IS_LOGIN", true);
                             EventBus.getDefault().post(new FlagValue(true));
                             LoginManager.instance.completePendingLogin();
 
@@ -380,14 +380,14 @@ public class LoginByPhoneActivity extends BaseActivity {
     private void onLoginClicked() {
         //登录手机号和验证码校验
         String phone = etByPhoneInputPhone.getText().toString().trim();
-        if (!ValidatorUtils.isMobile(phone)) {
-            ToastUtils.showShort("请输入有效的手机号");
+        if (!ValidatorUtils.isPhoneNumber(phone)) {
+            ToastUtils.show("请输入有效的手机号");
             KeyboardUtils.showKeyboard(this, etByPhoneInputPhone);
             return;
         }
         String code = etByPhoneInputCode.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
-            ToastUtils.showShort("请输入短信验证码");
+            ToastUtils.show("请输入短信验证码");
             KeyboardUtils.showKeyboard(this, etByPhoneInputCode);
             return;
         }
@@ -403,15 +403,15 @@ public class LoginByPhoneActivity extends BaseActivity {
         // The checks run again because this is reached from the agreement callback, after the
         // dialog has closed.
         String phone = etByPhoneInputPhone.getText().toString().trim();
-        if (!ValidatorUtils.isMobile(phone)) {
-            ToastUtils.showShort("请输入有效的手机号");
+        if (!ValidatorUtils.isPhoneNumber(phone)) {
+            ToastUtils.show("请输入有效的手机号");
             KeyboardUtils.showKeyboard(this, etByPhoneInputPhone);
             etByPhoneInputPhone.setSelection(etByPhoneInputPhone.length());
             return;
         }
         String code = etByPhoneInputCode.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
-            ToastUtils.showShort("请输入短信验证码");
+            ToastUtils.show("请输入短信验证码");
             return;
         }
         showLoading();
@@ -434,12 +434,12 @@ public class LoginByPhoneActivity extends BaseActivity {
                     @Override
                     public void onNext(UserInfo userInfo) {
                         hideLoading();
-                        ToastUtils.showShort("登录成功");
-                        SpUtils.put("single_point", single_point);
-                        SpUtils.put("oauth_token", userInfo.getOauth_token());
-                        SpUtils.put("oauth_token_secret", userInfo.getOauth_token_secret());
-                        SpUtils.put("USER_INFO", GsonUtils.toJson(userInfo));
-                        SpUtils.put("IS_LOGIN", true);
+                        ToastUtils.show("登录成功");
+                        SpUtils.putString("single_point", single_point);
+                        SpUtils.putString("oauth_token", userInfo.getOauth_token());
+                        SpUtils.putString("oauth_token_secret", userInfo.getOauth_token_secret());
+                        SpUtils.putString("USER_INFO", GsonUtils.toJson(userInfo));
+                        SpUtils.putBoolean("IS_LOGIN", true);
                         EventBus.getDefault().post(new FlagValue(true));
                         LoginManager.instance.completePendingLogin();
                         if (PushManager.getInstance(LoginByPhoneActivity.this.getApplication())
@@ -474,7 +474,7 @@ public class LoginByPhoneActivity extends BaseActivity {
                 .subscribe(new BaseObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean bean) {
-                        ToastUtils.showShort(bean.getMsg());
+                        ToastUtils.show(bean.getMsg());
                         hideLoading();
                         if (bean.isSuccess()) {
                             // The 60-second countdown starts only when the server reports success;
@@ -540,7 +540,7 @@ public class LoginByPhoneActivity extends BaseActivity {
         // Checked again here because WeChat may have been removed after onCreate decided whether
         // to show the button.
         if (!api.isWXAppInstalled()) {
-            ToastUtils.showShort("您的设备未安装微信客户端");
+            ToastUtils.show("您的设备未安装微信客户端");
         } else {
             final SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";

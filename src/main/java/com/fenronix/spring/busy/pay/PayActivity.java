@@ -111,8 +111,8 @@ public class PayActivity extends AbsBasePayActivity<PayPageBean, PayView, PayPre
     }
 
     @Override
-    public void showPayPage(PayPageBean payPage) {
-        super.showPayPage(payPage);
+    public void showPayInfo(PayPageBean payPage) {
+        super.showPayInfo(payPage);
         tvHotelName.setText(payPage.getProductName());
         tvHotelName.setVisibility(View.VISIBLE);
     }

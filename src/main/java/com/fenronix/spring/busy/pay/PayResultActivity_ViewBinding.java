@@ -25,7 +25,7 @@ public class PayResultActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.payresultTip = Utils.d(source, R.id.payresult_tip, "field 'payresultTip'", TextView.class);
+    target.payresultTip = Utils.findRequiredViewAsType(source, R.id.payresult_tip, "field 'payresultTip'", TextView.class);
     view = Utils.findRequiredView(source, R.id.payresult_order_list, "method 'onViewClicked'");
     orderListView = view;
     // Debounced listeners drop rapid repeat taps, so goToOrderList or goHome is not started twice.

@@ -41,20 +41,20 @@ public class PayWayAdapter extends BaseQuickAdapter<PayWayBean, BaseViewHolder> 
                 }
             }
 
-            holder.a.setEnabled(true);
-            holder.a.setOnClickListener(v -> {
+            holder.itemView.setEnabled(true);
+            holder.itemView.setOnClickListener(v -> {
                 // Tapping the pay way that is already selected does nothing.
                 if (selectedPayWay != item.getPayWay()) {
                     selectedPayWay = item.getPayWay();
                     if (selectListener != null) {
                         selectListener.onItemClick(item);
                     }
-                    n();
+                    notifyDataSetChanged();
                 }
             });
         } else {
             // Invalid items are disabled but still show the checkbox state below.
-            holder.a.setEnabled(false);
+            holder.itemView.setEnabled(false);
 
         }
         holder.setImageResource(R.id.cb_pay_way, item.getPayWay() == selectedPayWay ? R.mipmap.ic_pay_way_checked : R.mipmap.ic_pay_way_uncheck);

@@ -5,19 +5,19 @@ import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import androidx.core.content.ContextCompat
 import com.fenronix.library.util.ToastUtils
-import com.fenronix.library.widget.web.AgentWeb
+import com.fenronix.library.widget.web.WebAgent
 import com.fenronix.spring.busy.common.H52Activity
 import com.fenronix.spring.busy.prize.rank.ExhibitionHotelDetailActivity
 import com.fenronix.spring.extend.startSingleTop
 
 class PrizeH5Activity : H52Activity() {
-    override fun createAgentWeb(): AgentWeb {
-        val builder = AgentWeb.with(this)
+    override fun createAgentWeb(): WebAgent {
+        val builder = WebAgent.with(this)
         // -1 is MATCH_PARENT for both width and height.
         builder.setParent(rootView, ViewGroup.LayoutParams(-1, -1))
         builder.setIndicatorColor(ContextCompat.getColor(this, com.fenronix.spring.R.color.colorPrimary))
-        builder.setWebProgressCallback(this)
-        builder.setWebPageListener(this)
+        builder.setProgressCallback(this)
+        builder.setPageListener(this)
         //以 "obj" 为名向网页注入js对象
         builder.addJavascriptInterface("obj", JsBridge(this))
         return builder.build()
@@ -32,9 +32,9 @@ class PrizeH5Activity : H52Activity() {
     class JsBridge(private val activity: PrizeH5Activity) {
         @JavascriptInterface
         fun goDetail(id: String) {
-            startSingleTop(activity, {
+            activity.startSingleTop({
                 // The detail page reads the hotel id from the "data" extra.
-                it.putExtra("data", id)
+                putExtra("data", id)
             },ExhibitionHotelDetailActivity::class.java)
         }
 

@@ -14,7 +14,7 @@ public final class BooleanCallback implements ItemClickListener<Boolean> {
     }
 
     @Override public final void onItemClick(Boolean isContinue) {
-        OrderSkuDialog.Builder.onConfirmResult(isContinue);
+        OrderSkuDialog.Builder.onPullDismiss(isContinue);
     }
 
     /**

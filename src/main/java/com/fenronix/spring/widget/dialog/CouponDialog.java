@@ -120,7 +120,7 @@ public class CouponDialog extends Dialog {
             }
 
             MineCouponAdapter adapter = new MineCouponAdapter(items, selectedCouponId);
-            recyclerView.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.a.b(1001).g());
+            recyclerView.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(1001).create());
             recyclerView.setAdapter(adapter);
             // This runs after the adapter is attached, so the target position exists in the list.
             scrollToSelected(recyclerView, items, selectedCouponId);

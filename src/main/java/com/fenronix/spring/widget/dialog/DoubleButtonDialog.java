@@ -90,7 +90,7 @@ public class DoubleButtonDialog extends Dialog {
             WindowManager.LayoutParams lp = window.getAttributes();
             // The window is the display width minus 30 dp. For example, a 1080 px display at
             // density 3 gives 1080 − 90 = 990 px.
-            lp.width = display.getWidth() - (int) DensityUtils.dip2px(context, 30);
+            lp.width = display.getWidth() - (int) DensityUtils.dp2px(context, 30);
             window.setAttributes(lp);
             return dialog;
         }

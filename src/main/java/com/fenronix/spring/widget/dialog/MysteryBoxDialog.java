@@ -76,7 +76,7 @@ public class MysteryBoxDialog extends Dialog {
             Display display = dialogWindow.getWindowManager().getDefaultDisplay();
             WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
             // Width is the screen width minus 60dp.
-            layoutParams.width = display.getWidth() - (int) DensityUtils.toPixels(60);
+            layoutParams.width = display.getWidth() - (int) DensityUtils.dp2px(60);
             dialogWindow.setAttributes(layoutParams);
 
             current.setOnDismissListener(dialog -> current = null);

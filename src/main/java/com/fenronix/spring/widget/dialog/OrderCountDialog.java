@@ -101,9 +101,9 @@ public class OrderCountDialog extends Dialog {
                 public void onLimitReached(boolean top) {
                     // top is true at the upper limit (openSize) and false at the lower limit (1).
                     if (top) {
-                        ToastUtils.showToast("超出剩余盲盒数量");
+                        ToastUtils.show("超出剩余盲盒数量");
                     } else {
-                        ToastUtils.showToast("至少选择一个盲盒");
+                        ToastUtils.show("至少选择一个盲盒");
                     }
 
                 }

@@ -210,7 +210,7 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
     @Override
     public void onItemClick(CollageBean collage) {
         // Joining a collage requires login. CollageCallback receives the chosen collage.
-        LoginManager.requireLoginWithSave(this, new CollageCallback(this, collage), false);
+        LoginManager.instance.requireLoginWithSave(this, new CollageCallback(this, collage), false);
     }
 
 
@@ -250,7 +250,7 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
 
     protected void showShareDialog(final ActivitySkuDetailBean data) {
         // Sharing requires login first. LoadDetailCallback receives this detail.
-        LoginManager.requireLogin(this, new LoadDetailCallback(this, data));
+        LoginManager.instance.requireLogin(this, new LoadDetailCallback(this, data));
     }
 
     @Override
@@ -299,7 +299,7 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
             couponDescView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LoginManager.requireLoginWithSave(ActivitySkuActivity.this, new RetryDetailCallback(ActivitySkuActivity.this, data), false);
+                    LoginManager.instance.requireLoginWithSave(ActivitySkuActivity.this, new RetryDetailCallback(ActivitySkuActivity.this, data), false);
                 }
             });
         } else {
@@ -313,7 +313,7 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
             redPacketDescView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LoginManager.requireLoginWithSave(ActivitySkuActivity.this, new DetailBeanCallback(ActivitySkuActivity.this, data), false);
+                    LoginManager.instance.requireLoginWithSave(ActivitySkuActivity.this, new DetailBeanCallback(ActivitySkuActivity.this, data), false);
                 }
             });
         } else {
@@ -563,7 +563,7 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
                     productBuy.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            LoginManager.requireLoginWithSave(ActivitySkuActivity.this, new DetailRefreshCallback(ActivitySkuActivity.this, data), false);
+                            LoginManager.instance.requireLoginWithSave(ActivitySkuActivity.this, new DetailRefreshCallback(ActivitySkuActivity.this, data), false);
                         }
                     });
                 } else if (TextUtils.equals(saleType, "sell")) {
@@ -739,7 +739,7 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
     }
 
     private void showPurchaseDialog(final ActivitySkuDetailBean data, final SkuSpecsBean specsBean, boolean useBuyGivePromotion) {
-        LoginManager.requireLoginWithSave(this, new SpecsSelectCallback(this, useBuyGivePromotion, specsBean, data), false);
+        LoginManager.instance.requireLoginWithSave(this, new SpecsSelectCallback(this, useBuyGivePromotion, specsBean, data), false);
     }
 
     /**

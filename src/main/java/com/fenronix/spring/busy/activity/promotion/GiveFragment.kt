@@ -13,6 +13,7 @@ import com.fenronix.library.util.NumberUtils
 import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.v3.PromotionBean
 import com.fenronix.spring.base.BaseDialogFragment
+import com.fenronix.spring.base.BasePresenter
 import com.fenronix.spring.base.BasePresenterDialogFragment
 import com.qmuiteam.qmui.kotlin.onClick
 

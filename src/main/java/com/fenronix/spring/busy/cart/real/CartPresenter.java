@@ -127,7 +127,7 @@ public class CartPresenter extends CartBasePresenter {
 
     private void updateCart(JsonRequestBody body) {
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getApiH().modifyCart(body), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getApiH().editCart(body), bindToLifecycle())
                 .subscribe(new BaseObserver<ResultBean>() {
                     @Override
                     public void onNext(ResultBean data) {
@@ -169,7 +169,7 @@ public class CartPresenter extends CartBasePresenter {
         extras.put("page", page);
         extras.put("limit", pageSize);
         JsonRequestBody body = new JsonRequestBody(extras);
-        RequestUtils.getHotelApi().postByUrl(
+        RequestUtils.getHotelApi().postSpecialProducts(
                 "https://spa.example/api_v2/homepage/spa", body)
                 .map(new ResultFunc<>())
                 .compose(RequestUtils.buildTransformer(bindToLifecycle()))

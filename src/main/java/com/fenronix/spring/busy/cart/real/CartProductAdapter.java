@@ -153,7 +153,7 @@ public class CartProductAdapter extends BaseRecyclerAdapter<CartProductBean> {
      */
     public void updateItems(List<CartProductBean> items, boolean isClear, boolean isEdit) {
         this.editMode = isEdit;
-        super.setData(items, isClear);
+        super.setNewData(items, isClear);
     }
 
     public interface CartItemListener {

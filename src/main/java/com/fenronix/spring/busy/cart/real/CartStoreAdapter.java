@@ -45,7 +45,7 @@ public class CartStoreAdapter extends BLoadingMultiItemQuickAdapter<CartStoreBea
     private void bindEmptyCart(BaseViewHolder holder, EmptyCartEntry entry) {
         holder.getView(R.id.tv_shopCart_goTop).setOnClickListener(v -> {
             if (listener != null) {
-                listener.onEmptyCartClick();
+                listener.openLimitBuyList();
             }
         });
     }
@@ -57,7 +57,7 @@ public class CartStoreAdapter extends BLoadingMultiItemQuickAdapter<CartStoreBea
         Object adapter = recyclerView.getTag(R.id.rv_list);
         if (adapter != null && adapter instanceof HomeProductAdapter) {
             HomeProductAdapter productAdapter = ((HomeProductAdapter) adapter);
-            productAdapter.setData(bean.getList(), false);
+            productAdapter.setNewData(bean.getList(), false);
         } else {
             // Padding and layout are applied only when the nested list is first built: 12 dp on
             // three sides and 20 dp at the bottom.
@@ -66,7 +66,7 @@ public class CartStoreAdapter extends BLoadingMultiItemQuickAdapter<CartStoreBea
             recyclerView.setPadding(padding, padding, padding, paddingB);
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL) {
                 @Override
-                public boolean t() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });
@@ -123,7 +123,7 @@ public class CartStoreAdapter extends BLoadingMultiItemQuickAdapter<CartStoreBea
     @Override
     public void onSelectionChanged() {
         if (listener != null) {
-            listener.updateCartIds(joinSelectedIds(null));
+            listener.setAllIds(joinSelectedIds(null));
         }
     }
 
@@ -164,7 +164,7 @@ public class CartStoreAdapter extends BLoadingMultiItemQuickAdapter<CartStoreBea
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, CartStoreBean item) {
+    protected void convertItem(BaseViewHolder helper, CartStoreBean item) {
         ImageView checkBox = helper.getView(R.id.cb_shopCart);
         // In edit mode the checkbox works even for stores that cannot otherwise be chosen, so they
         // can still be picked.
@@ -174,7 +174,7 @@ public class CartStoreAdapter extends BLoadingMultiItemQuickAdapter<CartStoreBea
                 // editMode is read when the click happens, not when the row was bound.
                 item.reverse(editMode);
                 if (listener != null) {
-                    listener.updateCartIds(joinSelectedIds(null));
+                    listener.setAllIds(joinSelectedIds(null));
                 }
             });
         } else {
@@ -211,7 +211,7 @@ public class CartStoreAdapter extends BLoadingMultiItemQuickAdapter<CartStoreBea
             CartProductAdapter productAdapter = new CartProductAdapter(item.getList(), editMode, this);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext) {
                 @Override
-                public boolean t() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });

@@ -124,7 +124,7 @@ public class RealCartFragment extends BaseRefreshListXLazyLoadFragment<CartStore
         // when list data arrives. With no adapter, setAllIds gets null.
         cartChoiceAllView.setOnClickListener(v -> {
             if (adapter != null)
-                adapter.changeAllSelect(isEdit, !isChoiceAll);
+                adapter.updateAllSelected(isEdit, !isChoiceAll);
             presenter.setAllIds(getSelectedIds(null));
         });
         // is_all is sent as 0 unless setSkipLoadAll was called. The flag is used up either way.
@@ -146,7 +146,7 @@ public class RealCartFragment extends BaseRefreshListXLazyLoadFragment<CartStore
     @Override
     public void showLoading() {
         // Shows both the status view's loading state and a blocking dialog.
-        multipleStatusView.showLoading();
+        multipleStatusView.showLoading(!isStatusViewEnabled());
         //dialog
         LoadingDialog.showBlocking(getActivity());
     }
@@ -169,7 +169,7 @@ public class RealCartFragment extends BaseRefreshListXLazyLoadFragment<CartStore
     public void onSkuUpdated(String cart_id, String specs_id) {
         // The adapter's selection is refreshed before the presenter call.
         if (adapter != null)
-            adapter.refreshSelection();
+            adapter.notifyDataSetChanged();
         presenter.deleteCart(cart_id, specs_id);
     }
 
@@ -215,7 +215,7 @@ public class RealCartFragment extends BaseRefreshListXLazyLoadFragment<CartStore
                     isChoiceAll = cartData.isAllSelected();
                     cartChoiceAllView.setSelected(isChoiceAll);
                     if (adapter != null)
-                        adapter.changeEditMode(isEdit);
+                        adapter.setEditMode(isEdit);
                     refresh();
                 });
                 cartBottomRootView.setVisibility(View.VISIBLE);
@@ -333,7 +333,7 @@ public class RealCartFragment extends BaseRefreshListXLazyLoadFragment<CartStore
     }
 
     @Override
-    public void onHotelItemChanged(HotelItem hotel) {
+    public void onItemClick(HotelItem hotel) {
 
     }
 

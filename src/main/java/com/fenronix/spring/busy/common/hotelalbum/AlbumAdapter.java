@@ -100,7 +100,7 @@ public class AlbumAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
 								});
 					}
 				} else {
-					ImageLoader.loadImage(mContext, albumIv, albumData.url);
+					ImageLoader.load(mContext, albumIv, albumData.url);
 				}
 				helper.setText(R.id.item_place_tv, albumData.place);
 				albumIv.setOnClickListener(v -> {

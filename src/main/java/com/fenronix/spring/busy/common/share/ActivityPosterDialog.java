@@ -109,7 +109,7 @@ public class ActivityPosterDialog extends Dialog {
           .map(new Function<String, Boolean>() {
             @Override
             public Boolean apply(String s) {
-              boolean success = FileUtils.writeToFile(FileUtils.readFile(new File(s.substring(7))), target);
+              boolean success = FileUtils.writeBytes(FileUtils.readFileToBytes(new File(s.substring(7))), target);
               if (success) {
                 // After a successful copy, the media-scan broadcast makes the file visible to
                 // gallery apps.
@@ -138,7 +138,7 @@ public class ActivityPosterDialog extends Dialog {
           .map(new Function<ResponseBody, Boolean>() {
             @Override
             public Boolean apply(ResponseBody response) {
-              boolean success = FileUtils.saveResponseBody(response, target.getAbsolutePath());
+              boolean success = FileUtils.downloadToFile(response, target.getAbsolutePath());
               if (success) {
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri uri = Uri.fromFile(target);
@@ -278,7 +278,7 @@ public class ActivityPosterDialog extends Dialog {
           int m = (int) DensityUtils.dp2px(3f);
           lp.bottomMargin = lp.rightMargin = lp.topMargin = lp.leftMargin = m;
           holder.itemView.setLayoutParams(lp);
-          ImageLoader.loadImage(activity, iv, str);
+          ImageLoader.load(activity, iv, str);
           iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -329,7 +329,7 @@ public class ActivityPosterDialog extends Dialog {
         @Override
         public void onDismiss(DialogInterface dialogInterface) {
           currentDialog = null;
-          StatusBarUtils.updateStatusBar(activity, true);
+          StatusBarUtils.setLightMode(activity, true);
         }
       });
       // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.

@@ -25,7 +25,7 @@ public class PosterStyle2Template implements PosterTemplate {
         ((TextView) rootView.findViewById(R.id.price)).setText("¥ " + NumberUtils.formatPrice(item.getSkuPrice()));
         // Cost appears only when it parses above zero; otherwise the cost view keeps its layout
         // visibility. Example: "199元", struck through from start to end.
-        if (NumberUtils.parseDouble(item.getCostPrice()) > 0) {
+        if (NumberUtils.toDouble(item.getCostPrice()) > 0) {
             SpannableString costStr = new SpannableString(String.format("%s元", NumberUtils.formatPrice(item.getCostPrice())));
             costStr.setSpan(new StrikethroughSpan(), 0, costStr.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             TextView costTv = (TextView) rootView.findViewById(R.id.cost);

@@ -25,7 +25,7 @@ public class PosterStyle4Template implements PosterTemplate {
     @Override
     public void fillViews(View rootView, ShareContentBean item, Bitmap shareBgBitmap, Bitmap wxQRCodeBitmap, Bitmap userIconBitmap) {
         ((TextView) rootView.findViewById(R.id.price)).setText(NumberUtils.formatPrice(item.getSkuPrice()));
-        if (NumberUtils.parseDouble(item.getCostPrice()) > 0) {
+        if (NumberUtils.toDouble(item.getCostPrice()) > 0) {
             // "官方价\n199元" has length 8. Both spans start at index 3, the newline, so they cover
             // "\n199元" and leave the label unstyled.
             SpannableString costStr = new SpannableString(String.format("官方价\n%s元", NumberUtils.formatPrice(item.getCostPrice())));

@@ -29,7 +29,7 @@ public class PriceShareTemplate implements PosterTemplate {
 
         // The cost price appears only when it parses above zero. Otherwise tv_cost_price keeps the
         // visibility set in the layout.
-        if (NumberUtils.parseDouble(contentSrc.getCostPrice()) > 0) {
+        if (NumberUtils.toDouble(contentSrc.getCostPrice()) > 0) {
             // The padding spaces sit inside the struck span, so the line runs past the text. For
             // "99" this builds " 99元 ".
             SpannableString costPrice = new SpannableString(String.format(" %s元 ", NumberUtils.formatNumber(contentSrc.getCostPrice())));

@@ -347,7 +347,7 @@ public class ShareFragment extends RxFragment implements ShareDialog.ShareListen
                     posterName = posterName.length() > 30 ? posterName.substring(posterName.length() - 30) : FileNameUtils.newName() + ".jpg";
                     // The field is overwritten on each run, so onDestroyView deletes only the most
                     // recent poster file.
-                    posterFile = new File(FileUtils.getCacheDir(getContext(), "temp"), posterName);
+                    posterFile = new File(FileUtils.getCachePath(getContext(), "temp"), posterName);
                     if (posterFile.exists()) {
                         posterFile.delete();
                     }

@@ -15,6 +15,7 @@ import com.fenronix.spring.base.BasePresenter;
 import com.fenronix.spring.base.BaseXLazyLoadFragment;
 import com.fenronix.spring.busy.home.diy.handle.DiyHandleActivity;
 import com.fenronix.spring.busy.home.diy.my.list.MyDIYActiviy;
+import com.fenronix.spring.util.LoginCallback;
 import com.fenronix.spring.util.LoginManager;
 
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public class DIYFragment extends BaseXLazyLoadFragment implements DiyListener {
     @Override
     public void onMyDiyClick() {
         // The screen opens only through requireLogin's callback.
-        LoginManager.instance.requireLogin(getContext(), this::openMyDiy);
+        LoginManager.instance.requireLogin(getContext(), (LoginCallback) this::openMyDiy);
     }
 
     /**
@@ -110,7 +111,7 @@ public class DIYFragment extends BaseXLazyLoadFragment implements DiyListener {
 
     @Override
     public void onItemClick(DiyBean bean) {
-        LoginManager.instance.requireLogin(getContext(), () -> openDiyHandle(bean));
+        LoginManager.instance.requireLogin(getContext(), (LoginCallback) () -> openDiyHandle(bean));
     }
 
 

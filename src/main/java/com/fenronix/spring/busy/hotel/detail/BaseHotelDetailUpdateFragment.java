@@ -25,7 +25,7 @@ import com.fenronix.spring.widget.dialog.DiscountDialog;
 import java.util.ArrayList;
 
 public abstract class BaseHotelDetailUpdateFragment<P extends BaseHotelInfoPresenter, A extends HotelDetailAdapter> extends BaseHotelDetailFragment<P, A> implements
-        HotelDetailListView, EntryCallback {
+        HotelDetailListView, EntryCallback<String> {
 
     @Override
     public void updateEntry(HotelProjectEntry entry) {
@@ -92,10 +92,10 @@ public abstract class BaseHotelDetailUpdateFragment<P extends BaseHotelInfoPrese
      */
     public void navigateToOrder(boolean isSpring, String hotelId) {
         if (isSpring) {
-            ConfirmSpringOrderActivity.O4(getActivity(), hotelId, getHotelId2());
+            ConfirmSpringOrderActivity.start(getActivity(), hotelId, getHotelId2());
         } else {
 
-            ConfirmRoomOrderActivity.Z4(getActivity(), hotelId);
+            ConfirmRoomOrderActivity.launch(getActivity(), hotelId);
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class BaseHotelDetailUpdateFragment<P extends BaseHotelInfoPrese
     }
 
     @Override
-    public void handleValue(Object value) {
+    public void onItemLongClick(Object value) {
         ItemClickHelper.onItemLongClick(this, value);
     }
 

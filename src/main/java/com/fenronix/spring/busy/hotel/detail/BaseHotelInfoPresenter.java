@@ -21,6 +21,7 @@ import com.fenronix.spring.network.RequestUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Loads one hotel's inner data for list display; the add helpers append sections in the order a
@@ -53,7 +54,7 @@ public abstract class BaseHotelInfoPresenter<T extends HotelInnerBaseBean> exten
      * Adds a spacer and the spa card only when the card has a non-empty activity id; t is checked
      * for null but not otherwise read.
      */
-    protected void addCardAd(ArrayList<MultiItemEntity> arrayList, T t) {
+    protected void addCardAd(List<MultiItemEntity> arrayList, T t) {
         if (t == null) {
             return;
         }
@@ -74,7 +75,7 @@ public abstract class BaseHotelInfoPresenter<T extends HotelInnerBaseBean> exten
      * Adds nothing for a null or empty facility list; otherwise a spacer, title and spacer come
      * before the grid built by FacilityLayoutHelper.
      */
-    protected void addFacilities(ArrayList<MultiItemEntity> arrayList, T t) {
+    protected void addFacilities(List<MultiItemEntity> arrayList, T t) {
         if (t == null) {
             return;
         }
@@ -91,7 +92,7 @@ public abstract class BaseHotelInfoPresenter<T extends HotelInnerBaseBean> exten
      * Reads the hotel detail given at construction, not the loaded data, so this section is the
      * same on every load.
      */
-    protected void addOtherServices(ArrayList<MultiItemEntity> arrayList) {
+    protected void addOtherServices(List<MultiItemEntity> arrayList) {
         HotelDetail hotelDetail = this.hotelDetail;
         if (hotelDetail != null) {
             ArrayList<SimpleProductBean> others = hotelDetail.getOthers();
@@ -107,7 +108,7 @@ public abstract class BaseHotelInfoPresenter<T extends HotelInnerBaseBean> exten
     /**
      * All room entries go into one list item, built with false where the spa section passes true.
      */
-    protected void addRoomInfos(ArrayList<MultiItemEntity> arrayList, T t) {
+    protected void addRoomInfos(List<MultiItemEntity> arrayList, T t) {
         if (t == null) {
             return;
         }
@@ -124,7 +125,7 @@ public abstract class BaseHotelInfoPresenter<T extends HotelInnerBaseBean> exten
      * Flattens the groups of every spa category into one list; the section is skipped when every
      * group is null or empty, even if spaInfos is not.
      */
-    protected void addSpaInfos(ArrayList<MultiItemEntity> arrayList, T t) {
+    protected void addSpaInfos(List<MultiItemEntity> arrayList, T t) {
         if (t == null) {
             return;
         }
@@ -158,7 +159,7 @@ public abstract class BaseHotelInfoPresenter<T extends HotelInnerBaseBean> exten
     public void loadData() {
         RequestUtils.applyDataTransformer(requestData(new JsonRequestBody(getExtras())), bindUntilDestroyView()).subscribe(new BaseObserver<T>() {
             @Override
-            protected void onApiError(ApiException apiException) {
+            protected void showError(ApiException apiException) {
                 HotelDetailListView hotelDetailListView = (HotelDetailListView) BaseHotelInfoPresenter.this.getView();
                 if (hotelDetailListView != null) {
                     hotelDetailListView.showItems(null);

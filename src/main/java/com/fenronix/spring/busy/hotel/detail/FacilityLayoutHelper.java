@@ -9,6 +9,7 @@ import com.fenronix.spring.api.bean.FacilitiesEntry;
 import com.fenronix.spring.busy.hotel.detail.entry.ExpandableGroupItem;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * textPaint is shared static state, so layoutFacilities sets its text size again on every call.
@@ -21,7 +22,7 @@ public class FacilityLayoutHelper {
     }
 
     // Lays the facilities out on a three-column grid; everything after the first two rows goes into a collapsible group.
-    public static void layoutFacilities(ArrayList<FacilitiesEntry> arrayList, ArrayList<MultiItemEntity> arrayList2) {
+    public static void layoutFacilities(ArrayList<FacilitiesEntry> arrayList, List<MultiItemEntity> arrayList2) {
         textPaint.setTextSize(BApplication.getInstance().getResources().getDimension(2131165573));
         ExpandableGroupItem expandableGroupItem = null;
         int cellCount = 0;

@@ -40,8 +40,8 @@ public class HotelDetailActionPresenter extends HotelDetailViewPresenter {
         final boolean collect = !hotelBean.isCollect();
         FavoriteApi.getInstance().favoriteHotel(collect, hotelBean.getHotelId(), bindUntilDestroyView(), new BaseObserver<BaseBean>() {
             @Override
-            protected void onApiError(ApiException apiException) {
-                super.onApiError(apiException);
+            protected void showError(ApiException apiException) {
+                super.showError(apiException);
                 HotelDetailActionPresenter.this.hideLoading();
             }
 
@@ -73,7 +73,7 @@ public class HotelDetailActionPresenter extends HotelDetailViewPresenter {
      */
     void commit() {
         Activity activity = (Activity) getView();
-        LoginManager.INSTANCE.requireLogin(activity, () -> submitBooking(activity));
+        LoginManager.instance.requireLogin(activity, () -> submitBooking(activity));
     }
 
     /**
@@ -86,7 +86,7 @@ public class HotelDetailActionPresenter extends HotelDetailViewPresenter {
         }
         RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().getHotelDetail(this.hotelId), bindToLifecycle()).subscribe(new BaseObserver<HotelDetail>() {
             @Override
-            protected void onApiError(ApiException apiException) {
+            protected void showError(ApiException apiException) {
                 HotelDetailActionPresenter.this.showError(apiException);
             }
 
@@ -109,7 +109,7 @@ public class HotelDetailActionPresenter extends HotelDetailViewPresenter {
         showLoading();
         RequestUtils.applyTransformer(RequestUtils.getCouponApi().receiveCoupon(this.hotelId, couponBean.getId()), bindToLifecycle()).subscribe(new BaseObserver<BaseBean>() {
             @Override
-            protected void onApiError(ApiException apiException) {
+            protected void showError(ApiException apiException) {
                 HotelDetailActionPresenter.this.hideLoading();
             }
 

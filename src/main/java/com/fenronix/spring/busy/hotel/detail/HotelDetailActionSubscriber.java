@@ -21,8 +21,8 @@ class HotelDetailActionSubscriber extends BaseObserver<BaseBean> {
     }
 
     @Override
-    protected void onApiError(ApiException apiException) {
-        super.onApiError(apiException);
+    protected void showError(ApiException apiException) {
+        super.showError(apiException);
         this.presenter.hideLoading();
     }
 

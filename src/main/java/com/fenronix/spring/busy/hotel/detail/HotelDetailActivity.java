@@ -45,7 +45,7 @@ import com.fenronix.library.util.graphics.BitmapUtils;
 import com.fenronix.library.permission.RxPermissions;
 import com.fenronix.library.widget.AppBarLayoutBehavior;
 import com.fenronix.library.widget.ItemClickListener;
-import com.fenronix.library.widget.PageChangeListener;
+import com.fenronix.library.widget.SimplePageChangeListener;
 import com.fenronix.library.widget.banner.BannerViewPager;
 import com.fenronix.library.widget.banner.CircleIndicator;
 import com.fenronix.spring.R;
@@ -301,7 +301,7 @@ public class HotelDetailActivity extends BaseSwipeBackActivity<HotelDetailAction
             HotelImageBannerAdapter bannerAdapter = new HotelImageBannerAdapter(hotel.getImageUrls(), false);
             bannerAdapter.setOnItemClickListener(position -> onAlbumClick(hotel, position));
             hdHeadPicViewPager.setBanner(bannerAdapter, null);
-            hdHeadPicViewPager.addOnPageChangeListener(new PageChangeListener(){
+            hdHeadPicViewPager.addOnPageChangeListener(new SimplePageChangeListener(){
                 @Override
                 public void onPageSelected(int position) {
                     // Shows a 1-based page counter, e.g. "2/5" on the second of five images.
@@ -546,7 +546,7 @@ public class HotelDetailActivity extends BaseSwipeBackActivity<HotelDetailAction
             }
 
             if (labs1.size() > 0) {
-                aSlidingTabLayout.p(viewPager, getSupportFragmentManager(), fragments, labs1);
+                aSlidingTabLayout.setupWithFragments(viewPager, getSupportFragmentManager(), fragments, labs1);
                 // Bind the current fragment directly, since onPageSelected is not fired for the
                 // page that is already showing.
                 selectFragment(aSlidingTabLayout.getCurrentTab());
@@ -564,14 +564,14 @@ public class HotelDetailActivity extends BaseSwipeBackActivity<HotelDetailAction
         }
     }
 
-    PageChangeListener pageChangeListener = new PageChangeListener() {
+    SimplePageChangeListener pageChangeListener = new SimplePageChangeListener() {
         @Override
         public void onPageScrollStateChanged(int state) {
             // Any non-idle pager state hides topView. At idle it comes back only if the current
             // fragment asks for it.
             if (state != 0) {
                 topView.setVisibility(View.INVISIBLE);
-            } else if (currentFragment != null && currentFragment.shouldShowTopView()) {
+            } else if (currentFragment != null && currentFragment.isLastPastThreshold()) {
                 topView.setVisibility(View.VISIBLE);
             }
         }
@@ -653,7 +653,7 @@ public class HotelDetailActivity extends BaseSwipeBackActivity<HotelDetailAction
             if (couponAdapter == null) {
                 couponRlv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 couponRlv.setAdapter(couponAdapter = new CouponAdapter(couponList));
-                couponAdapter.d1(this::onCouponClaim);
+                couponAdapter.setCallback(this::onCouponClaim);
             } else {
                 couponAdapter.setNewData(couponList, false);
             }
@@ -730,10 +730,10 @@ public class HotelDetailActivity extends BaseSwipeBackActivity<HotelDetailAction
         if (!AppUtils.isMember() && !detail.isVip()) {
             if (ConfirmDialog.canShow()) {
                 ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(this);
-                builder.setContent("该活动适用于畅享卡用户");
+                builder.setMessage("该活动适用于畅享卡用户");
                 builder.setConfirmText("立即开通");
                 builder.setCancelText("放 弃");
-                builder.setOnResultListener(this::onVipCardClick);
+                builder.setListener(this::onVipCardClick);
                 builder.show();
             }
         } else {
@@ -796,7 +796,7 @@ public class HotelDetailActivity extends BaseSwipeBackActivity<HotelDetailAction
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void collect(TextToggle textToggle) {
-        setCollected(textToggle.isCollected());
+        setCollected(textToggle.isEnabled());
     }
 
     /**

@@ -19,7 +19,7 @@ public final class HotelDetailUpdateCallback implements ItemClickListener {
 
     @Override
     public final void onItemClick(Object object) {
-        this.fragment.onUpdateConfirmed(this.flag, this.key, (Boolean) object);
+        this.fragment.checkLoginAndPay(this.flag, this.key, (Boolean) object);
     }
 
     @Override

@@ -184,7 +184,7 @@ public class HotelInfoFragment extends BaseDialogFragment {
     }
 
     @Override
-    public boolean isListEmpty() {
+    public boolean isStatusViewEnabled() {
         return false;
     }
 

@@ -245,7 +245,7 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
     }
 
     public void addSpecsToCart(SkuSpecsBean bean) {
-        LoginManager.requireLogin(this, new SpecsBuyAction(this, bean));
+        LoginManager.instance.requireLogin(this, new SpecsBuyAction(this, bean));
     }
 
     /**
@@ -441,7 +441,7 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
                 }
                 // A tap goes through the login check before the action runs.
                 couponRootView.setOnClickListener(v -> {
-                    LoginManager.requireLogin(this, new GoodsCartAction(this, bean));
+                    LoginManager.instance.requireLogin(this, new GoodsCartAction(this, bean));
                 });
                 couponRootView.setVisibility(View.VISIBLE);
             } else {
@@ -504,14 +504,14 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
             } else {
                 product2call.setVisibility(View.GONE);
             }
-            productAddCart.setOnClickListener(v -> LoginManager.requireLogin(this, new GoodsFavAction(this, bean)));
+            productAddCart.setOnClickListener(v -> LoginManager.instance.requireLogin(this, new GoodsFavAction(this, bean)));
             productAddCart.setVisibility(View.VISIBLE);
             productBuy.setVisibility(View.VISIBLE);
-            productBuy.setOnClickListener(v -> LoginManager.requireLogin(this, new GoodsDetailAction(this, bean)));
+            productBuy.setOnClickListener(v -> LoginManager.instance.requireLogin(this, new GoodsDetailAction(this, bean)));
             // Making the cart visible here is also what lets the scroll listener start animating
             // it.
             cartRootView.setVisibility(View.VISIBLE);
-            cartRootView.setOnClickListener(v -> LoginManager.requireLogin(this, new RetryAction(this)));
+            cartRootView.setOnClickListener(v -> LoginManager.instance.requireLogin(this, new RetryAction(this)));
 
             ArrayList<com.flyco.tablayout.TabEntity> tabEntities = new ArrayList<>();
             tabEntities.add(new com.flyco.tablayout.TabEntity("图文详情"));
@@ -610,7 +610,7 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
                 public void onItemLongClick(Object goodsBean) {
                     // Inside the anonymous listener, `this` is the listener itself, not the
                     // activity, and that is what SpecsSelectAction receives.
-                    LoginManager.requireLogin(SkuDetailActivity.this, new SpecsSelectAction(this, (SkuSpecsBean) goodsBean));
+                    LoginManager.instance.requireLogin(SkuDetailActivity.this, new SpecsSelectAction(this, (SkuSpecsBean) goodsBean));
                 }
 
                 @Override

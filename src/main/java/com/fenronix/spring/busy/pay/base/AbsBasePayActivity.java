@@ -37,22 +37,22 @@ import java.util.ArrayList;
  * the PayView that the presenter drives.
  */
 public abstract class AbsBasePayActivity<T extends BasePayPageBean, V extends PayView<T>, P extends PayPresenter<T, V>> extends BaseActivity<P> implements PayView<T> {
-    @BindView
+    @BindView(R.id.pay_detail_tv)
     public View payDetailTv;
-    @BindView
+    @BindView(R.id.pay_ori_money_tv)
     public TextView payOriMoneyTv;
-    @BindView
+    @BindView(R.id.pay_view)
     public TextView payView;
-    @BindView
+    @BindView(R.id.root_view)
     public View rootView;
-    @BindView
+    @BindView(R.id.tv_hotel_name)
     public TextView tvHotelName;
-    @BindView
+    @BindView(R.id.pay_money_tv)
     public TextView paymoneyTv;
     private PayWayAdapter payAdapter;
-    @BindView
+    @BindView(R.id.pay_count_down_view)
     TextView payCountDownView;
-    @BindView
+    @BindView(R.id.pay_rlv)
     RecyclerView payRlv;
     private int payWay;
     private boolean onlyFinish;

@@ -34,6 +34,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,7 +58,7 @@ public abstract class PayPresenter<T extends BasePayPageBean, V extends PayView<
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                 String resultInfo = payResult.getResult();// 同步返回需要验证的信息
                 String resultStatus = payResult.getResultStatus();
-                LogUtils.debug(tag, "PayPresenter resultInfo " + resultInfo + "\nstatus: " + resultStatus);
+                LogUtils.debug(simpleName, "PayPresenter resultInfo " + resultInfo + "\nstatus: " + resultStatus);
                 // Only "9000" leads to a server query. Every other status clears the trade number,
                 // which stops polling, and re-enables the button.
                 if (TextUtils.equals(resultStatus, "9000")) {
@@ -153,13 +154,13 @@ public abstract class PayPresenter<T extends BasePayPageBean, V extends PayView<
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .map(aLong -> countdown - aLong.intValue())
                 .take(countdown + 1)
-                .subscribeOn(f.a.e0.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onNext(Integer t) {
-                        LogUtils.debug(tag, "count down " + t);
+                        LogUtils.debug(simpleName, "count down " + t);
                         getView().setCountDownText(formatCountDown(t));
                         if (t <= 0) {
                             //countDown Finished
@@ -389,12 +390,12 @@ public abstract class PayPresenter<T extends BasePayPageBean, V extends PayView<
         params.putAll(getExtras());
         params.put("pay_channel", payChannel);
         JsonRequestBody body = new JsonRequestBody(params);
-        return RequestUtils.getApiN().createPayOrder(body);
+        return RequestUtils.getApiN().payOrder(body);
     }
 
     public Observable<BaseData<PayResultBean>> buildQueryRequest() {
         JsonRequestBody body = new JsonRequestBody(getExtras());
-        return RequestUtils.getApiN().fetchPayResult(body);
+        return RequestUtils.getApiN().answerOrder(body);
     }
 
     protected void scheduleQuery() {

@@ -22,20 +22,20 @@ public class PayActivity extends AbsBasePayActivity<ExhibitorPayBean, PayActivit
     protected PayPresenter<ExhibitorPayBean, PayActivity> newPresenter(String orderId, int orderType) {
         return new PayPresenter<ExhibitorPayBean, PayActivity>(orderId, orderType) {
             @Override
-            public Observable<BaseData<ExhibitorPayBean>> loadDetail() {
-                return RequestUtils.getApi().getExhibitorPayInfo(orderId);
+            public Observable<BaseData<ExhibitorPayBean>> buildDataRequest() {
+                return RequestUtils.getExhibitorsApi().getUnpaidExhibitorOrder(orderId);
             }
 
             @Override
-            public Observable<BaseData<UnifiedOrder>> createOrder(int payType) {
-                return RequestUtils.getApi().exhibitorUnifiedOrder(orderId, payType);
+            public Observable<BaseData<UnifiedOrder>> buildPayRequest(int payType) {
+                return RequestUtils.getExhibitorsApi().payExhibitorOrder(orderId, payType);
             }
 
             @Override
-            public Observable<BaseData<PayResultBean>> submitPay() {
+            public Observable<BaseData<PayResultBean>> buildQueryRequest() {
                 // this only queries the result of this order's payment; the literals are passed on
                 // unchanged
-                return RequestUtils.getApi().queryPayResult(orderId, "4", 0);
+                return RequestUtils.getExhibitorsApi().answerExhibitorOrder(orderId, "4", 0);
             }
         };
     }
@@ -54,8 +54,8 @@ public class PayActivity extends AbsBasePayActivity<ExhibitorPayBean, PayActivit
     }
 
     @Override
-    public void bindContent(ExhibitorPayBean data) {
-        super.bindContent(data);
+    public void showPayInfo(ExhibitorPayBean data) {
+        super.showPayInfo(data);
         // the listener captures the data from this bind, so each tap shows the latest bound seats
         // and price
         payDetailTv.setOnClickListener(v -> {

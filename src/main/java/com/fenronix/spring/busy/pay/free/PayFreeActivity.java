@@ -75,10 +75,10 @@ public class PayFreeActivity extends BaseActivity {
         showLoading();
         // cancels the previous attempt so only one request is in flight
         disposeRequest();
-        RequestUtils.applyDataTransformer(RequestUtils.getPayApi().payFree(orderData), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getPayApi().getNoPayResult(orderData), bindUntilDestroyView())
                 .subscribe(new BaseObserver<PayResultBean>() {
                     @Override
-                    protected void onError(ApiException e) {
+                    protected void showError(ApiException e) {
                         LogUtils.debug(tag, e.getMsg());
                         // every error retries after 2000 ms; this code sets no limit on the number
                         // of attempts
@@ -86,7 +86,7 @@ public class PayFreeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public boolean handleResultError(ResultException e) {
+                    public boolean handleSessionError(ResultException e) {
                         return false;
                     }
 

@@ -38,7 +38,6 @@ data class ForumItem(
     /**
      * Fixed type 0, so the multi-type adapter treats every post as one row kind.
      */
-    override val itemType: Int
-        get() = 0
+    override fun getItemType(): Int = 0
 
 }

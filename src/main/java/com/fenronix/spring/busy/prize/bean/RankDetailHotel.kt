@@ -9,7 +9,6 @@ data class RankDetailHotel(
     /**
      * Type 0 marks a hotel row, kept distinct from group rows typed 1.
      */
-    override val itemType: Int
-        get() = 0
+    override fun getItemType(): Int = 0
 
 }

@@ -10,7 +10,6 @@ data class RankDetailItem(
     /**
      * Type 1 marks a group row; its child hotels use type 0.
      */
-    override val itemType: Int
-        get() = 1
+    override fun getItemType(): Int = 1
 
 }

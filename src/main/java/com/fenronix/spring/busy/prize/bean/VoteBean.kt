@@ -21,8 +21,7 @@ data class VoteBean(
     /**
      * Type "2" gives view type 1, anything else 0; matches isPeople.
      */
-    override val itemType: Int
-        get() = if (TextUtils.equals(type, "2")) 1 else 0
+    override fun getItemType(): Int = if (TextUtils.equals(type, "2")) 1 else 0
 
     val isPeople: Boolean
         get() = TextUtils.equals(type, "2")

@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.prize.bean
 
-import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.ITabEntity
 
 /**
  * child is nullable, so a type may have no sub-categories at all.
@@ -12,7 +12,7 @@ data class VoteType(
     val icon_unselected: String,
     val icon_selected: String,
     val child: List<VoteClassType>?
-) : CustomTabEntity {
+) : ITabEntity {
 
     override fun getTabTitle(): String {
         return name

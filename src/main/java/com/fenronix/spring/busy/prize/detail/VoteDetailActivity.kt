@@ -65,19 +65,21 @@ class VoteDetailActivity : BaseSwipeBackActivity<VotePresenter>(), VoteDetailVie
 
 
     override fun onCountDownFinished() {
-        mPresenter.loadDetail()
+        presenter.loadDetail()
     }
 
     override fun showDialog(msg: CharSequence, hotelId: String) {
-        HotelTipDialog.show16(this, msg, hotelId)
+        HotelTipDialog.showDialog(this, msg, hotelId)
     }
 
     override fun createPresenter(): VotePresenter {
         // Both extras are kept in fields so they can be forwarded to VoteListActivity and used by
         // shareVote.
-        data = intent.getStringExtra("data")
-        tagId = intent.getStringExtra("tag_id")
-        return VotePresenter(data, tagId)
+        val data = intent.getStringExtra("data")
+        val tagId = intent.getStringExtra("tag_id")
+        this.data = data
+        this.tagId = tagId
+        return VotePresenter(data!!, tagId!!)
     }
 
     override fun showDetail(bean: VoteDetailBean) {
@@ -171,7 +173,7 @@ class VoteDetailActivity : BaseSwipeBackActivity<VotePresenter>(), VoteDetailVie
         text.append("\n${bean.detail.limit_tips}")
         voteSizeView.text = text
         voteView.onClick {
-            LoginManager.requireLogin(this,
+            LoginManager.instance.requireLogin(this,
                 object : LoginManager.LoginCallback {
                     override fun onFinished() {
                         // The animated drawable is swapped in and started before submitting, so it
@@ -183,7 +185,7 @@ class VoteDetailActivity : BaseSwipeBackActivity<VotePresenter>(), VoteDetailVie
                         }
                         // An empty string is sent when there is no hotel id. This button passes
                         // false and voteView2 passes true.
-                        mPresenter.submitVote(
+                        presenter.submitVote(
                             false,
                             if (hotelInfo != null && !TextUtils.isEmpty(hotelInfo.hotel_id))
                                 bean.hotel_info.hotel_id
@@ -194,10 +196,10 @@ class VoteDetailActivity : BaseSwipeBackActivity<VotePresenter>(), VoteDetailVie
                 })
         }
         voteView2.onClick {
-            LoginManager.requireLogin(this,
+            LoginManager.instance.requireLogin(this,
                 object : LoginManager.LoginCallback {
                     override fun onFinished() {
-                        mPresenter.submitVote(
+                        presenter.submitVote(
                             true,
                             if (hotelInfo != null && !TextUtils.isEmpty(hotelInfo.hotel_id))
                                 bean.hotel_info.hotel_id
@@ -232,8 +234,8 @@ class VoteDetailActivity : BaseSwipeBackActivity<VotePresenter>(), VoteDetailVie
             votePeopleFlowLayout.addView(view, ViewGroup.LayoutParams(size, size))
             votePeopleFlowLayout.onClick {
                 startSingleTop({
-                    it.putExtra("data", data)
-                    it.putExtra("tag_id", tagId)
+                    putExtra("data", data)
+                    putExtra("tag_id", tagId)
                 }, VoteListActivity::class.java)
             }
         } else {

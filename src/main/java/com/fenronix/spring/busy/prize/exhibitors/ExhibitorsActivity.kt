@@ -48,7 +48,7 @@ class ExhibitorsActivity : BaseSwipeBackActivity<BasePresenter<*>>(), WebPageLis
     companion object {
         @JvmStatic
         fun start(context: Context, id: String) {
-            context.startSingleTop({ it.putExtra("data", id) }, ExhibitorsActivity::class.java)
+            context.startSingleTop({ putExtra("data", id) }, ExhibitorsActivity::class.java)
         }
     }
 
@@ -158,9 +158,9 @@ class ExhibitorsActivity : BaseSwipeBackActivity<BasePresenter<*>>(), WebPageLis
                     } else {
                         setTextColor(Color.parseColor("#C1C1C1"))
                     }
-                    isEnabled = seat.isEnable
+                    isEnabled = seat.isEnable()
                     seat.bindView(this)
-                    b {
+                    onClick {
                         isSelected = !isSelected
                         if (it.isSelected) {
                             selectedSeats.add(seat)
@@ -185,7 +185,7 @@ class ExhibitorsActivity : BaseSwipeBackActivity<BasePresenter<*>>(), WebPageLis
             val buildSeatIdsText = buildSeatIdsText()
             if (buildSeatIdsText.isEmpty()) {
                 ToastUtils.show("\u8bf7\u5148\u9009\u62e9\u5c55\u4f4d")
-                return@b
+                return@onClick
             }
             ConfirmExhibitorsOrderActivity.start(this@ExhibitorsActivity, buildSeatIdsText, categoryId)
             finish()
@@ -198,7 +198,7 @@ class ExhibitorsActivity : BaseSwipeBackActivity<BasePresenter<*>>(), WebPageLis
             findViewById<MaxHeightRecyclerView>(R.id.exhibitorsRlv).layoutManager = LinearLayoutManager(this)
             adapter = SeatSelectAdapter(list).apply {
                 setCallback(object : ItemClickListener<SeatEntry> {
-                    override fun d0(seat: SeatEntry) {
+                    override fun onItemClick(seat: SeatEntry) {
                         selectedSeats.remove(seat)
                         seat.targetView?.isSelected = false
                         findViewById<MaxHeightRecyclerView>(R.id.exhibitorsRlv).visibility = if (selectedSeats.isEmpty()) View.GONE else View.VISIBLE
@@ -210,7 +210,7 @@ class ExhibitorsActivity : BaseSwipeBackActivity<BasePresenter<*>>(), WebPageLis
             }
             findViewById<MaxHeightRecyclerView>(R.id.exhibitorsRlv).adapter = adapter
         } else {
-            adapter?.c1(list, false)
+            adapter?.setNewData(list, false)
         }
         findViewById<MaxHeightRecyclerView>(R.id.exhibitorsRlv).visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
     }

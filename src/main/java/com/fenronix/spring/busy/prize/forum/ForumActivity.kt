@@ -21,9 +21,10 @@ import com.fenronix.spring.extend.startSingleTop
 import com.fenronix.spring.widget.MediaBannerAdapter
 import com.fenronix.spring.widget.TransGlideCache
 import com.qmuiteam.qmui.kotlin.onClick
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import me.jessyan.autosize.internal.CancelAdapt
 
-class ForumActivity : BaseSwipeBackRefreshListActivity<ForumAdapter, ForumPresenter>(), PagedListView, ForumAdapter.ImageClickListener, CancelAdapt {
+class ForumActivity : BaseSwipeBackRefreshListActivity<ForumAdapter, ForumPresenter>(), PagedListView<MultiItemEntity>, ForumAdapter.ImageClickListener, CancelAdapt {
 
 
     /**
@@ -32,8 +33,8 @@ class ForumActivity : BaseSwipeBackRefreshListActivity<ForumAdapter, ForumPresen
     companion object ForumLauncher {
         fun launch(context: Context, source: String, id: String) {
             context.startSingleTop({
-                it.putExtra("type", source)
-                it.putExtra("data", id)
+                putExtra("type", source)
+                putExtra("data", id)
             }, ForumActivity::class.java)
         }
     }
@@ -128,7 +129,7 @@ class ForumActivity : BaseSwipeBackRefreshListActivity<ForumAdapter, ForumPresen
 
         findViewById<ImageView>(R.id.title_share).run {
             visibility = View.VISIBLE
-            b {
+            onClick {
                 ShareController(this@ForumActivity).shareWithPermission(ShareBean("金汤论坛", topInfo.share_img, "", "8", "goldindex", 0, true))
             }
         }

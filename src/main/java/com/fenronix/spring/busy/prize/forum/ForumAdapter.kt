@@ -20,7 +20,7 @@ import com.qmuiteam.qmui.kotlin.onClick
 /**
  * Every element handed in must be a ForumItem, because the list is cast for the base adapter.
  */
-class ForumAdapter(datas: List<com.chad.library.adapter.base.entity.MultiItemEntity>?) : BLoadingMultiItemQuickAdapter<ForumItem>(datas as MutableList<ForumItem>?) {
+class ForumAdapter(datas: List<com.chad.library.adapter.base.entity.MultiItemEntity>?) : BLoadingMultiItemQuickAdapter<ForumItem>(datas) {
 
     interface ImageClickListener {
         fun onImageClick(images: List<String>, position: Int)

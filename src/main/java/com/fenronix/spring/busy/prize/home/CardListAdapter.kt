@@ -21,24 +21,24 @@ import com.qmuiteam.qmui.kotlin.onClick
  * nine door images.
  */
 class CardListAdapter(adapter: BaseMultiItemAdapter, val listener: PrizeItemListener) : com.chad.library.adapter.base.provider.BaseItemProvider<TopBannerEntry, BaseViewHolder>(adapter) {
-    override fun c(): Int {
+    override fun layout(): Int {
         return R.layout.item_prize_home_top
     }
 
 
-    override fun e(): Int {
+    override fun viewType(): Int {
         return 1
     }
 
     @SuppressLint("WrongConstant")
-    override fun a(helper: BaseViewHolder, item: TopBannerEntry, position: Int) {
-        val viewPager = helper.getView<BannerViewPager<PrizeMainItem>>(R.id.prize_banner_viewpager)
+    override fun convert(helper: BaseViewHolder, item: TopBannerEntry, position: Int) {
+        val viewPager = helper.getView<BannerViewPager>(R.id.prize_banner_viewpager)
         viewPager.setDelayMills(4000)
         // Autoplay is stopped before rebinding and restarted only when there is more than one
         // banner, so a single page never auto-scrolls.
         viewPager.stopAutoPlay()
         val indicator = helper.getView<CircleIndicator2>(R.id.prize_indicator_view)
-        val bannerList = item.bannerItems
+        val bannerList = item.getBannerItems()
 
         if (bannerList != null && bannerList.size > 0) {
             val hasMore = bannerList.size > 1
@@ -77,36 +77,36 @@ class CardListAdapter(adapter: BaseMultiItemAdapter, val listener: PrizeItemList
             val shareView = helper.getView<View>(R.id.prize_share)
             shareView.onClick {
                 //share
-                listener.onShare(PrizeMainItem("金汤奖", "1", false, item.shareImg))
+                listener.onShare(PrizeMainItem("金汤奖", "1", false, item.getShareImg()))
             }
         }
         val flowLayout = helper.getView<FlowLayout>(R.id.flowLayout)
         // The view is recycled, so old icons and dividers must be cleared before adding new ones.
         flowLayout.removeAllViews()
 
-        val icon = item.firstIcon
+        val icon = item.getFirstIcon()
         if (icon != null && icon.isNotEmpty()) {
             val size = icon.size
             for (i in 0 until size) {
                 // A 1dp by 30dp divider goes only between icons, so n icons give n-1 dividers.
                 if (i > 0) {
-                    val spanView = View(c)
+                    val spanView = View(mContext)
                     spanView.setBackgroundResource(R.drawable.bg_ffc6a1_normal_stroke)
                     val params = ViewGroup.LayoutParams(DensityUtils.dp2px(1.0f).toInt(), DensityUtils.dp2px(30.0f).toInt())
                     flowLayout.addView(spanView, params)
                 }
-                val imgView = ImageView(c)
+                val imgView = ImageView(mContext)
                 imgView.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(30.0f).toInt())
                 val imageUrl = icon[i]
-                ImageLoader.load(c, imgView, imageUrl)
+                ImageLoader.load(mContext, imgView, imageUrl)
                 flowLayout.addView(imgView, layoutParams)
             }
         }
-        helper.setText(R.id.subTitle, item.titleSpan)
+        helper.setText(R.id.subTitle, item.getTitleSpan())
 
 
-        val doors = item.doors
+        val doors = item.getDoors()
         val iv1 = helper.getView<ImageView>(R.id.iv1)
         val iv2 = helper.getView<ImageView>(R.id.iv2)
         val iv3 = helper.getView<ImageView>(R.id.iv3)
@@ -168,13 +168,13 @@ class CardListAdapter(adapter: BaseMultiItemAdapter, val listener: PrizeItemList
 
         val deleteView = helper.getView<View>(R.id.prize_call_center)
         deleteView.onClick {
-            listener.deletePrize(item.phone)
+            listener.deletePrize(item.getPhone())
         }
 
     }
 
     private fun bindImageItem(item: PrizeMainItem, imageView: ImageView) {
-        ImageLoader.load(c, imageView, item.getFirstImageUrl())
+        ImageLoader.load(mContext, imageView, item.firstImageUrl)
         imageView.onClick {
             // Every click overwrites the item's id with "0" before onTopic runs, so a jumpType 8
             // item with toTopicForum launches the forum with id "0".

@@ -118,7 +118,7 @@ class PrizeBannerAdapter(
      * "b.png". Empty URLs pass through untouched.
      */
     override fun getImageUrl(bean: PrizeMainItem): String {
-        var url = bean.getFirstImageUrl()
+        var url = bean.firstImageUrl
         if (!TextUtils.isEmpty(url) && url.endsWith("!simple")) {
             url = url.substring(0, url.length - "!simple".length)
         }

@@ -6,16 +6,16 @@ import com.fenronix.spring.base.BaseMultiItemAdapter
 class PrizeMainAdapter(list: MutableList<out MultiItemEntity>,private val listener: PrizeItemListener) : BaseMultiItemAdapter(list) {
 
     init {
-        init()
+        finishInitialize()
     }
 
 
     /**
      * Both providers share the same listener, so card and prize rows report to one host.
      */
-    override fun registerItemProviders() {
-        addItemProvider(CardListAdapter(this,listener))
-        addItemProvider(PrizeMainItemProvider(this,listener))
+    override fun registerItemProvider() {
+        registerProvider(CardListAdapter(this,listener))
+        registerProvider(PrizeMainItemProvider(this,listener))
     }
 
 }

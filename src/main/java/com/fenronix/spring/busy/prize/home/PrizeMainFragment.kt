@@ -1,5 +1,6 @@
 package com.fenronix.spring.busy.prize.home
 
+import com.fenronix.library.bean.IBaseListData
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -83,16 +84,18 @@ class PrizeMainFragment : BaseXLazyLoadFragment<PrizePresenter>(), PrizeMainView
         searchView.setBackgroundResource(resId)
     }
 
+    override fun setData(data: MutableList<MultiItemEntity>) = setItems(data)
+
     override fun setItems(list: List<MultiItemEntity>) {
 
         // The first call builds the adapter and registers pull-to-refresh once. Later calls
         // replace the data in the existing adapter so listeners are not added twice.
         if (adapter == null) {
             rlv.layoutManager = LinearLayoutManager(context)
-            adapter = PrizeMainAdapter(list, this)
+            adapter = PrizeMainAdapter(list as MutableList<MultiItemEntity>, this)
             rlv.adapter = LRecyclerViewAdapter(adapter)
             rlv.setOnRefreshListener(object : OnRefreshListener {
-                override fun a() {
+                override fun onRefresh() {
                     onRetry()
                 }
             })
@@ -100,7 +103,7 @@ class PrizeMainFragment : BaseXLazyLoadFragment<PrizePresenter>(), PrizeMainView
             // The home list arrives in one piece, so only pull-to-refresh is offered.
             rlv.setLoadMoreEnabled(false)
         } else {
-            adapter!!.c1(list, false)
+            adapter!!.setNewData(list, false)
         }
     }
 
@@ -109,13 +112,12 @@ class PrizeMainFragment : BaseXLazyLoadFragment<PrizePresenter>(), PrizeMainView
     }
 
     override fun setRefreshing(refreshing: Boolean) {
-        rlv.n(refreshing)
+        rlv.refreshComplete()
     }
 
     // The status view is used only until content is shown. After that, load errors just end the
     // refresh. The null check covers calls made before the view exists.
-    override val isStatusViewEnabled: Boolean
-        get() = content_root == null || content_root.visibility != View.VISIBLE
+    override fun isStatusViewEnabled(): Boolean = content_root == null || content_root.visibility != View.VISIBLE
 
     override fun setLoadMoreEnabled2(enable: Boolean) {}
 
@@ -134,6 +136,8 @@ class PrizeMainFragment : BaseXLazyLoadFragment<PrizePresenter>(), PrizeMainView
 
     override fun showEmptyView() = Unit
 
+    override fun showListData(result: IBaseListData?) = Unit
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
@@ -143,8 +147,8 @@ class PrizeMainFragment : BaseXLazyLoadFragment<PrizePresenter>(), PrizeMainView
                 val tagId = data?.getStringExtra("tag_id")
                 val tag = data?.getStringExtra("tag")
                 context?.startSingleTop({
-                    it.putExtra("tag_id", tagId)
-                    it.putExtra("tag", tag)
+                    putExtra("tag_id", tagId)
+                    putExtra("tag", tag)
                 }, VoteActivity::class.java)
             } else {
                 onRetry()
@@ -173,7 +177,7 @@ class PrizeMainFragment : BaseXLazyLoadFragment<PrizePresenter>(), PrizeMainView
             }
             4 -> {
                 // Sign-up opens only after the login flow finishes.
-                LoginManager.instance.requireLogin(activity, object : LoginManager.LoginCallback {
+                LoginManager.instance.requireLogin(activity!!, object : LoginManager.LoginCallback {
                     override fun onFinished() {
                         activity?.startSingleTop(clazz = SignUpActivity::class.java)
                     }
@@ -215,7 +219,7 @@ class PrizeMainFragment : BaseXLazyLoadFragment<PrizePresenter>(), PrizeMainView
     }
 
     override fun onPraise(item: PrizeMainItem) {
-        LoginManager.instance.requireLogin(activity, object : LoginManager.LoginCallback {
+        LoginManager.instance.requireLogin(activity!!, object : LoginManager.LoginCallback {
             override fun onFinished() {
                 if (presenter != null) {
                     presenter.deletePrize(item.id)

@@ -25,17 +25,17 @@ import com.fenronix.spring.api.bean.PrizeMainItem
 import com.fenronix.spring.widget.FlowLayout
 import com.qmuiteam.qmui.kotlin.onClick
 
-class PrizeMainItemProvider(adapter: PrizeMainAdapter,val listener: PrizeItemListener) :a<PrizeMainItem, BaseViewHolder>(adapter){
+class PrizeMainItemProvider(adapter: PrizeMainAdapter,val listener: PrizeItemListener) :com.chad.library.adapter.base.provider.BaseItemProvider<PrizeMainItem, BaseViewHolder>(adapter){
 
-    override fun e(): Int {
+    override fun viewType(): Int {
         return 2
     }
 
-    override fun c(): Int {
+    override fun layout(): Int {
         return 2131558992
     }
 
-    override fun a(
+    override fun convert(
         holder: BaseViewHolder,
         data: PrizeMainItem,
         position: Int
@@ -46,7 +46,7 @@ class PrizeMainItemProvider(adapter: PrizeMainAdapter,val listener: PrizeItemLis
         // below only when the item has more than one image.
         vBanner.stopAutoPlay()
         val indicator = holder.getView<CircleIndicator2>(2131363161)
-        val images = data.getImg()
+        val images = data.img
         if (images != null&&images.isNotEmpty()) {
             // Looping and auto-play need at least two images. A single image stays still with its
             // indicator INVISIBLE, which keeps its space.
@@ -67,22 +67,22 @@ class PrizeMainItemProvider(adapter: PrizeMainAdapter,val listener: PrizeItemLis
             indicator.visibility = if (loop) View.VISIBLE else View.INVISIBLE
         }
 
-        holder.setText(2131363166,data.getTitle())
+        holder.setText(2131363166,data.title)
         val flow = holder.getView<FlowLayout>(2131363163)
         // Clear icons left from the previously bound item before adding this item's.
         flow.removeAllViews()
-        val icons = data.getIcon()
+        val icons = data.icon
         if (icons != null&&icons.isNotEmpty()) {
             for (i in 0 until icons.size) {
-                val icon = ImageView(c)
+                val icon = ImageView(mContext)
                 icon.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 // Each icon is a fixed 30dp square.
                 flow.addView(icon, ViewGroup.LayoutParams(DensityUtils.dp2px(30F).toInt(), DensityUtils.dp2px(30F).toInt()))
-                ImageLoader.load(c, icon, icons[i])
+                ImageLoader.load(mContext, icon, icons[i])
             }
         }
 
-        val content = data.getContent()
+        val content = data.content
         val builder = SpannableStringBuilder()
         if (content != null&&content.isNotEmpty()) {
             content.forEach {
@@ -92,9 +92,9 @@ class PrizeMainItemProvider(adapter: PrizeMainAdapter,val listener: PrizeItemLis
                 if (start > 0) {
                     builder.append("\n")
                 }
-                builder.append(it.getContent())
+                builder.append(it.content)
                 // Bold entries get #333333 at 15dp in bold. Others get #666666 at 12dp.
-                if (it.isBold()) {
+                if (it.isBold) {
                     builder.setSpan(ForegroundColorSpan(Color.parseColor("#333333")), start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     builder.setSpan(AbsoluteSizeSpan(15, true), start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     builder.setSpan(StyleSpan(Typeface.BOLD), start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -110,14 +110,14 @@ class PrizeMainItemProvider(adapter: PrizeMainAdapter,val listener: PrizeItemLis
 
         // The likes and comments row appears only when getIsLikes() is true. Otherwise the whole
         // option view is GONE.
-        if (data.getIsLikes()) {
+        if (data.isLikes) {
             val text = holder.getView<TextView>(2131363164)
-            val dra = if (data.isPraise()) c.resources.getDrawable(2131624404) else c.resources.getDrawable(2131624410)
+            val dra = if (data.isPraise) mContext.resources.getDrawable(2131624404) else mContext.resources.getDrawable(2131624410)
             dra.setBounds(0, 0, dra.intrinsicWidth, dra.intrinsicHeight)
             text.setCompoundDrawablesWithIntrinsicBounds(dra, null, null, null)
             val comment = holder.getView<TextView>(2131363158)
-            text.text = NumberUtils.toInt(data.getLikes()).toString()
-            comment.text = NumberUtils.toInt(data.getComment()).toString()
+            text.text = NumberUtils.toInt(data.likes).toString()
+            comment.text = NumberUtils.toInt(data.comment).toString()
             comment.visibility = if (data.showComment()) View.VISIBLE else View.GONE
 
             text.onClick {
@@ -134,14 +134,14 @@ class PrizeMainItemProvider(adapter: PrizeMainAdapter,val listener: PrizeItemLis
         val vShare = holder.getView<View>(2131363165)
         vShare.onClick {
             // A non-empty tip replaces sharing: the tip is toasted and onShare is not called.
-            if (TextUtils.isEmpty(data.getTips())) {
+            if (TextUtils.isEmpty(data.tips)) {
                 listener.onShare(data)
             } else {
-                ToastUtils.show(data.getTips())
+                ToastUtils.show(data.tips)
             }
         }
         val bottomText = holder.getView<TextView>(2131363159)
-        bottomText.text = data.getActionName()
+        bottomText.text = data.actionName
         val topicView = holder.getView<View>(2131363286)
         topicView.onClick {
             markTopicForum(data)
@@ -153,7 +153,7 @@ class PrizeMainItemProvider(adapter: PrizeMainAdapter,val listener: PrizeItemLis
      * marked.
      */
     private fun markTopicForum(data: PrizeMainItem) {
-        data.setToTopicForum(true)
+        data.toTopicForum = true
         listener.onTopic(data)
     }
 

@@ -1,5 +1,6 @@
 package com.fenronix.spring.busy.prize.home
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.library.bean.BaseBean
 import com.fenronix.library.http.ApiException
 import com.fenronix.library.util.ToastUtils
@@ -14,7 +15,7 @@ class PrizePresenter : PrizeMainBasePresenter() {
      * On success the whole home list is reloaded and the loading state carries into loadHome. On
      * failure loading is hidden here.
      */
-    override fun deletePrize(id:String){
+    fun deletePrize(id:String){
         showLoading()
         HttpManager.applyTransformer(HttpManager.getPrizeService().releaseLike(id), bindUntilDestroyView())
                 .subscribe(object : BaseObserver<BaseBean>(){
@@ -30,17 +31,17 @@ class PrizePresenter : PrizeMainBasePresenter() {
                 })
     }
 
-    override fun loadHome() {
+    fun loadHome() {
         showLoading()
         HttpManager.applyDataTransformer(HttpManager.getPrizeService().getPrizeHome(), bindUntilDestroyView())
                 .subscribe(object : BaseObserver<PrizeHomeBean>() {
                     override fun showError(e: ApiException) {
-                        getView<PrizeMainView>()?.showLoadError(e, true)
+                        getView()?.showLoadError(e, true)
                         showError(e)
                     }
 
                     override fun onNext(data: PrizeHomeBean) {
-                        val dataList = mutableListOf<Any>()
+                        val dataList = mutableListOf<MultiItemEntity>()
                         // The top banner entry always comes first, followed by the list items in
                         // server order.
                         dataList.add(TopBannerEntry(data))
@@ -48,12 +49,12 @@ class PrizePresenter : PrizeMainBasePresenter() {
                             data.getList().forEach {
                                 // Each item's content array is sorted in place before display.
                                 // Arrays.sort needs its elements to be mutually comparable.
-                                Arrays.sort(it.getContent())
+                                Arrays.sort(it.content)
                             }
                             dataList.addAll(data.getList())
                         }
-                        getView<PrizeMainView>()?.showList(dataList)
-                        getView<PrizeMainView>()?.setRefreshing(true)
+                        getView()?.setItems(dataList)
+                        getView()?.setRefreshing(true)
                         hideLoading()
                     }
 

@@ -71,7 +71,7 @@ class ExhibitionHotelDetailActivity : BaseSwipeBackActivity<BasePresenter<*>>() 
         if (!images.isNullOrEmpty()) {
             bannerViewPager.setBanner(
                 object : MediaBannerAdapter<String>(images, images.size > 1) {
-                    override fun formatBanner(bean: String): String {
+                    override fun getSourceUrl(bean: String): String {
                         return bean
                     }
                 }, indicator

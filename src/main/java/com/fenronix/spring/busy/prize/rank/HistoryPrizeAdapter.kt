@@ -23,7 +23,7 @@ class HistoryPrizeAdapter(list: List<MultiItemEntity>?) : BLoadingMultiItemQuick
         if (item.finish()) {
             mTextView.text = "立即查看"
             helper.itemView.onClick {
-                listener?.onItemClick(item)
+                itemClickListener?.onItemClick(item)
             }
         } else {
             mTextView.text = "敬请期待"

@@ -65,7 +65,7 @@ class RankDetailActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
             if (images.isNotEmpty()) {
                 viewPager.setBanner(
                     object : MediaBannerAdapter<String>(images, images.size > 1) {
-                        override fun formatBanner(bean: String): String {
+                        override fun getSourceUrl(bean: String): String {
                             return bean
                         }
                     },null
@@ -116,9 +116,9 @@ class RankDetailActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
     companion object Launcher {
         fun launch(context: Context, id :String, session:String, title :String){
             context.startSingleTop({
-                it.putExtra("data",title)
-                it.putExtra("tag_id", id)
-                it.putExtra("type",session)
+                putExtra("data",title)
+                putExtra("tag_id", id)
+                putExtra("type",session)
             },RankDetailActivity::class.java)
         }
     }

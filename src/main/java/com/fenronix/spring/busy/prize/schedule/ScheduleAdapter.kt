@@ -61,7 +61,7 @@ class ScheduleAdapter(list: List<MultiItemEntity>) : BLoadingMultiItemQuickAdapt
         // Both text views must sit directly in a RelativeLayout, or these casts throw.
         val timeLp = mTxtTime.layoutParams as RelativeLayout.LayoutParams
         val titleLp = mTxtTitle.layoutParams as RelativeLayout.LayoutParams
-        if (item.isLeft()) {
+        if (item.isLeft) {
             // Rows are recycled, so the opposite-side rule and margin from an earlier bind are
             // cleared first; otherwise LEFT_OF and RIGHT_OF could both apply.
             timeLp.removeRule(RelativeLayout.RIGHT_OF)
@@ -113,7 +113,7 @@ class ScheduleAdapter(list: List<MultiItemEntity>) : BLoadingMultiItemQuickAdapt
         // 5dp.
         val pdt = DensityUtils.dp2px(5f).toInt()
         // The arrow icon sits on the side of the title that faces the timeline.
-        if (item.isLeft()) {
+        if (item.isLeft) {
             timeLp.removeRule(RelativeLayout.RIGHT_OF)
             timeLp.addRule(RelativeLayout.LEFT_OF, R.id.dot_top)
             timeLp.rightMargin = DensityUtils.dp2px(30f).toInt()
@@ -152,7 +152,7 @@ class ScheduleAdapter(list: List<MultiItemEntity>) : BLoadingMultiItemQuickAdapt
         mTxtTitle.text = item.title
         // Only the title pill forwards taps to the listener, not the whole row.
         mTxtTitle.onClick {
-            listener?.onItemClick(item)
+            itemClickListener?.onItemClick(item)
         }
     }
 

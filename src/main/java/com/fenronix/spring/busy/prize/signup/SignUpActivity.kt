@@ -134,7 +134,7 @@ class SignUpActivity : BaseSwipeBackActivity<SignUpPresenter>(), SignUpView {
         GsonUtils.fromJsonList("", BaseBeanListType().type)
         // Null or empty saved delegates leave both rows blank, and entries past the second are
         // ignored. A sex value other than "1" or "2" leaves both options unselected.
-        GsonUtils.fromJsonList(data.attend_information.delegates, AttendPersonInfoListType().type)?.takeIf { it.isNotEmpty() }
+        (GsonUtils.fromJsonList(data.attend_information.delegates, AttendPersonInfoListType().type) as List<AttendPersonInfo>?)?.takeIf { it.isNotEmpty() }
                 ?.let {
                     val (name1, sex1, zhiWu1, phone1) = it[0]
                     inputPerson1View.setText(name1)

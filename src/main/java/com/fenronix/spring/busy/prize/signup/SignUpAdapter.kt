@@ -11,7 +11,7 @@ import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter
 import com.fenronix.spring.busy.prize.bean.SignUpInfo
 import com.qmuiteam.qmui.kotlin.onClick
 
-class SignUpAdapter(list: List<MultiItemEntity>) : BLoadingMultiItemQuickAdapter<SignUpInfo>(list as MutableList<SignUpInfo>) {
+class SignUpAdapter(list: List<MultiItemEntity>) : BLoadingMultiItemQuickAdapter<SignUpInfo>(list) {
 
     /**
      * These numbers must equal the getItemType values of the entry classes.

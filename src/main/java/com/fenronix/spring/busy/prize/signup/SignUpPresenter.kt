@@ -18,7 +18,7 @@ class SignUpPresenter: BaseSignUpPresenter() {
      */
     fun submitSignUp(body: JsonRequestBody) {
         showLoading()
-        RequestUtils.request(RequestUtils.api().submitAttendProduct(body), lifecycleProvider()).subscribe(object : BaseObserver<BaseBean>() {
+        RequestUtils.request(RequestUtils.api().submitAttendProduct(body), bindUntilDestroyView()).subscribe(object : BaseObserver<BaseBean>() {
             override fun showError(e: ApiException) {
                 this@SignUpPresenter.showError(e)
             }
@@ -36,7 +36,7 @@ class SignUpPresenter: BaseSignUpPresenter() {
 
     fun loadSignUpData() {
         showLoading()
-        RequestUtils.requestData(RequestUtils.api().getSignUpData(), lifecycleProvider()).subscribe(object : BaseObserver<SignUpData>() {
+        RequestUtils.requestData(RequestUtils.api().getSignUpData(), bindUntilDestroyView()).subscribe(object : BaseObserver<SignUpData>() {
             override fun showError(e: ApiException){
                 this@SignUpPresenter.showError(e)
             }

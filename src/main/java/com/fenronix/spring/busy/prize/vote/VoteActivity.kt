@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.flyco.tablayout.GreatSlidingTabLayout
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.fenronix.library.http.ApiException
 import com.fenronix.library.util.DensityUtils
@@ -58,6 +59,8 @@ class VoteActivity : BaseSwipeBackRefreshListActivity<VoteAdapter, VotePresenter
      */
     private var ignoreTabSelect = false
     private var voteTypes: List<VoteType>? = null
+    private val slidingTabLayout: GreatSlidingTabLayout<VoteType>
+        get() = findViewById(R.id.slidingTabLayout)
 
     override fun getLayoutId(): Int {
         return R.layout.activity_vote
@@ -86,7 +89,7 @@ class VoteActivity : BaseSwipeBackRefreshListActivity<VoteAdapter, VotePresenter
         return adapter
     }
 
-    override fun getLayoutManager(): RecyclerView.LayoutManager {
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
         // Two columns; VoteSpanSizeLookup decides which items take one column or both.
         return GridLayoutManager(this, 2)
     }
@@ -102,11 +105,11 @@ class VoteActivity : BaseSwipeBackRefreshListActivity<VoteAdapter, VotePresenter
             }
         })
         // Keeps loading, error and empty states at least half the screen tall.
-        multipleStatusView?.minimumHeight = DensityUtils.screenHeight() / 2
+        multipleStatusView?.minimumHeight = DensityUtils.getScreenHeight() / 2
         multipleStatusView?.setLoadingViewResId(R.layout.common_loading_view)
         val voteRuleEnterView = findViewById<RelativeLayout>(R.id.voteRuleEnterView)
         voteRuleEnterView.onClick {
-            startSingleTop(this@VoteActivity, null, VoteRankRuleActivity::class.java)
+            startSingleTop(clazz = VoteRankRuleActivity::class.java)
         }
         EventBus.getDefault().register(this)
         onCountDownFinished()
@@ -146,7 +149,7 @@ class VoteActivity : BaseSwipeBackRefreshListActivity<VoteAdapter, VotePresenter
     override fun showError2(e: ApiException?) {
         // A refund error is handled by its dialog alone, and confirming it closes this screen.
         if (RefundTipDialog.showRefundErrorDialog(this, object : ItemClickListener<Boolean> {
-                    override fun onClassSelected(t: Boolean) {
+                    override fun onItemClick(t: Boolean) {
                         finish()
                     }
                 }, e)) {
@@ -228,7 +231,7 @@ class VoteActivity : BaseSwipeBackRefreshListActivity<VoteAdapter, VotePresenter
         }
     }
 
-    private fun showFilterList(list: MutableList<VoteClassType>?, selectedItem: VoteClassType?) {
+    private fun showFilterList(list: List<VoteClassType>?, selectedItem: VoteClassType?) {
         // A null or empty list hides the grid and clears both filter ids before refreshing.
         if (list.isNullOrEmpty()) {
             filterRlv.visibility = View.GONE
@@ -236,14 +239,14 @@ class VoteActivity : BaseSwipeBackRefreshListActivity<VoteAdapter, VotePresenter
         } else {
             filterRlv.layoutManager = GridLayoutManager(this, 3)
             val adapter = VoteClassAdapter(list)
-            adapter.callback = this
+            adapter.setCallback(this)
             adapter.selectItem(selectedItem)
             filterRlv.adapter = adapter
             filterRlv.visibility = View.VISIBLE
         }
     }
 
-    override fun onClassSelected(t: VoteClassType) {
+    override fun onItemClick(t: VoteClassType) {
         applyFilter(t)
     }
 
@@ -289,16 +292,16 @@ class VoteActivity : BaseSwipeBackRefreshListActivity<VoteAdapter, VotePresenter
     }
 
     private fun gotoDetailPage(voteBean: VoteBean) {
-        startSingleTop(this, {
-            it.putExtra("data", voteBean.id)
-            it.putExtra("tag", voteBean.isPeople)
-            it.putExtra("tag_id", classifyId)
+        startSingleTop({
+            putExtra("data", voteBean.id)
+            putExtra("tag", voteBean.isPeople)
+            putExtra("tag_id", classifyId)
         }, VoteDetailActivity::class.java)
     }
 
     override fun onVoteFailed(voteBean: VoteBean) {
         // After login finishes the same vote is sent again.
-        LoginManager.requireLogin(this, object : LoginManager.LoginCallback {
+        LoginManager.instance.requireLogin(this, object : LoginManager.LoginCallback {
             override fun onFinished() {
                 if (this@VoteActivity.presenter != null)
                     this@VoteActivity.presenter.vote(classifyId!!, voteBean)
@@ -315,7 +318,7 @@ class VoteActivity : BaseSwipeBackRefreshListActivity<VoteAdapter, VotePresenter
     }
 
     override fun showTipDialog(msg: CharSequence, hotelId: String) {
-        HotelTipDialog.show16(this, msg, hotelId)
+        HotelTipDialog.showDialog(this, msg, hotelId)
     }
 
     /**

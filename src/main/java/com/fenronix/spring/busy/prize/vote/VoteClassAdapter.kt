@@ -48,7 +48,7 @@ class VoteClassAdapter(list: List<VoteClassType>) : BaseRecyclerAdapter<VoteClas
         // Set on every bind, so both selected and unselected rows are bold.
         paint.isFakeBoldText = true
         // click listener; clicking the already selected item does nothing
-        b {
+        onClick {
             if(!checked) selectItem(c)
         }
     }
@@ -56,7 +56,7 @@ class VoteClassAdapter(list: List<VoteClassType>) : BaseRecyclerAdapter<VoteClas
     /**
      * Also callable from outside. It fires the callback even when the same item is chosen again.
      */
-    fun selectItem(selectItem: VoteClassType){
+    fun selectItem(selectItem: VoteClassType?){
         this.selectedItem = selectItem
         this.run {
             // Rebinds every row so the previously selected one goes back to the unselected style

@@ -20,7 +20,7 @@ class VotePresenter : VoteBasePresenter() {
     override
     fun createRequest(bodyBuilder: RequestBody): Observable<out Any> = HttpManager.getPrizeService().getVoteList(bodyBuilder)
 
-    override fun vote(classify_id : String , voteBean: VoteBean) {
+    fun vote(classify_id : String , voteBean: VoteBean) {
         getView()?.showLoading()
         HttpManager.applyDataTransformer(HttpManager.getPrizeService().voteContestant(classify_id ,voteBean.id),
                 bindUntilDestroyView()).subscribe(object : BaseObserver<ResultBean>() {
@@ -50,7 +50,7 @@ class VotePresenter : VoteBasePresenter() {
                                     tip.setSpan(AbsoluteSizeSpan(16, true), 0, tip.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                                     tip.append(t.fakeMsg)
                                 }
-                                getView()?.showVoteTip(tip, pid)
+                                getView()?.showTipDialog(tip, pid)
                             }
                             else -> ToastUtils.show(t.message)
                         }
@@ -58,7 +58,7 @@ class VotePresenter : VoteBasePresenter() {
                 })
     }
 
-    override fun loadVoteHome() {
+    fun loadVoteHome() {
         getView()?.showLoading()
         HttpManager.applyDataTransformer(HttpManager.getPrizeService().getVoteHomeData(), bindUntilDestroyView()).subscribe(object : BaseObserver<VoteHomeData>() {
             // Errors go straight to the view. Loading is not hidden here.

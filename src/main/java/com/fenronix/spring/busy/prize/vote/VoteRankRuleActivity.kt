@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import com.fenronix.library.http.ApiException
-import com.fenronix.library.widget.web.ByWebView
+import com.fenronix.library.widget.web.WebAgent
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BasePresenter
 import com.fenronix.spring.base.BaseSwipeBackActivity
@@ -49,9 +49,9 @@ class VoteRankRuleActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
         buildWebView().getWebView().loadData(buildHtml(t), null, null)
     }
 
-    private fun buildWebView(): ByWebView {
-        // Each call builds a ByWebView inside rootView, filling it (-1 is MATCH_PARENT).
-        return ByWebView.with(this).setWebParent(findViewById<RelativeLayout>(R.id.rootView), ViewGroup.LayoutParams(-1, -1)).setProgressColor(ContextCompat.getColor(this, R.color.colorPrimary)).build()
+    private fun buildWebView(): WebAgent {
+        // Each call builds a WebAgent inside rootView, filling it (-1 is MATCH_PARENT).
+        return WebAgent.with(this).setParent(findViewById<RelativeLayout>(R.id.rootView), ViewGroup.LayoutParams(-1, -1)).setIndicatorColor(ContextCompat.getColor(this, R.color.colorPrimary)).build()
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.fenronix.spring.busy.shopping.detail;
 
 import com.fenronix.spring.api.bean.v3.ActivitySkuDetailBean;
-import com.fenronix.spring.util.LoginHelper;
+import com.fenronix.spring.util.LoginCallback;
 
 /**
  * Login callback: once login finishes, it opens the coupon list for the bean captured at
  * construction.
  */
-public final class SkuDetailConfirmListener implements LoginHelper.LoginCallback {
+public final class SkuDetailConfirmListener implements LoginCallback {
     public final ShoppingSkuActivity activity;
     public final ActivitySkuDetailBean bean;
 

@@ -41,16 +41,16 @@ open class ExpandableItemProvider(adapter: BaseMultiItemAdapter) :
         labelView.setCompoundDrawables(null, null, drawable, null);
         helper.itemView.setOnClickListener {
             // pos is read when the click happens, not taken from the position passed to this bind.
-            val pos = helper.N()
+            val pos = helper.getLayoutPosition()
             if (!item.isExpanded()) {
                 if (item.expandable) {
-                    b().h0(pos, true, true)
+                    getAdapter().expand(pos, true, true)
                 } else {
-                    b().e0(pos)
-                    b().i1(pos)
+                    getAdapter().notifyItemChanged(pos)
+                    getAdapter().refreshNotifyItemChanged(pos)
                 }
             } else {
-                b().Y(pos, true, true)
+                getAdapter().collapse(pos, true, true)
             }
         }
         helper.setVisible(R.id.line, false)

@@ -20,6 +20,7 @@ import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.v3.CollageBean
 import com.fenronix.spring.api.bean.v3.PromotionBean
 import com.fenronix.spring.base.BaseDialogFragment
+import com.fenronix.spring.base.BasePresenter
 import com.fenronix.spring.base.BasePresenterDialogFragment
 import com.fenronix.spring.busy.order.confirm.activity.ActivityConfirmOrderActivity
 import com.fenronix.spring.busy.order.confirm.activity.bean.SelectSkuEntry

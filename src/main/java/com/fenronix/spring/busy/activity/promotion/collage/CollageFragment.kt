@@ -16,6 +16,7 @@ import com.fenronix.library.util.ImageLoader
 import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.v3.CollageBean
 import com.fenronix.spring.base.BaseDialogFragment
+import com.fenronix.spring.base.BasePresenter
 import com.fenronix.spring.base.BasePresenterDialogFragment
 import com.fenronix.spring.base.BaseRecyclerAdapter
 import com.fenronix.spring.network.BaseObserver
@@ -92,7 +93,7 @@ class CollageFragment : BasePresenterDialogFragment<BasePresenter<*>> {
                     // Joining requires login. The collage detail dialog for this item opens only
                     // from the login callback's onFinished.
                     LoginManager.instance
-                        .requireLoginWithSave(context, object : LoginManager.LoginCallback {
+                        .requireLoginWithSave(context!!, object : LoginManager.LoginCallback {
                             override fun onFinished() {
                                 CollageDialog.show(item.collage_id, activity!!.supportFragmentManager)
                                 dismiss()

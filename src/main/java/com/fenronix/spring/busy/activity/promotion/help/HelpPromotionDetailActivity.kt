@@ -56,7 +56,7 @@ class HelpPromotionDetailActivity : BaseSwipeBackActivity<PromotionHelpPresenter
 
     override fun initView() {
         mTitleNameView?.text = "好友助力"
-        content_root.setRefreshListener(object : PullRefreshScrollView.RefreshListener {
+        content_root.setRefreshListener(object : PullRefreshScrollView.OnRefreshListener {
             override fun onRefresh() {
                 // Pull to refresh uses the same reload path as the end of the countdown.
                 onCountDownFinished()
@@ -83,7 +83,7 @@ class HelpPromotionDetailActivity : BaseSwipeBackActivity<PromotionHelpPresenter
     override fun showDetail(data: PromotionDetailBean) {
         dataLoaded = false
         promotionTipsView.onClick {
-            ActionSheetDialog.showMessage(this, "玩法详情", data.explain, null)
+            ActionSheetDialog.showDialog(this, "玩法详情", data.explain, null)
         }
         //发起人信息
         sharePersonNameView.text = data.shareUser?.nickName
@@ -133,13 +133,13 @@ class HelpPromotionDetailActivity : BaseSwipeBackActivity<PromotionHelpPresenter
                             promotionView.text = "邀请好友助力"
                             promotionView.onClick {
                                 ShareController(this@HelpPromotionDetailActivity).shareWithPermission(ShareBean(skuItem.skuName, skuItem.imgUrl, "", helpId, "sku", 6).apply {
-                                    promotionAction = "4"
+                                    setPromotionAction("4")
                                 })
                             }
                         } else {
                             promotionView.text = "立即帮好友助力"
                             promotionView.onClick {
-                                LoginManager.requireLoginWithSave(this@HelpPromotionDetailActivity,
+                                LoginManager.instance.requireLoginWithSave(this@HelpPromotionDetailActivity,
                                         object : LoginManager.LoginCallback {
                                             override fun onFinished() {
                                                 // fetchResult runs only after the login callback
@@ -354,7 +354,7 @@ class HelpPromotionDetailActivity : BaseSwipeBackActivity<PromotionHelpPresenter
             // reused.
             if (context != null) {
                 context.startSingleTop({
-                    it.putExtra("data", helperId)
+                    putExtra("data", helperId)
                 }, HelpPromotionDetailActivity::class.java)
             }
         }

@@ -103,7 +103,7 @@ public class HotelActivityFragment extends BaseHotelDetailFragment<BasePresenter
         // Cancelling the earlier request keeps a slow, stale response from overwriting the newer
         // list.
         if (subscriber != null) {
-            subscriber.cancel();
+            subscriber.dispose();
             subscriber = null;
         }
         // The whole list arrives in this one call; no further pages are requested here.
@@ -111,7 +111,7 @@ public class HotelActivityFragment extends BaseHotelDetailFragment<BasePresenter
                 .map(new ResultFunc<SkuListBean>())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(this.bindToLifecycle())
                 .subscribe(subscriber = new BaseObserver<SkuListBean>() {
                     @Override

@@ -68,10 +68,10 @@ public class HotelLocalFragment extends BaseHotelDetailFragment<BasePresenter, L
         showLoading();
         // Loading stays visible until onNext has built the list. An API error replaces it with the
         // error state. The request is bound to the fragment lifecycle.
-        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().getLifeGroups(getHotelId(), "all"), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().getHotelLives(getHotelId2(), "all"), bindToLifecycle())
                 .subscribe(new BaseObserver<List<LifeGroupBean>>() {
                     @Override
-                    protected void onApiError(ApiException e) {
+                    protected void showError(ApiException e) {
                         HotelLocalFragment.this.showError(e);
                     }
 
@@ -141,7 +141,7 @@ public class HotelLocalFragment extends BaseHotelDetailFragment<BasePresenter, L
     }
 
     @Override
-    public void showStatus(Object o) {
+    public void onItemLongClick(Object o) {
         ItemClickHelper.onItemLongClick(this, o);
     }
 }

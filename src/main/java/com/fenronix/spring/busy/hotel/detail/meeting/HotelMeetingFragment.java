@@ -3,6 +3,7 @@ package com.fenronix.spring.busy.hotel.detail.meeting;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenronix.spring.AppDataManager;
 import com.fenronix.spring.api.bean.FacilitiesEntry;
 import com.fenronix.spring.api.bean.HotelDetail;
@@ -57,7 +58,7 @@ public class HotelMeetingFragment extends BaseHotelDetailUpdateFragment<MeetingD
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateTime(LongValue event) {
         if (adapter != null)
-            ((MeetingListAdapter) adapter).n();
+            ((MeetingListAdapter) adapter).notifyDataSetChanged();
     }
 
     @Override
@@ -90,7 +91,7 @@ public class HotelMeetingFragment extends BaseHotelDetailUpdateFragment<MeetingD
 
 
     @Override
-    public void onSelected(String value) {
+    public void selectValue(String value) {
 
     }
 
@@ -105,7 +106,7 @@ public class HotelMeetingFragment extends BaseHotelDetailUpdateFragment<MeetingD
     }
 
     @Override
-    public void openMeetingSku(String productId) {
+    public void onItemClick(String productId) {
         MeetingSkuActivity.start(getContext(), productId, getHotelId2());
     }
 
@@ -115,14 +116,14 @@ public class HotelMeetingFragment extends BaseHotelDetailUpdateFragment<MeetingD
         MeetingSearchState manager = getMeetingService();
         manager.setDaysOption(filterOption);
         if (adapter != null)
-            ((MeetingListAdapter) adapter).n();
+            ((MeetingListAdapter) adapter).notifyDataSetChanged();
     }
 
     public void onDateChanged(Date date) {
         MeetingSearchState manager = getMeetingService();
         manager.setTimeMillis(date.getTime());
         if (adapter != null)
-            ((MeetingListAdapter) adapter).n();
+            ((MeetingListAdapter) adapter).notifyDataSetChanged();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class MeetingDataProvider extends BaseHotelInfoPresenter<HotelMeetingBean
 
             // One LineEntry instance is shared by every divider, both in the list and in the
             // "more" group.
-            LineEntry lineEntry = new LineEntry().setPadding(spaceSize, 0, spaceSize, 0);
+            LineEntry lineEntry = new LineEntry().setPadding(itemMargin, 0, itemMargin, 0);
 
             // the first six items are shown, the rest go into a "more" item
             for (int i = 0; i < list.size(); i++) {
@@ -74,13 +74,13 @@ public class MeetingDataProvider extends BaseHotelInfoPresenter<HotelMeetingBean
                     columns.add(item);
                 } else if(i == 6){
                     moreItem = new ExpandableItem();
-                    moreItem.setDesc("查看更多");
-                    moreItem.add(lineEntry);
-                    moreItem.add(item);
+                    moreItem.setCollapsedText("查看更多");
+                    moreItem.addSubItem(lineEntry);
+                    moreItem.addSubItem(item);
                 } else {
                     // moreItem was created when i was 6, so it is non-null for every i above 6.
-                    moreItem.add(lineEntry);
-                    moreItem.add(item);
+                    moreItem.addSubItem(lineEntry);
+                    moreItem.addSubItem(item);
                 }
             }
 
@@ -95,7 +95,7 @@ public class MeetingDataProvider extends BaseHotelInfoPresenter<HotelMeetingBean
         // Fixed trailing rows follow the other sections. The last one is a 50dp spacer.
         columns.add(new ImageItem());
         columns.add(new EmptySpaceEntry()
-                .setBgResColor(textColor)
+                .setBgResColor(accentColor)
                 .setHeight((int) DensityUtils.dp2px(50)));
         return columns;
     }

@@ -142,7 +142,7 @@ public class MeetingProductAdapter extends com.chad.library.adapter.base.provide
 
         helper.setOnClickListener(R.id.btn_collect,v -> {
             if (callback != null){
-                callback.onResult(data.getProductId());
+                callback.onItemClick(data.getProductId());
             }
         });
 

@@ -483,7 +483,7 @@ public class MeetingSkuActivity extends BaseSwipeBackActivity {
         HotelProjectEntry item = data.getProduct();
         // Sharing needs a product that is not a distribution item, and runs only after login.
         if (item != null && !item.isDistribution()) {
-            LoginManager.Companion.requireLogin(this, new MeetingSkuLoadListener(this, data, item));
+            LoginManager.instance.requireLogin(this, new MeetingSkuLoadListener(this, data, item));
         }
     }
 
@@ -496,5 +496,9 @@ public class MeetingSkuActivity extends BaseSwipeBackActivity {
             builder.setCallback(MeetingSkuVisibilityListener.instance);
             builder.build().show();
         }
+    }
+
+    /** The meeting price dialog's answer: nothing follows from it on this page. */
+    static void onVisibilityChanged(Boolean confirmed) {
     }
 }

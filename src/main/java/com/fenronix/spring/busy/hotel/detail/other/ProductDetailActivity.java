@@ -41,7 +41,7 @@ import com.fenronix.spring.network.BaseObserver;
 import com.fenronix.spring.network.RequestUtils;
 import com.fenronix.spring.util.AppUtils;
 import com.fenronix.spring.util.LoginManager;
-import com.fenronix.spring.widget.PreviewImageLoader;
+import com.fenronix.spring.widget.TransGlideCache;
 import com.fenronix.spring.widget.PriceSpanBuilder;
 import com.fenronix.spring.widget.PermissionRequests;
 
@@ -225,7 +225,7 @@ public class ProductDetailActivity extends BaseSwipeBackActivity {
             transformBuilder.setSourceUrlList(urls);
             transformBuilder.setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
             transformBuilder.setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
-            transformBuilder.setImageLoader(PreviewImageLoader.create(this));
+            transformBuilder.setImageLoader(TransGlideCache.create(this));
             TransferConfig previewBuilder = transformBuilder.create();
             imageTransfer = Transferee.getDefault(this);
             imageTransfer.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {

@@ -3,7 +3,7 @@ package com.fenronix.spring.busy.hotel.detail.other;
 import com.fenronix.library.bean.BaseBean;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.spring.network.BaseObserver;
-import com.fenronix.spring.widget.dialog.OrderResultDialog;
+import com.fenronix.spring.widget.dialog.SubmitResultDialog;
 
 /**
  * Ends an order submission: always hides the loading, and shows the result dialog only when there
@@ -28,7 +28,7 @@ class ProductOrderSubscriber extends BaseObserver<BaseBean> {
     public void onNext(BaseBean baseBean) {
         // A null body skips the dialog but still hides the loading.
         if (baseBean != null) {
-            OrderResultDialog.show(activity, baseBean);
+            SubmitResultDialog.show(activity, baseBean);
         }
         activity.hideLoading();
     }

@@ -53,7 +53,7 @@ public class HotelRoomFragment extends BaseHotelDetailUpdateFragment<RoomInfoLoa
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 MultiItemEntity item = (MultiItemEntity) adapter.getData().get(position);
                 if (item.getItemType() == 21) {
-                    return FacilityLayoutHelper.getSpanSize((FacilitiesEntry) item);
+                    return FacilityLayoutHelper.getColumn((FacilitiesEntry) item);
                 }
                 return 3;
             }
@@ -94,7 +94,7 @@ public class HotelRoomFragment extends BaseHotelDetailUpdateFragment<RoomInfoLoa
     }
 
     @Override
-    public void showDatePicker() {
+    public void onHeaderClick() {
         // Opens at most one calendar dialog at a time. The selection is written back to the shared
         // selector, not to this fragment's copies.
         if (CalendarDialog.isHidden()) {

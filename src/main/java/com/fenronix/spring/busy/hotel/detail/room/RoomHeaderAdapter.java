@@ -4,11 +4,11 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.MultipleItemRvAdapter;
-import com.fenronix.spring.AppManager;
-import com.fenronix.spring.busy.hotel.HotelManager;
+import com.fenronix.spring.AppDataManager;
+import com.fenronix.spring.busy.hotel.HotelDateSelector;
 
 /**
- * Binds the stay-date header from HotelManager; the entry itself carries no data.
+ * Binds the stay-date header from HotelDateSelector; the entry itself carries no data.
  */
 public class RoomHeaderAdapter extends com.chad.library.adapter.base.provider.BaseItemProvider<RoomHeaderEntry, BaseViewHolder> {
     private RoomActionCallback<String> callback;
@@ -40,7 +40,7 @@ public class RoomHeaderAdapter extends com.chad.library.adapter.base.provider.Ba
         });
         // Dates are read at bind time, so the header shows changed dates only after the row is
         // bound again.
-        HotelManager hotel = AppManager.getInstance().getHotelManager();
+        HotelDateSelector hotel = AppDataManager.getInstance().getHotelManager();
         ((TextView) baseViewHolder.getView(2131364435)).setText(hotel.getDateRangeLabel());
         baseViewHolder.setText(2131364307, hotel.getCheckInMonthText());
         baseViewHolder.setText(2131362309, hotel.getCheckOutMonthText());

@@ -43,7 +43,7 @@ import java.util.List;
  * Dialog with a room's booking notes and facilities. When both groups exist, two tabs select
  * between them.
  */
-public class RoomInfoFragment extends BaseDialogFragment implements EntryCallback {
+public class RoomInfoFragment extends BaseDialogFragment implements EntryCallback<String> {
     /**
      * Static, so the 500 ms guard in show() applies across all instances.
      */
@@ -136,7 +136,7 @@ public class RoomInfoFragment extends BaseDialogFragment implements EntryCallbac
             // Recorded before the facility rows are appended, so it points at the title itself.
             facilityPosition = data.size() - 1;
 
-            FacilityLayoutHelper.addFacilities(facilities, data);
+            FacilityLayoutHelper.layoutFacilities(facilities, data);
             hotelTabTitle.add("设施服务");
         }
 
@@ -209,7 +209,7 @@ public class RoomInfoFragment extends BaseDialogFragment implements EntryCallbac
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 MultiItemEntity item = (MultiItemEntity) roomAdapter.getData().get(position);
                 if (item.getItemType() == 21) {
-                    return FacilityLayoutHelper.getSpanSize((FacilitiesEntry) item);
+                    return FacilityLayoutHelper.getColumn((FacilitiesEntry) item);
                 }
                 return 3;
             }
@@ -300,8 +300,8 @@ public class RoomInfoFragment extends BaseDialogFragment implements EntryCallbac
     }
 
     @Override
-    public void callPhone(String phone) {
-        PermissionRequests.callPhone(getActivity(), new RxPermissions(this), phone);
+    public void selectTag(String phone) {
+        PermissionRequests.requestCallPhone(getActivity(), new RxPermissions(this), phone);
     }
 
     @Override
@@ -311,27 +311,27 @@ public class RoomInfoFragment extends BaseDialogFragment implements EntryCallbac
 
     @Override
     public void showEntry(HotelProjectEntry entry) {
-        EntryActionsKt.showEntry(this, entry);
+        EntryActionsKt.openEntry(this, entry);
     }
 
     @Override
     public void updateEntry(HotelProjectEntry entry) {
-        EntryActionsKt.updateEntry(this, entry);
+        EntryActionsKt.editEntry(this, entry);
     }
 
     @Override
     public void commit() {
-        EntryActionsKt.commit(this);
+        EntryActionsKt.confirmEntries(this);
     }
 
     @Override
     public void showError(String msg) {
-        EntryActionsKt.showError(this, msg);
+        EntryActionsKt.showMessage(this, msg);
     }
 
     @Override
-    public void showProduct(SimpleProductBean productBean) {
-        EntryActionsKt.showProduct(this, productBean);
+    public void selectProduct(SimpleProductBean productBean) {
+        EntryActionsKt.selectProduct(this, productBean);
     }
 
 
@@ -341,11 +341,11 @@ public class RoomInfoFragment extends BaseDialogFragment implements EntryCallbac
 
     @Override
     public void refresh() {
-        EntryActionsKt.refresh(this);
+        EntryActionsKt.reloadEntries(this);
     }
 
     @Override
-    public void openImageGallery(String type, String linkUcode, String mode, String title, ArrayList imageList, boolean alphabetShow, boolean continueStay) {
+    public void submitDetails(String type, String linkUcode, String mode, String title, ArrayList imageList, boolean alphabetShow, boolean continueStay) {
 
     }
 

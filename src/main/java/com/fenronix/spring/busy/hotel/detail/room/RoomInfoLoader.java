@@ -118,7 +118,7 @@ public class RoomInfoLoader extends BaseHotelInfoPresenter<HotelRoomBean> {
                 items.add(new EmptySpaceEntry());
                 items.add(new TitleEntry("订房必读"));
                 items.addAll(items2);
-                items.add(new EmptySpaceEntry().setHeight(spaceHeight));
+                items.add(new EmptySpaceEntry().setHeight(itemPadding));
                 items.add(new LabeledValueItem("全部政策", expand.getHotel_id()));
             }
         }

@@ -137,12 +137,12 @@ public class RoomProjectAdapter extends com.chad.library.adapter.base.provider.B
             }
             activitiesView.setVisibility(0);
         }
-        // A row tap reports through onItemSelected and the book button through onItemClick; both
+        // A row tap reports through selectValue and the book button through onItemClick; both
         // pass the product id and do nothing without a callback.
         helper.itemView.setOnClickListener(view -> {
             EntryCallback<String> listener = callback;
             if (listener != null) {
-                listener.onItemSelected(data.getProductId());
+                listener.selectValue(data.getProductId());
             }
         });
         TextView bookView = (TextView) helper.getView(2131362929);

@@ -447,16 +447,16 @@ public class RoomSkuActivity extends BaseSwipeBackActivity {
         }
 
         ArrayList<MultiItemEntity> roomFacilities = null;
-        if (expendSku != null && (roomFacilities = expendSku.getRoomFacilities()) != null && roomFacilities.size() > 0) {
+        if (expendSku != null && (roomFacilities = (ArrayList) expendSku.getRoomFacilities()) != null && roomFacilities.size() > 0) {
             // When room info is present, all room facilities start folded. When it is absent, the
             // first two are shown and the rest are folded. For example, 5 facilities show 2 and
             // fold 3. Two or fewer are all shown.
             if (roomInfos != null && roomInfos.size() > 0) {
                 ExpandableItem expandableItem = new ExpandableItem(true);
-                expandableItem.setExpandText("更多设施");
+                expandableItem.setExpandedText("更多设施");
                 expandableItem.setExpanded(false);
-                expandableItem.setCollapseText("收起");
-                expandableItem.setSubItems(roomFacilities);
+                expandableItem.setCollapsedText("收起");
+                expandableItem.addSubItems(roomFacilities);
                 items.add(expandableItem);
             } else {
                 if (roomFacilities.size() > 2) {
@@ -464,13 +464,13 @@ public class RoomSkuActivity extends BaseSwipeBackActivity {
                     items.add(roomFacilities.get(1));
                     ExpandableItem expandableItem = new ExpandableItem(true);
                     expandableItem.setExpanded(false);
-                    expandableItem.setExpandText("更多设施");
-                    expandableItem.setCollapseText("收起");
+                    expandableItem.setExpandedText("更多设施");
+                    expandableItem.setCollapsedText("收起");
                     // Removing index 0 twice drops the two already-shown items, so they are not
                     // repeated inside the fold.
                     roomFacilities.remove(0);
                     roomFacilities.remove(0);
-                    expandableItem.setSubItems(roomFacilities);
+                    expandableItem.addSubItems(roomFacilities);
                     items.add(expandableItem);
                 } else {
                     items.addAll(roomFacilities);

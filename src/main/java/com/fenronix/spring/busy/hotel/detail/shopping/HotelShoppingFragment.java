@@ -87,7 +87,7 @@ public class HotelShoppingFragment extends BaseHotelDetailFragment<BasePresenter
     public SkuItemAdapter createAdapter(List<MultiItemEntity> items) {
         rlv.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new SkuItemAdapter(items);
-        adapter.setItemClickListener(this);
+        adapter.setLoadingView(this);
         return adapter;
     }
 
@@ -185,7 +185,7 @@ public class HotelShoppingFragment extends BaseHotelDetailFragment<BasePresenter
      * A tap on the whole row and a tap on the buy button both open the SKU screen.
      */
     @Override
-    public void onItemViewClick(SkuItemBean item) {
-        onItemClick(item);
+    public void onItemLongClick(Object item) {
+        onItemClick((SkuItemBean) item);
     }
 }

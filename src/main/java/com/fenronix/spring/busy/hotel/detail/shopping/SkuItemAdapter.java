@@ -81,10 +81,10 @@ public class SkuItemAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
             }
         }
 
-        // A row tap goes to onItemViewClick and a buy tap goes to onItemClick.
+        // A row tap goes to onItemLongClick and a buy tap goes to onItemClick.
         helper.itemView.setOnClickListener(v -> {
             if (itemClickListener != null) {
-                itemClickListener.onItemViewClick(item);
+                itemClickListener.onItemLongClick(item);
             }
         });
     }

@@ -29,7 +29,7 @@ public class ExpandToggleAdapter extends com.chad.library.adapter.base.provider.
         Drawable drawable;
         // The expanded wording needs both flags. An expanded but non-expandable item shows the
         // collapsed text and icon.
-        if (expandableItem.isExpanded() && expandableItem.isExpandable()) {
+        if (expandableItem.isExpanded() && expandableItem.getExpandable()) {
             view.setText(expandableItem.getExpandedText());
             drawable = mContext.getResources().getDrawable(R.mipmap.detail_expand);
         } else {
@@ -44,7 +44,7 @@ public class ExpandToggleAdapter extends com.chad.library.adapter.base.provider.
             // An expanded item always takes the Y call whatever isExpandable says. Only a
             // collapsed item branches on it.
             if (!expandableItem.isExpanded()) {
-                if (expandableItem.isExpandable()) {
+                if (expandableItem.getExpandable()) {
                     getAdapter().expand(pos, true, true);
                 } else {
                     getAdapter().expand(pos);

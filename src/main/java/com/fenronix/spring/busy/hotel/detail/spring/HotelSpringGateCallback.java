@@ -5,7 +5,7 @@ import com.fenronix.spring.util.LoginManager;
 
 /**
  * Login gate callback for HotelSpringFragment. When login finishes, it passes the stored hotel id
- * to afterLogin.
+ * to openConfirmOrder.
  */
 public final class HotelSpringGateCallback implements LoginManager.LoginCallback {
     public final HotelSpringFragment fragment;
@@ -23,6 +23,6 @@ public final class HotelSpringGateCallback implements LoginManager.LoginCallback
 
     @Override
     public final void onFinished() {
-        this.fragment.afterLogin(this.hotelId);
+        this.fragment.openConfirmOrder(this.hotelId);
     }
 }

@@ -18,13 +18,13 @@ public final class SkuDetailClickListener implements LoginManager.LoginCallback 
   }
 
   @Override
-  public void onLoginResult(boolean bl) {
+  public void onResult(boolean bl) {
     // Passes the raw result, with itself, to LoginHelper.
     LoginHelper.notifyLoginResult(this, bl);
   }
 
   @Override
-  public final void onLoginSuccess() {
+  public final void onFinished() {
     activity.openConfirmOrder(sku);
   }
 }

@@ -21,13 +21,13 @@ public final class SkuEntryClickListener implements LoginManager.LoginCallback {
   }
 
   @Override
-  public void onLoginResult(boolean bl) {
+  public void onResult(boolean bl) {
     // Hands itself and the flag to LoginHelper instead of acting on the result here.
     LoginHelper.notifyLoginResult(this, bl);
   }
 
   @Override
-  public final void onLoginSuccess() {
+  public final void onFinished() {
     activity.shareProduct(sku, entry);
   }
 }

@@ -61,7 +61,7 @@ public class SpringDetailPresenter extends BaseHotelInfoPresenter<HotelSpringBea
     @Override
     protected io.reactivex.Observable<BaseData<HotelSpringBean>> requestData(okhttp3.RequestBody param) {
         return io.reactivex.Observable.zip(RequestUtils.getHotelApi().getBasicSkuGroups(new JsonRequestBody(getExtras())),
-                RequestUtils.getHotelApi().getHotelSpring(getHotelId3(), 1), (innerData, springData) -> {
+                RequestUtils.getHotelApi().getHotelSpring(getHotelId(), 1), (innerData, springData) -> {
                     // the spring data takes over the project list of the inner hotel data
                     ListSimpleData springInfo = springData.getData();
                     // If either payload is null, the spring list is left exactly as the server
@@ -75,11 +75,11 @@ public class SpringDetailPresenter extends BaseHotelInfoPresenter<HotelSpringBea
 
     /**
      * Builds the calendar of bookable days and stores it in priceDates before calling loadData, so
-     * buildItems can use the prices. An empty or unmatched response still stores an empty list and
+     * convertToItems can use the prices. An empty or unmatched response still stores an empty list and
      * still triggers loadData.
      */
     protected void loadPrices() {
-        RequestUtils.getHotelApi().getPriceCalendar(getHotelId3(), "", 1, null).map(new ResultFunc<>())
+        RequestUtils.getHotelApi().getSkuPrices(getHotelId(), "", 1, null).map(new ResultFunc<>())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new Function<List<List<PriceBean>>, ArrayList<CalendarDay>>() {
                     @Override
@@ -109,7 +109,7 @@ public class SpringDetailPresenter extends BaseHotelInfoPresenter<HotelSpringBea
                                     int sortKey = date.getSortKey();
                                     PriceBean priceBean = priceDatas.get(date.getSortKey());
                                     if (priceBean != null) {
-                                        date.setEnabledAndSelectable(priceBean.getPrice(),
+                                        date.setTagAndEnabled(priceBean.getPrice(),
                                                 priceBean.getValid());
                                         priceDatas.remove(sortKey);
                                     }
@@ -167,12 +167,12 @@ public class SpringDetailPresenter extends BaseHotelInfoPresenter<HotelSpringBea
     }
 
     @Override
-    protected List<MultiItemEntity> buildItems(HotelSpringBean model) {
+    protected List<MultiItemEntity> convertToItems(HotelSpringBean model) {
         springBean = model;
         List<MultiItemEntity> items = new ArrayList<>();
         addCardAd(items, model);
-        // priceDates is still null here if buildItems runs before loadPrices has delivered.
-        items.add(new SpringTimeItem(priceDates, getHotelId3()));
+        // priceDates is still null here if convertToItems runs before loadPrices has delivered.
+        items.add(new SpringTimeItem(priceDates, getHotelId()));
 
         HotelSpringInfoExpandBean expandBean = model.getExpand();
         List<HotelProjectGroup> lists = model.getList();
@@ -247,7 +247,7 @@ public class SpringDetailPresenter extends BaseHotelInfoPresenter<HotelSpringBea
             // contact, cancel and taboo entries. It is added only when at least one of those two
             // rules is present.
             if (prompts.size() > 0) {
-                prompts.add(new LineEntry().setPadding(spaceSize, smallSpace * 6, spaceSize, smallSpace * 16));
+                prompts.add(new LineEntry().setPadding(itemMargin, itemPadding * 6, itemMargin, itemPadding * 16));
             }
             String phone = model.getPhone();
             if (!TextUtils.isEmpty(phone)) {

@@ -49,7 +49,7 @@ import java.util.List;
  * Dialog listing a spring's booking notes and facilities. When both sections exist, a two-tab
  * strip follows the list position and can also move it.
  */
-public class SpringInfoFragment extends BaseDialogFragment implements EntryCallback {
+public class SpringInfoFragment extends BaseDialogFragment implements EntryCallback<String> {
     @BindView(R.id.product_dismiss)
     RelativeLayout productDismiss;
     @BindView(R.id.rlv)
@@ -302,12 +302,12 @@ public class SpringInfoFragment extends BaseDialogFragment implements EntryCallb
     }
 
     @Override
-    public boolean isScrollLocked() {
+    public boolean isStatusViewEnabled() {
         return false;
     }
 
     @Override
-    public void onOptionChanged(String roomName) {
+    public void selectValue(String roomName) {
 
     }
 
@@ -331,7 +331,7 @@ public class SpringInfoFragment extends BaseDialogFragment implements EntryCallb
     }
 
     @Override
-    public void onOptionSelected(String roomName) {
+    public void onItemClick(String roomName) {
 
     }
 
@@ -365,7 +365,7 @@ public class SpringInfoFragment extends BaseDialogFragment implements EntryCallb
     }
 
     @Override
-    public void reload() {
+    public void refresh() {
         EntryActionsKt.reloadEntries(this);
     }
 }

@@ -1,5 +1,6 @@
 package com.fenronix.spring.busy.hotel.detail.spring;
 
+import com.fenronix.spring.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -184,7 +185,7 @@ public class SpringSkuActivity extends BaseSwipeBackActivity {
         // A date already selected in the cart wins. Only an empty selection triggers the extra
         // price query.
         showLoading();
-        String defIdentifier = AppDataManager.getInstance().getCartManager().getSelectedDate();
+        String defIdentifier = AppDataManager.getInstance().getCartManager().getStartDateText();
         if (TextUtils.isEmpty(defIdentifier)) {
             loadFirstValidDate();
         } else {
@@ -289,7 +290,7 @@ public class SpringSkuActivity extends BaseSwipeBackActivity {
             layoutParams.topMargin = size;
             shareTipsView.setLayoutParams(layoutParams);
 
-            Glide.with(this).m().load(2131231314).into(shareTipsView);
+            Glide.with(this).asGif().load(2131231314).into(shareTipsView);
         }
 
         HotelSkuExpandBean expandData = skuDetailResp.getExpand();
@@ -489,10 +490,10 @@ public class SpringSkuActivity extends BaseSwipeBackActivity {
                                 TextItem contentEntry = new TextItem(AppUtils.fromHtml(value.toString()));
                                 // Half of 10dp on top and bottom keeps consecutive rule blocks
                                 // tight.
-                                contentEntry.setPaddingTop(padding10 / 2);
-                                contentEntry.setPaddingLeft(padding13);
-                                contentEntry.setPaddingRight(padding13);
-                                contentEntry.setPaddingBottom(padding10 / 2);
+                                contentEntry.setTop(padding10 / 2);
+                                contentEntry.setLeft(padding13);
+                                contentEntry.setRight(padding13);
+                                contentEntry.setBottom(padding10 / 2);
                                 contentEntry.setTextSize(13);
                                 contentEntry.setBold(false);
                                 contentEntry.setSingleLine(false);
@@ -542,8 +543,8 @@ public class SpringSkuActivity extends BaseSwipeBackActivity {
                     if (!TextUtils.isEmpty(invoice)) {
                         list.add(createSectionTitle("发票说明"));
                         TextItem item = new TextItem(AppUtils.fromHtml(invoice));
-                        item.setPaddingTop(padding10);
-                        item.setPaddingLeft(padding13);
+                        item.setTop(padding10);
+                        item.setLeft(padding13);
                         item.setTextSize(13);
                         item.setBold(false);
                         item.setTextColor(grayColor);
@@ -564,8 +565,8 @@ public class SpringSkuActivity extends BaseSwipeBackActivity {
      */
     private TextItem createSectionTitle(String text) {
         TextItem item = new TextItem(text);
-        item.setPaddingTop(padding16);
-        item.setPaddingLeft(padding13);
+        item.setTop(padding16);
+        item.setLeft(padding13);
         item.setTextSize(18F);
         return item;
     }

@@ -60,7 +60,7 @@ class CardListActivity : BaseSwipeBackRefreshListActivity<CardListAdapter, Paged
     companion object {
         @JvmStatic
         fun start(context: Context, type: Int = 1, skuType: Int, orderId: String = "") {
-            LoginManager.requireLogin(context, object : LoginManager.LoginCallback {
+            LoginManager.instance.requireLogin(context, object : LoginManager.LoginCallback {
                 override fun onFinished() {
                     val intent = Intent(context, CardListActivity::class.java)
                     intent.putExtra("type", type)
@@ -73,7 +73,7 @@ class CardListActivity : BaseSwipeBackRefreshListActivity<CardListAdapter, Paged
 
         // The first int parameter is stored under "sku_type", the second under "type"
         fun startSwapped(context: Context, type: Int = 0, skuType: Int = 1, orderId: String = "") {
-            LoginManager.requireLogin(context, object : LoginManager.LoginCallback {
+            LoginManager.instance.requireLogin(context, object : LoginManager.LoginCallback {
                 override fun onFinished() {
                     startClearTop(context, {
                         it.putExtra("type", skuType)

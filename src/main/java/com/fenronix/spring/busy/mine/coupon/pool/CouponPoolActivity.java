@@ -65,7 +65,7 @@ public class CouponPoolActivity extends BaseSwipeBackRefreshListActivity<CouponP
 
     public void onAddCouponClick() {
         // OpenCouponPageAction's onFinished calls openAddCoupon.
-        LoginManager.Companion.requireLogin(this, new OpenCouponPageAction(this));
+        LoginManager.instance.requireLogin(this, new OpenCouponPageAction(this));
     }
 
     public void openAddCoupon() {
@@ -74,13 +74,13 @@ public class CouponPoolActivity extends BaseSwipeBackRefreshListActivity<CouponP
 
     @Override
     public void onUseCoupon(CouponBean bean) {
-        LoginManager.Companion.requireLogin(this, new ViewCouponAction(this, bean));
+        LoginManager.instance.requireLogin(this, new ViewCouponAction(this, bean));
     }
 
     @Override
     public void onItemClick(CouponBean bean) {
         // A claim goes through ClaimCouponAction, whose onFinished calls claimCoupon.
-        LoginManager.Companion.requireLogin(this, new ClaimCouponAction(this, bean));
+        LoginManager.instance.requireLogin(this, new ClaimCouponAction(this, bean));
     }
 
     public void openCouponDetail(CouponBean couponBean) {

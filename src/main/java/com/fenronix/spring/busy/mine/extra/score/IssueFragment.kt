@@ -61,7 +61,7 @@ class IssueFragment(
         return R.layout.score_fragment_issue
     }
 
-    override fun initPresenter(): Nothing? = null
+    override fun createPresenter(): Nothing? = null
 
     override fun onItemClick(select: Boolean) {
         onChange(select)

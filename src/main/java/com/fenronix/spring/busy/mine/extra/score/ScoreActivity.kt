@@ -42,8 +42,7 @@ class ScoreActivity : BaseSwipeBackActivity<ScorePresenter>(), ScoreView,
     private var userSelectData = UserSelectDataBean()
     private var editable: Boolean = false
     private var selectedPrizeIds: String? = null
-    override val layoutId: Int
-        get() = R.layout.activity_score
+    override fun getLayoutId(): Int = R.layout.activity_score
 
     override fun initView() {
         mTitleNameView?.text = "评分"
@@ -155,12 +154,12 @@ class ScoreActivity : BaseSwipeBackActivity<ScorePresenter>(), ScoreView,
         // Cleared so a reload does not add a second set of pages.
         issueFragments.clear()
         mTitleRootView?.setBackgroundResource(R.drawable.bg_titlebar_translate)
-        tvHotelNameView.text = data.hotelName
-        val userName = data.userName
+        tvHotelNameView.text = data.getHotelName()
+        val userName = data.getUserName()
         etPersonNameView.text = userName
-        data.updatePrizes(data.selectPrizes)
+        data.updatePrizes(data.getSelectPrizes())
 
-        showPrizes(data.selectPrizes)
+        showPrizes(data.getSelectPrizes())
         editable = data.enableEdit
         // The prize row is disabled whatever enableEdit says.
         tvPrizeNameView.isEnabled = false
@@ -171,7 +170,7 @@ class ScoreActivity : BaseSwipeBackActivity<ScorePresenter>(), ScoreView,
 
 
         val mTabEntities = ArrayList<com.flyco.tablayout.TabEntity>()
-        val issueList = data.data
+        val issueList = data.getData()
         setQuestionProgress(data.hasAnswerCount, data.totalCount)
         issueList.forEachIndexed { index, subDataList ->
             val (questionId, title, questionList, isScoreQuestion) = subDataList
@@ -220,7 +219,7 @@ class ScoreActivity : BaseSwipeBackActivity<ScorePresenter>(), ScoreView,
         // Keeps every issue page alive so their answers are not lost when swiping.
         viewPager.offscreenPageLimit = issueFragments.size - 1
         viewPager.setCanSliding(true)
-        slidingTabLayout.setupWithFragments(viewPager, supportFragmentManager, issueFragments, mTabEntities)
+        slidingTabLayout.setViewPager(viewPager, supportFragmentManager, issueFragments, mTabEntities)
         // Reopens on the page the data says to resume at.
         slidingTabLayout.currentTab = data.currentPage
     }

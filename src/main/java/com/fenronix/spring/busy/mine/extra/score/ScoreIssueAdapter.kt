@@ -156,7 +156,7 @@ class ScoreIssueAdapter(list: ArrayList<MultiItemEntity>, val showSubmit: Boolea
         data.apply {
             if (size > 0) {
                 for (i in 0 until size) {
-                    data[i].let { item ->
+                    data[i].also { item ->
                         when (item) {
                             is IssueBean -> {
                                 if (item.score > -1) {

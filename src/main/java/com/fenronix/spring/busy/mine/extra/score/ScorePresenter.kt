@@ -41,8 +41,8 @@ class ScorePresenter(private val id: String) : ScoreBasePresenter() {
      * Every type-1 answer's content is summed as the score across all groups, and the answer list
      * is built only when submitting. For example, answers of 3, 2 and 0 give a score of 5.
      */
-    override fun submitAnswers(isSubmit: Boolean, userName: String, prizeId: String?, userSelectData: UserSelectDataBean) {
-        val selected = userSelectData.selected
+    fun submitAnswers(isSubmit: Boolean, userName: String, prizeId: String?, userSelectData: UserSelectDataBean) {
+        val selected = userSelectData.getSelected()
         var score = 0
         var answers : ArrayList<UserAnswerBean>? = null
         if (selected != null && selected.size > 0) {
@@ -98,7 +98,7 @@ class ScorePresenter(private val id: String) : ScoreBasePresenter() {
      * DataMapper runs before the switch to the main thread, so preference reads and list building
      * happen before results reach the view.
      */
-    override fun loadData() {
+    fun loadData() {
         showLoading()
         RequestUtils.getApi()
             .getGoldEvaluate(id)
@@ -142,7 +142,7 @@ class ScorePresenter(private val id: String) : ScoreBasePresenter() {
                 userSelect = null
             } else {
                 userSelect = GsonUtils.fromJson(SpUtils.getString("gold_issue_answer"), UserSelectDataBean::class.java)
-                val savedPrizes = userSelect?.prizes
+                val savedPrizes = userSelect?.getPrizes()
                 if (savedPrizes != null) originData.use_awards = savedPrizes else originData.use_awards = originData.awards
                 // view2Bottom is true only when local answers are being restored, and only then is
                 // fistInvalid tracked.
@@ -179,12 +179,12 @@ class ScorePresenter(private val id: String) : ScoreBasePresenter() {
                                         val save = userSelect?.getContent(groupBean.id, mItem.id)
                                         if (save != null) mItem.content = save
                                     }
-                                    items.add(if (mItem.isSingleChoice) {
+                                    items.add(if (mItem.isSingleChoice()) {
                                         // count covers every choice question, while scoreTotal and
                                         // scoreCount cover only answered ones. For example, scores
                                         // 3, 2 and -1 give a total of 5, scoreCount 2 and count 3.
-                                        if (mItem.score > -1) {
-                                            scoreTotal += mItem.score
+                                        if (mItem.getScore() > -1) {
+                                            scoreTotal += mItem.getScore()
                                             scoreCount++
                                         } else if (fistInvalid < 0 && view2Bottom) {
                                             // The group index i is stored, not the item index, and
@@ -192,7 +192,7 @@ class ScorePresenter(private val id: String) : ScoreBasePresenter() {
                                             fistInvalid = i
                                         }
                                         count++
-                                        IssueBean(mItem.id, mItem.score, mItem.type, mItem.title)
+                                        IssueBean(mItem.id, mItem.getScore(), mItem.type, mItem.title)
                                     } else {
                                         if (TextUtils.isEmpty(mItem.content) && fistInvalid < 0 && view2Bottom) {
                                             fistInvalid = i
@@ -205,15 +205,15 @@ class ScorePresenter(private val id: String) : ScoreBasePresenter() {
                                     val save = userSelect?.getContent(groupBean.id, sItem.id)
                                     if (save != null) sItem.content = save
                                 }
-                                items.add(if (sItem.isSingleChoice) {
-                                    if (sItem.score > -1) {
-                                        scoreTotal += sItem.score
+                                items.add(if (sItem.isSingleChoice()) {
+                                    if (sItem.getScore() > -1) {
+                                        scoreTotal += sItem.getScore()
                                         scoreCount++
                                     } else if (fistInvalid < 0 && view2Bottom) {
                                         fistInvalid = i
                                     }
                                     count++
-                                    IssueBean(sItem.id, sItem.score, sItem.type, sItem.title)
+                                    IssueBean(sItem.id, sItem.getScore(), sItem.type, sItem.title)
                                 } else {
                                     if (TextUtils.isEmpty(sItem.content) && fistInvalid < 0 && view2Bottom) {
                                         fistInvalid = i
@@ -228,7 +228,7 @@ class ScorePresenter(private val id: String) : ScoreBasePresenter() {
                     items.add(EmptyBean(DensityUtils.dp2px(25.0f).toInt(), -1))
 
                     // 创建分割线
-                    val resources = BApplication.getApplication().resources
+                    val resources = BApplication.getInstance().resources
                     // Every group ends with a white spacer, a background-coloured spacer and then
                     // NextBean, so the button is always the last item.
                     items.add(EmptyBean(DensityUtils.dp2px(25.0f).toInt(), resources.getColor(R.color.background)))

@@ -169,7 +169,7 @@ public class ActivityConfirmOrderActivity extends ConfirmOrderActivity<Object, C
     private void showOrderInfo(ConfirmOrderBean data) {
         // Name, date and the specs list are set only on the first load; refreshes after a specs
         // change update only the gifts, prices and tips.
-        if (isFirstLoad()) {
+        if (isStatusViewEnabled()) {
             tvActivityName.setText(data.getBill().getActivityName());
             tvActivityDate.setText(data.getOption().getActivityDate());
             setupSpecsList(data);
@@ -271,7 +271,7 @@ public class ActivityConfirmOrderActivity extends ConfirmOrderActivity<Object, C
             builder.setPrefix("合计：");
             SpannableStringBuilder money = builder.build();
             tvPayMoney.setText(money);
-            getPriceDetailView().setVisibility(View.INVISIBLE);
+            getLlPriceDetailView().setVisibility(View.INVISIBLE);
             return;
         }
         // Kept pending until showConfirmOrder succeeds, then committed to the presenter.
@@ -291,7 +291,7 @@ public class ActivityConfirmOrderActivity extends ConfirmOrderActivity<Object, C
     protected void initView() {
         super.initView();
         mTitleNameView.setText("填写购买人信息");
-        getPriceDetailView().setVisibility(View.INVISIBLE);
+        getLlPriceDetailView().setVisibility(View.INVISIBLE);
         // Contact name and phone are prefilled from the cached user info, and skipped when it is
         // missing or parses to null.
         String userInfo = SpUtils.getString("USER_INFO");

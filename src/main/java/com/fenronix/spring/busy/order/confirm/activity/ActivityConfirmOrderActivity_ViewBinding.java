@@ -24,19 +24,19 @@ public class ActivityConfirmOrderActivity_ViewBinding extends BaseActivity_ViewB
     super(target, source);
     this.target = target;
 
-    target.tvActivityName = Utils.d(source, R.id.tv_act_name, "field 'tvActivityName'", TextView.class);
-    target.tvActivityDate = Utils.d(source, R.id.tv_activity_date, "field 'tvActivityDate'", TextView.class);
-    target.rlv = Utils.d(source, R.id.rlv, "field 'rlv'", RecyclerView.class);
-    target.tvPayMoney = Utils.d(source, R.id.tv_pay, "field 'tvPayMoney'", TextView.class);
-    target.promotionTipsView = Utils.d(source, R.id.tv_promotion_tips, "field 'promotionTipsView'", TextView.class);
+    target.tvActivityName = Utils.findRequiredViewAsType(source, R.id.tv_act_name, "field 'tvActivityName'", TextView.class);
+    target.tvActivityDate = Utils.findRequiredViewAsType(source, R.id.tv_activity_date, "field 'tvActivityDate'", TextView.class);
+    target.rlv = Utils.findRequiredViewAsType(source, R.id.rlv, "field 'rlv'", RecyclerView.class);
+    target.tvPayMoney = Utils.findRequiredViewAsType(source, R.id.tv_pay, "field 'tvPayMoney'", TextView.class);
+    target.promotionTipsView = Utils.findRequiredViewAsType(source, R.id.tv_promotion_tips, "field 'promotionTipsView'", TextView.class);
     // giveRootView and bottomTipRootView are plain Views, so no target class is given.
     target.giveRootView = Utils.findRequiredView(source, R.id.relat_give, "field 'giveRootView'");
-    target.giveRlv = Utils.d(source, R.id.rlv_give, "field 'giveRlv'", RecyclerView.class);
-    target.etPerson = Utils.d(source, R.id.et_person, "field 'etPerson'", EditText.class);
-    target.etRemark = Utils.d(source, R.id.et_remark, "field 'etRemark'", EditText.class);
+    target.giveRlv = Utils.findRequiredViewAsType(source, R.id.rlv_give, "field 'giveRlv'", RecyclerView.class);
+    target.etPerson = Utils.findRequiredViewAsType(source, R.id.et_person, "field 'etPerson'", EditText.class);
+    target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
     target.bottomTipRootView = Utils.findRequiredView(source, R.id.relative_bottom_tip, "field 'bottomTipRootView'");
-    target.bottomTipView = Utils.d(source, R.id.tv_bottom_tip, "field 'bottomTipView'", TextView.class);
-    target.goActivityPage = Utils.d(source, R.id.tv_go_activity_page, "field 'goActivityPage'", TextView.class);
+    target.bottomTipView = Utils.findRequiredViewAsType(source, R.id.tv_bottom_tip, "field 'bottomTipView'", TextView.class);
+    target.goActivityPage = Utils.findRequiredViewAsType(source, R.id.tv_go_activity_page, "field 'goActivityPage'", TextView.class);
   }
 
   @Override

@@ -145,7 +145,7 @@ public class SkuSpecsAdapter extends BaseRecyclerAdapter<ConfirmOrderBean.SkuSpe
      * holds two entries. It returns null when there is no data or nothing is selected.
      */
     public String getSelectedSkusJson() {
-        List<ConfirmOrderBean.SkuSpecsBean> data = i0();
+        List<ConfirmOrderBean.SkuSpecsBean> data = getData();
         if (data != null && data.size() > 0) {
             List<SelectSkuEntry> selectSkuEntryList = new ArrayList<>();
             for (ConfirmOrderBean.SkuSpecsBean bean : data) {
@@ -163,7 +163,7 @@ public class SkuSpecsAdapter extends BaseRecyclerAdapter<ConfirmOrderBean.SkuSpe
      * restoring the committed counts.
      */
     public void applySelection(boolean isOk) {
-        List<ConfirmOrderBean.SkuSpecsBean> data = i0();
+        List<ConfirmOrderBean.SkuSpecsBean> data = getData();
         if (data != null && data.size() > 0) {
             for (int i = 0; i < data.size(); i++) {
                 ConfirmOrderBean.SkuSpecsBean bean = data.get(i);
@@ -173,6 +173,6 @@ public class SkuSpecsAdapter extends BaseRecyclerAdapter<ConfirmOrderBean.SkuSpe
                     bean.setTempSelectSize(bean.getSelectSize());
             }
         }
-        n();
+        notifyDataSetChanged();
     }
 }

@@ -437,16 +437,16 @@ abstract class ConfirmOrderActivity<V : OrderConfirmView, P : OrderConfirmBase<V
             showBuyRulesNotice(buyRules, true)
             return
         }
-        submitOrder()
+        clearView()
     }
 
     override fun showOrder(orderBean: OrderBean) {
         // Orders that need payment open the pay screen; all others open the free-order screen.
         // Both receive the current quantity.
         if (orderBean.needPay()) {
-            PayActivity.startPayWithoutPromotion(this, orderBean.order_id, getOrderQuantity(), false)
+            PayActivity.startPayWithoutPromotion(this, orderBean.order_id, getQuantity2(), false)
         } else {
-            PayFreeActivity.start(this, orderBean.order_id, getOrderQuantity())
+            PayFreeActivity.start(this, orderBean.order_id, getQuantity2())
         }
         hideLoading()
     }

@@ -74,7 +74,7 @@ public class BillProductAdapter extends BaseRecyclerAdapter<BillProductInfoBean>
         // instead of building a new adapter.
         Object o = recyclerView.getTag();
         if (o != null && o instanceof SpecsAdapter) {
-            ((SpecsAdapter) o).setData(item.getList(), false);
+            ((SpecsAdapter) o).setNewData(item.getList(), false);
         } else {
             // editable and listener are fixed when the nested adapter is built. Reused adapters
             // keep the values from their first bind.

@@ -341,7 +341,7 @@ public class CartConfirmOrderActivity extends BaseSwipeBackActivity<CartConfirmP
 
 
     @Override
-    public void showToast(String msg) {
+    public void onStockInsufficient(String msg) {
         ToastUtils.show(msg);
     }
 

@@ -43,7 +43,7 @@ public class HotelBillAdapter extends BaseRecyclerAdapter<BillHotelInfoBean> {
         Object o = recyclerView.getTag();
         // Same tag cache as in BillProductAdapter; editable and listener come from the first bind.
         if (o != null && o instanceof BillProductAdapter) {
-            ((BillProductAdapter) o).setData(item.getGoods_list(), false);
+            ((BillProductAdapter) o).setNewData(item.getGoods_list(), false);
         } else {
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             BillProductAdapter adapter = new BillProductAdapter(item.getGoods_list(), editable, listener);

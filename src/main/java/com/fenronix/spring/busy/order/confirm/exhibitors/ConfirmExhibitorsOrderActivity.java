@@ -50,42 +50,42 @@ import java.util.ArrayList;
 public class ConfirmExhibitorsOrderActivity extends BaseSwipeBackActivity {
     @BindView(R.id.rl_invoice_root)
     RelativeLayout rlInvoiceRoot;
-    @BindView(R.id.etCompany)
+    @BindView(R.id.et_company)
     ClearEditText etCompany;
-    @BindView(R.id.etPerson)
+    @BindView(R.id.et_person)
     ClearEditText etPerson;
-    @BindView(R.id.etPhone)
+    @BindView(R.id.et_phone)
     ClearEditText etPhone;
-    @BindView(R.id.confirm_orderInfo)
+    @BindView(R.id.confirm_order_info)
     TextView confirmOrderInfo;
-    @BindView(R.id.confirm_orderInfo_desc)
+    @BindView(R.id.confirm_order_info_desc)
     TextView confirmOrderInfoDesc;
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView(R.id.tv_integralDesc)
+    @BindView(R.id.tv_integral_desc)
     TextView tvIntegralDesc;
-    @BindView(R.id.tv_confirm_payMoney)
+    @BindView(R.id.tv_confirm_pay_money)
     TextView tvConfirmPayMoney;
-    @BindView(R.id.tv_confirm_priceList)
+    @BindView(R.id.tv_confirm_price_list)
     TextView tvConfirmPriceList;
-    @BindView(R.id.tv_confirm_goPay)
+    @BindView(R.id.tv_confirm_go_pay)
     TextView tvConfirmGoPay;
-    @BindView(R.id.company_pay_root)
+    @BindView(R.id.company_pay_root_view)
     View companyPayRootView;
-    @BindView(R.id.person_pay_root)
+    @BindView(R.id.person_pay_root_view)
     View personPayRootView;
-    @BindView(R.id.company_pay_flag)
+    @BindView(R.id.company_pay_flag_view)
     ImageView companyPayFlagView;
-    @BindView(R.id.person_pay_flag)
+    @BindView(R.id.person_pay_flag_view)
     ImageView personPayFlagView;
 
-    @BindView(R.id.order_result_account)
+    @BindView(R.id.order_result_account_view)
     TextView orderResultAccountView;
-    @BindView(R.id.pay_result_tip)
+    @BindView(R.id.pay_result_tip_view)
     TextView payResultTipView;
-    @BindView(R.id.copy)
+    @BindView(R.id.copy_view)
     TextView copyView;
-    @BindView(R.id.scrollView)
+    @BindView(R.id.scroll_view)
     AScrollView scrollView;
     @BindView(R.id.tv_company)
     TextView tvCompany;
@@ -143,7 +143,7 @@ public class ConfirmExhibitorsOrderActivity extends BaseSwipeBackActivity {
     @Override
     protected void onCountDownFinished() {
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getApiO().getExhibitorsConfirmOrder(tag, seatId), bindUntilDestroyView()).subscribe(new BaseObserver<ConfirmExhibitorsOrderBean>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getApiO().previewExhibitorOrder(tag, seatId), bindUntilDestroyView()).subscribe(new BaseObserver<ConfirmExhibitorsOrderBean>() {
             @Override
             protected void showError(ApiException e) {
                 ConfirmExhibitorsOrderActivity.this.showError(e);
@@ -265,7 +265,7 @@ public class ConfirmExhibitorsOrderActivity extends BaseSwipeBackActivity {
         builder.put("link_name", name);
         builder.put("phone", phone);
         JsonRequestBody body = builder.build();
-        RequestUtils.applyDataTransformer(RequestUtils.getApiO().commitExhibitorsOrder(body), bindUntilDestroyView()).subscribe(new BaseObserver<CommitOrderResultBean>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getApiO().confirmExhibitorOrder(body), bindUntilDestroyView()).subscribe(new BaseObserver<CommitOrderResultBean>() {
             @Override
             protected void showError(ApiException e) {
                 // Loading is hidden on both error and success.

@@ -14,13 +14,13 @@ public final class ExhibitorsResultListener implements ItemClickListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onItemClick(Object obj) {
         // obj must be a Boolean; any other type throws ClassCastException.
         this.activity.onPayConfirmClick((Boolean) obj);
     }
 
     @Override
-    public void notifyResult(Object obj) {
+    public void onItemLongClick(Object obj) {
         ItemClickHelper.onItemLongClick(this, obj);
     }
 }

@@ -241,7 +241,7 @@ public class ConfirmGoldPrizeOrderActivity extends BaseSwipeBackActivity<Confirm
         tvArrivalView.setOnClickListener(v -> {
             // Options depend on the current hour, so they are rebuilt each time the dialog opens.
             refreshTimeOptions();
-            TimeSelectDialog.show6(ConfirmGoldPrizeOrderActivity.this, timeOptions, arrivalTime, new ConfirmGoldPrizeStringCallback(this));
+            TimeSelectDialog.showDialog(ConfirmGoldPrizeOrderActivity.this, timeOptions, arrivalTime, new ConfirmGoldPrizeStringCallback(this));
         });
         //选择房型
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
@@ -586,6 +586,6 @@ public class ConfirmGoldPrizeOrderActivity extends BaseSwipeBackActivity<Confirm
             residents.add(new ContactBean(name));
         }
         SelectGuestFragment fragment = new SelectGuestFragment(residents, 1, new ConfirmGoldPrizeProductListCallback(this), true);
-        fragment.showDialog(obtainFragmentManager(), "guest");
+        fragment.showDialog(getSupportFragmentManager(), "guest");
     }
 }

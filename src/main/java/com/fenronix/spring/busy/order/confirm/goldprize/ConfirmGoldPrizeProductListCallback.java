@@ -22,7 +22,7 @@ public final class ConfirmGoldPrizeProductListCallback implements ItemClickListe
     }
 
     @Override
-    public void onSecondaryClick(Object data) {
+    public void onItemLongClick(Object data) {
         ItemClickHelper.onItemLongClick(this, data);
     }
 }

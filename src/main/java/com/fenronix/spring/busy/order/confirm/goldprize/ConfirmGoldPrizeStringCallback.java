@@ -20,7 +20,7 @@ public final class ConfirmGoldPrizeStringCallback implements ItemClickListener {
     }
 
     @Override
-    public void onSecondaryClick(Object data) {
+    public void onItemLongClick(Object data) {
         ItemClickHelper.onItemLongClick(this, data);
     }
 }

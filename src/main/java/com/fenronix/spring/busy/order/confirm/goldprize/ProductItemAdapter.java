@@ -38,7 +38,7 @@ public class ProductItemAdapter extends BaseRecyclerAdapter<PrizeOrderPageBean.P
                 if (callback != null) {
                     callback.onItemClick(item);
                 }
-                n();
+                notifyDataSetChanged();
             }
         });
     }

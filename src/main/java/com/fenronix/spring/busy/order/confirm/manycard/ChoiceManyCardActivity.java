@@ -49,7 +49,7 @@ public class ChoiceManyCardActivity extends BaseSwipeBackRefreshListActivity<Man
 
         // The 10dp padding is converted to pixels for this device's density.
         int padding = (int) DensityUtils.dp2px(this, 10f);
-        detailList.setPadding(0, padding, 0, padding);
+        rlv.setPadding(0, padding, 0, padding);
         // Cards come only from the "list" extra. A missing extra gives an empty list rather than
         // null.
         List<ConfirmOrderBean.BillBean.ManyCardDiscountBean> manyCardDiscountBeanList = getIntent().getParcelableArrayListExtra("list");
@@ -108,7 +108,7 @@ public class ChoiceManyCardActivity extends BaseSwipeBackRefreshListActivity<Man
     }
 
     @Override
-    public void onSecondaryClick(Object data) {
+    public void onItemLongClick(Object data) {
         ItemClickHelper.onItemLongClick(this, data);
     }
 

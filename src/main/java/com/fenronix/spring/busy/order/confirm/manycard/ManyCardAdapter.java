@@ -40,14 +40,14 @@ public class ManyCardAdapter extends BLoadingMultiItemQuickAdapter<ConfirmOrderB
             ConfirmOrderBean.BillBean.ManyCardDiscountBean discountBean = (ConfirmOrderBean.BillBean.ManyCardDiscountBean) entity;
             if (TextUtils.isEmpty(detailId)) {
                 selectedDetailId = discountBean.getOrder_detail_id();
-                if (clickListener != null) {
-                    clickListener.onItemClick(discountBean);
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(discountBean);
                 }
                 break;
             } else if (TextUtils.equals(discountBean.getOrder_detail_id(), detailId)) {
                 selectedDetailId = detailId;
-                if (clickListener != null) {
-                    clickListener.onItemClick(discountBean);
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(discountBean);
                 }
                 break;
             }
@@ -72,23 +72,23 @@ public class ManyCardAdapter extends BLoadingMultiItemQuickAdapter<ConfirmOrderB
                 if (isSelected) {
                     // Tapping the selected row clears it and reports null to the listener.
                     selectedDetailId = null;
-                    if (clickListener != null) {
-                        clickListener.onItemClick(null);
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(null);
                     }
                 } else {
                     selectedDetailId = item.getOrder_detail_id();
-                    if (clickListener != null) {
-                        clickListener.onItemClick(item);
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(item);
                     }
                 }
-                n();
+                notifyDataSetChanged();
             });
         } else {
             // Without single choice, selection state is never changed here.
             helper.setGone(R.id.detail_many_card_check, true);
             helper.getView(R.id.detail_many_card_check).setOnClickListener(v -> {
-                if (clickListener != null) {
-                    clickListener.onItemClick(item);
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(item);
                 }
             });
         }
@@ -122,7 +122,7 @@ public class ManyCardAdapter extends BLoadingMultiItemQuickAdapter<ConfirmOrderB
             // scrolling.
             item.setExpand(!item.isExpand());
             notifyItemChanged(helper.getAdapterPosition());
-            n();
+            notifyDataSetChanged();
         });
     }
 
@@ -133,7 +133,7 @@ public class ManyCardAdapter extends BLoadingMultiItemQuickAdapter<ConfirmOrderB
     public void setSelectedDetailId(String selectedDetailId) {
         // Not a plain assignment: an id that matches no card keeps the previous selection.
         selectByDetailId(selectedDetailId);
-        n();
+        notifyDataSetChanged();
     }
 
     @Override

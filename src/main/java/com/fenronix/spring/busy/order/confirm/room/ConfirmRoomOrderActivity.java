@@ -346,7 +346,7 @@ public class ConfirmRoomOrderActivity extends ConfirmOrderActivity<ResidentProvi
         // Refreshes before each show so the list matches the current hour and check-in day.
         rlEstimatedAt.setOnClickListener(v -> {
             refreshTimeOptions();
-            TimeSelectDialog.show(this, timeOptions, estimatedTime, new EstimatedTimeCallback(this));
+            TimeSelectDialog.showDialog(this, timeOptions, estimatedTime, new EstimatedTimeCallback(this));
         });
     }
 

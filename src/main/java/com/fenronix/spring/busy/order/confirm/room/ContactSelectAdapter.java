@@ -73,7 +73,7 @@ public class ContactSelectAdapter extends BLoadingMultiItemQuickAdapter<ContactB
     helper.setText(2131363305, item.getName());
     helper.setOnClickListener(2131363303, v -> {
       if (listener != null) {
-        listener.onValueSelected(item);
+        listener.onItemClick(item);
       }
     });
     ContactBean selectedItem = findSelected(item);
@@ -113,7 +113,7 @@ public class ContactSelectAdapter extends BLoadingMultiItemQuickAdapter<ContactB
           listener.onSelectionCountChanged(selectedContacts.size());
         }
       }
-      n();
+      notifyDataSetChanged();
     });
   }
 

@@ -10,16 +10,16 @@ class EstimatedTimeCallback implements ItemClickListener<String> {
   }
 
   /**
-   * Stores the raw option for the order. onValueShown receives the display text, which may carry a
+   * Stores the raw option for the order. onItemLongClick receives the display text, which may carry a
    * next-day prefix.
    */
   @Override
-  public void onValueSelected(String value) {
+  public void onItemClick(String value) {
     activity.estimatedTime = value;
   }
 
   @Override
-  public void onValueShown(String value) {
-    activity.tvEstimatedAt.setText(value);
+  public void onItemLongClick(Object value) {
+    activity.tvEstimatedAt.setText((String) value);
   }
 }

@@ -22,17 +22,22 @@ public class GuestNameAdapter extends BaseRecyclerAdapter<ContactBean> {
    * no-duplicates hint.
    */
   boolean multipleRooms;
+  private boolean editable;
 
   public GuestNameAdapter(List<ContactBean> contactBeans) {
     super(R.layout.item_guest_name, contactBeans);
     multipleRooms = contactBeans != null && contactBeans.size() > 1;
   }
 
+  public void setEditable(boolean editable) {
+    this.editable = editable;
+  }
+
   @Override
-  public void setData(List<ContactBean> contentList, boolean isRefresh) {
+  public void setNewData(List<ContactBean> contentList, boolean isRefresh) {
     // Recomputed before rebinding so the labels match the new row count.
     multipleRooms = contentList != null && contentList.size() > 1;
-    super.setData(contentList, isRefresh);
+    super.setNewData(contentList, isRefresh);
   }
 
   @Override
@@ -46,6 +51,7 @@ public class GuestNameAdapter extends BaseRecyclerAdapter<ContactBean> {
       name.removeTextChangedListener((TextWatcher) tagWatcher);
     }
     name.setText(item.getName());
+    name.setEnabled(editable);
     TextWatcher watcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {

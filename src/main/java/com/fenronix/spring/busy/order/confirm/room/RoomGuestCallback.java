@@ -23,13 +23,13 @@ class RoomGuestCallback implements ItemClickListener<List<ContactBean>> {
    * of them blank. Extra contacts beyond roomCount are kept.
    */
   @Override
-  public void onValueSelected(List<ContactBean> value) {
+  public void onItemClick(List<ContactBean> value) {
     activity.residents.clear();
     activity.residents.addAll(value);
     for (int i = activity.residents.size(); i < roomCount; i++) {
       activity.residents.add(new ContactBean(""));
     }
 
-    adapter.setData(activity.residents, false);
+    adapter.setNewData(activity.residents, false);
   }
 }

@@ -40,15 +40,15 @@ import java.util.concurrent.TimeUnit;
 public class SelectGuestFragment extends BasePresenterDialogFragment<PagedListPresenter<PagedListView<MultiItemEntity>>>
     implements ContactSelectAdapter.ContactSelectListener, PagedListView<MultiItemEntity> {
 
-  @BindView
+  @BindView(2131363983)
   RecyclerView rlv;
-  @BindView
+  @BindView(2131361900)
   View addPersonView;
-  @BindView
+  @BindView(2131364482)
   View cancelView;
-  @BindView
+  @BindView(2131364493)
   View okView;
-  @BindView
+  @BindView(2131364620)
   TextView selectView;
 
   private int maxCount;
@@ -94,7 +94,7 @@ public class SelectGuestFragment extends BasePresenterDialogFragment<PagedListPr
     return new PagedListPresenter<PagedListView<MultiItemEntity>>() {
       @Override
       public Observable createRequest(RequestBody requestBody) {
-        return RequestUtils.getMainApi().getContactList(requestBody);
+        return RequestUtils.getApiService().getContactList(requestBody);
       }
 
       @Override
@@ -111,7 +111,7 @@ public class SelectGuestFragment extends BasePresenterDialogFragment<PagedListPr
 
   @Override
   public void setData(List data) {
-    ListDataHelper.setData(this, data);
+    ListDataHelper.bindList(this, data);
   }
 
   @Override
@@ -120,12 +120,12 @@ public class SelectGuestFragment extends BasePresenterDialogFragment<PagedListPr
   }
 
   @Override
-  public void setLoadMoreEnabled(boolean isEnabled) {
+  public void setLoadMoreEnabled2(boolean isEnabled) {
 
   }
 
   @Override
-  public void onValueShown(ContactBean value) {
+  public void onItemLongClick(Object value) {
     ItemClickHelper.onItemLongClick(this, value);
   }
 
@@ -145,7 +145,7 @@ public class SelectGuestFragment extends BasePresenterDialogFragment<PagedListPr
       rlv.setAdapter(contactAdapter);
       bindRecyclerView(rlv);
     } else {
-      contactAdapter.setData(data, isFirstPage);
+      contactAdapter.setNewData(data, isFirstPage);
     }
     setRefreshing(hasMore);
   }
@@ -177,14 +177,14 @@ public class SelectGuestFragment extends BasePresenterDialogFragment<PagedListPr
    */
   @Override
   public void onContactsChanged(final ArrayList<ContactBean> contacts) {
-    RequestUtils.bindLifecycle(l.just(1).delay(200L, TimeUnit.MILLISECONDS), this.bindUntilDestroyView())
+    RequestUtils.applyTransformer(Observable.just(1).delay(200L, TimeUnit.MILLISECONDS), this.bindUntilDestroyView())
         .subscribe(new BaseObserver<Integer>() {
           @Override
           public void onNext(Integer value) {
             if (resultCallback != null) {
-              resultCallback.onValueSelected(contacts);
+              resultCallback.onItemClick(contacts);
             }
-            dismissDialog();
+            dismiss();
           }
         });
   }
@@ -199,7 +199,7 @@ public class SelectGuestFragment extends BasePresenterDialogFragment<PagedListPr
     addPersonView.setOnClickListener(v -> {
       startActivity(new Intent(getActivity(), AddContactActivity.class));
     });
-    cancelView.setOnClickListener(v -> dismissDialog());
+    cancelView.setOnClickListener(v -> dismiss());
     rlv.setPadding(0, 0, 0, (int) DensityUtils.dp2px(30.0F));
     okView.setOnClickListener(v -> confirmSelection());
   }
@@ -215,9 +215,9 @@ public class SelectGuestFragment extends BasePresenterDialogFragment<PagedListPr
     ArrayList<ContactBean> contactBeans = contactAdapter.getSelectedContacts();
     if (contactBeans != null && contactBeans.size() > 0) {
       if (resultCallback != null) {
-        resultCallback.onValueSelected(contactBeans);
+        resultCallback.onItemClick(contactBeans);
       }
-      dismissDialog();
+      dismiss();
     } else {
       ToastUtils.show("请先选择入住人");
     }
@@ -232,7 +232,7 @@ public class SelectGuestFragment extends BasePresenterDialogFragment<PagedListPr
    * Opens AddContactActivity prefilled with the contact's id, name and phone so it can be edited.
    */
   @Override
-  public void onValueSelected(ContactBean value) {
+  public void onItemClick(ContactBean value) {
     Intent intent = new Intent(getActivity(), AddContactActivity.class);
     intent.putExtra("id", value.getContact_id());
     intent.putExtra("name", value.getName());

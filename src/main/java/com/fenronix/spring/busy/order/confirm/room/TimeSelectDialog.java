@@ -152,12 +152,12 @@ public class TimeSelectDialog extends Dialog {
             selectedImg.setVisibility(View.GONE);
           }
         }
-        // onValueSelected gets the plain option and onValueShown the prefixed text. The dialog is
+        // onItemClick gets the plain option and onItemLongClick the prefixed text. The dialog is
         // dismissed even without a listener.
         helper.itemView.setOnClickListener(v -> {
           if (listener != null) {
-            listener.onValueSelected(item);
-            listener.onValueShown(prefixNextDay(item));
+            listener.onItemClick(item);
+            listener.onItemLongClick(prefixNextDay(item));
           }
           instance.dismiss();
         });

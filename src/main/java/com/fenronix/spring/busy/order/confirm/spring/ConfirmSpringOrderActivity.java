@@ -50,54 +50,54 @@ import java.util.List;
  * Confirm-order screen for a single spring product with a time section; the quantity is always 1.
  */
 public class ConfirmSpringOrderActivity extends ConfirmOrderActivity<ConfirmSpringOrderView, ConfirmSpringOrderPresenter> implements ConfirmSpringOrderView {
-    @BindView
+    @BindView(2131364290)
     SpringTimeView springTimeView;
-    @BindView
+    @BindView(2131363545)
     View toSpringDetailView;
-    @BindView
+    @BindView(2131364631)
     TextView tvTips;
-    @BindView
+    @BindView(2131364591)
     TextView tvProductName;
-    @BindView
+    @BindView(2131364079)
     RelativeLayout rlPhoneContacts;
-    @BindView
+    @BindView(2131364070)
     RelativeLayout rlInvoiceRoot;
 
-    @BindView
+    @BindView(2131364048)
     LinearLayout rlBuyRule;
-    @BindView
+    @BindView(2131362451)
     FlowLayout buyRuleFlowLayout;
-    @BindView
+    @BindView(2131362345)
     EditText etIdCard;
-    @BindView
+    @BindView(2131362355)
     EditText etRemark;
     private String hotelId;
 
 
     //订单时间
-    @BindView
+    @BindView(2131364579)
     TextView orderTimeView;
-    @BindView
+    @BindView(2131364580)
     View timeRootView;
 
     //账单
-    @BindView
+    @BindView(2131364592)
     TextView tvProductName1;
-    @BindView
+    @BindView(2131364596)
     TextView tvProductTotalPrice;
-    @BindView
+    @BindView(2131364601)
     TextView tvQuantity;
-    @BindView
+    @BindView(2131364635)
     TextView tvTotalDiscountAmount;
-    @BindView
+    @BindView(2131364625)
     TextView tvSubtotalPrice;
-    @BindView
+    @BindView(2131364510)
     TextView tvDescription;
-    @BindView
+    @BindView(2131364582)
     TextView tvPayMoney;
-    @BindView
+    @BindView(2131364636)
     TextView tvTotalDiscountAmount1;
-    @BindView
+    @BindView(2131364487)
     TextView tvChangeRule;
     private String productId;
     private String timeSectionId;

@@ -65,12 +65,12 @@ public class ConfirmSpringOrderPresenter extends ConfirmSpringOrderBasePresenter
 
     @Override
     public Observable<BaseData<OrderBean>> createOrderRequest(JsonRequestBody body) {
-        return RequestUtils.getApiN().createOrder(body);
+        return RequestUtils.getApiN().confirmOrder(body);
     }
 
     @Override
     public Observable<BaseData<ConfirmOrderBean>> createConfirmRequest(JsonRequestBody requestBody) {
-        return RequestUtils.getApiN().confirmOrder(requestBody);
+        return RequestUtils.getApiN().previewOrder(requestBody);
     }
 
     /**
@@ -88,7 +88,7 @@ public class ConfirmSpringOrderPresenter extends ConfirmSpringOrderBasePresenter
     protected void loadPriceCalendar() {
         final CalendarDay startDate = AppDataManager.getInstance().getCartManager().getCheckInDay();
         RequestUtils.getHotelApi()
-                .getPriceCalendar(hotelId, productId, 1, timeSectionId)
+                .getSkuPrices(hotelId, productId, 1, timeSectionId)
                 .map(new ResultFunc<List<List<PriceBean>>>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

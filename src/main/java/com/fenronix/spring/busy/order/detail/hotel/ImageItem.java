@@ -1,12 +1,12 @@
 package com.fenronix.spring.busy.order.detail.hotel;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Row with no data of its own. Type 203 pairs it with ImageProvider, which returns the same
  * number.
  */
-public class ImageItem implements c_2 {
+public class ImageItem implements MultiItemEntity {
     @Override
     public int getItemType() {
         return 203;

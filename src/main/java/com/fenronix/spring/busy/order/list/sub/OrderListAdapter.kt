@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.library.util.DensityUtils
 import com.fenronix.library.util.ImageLoader
-import com.fenronix.spring.HandlerHelper
+import com.fenronix.spring.UiHandlerHolder
 import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.CountDownHelper
 import com.fenronix.spring.api.bean.OrderItemBase
@@ -38,7 +38,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
      * startCountDown, and clearPlaceholders removes pending ticks, so the list never keeps more
      * than one tick chain alive.
      */
-    private val handler: Handler = HandlerHelper.getInstance()
+    private val handler: Handler = UiHandlerHolder.getHandler()
     /**
      * This is true while a tick is scheduled. setData reads it so that loading more pages does not
      * start a second chain, which would make every tick count down twice.

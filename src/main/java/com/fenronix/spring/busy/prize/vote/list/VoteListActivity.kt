@@ -12,8 +12,7 @@ class VoteListActivity : BaseSwipeBackRefreshListActivity<VoteListAdapter, Paged
 
     override fun createPresenter(): PagedListPresenter<PagedListView<MultiItemEntity>> = VoteListPresenter()
 
-    override val layoutId: Int
-        get() = R.layout.activity_vote_activity_list
+    override fun getLayoutId(): Int = R.layout.activity_vote_activity_list
 
     override fun initView() {
         mTitleNameView?.text = "投票列表"

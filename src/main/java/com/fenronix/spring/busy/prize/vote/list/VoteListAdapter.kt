@@ -11,7 +11,7 @@ import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter
  * The list cast is unchecked, so every entity passed in must really be a VoteListBean or binding
  * fails later.
  */
-class VoteListAdapter(list: List<MultiItemEntity>) : BLoadingMultiItemQuickAdapter<VoteListBean>(list as List<VoteListBean>?){
+class VoteListAdapter(list: List<MultiItemEntity>) : BLoadingMultiItemQuickAdapter<VoteListBean>(list){
 
     override fun convertItem(helper: BaseViewHolder, item: VoteListBean) {
         helper.setText(R.id.name,item.nick_name)

@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.http.func.ResultFunc;
 import com.fenronix.library.util.DateFormatHolder;
 import com.fenronix.library.util.NumberUtils;
-import com.fenronix.library.util.ScreenUtils;
+import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.ToastUtils;
 import com.fenronix.library.widget.PullScrollLayout;
 import com.fenronix.spring.R;
@@ -287,7 +287,7 @@ public class CalendarDialog extends Dialog {
 							// After 400 ms, once the jump has settled, the list is moved up by 35
 							// dp.
 							mRecyclerView.postDelayed(() -> {
-								mRecyclerView.scrollBy(0, -((int) ScreenUtils.dp2px(35.0F)));
+								mRecyclerView.scrollBy(0, -((int) DensityUtils.dp2px(35.0F)));
 							}, 400L);
 							break;
 						}
@@ -313,18 +313,18 @@ public class CalendarDialog extends Dialog {
 			}
 
 			textLP.topMargin = 0;
-			int tipWidth = ScreenUtils.getMeasuredWidth(mTipText);
-			int cellWidth = ScreenUtils.getScreenWidth() / 7;
+			int tipWidth = DensityUtils.getViewWidth(mTipText);
+			int cellWidth = DensityUtils.getScreenWidth() / 7;
 			// The cell width is taken as a seventh of the screen. For example, on a 1080 px screen
 			// a cell at x 0 has its centre at 77. A 300 px tip would start at -73, which is
 			// clamped to 4.
 			int itemCenter = pos[0] + cellWidth / 2;
 			int tipMargin = itemCenter - tipWidth / 2;
-			int arrowMargin = itemCenter - ScreenUtils.getMeasuredWidth(mTipArrow) / 2;
+			int arrowMargin = itemCenter - DensityUtils.getViewWidth(mTipArrow) / 2;
 			arrowLP.setMargins(arrowMargin, 0, 0, 0);
 			mTipArrow.setLayoutParams(arrowLP);
-			if (tipMargin + tipWidth > ScreenUtils.getScreenWidth()) {
-				tipMargin = ScreenUtils.getScreenWidth() - tipWidth - 4;
+			if (tipMargin + tipWidth > DensityUtils.getScreenWidth()) {
+				tipMargin = DensityUtils.getScreenWidth() - tipWidth - 4;
 			} else if (tipMargin < 0) {
 				tipMargin = 4;
 			}
@@ -530,7 +530,7 @@ public class CalendarDialog extends Dialog {
 			wlp.width = d.getWidth();
 			// The dialog fills the display width and the height less 40 dp, anchored to the
 			// bottom.
-			wlp.height = (int) ((float) d.getHeight() - ScreenUtils.dp2px(40.0F));
+			wlp.height = (int) ((float) d.getHeight() - DensityUtils.dp2px(40.0F));
 			window.setAttributes(wlp);
 			// Clearing the statics lets the next obtainBuilder create a fresh builder.
 			instance.setOnDismissListener((dialog) -> {

@@ -76,7 +76,7 @@ public class CalendarAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 // In premium mode the tag is a count. Above 6 shows "可约" in green, 1 to 6 shows
                 // "余n" in red (so "3" gives "余3"), and 0 or below shows "不可约".
                 if (priceMode) {
-                    int remain = NumberUtils.parseInt(priceText);
+                    int remain = NumberUtils.toInt(priceText);
                     if (remain > 6) {
                         tipsView.setTextColor(greenColor);
                         priceText = "可约";

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.http.func.ResultFunc;
-import com.fenronix.library.util.DateUtils;
+import com.fenronix.library.util.DateFormatHolder;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.NumberUtils;
 import com.fenronix.library.util.ToastUtils;
@@ -375,11 +375,11 @@ public class CalendarDialog extends Dialog {
                                         priceMap.put(sort, item);
                                     }
                                 }
-                                // Today's key is built from DateUtils.DATE_FORMAT with the dashes
+                                // Today's key is built from DateFormatHolder.DATE_FORMAT with the dashes
                                 // stripped. If the formatted text is empty the key stays 0, and
                                 // since only keys above 0 are stored, nothing is removed.
                                 if (excludeToday) {
-                                    String nowDate = DateUtils.DATE_FORMAT.get().format(new Date());
+                                    String nowDate = DateFormatHolder.DATE_FORMAT.get().format(new Date());
                                     int todaySort = 0;
                                     if (!TextUtils.isEmpty(nowDate)) {
                                         todaySort = NumberUtils.parseInt(nowDate.replace("-", ""));

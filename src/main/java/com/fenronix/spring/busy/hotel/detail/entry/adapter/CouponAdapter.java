@@ -41,7 +41,7 @@ public class CouponAdapter extends BaseItemProvider<CouponListItem, BaseViewHold
         FlowLayout container = helper.getView(R.id.id_flowlayout);
         // The flow layout is refilled on every bind, so old tags must be removed first.
         container.removeAllViews();
-        ArrayList<CouponBean> couponList = item.getCouponList();
+        ArrayList<CouponBean> couponList = item.getCoupons();
         if (couponList != null && couponList.size() > 0) {
             LayoutInflater inflater = LayoutInflater.from(mContext);
             // 只显示两条

@@ -29,7 +29,7 @@ public class ExpandToggleProvider extends BaseItemProvider<ExpandableItem,BaseVi
         TextView label = holder.getView(R.id.text);
         // The expanded text and up arrow need both flags. An item that is expanded but not
         // expandable still shows the collapsed text and down arrow.
-        if (item.isExpanded() && item.isExpandable()) {
+        if (item.isExpanded() && item.getExpandable()) {
             label.setText(item.getExpandedText());
             drawable = mContext.getResources().getDrawable(R.drawable.arrow_up);
         } else {
@@ -48,7 +48,7 @@ public class ExpandToggleProvider extends BaseItemProvider<ExpandableItem,BaseVi
             // There are three paths. A collapsed expandable item and a collapsed non-expandable
             // item take different adapter calls, and an expanded item always takes Y.
             if (!item.isExpanded()) {
-                if (item.isExpandable()) {
+                if (item.getExpandable()) {
                     getAdapter().expand(pos, true, true);
                 } else {
                     getAdapter().expand(pos);
@@ -58,7 +58,7 @@ public class ExpandToggleProvider extends BaseItemProvider<ExpandableItem,BaseVi
                 getAdapter().collapse(pos, true, true);
             }
         });
-        holder.setVisible(R.id.spring_time_indicator, item.isVisible());
+        holder.setVisible(R.id.spring_time_indicator, item.getVisible());
     }
 
     @Override

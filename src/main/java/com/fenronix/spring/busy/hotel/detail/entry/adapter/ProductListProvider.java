@@ -50,7 +50,7 @@ public class ProductListProvider extends BaseItemProvider<ProductListItem, BaseV
 
         // the nested adapter is cached on the RecyclerView and reused
         Object tag = mRecyclerView.getTag(R.layout.product_list_item_view);
-        b cachedAdapter = null;
+        ProductAdapter cachedAdapter = null;
         // A tag that is not a ProductAdapter is treated as absent, and a new adapter replaces it.
         if (tag != null && tag instanceof ProductAdapter) {
             cachedAdapter = (ProductAdapter) tag;

@@ -108,11 +108,11 @@ public class ProjectListProvider extends BaseItemProvider<HotelEntryListItem, Ba
         }
 
         private void reportSoldAction() {
-            AppDataManager.getInstance().getHotelManager().recordProjectClick();
+            AppDataManager.getInstance().getHotelManager().resetIfExpired();
         }
 
         private void reportPlainAction() {
-            AppDataManager.getInstance().getCartManager().recordSoldProjectClick();
+            AppDataManager.getInstance().getCartManager().ensureNotBeforeToday();
         }
 
         @Override

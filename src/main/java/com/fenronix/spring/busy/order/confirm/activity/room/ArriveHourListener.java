@@ -20,7 +20,7 @@ public final class ArriveHourListener implements ItemClickListener {
     }
 
     @Override // com.fenronix.library.widget.ItemClickListener
-    public void onSecondaryClick(Object obj) {
+    public void onItemLongClick(Object obj) {
         ItemClickHelper.onItemLongClick(this, obj);
     }
 }

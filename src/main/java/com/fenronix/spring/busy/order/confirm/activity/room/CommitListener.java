@@ -19,7 +19,7 @@ public final class CommitListener implements ItemClickListener {
     }
 
     @Override // com.fenronix.library.widget.ItemClickListener
-    public void onSecondaryClick(Object obj) {
+    public void onItemLongClick(Object obj) {
         ItemClickHelper.onItemLongClick(this, obj);
     }
 }

@@ -447,11 +447,11 @@ public class ConfirmRoomOrderActivity extends BaseSwipeBackActivity<ConfirmRoomO
             rlv.setLayoutManager(new LinearLayoutManager(this));
             rlv.setAdapter(roomAdapter);
             RecyclerView.ItemAnimator animator = new DefaultItemAnimator();
-            animator.w(10L);
+            animator.setChangeDuration(10L);
             rlv.setItemAnimator(animator);
             roomAdapter.setListener(this);
         } else {
-            roomAdapter.setData(list, false);
+            roomAdapter.setNewData(list, false);
         }
     }
 

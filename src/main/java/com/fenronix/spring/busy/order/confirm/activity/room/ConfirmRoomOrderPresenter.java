@@ -38,10 +38,10 @@ public class ConfirmRoomOrderPresenter extends ConfirmRoomOrderBasePresenter {
      */
     void commitOrder(JsonRequestBody map){
         // Loading is hidden only on success. Errors go to showError.
-        RequestUtils.schedule(RequestUtils.getOrderService().submitOrder(map), bindLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getOrderService().addAppointment(map), bindToLifecycle())
                 .subscribe(new BaseObserver<ResultItem>() {
                     @Override
-                    protected void onApiError(ApiException e) {
+                    protected void showError(ApiException e) {
                         ConfirmRoomOrderPresenter.this.showError(e);
                     }
 
@@ -62,11 +62,11 @@ public class ConfirmRoomOrderPresenter extends ConfirmRoomOrderBasePresenter {
         params.clear();
         params.putAll(getExtras());
         params.put("product_info", order);
-        RequestUtils.schedule(RequestUtils.getActivityService().previewOrder(new JsonRequestBody(params)), bindLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getActivityService().previewAppointment(new JsonRequestBody(params)), bindToLifecycle())
                 .subscribe(new BaseObserver<PreviewData>() {
                     @Override
-                    protected void onApiError(ApiException e) {
-                        super.onApiError(e);
+                    protected void showError(ApiException e) {
+                        super.showError(e);
                         ConfirmRoomOrderPresenter.this.showError(e);
                         // getView() is checked for null before the loading state is reset.
                         ConfirmRoomOrderView view = getView();
@@ -91,7 +91,7 @@ public class ConfirmRoomOrderPresenter extends ConfirmRoomOrderBasePresenter {
      */
     void loadRooms(RoomItemBean item){
         showLoading();
-        RequestUtils.schedule(RequestUtils.getActivityService().getRooms(new JsonRequestBody(getExtras())), bindLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getActivityService().getAvailableRooms(new JsonRequestBody(getExtras())), bindToLifecycle())
                 .subscribe(new BaseObserver<List<RoomItemBean>>() {
 
                     // Builds the adapter rows: the main room row, followed by its upgrade rows
@@ -191,8 +191,8 @@ public class ConfirmRoomOrderPresenter extends ConfirmRoomOrderBasePresenter {
                     }
 
                     @Override
-                    protected void onApiError(ApiException e) {
-                        super.onApiError(e);
+                    protected void showError(ApiException e) {
+                        super.showError(e);
                         // A failed load clears the list.
                         getView().setRoomList(null);
                         ConfirmRoomOrderPresenter.this.showError(e);
@@ -211,10 +211,10 @@ public class ConfirmRoomOrderPresenter extends ConfirmRoomOrderBasePresenter {
      */
     void loadActivityInfo(){
         showLoading();
-        RequestUtils.schedule(RequestUtils.getActivityService().getActivityInfo(new JsonRequestBody(getExtras())), bindLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getActivityService().getReservationHotelList(new JsonRequestBody(getExtras())), bindToLifecycle())
                 .subscribe(new BaseObserver<ActivityPageHotelList>() {
                     @Override
-                    protected void onApiError(ApiException e) {
+                    protected void showError(ApiException e) {
                         // When the status view is enabled, the error code is replaced by 550
                         // before the error is shown.
                         if (isStatusViewEnabled()) e.setCode(550);

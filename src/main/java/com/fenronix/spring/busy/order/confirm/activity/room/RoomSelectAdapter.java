@@ -29,6 +29,7 @@ import java.util.List;
  * values and updateMaxSizes(false) resets them. Per-row caps come from roomLimit.
  */
 public class RoomSelectAdapter extends BLoadingMultiItemQuickAdapter<RoomItemBean> {
+    private static final String TAG = "RoomSelectAdapter";
     private RoomActionListener listener;
     private ArrayList<UploadRoomDataBean> uploadData = new ArrayList<>();
     //可选的空余房间数量
@@ -40,7 +41,7 @@ public class RoomSelectAdapter extends BLoadingMultiItemQuickAdapter<RoomItemBea
 
     public RoomSelectAdapter(List<MultiItemEntity> list) {
         super(list);
-        d1(2, R.layout.layout_update_room_item);
+        addItemType(2, R.layout.layout_update_room_item);
         textColor = BApplication.getInstance().getResources().getColor(R.color.colorTextPrimary, null);
 
         placeholder = new GradientDrawable();
@@ -57,7 +58,7 @@ public class RoomSelectAdapter extends BLoadingMultiItemQuickAdapter<RoomItemBea
     }
 
     public int removeItem(MultiItemEntity item) {
-        int pos = s0(item);
+        int pos = getItemPosition(item);
         if (item instanceof IExpandable) {
             removeAllChild((IExpandable) item, pos);
         }
@@ -78,8 +79,8 @@ public class RoomSelectAdapter extends BLoadingMultiItemQuickAdapter<RoomItemBea
     }
 
     @Override
-    public void clearPlaceholders() {
-        super.clearPlaceholders();
+    public void release() {
+        super.release();
     }
 
 
@@ -129,7 +130,7 @@ public class RoomSelectAdapter extends BLoadingMultiItemQuickAdapter<RoomItemBea
         if (listener != null) {
             listener.onUploadData(buildUploadData(null));
         }
-        n();
+        notifyDataSetChanged();
     }
 
     /**
@@ -169,7 +170,7 @@ public class RoomSelectAdapter extends BLoadingMultiItemQuickAdapter<RoomItemBea
                 }
             }
         }
-        n();
+        notifyDataSetChanged();
     }
 
     /**
@@ -322,9 +323,9 @@ public class RoomSelectAdapter extends BLoadingMultiItemQuickAdapter<RoomItemBea
                     roomMoreBtn.setBackgroundResource(R.drawable.bg_right);
                 }
                 if (item.isExpanded()) {
-                    X(queryPos, true, true);
+                    collapse(queryPos, true, true);
                 } else {
-                    g0(queryPos, true, true);
+                    expand(queryPos, true, true);
                 }
             });
             tvSkuBtn.setVisibility(item.valid() ? View.GONE : View.VISIBLE);

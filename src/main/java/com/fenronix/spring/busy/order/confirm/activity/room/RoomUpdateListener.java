@@ -22,7 +22,7 @@ public final class RoomUpdateListener implements ItemClickListener {
     }
 
     @Override // com.fenronix.library.widget.ItemClickListener
-    public void onSecondaryClick(Object obj) {
+    public void onItemLongClick(Object obj) {
         ItemClickHelper.onItemLongClick(this, obj);
     }
 }

@@ -133,7 +133,7 @@ public class SpringSkuAdapter extends BaseRecyclerAdapter<SpringSkuItemBean> imp
      * confirmed sum. Example: limit 5, counts 2 and 1 give 2.
      */
     private int calcRemaining(boolean isConfirmed) {
-        List<SpringSkuItemBean> data = i0();
+        List<SpringSkuItemBean> data = getData();
         int sum = 0;
         if (data != null && data.size() > 0) {
             for (int i = 0; i < data.size(); i++) {
@@ -176,7 +176,7 @@ public class SpringSkuAdapter extends BaseRecyclerAdapter<SpringSkuItemBean> imp
             String uploadJson = buildUploadJson(null);
             listener.onSubmitData(uploadJson);
         }
-        n();
+        notifyDataSetChanged();
     }
 
     /**
@@ -184,7 +184,7 @@ public class SpringSkuAdapter extends BaseRecyclerAdapter<SpringSkuItemBean> imp
      */
     public void revertSelection() {
         // Unlike calcRemaining, this also reverts invalid SKUs.
-        List<SpringSkuItemBean> data = i0();
+        List<SpringSkuItemBean> data = getData();
         if (data != null && data.size() > 0) {
             for (int i = 0; i < data.size(); i++) {
                 SpringSkuItemBean sku = data.get(i);
@@ -198,7 +198,7 @@ public class SpringSkuAdapter extends BaseRecyclerAdapter<SpringSkuItemBean> imp
                 }
             }
         }
-        n();
+        notifyDataSetChanged();
     }
 
     /**
@@ -206,7 +206,7 @@ public class SpringSkuAdapter extends BaseRecyclerAdapter<SpringSkuItemBean> imp
      * of each. Returns null when nothing qualifies. onRealNameCheck fires on every call.
      */
     public String buildUploadJson(String skuName) {
-        List<SpringSkuItemBean> data = i0();
+        List<SpringSkuItemBean> data = getData();
         uploadData.clear();
         boolean needRealName = false;
         String json = null;
@@ -252,7 +252,7 @@ public class SpringSkuAdapter extends BaseRecyclerAdapter<SpringSkuItemBean> imp
      */
     public void refreshMaxSizes(boolean isConfirmed) {
         int max = calcRemaining(isConfirmed);
-        List<SpringSkuItemBean> data = i0();
+        List<SpringSkuItemBean> data = getData();
         if (data != null && data.size() > 0) {
             for (int i = 0; i < data.size(); i++) {
                 SpringSkuItemBean sku = data.get(i);
@@ -261,7 +261,7 @@ public class SpringSkuAdapter extends BaseRecyclerAdapter<SpringSkuItemBean> imp
             if (listener != null) {
                 listener.onCanAddChanged(max > 0);
             }
-            n();
+            notifyDataSetChanged();
         }
     }
 

@@ -79,7 +79,7 @@ public class SpringTimeAdapter extends BaseQuickAdapter<SpringTimeBean, BaseView
      * end up cleared.
      */
     private void setSingleChoice(int position, boolean selected) {
-        List<SpringTimeBean> data = i0();
+        List<SpringTimeBean> data = getData();
         if (data != null && data.size() > 0) {
             for (int i = 0; i < data.size(); i++) {
                 SpringTimeBean sub = data.get(i);

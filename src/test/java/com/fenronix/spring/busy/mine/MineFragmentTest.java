@@ -1,0 +1,118 @@
+package com.fenronix.spring.busy.mine;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
+import com.fenronix.library.util.SpUtils;
+import com.fenronix.spring.R;
+import com.fenronix.spring.busy.login.LoginActivity;
+import com.fenronix.spring.busy.mine.setting.SettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+    static final String PROFILE = "{\"nickname\":\"汤友\",\"integral\":\"12\",\"balance\":\"8.50\",\"coupon\":\"3\"}";
+    private final MineServer server = new MineServer();
+    private AppCompatActivity host;
+    private MineFragment mine;
+
+    @Before
+    public void start() throws Exception {
+        server.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    private View open() {
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        mine = MineFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        return mine.getView();
+    }
+
+    private String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void loggedInShowsTheProfileAndCountsFromTheServer() {
+        SpUtils.putBoolean("IS_LOGIN", true);
+        server.on("/api_v2/profile/index", PROFILE)
+                .on("/api_v3/ManyCardOrderDetail/getManyCardList", "{\"list\":[],\"total\":2}");
+        View root = open();
+
+        MineServer.waitFor(() -> "汤友".equals(text(root, R.id.tv_nike_name)));
+        assertEquals("12", text(root, R.id.integral_view));
+        assertEquals("3", text(root, R.id.coupon_view));
+        assertEquals("2", text(root, R.id.tv_my_card));
+        assertTrue(SpUtils.getString("USER_INFO").contains("汤友"));
+    }
+
+    @Test
+    public void loggedOutShowsTheLoginEntry() {
+        SpUtils.putBoolean("IS_LOGIN", false);
+        View root = open();
+
+        assertEquals("登录示例应用", text(root, R.id.tv_nike_name));
+        assertEquals("0", text(root, R.id.integral_view));
+        assertFalse(server.asked("/api_v2/profile/index"));
+        root.findViewById(R.id.rl_user_info).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void renamingSendsTheNameAndShowsItInTheHeader() {
+        SpUtils.putBoolean("IS_LOGIN", true);
+        server.on("/api_v2/profile/index", PROFILE)
+                .fail("/api_v3/ManyCardOrderDetail/getManyCardList", "busy")
+                .on("/api_v2/profile/edit-nickname", "{}");
+        View root = open();
+        MineServer.waitFor(() -> "汤友".equals(text(root, R.id.tv_nike_name)));
+
+        root.findViewById(R.id.rl_user_info).performClick();
+        host.getSupportFragmentManager().executePendingTransactions();
+        DialogFragment dialog = (DialogFragment) mine.getChildFragmentManager().findFragmentByTag("FixNameFragment");
+        View form = dialog.getView();
+        ((EditText) form.findViewById(R.id.fixname_edit)).setText("  ");
+        form.findViewById(R.id.confirm).performClick();
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.fixname_edit)).setText("泉友");
+        form.findViewById(R.id.confirm).performClick();
+        assertTrue(server.body("/api_v2/profile/edit-nickname").contains("泉友"));
+        MineServer.waitFor(() -> "泉友".equals(text(root, R.id.tv_nike_name)));
+    }
+
+    @Test
+    public void settingsLogOut() {
+        SpUtils.putBoolean("IS_LOGIN", true);
+        View root = open();
+        root.findViewById(R.id.mine_setting).performClick();
+        android.content.Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
+
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        setting.findViewById(R.id.setting_login_out_btn).performClick();
+        assertFalse(SpUtils.getBoolean("IS_LOGIN"));
+        assertEquals("", SpUtils.getString("USER_INFO"));
+    }
+}

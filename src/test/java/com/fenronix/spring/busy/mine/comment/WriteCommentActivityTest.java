@@ -1,0 +1,84 @@
+package com.fenronix.spring.busy.mine.comment;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.fenronix.spring.R;
+import com.fenronix.spring.busy.mine.MineServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WriteCommentActivityTest {
+    static final String SUBMIT = "/api_v2/evaluate/submit";
+    private final MineServer server = new MineServer();
+    private WriteCommentActivity screen;
+
+    @Before
+    public void start() throws Exception {
+        server.start();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WriteCommentActivity.start(host, new CommentParams("汤山温泉", "双人泡池", "o1", "1"));
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        screen = Robolectric.buildActivity(WriteCommentActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    private void write(String text) {
+        ((EditText) screen.findViewById(R.id.evaluateEdit)).setText(text);
+        screen.findViewById(R.id.commitView).performClick();
+    }
+
+    @Test
+    public void showsTheOrderAndFullStars() {
+        assertEquals("双人泡池", ((TextView) screen.findViewById(R.id.evaluateProductName)).getText().toString());
+        assertEquals("5.0", ((TextView) screen.findViewById(R.id.evaluateScore)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyOrShortCommentIsRefused() {
+        write("");
+        assertEquals("请填写评论内容", ShadowToast.getTextOfLatestToast());
+        write("很好");
+        assertEquals("至少输入5个字", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.asked(SUBMIT));
+    }
+
+    @Test
+    public void aCommentIsSentWithTheScoresAndTheScreenCloses() {
+        server.on(SUBMIT, "{}");
+        write("水温刚好，服务周到");
+
+        String body = server.body(SUBMIT);
+        assertTrue(body, body.contains("\"order_id\":\"o1\"") && body.contains("水温刚好") && body.contains("\"health_score\":5"));
+        MineServer.waitFor(screen::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aServerErrorKeepsTheScreenOpen() {
+        server.fail(SUBMIT, "订单已评价");
+        write("水温刚好，服务周到");
+
+        MineServer.waitFor(() -> "订单已评价".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+    }
+}

@@ -1,0 +1,81 @@
+package com.fenronix.spring.busy.mine.comment.list;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenronix.library.util.SpUtils;
+import com.fenronix.spring.R;
+import com.fenronix.spring.busy.mine.MineServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentListActivityTest {
+    static final String LIST = "/api_v2/Hotel/evaluateList";
+    static final String COMMENTS = "{\"list\":[{\"evaluate_id\":\"e1\",\"nick_name\":\"小李\",\"avg_score\":\"4.5\","
+            + "\"content\":\"水很舒服\",\"is_fabulous\":\"0\",\"fabulous_number\":0}],\"total\":1,"
+            + "\"hotel_info\":{\"hotel_id\":\"h1\",\"comment_number\":\"1\",\"file_evalute_count\":\"0\",\"poor_evalute_count\":\"0\"}}";
+    private final MineServer server = new MineServer();
+    private CommentListActivity screen;
+
+    @Before
+    public void start() throws Exception {
+        server.start();
+        server.on(LIST, COMMENTS);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CommentListActivity.start(host, "h1");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        screen = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    private View firstRow() {
+        RecyclerView list = screen.findViewById(R.id.lrv);
+        View[] row = new View[1];
+        MineServer.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, 4000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView content = list.getChildAt(i).findViewById(R.id.textContent);
+                if (content != null && "水很舒服".equals(content.getText().toString())) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    @Test
+    public void theHotelsCommentsAreListed() {
+        View row = firstRow();
+        assertEquals("小李", ((TextView) row.findViewById(R.id.tvUserName)).getText().toString());
+        assertTrue(server.body(LIST).contains("h1"));
+    }
+
+    @Test
+    public void aLikeIsSentAndConfirmed() {
+        SpUtils.putBoolean("IS_LOGIN", true);
+        server.on("/api_v2/evaluate/praise", "{\"id\":\"1\"}");
+        firstRow().findViewById(R.id.ivLike).performClick();
+
+        assertTrue(server.body("/api_v2/evaluate/praise").contains("evaluate_id=e1"));
+        MineServer.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

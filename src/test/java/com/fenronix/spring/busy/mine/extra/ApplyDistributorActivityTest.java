@@ -1,0 +1,70 @@
+package com.fenronix.spring.busy.mine.extra;
+
+import android.app.Activity;
+import android.widget.CheckedTextView;
+import android.widget.EditText;
+
+import com.fenronix.spring.R;
+import com.fenronix.spring.busy.mine.MineServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApplyDistributorActivityTest {
+    static final String APPLY = "/api_v2/retail/insertRetailUser";
+    private final MineServer server = new MineServer();
+    private ApplyDistributorActivity screen;
+
+    @Before
+    public void start() throws Exception {
+        server.start();
+        screen = Robolectric.buildActivity(ApplyDistributorActivity.class).setup().get();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    private void fill(String name, String phone, String code, boolean agreed) {
+        ((EditText) screen.findViewById(R.id.et_input_name)).setText(name);
+        ((EditText) screen.findViewById(R.id.et_input_phone)).setText(phone);
+        ((EditText) screen.findViewById(R.id.et_input_code)).setText(code);
+        ((CheckedTextView) screen.findViewById(R.id.tvIKnow)).setChecked(agreed);
+        screen.findViewById(R.id.btnCommit).performClick();
+    }
+
+    @Test
+    public void anApplicationIsSentAndTheScreenCloses() {
+        server.on(APPLY, "{\"message\":\"申请成功\"}");
+        fill("王五", "13800000000", "1234", true);
+
+        String body = server.body(APPLY);
+        assertTrue(body, body.contains("王五") && body.contains("13800000000") && body.contains("1234"));
+        MineServer.waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void missingOrWrongFieldsAreRefusedInOrder() {
+        fill("", "13800000000", "1234", true);
+        assertEquals("请输入您的姓名", ShadowToast.getTextOfLatestToast());
+        fill("王五", "1380000", "1234", true);
+        assertEquals("请输入有效的手机号", ShadowToast.getTextOfLatestToast());
+        fill("王五", "13800000000", "", true);
+        assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
+        fill("王五", "13800000000", "1234", false);
+        assertFalse(server.asked(APPLY));
+    }
+}

@@ -1,0 +1,59 @@
+package com.fenronix.spring.busy.mine.message;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenronix.spring.R;
+import com.fenronix.spring.busy.mine.MineServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageActivityTest {
+    private final MineServer server = new MineServer();
+
+    @Before
+    public void start() throws Exception {
+        server.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void messagesAreListedAndATapMarksOneRead() {
+        server.on("/api_v3/message/getList", "{\"list\":[{\"id\":\"m1\",\"title\":\"订单已确认\",\"content\":\"请按时入住\",\"is_read\":\"0\",\"type\":2}],"
+                + "\"total\":1,\"system_count\":1,\"user_count\":0}")
+                .on("/api_v2/message/read", "{}");
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        MineServer.waitFor(() -> !screen.getSupportFragmentManager().getFragments().isEmpty());
+        Fragment system = screen.getSupportFragmentManager().getFragments().get(0);
+
+        View[] row = new View[1];
+        MineServer.waitFor(() -> {
+            RecyclerView list = system.getView().findViewById(R.id.lrv);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, 4000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView title = list.getChildAt(i).findViewById(R.id.tv_msg_title);
+                if (title != null && "订单已确认".equals(title.getText().toString())) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        assertTrue(server.body("/api_v3/message/getList").contains("\"type\":2"));
+        row[0].performClick();
+        assertTrue(server.body("/api_v2/message/read").contains("id=m1"));
+    }
+}
