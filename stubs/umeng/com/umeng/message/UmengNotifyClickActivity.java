@@ -12,9 +12,12 @@ import org.json.JSONObject;
 
 public class UmengNotifyClickActivity extends Activity {
 
+    /**
+     * The message is handed over as the notification opens, before this screen counts among the
+     * app's living activities.
+     */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         String body = getIntent().getStringExtra("body");
         UMessage message = null;
         if (body != null) {
@@ -24,6 +27,7 @@ public class UmengNotifyClickActivity extends Activity {
             }
         }
         onMessage(message);
+        super.onCreate(savedInstanceState);
     }
 
     protected void onMessage(UMessage message) {

@@ -33,7 +33,7 @@ public class PushManager {
      * Called once the user has agreed to the privacy terms; the push SDK is a stand-in here.
      */
     public void initUmeng() {
-        LogUtils.d("PushManager", "push started");
+        LogUtils.debug("PushManager", "push started");
     }
 
     /**

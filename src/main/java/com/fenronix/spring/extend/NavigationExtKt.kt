@@ -53,3 +53,20 @@ fun Context.startClearTop(intent: Intent.() -> Unit, clazz: Class<*>) {
         startActivity(it)
     }
 }
+
+/**
+ * Starts clazz with an intent that the block fills in; a non-Activity context adds NEW_TASK.
+ */
+fun startActivity(context: Context, intent: (Intent) -> Unit, clazz: Class<*>) {
+    context.startActivity(intent = intent, clazz = clazz)
+}
+
+fun Context.startActivity(intent: Intent.() -> Unit = {}, clazz: Class<*>) {
+    Intent(this, clazz).also {
+        it.intent()
+        if (this !is Activity) it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        startActivity(it)
+    }
+}
+
+inline fun <reified T : Activity> Context.startActivity() = startActivity(clazz = T::class.java)

@@ -123,12 +123,12 @@ public interface ApiService {
     //更新抬头
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v2/invoice/update")
-    Observable<BaseData<Object>> updateInvoice(@Body RequestBody map);
+    Observable<BaseData<Object>> updateInvoiceTitle(@Body RequestBody map);
 
     //发票添加抬头
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v2/invoice/store")
-    Observable<BaseData<Object>> storeInvoice(@Body RequestBody map);
+    Observable<BaseData<Object>> addInvoiceTitle(@Body RequestBody map);
 
     //获取分销中心数据
     @Headers("Content-Type:application/json")
@@ -149,7 +149,7 @@ public interface ApiService {
     //获取收藏列表
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v2/favorites/index")
-    Observable<BaseData<ListData<HotelProductItem>>> getFavoriteList(@Body RequestBody map);
+    Observable<BaseData<ListData<HotelProductItem>>> getCollectList(@Body RequestBody map);
 
     //领取红包
     @Headers("Content-Type:application/json")
@@ -181,7 +181,7 @@ public interface ApiService {
     //开会员卡
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v2/card/confirm")
-    Observable<BaseData<OrderBean>> confirmOrder(@Body RequestBody map);
+    Observable<BaseData<OrderBean>> createVipOrder(@Body RequestBody map);
 
     //消息列表标为已读
     @Headers("Content-Type:application/json")
@@ -217,7 +217,7 @@ public interface ApiService {
     //城市
     @POST("https://api.service.example/api_v2/Cities/index")
     @Headers("Content-Type:application/json")
-    Observable<BaseData<List<AreaBean>>> getCities();
+    Observable<BaseData<List<AreaBean>>> getAreaList();
 
     //获取用户优惠券列表
     @POST("https://api.service.example/api_v3/Coupon/userCoupon")
@@ -242,7 +242,7 @@ public interface ApiService {
     //获取默认开票抬头
     @POST("https://api.service.example/api_v2/invoice/getDefaultTitle")
     @Headers("Content-Type:application/json")
-    Observable<BaseData<InvoiceDefault>> getDefaultInvoiceTitle(@Body RequestBody map);
+    Observable<BaseData<InvoiceDefault>> getInvoiceDefault(@Body RequestBody map);
 
     //获取分销商的等级信息
     @POST("https://api.service.example/api_v2/retail/retail_info")
@@ -257,7 +257,7 @@ public interface ApiService {
     //获取我的权益
     @POST("https://api.service.example/api_v2/equity/index")
     @Headers("Content-Type:application/json")
-    Observable<BaseData<List<VipCardPageBean>>> getEquityList();
+    Observable<BaseData<List<VipCardPageBean>>> getVipCards();
 
     //酒店下的评价列表
     @POST("https://api.service.example/api_v2/Hotel/evaluateList")
@@ -311,7 +311,7 @@ public interface ApiService {
     //获取卡的权益
     @POST("https://api.service.example/api_v1/card/details")
     @Headers("Content-Type:application/json")
-    Observable<BaseData<List<RightsBean>>> getCardRights();
+    Observable<BaseData<List<RightsBean>>> getVipRights();
 
     //修改用户昵称
     @POST("https://api.service.example/api_v2/profile/edit-nickname")
@@ -321,12 +321,12 @@ public interface ApiService {
     //获取余额记录列表
     @POST("https://api.service.example/api_v3/RechargeCard/balance_record")
     @Headers("Content-Type:application/json")
-    Observable<BaseData<ListData<WalletRecordBean>>> getBalanceRecords(@Body RequestBody map);
+    Observable<BaseData<ListData<WalletRecordBean>>> getWalletRecordList(@Body RequestBody map);
 
     //更新发票邮箱
     @POST("https://api.service.example/api_v2/invoice/updateEmail")
     @Headers("Content-Type:application/json")
-    Observable<BaseData<Object>> updateInvoiceEmail(@Body RequestBody map);
+    Observable<BaseData<Object>> sendInvoiceEmail(@Body RequestBody map);
 
     //获取评图鉴的数据
     @POST("https://api.service.example/api_v2/evaluate/gold_evaluate")
@@ -337,7 +337,7 @@ public interface ApiService {
     //删除发票抬头
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v2/invoice/destroy")
-    Observable<BaseData<Object>> destroyInvoice(@Body RequestBody map);
+    Observable<BaseData<Object>> deleteInvoiceTitle(@Body RequestBody map);
 
     //创建我的定制
     @Headers("Content-Type:application/json")
@@ -398,7 +398,7 @@ public interface ApiService {
     //重新开票
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v2/invoice/reTicketInvoice")
-    Observable<BaseData<Object>> reissueInvoice(@Body RequestBody map);
+    Observable<BaseData<Object>> reapplyInvoice(@Body RequestBody map);
 
     //获取评论详情
     @POST("https://api.service.example/api_v2/evaluate//detail")

@@ -47,7 +47,7 @@ public interface CardOrderService {
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.example/api_v3/ShopOrder/get_price_premium_list")
-    Observable<BaseData<List<PremiumBean>>> getPriceAndPremiumList(@Field("sku_id") String sku_id,
+    Observable<BaseData<List<PremiumBean>>> getPremiumList(@Field("sku_id") String sku_id,
                                                           @Field("sub_sku_id") String sub_sku_id,
                                                           @Field("sku_category_id") int sku_category_id,
                                                           @Field("order_detail_id") String order_detail_id,
@@ -57,7 +57,7 @@ public interface CardOrderService {
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.example/api_v2/Activity/checkGift")
-    Observable<BaseData<GiftReceiveInfo>> checkGift(@Field("order_detail_id") String order_detail_id);
+    Observable<BaseData<GiftReceiveInfo>> getGiftReceiveInfo(@Field("order_detail_id") String order_detail_id);
 
 
     /**
@@ -107,7 +107,7 @@ public interface CardOrderService {
     //多权益列表
     @Headers({"Content-Type:application/json"})
     @POST("https://api.example/api_v3/ManyCardOrderDetail/orderRightsUsedList")
-    Observable<BaseData<List<RightsLogBean>>> getOrderRightsUsedList(@Body RequestBody body);
+    Observable<BaseData<List<RightsLogBean>>> getCardRightsLogList(@Body RequestBody body);
 
 
     /**
@@ -121,17 +121,17 @@ public interface CardOrderService {
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v2/ManyCardOrder/refund")
-    Observable<BaseData<RefundPageBean>> getRefund(@Field("order_detail_id") String order_detail_id);
+    Observable<BaseData<RefundPageBean>> getDetailRefundPage(@Field("order_detail_id") String order_detail_id);
 
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v2/ManyCardOrder/refund_progress")
-    Observable<BaseData<RefundProgress>> getRefundProgress(@Field("order_detail_id") String order_detail_id);
+    Observable<BaseData<RefundProgress>> getDetailRefundProgress(@Field("order_detail_id") String order_detail_id);
 
 
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v2/ManyCardOrder/refund_submit")
-    Observable<BaseBean> submitRefund(@Body RequestBody body);
+    Observable<BaseBean> applyDetailRefund(@Body RequestBody body);
 
     /**
      * Paths here must match the server routes exactly as written, including their spelling.
@@ -139,20 +139,20 @@ public interface CardOrderService {
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v2/ManyCardOrder/cancle_appointment_progress")
-    Observable<BaseData<RefundProgress>> getCancelAppointmentProgress(@Field("appointment_id") String appointment_id);
+    Observable<BaseData<RefundProgress>> getAppointmentRefundProgress(@Field("appointment_id") String appointment_id);
 
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v2/ManyCardOrder/cancle_appointment_refund")
-    Observable<BaseBean> cancelAppointmentRefund(@Body RequestBody body);
+    Observable<BaseBean> applyAppointmentRefund(@Body RequestBody body);
 
     /**
-     * Keyed by appointment_id but parsed into RefundPageBean, the same type getRefund returns for
+     * Keyed by appointment_id but parsed into RefundPageBean, the same type getDetailRefundPage returns for
      * an order detail.
      */
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v2/ManyCardOrder/cancle_appointment_pre_check")
-    Observable<BaseData<RefundPageBean>> cancelAppointmentPreCheck(@Field("appointment_id") String appointment_id);
+    Observable<BaseData<RefundPageBean>> getAppointmentRefundPage(@Field("appointment_id") String appointment_id);
 
     /**
      * Unlike the other appointment-cancel endpoints, this one is under api_v3 ShopOrder, not
@@ -168,12 +168,12 @@ public interface CardOrderService {
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v3/ManyCardOrderDetail/getManyCardInfo")
-    Observable<BaseData<CardItemBean>> getCardInfo(@Field("order_detail_id") String order_detail_id);
+    Observable<BaseData<CardItemBean>> getCardDetail(@Field("order_detail_id") String order_detail_id);
 
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v3/ManyCardOrderDetail/getManyCardShow")
-    Observable<BaseData<StoreCardBean>> getManyCardShow(@Field("order_detail_id") String order_detail_id);
+    Observable<BaseData<StoreCardBean>> getStoreCardDetail(@Field("order_detail_id") String order_detail_id);
 
     /**
      * The response is a list of lists, so callers receive the items already grouped and must
@@ -181,7 +181,7 @@ public interface CardOrderService {
      */
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v3/ManycardOrderAppointmentProduct/getManycardOrderAppointmentProductList")
-    Observable<BaseData<List<List<ActivityOrderItemBean>>>> getAppointmentProductList(@Body RequestBody body);
+    Observable<BaseData<List<List<ActivityOrderItemBean>>>> getAppointmentList(@Body RequestBody body);
 
     /**
      * channel is sent as an int, while source_id, source and remarks go as strings.
@@ -199,7 +199,7 @@ public interface CardOrderService {
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v3/ManyCardOrderDetail/orderRightsList")
-    Observable<BaseData<RightsDetailDataBean>> getOrderRightsList(@Field("order_detail_id") String order_detail_id);
+    Observable<BaseData<RightsDetailDataBean>> getRightsDetail(@Field("order_detail_id") String order_detail_id);
 
     /**
      * sku_type is an int form field, keyed by order_id rather than order_detail_id.
@@ -207,13 +207,13 @@ public interface CardOrderService {
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v3/ManyCardOrderDetail/switchPackage")
-    Observable<BaseData<List<SuitItemBean>>> switchPackage(@Field("order_id") String order_id, @Field("sku_type") int sku_type);
+    Observable<BaseData<List<SuitItemBean>>> switchSuit(@Field("order_id") String order_id, @Field("sku_type") int sku_type);
 
     // 获取权益券码
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v3/ManyCardOrderDetail/orderRightsTicketCode")
-    Observable<BaseData<CardRightsCodeBean>> getOrderRightsTicketCode(@Field("order_rights_id") String order_rights_id);
+    Observable<BaseData<CardRightsCodeBean>> getCardRightsCode(@Field("order_rights_id") String order_rights_id);
 
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
@@ -224,5 +224,5 @@ public interface CardOrderService {
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v3/ManyCardOrderDetail/addNoShowAudit")
-    Observable<BaseBean> addNoShowAudit(@Field("order_detail_id") String order_detail_id);
+    Observable<BaseBean> unblockCard(@Field("order_detail_id") String order_detail_id);
 }

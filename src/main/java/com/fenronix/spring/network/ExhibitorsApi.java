@@ -176,7 +176,7 @@ public interface ExhibitorsApi {
 
     @POST("https://api.example/api_v3/ExhibitorsOrders/list")
     @Headers("Content-Type:application/json")
-    Observable<BaseData<ListData<ExhibitionOrderBean>>> getExhibitorOrderList(@Body RequestBody body);
+    Observable<BaseData<ListData<ExhibitionOrderBean>>> getExhibitionOrderList(@Body RequestBody body);
 
     @POST("https://api.example/api_v3/ExhibitorsOrders/preview")
     @Headers("Content-Type:application/json")
@@ -186,7 +186,7 @@ public interface ExhibitorsApi {
     @FormUrlEncoded
     @POST("https://api.example/api_v3/ExhibitorsOrders/orderDetail")
     @Headers("Content-Type:application/json")
-    Observable<BaseData<ExhibitionOrderBean>> getExhibitorOrderDetail(@Field("order_id") String order_id);
+    Observable<BaseData<ExhibitionOrderBean>> getExhibitionOrderDetail(@Field("order_id") String order_id);
 
     /**
      * The unpaid page for an exhibitor order is parsed into ExhibitorPayBean, not the PayPageBean
@@ -200,7 +200,7 @@ public interface ExhibitorsApi {
     @POST("https://api.example/api_v3/ExhibitorsOrders/cancelOrder")
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
-    Observable<BaseBean> cancelExhibitorOrder(@Field("order_id") String order_id);
+    Observable<BaseBean> cancelExhibitionOrder(@Field("order_id") String order_id);
 
     /**
      * pay_channel is an int and so is always sent. Its values are not checked here.
@@ -219,13 +219,13 @@ public interface ExhibitorsApi {
     Observable<BaseData<PayResultBean>> answerExhibitorOrder(@Field("order_id") String order_id, @Field("type") String type, @Field("is_order_group") int orderGroup);
 
     /**
-     * It has the same form shape as cancelExhibitorOrder. Only the path tells delete and cancel
+     * It has the same form shape as cancelExhibitionOrder. Only the path tells delete and cancel
      * apart.
      */
     @POST("https://api.example/api_v3/ExhibitorsOrders/deleteOrder")
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
-    Observable<BaseBean> deleteExhibitorOrder(@Field("order_id") String order_id);
+    Observable<BaseBean> deleteExhibitionOrder(@Field("order_id") String order_id);
 
     /**************************** 投票历史 ********************************/
     @POST("https://api.example/api_v3/vote/userVoteList")

@@ -23,18 +23,18 @@ interface IntegralApi {
      */
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v3/integralRecord/getUserIntegral")
-    fun getUserIntegral(): Observable<BaseData<IntegralExchangeSetBean>>
+    fun getIntegralExchangeSet(): Observable<BaseData<IntegralExchangeSetBean>>
 
     /**
      * Request parameters travel in a caller-built RequestBody, sent as JSON per the header.
      */
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v3/integralRecord/getUserIntegralList")
-    fun getIntegralList(@Body body: RequestBody): Observable<BaseData<ListData<IntegralBean>>>
+    fun getIntegralRecordList(@Body body: RequestBody): Observable<BaseData<ListData<IntegralBean>>>
 
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v3/IntegralMall/integralMallList")
-    fun getSkuList(@Body body: RequestBody): Observable<BaseData<MallSkuListBean>>
+    fun getMallSkuList(@Body body: RequestBody): Observable<BaseData<MallSkuListBean>>
 
     /**
      * sku_id is sent as a form field, not in a JSON body.
@@ -51,7 +51,7 @@ interface IntegralApi {
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v3/IntegralMallOrder/preview")
-    fun showOrderPreview(
+    fun previewIntegralOrder(
         @Field("sku_id") skuId: String,
         @Field("specs_id") specsId: String,
         @Field("quantity") quantity: Int,

@@ -103,7 +103,7 @@ public interface MainApi {
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/home/popupClick")
-    Observable<BaseBean> clickPopup(@Field("pop_id") String pop_id, @Field("type") int type);
+    Observable<BaseBean> clickHomeWindow(@Field("pop_id") String pop_id, @Field("type") int type);
 
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/home/top")
@@ -115,7 +115,7 @@ public interface MainApi {
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v3/Coupon/checkCouponCode")
-    Observable<BaseData<CodeEntry>> checkCouponCode(
+    Observable<BaseData<CodeEntry>> getCouponCode(
             @Field("coupon_id") String coupon_id);
 
     @GET("https://api.backend.example/api_v2/cities/open")
@@ -139,7 +139,7 @@ public interface MainApi {
 
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v3/sku/couponSkuList")
-    Observable<BaseData<ListData<SkuItemBean>>> getCouponSkuList(@Body RequestBody params);
+    Observable<BaseData<ListData<SkuItemBean>>> getSkuList(@Body RequestBody params);
 
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v2/find/index")
@@ -246,7 +246,7 @@ public interface MainApi {
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.backend.example/api_v3/ShopOrder/card_exchange")
-    Observable<BaseData<ExchangeResultBean>> exchangeCard(
+    Observable<BaseData<ExchangeResultBean>> exchangeCode(
             @Field("type") int type,
             @Field("card_number") String card_number);
 

@@ -69,7 +69,7 @@ public interface OrderApi {
      */
     @POST("https://api.example/api_v3/Order/sublimitRefund")
     @Headers("Content-Type:application/json")
-    Observable<BaseBean> refundSublimit(@Body RequestBody params);
+    Observable<BaseBean> applyNormalRefund(@Body RequestBody params);
 
     //退款页面
     @POST("https://api.example/api_v3/order/pageRefund")
@@ -82,7 +82,7 @@ public interface OrderApi {
      */
     @POST("https://api.example/api_v3/order/pageRefund")
     @Headers("Content-Type:application/json")
-    Observable<BaseData<RefundPageActivityBean>> getPageRefundActivity(@Body RequestBody body);
+    Observable<BaseData<RefundPageActivityBean>> refundPage(@Body RequestBody body);
 
     @POST("https://api.example/api_v3/Order/preview")
     @Headers("Content-Type:application/json")
@@ -140,7 +140,7 @@ public interface OrderApi {
     //订单退款
     @Headers("Content-Type:application/json")
     @POST("https://api.example/api_v3/Order/sublimitManyOrderRefund")
-    Observable<RefundData> refundSublimitManyOrders(@Body RequestBody body);
+    Observable<RefundData> applyRefund(@Body RequestBody body);
 
 
     @FormUrlEncoded
@@ -220,7 +220,7 @@ public interface OrderApi {
     @POST("https://api.example/api_v2/order/show/locallife")
     @Headers("Content-Type:application/json")
     @FormUrlEncoded
-    Observable<BaseData<LocalOrderDetailBean>> getLocalLifeOrderDetail(@Field("order_id") String order_id);
+    Observable<BaseData<LocalOrderDetailBean>> getLocalOrderDetail(@Field("order_id") String order_id);
 
     @POST("https://api.example/api_v2/order/locallifeRefund")
     @Headers("Content-Type:application/json")
@@ -232,7 +232,7 @@ public interface OrderApi {
      */
     @POST("https://api.example/api_v3/order/index")
     @Headers("Content-Type:application/json")
-    Observable<BaseData<ListData<OrderItemBean>>> getOrderList(@Body RequestBody body);
+    Observable<BaseData<ListData<OrderItemBean>>> orderList(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("https://api.example/api_v3/order/delete")
@@ -255,14 +255,14 @@ public interface OrderApi {
     @POST("https://api.example/api_v3/OrderTicket/getOrderTicket")
     @Headers("Content-Type:application/json")
     @FormUrlEncoded
-    Observable<BaseData<List<CodeEntry>>> getOrderTickets(@Field("order_id") String order_id);
+    Observable<BaseData<List<CodeEntry>>> getCodeList(@Field("order_id") String order_id);
 
 
     /**************************** 动态码 ********************************/
     @POST("https://api.example/api_v3/Order/getDynamicCode")
     @Headers("Content-Type:application/json")
     @FormUrlEncoded
-    Observable<BaseData<CodeEntry>> getDynamicCode(@Field("id") String admission, @Field("sku_type") int type, @Field("is_auto") int isAuto);
+    Observable<BaseData<CodeEntry>> getCodeDetail(@Field("id") String admission, @Field("sku_type") int type, @Field("is_auto") int isAuto);
 
     /**
      * There are no parameters, so Retrofit sends an empty request body for this POST.
@@ -277,10 +277,10 @@ public interface OrderApi {
     @POST("https://api.example/api_v3/ManycardOrderAppointmentProduct/getManycardOrderAppointmentProductInfo")
     @Headers("Content-Type:application/json")
     @FormUrlEncoded
-    Observable<BaseData<AppointOrderDetailBean>> getAppointmentProductInfo(@Field("appointment_id") String id);
+    Observable<BaseData<AppointOrderDetailBean>> getAppointOrderDetail(@Field("appointment_id") String id);
 
     @POST("https://api.example/api_v3/ManycardOrderTicket/getManycardOrderTicket")
     @Headers("Content-Type:application/json")
     @FormUrlEncoded
-    Observable<BaseData<ActivityCodeEntry>> getActivityTicket(@Field("order_detail_id") String detailId, @Field("sku_category_id") int isAuto, @Field("appointment_product_id") String productId);
+    Observable<BaseData<ActivityCodeEntry>> getActivityCode(@Field("order_detail_id") String detailId, @Field("sku_category_id") int isAuto, @Field("appointment_product_id") String productId);
 }

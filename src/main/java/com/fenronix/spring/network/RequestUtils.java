@@ -138,6 +138,10 @@ public class RequestUtils {
         return getApiService();
     }
 
+    /** For the Kotlin callers that read these as properties. */
+    public static final OrderApi apiN = getOrderApi();
+    public static final CardOrderService apiG = getCardOrderService();
+
     public static OrderApi getApiN() {
         return getOrderApi();
     }

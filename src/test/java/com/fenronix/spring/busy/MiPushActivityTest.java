@@ -3,7 +3,9 @@ package com.fenronix.spring.busy;
 import android.app.Application;
 import android.content.Intent;
 
+import com.fenronix.library.ActivityStackManager;
 import com.fenronix.spring.busy.common.H5Activity;
+import com.fenronix.spring.busy.common.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ public class MiPushActivityTest {
     public void aPushLaunchesTheAppAndOpensTheScreenItNames() {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         Application app = RuntimeEnvironment.getApplication();
+        boolean appRunning = ActivityStackManager.getInstance().getActivityCount() > 0;
         Intent push = new Intent(app, MiPushActivity.class)
                 .putExtra("body", "{\"extra\":{\"type\":\"5\",\"jump_id\":\"https://web.example/news\"}}");
         MiPushActivity activity = Robolectric.buildActivity(MiPushActivity.class, push).setup().get();
@@ -35,7 +38,7 @@ public class MiPushActivityTest {
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
             started.put(i.getComponent() != null ? i.getComponent().getClassName() : i.getPackage(), i);
         }
-        assertTrue(started.toString(), started.size() == 2);
+        assertEquals(started.toString(), !appRunning, started.containsKey(SplashActivity.class.getName()));
         assertEquals("https://web.example/news", started.get(H5Activity.class.getName()).getStringExtra("url"));
         assertTrue(activity.isFinishing());
     }

@@ -40,7 +40,8 @@ public class TabLayoutTest {
     @Test
     public void bottomTabClickSelectsItsIndex() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SpecialTabLayout tabs = new SpecialTabLayout(activity, Robolectric.buildAttributeSet().build());
+        SpecialTabLayout tabs = new SpecialTabLayout(activity, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.layout_height, "50dp").build());
         ArrayList<CustomTabEntity> entities = new ArrayList<>();
         for (String title : new String[]{"首页", "联盟精选", "限时抢购", "我的"}) {
             entities.add(new TabEntity(title, 0, 0));

@@ -121,7 +121,7 @@ public class ActivityH5Activity extends H52Activity {
                     umMin.setUserName("MINI_PROGRAM_USER_NAME");
                     umMin.setPath(String.format("/pages/subHotel/h5/index?url=%s",
                             Uri.encode(url)));
-                    LogUtils.log(logTag, "umMin Path=" + umMin.getPath());
+                    LogUtils.debug(logTag, "umMin Path=" + umMin.getPath());
                     new ShareAction(ActivityH5Activity.this).withMedia(umMin)
                             .setPlatform(SHARE_MEDIA.WEIXIN)
                             .setCallback(new H5ShareListener(ActivityH5Activity.this))
@@ -187,8 +187,8 @@ public class ActivityH5Activity extends H52Activity {
         WebAgent.Builder builder = WebAgent.with(this);
         builder.setParent(rootView, new ViewGroup.LayoutParams(-1, -1));
         builder.setIndicatorColor(ContextCompat.getColor(this, R.color.colorTheme));
-        builder.setWebViewCallback(this);
-        builder.setChromeCallback(this);
+        builder.setPageListener(this);
+        builder.setProgressCallback(this);
         builder.addJavascriptInterface("obj", new JsBridge());
         return builder.build();
     }

@@ -34,7 +34,7 @@ import com.fenronix.library.widget.location.ViewLocation;
 import com.fenronix.library.widget.preview.helper.ColorHelper;
 import com.fenronix.library.widget.preview.helper.ImageSizeHelper;
 import com.fenronix.library.widget.preview.helper.PhotoTransition;
-import com.fenronix.library.widget.preview.helper.ScreenHelper;
+import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseActivity;
 import com.fenronix.spring.base.BasePresenter;
@@ -166,10 +166,10 @@ public class BigPhotoActivity extends BaseActivity implements ViewPager.OnPageCh
 
         if (dy > 0) {
             // 只处理向下拖动
-            viewPager.setPivotX(ScreenHelper.getScreenWidth(this) / 2);
-            viewPager.setPivotY(ScreenHelper.getScreenHeight(this) / 2);
+            viewPager.setPivotX(DensityUtils.getScreenWidth() / 2);
+            viewPager.setPivotY(DensityUtils.getScreenHeight() / 2);
             float draggedY = Math.abs(dy);
-            float percent = draggedY / ScreenHelper.getScreenHeight(this);
+            float percent = draggedY / DensityUtils.getScreenHeight();
             if (percent >= 1 || percent <= 0) {
                 return;
             }
@@ -322,7 +322,7 @@ public class ActivityPhotoAdapter extends PagerAdapter {
             public void onProgress(int i) {
 
                 progressWheel.setProgress(i * 36 / 10);
-                LogUtils.log(logTag, "onProgress: " + i);
+                LogUtils.debug(logTag, "onProgress: " + i);
             }
         });
       

@@ -37,7 +37,7 @@ import com.fenronix.library.widget.photo.widget.zoomview.listener.OnViewDragList
 import com.fenronix.library.widget.preview.PhotoActionListener;
 import com.fenronix.library.widget.preview.helper.ColorHelper;
 import com.fenronix.library.widget.preview.helper.PhotoTransition;
-import com.fenronix.library.widget.preview.helper.ScreenHelper;
+import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 
 import java.util.ArrayList;
@@ -206,10 +206,10 @@ public class BigPhotoFragment extends Fragment implements ViewPager.OnPageChange
                         pv_imageview.setTranslationY(dy); // 设置视图Y轴位置
                         if (dy > 0) {
                             // 只处理向下拖动
-                            pv_imageview.setPivotX(ScreenHelper.getScreenWidth(getContext()) / 2);
-                            pv_imageview.setPivotY(ScreenHelper.getScreenHeight(getContext()) / 2);
+                            pv_imageview.setPivotX(DensityUtils.getScreenWidth() / 2);
+                            pv_imageview.setPivotY(DensityUtils.getScreenHeight() / 2);
                             float draggedY = Math.abs(dy);
-                            float percent = draggedY / ScreenHelper.getScreenHeight(getContext());
+                            float percent = draggedY / DensityUtils.getScreenHeight();
                             if (percent >= 1 || percent <= 0) {
                                 return;
                             }

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fenronix.library.AppManager;
+import com.fenronix.library.ActivityStackManager;
 import com.fenronix.library.util.LogUtils;
 import com.fenronix.library.util.NetworkUtils;
 import com.fenronix.library.util.NumberUtils;
@@ -182,7 +182,7 @@ public class H52Activity extends BaseSwipeBackActivity implements WebProgressCal
         if (!TextUtils.isEmpty(url)) {
             if (NumberUtils.isUrl(url)) {
                 webView.loadUrl(url);
-                LogUtils.d(logTag, "url " + url);
+                LogUtils.debug(logTag, "url " + url);
             } else {
                 webView.loadData(AppUtils.formatHtml(url), null, null);
             }
@@ -262,7 +262,7 @@ public class H52Activity extends BaseSwipeBackActivity implements WebProgressCal
 
     public void finishToSplash() {
         finish();
-        if (!AppManager.getInstance().hasMainActivity()) {
+        if (!ActivityStackManager.getInstance().hasMainActivity()) {
             SplashActivity.startSplash(this);
         }
     }

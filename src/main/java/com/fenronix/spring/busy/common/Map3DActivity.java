@@ -46,7 +46,7 @@ public class Map3DActivity extends BaseActivity {
         ((TextView) infoView.findViewById(R.id.address)).setText(marker.getSnippet());
 
         infoView.findViewById(R.id.go_navi).setOnClickListener(v -> {
-            DoubleButtonDialog.showNavigation(this,
+            DoubleButtonDialog.showDialog(this,
                     locationData.getBdLat(), locationData.getBdLng(),
                     locationData.getLng(), locationData.getLat(),
                     locationData.getAddress(), locationData.getName());

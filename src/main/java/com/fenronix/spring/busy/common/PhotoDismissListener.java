@@ -12,7 +12,7 @@ public final class PhotoDismissListener implements ItemClickListener {
     }
 
     @Override
-    public final void onResult(Object index) {
+    public final void onItemClick(Object index) {
         fragment.closeFragmentFromCallback(index);
     }
 }

@@ -184,7 +184,7 @@ public class ScanActivity extends BaseSwipeBackActivity implements QRCodeView.De
      */
     @Override
     public void onScanQRCodeSuccess(String result) {
-        LogUtils.d(logTag, "QR result:" + result);
+        LogUtils.debug(logTag, "QR result:" + result);
         // Vibrates for 200 ms. The first result then sets RESULT_OK and closes the screen.
         vibrate2();
         Intent intent = new Intent();

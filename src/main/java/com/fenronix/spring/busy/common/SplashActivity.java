@@ -62,7 +62,7 @@ public class SplashActivity extends BaseActivity implements CancelAdapt {
      * 启动分发：决定是否展示隐私弹窗或直接进入主页
      */
     private void routeOnLaunch() {
-        LogUtils.d(logTag, "launcher");
+        LogUtils.debug(logTag, "launcher");
         // An already launched session means the app is running underneath, so the splash only
         // closes.
         if (AppLaunchState.getInstance().isLaunched()) {
@@ -120,7 +120,7 @@ public class SplashActivity extends BaseActivity implements CancelAdapt {
         AgreementDialog.Builder builder = new AgreementDialog.Builder(this);
         builder.setCallback(new ItemClickListener<Boolean>() {
             @Override
-            public void onResult(Boolean agreed) {
+            public void onItemClick(Boolean agreed) {
                 if (agreed) {
                     SpUtils.putBoolean("first_install", false);
                     // The push SDK is initialised only after the user agrees.

@@ -437,7 +437,7 @@ public class HomeFragment extends BaseXLazyLoadFragment<HomePresenter> implement
 
     @Override
     public void onItemClick(HomeItem item) {
-        LogUtils.debug(TAG, "homeItem jump first=" + item.getJumpFirstAction() + "  jump=" + item.getJumpAction());
+        LogUtils.debug(className, "homeItem jump first=" + item.getJumpFirstAction() + "  jump=" + item.getJumpAction());
         int firstAction = item.getJumpFirstAction();
         switch (firstAction) {
             case 1:

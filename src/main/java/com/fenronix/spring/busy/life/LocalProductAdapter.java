@@ -106,8 +106,8 @@ public class LocalProductAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBe
         // The second argument true makes the 12 a dip size, not pixels.
         builder.setSpan(new AbsoluteSizeSpan(12, true), builder.length() - 1, builder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         helper.setText(R.id.product_name_view, item.getSku_name())
-                .Z(R.id.sale_view, String.format("已售:%s", item.getSold()))
-                .Z(R.id.product_price_view, builder)
+                .setText(R.id.sale_view, String.format("已售:%s", item.getSold()))
+                .setText(R.id.product_price_view, builder)
                 .getView(R.id.root_layout).setOnClickListener(v -> {
             // Clicks are ignored when no listener is set.
             if (itemClickListener != null) {

@@ -498,7 +498,7 @@ public class LoginByPhoneActivity extends BaseActivity {
             //未选中协议
             showAgreementDialog(callback);
         } else if (callback != null) {
-            callback.onResult(true);
+            callback.onItemClick(true);
         }
     }
 
@@ -508,18 +508,18 @@ public class LoginByPhoneActivity extends BaseActivity {
         AgreementDialog.Builder builder = new AgreementDialog.Builder(this);
         builder.setCallback(new ItemClickListener<Boolean>() {
             @Override
-            public void onResult(Boolean result) {
+            public void onItemClick(Boolean result) {
                 // The checkbox follows the dialog result, and the callback runs only when the user
                 // accepts.
                 checkbox.setChecked(result);
                 if (result && callback != null) {
-                    callback.onResult(true);
+                    callback.onItemClick(true);
                 }
             }
 
             @Override
-            public void onCancel(Boolean result) {
-                ItemClickListener.super.onCancel(result);
+            public void onItemLongClick(Object result) {
+                ItemClickListener.super.onItemLongClick(result);
             }
         });
         builder.build().show();

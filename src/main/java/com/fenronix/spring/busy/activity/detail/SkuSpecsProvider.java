@@ -202,9 +202,9 @@ public class SkuSpecsProvider extends BaseItemProvider<SkuSpecsBean, com.chad.li
             vipPriceView.setVisibility(8);
         }
         boolean z = true;
-        // The spacer shows for positions below mData.size() - 1. With a size of 5, positions 0–3 show
+        // The spacer shows for positions below the data size - 1. With a size of 5, positions 0–3 show
         // it and 4 does not.
-        if (position >= mData.size() - 1) {
+        if (position >= getAdapter().getData().size() - 1) {
             z = false;
         }
         helper.setVisible(R.id.view_space, z);

@@ -91,7 +91,7 @@ public class RealCartFragment extends BaseRefreshListXLazyLoadFragment<CartStore
             builder.setConfirmText("删 除");
             builder.setCancelText("我再想想");
             builder.setCancelable(true);
-            builder.setOnConfirmListener(new DeleteConfirmCallback(this, cart_ids));
+            builder.setListener(new DeleteConfirmCallback(this, cart_ids));
             builder.show();
         }
     }
@@ -113,7 +113,7 @@ public class RealCartFragment extends BaseRefreshListXLazyLoadFragment<CartStore
 
     @Override
     public void setAllIds(String id) {
-        presenter.setAllIds(id);
+        presenter.applySelectedIds(id);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class RealCartFragment extends BaseRefreshListXLazyLoadFragment<CartStore
         cartChoiceAllView.setOnClickListener(v -> {
             if (adapter != null)
                 adapter.updateAllSelected(isEdit, !isChoiceAll);
-            presenter.setAllIds(getSelectedIds(null));
+            presenter.applySelectedIds(getSelectedIds(null));
         });
         // is_all is sent as 0 unless setSkipLoadAll was called. The flag is used up either way.
         if (!isSkipLoadAll)

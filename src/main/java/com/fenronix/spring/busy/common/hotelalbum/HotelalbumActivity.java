@@ -146,7 +146,7 @@ public class HotelalbumActivity extends BaseSwipeBackActivity<AlbumPresenter> im
     }
 
     @Override
-    public void onResult(List<MultiItemEntity> list) {
+    public void onItemClick(List<MultiItemEntity> list) {
         // The first result builds the grid and the preview; later results only replace the grid
         // data.
         if (albumAdapter == null) {

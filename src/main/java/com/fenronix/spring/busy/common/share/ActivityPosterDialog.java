@@ -157,7 +157,7 @@ public class ActivityPosterDialog extends Dialog {
     private void saveAllImages(List<String> images) {
       final List<Observable<Boolean>> source = new ArrayList<>();
       for (String s : images) {
-        LogUtils.d("wd", s);
+        LogUtils.debug("wd", s);
         if (s.contains("file")) {
           source.add(saveLocalImage(s));
         } else {
@@ -203,7 +203,7 @@ public class ActivityPosterDialog extends Dialog {
       String corename = path.length() > 30 ? path.substring(path.length() - 30) : path;
       String resultFile = Environment.getExternalStorageDirectory().getPath() + File.separator
           + Environment.DIRECTORY_DCIM + File.separator + corename;
-      LogUtils.d("ActivityPosterDialog", "resultFile: " + resultFile);
+      LogUtils.debug("ActivityPosterDialog", "resultFile: " + resultFile);
       return resultFile;
     }
 

@@ -25,14 +25,14 @@ public class PriceShareTemplate implements PosterTemplate {
     @Override
     public void fillViews(View contentView, ShareContentBean contentSrc, Bitmap qrImg, Bitmap headImg, Bitmap contentImg) {
         TextView tvPrice = contentView.findViewById(R.id.tv_price);
-        tvPrice.setText(AppUtils.priceSpan(16, NumberUtils.formatNumber(contentSrc.getSkuPrice())));
+        tvPrice.setText(AppUtils.priceSpan(16, NumberUtils.formatPrice(contentSrc.getSkuPrice())));
 
         // The cost price appears only when it parses above zero. Otherwise tv_cost_price keeps the
         // visibility set in the layout.
         if (NumberUtils.toDouble(contentSrc.getCostPrice()) > 0) {
             // The padding spaces sit inside the struck span, so the line runs past the text. For
             // "99" this builds " 99元 ".
-            SpannableString costPrice = new SpannableString(String.format(" %s元 ", NumberUtils.formatNumber(contentSrc.getCostPrice())));
+            SpannableString costPrice = new SpannableString(String.format(" %s元 ", NumberUtils.formatPrice(contentSrc.getCostPrice())));
             costPrice.setSpan(new StrikethroughSpan(), 0, costPrice.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             TextView tvCostPrice = contentView.findViewById(R.id.tv_cost_price);
             tvCostPrice.setText(costPrice);

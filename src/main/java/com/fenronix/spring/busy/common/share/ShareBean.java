@@ -97,7 +97,7 @@ public class ShareBean implements Serializable {
         } else {
             this.thumbImgUrl = "";
         }
-        LogUtils.d("ShareBean", "ImageUrl:" + this.thumbImgUrl);
+        LogUtils.debug("ShareBean", "ImageUrl:" + this.thumbImgUrl);
         this.linkUrl = linkUrl;
         this.id = id;
         this.source = source;

@@ -180,7 +180,7 @@ public class ShareFragment extends RxFragment implements ShareDialog.ShareListen
                 try {
                     ShareImageDialog.dismissCurrent();
                 } catch (Exception e) {
-                    LogUtils.exception(tag, e);
+                    LogUtils.error(tag, e);
                 }
                 // Dropping the bytes here makes a later save with MORE report failure until they
                 // are fetched again. posterContent is kept until onDestroyView.

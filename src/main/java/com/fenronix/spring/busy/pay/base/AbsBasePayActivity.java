@@ -224,9 +224,9 @@ public abstract class AbsBasePayActivity<T extends BasePayPageBean, V extends Pa
         if (ConfirmDialog.canShow()) {
             ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(this);
             builder.setMessage("支付尚未完成,确定要离开?");
-            builder.setPositiveText("继续支付");
-            builder.setNegativeText("离 开");
-            builder.setResultListener(result -> onExitConfirmed((Boolean) result));
+            builder.setConfirmText("继续支付");
+            builder.setCancelText("离 开");
+            builder.setListener(result -> onExitConfirmed((Boolean) result));
             builder.show();
         }
     }

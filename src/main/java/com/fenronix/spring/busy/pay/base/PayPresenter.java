@@ -368,7 +368,7 @@ public abstract class PayPresenter<T extends BasePayPageBean, V extends PayView<
             @Override
             protected void showError(ApiException e) {
                 super.showError(e);
-                PayPresenter.this.showErrorView(e);
+                PayPresenter.this.showError(e);
                 if (PayPresenter.this.isLoginExpired(e.getCode())) {
                     getView().onPayFailed();
                 }

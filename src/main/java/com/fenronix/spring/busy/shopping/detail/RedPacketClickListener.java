@@ -1,13 +1,13 @@
 package com.fenronix.spring.busy.shopping.detail;
 
 import com.fenronix.spring.api.bean.v3.ActivitySkuDetailBean;
-import com.fenronix.spring.util.LoginManager;
+import com.fenronix.spring.util.LoginCallback;
 
 /**
  * Passed to requireLogin for the red packet action. When login finishes, it opens the red packet
  * list for the held detail.
  */
-public final class RedPacketClickListener implements LoginManager.LoginCallback {
+public final class RedPacketClickListener implements LoginCallback {
 
     public final ShoppingSkuActivity activity;
     public final ActivitySkuDetailBean bean;

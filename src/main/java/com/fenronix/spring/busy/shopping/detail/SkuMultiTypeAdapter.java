@@ -24,12 +24,12 @@ public class SkuMultiTypeAdapter extends BaseMultiItemAdapter {
     public SkuMultiTypeAdapter(List<MultiItemEntity> data, ItemClickListener<SkuSpecsBean> listener) {
         super(data);
         this.listener = listener;
-        // registerItemTypes() reads listener, so anything that calls it must run after the
+        // registerItemProvider() reads listener, so anything that calls it must run after the
         // assignment above; super(data) runs before it.
         finishInitialize();
     }
     @Override
-    public void registerItemTypes() {
+    public void registerItemProvider() {
         registerProvider(new TextItemProvider(this));
         // 带框文本
         registerProvider(new SkuSpecAdapter(this));

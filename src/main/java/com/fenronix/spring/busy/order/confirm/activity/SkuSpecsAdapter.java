@@ -85,8 +85,8 @@ public class SkuSpecsAdapter extends BaseRecyclerAdapter<ConfirmOrderBean.SkuSpe
         // The original price is shown only when it parses to more than zero.
         if (NumberUtils.toDouble(bean.getCost_price()) > 0) {
             PriceSpanBuilder costSpanBuilder = new PriceSpanBuilder();
-            costSpanBuilder.append("原价");
-            costSpanBuilder.appendPrice(bean.getCost_price(), 7);
+            costSpanBuilder.setPrefix("原价");
+            costSpanBuilder.setValueWithSize(bean.getCost_price(), 7);
             SpannableStringBuilder costChars = costSpanBuilder.build();
             // The strikethrough covers the whole built text, including the 原价 label.
             costChars.setSpan(new StrikethroughSpan(), 0, costChars.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -97,8 +97,8 @@ public class SkuSpecsAdapter extends BaseRecyclerAdapter<ConfirmOrderBean.SkuSpe
         }
 
         PriceSpanBuilder priceSpanBuilder = new PriceSpanBuilder();
-        priceSpanBuilder.append(unitText);
-        priceSpanBuilder.appendPrice(bean.getSold_price(), 11);
+        priceSpanBuilder.setPrefix(unitText);
+        priceSpanBuilder.setValueWithSize(bean.getSold_price(), 11);
         SpannableStringBuilder priceChars = priceSpanBuilder.build();
         // The span range 0 to unitText.length() assumes the unit text sits at the start of the
         // built text, as it was appended first.

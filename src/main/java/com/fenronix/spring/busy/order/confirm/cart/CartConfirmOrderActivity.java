@@ -110,7 +110,7 @@ public class CartConfirmOrderActivity extends BaseSwipeBackActivity<CartConfirmP
     public static void launch(Context context, CartConfirmParams params) {
         Intent intent = new Intent();
         intent.putExtra("data", params);
-        BaseActivity.openActivity(context, intent, CartConfirmOrderActivity.class);
+        BaseActivity.startActivityClearTask(context, intent, CartConfirmOrderActivity.class);
     }
 
     private void showCouponDialog(ArrayList<CouponBean> coupons, String selectedId) {

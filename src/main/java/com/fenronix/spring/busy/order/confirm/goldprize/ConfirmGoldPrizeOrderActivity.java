@@ -149,7 +149,7 @@ public class ConfirmGoldPrizeOrderActivity extends BaseSwipeBackActivity<Confirm
     public static void start(Context context, String orderId) {
         Intent intent = new Intent();
         intent.putExtra("data", orderId);
-        BaseActivity.launch(context, intent, ConfirmGoldPrizeOrderActivity.class);
+        BaseActivity.startActivityClearTask(context, intent, ConfirmGoldPrizeOrderActivity.class);
     }
 
     @Override
@@ -344,7 +344,7 @@ public class ConfirmGoldPrizeOrderActivity extends BaseSwipeBackActivity<Confirm
 
     @Override
     protected void onCountDownFinished() {
-        presenter.requestPageData();
+        presenter.loadPrizeOrderPage();
     }
 
     @Override
@@ -414,8 +414,7 @@ public class ConfirmGoldPrizeOrderActivity extends BaseSwipeBackActivity<Confirm
             });
             b.setMonthRangeToday(12, true);
             b.setPriceQuery(null, null);
-            CalendarDialog dialog = b.build();
-            dialog.show();
+            b.show();
         }
     }
 
@@ -431,7 +430,7 @@ public class ConfirmGoldPrizeOrderActivity extends BaseSwipeBackActivity<Confirm
 
         CalendarDay day = new CalendarDay();
         day.year = year;
-        day.dayOfMonth = dateOfMonth;
+        day.day = dateOfMonth;
         day.month = month;
 
         // 当前日期早于活动开始日期时，从开始日期起算
@@ -444,19 +443,19 @@ public class ConfirmGoldPrizeOrderActivity extends BaseSwipeBackActivity<Confirm
             int newDay = startTime % 100;
             day.year = newYear;
             day.month = newMonth;
-            day.dayOfMonth = newDay;
+            day.day = newDay;
             // Calendar months are zero-based, hence newMonth - 1. The calendar is moved so the
             // weekday below matches the new date.
             calendar.set(newYear, newMonth - 1, newDay);
         }
         // DAY_OF_WEEK runs from 1 (Sunday) to 7, so the index passed is 0 to 6.
-        day.weekName = CalendarUtils.getWeekName(calendar.get(Calendar.DAY_OF_WEEK) - 1);
+        day.lunar = CalendarUtils.getWeekName(calendar.get(Calendar.DAY_OF_WEEK) - 1);
 
         CalendarDay checkOutDate = day.nextDay();
         // The today and tomorrow labels apply only when the stay starts today.
         if (!isNeedRefresh) {
-            day.dayLabel = "今日";
-            checkOutDate.dayLabel = "明日";
+            day.holiday = "今日";
+            checkOutDate.holiday = "明日";
         }
         updateDates(day, checkOutDate);
     }
@@ -586,6 +585,6 @@ public class ConfirmGoldPrizeOrderActivity extends BaseSwipeBackActivity<Confirm
             residents.add(new ContactBean(name));
         }
         SelectGuestFragment fragment = new SelectGuestFragment(residents, 1, new ConfirmGoldPrizeProductListCallback(this), true);
-        fragment.showDialog(getSupportFragmentManager(), "guest");
+        fragment.show(getSupportFragmentManager(), "guest");
     }
 }

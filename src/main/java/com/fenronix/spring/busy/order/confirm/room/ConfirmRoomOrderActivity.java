@@ -195,7 +195,7 @@ public class ConfirmRoomOrderActivity extends ConfirmOrderActivity<ResidentProvi
         timeOptions.clear();
         SimpleDateFormat yyyyMMdd = new SimpleDateFormat("yyyy-MM-dd");
         String todayTime = yyyyMMdd.format(new Date());
-        String destTime = getBookingInfo().getCheckInDate();
+        String destTime = getBookingInfo().getCheckInDate().getFullDate();
         if (TextUtils.equals(destTime, todayTime)) {
             if (j <= 6) {
                 while (j <= 6) {
@@ -281,7 +281,7 @@ public class ConfirmRoomOrderActivity extends ConfirmOrderActivity<ResidentProvi
         // Shows a quantity of 1 before the server answer arrives, matching the quantity the
         // request is created with.
         showQuantityTips(1);
-        return new RoomOrderRequest(stringExtra, getBookingInfo().getCheckInDate(), getBookingInfo().getCheckOutDate(), 1);
+        return new RoomOrderRequest(stringExtra, getBookingInfo().getCheckInDate().getFullDate(), getBookingInfo().getCheckOutDate().getFullDate(), 1);
     }
 
     public void pickContact() {
@@ -300,9 +300,9 @@ public class ConfirmRoomOrderActivity extends ConfirmOrderActivity<ResidentProvi
     }
 
     private void refreshTimeViews() {
-        tvStartTimeDate.setText(getBookingInfo().getCheckInText());
-        tvEndTimeDate.setText(getBookingInfo().getCheckOutText());
-        tvTotalTime.setText(getBookingInfo().getTotalTimeText());
+        tvStartTimeDate.setText(getBookingInfo().getCheckInDateText());
+        tvEndTimeDate.setText(getBookingInfo().getCheckOutDateText());
+        tvTotalTime.setText(getBookingInfo().getDateRangeLabel());
     }
 
     private void bindProductInfo(ConfirmOrderBean confirmOrderInfo){
@@ -524,22 +524,22 @@ public class ConfirmRoomOrderActivity extends ConfirmOrderActivity<ResidentProvi
                 return;
             }
         }
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // Stays null when no ID card is required.
         params.put("card_number", idCard);
         params.put("phone", phone);
-        presenter.setResidents(residentStringArray);
+        presenter.putResident(residentStringArray);
         String time = tvEstimatedAt.getText().toString();
-        CalendarDay date = getBookingInfo().getCheckInDay();
+        CalendarDay date = getBookingInfo().getCheckInDate();
         // a longer text carries the "next day" prefix
         if (time.length() > 5) {
             date = date.nextDay();
         }
         // Sent as the check-in date string, a space, then the raw option, for example "... 00:00".
         // The display prefix is never sent.
-        params.put("estimated_at", date.toDateString() + " " + estimatedTime);
+        params.put("estimated_at", date.getFullDate() + " " + estimatedTime);
         params.put("remark", etRemark.getText().toString().trim());
-        presenter.commit(params);
+        presenter.submitOrder(params);
     }
 
     @Override
@@ -557,23 +557,23 @@ public class ConfirmRoomOrderActivity extends ConfirmOrderActivity<ResidentProvi
      */
     public void showDatePicker(ConfirmOrderBean confirmOrderBean) {
         // Returns without showing anything when the calendar cannot be shown right now.
-        if (!CalendarDialog.canShow()) return;
-        CalendarDialog.Builder builder =CalendarDialog.builder(this);
-        builder.setStartDay(getBookingInfo().getCheckInDay());
-        builder.setEndDay(getBookingInfo().getCheckOutDay());
-        builder.setOnRangeSelectedListener((startDate, endDate) -> {
-            String oldEstimate  = getBookingInfo().getCheckInDate();
-            String newEstimate = startDate.toDateString();
+        if (!CalendarDialog.isHidden()) return;
+        CalendarDialog.Builder builder =CalendarDialog.obtainBuilder(this);
+        builder.setStartDay(getBookingInfo().getCheckInDate());
+        builder.setEndDay(getBookingInfo().getCheckOutDate());
+        builder.setListener((startDate, endDate) -> {
+            String oldEstimate  = getBookingInfo().getCheckInDate().getFullDate();
+            String newEstimate = startDate.getFullDate();
             // Must be computed before setDates overwrites the stored check-in date, or the old and
             // new dates would always compare equal.
             timeChanged = !TextUtils.equals(oldEstimate,newEstimate);
 
             refreshTimeViews();
             getBookingInfo().setDates(startDate, endDate);
-            presenter.changeDates(getBookingInfo().getCheckInDate(),getBookingInfo().getCheckOutDate());
+            presenter.updateStayDates(getBookingInfo().getCheckInDate().getFullDate(),getBookingInfo().getCheckOutDate().getFullDate());
         });
-        builder.setLimit(5, false);
-        builder.setProduct(confirmOrderBean.getHotel().getHotelId(), confirmOrderBean.getProduct().getProduct_id());
-        builder.build().show();
+        builder.setMonthRangeToday(5, false);
+        builder.setPriceQuery(confirmOrderBean.getHotel().getHotelId(), confirmOrderBean.getProduct().getProduct_id());
+        builder.show();
     }
 }

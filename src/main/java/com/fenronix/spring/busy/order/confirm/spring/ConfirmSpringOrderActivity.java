@@ -239,7 +239,7 @@ public class ConfirmSpringOrderActivity extends ConfirmOrderActivity<ConfirmSpri
 
         // Quantity is fixed at 1. The product and time ids are passed twice because the presenter
         // keeps one pair for the order request and one for the price calendar.
-        return new ConfirmSpringOrderPresenter(productId, timeSectionId, 1, getSelectionManager().getCheckInDate(), hotelId,
+        return new ConfirmSpringOrderPresenter(productId, timeSectionId, 1, getSelectionManager().getStartDate().getFullDate(), hotelId,
                 productId, timeSectionId);
     }
 
@@ -308,8 +308,8 @@ public class ConfirmSpringOrderActivity extends ConfirmOrderActivity<ConfirmSpri
         // A picked day is stored in the shared cart manager first, so the reload reads the new
         // check-in date back from it.
         springTimeView.setSelectTimeListener(day -> {
-            getSelectionManager().setCheckInDay(day);
-            presenter.changeCheckIn(getSelectionManager().getCheckInDate());
+            getSelectionManager().setStartDate(day);
+            presenter.changeCheckIn(getSelectionManager().getStartDate().getFullDate());
         });
     }
 }

@@ -86,7 +86,7 @@ public class ConfirmSpringOrderPresenter extends ConfirmSpringOrderBasePresenter
     }
 
     protected void loadPriceCalendar() {
-        final CalendarDay startDate = AppDataManager.getInstance().getCartManager().getCheckInDay();
+        final CalendarDay startDate = AppDataManager.getInstance().getCartManager().getStartDate();
         RequestUtils.getHotelApi()
                 .getSkuPrices(hotelId, productId, 1, timeSectionId)
                 .map(new ResultFunc<List<List<PriceBean>>>())

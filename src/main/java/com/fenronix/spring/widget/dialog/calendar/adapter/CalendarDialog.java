@@ -42,6 +42,8 @@ import com.fenronix.spring.widget.dialog.calendar.YearMonthHeader;
 import io.reactivex.functions.Function;
 
 import java.lang.ref.WeakReference;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -84,7 +86,7 @@ public class CalendarDialog extends Dialog {
 		}
 
 		private void loadPremium(final DateSelectAdapter adapter) {
-			RequestUtils.getPremiumApi().getPremiumList(this.hotelId, this.roomType, this.productType, this.cityCode, 1).map(new ResultFunc<List<PremiumBean>>()).subscribeOn(f.a.e0.a.b()).unsubscribeOn(f.a.e0.a.b()).map(new n<List<PremiumBean>, Boolean>() {
+			RequestUtils.getPremiumApi().getPremiumList(this.hotelId, this.roomType, this.productType, this.cityCode, 1).map(new ResultFunc<List<PremiumBean>>()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).map(new Function<List<PremiumBean>, Boolean>() {
 				@Override
 				public Boolean apply(List<PremiumBean> premiumBeen) throws Exception {
 					if (premiumBeen != null && premiumBeen.size() > 0) {
@@ -107,7 +109,7 @@ public class CalendarDialog extends Dialog {
 							// Today's key is parsed from the formatted date with dashes stripped.
 							// An empty string removes key 0, which is never stored because only
 							// positive keys enter the map.
-							resultMap.remove(!TextUtils.isEmpty(nowDateStr) ? NumberUtils.parseInt(nowDateStr.replace("-", "")) : 0);
+							resultMap.remove(!TextUtils.isEmpty(nowDateStr) ? NumberUtils.toInt(nowDateStr.replace("-", "")) : 0);
 						}
 
 						if (resultMap.size() > 0) {
@@ -119,8 +121,8 @@ public class CalendarDialog extends Dialog {
 									MultiItemEntity entity = (MultiItemEntity) iterator.next();
 									if (entity instanceof CalendarDay) {
 										CalendarDay calendarDay = (CalendarDay) entity;
-										int dayKey = calendarDay.getDateKey();
-										PremiumBean premiumBean = (PremiumBean) resultMap.get(calendarDay.getDateKey());
+										int dayKey = calendarDay.getSortKey();
+										PremiumBean premiumBean = (PremiumBean) resultMap.get(calendarDay.getSortKey());
 										if (premiumBean != null) {
 											calendarDay.setTagAndEnabled("" + premiumBean.getNumber(), premiumBean.getValid());
 											resultMap.remove(dayKey);
@@ -141,7 +143,7 @@ public class CalendarDialog extends Dialog {
 
 					return false;
 				}
-			}).observeOn(f.a.x.b.a.a()).subscribe(new BaseObserver<Boolean>() {
+			}).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<Boolean>() {
 				@Override
 				public void onNext(Boolean aBoolean) {
 					if (adapter != null && aBoolean) {
@@ -230,7 +232,7 @@ public class CalendarDialog extends Dialog {
 									MultiItemEntity lastOne = allDays.get(j);
 									if (lastOne instanceof CalendarDay) {
 										CalendarDay lastDay = (CalendarDay) lastOne;
-										int lastKey = lastDay.getDateKey();
+										int lastKey = lastDay.getSortKey();
 										if (lastKey > 0) {
 											if (lastKey >= minDay && lastKey <= maxDay) {
 												lastDay.setEnabledAndSelectable(true);
@@ -277,12 +279,12 @@ public class CalendarDialog extends Dialog {
 			int scrollPosition;
 			// Nothing scrolls when there is no default day or its key is 0. Only the first
 			// matching cell is used.
-			if (null != normalTime && 0 != normalTime.getDateKey()) {
+			if (null != normalTime && 0 != normalTime.getSortKey()) {
 				for (scrollPosition = 0; scrollPosition < allDays.size(); ++scrollPosition) {
 					MultiItemEntity item = allDays.get(scrollPosition);
 					if (item instanceof CalendarDay) {
 						CalendarDay day = (CalendarDay) item;
-						if (day.getDateKey() == normalTime.getDateKey()) {
+						if (day.getSortKey() == normalTime.getSortKey()) {
 							mRecyclerView.scrollToPosition(scrollPosition);
 							// After 400 ms, once the jump has settled, the list is moved up by 35
 							// dp.
@@ -346,7 +348,7 @@ public class CalendarDialog extends Dialog {
 				priceTip.setText("*以下价格为单晚入住参考");
 			}
 
-			RequestUtils.getHotelApi().getPriceCalendar(this.hotelCode, this.roomCode, 4, null).map(new ResultFunc<List<List<PriceBean>>>()).subscribeOn(f.a.e0.a.a()).unsubscribeOn(f.a.e0.a.a()).map(new n<List<List<PriceBean>>, Boolean>() {
+			RequestUtils.getHotelApi().getPriceCalendar(this.hotelCode, this.roomCode, 4, null).map(new ResultFunc<List<List<PriceBean>>>()).subscribeOn(Schedulers.computation()).unsubscribeOn(Schedulers.computation()).map(new Function<List<List<PriceBean>>, Boolean>() {
 				@Override
 				public Boolean apply(List<List<PriceBean>> lists) throws Exception {
 					if (lists != null && lists.size() > 0) {
@@ -384,7 +386,7 @@ public class CalendarDialog extends Dialog {
 											continue;
 										}
 
-										int timeKey = calendarDay.getDateKey();
+										int timeKey = calendarDay.getSortKey();
 										PriceBean tempBean = (PriceBean) resultMap.get(timeKey);
 										if (tempBean != null) {
 											boolean valid = tempBean.getValid();
@@ -412,7 +414,7 @@ public class CalendarDialog extends Dialog {
 
 					return false;
 				}
-			}).observeOn(f.a.x.b.a.a()).subscribe(new BaseObserver<Boolean>() {
+			}).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<Boolean>() {
 				@Override
 				public void onNext(Boolean aBoolean) {
 					if (adapter != null && aBoolean) {
@@ -477,8 +479,8 @@ public class CalendarDialog extends Dialog {
 					// latest choice.
 					Builder.this.startDay.copyFrom(start);
 					Builder.this.endDay.copyFrom(end);
-					int startDay = start.getDateKey();
-					int endDay = end.getDateKey();
+					int startDay = start.getSortKey();
+					int endDay = end.getSortKey();
 					if (startDay != 0 && endDay != 0) {
 						// Once both ends are chosen, further clicks are blocked, and the listener
 						// and dismiss run after 500 ms so the tip stays visible briefly.
@@ -508,8 +510,8 @@ public class CalendarDialog extends Dialog {
 
 			this.scrollLayout.setWillDismissListener(DismissCallback.INSTANCE);
 			view.findViewById(R.id.btn_confirm).setOnClickListener((v) -> {
-				int startDay = this.startDay.getDateKey();
-				int endDay = this.endDay.getDateKey();
+				int startDay = this.startDay.getSortKey();
+				int endDay = this.endDay.getSortKey();
 				// A start without an end is refused. Otherwise the listener is called even when
 				// neither day is set.
 				if (startDay != 0 && endDay == 0) {

@@ -40,6 +40,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 
 import java.lang.ref.WeakReference;
+import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -285,8 +286,8 @@ public class CalendarDialog extends Dialog {
             RequestUtils.getHotelApi()
                     .getPriceCalendar(productId, region, 1, channel)
                     .map(new ResultFunc<>())
-                    .subscribeOn(f.a.e0.a.b())
-                    .unsubscribeOn(f.a.e0.a.b())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .map(new Function<List<List<PriceBean>>, Boolean>() {
                         @Override
                         public Boolean apply(List<List<PriceBean>> lists) throws Exception {
@@ -358,8 +359,8 @@ public class CalendarDialog extends Dialog {
             RequestUtils.getApiG()
                     .getPremiumCalendar(startDate, endDate, type, code, 1)
                     .map(new ResultFunc<>())
-                    .subscribeOn(f.a.e0.a.b())
-                    .unsubscribeOn(f.a.e0.a.b())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .map(new Function<List<PremiumBean>, Boolean>() {
                         @Override
                         public Boolean apply(List<PremiumBean> lists) throws Exception {
@@ -382,7 +383,7 @@ public class CalendarDialog extends Dialog {
                                     String nowDate = DateFormatHolder.DATE_FORMAT.get().format(new Date());
                                     int todaySort = 0;
                                     if (!TextUtils.isEmpty(nowDate)) {
-                                        todaySort = NumberUtils.parseInt(nowDate.replace("-", ""));
+                                        todaySort = NumberUtils.toInt(nowDate.replace("-", ""));
                                     }
                                     priceMap.remove(todaySort);
                                 }

@@ -155,7 +155,7 @@ public class ConfirmRoomOrderActivity extends BaseSwipeBackActivity<ConfirmRoomO
         rlCheckDateRoot.setOnClickListener(view -> showDatePicker());
         arriveHours.setOnClickListener(v -> {
             refreshArriveHourOptions();
-            TimeSelectDialog.show(this, arriveHourOptions, arriveHour, this::setArriveHour);
+            TimeSelectDialog.showDialog(this, arriveHourOptions, arriveHour, this::setArriveHour);
         });
         // arriveHourOptions is static, so here it holds whatever the last refresh left. On a first
         // launch it is empty and arriveHour stays unset until options are built.
@@ -240,12 +240,12 @@ public class ConfirmRoomOrderActivity extends BaseSwipeBackActivity<ConfirmRoomO
         HashMap<String, Object> map = new HashMap<>();
         // Presenter params go in first. The keys put after them, such as link_name and link_phone,
         // replace any values showPreview stored, so the form contents always win.
-        map.putAll(presenter.getParams());
+        map.putAll(presenter.getExtras());
         String remark = etRemark.getText().toString().trim();
 
         // Sends the check-in date string, a space, then the arrival hour, for example "<date>
         // 15:00".
-        map.put("estimated_at", String.format("%s %s", getCalendarHelper().getStartDay().toDateString(), arriveHour));
+        map.put("estimated_at", String.format("%s %s", getCalendarHelper().getCheckInDate().getFullDate(), arriveHour));
         map.put("link_name", name);
         map.put("link_phone", phone);
         map.put("card_number", idCard);
@@ -272,7 +272,7 @@ public class ConfirmRoomOrderActivity extends BaseSwipeBackActivity<ConfirmRoomO
         tvOrderTips.setText(NumberUtils.formatText(list.getBuyRule()));
         tvOrderRefundRule.setText(NumberUtils.formatText(list.getBackExplain()));
 
-        presenter.putParam("sku_id", list.getSku_id());
+        presenter.putExtra("sku_id", list.getSku_id());
         hotelList.clear();
         ArrayList<ActivityHotelBean> hotels = list.getHotelList();
         if (hotels != null && hotels.size() > 0) {
@@ -314,25 +314,25 @@ public class ConfirmRoomOrderActivity extends BaseSwipeBackActivity<ConfirmRoomO
         }
         tvSelectHotel.setText(hotel.getPickerViewText());
         tvAddressView.setText(hotel.getAddress());
-        tvAddressView.setOnClickListener(view -> Map3DActivity.start(this, hotel.getFull_name(), hotel.getAddress(),
+        tvAddressView.setOnClickListener(view -> Map3DActivity.startWithLocation(this, hotel.getFull_name(), hotel.getAddress(),
                 hotel.getLatitude(), hotel.getLongitude()));
-        tvPhoneView.setOnClickListener(view -> PermissionRequests.callPhone(this, new RxPermissions(this), hotel.getPhone()));
+        tvPhoneView.setOnClickListener(view -> PermissionRequests.requestCallPhone(this, new RxPermissions(this), hotel.getPhone()));
         if (roomAdapter != null) {
             roomAdapter.setRoomLimit(surplus);
         }
-        presenter.putParam("hotel_id", hotel.getHotel_id());
+        presenter.putExtra("hotel_id", hotel.getHotel_id());
         setDefaultArriveHour();
-        getCalendarHelper().resetDates();
+        getCalendarHelper().resetToToday();
         // 不可预约当天时，入住和离店日期各顺延一天
         if (dontOrderToday) {
-            CalendarDay startDay = getCalendarHelper().getStartDay().nextDay();
-            startDay.label = "明天";
-            getCalendarHelper().setDates(startDay, getCalendarHelper().getEndDay().nextDay());
+            CalendarDay startDay = getCalendarHelper().getCheckInDate().nextDay();
+            startDay.holiday = "明天";
+            getCalendarHelper().setDates(startDay, getCalendarHelper().getCheckOutDate().nextDay());
         }
         // Sets check_in and check_out and the room limit before loadRoomList, so the room request
         // sees this hotel's dates.
-        updateDates(getCalendarHelper().getStartDay(), getCalendarHelper().getEndDay());
-        presenter.loadRoomList(selectedRoom);
+        updateDates(getCalendarHelper().getCheckInDate(), getCalendarHelper().getCheckOutDate());
+        presenter.loadRooms(selectedRoom);
     }
 
     @Override
@@ -358,20 +358,20 @@ public class ConfirmRoomOrderActivity extends BaseSwipeBackActivity<ConfirmRoomO
         // The isHidden check stops a second calendar opening on top of a visible one.
         if (CalendarDialog.isHidden()) {
             CalendarDialog.Builder builder = CalendarDialog.obtainBuilder(this);
-            builder.setStartDay(getCalendarHelper().getStartDay());
-            builder.setEndDay(getCalendarHelper().getEndDay());
+            builder.setStartDay(getCalendarHelper().getCheckInDate());
+            builder.setEndDay(getCalendarHelper().getCheckOutDate());
             builder.setListener((startDay, endDay) -> {
                 // The dates are updated before the arrival hours are rebuilt, because the options
                 // depend on whether the new start date is today. The room list reloads last, so it
                 // uses the new check_in and check_out params.
                 updateDates(startDay, endDay);
                 setDefaultArriveHour();
-                presenter.loadRoomList(selectedRoom);
+                presenter.loadRooms(selectedRoom);
             });
             builder.setMonthRangeToday(12, false);
             builder.setMaxSelectable(surplus);
             builder.setPremiumQuery(skuId, selectedRoom.getSkuId(), skuCategoryId, cardId, dontOrderToday);
-            builder.build().show();
+            builder.show();
         }
     }
 
@@ -401,7 +401,7 @@ public class ConfirmRoomOrderActivity extends BaseSwipeBackActivity<ConfirmRoomO
             tvPayMoney.setText("");
             llPriceDetail.setVisibility(View.INVISIBLE);
             tvGoPay.setEnabled(false);
-        } else presenter.preview(data);
+        } else presenter.requestPreview(data);
     }
 
     @Override
@@ -414,11 +414,11 @@ public class ConfirmRoomOrderActivity extends BaseSwipeBackActivity<ConfirmRoomO
         if (info != null && TextUtils.isEmpty(etName.getText().toString())) {
             if (!TextUtils.isEmpty(info.getLink_name())) {
                 etName.setText(info.getLink_name());
-                presenter.putParam("link_name", info.getLink_name());
+                presenter.putExtra("link_name", info.getLink_name());
             }
             if (!TextUtils.isEmpty(info.getLink_phone())) {
                 etPhone.setText(info.getLink_phone());
-                presenter.putParam("link_phone", info.getLink_phone());
+                presenter.putExtra("link_phone", info.getLink_phone());
             }
         }
         // 设置计算价格
@@ -432,7 +432,7 @@ public class ConfirmRoomOrderActivity extends BaseSwipeBackActivity<ConfirmRoomO
         // The price detail row is shown only when the preview has packages. Otherwise it is
         // removed from the layout.
         if ((list = data.getPackageX()) != null && list.size() > 0) {
-            llPriceDetail.setOnClickListener(v -> ConfirmOrderDialog.show(this, data, this::onCommitClicked));
+            llPriceDetail.setOnClickListener(v -> ConfirmOrderDialog.show7(this, data, this::onCommitClicked));
             llPriceDetail.setVisibility(View.VISIBLE);
         } else {
             llPriceDetail.setVisibility(View.GONE);
@@ -462,12 +462,12 @@ public class ConfirmRoomOrderActivity extends BaseSwipeBackActivity<ConfirmRoomO
         builder.setTitle(itemBean.getSkuName());
 
         builder.setListener(selected -> updateRoom(itemBean, selected));
-        builder.build().show();
+        builder.show();
     }
 
     @Override
     protected void onCountDownFinished() {
-        presenter.loadData();
+        presenter.loadActivityInfo();
     }
 
     @Override
@@ -502,13 +502,13 @@ public class ConfirmRoomOrderActivity extends BaseSwipeBackActivity<ConfirmRoomO
 
     private void updateDates(CalendarDay startDay, CalendarDay endDay) {
         getCalendarHelper().setDatesAndNotify(startDay, endDay, -1);
-        tvStartTimeDate.setText(getCalendarHelper().getStartDateText());
-        tvEndTimeDate.setText(getCalendarHelper().getEndDateText());
-        tvTotalTime.setText(getCalendarHelper().getTotalText());
-        presenter.putParam("check_in", startDay.toDateString());
-        presenter.putParam("check_out", endDay.toDateString());
+        tvStartTimeDate.setText(getCalendarHelper().getCheckInDateText());
+        tvEndTimeDate.setText(getCalendarHelper().getCheckOutDateText());
+        tvTotalTime.setText(getCalendarHelper().getDateRangeLabel());
+        presenter.putExtra("check_in", startDay.getFullDate());
+        presenter.putExtra("check_out", endDay.getFullDate());
         if (roomAdapter != null) {
-            int days = NumberUtils.toInt(getCalendarHelper().getNightCount());
+            int days = NumberUtils.toInt(getCalendarHelper().getDateRange());
             if (days < 1) days = 1;
             // With more nights, fewer rooms fit in the remaining count. For example, surplus 5
             // over 2 nights allows 2 rooms. Nights are clamped to at least 1, so a zero or
@@ -526,7 +526,7 @@ public class ConfirmRoomOrderActivity extends BaseSwipeBackActivity<ConfirmRoomO
         // 到店时间选项为 14:00 到次日 06:00，入住日期为今天时从下一个整点开始
         int startHour = (Integer.parseInt(new SimpleDateFormat("HH").format(new Date())) + 1) % 30;
         arriveHourOptions.clear();
-        if (TextUtils.equals(getCalendarHelper().getStartDateString(), new SimpleDateFormat("yyyy-MM-dd").format(new Date()))) {
+        if (TextUtils.equals(getCalendarHelper().getCheckInDate().getFullDate(), new SimpleDateFormat("yyyy-MM-dd").format(new Date()))) {
             if (startHour <= 6) {
                 for (int i = startHour; i <= 6; i++) {
                     arriveHourOptions.add("0" + (i % 24) + ":00");

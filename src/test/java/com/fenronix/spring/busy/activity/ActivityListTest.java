@@ -1,0 +1,71 @@
+package com.fenronix.spring.busy.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.fenronix.spring.R;
+import com.fenronix.spring.busy.activity.detail.ActivitySkuActivity;
+import com.fenronix.spring.busy.home.Answers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityListTest {
+    static final String LIST = "{\"list\":[{\"sku_id\":\"s1\",\"hotel_id\":\"h1\",\"sku_name\":\"汤泉双人票\",\"sold_price\":\"99\",\"cost_price\":\"199\"}],"
+            + "\"current_page\":1,\"total_page\":1,\"totalCount\":1}";
+    private final Answers answers = new Answers();
+
+    @Before
+    public void start() throws Exception {
+        answers.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        answers.stop();
+    }
+
+    private View openTab() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HomeActivityListFragment tab = HomeActivityListFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab.getView();
+    }
+
+    @Test
+    public void tabListsTheFlashSalesAndOpensOne() {
+        answers.on("/api_v3/sku/mallSkuList", LIST);
+        View tab = openTab();
+
+        String body = answers.request("/api_v3/sku/mallSkuList").getBody().readUtf8();
+        assertTrue(body, body.contains("\"sku_type\":6"));
+        Answers.waitFor(() -> Answers.shows(tab, "汤泉双人票"));
+        assertTrue(Answers.shows(tab, "限时抢购"));
+
+        View row = tab.findViewById(R.id.tab_name);
+        ((View) row.getParent()).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActivitySkuActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("s1", next.getStringExtra("product_id"));
+    }
+
+    @Test
+    public void anErrorAnswerShowsTheServersMessage() {
+        answers.fail("/api_v3/sku/mallSkuList", "活动已下线");
+        View tab = openTab();
+
+        Answers.waitFor(() -> Answers.shows(tab, "活动已下线"));
+    }
+}

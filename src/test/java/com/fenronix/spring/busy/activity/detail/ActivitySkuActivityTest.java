@@ -1,0 +1,61 @@
+package com.fenronix.spring.busy.activity.detail;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fenronix.spring.busy.home.Answers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivitySkuActivityTest {
+    static final String DETAIL = "{\"sku_id\":\"s1\",\"hotel_id\":\"h1\",\"sku_name\":\"汤泉双人票\",\"sold_price\":\"99\",\"cost_price\":\"199\","
+            + "\"sku_specs\":[{\"specs_id\":\"p1\",\"specs_name\":\"周末双人\",\"sold_price\":\"128\",\"cost_price\":\"256\",\"num\":\"5\"}],"
+            + "\"sku_explain\":{\"html\":\"<p>说明</p>\",\"buy_rules\":\"<p>须知</p>\"}}";
+    private final Answers answers = new Answers();
+
+    @Before
+    public void start() throws Exception {
+        answers.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        answers.stop();
+    }
+
+    private View open() {
+        ActivitySkuActivity.start(RuntimeEnvironment.getApplication(), "s1", true, "h1");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(ActivitySkuActivity.class, intent).setup().get().getWindow().getDecorView();
+    }
+
+    @Test
+    public void showsTheProductWithItsSpecsAndPrices() {
+        answers.on("/api_v3/sku/mallSkuShow", DETAIL);
+        View screen = open();
+
+        String body = answers.request("/api_v3/sku/mallSkuShow").getBody().readUtf8();
+        assertTrue(body, body.contains("sku_id=s1") && body.contains("sku_type=6"));
+        Answers.waitFor(() -> Answers.shows(screen, "周末双人"));
+        assertTrue(Answers.shows(screen, "汤泉双人票"));
+        assertTrue(Answers.shows(screen, "128"));
+    }
+
+    @Test
+    public void anErrorAnswerShowsTheServersMessage() {
+        answers.fail("/api_v3/sku/mallSkuShow", "商品已下架");
+        View screen = open();
+
+        Answers.waitFor(() -> Answers.shows(screen, "商品已下架"));
+    }
+}

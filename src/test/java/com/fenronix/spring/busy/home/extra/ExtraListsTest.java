@@ -1,0 +1,69 @@
+package com.fenronix.spring.busy.home.extra;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenronix.spring.R;
+import com.fenronix.spring.api.bean.HomData;
+import com.fenronix.spring.busy.home.Answers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExtraListsTest {
+    private final Answers answers = new Answers();
+
+    @Before
+    public void start() throws Exception {
+        answers.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        answers.stop();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void showsTitleAndRow(Activity screen, String title, String row) {
+        assertEquals(title, ((TextView) screen.findViewById(R.id.title_name_view)).getText().toString());
+        View root = screen.getWindow().getDecorView();
+        Answers.waitFor(() -> Answers.shows(root, row));
+    }
+
+    @Test
+    public void theBrandListShowsTheDayProducts() {
+        answers.on("/api_v2/homepage/wednesdayList", "{\"list\":[{\"name\":\"汤山\",\"price\":\"99\",\"hotel_id\":\"h1\"}],\"total\":1}");
+        BrandListActivity.start(RuntimeEnvironment.getApplication(), "周三温泉日");
+
+        showsTitleAndRow(open(BrandListActivity.class), "周三温泉日", "汤山");
+    }
+
+    @Test
+    public void theGoldPrizeListAsksForItsAward() {
+        answers.on("/api_v2/homepage/goldAwardsList", "{\"list\":[{\"hotel_name\":\"颐尚温泉\",\"hotel_id\":\"h2\"}],\"total\":1}");
+        HomData.Prizebean prize = new HomData.Prizebean();
+        prize.setName("金汤奖");
+        prize.setAward_type("3");
+        GoldPrizeListActivity.start(RuntimeEnvironment.getApplication(), prize);
+
+        showsTitleAndRow(open(GoldPrizeListActivity.class), "金汤奖", "颐尚温泉");
+        String body = answers.request("/api_v2/homepage/goldAwardsList").getBody().readUtf8();
+        assertTrue(body, body.contains("\"award_type\":\"3\""));
+    }
+}

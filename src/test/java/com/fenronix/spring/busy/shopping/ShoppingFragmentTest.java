@@ -1,0 +1,55 @@
+package com.fenronix.spring.busy.shopping;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenronix.spring.R;
+import com.fenronix.spring.busy.home.Answers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingFragmentTest {
+    static final String LIST = "{\"list\":[{\"sku_id\":\"s2\",\"sku_name\":\"温泉礼盒\",\"sold_price\":\"59\"}],"
+            + "\"group_list\":[{\"id\":\"g1\",\"sku_category\":\"伴手礼\"}],\"current_page\":1,\"total_page\":1,\"totalCount\":1}";
+    private final Answers answers = new Answers();
+
+    @Before
+    public void start() throws Exception {
+        answers.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        answers.stop();
+    }
+
+    @Test
+    public void tabListsTheGoodsAndFiltersByCategory() {
+        answers.on("/api_v3/sku/mallSkuList", LIST);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ShoppingFragment tab = ShoppingFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        View root = tab.getView();
+
+        assertTrue(answers.request("/api_v3/sku/mallSkuList").getBody().readUtf8().contains("\"sku_type\":5"));
+        Answers.waitFor(() -> Answers.shows(root, "温泉礼盒"));
+        assertTrue(Answers.shows(root, "联盟精选"));
+        RecyclerView filter = root.findViewById(R.id.filter_rlv);
+        assertEquals(2, filter.getAdapter().getItemCount());
+
+        answers.requests.clear();
+        tab.filterByCategory(((com.fenronix.spring.busy.hotel.detail.shopping.SkuCategoryAdapter) filter.getAdapter()).getData().get(1));
+        assertTrue(answers.request("/api_v3/sku/mallSkuList").getBody().readUtf8().contains("\"group_id\":\"g1\""));
+    }
+}
