@@ -134,11 +134,17 @@ public class Transferee {
                     }
 
                     @Override
-                    public void onDelivered(int status, File source) {
-                        if (config.progressIndicator != null) config.progressIndicator.onFinish(page);
-                        if (status == ImageLoader.STATUS_DISPLAY_SUCCESS && source != null) {
-                            image.setImageBitmap(BitmapFactory.decodeFile(source.getPath()));
-                        }
+                    public void onDelivered(final int status, final File source) {
+                        // Loaders may answer on a worker thread: the page is updated on the main one.
+                        page.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (config.progressIndicator != null) config.progressIndicator.onFinish(page);
+                                if (status == ImageLoader.STATUS_DISPLAY_SUCCESS && source != null) {
+                                    image.setImageBitmap(BitmapFactory.decodeFile(source.getPath()));
+                                }
+                            }
+                        });
                     }
                 });
             }

@@ -158,13 +158,13 @@ public interface ExhibitorsApi {
     @FormUrlEncoded
     @POST("https://api.example/api_v3/ExhibitorsOrders/refund_pre_check")
     @Headers("Content-Type:application/json")
-    Observable<BaseData<RefundPageNormalBean>> checkExhibitorRefund(@Field("order_id") String order_id, @Field("exhibitors_order_detail_id") String detailId);
+    Observable<BaseData<RefundPageNormalBean>> getRefundPageInfo(@Field("order_id") String order_id, @Field("exhibitors_order_detail_id") String detailId);
 
     //退款页面
     @FormUrlEncoded
     @POST("https://api.example/api_v3/ExhibitorsOrders/refund")
     @Headers("Content-Type:application/json")
-    Observable<BaseData<RefundPageBean>> refundExhibitorOrder(@Field("order_id") String order_id, @Field("exhibitors_order_detail_id") String detailId);
+    Observable<BaseData<RefundPageBean>> getRefundPage(@Field("order_id") String order_id, @Field("exhibitors_order_detail_id") String detailId);
 
 
     /**

@@ -52,11 +52,7 @@ public class HttpManager {
         return RequestUtils.applyTransformer(observable, postTransformer);
     }
 
-    public static <T> Observable bindLifecycle(Observable<T> observable, ObservableTransformer<T, T> postTransformer) {
-        return RequestUtils.applyTransformer(observable, postTransformer);
-    }
-
-    public static <T> Observable compose(Observable<T> observable, ObservableTransformer<T, T> postTransformer) {
-        return RequestUtils.applyTransformer(observable, postTransformer);
+    public static <T> Observable compose(Observable<BaseData<T>> observable, ObservableTransformer<T, T> postTransformer) {
+        return RequestUtils.applyDataTransformer(observable, postTransformer);
     }
 }

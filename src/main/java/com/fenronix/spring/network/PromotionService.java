@@ -69,7 +69,7 @@ public interface PromotionService {
     @FormUrlEncoded
     @Headers({"Content-Type:application/json"})
     @POST("https://api.example/api_v3/PromotionHelp/receiveHelpAmount")
-    Observable<BaseData<ReceivePromotion>> receiveHelpAmount(@Field("reward_id") String reward_id);
+    Observable<BaseData<ReceivePromotion>> receivePromotion(@Field("reward_id") String reward_id);
 
 
     /**

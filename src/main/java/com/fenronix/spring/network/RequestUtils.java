@@ -84,15 +84,15 @@ public class RequestUtils {
     }
 
     /**
-     * The same step under the names other callers use: request, schedule and bindLifecycle take
-     * the raw response, requestData unwraps BaseData like applyDataTransformer.
+     * The same step under the names other callers use: request and bindLifecycle take the raw
+     * response, requestData and compose unwrap BaseData like applyDataTransformer.
      */
     public static <T> Observable request(Observable<T> observable, ObservableTransformer<T, T> postTransformer) {
         return applyTransformer(observable, postTransformer);
     }
 
-    public static <T> Observable schedule(Observable<T> observable, ObservableTransformer<T, T> postTransformer) {
-        return applyTransformer(observable, postTransformer);
+    public static <T> Observable compose(Observable<BaseData<T>> observable, ObservableTransformer<T, T> postTransformer) {
+        return applyDataTransformer(observable, postTransformer);
     }
 
     public static <T> Observable bindLifecycle(Observable<T> observable, ObservableTransformer<T, T> postTransformer) {

@@ -3,7 +3,6 @@ package com.fenronix.spring.extend;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.bean.IBaseListData;
 import com.fenronix.library.http.ApiException;
-import com.fenronix.spring.App;
 import com.fenronix.spring.base.PagedListView;
 import com.fenronix.spring.network.RequestUtils;
 import com.fenronix.spring.network.RequestUtilsTest;
@@ -14,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,7 +27,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class PagedListPresenterTest {
 
     private final MockWebServer server = new MockWebServer();

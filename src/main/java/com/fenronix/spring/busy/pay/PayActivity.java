@@ -107,7 +107,7 @@ public class PayActivity extends AbsBasePayActivity<PayPageBean, PayView, PayPre
 
     @Override
     public void gotoOrderList() {
-        OrderListActivity.launch(this);
+        OrderListActivity.start(this);
     }
 
     @Override

@@ -42,9 +42,9 @@ public class PayResultActivity extends BaseActivity {
         // Difference orders go to the appointment list for that order, card and sku type. All
         // other orders go to the plain order list.
         if (payResult.isDifferentOrder()) {
-            AppointOrderListActivity.startActivity(this, payResult.getOrderId(), payResult.getCardId(), payResult.getSkuType());
+            AppointOrderListActivity.start(this, payResult.getOrderId(), payResult.getCardId(), payResult.getSkuType());
         } else {
-            OrderListActivity.launch(this);
+            OrderListActivity.start(this);
         }
         finish();
     }

@@ -123,7 +123,7 @@ public class AgreementDialog extends Dialog {
             WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
             // The window is narrowed by a 60dp margin. For example, on a 1080px-wide screen where
             // 60dp is 180px, the dialog is 900px wide.
-            layoutParams.width = display.getWidth() - (int) DensityUtils.dpToPx(activity.get(),
+            layoutParams.width = display.getWidth() - (int) DensityUtils.dp2px(activity.get(),
                     60);
             dialogWindow.setAttributes(layoutParams);
             return current;

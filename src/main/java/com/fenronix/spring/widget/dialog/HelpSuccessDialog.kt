@@ -75,7 +75,7 @@ class HelpSuccessDialog(
     override fun lazyLoadData() {
 
         requireView().findViewById<ImageView>(R.id.closeView)
-                .b { dismiss() }
+                .onClick { dismiss() }
         val goView = requireView().findViewById<QMUISpanTouchFixTextView>(R.id.text4View).apply {
             background = GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, intArrayOf(Color.parseColor("#FFB810"), Color.parseColor("#FFD711")))
         }
@@ -94,7 +94,7 @@ class HelpSuccessDialog(
             sb.setSpan(ForegroundColorSpan(Color.parseColor("#EF4463")), 2, sb.length - 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             textView2.text = sb
             goView.text = "领取助力金,去助力"
-            goView.b {
+            goView.onClick {
                 requestReward(data.reward_id)
             }
             (goView.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = DensityUtils.dp2px(16f).toInt()
@@ -104,7 +104,7 @@ class HelpSuccessDialog(
             text1View.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f)
             requireView().findViewById<TextView>(R.id.text2View).text = ""
             goView.text = "知道了"
-            goView.b {
+            goView.onClick {
                 dismiss()
             }
             (goView.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = DensityUtils.dp2px(30f).toInt()

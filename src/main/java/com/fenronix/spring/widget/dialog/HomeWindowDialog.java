@@ -159,7 +159,7 @@ public class HomeWindowDialog extends Dialog {
 
             WindowManager.LayoutParams params = window.getAttributes();
             // The width is the screen width minus a 56dp margin.
-            params.width = display.getWidth() - (int) DensityUtils.dpToPx(context, 56);
+            params.width = display.getWidth() - (int) DensityUtils.dp2px(context, 56);
             window.setAttributes(params);
 
             // Only the close button or the image can dismiss this popup.

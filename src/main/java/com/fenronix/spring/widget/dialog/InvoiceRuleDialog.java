@@ -69,7 +69,7 @@ public class InvoiceRuleDialog extends Dialog {
             WindowManager.LayoutParams params = window.getAttributes();
             // Width is the screen width minus 56dp. Gravity is forced to center regardless of the
             // theme.
-            params.width = display.getWidth() - (int) DensityUtils.dpToPx(context, 56);
+            params.width = display.getWidth() - (int) DensityUtils.dp2px(context, 56);
             params.gravity = Gravity.CENTER;
             window.setAttributes(params);
 

@@ -48,8 +48,12 @@ public class ShoppingFragmentTest {
         RecyclerView filter = root.findViewById(R.id.filter_rlv);
         assertEquals(2, filter.getAdapter().getItemCount());
 
-        answers.requests.clear();
-        tab.filterByCategory(((com.fenronix.spring.busy.hotel.detail.shopping.SkuCategoryAdapter) filter.getAdapter()).getData().get(1));
+        filter.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        filter.layout(0, 0, 300, 2000);
+        synchronized (answers.requests) {
+            answers.requests.clear();
+        }
+        filter.getLayoutManager().findViewByPosition(1).performClick();
         assertTrue(answers.request("/api_v3/sku/mallSkuList").getBody().readUtf8().contains("\"group_id\":\"g1\""));
     }
 }

@@ -936,7 +936,7 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
 
             @Override
             public void onNext(PromotionResultBean promotionResultBean) {
-                HelpPromotionDetailActivity.start(ActivitySkuActivity.this, promotionResultBean.getHelp_id());
+                HelpPromotionDetailActivity.launch(ActivitySkuActivity.this, promotionResultBean.getHelp_id());
                 hideLoading();
             }
         });
@@ -973,7 +973,7 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
                 if (TextUtils.isEmpty(promotionBean.getBusinessId())) {
                     loadHelpAmountAndPay(specsBean.getSku_id(), specsBean.getSpecs_id(), promotionBean.getPromotionId());
                 } else {
-                    HelpPromotionDetailActivity.start(ActivitySkuActivity.this, promotionBean.getBusinessId());
+                    HelpPromotionDetailActivity.launch(ActivitySkuActivity.this, promotionBean.getBusinessId());
                 }
             } else {
                 ArrayList<SelectSkuEntry> selectSkuEntry = new ArrayList<>();

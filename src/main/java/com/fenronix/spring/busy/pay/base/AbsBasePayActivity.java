@@ -277,7 +277,7 @@ public abstract class AbsBasePayActivity<T extends BasePayPageBean, V extends Pa
     }
 
     public void gotoOrderList() {
-        OrderListActivity.launch(this);
+        OrderListActivity.start(this);
     }
 
     @Override

@@ -72,7 +72,7 @@ class OrderPublicPayResultActivity : BaseActivity<BasePresenter<*>>() {
         result2HomeView.onClick { MainActivity.startWithPage(this, 0) }
         val payType = intent.getIntExtra("type", 0)
         val result2OrderView = findViewById<TextView>(R.id.result2OrderView)
-        result2OrderView.onClick { OrderListActivity.launch(this) }
+        result2OrderView.onClick { OrderListActivity.start(this) }
     }
 
     override fun onCountDownFinished() {

@@ -26,7 +26,7 @@ class VotePresenter(private val prizeId: String, private val memberId: String) :
     fun submitVote(showAnimation: Boolean, hotelId: String) {
         showLoading()
         HttpManager
-                .bindLifecycle(HttpManager.getPrizeService().voteContestant(memberId, prizeId), bindUntilDestroyView())
+                .applyDataTransformer(HttpManager.getPrizeService().voteContestant(memberId, prizeId), bindUntilDestroyView())
                 .subscribe(object : BaseObserver<ResultBean>() {
 
                     override fun onNext(t: ResultBean) {
@@ -75,7 +75,7 @@ class VotePresenter(private val prizeId: String, private val memberId: String) :
     fun loadDetail() {
         showLoading()
         HttpManager
-                .bindLifecycle(HttpManager.getPrizeService().getVoteDetail(prizeId, memberId), bindUntilDestroyView())
+                .applyDataTransformer(HttpManager.getPrizeService().getVoteDetail(prizeId, memberId), bindUntilDestroyView())
                 .subscribe(object : BaseObserver<VoteDetailBean>() {
 
                     override fun showError(e: ApiException?) {

@@ -64,7 +64,7 @@ abstract class ConfirmOrderActivity<V : OrderConfirmView, P : OrderConfirmBase<V
     private var countSelector: OrderCountEditView? = null
 
     override fun setLoading(isLoading: Boolean) {
-        countSelector?.setLoading(isLoading)
+        countSelector?.isEnabled = !isLoading
     }
 
     override fun showConfirmOrder(confirmOrderBean: ConfirmOrderBean) {
@@ -196,8 +196,8 @@ abstract class ConfirmOrderActivity<V : OrderConfirmView, P : OrderConfirmBase<V
         if (discountInfo != null && !TextUtils.isEmpty(discountInfo.primary_id)) {
             primaryId = discountInfo.primary_id
             text?.setText(PriceSpanBuilder().apply {
-                append(discountInfo.discountPrice, 12)
-                prepend("-¥")
+                setValueWithSize(discountInfo.discountPrice, 12)
+                setSymbol("-¥")
             }.build())
             text?.setTextColor(redColor)
         } else if (count > 0) {
@@ -239,8 +239,8 @@ abstract class ConfirmOrderActivity<V : OrderConfirmView, P : OrderConfirmBase<V
         if (discountInfo != null && !TextUtils.isEmpty(discountInfo.primary_id)) {
             primaryId = discountInfo.primary_id
             text?.setText(PriceSpanBuilder().apply {
-                append(discountInfo.discountPrice, 12)
-                prepend("-¥")
+                setValueWithSize(discountInfo.discountPrice, 12)
+                setSymbol("-¥")
             }.build())
             text?.setTextColor(redColor)
         } else if (count > 0) {
@@ -297,7 +297,7 @@ abstract class ConfirmOrderActivity<V : OrderConfirmView, P : OrderConfirmBase<V
         }
 
         root?.onClick {
-            DiscountDialog2.showDiscountDialog(this, primaryId, "会员权益", R.drawable.ic_vip, discountList, object : ItemClickListener<String> {
+            DiscountDialog2.show(this, primaryId, "会员权益", R.drawable.ic_vip, discountList, object : ItemClickListener<String> {
                 override fun onItemClick(itemData: String) {
                     presenter.applyMemberDiscount(itemData)
                 }
@@ -328,7 +328,7 @@ abstract class ConfirmOrderActivity<V : OrderConfirmView, P : OrderConfirmBase<V
             text?.setTextColor(grayColor)
         }
         root?.onClick {
-            DiscountDialog2.showDiscountDialog(this, primaryId, "储值卡权益", R.drawable.ic_recharge_card, discountList, object : ItemClickListener<String> {
+            DiscountDialog2.show(this, primaryId, "储值卡权益", R.drawable.ic_recharge_card, discountList, object : ItemClickListener<String> {
                 override fun onItemClick(primaryId: String) {
                     presenter.applyRechargeCard(primaryId)
                 }

@@ -136,7 +136,7 @@ abstract class OrderConfirmBase<V : OrderConfirmView> : OrderConfirmPresenterBas
             map.putAll(params)
             params.clear()
         }
-        createConfirmRequest(JsonRequestBody(map)).requestMap(lifecycleProvider()) {
+        createConfirmRequest(JsonRequestBody(map)).requestMap(bindToLifecycle()) {
             onNext {
                 // Cleared only on success, so a failed first load still asks for automatic
                 // selection when retried.
@@ -176,7 +176,7 @@ abstract class OrderConfirmBase<V : OrderConfirmView> : OrderConfirmPresenterBas
             requestParams.putAll(map)
             map.clear()
         }
-        createOrderRequest(JsonRequestBody(requestParams)).requestMap(lifecycleProvider()) {
+        createOrderRequest(JsonRequestBody(requestParams)).requestMap(bindToLifecycle()) {
             onNext {
                 view?.showOrder(it)
                 LoadingDialog.dismissCurrent()

@@ -382,7 +382,7 @@ public class CalendarDialog extends Dialog {
 									MultiItemEntity entity = (MultiItemEntity) entityIterator.next();
 									if (entity instanceof CalendarDay) {
 										CalendarDay calendarDay = (CalendarDay) entity;
-										if (calendarDay.isPriceIgnored()) {
+										if (calendarDay.isBlank()) {
 											continue;
 										}
 
@@ -452,7 +452,7 @@ public class CalendarDialog extends Dialog {
 			DateSelectAdapter adapter = new DateSelectAdapter(allDays, this.startDay, this.endDay, this.premium, this.maxSelectable);
 			adapter.setClickEnabled(true);
 			mRecyclerView.setLayoutManager(new GridLayoutManager(this.getActivity(), 7));
-			mRecyclerView.addItemDecoration((new com.oushangfeng.pinnedsectionitemdecoration.a.b(1112)).g());
+			mRecyclerView.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(1112).create());
 			mRecyclerView.setAdapter(adapter);
 			adapter.setSpanSizeLookup(new com.chad.library.adapter.base.BaseQuickAdapter.SpanSizeLookup() {
 				@Override

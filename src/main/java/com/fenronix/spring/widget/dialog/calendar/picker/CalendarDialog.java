@@ -463,7 +463,7 @@ public class CalendarDialog extends Dialog {
             GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 7);
             recyclerView.setLayoutManager(layoutManager);
             // 1112 is the header item type registered in CalendarAdapter.
-            recyclerView.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.a.b(1112).g());
+            recyclerView.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(1112).create());
             recyclerView.setAdapter(adapter);
             adapter.setSpanSizeLookup(new com.chad.library.adapter.base.BaseQuickAdapter.SpanSizeLookup() {
                 @Override

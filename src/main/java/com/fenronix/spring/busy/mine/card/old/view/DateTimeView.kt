@@ -11,7 +11,7 @@ import com.fenronix.library.widget.ItemClickListener
 import com.fenronix.spring.R
 import com.fenronix.spring.widget.dialog.calendar.CalendarDay
 import com.fenronix.spring.widget.dialog.calendar.picker.CalendarDialog
-import com.fenronix.spring.widget.spring.PrizeMainView
+import com.fenronix.spring.widget.spring.SelectTimeListener
 
 /**
  * Row of selectable dates plus a "more" entry that opens a calendar picker; it also receives
@@ -27,7 +27,7 @@ class DateTimeView @JvmOverloads constructor(
     private val dateRecyclerView: RecyclerView
     private var selectedListener:ItemClickListener<CalendarDay>?=null
     private var dateAdapter: DateSelectAdapter?=null
-    private var selectTimeListener:PrizeMainView?=null
+    private var selectTimeListener:SelectTimeListener?=null
     private var selectDateInfo:CalendarDay?=null
     init {
         LayoutInflater.from(context).inflate(R.layout.widget_date_time_list, this)
@@ -75,7 +75,7 @@ class DateTimeView @JvmOverloads constructor(
         return selectDateInfo
     }
 
-    fun setSelectTimeListener(listener: PrizeMainView?) {
+    fun setSelectTimeListener(listener: SelectTimeListener?) {
         selectTimeListener = listener
     }
 

@@ -380,7 +380,7 @@ public class ConfirmRoomOrderActivity extends BaseSwipeBackActivity<ConfirmRoomO
         // An empty id means nothing more is due, so the user is sent to the appointment list.
         // Otherwise the id opens the difference payment. The screen finishes either way.
         if (TextUtils.isEmpty(item.getId())) {
-            AppointOrderListActivity.startActivity(this, tag, cardId, skuCategoryId);
+            AppointOrderListActivity.start(this, tag, cardId, skuCategoryId);
             ToastUtils.show("预约成功");
         } else {
             PayActivity.startDifferencePay(this, item.getId(), cardId, skuCategoryId);

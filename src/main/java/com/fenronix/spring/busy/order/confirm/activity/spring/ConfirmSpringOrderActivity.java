@@ -278,7 +278,7 @@ public class ConfirmSpringOrderActivity extends BaseSwipeBackActivity<SpringConf
     @Override
     public void showOrderItem(ResultItem result) {
         if (TextUtils.isEmpty(result.getId())) {
-            AppointOrderListActivity.startActivity(this, tag, cardId, categoryId);
+            AppointOrderListActivity.start(this, tag, cardId, categoryId);
             ToastUtils.show("预约成功");
         } else {
             PayActivity.startDifferencePay(this, result.getId(), cardId, categoryId);

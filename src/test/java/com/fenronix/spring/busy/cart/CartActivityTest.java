@@ -1,0 +1,68 @@
+package com.fenronix.spring.busy.cart;
+
+import android.view.View;
+
+import com.fenronix.spring.R;
+import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.busy.order.confirm.cart.CartConfirmOrderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CartActivityTest {
+    private final Answers answers = new Answers();
+
+    @Before
+    public void start() throws Exception {
+        answers.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        answers.stop();
+    }
+
+    private static String cart(int selected) {
+        return "{\"shopping_cart\":1,\"total_money\":\"99.00\",\"current_page\":1,\"total_page\":1,\"list\":[{\"hotel_info\":"
+                + "{\"hotel_id\":\"h1\",\"hotel_name\":\"云上温泉\"},\"goods_list\":[{\"cart_id\":\"c1\",\"product_id\":\"p1\","
+                + "\"product_name\":\"温泉门票\",\"specs_name\":\"成人票\",\"price\":\"99\",\"buy_number\":1,\"inventory_number\":9,"
+                + "\"selected\":" + selected + "}]}]}";
+    }
+
+    private CartActivity open(String data) {
+        answers.on("/api_v2/ShoppingCart/getList", data);
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        Answers.waitFor(() -> Answers.shows(cart.getWindow().getDecorView(), "温泉门票"));
+        return cart;
+    }
+
+    @Test
+    public void showsTheCartAndGoesOnToConfirmTheChosenItems() {
+        CartActivity cart = open(cart(1));
+        View root = cart.getWindow().getDecorView();
+        assertTrue(Answers.shows(root, "共1件商品") && Answers.shows(root, "99.00") && Answers.shows(root, "去结算(1)"));
+
+        cart.findViewById(R.id.cart_pay_view).performClick();
+
+        assertEquals(CartConfirmOrderActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void goingOnWithNothingChosenStopsWithTheMessage() {
+        CartActivity cart = open(cart(0));
+
+        cart.findViewById(R.id.cart_pay_view).performClick();
+
+        assertEquals("您还没有选择产品", ShadowToast.getTextOfLatestToast());
+    }
+}

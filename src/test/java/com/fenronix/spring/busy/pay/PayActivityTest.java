@@ -1,0 +1,93 @@
+package com.fenronix.spring.busy.pay;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.fenronix.spring.R;
+import com.fenronix.spring.busy.home.Answers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayActivityTest {
+    private final Answers answers = new Answers();
+    private FragmentActivity caller;
+
+    @Before
+    public void start() throws Exception {
+        answers.start();
+        caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void stop() throws Exception {
+        answers.stop();
+    }
+
+    private static String page(int channel) {
+        return "{\"order_id\":\"o1\",\"pay_price\":\"88.00\",\"expire_at\":\"600\",\"sku_info\":{\"sku_name\":\"豪华大床房\"},"
+                + "\"member_info\":{\"balance\":\"100\"},\"pay_channel\":[{\"id\":" + channel + ",\"valid\":\"1\"}]}";
+    }
+
+    private PayActivity open() {
+        PayActivity.startPay(caller, "o1", 4);
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        Answers.waitFor(() -> Answers.shows(pay.getWindow().getDecorView(), "88.00"));
+        return pay;
+    }
+
+    @Test
+    public void weChatPayReachesTheSdkWhichAnswersUnpaid() {
+        answers.on("/api_v3/order/unpaid", page(2)).on("/api_v3/order/paid", "{\"appid\":\"wx1\",\"prepayid\":\"p1\"}");
+        PayActivity pay = open();
+        View screen = pay.getWindow().getDecorView();
+        assertTrue(Answers.shows(screen, "豪华大床房"));
+
+        Answers.waitFor(() -> Answers.shows(screen, "微信支付  ¥ 88.00"));
+        pay.findViewById(R.id.pay_view).performClick();
+
+        String body = answers.request("/api_v3/order/paid").getBody().readUtf8();
+        assertTrue(body, body.contains("\"pay_channel\":2") && body.contains("\"order_id\":\"o1\""));
+        Answers.waitFor(() -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(pay.findViewById(R.id.pay_view).isEnabled());
+        assertNull(shadowOf(pay).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPaidAnswerOpensTheResultScreen() {
+        answers.on("/api_v3/order/unpaid", page(3)).on("/api_v3/order/paid", "{}")
+                .on("/api_v3/order/answer", "{\"is_pay\":\"1\"}");
+        PayActivity pay = open();
+        Answers.waitFor(() -> Answers.shows(pay.getWindow().getDecorView(), "余额支付"));
+        pay.findViewById(R.id.pay_view).performClick();
+
+        answers.request("/api_v3/order/answer");
+        Answers.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals(PayResultActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anErrorAnswerToThePayRequestEnablesPayingAgain() {
+        answers.on("/api_v3/order/unpaid", page(3)).fail("/api_v3/order/paid", "余额不足");
+        PayActivity pay = open();
+        Answers.waitFor(() -> Answers.shows(pay.getWindow().getDecorView(), "余额支付"));
+        pay.findViewById(R.id.pay_view).performClick();
+
+        Answers.waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(pay.findViewById(R.id.pay_view).isEnabled());
+    }
+}

@@ -1,0 +1,58 @@
+package com.fenronix.spring.busy.prize.exhibitors;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.fenronix.spring.R;
+import com.fenronix.spring.busy.home.Answers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExhibitorsActivityTest {
+    static final String SEATS = "{\"list\":["
+            + "{\"seat_id\":\"1\",\"price\":\"1000\",\"original_price\":\"\",\"status\":1,\"is_sold\":\"0\",\"type_name\":\"标准\",\"seat_no\":\"A1\",\"describe\":\"\"},"
+            + "{\"seat_id\":\"2\",\"price\":\"1000\",\"original_price\":\"\",\"status\":1,\"is_sold\":\"1\",\"type_name\":\"标准\",\"seat_no\":\"A2\",\"describe\":\"\"}],"
+            + "\"category_info\":{\"introduction\":\"展会\",\"company\":\"主办方\",\"link_name\":\"王\",\"phone\":\"13800138000\",\"planar_graph\":[],\"effect_drawing\":[]}}";
+    private final Answers answers = new Answers();
+
+    @Before
+    public void start() throws Exception {
+        answers.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        answers.stop();
+    }
+
+    @Test
+    public void aFreeSeatIsPickedAndASoldOneIsNot() {
+        answers.on("/api_v3/Exhibitors/detail_list", SEATS);
+        ExhibitorsActivity.start(RuntimeEnvironment.getApplication(), "e1");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ExhibitorsActivity screen = Robolectric.buildActivity(ExhibitorsActivity.class, intent).setup().get();
+
+        assertTrue(answers.request("/api_v3/Exhibitors/detail_list").getBody().readUtf8().contains("category_id=e1"));
+        TextView seat1 = screen.findViewById(R.id.seat1View);
+        Answers.waitFor(seat1::isEnabled);
+        assertFalse(screen.findViewById(R.id.seat2View).isEnabled());
+
+        screen.findViewById(R.id.exhibitorCommitView).performClick();
+        assertEquals("请先选择展位", ShadowToast.getTextOfLatestToast());
+        seat1.performClick();
+        assertTrue(((TextView) screen.findViewById(R.id.exhibitorCommitView)).getText().toString().startsWith("1000"));
+    }
+}
