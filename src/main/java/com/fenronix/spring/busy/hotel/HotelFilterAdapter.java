@@ -72,7 +72,7 @@ public class HotelFilterAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         boolean select = isSelected(keyValueEntry);
         view.setBackgroundResource(select ? R.drawable.tag_selected : R.drawable.irregular_white_corner_selector);
         view.setTextColor(select ? Color.parseColor("#EA9B2B") : Color.BLACK);
-        // select is the state at bind time. Each change calls n(), so the listener is rebuilt with
+        // select is the state at bind time. Each change calls notifyDataSetChanged(), so the listener is rebuilt with
         // fresh state.
         view.setOnClickListener(v -> {
             // Tapping an unselected "0" entry drops the group's key, which brings back the

@@ -148,7 +148,7 @@ public class HotelFilterView {
     private void loadFilters() {
         showLoading();
         // Uses whatever provider setLifecycleProvider set before this call.
-        RequestUtils.bindLifecycle(RequestUtils.getHotelApi().getFilterGroups(filterType), lifecycleProvider)
+        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().getFilterGroups(filterType), lifecycleProvider)
                 .subscribe(new BaseObserver<List<HotelFilterGroupBean>>() {
                     @Override
                     protected void showError(ApiException errorBean) {

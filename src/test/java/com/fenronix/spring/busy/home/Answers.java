@@ -59,7 +59,7 @@ public class Answers extends Dispatcher {
         return new MockResponse().setBody(body != null ? body : "{\"code\":404,\"msg\":\"no answer\"}");
     }
 
-    /** The request made to path, waiting for it; its body can be read once. */
+    /** The latest request made to path, waiting for one; its body can be read once. */
     public RecordedRequest request(String path) {
         RecordedRequest[] found = new RecordedRequest[1];
         waitFor(() -> {
@@ -71,6 +71,16 @@ public class Answers extends Dispatcher {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    public int count(String path) {
+        int n = 0;
+        synchronized (requests) {
+            for (RecordedRequest r : requests) {
+                if (r.getRequestUrl().encodedPath().equals(path)) n++;
+            }
+        }
+        return n;
     }
 
     public static void waitFor(BooleanSupplier done) {

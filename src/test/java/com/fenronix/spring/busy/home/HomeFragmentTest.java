@@ -8,11 +8,15 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.R;
+import com.fenronix.spring.busy.home.city.CityBean;
 import com.fenronix.spring.busy.home.extra.BrandListActivity;
 import com.fenronix.spring.busy.rank.RankActivity;
 import com.fenronix.spring.widget.MultipleStatusView;
+import com.fenronix.spring.widget.dialog.HomeWindowDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -90,13 +94,28 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void aPickedCityReloadsTheHome() {
+        answers.on("/api_v2/homepage/index_new", HOME);
+        RecyclerView list = open();
+        row(list, 2);
+        int loads = answers.count("/api_v2/homepage/index_new");
+
+        EventBus.getDefault().post(new CityBean("南京"));
+
+        assertEquals("南京", ((TextView) home.getView().findViewById(R.id.city_name_view)).getText().toString());
+        Answers.waitFor(() -> answers.count("/api_v2/homepage/index_new") > loads);
+    }
+
+    @Test
     public void homeWindowShowsWhenTheServerSendsOne() {
+        SpUtils.putInt("permissions_location", -1);
         answers.on("/api_v2/homepage/index_new", HOME)
                 .on("/api_v2/home/popupPic", "{\"pop_id\":\"7\",\"img_url\":\"http://img/pop.png\",\"is_click\":\"0\"}");
         open();
 
         Answers.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog window = ShadowDialog.getLatestDialog();
+        assertTrue(window instanceof HomeWindowDialog);
         assertTrue(window.isShowing());
     }
 

@@ -2,9 +2,9 @@ package com.fenronix.spring.busy.hotel.detail;
 
 import android.app.Activity;
 
-import com.fenronix.spring.util.LoginManager;
+import com.fenronix.spring.util.LoginCallback;
 
-public final class ActivityLoginCallback implements LoginManager.LoginCallback {
+public final class ActivityLoginCallback implements LoginCallback {
     public final HotelDetailActionPresenter router;
     public final Activity activity;
 

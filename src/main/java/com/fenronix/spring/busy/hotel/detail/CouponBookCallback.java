@@ -1,9 +1,9 @@
 package com.fenronix.spring.busy.hotel.detail;
 
 import com.fenronix.spring.api.bean.CouponBean;
-import com.fenronix.spring.util.LoginManager;
+import com.fenronix.spring.util.LoginCallback;
 
-public final class CouponBookCallback implements LoginManager.LoginCallback {
+public final class CouponBookCallback implements LoginCallback {
     public final HotelDetailActivity activity;
     public final CouponBean coupon;
 

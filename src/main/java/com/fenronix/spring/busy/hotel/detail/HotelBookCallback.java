@@ -1,9 +1,9 @@
 package com.fenronix.spring.busy.hotel.detail;
 
 import com.fenronix.spring.api.bean.HotelBean;
-import com.fenronix.spring.util.LoginManager;
+import com.fenronix.spring.util.LoginCallback;
 
-public final class HotelBookCallback implements LoginManager.LoginCallback {
+public final class HotelBookCallback implements LoginCallback {
     public final HotelDetailActivity activity;
     public final HotelBean hotel;
 

@@ -15,6 +15,7 @@ import com.fenronix.spring.busy.meeting.MeetingSearchState;
 import com.fenronix.spring.model.TextToggle;
 import com.fenronix.spring.network.BaseObserver;
 import com.fenronix.spring.network.RequestUtils;
+import com.fenronix.spring.util.LoginCallback;
 import com.fenronix.spring.util.LoginManager;
 
 import java.util.HashMap;
@@ -73,7 +74,7 @@ public class HotelDetailActionPresenter extends HotelDetailViewPresenter {
      */
     void commit() {
         Activity activity = (Activity) getView();
-        LoginManager.instance.requireLogin(activity, () -> submitBooking(activity));
+        LoginManager.instance.requireLogin(activity, (LoginCallback) () -> submitBooking(activity));
     }
 
     /**

@@ -74,6 +74,7 @@ import com.fenronix.spring.busy.mine.vipCard.old.VipCardActivity;
 import com.fenronix.spring.busy.spring.free.FreeSpringSelectTimeActivity;
 import com.fenronix.spring.model.TextToggle;
 import com.fenronix.spring.util.AppUtils;
+import com.fenronix.spring.util.LoginCallback;
 import com.fenronix.spring.util.LoginManager;
 import com.fenronix.spring.widget.FlowLayout;
 import com.fenronix.spring.widget.PermissionRequests;
@@ -589,9 +590,9 @@ public class HotelDetailActivity extends BaseSwipeBackActivity<HotelDetailAction
         if (hotel != null) {
             // Both the free-spring and collect actions require login first, and run the action
             // afterwards.
-            freeDoorView.setOnClickListener(v -> LoginManager.instance.requireLogin(this, () -> onFreeSpringClick(data, hotel)));
+            freeDoorView.setOnClickListener(v -> LoginManager.instance.requireLogin(this, (LoginCallback) () -> onFreeSpringClick(data, hotel)));
             setCollected(hotel.isCollect());
-            hdTitleCollect.setOnClickListener((v -> LoginManager.instance.requireLogin(this, () -> onCollectClick(hotel))));
+            hdTitleCollect.setOnClickListener((v -> LoginManager.instance.requireLogin(this, (LoginCallback) () -> onCollectClick(hotel))));
         }
         // INVISIBLE rather than GONE keeps the view's layout space.
         freeDoorView.setVisibility(!isMeetingType() && data.showFreeSpring() ? View.VISIBLE : View.INVISIBLE);
@@ -699,7 +700,7 @@ public class HotelDetailActivity extends BaseSwipeBackActivity<HotelDetailAction
 
     public void onCouponClaim(CouponBean couponBean) {
         // Taking a coupon requires login first.
-        LoginManager.instance.requireLogin(this, () -> onCouponClick(couponBean));
+        LoginManager.instance.requireLogin(this, (LoginCallback) () -> onCouponClick(couponBean));
     }
 
     @Override

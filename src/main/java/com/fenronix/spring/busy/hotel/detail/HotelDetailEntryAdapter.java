@@ -16,7 +16,7 @@ public class HotelDetailEntryAdapter extends HotelDetailAdapter {
     }
 
     /**
-     * Destroys the map adapter's maps; does nothing if f1() has not created the map adapter yet.
+     * Destroys the map adapter's maps; does nothing if registerItemProvider() has not created the map adapter yet.
      */
     @Override
     public void release() {

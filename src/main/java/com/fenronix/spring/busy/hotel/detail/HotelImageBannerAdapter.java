@@ -79,7 +79,7 @@ public class HotelImageBannerAdapter extends BannerAdapter<ImageBean> {
                 }
             });
             exoVideoView.setSource(imageUrl, false);
-            // A tap while h() is true calls j() and reports the click; otherwise it calls m(). The
+            // A tap while isPlaying() is true calls pause() and reports the click; otherwise it calls play(). The
             // index is i modulo the real count, so looping positions map back to one item.
             view.setOnClickListener(clickedView -> {
                 if (exoVideoView.isPlaying()) {

@@ -25,7 +25,7 @@ class OrderPublicPayResultActivity : BaseActivity<BasePresenter<*>>() {
     private var orderId: String? = null
     override fun getLayoutId() = R.layout.activity_order_pay_result
 
-    override fun createPresenter(): Void? {
+    override fun createPresenter(): BasePresenter<*>? {
         return null
     }
 
@@ -102,11 +102,11 @@ class OrderPublicPayResultActivity : BaseActivity<BasePresenter<*>>() {
 
         @JvmStatic
         fun launch(context: Context, id: String, info: CompanyInfo?, msg: String, payType: Int) {
-            startSingleTop(context, {
-                it.putExtra("data", id)
-                it.putExtra("tag", info)
-                it.putExtra("tag_id", msg)
-                it.putExtra("type", payType)
+            context.startSingleTop({
+                putExtra("data", id)
+                putExtra("tag", info)
+                putExtra("tag_id", msg)
+                putExtra("type", payType)
             },OrderPublicPayResultActivity::class.java)
         }
     }

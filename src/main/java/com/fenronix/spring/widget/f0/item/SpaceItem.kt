@@ -15,7 +15,7 @@ open class SpaceItem @JvmOverloads constructor(var color: Int = Color.TRANSPAREN
 
 
     /**
-     * The same value is returned by SpaceItemProvider.e().
+     * The same value is returned by SpaceItemProvider.viewType().
      */
     override fun getItemType(): Int {
         return 1004

@@ -15,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import okhttp3.mockwebserver.RecordedRequest;
-
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,20 +33,10 @@ public class MapListActivityTest {
         answers.stop();
     }
 
-    private int counts() {
-        int n = 0;
-        synchronized (answers.requests) {
-            for (RecordedRequest r : answers.requests) {
-                if (r.getRequestUrl().encodedPath().equals("/api_v2/hotel/getCount")) n++;
-            }
-        }
-        return n;
-    }
-
     @Test
     public void aPickedFilterReloadsThePlaces() {
         MapListActivity map = Robolectric.buildActivity(MapListActivity.class).setup().get();
-        Answers.waitFor(() -> counts() == 1);
+        Answers.waitFor(() -> answers.count("/api_v2/hotel/getCount") == 1);
 
         map.findViewById(R.id.drawerToggleView).performClick();
         ViewGroup panel = map.findViewById(R.id.filterMoreRoot);
@@ -59,11 +47,8 @@ public class MapListActivityTest {
         filters.getLayoutManager().findViewByPosition(1).performClick();
         panel.findViewById(R.id.btn_confirm).performClick();
 
-        Answers.waitFor(() -> counts() == 2);
-        String body;
-        synchronized (answers.requests) {
-            body = answers.requests.get(answers.requests.size() - 1).getBody().readUtf8();
-        }
+        Answers.waitFor(() -> answers.count("/api_v2/hotel/getCount") == 2);
+        String body = answers.request("/api_v2/hotel/getCount").getBody().readUtf8();
         assertTrue(body, body.contains("\"tag\":\"t1\""));
     }
 }

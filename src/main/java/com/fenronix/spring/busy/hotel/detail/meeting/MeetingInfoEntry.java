@@ -7,7 +7,7 @@ import com.fenronix.spring.api.bean.HotelMeetingInfoExpandBean;
 import java.util.List;
 
 /**
- * Type 14 is the same value MeetingInfoAdapter.e() returns.
+ * Type 14 is the same value MeetingInfoAdapter.viewType() returns.
  */
 public class MeetingInfoEntry implements MultiItemEntity {
 

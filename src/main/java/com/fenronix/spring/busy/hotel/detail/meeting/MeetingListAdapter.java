@@ -22,7 +22,7 @@ public class MeetingListAdapter extends HotelDetailAdapter {
 
     @Override
     public void release() {
-        // Null until f1 assigns the map adapter. The check lets R0 run earlier without failing.
+        // Null until registerItemProvider assigns the map adapter. The check lets release run earlier without failing.
         if (detailHeader != null) {
             detailHeader.release();
         }

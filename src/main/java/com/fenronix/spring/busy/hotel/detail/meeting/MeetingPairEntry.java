@@ -3,7 +3,7 @@ package com.fenronix.spring.busy.hotel.detail.meeting;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
- * Key/value pair fixed at construction. Type 33 is the value MeetingPairAdapter.e() returns. A
+ * Key/value pair fixed at construction. Type 33 is the value MeetingPairAdapter.viewType() returns. A
  * null or empty value shows only the key.
  */
 public class MeetingPairEntry implements MultiItemEntity {

@@ -2,13 +2,13 @@ package com.fenronix.spring.busy.hotel.detail.meeting;
 
 import com.fenronix.spring.api.bean.HotelProjectEntry;
 import com.fenronix.spring.api.bean.MeetingDetail;
-import com.fenronix.spring.util.LoginManager;
+import com.fenronix.spring.util.LoginCallback;
 
 /**
  * Captures the activity, detail and project entry when created. When the login callback finishes,
  * it shares the product using those same captured values.
  */
-public final /* synthetic */ class MeetingSkuLoadListener implements LoginManager.LoginCallback {
+public final /* synthetic */ class MeetingSkuLoadListener implements LoginCallback {
     public final MeetingSkuActivity activity;
     public final MeetingDetail meetingDetail;
     public final HotelProjectEntry projectEntry;

@@ -57,7 +57,7 @@ public class MeetingTitleProvider extends com.chad.library.adapter.base.provider
 
     @Override
     public int viewType() {
-        // Same value that MeetingInfoProvider.e() returns.
+        // Same value that MeetingInfoProvider.viewType() returns.
         return 32;
     }
 

@@ -1,12 +1,12 @@
 package com.fenronix.spring.busy.hotel.detail.other;
 
 import com.fenronix.spring.api.bean.ProductDetailBean;
-import com.fenronix.spring.util.LoginManager;
+import com.fenronix.spring.util.LoginCallback;
 
 /**
  * Login callback that places the order for the product captured when the order button was bound.
  */
-public final class OrderCallback implements LoginManager.LoginCallback {
+public final class OrderCallback implements LoginCallback {
 
     public final ProductDetailActivity activity;
     public final ProductDetailBean bean;

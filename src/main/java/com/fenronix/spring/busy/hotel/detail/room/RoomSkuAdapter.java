@@ -23,7 +23,7 @@ public class RoomSkuAdapter extends HotelDetailAdapter {
     @Override
     public void registerItemProvider() {
         // Parent providers are registered first, then the room ones; each serves the item type its
-        // e() returns.
+        // viewType() returns.
         super.registerItemProvider();
         registerProvider(new RoomHeaderAdapter(this, this.callback));
         registerProvider(new RoomProjectAdapter(this, this.callback));

@@ -10,7 +10,7 @@ public class SpringTitleItem extends TitleEntry {
 
     @Override
     public int getItemType() {
-        // Same value that SpringTitleAdapter.e() returns.
+        // Same value that SpringTitleAdapter.viewType() returns.
         return 9998;
     }
 }

@@ -48,7 +48,7 @@ import java.util.List;
 /**
  * 订单提交
  */
-public class ActivityConfirmOrderActivity extends ConfirmOrderActivity<Object, ConfirmOrderPresenter> implements OrderConfirmView, ItemClickListener {
+public class ActivityConfirmOrderActivity extends ConfirmOrderActivity<OrderConfirmView, ConfirmOrderPresenter> implements OrderConfirmView, ItemClickListener {
     @BindView(R.id.tv_act_name)
     TextView tvActivityName;
     @BindView(R.id.tv_activity_date)

@@ -141,15 +141,15 @@ abstract class OrderConfirmBase<V : OrderConfirmView> : OrderConfirmPresenterBas
                 // Cleared only on success, so a failed first load still asks for automatic
                 // selection when retried.
                 updateAutoSelectBest(false)
-                view?.showConfirmOrder(it)
+                view?.showConfirmOrder(this)
                 hideLoading()
             }
             onError {
                 if (isStatusViewEnabled) {
-                    it.code = 550
+                    code = 550
                 }
                 view?.setLoading(false)
-                showError(it)
+                this@OrderConfirmBase.showError(this)
             }
         }
     }
@@ -178,7 +178,7 @@ abstract class OrderConfirmBase<V : OrderConfirmView> : OrderConfirmPresenterBas
         }
         createOrderRequest(JsonRequestBody(requestParams)).requestMap(bindToLifecycle()) {
             onNext {
-                view?.showOrder(it)
+                view?.showOrder(this)
                 LoadingDialog.dismissCurrent()
             }
             // Dismissed on both outcomes so a failed submit does not leave the blocking dialog up.

@@ -279,7 +279,7 @@ public class ConfirmExhibitorsOrderActivity extends BaseSwipeBackActivity {
                 // Public pay opens the result page with the account and the message. Any other pay
                 // pattern opens PayActivity with the order id.
                 if (value.isPublicPay()) {
-                    OrderPublicPayResultActivity.start(ConfirmExhibitorsOrderActivity.this,
+                    OrderPublicPayResultActivity.launch(ConfirmExhibitorsOrderActivity.this,
                             value.getOrderId(), value.getCompanyAccount(), value.getMsg(), 2);
                 } else {
                     AbsBasePayActivity.startPayActivity(ConfirmExhibitorsOrderActivity.this,

@@ -69,7 +69,7 @@ public class ManyCardAdapter extends BLoadingMultiItemQuickAdapter<ConfirmOrderB
             boolean isSelected = TextUtils.equals(selectedDetailId, item.getOrder_detail_id());
             helper.setGone(R.id.item_choice_many_card_check, isSelected);
             helper.setGone(R.id.detail_many_card_check, false);
-            helper.a.setOnClickListener(v -> {
+            helper.itemView.setOnClickListener(v -> {
                 if (isSelected) {
                     // Tapping the selected row clears it and reports null to the listener.
                     selectedDetailId = null;

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Binds one MapPoint into a map view with a single marker and a custom info window. Every map view
- * it sets up is kept so d() can destroy them together.
+ * it sets up is kept so release() can destroy them together.
  */
 public class HotelMapAdapter extends BaseItemProvider<MapPoint, BaseViewHolder> {
     List<TextureMapView> mapViews = new ArrayList<>();

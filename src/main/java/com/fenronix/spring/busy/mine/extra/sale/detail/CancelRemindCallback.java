@@ -1,11 +1,11 @@
 package com.fenronix.spring.busy.mine.extra.sale.detail;
 
-import com.fenronix.spring.util.LoginManager;
+import com.fenronix.spring.util.LoginCallback;
 
 /**
  * A LoginManager callback; when it finishes, it passes this bean to onRemindClick.
  */
-public final class CancelRemindCallback implements LoginManager.LoginCallback {
+public final class CancelRemindCallback implements LoginCallback {
     public final ActivitySkuDetailActivity activity;
     public final GoodsActSkuDetailBean bean;
 

@@ -1,11 +1,11 @@
 package com.fenronix.spring.busy.mine.extra.sale.detail;
 
-import com.fenronix.spring.util.LoginManager;
+import com.fenronix.spring.util.LoginCallback;
 
 /**
  * A LoginManager callback; when it finishes, it opens the specs sheet for this bean.
  */
-public final class ConfirmRemindCallback implements LoginManager.LoginCallback {
+public final class ConfirmRemindCallback implements LoginCallback {
     public final ActivitySkuDetailActivity activity;
     public final GoodsActSkuDetailBean bean;
 

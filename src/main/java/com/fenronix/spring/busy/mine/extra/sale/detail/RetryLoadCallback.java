@@ -1,11 +1,11 @@
 package com.fenronix.spring.busy.mine.extra.sale.detail;
 
-import com.fenronix.spring.util.LoginManager;
+import com.fenronix.spring.util.LoginCallback;
 
 /**
  * A LoginManager callback; when it finishes, it opens the coupon list for this bean.
  */
-public final class RetryLoadCallback implements LoginManager.LoginCallback {
+public final class RetryLoadCallback implements LoginCallback {
     public final ActivitySkuDetailActivity activity;
     public final GoodsActSkuDetailBean bean;
 

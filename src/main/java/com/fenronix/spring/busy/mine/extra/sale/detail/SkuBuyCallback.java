@@ -1,12 +1,12 @@
 package com.fenronix.spring.busy.mine.extra.sale.detail;
 
 import com.fenronix.spring.busy.life.sku.SkuSpecsBean;
-import com.fenronix.spring.util.LoginManager;
+import com.fenronix.spring.util.LoginCallback;
 
 /**
  * A LoginManager callback; when it finishes, it adds the chosen spec of this goods to the cart.
  */
-public final class SkuBuyCallback implements LoginManager.LoginCallback {
+public final class SkuBuyCallback implements LoginCallback {
     public final ActivitySkuDetailActivity activity;
     public final GoodsActSkuDetailBean goodsBean;
     public final SkuSpecsBean skuBean;

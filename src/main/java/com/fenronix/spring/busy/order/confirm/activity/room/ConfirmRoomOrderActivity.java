@@ -462,7 +462,7 @@ public class ConfirmRoomOrderActivity extends BaseSwipeBackActivity<ConfirmRoomO
         builder.setTitle(itemBean.getSkuName());
 
         builder.setListener(selected -> updateRoom(itemBean, selected));
-        builder.show();
+        builder.build().show();
     }
 
     @Override
