@@ -27,4 +27,12 @@ public class BaseData<T> implements Serializable {
     public boolean isSuccess() {
         return code == SUCCESS_CODE;
     }
+
+    /**
+     * Copies code and msg from another answer (data stays as it is).
+     */
+    public void init(BaseData<?> other) {
+        code = other.code;
+        msg = other.msg;
+    }
 }

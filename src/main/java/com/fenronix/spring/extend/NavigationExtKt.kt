@@ -32,9 +32,9 @@ fun <T> Observable<BaseData<T>>.requestMap(
  * The intent block runs before setClass and the flags assignment, so any class or flags it sets
  * are overwritten.
  */
-fun Context.startSingleTop(intent: Intent.() -> Unit = {}, clazz: Class<*>) {
+fun Context.startSingleTop(intent: Intent.(Intent) -> Unit = {}, clazz: Class<*>) {
     Intent().also {
-        it.intent()
+        it.intent(it)
         it.setClass(this, clazz)
         // A non-Activity context has no task to join, and Android refuses such a start without
         // FLAG_ACTIVITY_NEW_TASK.

@@ -266,7 +266,7 @@ public class ActivityH5Activity extends H52Activity {
         @JavascriptInterface
         public void toCouponPage() {
             runOnUiThread(() -> {
-                CouponAndRedActivity.launch(ActivityH5Activity.this, "", false);
+                CouponAndRedActivity.open(ActivityH5Activity.this, "", false);
             });
         }
 

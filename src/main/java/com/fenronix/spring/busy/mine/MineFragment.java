@@ -266,7 +266,7 @@ public class MineFragment extends BaseXLazyLoadFragment<MinePresenter> implement
         BaseActivity.startNewTask(getContext(), MessageActivity.class);
     }
     public void openCoupons() {
-        CouponAndRedActivity.launch(getContext(), null, false);
+        CouponAndRedActivity.open(getContext(), null, false);
     }
     public void openWallet() {
         WalletActivity.start(getContext());

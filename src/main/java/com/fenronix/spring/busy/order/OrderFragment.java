@@ -65,15 +65,15 @@ public class OrderFragment extends BaseXLazyLoadFragment {
         // Store the new state first so later refreshLoginState calls compare against what is now
         // shown.
         isLogin = showOrderContent;
-        FragmentTransaction transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (showOrderContent) {
             RealOrderFragment realOrderFragment = RealOrderFragment.newInstance();
-            transaction.o(R.id.fragment_container, realOrderFragment);
+            transaction.replace(R.id.fragment_container, realOrderFragment);
             transaction.setMaxLifecycle(realOrderFragment, Lifecycle.State.RESUMED);
-            transaction.h();
+            transaction.commitAllowingStateLoss();
         } else {
-            transaction.o(R.id.fragment_container, new LoginFragment());
-            transaction.h();
+            transaction.replace(R.id.fragment_container, new LoginFragment());
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -93,7 +93,7 @@ public class RealOrderFragment extends BaseXLazyLoadFragment {
         orderVp.setAdapter(new OrderPagerAdapter(getChildFragmentManager(), titles));//给ViewPager设置适配器
         //关联ViewPager
         orderTypeTags.setViewPager(orderVp);
-        orderVp.c(new SimplePageChangeListener() {
+        orderVp.addOnPageChangeListener(new SimplePageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 // Hide the button while a swipe is in progress; once idle, show it again only if

@@ -22,8 +22,8 @@ public class RealOrderFragment_ViewBinding extends BaseFragment_ViewBinding {
     super(target, source);
     this.target = target;
 
-    target.orderTypeTags = Utils.d(source, R.id.order_type_tags, "field 'orderTypeTags'", SlidingTabLayout.class);
-    target.orderVp = Utils.d(source, R.id.order_vp, "field 'orderVp'", ViewPager.class);
+    target.orderTypeTags = Utils.findRequiredViewAsType(source, R.id.order_type_tags, "field 'orderTypeTags'", SlidingTabLayout.class);
+    target.orderVp = Utils.findRequiredViewAsType(source, R.id.order_vp, "field 'orderVp'", ViewPager.class);
     target.toTopView = Utils.findRequiredView(source, R.id.tv_to_top, "field 'toTopView'");
     target.titleView = Utils.findRequiredView(source, R.id.title_view, "field 'titleView'");
     target.orderRootView = Utils.findRequiredView(source, R.id.order_root_view, "field 'orderRootView'");

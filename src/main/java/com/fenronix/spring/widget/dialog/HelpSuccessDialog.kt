@@ -19,6 +19,7 @@ import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.v3.PromotionResultBean
 import com.fenronix.spring.api.bean.v3.ReceivePromotion
 import com.fenronix.spring.base.BaseDialogFragment
+import com.fenronix.spring.base.BasePresenter
 import com.fenronix.spring.base.BasePresenterDialogFragment
 import com.fenronix.spring.busy.activity.detail.ActivitySkuActivity
 import com.fenronix.spring.network.BaseObserver
@@ -32,7 +33,7 @@ import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView
  * whether a reward amount above zero is present.
  */
 class HelpSuccessDialog(
-        val data: PromotionResultBean) : BasePresenterDialogFragment() {
+        val data: PromotionResultBean) : BasePresenterDialogFragment<BasePresenter<*>>() {
     override fun onRetry() {
     }
 
@@ -71,7 +72,7 @@ class HelpSuccessDialog(
         })
     }
 
-    override fun createPresenter(): Void? = null
+    override fun createPresenter(): BasePresenter<*>? = null
     override fun lazyLoadData() {
 
         requireView().findViewById<ImageView>(R.id.closeView)
@@ -86,7 +87,7 @@ class HelpSuccessDialog(
         text1View.text = "恭喜您为好友助力了${data.help_amount}元"
 
         // A reward amount that parses to zero or less takes the plain "知道了" branch.
-        if (NumberUtils.parseNumber(rewardAmount) > 0) {
+        if (NumberUtils.toDouble(rewardAmount) > 0) {
             val textView2 = requireView().findViewById<TextView>(R.id.text2View)
             val sb = SpannableString("送您${rewardAmount}元助力金")
             // Colours from index 2 up to but not including "助力金": for "送您5元助力金" (length 8) the

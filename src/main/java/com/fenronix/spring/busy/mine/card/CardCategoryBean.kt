@@ -3,7 +3,7 @@ package com.fenronix.spring.busy.mine.card
 import android.graphics.Color
 import android.text.TextUtils
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.fenronix.library.utils.DensityUtils
+import com.fenronix.library.util.DensityUtils
 import com.fenronix.spring.busy.mine.card.detail.CardCategoryAdapter
 import com.fenronix.spring.busy.mine.card.detail.CardSkuItemBean
 import com.fenronix.spring.widget.f0.item.ExpandableItem
@@ -52,7 +52,7 @@ class CardCategoryBean(
                             if (beanList != null && beanList.size > 2) {
                                 for (index in 2 until beanList.size) {
                                     val item = beanList[index]
-                                    if (item is ExpandableItem<*>) {
+                                    if (item is ExpandableItem) {
                                         isexpandeds = item.isExpanded
                                         break
                                     }
@@ -63,7 +63,7 @@ class CardCategoryBean(
                 }
             }
             val size = sku.size
-            var mChild: ExpandableItem<MultiItemEntity>?=null
+            var mChild: ExpandableItem?=null
             for (i in 0 until size) {
                 val bean = sku[i]
                 // Only the first SKU gets isFirst.
@@ -75,7 +75,7 @@ class CardCategoryBean(
                 // inside one ExpandableItem.
                 if (i > 1) {
                     if (i == 2) {
-                        mChild = ExpandableItem<MultiItemEntity>(true).apply {
+                        mChild = ExpandableItem(true).apply {
                             this.isExpanded = isexpandeds
                         }
                     }

@@ -90,14 +90,14 @@ data class CardItemBean(
         // A parse failure is caught, so the raw string stays in place, and each date falls back on
         // its own: the start can be reformatted while the end stays unformatted.
         try {
-            val date = DateFormatHolder.sourceFormat.get()!!.parse(start_date)
-            mStartTime = DateFormatHolder.displayFormat.get()!!.format(date)
+            val date = DateFormatHolder.DATE_FORMAT.get()!!.parse(start_date)
+            mStartTime = DateFormatHolder.DISPLAY_FORMAT.get()!!.format(date)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
         try {
-            val date = DateFormatHolder.sourceFormat.get()!!.parse(end_date)
-            mEndTime = DateFormatHolder.displayFormat.get()!!.format(date)
+            val date = DateFormatHolder.DATE_FORMAT.get()!!.parse(end_date)
+            mEndTime = DateFormatHolder.DISPLAY_FORMAT.get()!!.format(date)
         } catch (e: ParseException) {
             e.printStackTrace()
         }

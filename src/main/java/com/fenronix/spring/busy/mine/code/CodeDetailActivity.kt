@@ -20,7 +20,7 @@ import com.fenronix.spring.extend.startSingleTop
 import com.fenronix.spring.widget.f0.item.DoubleTextItem
 import com.fenronix.spring.widget.f0.item.SpaceItem
 import com.fenronix.spring.widget.f0.item.TextItem
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.android.synthetic.main.activity_code_detail.*
 
 class CodeDetailActivity : BaseSwipeBackActivity<CodePresenter>(), CodeView {
@@ -72,14 +72,14 @@ class CodeDetailActivity : BaseSwipeBackActivity<CodePresenter>(), CodeView {
             barCodeView.isEnabled = false
         }
 
-        qrCodeView.b {
-            SeeCodeActivity.launcher.launch(this@CodeDetailActivity, code, qrCodeView.buildViewLocation())
+        qrCodeView.onClick {
+            SeeCodeActivity.invoke(this@CodeDetailActivity, code, qrCodeView.buildViewLocation())
         }
 
-        barCodeView.b {
+        barCodeView.onClick {
             // The extra false is passed only for the barcode and sets it apart from the QR code in
             // SeeCodeActivity.
-            SeeCodeActivity.launcher.launch(this@CodeDetailActivity, code, barCodeView.buildViewLocation(), false)
+            SeeCodeActivity.invoke(this@CodeDetailActivity, code, barCodeView.buildViewLocation(), false)
         }
     }
 
@@ -103,7 +103,7 @@ class CodeDetailActivity : BaseSwipeBackActivity<CodePresenter>(), CodeView {
         skuType = intent.getIntExtra("sku_type", 1)
         skuName = intent.getStringExtra("tag")
 
-        refreshCodeView.b {
+        refreshCodeView.onClick {
             startRefreshAnimation()
             presenter.loadCodeDetail(selectCodeEntry.id)
         }
@@ -262,12 +262,12 @@ class CodeDetailActivity : BaseSwipeBackActivity<CodePresenter>(), CodeView {
                 // These listeners capture this list and are set again on each call.
                 // updateIndexView disables the buttons at either end, which keeps currentIndex
                 // within the list's bounds.
-                beforeView.b {
+                beforeView.onClick {
                     currentIndex--
                     showCodeEntry(list[currentIndex])
                     updateIndexView(list.size)
                 }
-                nextView.b {
+                nextView.onClick {
                     currentIndex++
                     showCodeEntry(list[currentIndex])
                     updateIndexView(list.size)

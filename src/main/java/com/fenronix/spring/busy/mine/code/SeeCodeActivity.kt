@@ -16,7 +16,7 @@ import androidx.transition.TransitionSet
 import androidx.transition.d_2
 import androidx.transition.e_2
 import androidx.transition.f_2
-import com.fenronix.library.utils.DensityUtils
+import com.fenronix.library.util.DensityUtils
 import com.fenronix.library.widget.photo.JPhotosInfo
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BaseActivity

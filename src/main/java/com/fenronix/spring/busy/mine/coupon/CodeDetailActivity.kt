@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.a.a.f.c_2
-import com.fenronix.library.utils.DensityUtils
+import com.fenronix.library.util.DensityUtils
 import com.fenronix.library.widget.location.ViewLocation
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BasePresenter
@@ -16,7 +16,7 @@ import com.fenronix.spring.busy.mine.code.CodeListAdapter
 import com.fenronix.spring.busy.mine.code.SeeCodeActivity
 import com.fenronix.spring.extend.startSingleTop
 import com.fenronix.spring.widget.f0.item.TextItem
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.android.synthetic.main.common_code_detail.*
 
 class CodeDetailActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
@@ -122,18 +122,18 @@ class CodeDetailActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
             )
         )
 
-        qrCodeView.b {
+        qrCodeView.onClick {
             // The rect is measured when this block runs, so it reflects the view's current
             // on-screen position after layout.
             val location = getViewRect(qrCodeView)
-            SeeCodeActivity.launcher.launch(this@CodeDetailActivity, code, location)
+            SeeCodeActivity.invoke(this@CodeDetailActivity, code, location)
         }
 
-        barCodeView.b {
+        barCodeView.onClick {
             val location = getViewRect(barCodeView)
             // Same launch as the QR code but with false passed, where the QR call leaves that
             // argument out.
-            SeeCodeActivity.launcher.launch(this@CodeDetailActivity, code, location, false)
+            SeeCodeActivity.invoke(this@CodeDetailActivity, code, location, false)
         }
     }
 

@@ -58,11 +58,11 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponBean> {
             // Plain double arithmetic is used here. For example, worth 0.8 becomes 8.0 before
             // formatDouble. The size span covers only the trailing "折".
             price = price * 10;
-            priceText = new SpannableString(NumberUtils.formatDouble(price) + "折");
+            priceText = new SpannableString(NumberUtils.formatPrice(price) + "折");
             priceText.setSpan(new StyleSpan(Typeface.BOLD), 0, priceText.length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             priceText.setSpan(new AbsoluteSizeSpan(18, true), priceText.length() - 1, priceText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         } else {
-            priceText = new SpannableString("¥" + NumberUtils.formatNumber(bean.getWorth()));
+            priceText = new SpannableString("¥" + NumberUtils.formatPrice(bean.getWorth()));
             // Bold starts at index 1, so the "¥" stays regular while taking the 18dp size.
             priceText.setSpan(new StyleSpan(Typeface.BOLD), 1, priceText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             priceText.setSpan(new AbsoluteSizeSpan(18, true), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);

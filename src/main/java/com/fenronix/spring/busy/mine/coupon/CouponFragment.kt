@@ -5,7 +5,7 @@ import com.chad.library.a.a.f.c_2
 import com.fenronix.library.bean.BaseData
 import com.fenronix.library.bean.IBaseListData
 import com.fenronix.library.bean.ListData
-import com.fenronix.library.utils.DensityUtils
+import com.fenronix.library.util.DensityUtils
 import com.fenronix.library.widget.ItemClickListener
 import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.CouponBean
@@ -23,7 +23,7 @@ import com.fenronix.spring.extend.BaseRefreshListXLazyLoadFragment
 import com.fenronix.spring.extend.PagedListPresenter
 import com.fenronix.spring.network.BaseObserver
 import com.fenronix.spring.network.RequestUtils
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 import g.f0
 import kotlinx.android.synthetic.main.mine_coupon_rlv.*
 
@@ -144,7 +144,7 @@ class CouponFragment(private val targetId: String?, private val redPacket: Boole
                 R.mipmap.icon_empty_coupon
         )
         coupon_disable.visibility = View.GONE
-        coupon_disable.b {
+        coupon_disable.onClick {
             DisableCouponActivity.start(context, redPacket)
         }
         tv_coupon_disable.text =
@@ -152,7 +152,7 @@ class CouponFragment(private val targetId: String?, private val redPacket: Boole
         // Twice 20dp. For example, at density 3 that is 60px times 2, giving 120px of bottom
         // padding.
         val padding =
-            DensityUtils.dip2px(context, 20f).toInt() * 2
+            DensityUtils.dp2px(context, 20f).toInt() * 2
         rlv.setPadding(0, 0, 0, padding)
         // Category 1 is always sent, plus exactly one id key chosen by list kind. targetId may be
         // null.

@@ -41,7 +41,7 @@ public class DisableCouponActivity extends BaseSwipeBackRefreshListActivity<Mult
         mTitleNameView.setText(isRedPacket ? "不可用红包" : "不可用优惠券");
         setEmptyImage(isRedPacket ? R.mipmap.img_no_red_packet : R.mipmap.img_no_coupon);
         // The bottom padding is twice the top padding: 20dp above and 40dp below.
-        int padding = (int) DensityUtils.dip2px(this, 20);
+        int padding = (int) DensityUtils.dp2px(this, 20);
         rlv.setPadding(0, padding, 0, padding * 2);
         // This is set before refreshData() so it is already in place when the first page is
         // requested.

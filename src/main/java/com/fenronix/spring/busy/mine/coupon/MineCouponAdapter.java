@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenronix.library.base.BApplication;
-import com.fenronix.library.utils.DensityUtils;
-import com.fenronix.library.utils.NumberUtils;
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.library.util.NumberUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.CouponBean;
 import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter;
@@ -107,14 +107,14 @@ public class MineCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
         if (item.isDiscount()) {
             double worth = NumberUtils.toDouble(item.getWorth());
             double v = worth * 10.0;
-            String discount = NumberUtils.formatDouble(v) + "折";
+            String discount = NumberUtils.formatPrice(v) + "折";
             use = new SpannableString(discount);
             // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
             use.setSpan(new StyleSpan(Typeface.BOLD), 0, use.length() - 1, 18);
             use.setSpan(new AbsoluteSizeSpan(18, true), use.length() - 1, use.length(), 18);
         } else {
             // Amounts read ¥ plus the number, with ¥ at 18dp and the digits bold.
-            use = new SpannableString("¥" + NumberUtils.formatNumber(item.getWorth()));
+            use = new SpannableString("¥" + NumberUtils.formatPrice(item.getWorth()));
             use.setSpan(new StyleSpan(Typeface.BOLD), 1, use.length(), 18);
             use.setSpan(new AbsoluteSizeSpan(18, true), 0, 1, 18);
         }

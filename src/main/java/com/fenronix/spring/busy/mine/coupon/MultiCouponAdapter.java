@@ -80,12 +80,12 @@ public class MultiCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean
             // BigDecimal keeps decimal digits exact. For example, worth 0.85 times 10 gives "8.50"
             // before formatNumber.
             String discount = BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(10)).toString();
-            priceText = new SpannableString(NumberUtils.formatNumber(discount) + "折");
+            priceText = new SpannableString(NumberUtils.formatPrice(discount) + "折");
             // The number is bold and the final "折" gets 16dp.
             priceText.setSpan(new StyleSpan(Typeface.BOLD), 0, priceText.length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             priceText.setSpan(new AbsoluteSizeSpan(16, true), priceText.length() - 1, priceText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         } else {
-            priceText = new SpannableString("¥" + NumberUtils.formatNumber(bean.getWorth()));
+            priceText = new SpannableString("¥" + NumberUtils.formatPrice(bean.getWorth()));
             priceText.setSpan(new StyleSpan(Typeface.BOLD), 0, priceText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             // The whole string is bold, and only the leading "¥" at index 0 gets 16dp.
             priceText.setSpan(new AbsoluteSizeSpan(16, true), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);

@@ -19,7 +19,7 @@ import com.fenronix.spring.busy.mine.integral.mall.detail.IntegralMallDetailActi
 import com.fenronix.spring.busy.mine.integral.record.MyIntegralRecordActivity
 import com.fenronix.spring.extend.startActivity
 import com.fenronix.spring.util.LoginManager
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.android.synthetic.main.integral_activity_my_integral.*
 
 /**
@@ -64,10 +64,10 @@ class MyIntegralActivity : BaseSwipeBackActivity<IntegralExchangePresenter>(), I
     }
 
     override fun showIntegral(data: IntegralExchangeSetBean) {
-        myIntegralFreezeView.text = "保护期内积分 ${NumberUtils.format(data.frozenIntegralValue)}"
+        myIntegralFreezeView.text = "保护期内积分 ${NumberUtils.formatPrice(data.frozenIntegralValue)}"
         // Only the available total gets the bundled condensed font; the protected total stays
         // plain text.
-        myIntegralView.text = SpannableString(NumberUtils.format(data.integralValue)).apply {
+        myIntegralView.text = SpannableString(NumberUtils.formatPrice(data.integralValue)).apply {
             // The span covers the whole formatted number, from 0 to its length.
             setSpan(getTypefaceSpan(), 0, length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         }
@@ -78,17 +78,17 @@ class MyIntegralActivity : BaseSwipeBackActivity<IntegralExchangePresenter>(), I
                 override fun onItemClick(bean: MallSkuItemBean) {
                     // Product clicks open the detail screen by skuId; category clicks open the
                     // mall list by category id.
-                    IntegralMallDetailActivity.LAUNCHER.launch(this@MyIntegralActivity, bean.skuId)
+                    IntegralMallDetailActivity.start(this@MyIntegralActivity, bean.skuId)
                 }
 
             }).apply {
                 setCallback(object : ItemClickListener<IntegralExchangeCategoryBean> {
                     override fun onItemClick(bean: IntegralExchangeCategoryBean) {
-                        IntegralMallListActivity.navigator.start(this@MyIntegralActivity, bean.id)
+                        IntegralMallListActivity.start(this@MyIntegralActivity, bean.id)
                     }
                 })
             }
-        integralDetailView.b {
+        integralDetailView.onClick {
             startActivity<MyIntegralRecordActivity>()
         }
         integralMallEnterView.apply {
@@ -101,15 +101,15 @@ class MyIntegralActivity : BaseSwipeBackActivity<IntegralExchangePresenter>(), I
             ).apply {
                 cornerRadius = 100f
             }
-            b {
+            onClick {
                 // Opens the mall list without a category id, unlike the category click.
-                IntegralMallListActivity.navigator.start(this@MyIntegralActivity)
+                IntegralMallListActivity.start(this@MyIntegralActivity)
             }
         }
 
     }
 
     override fun onCountDownFinished() {
-        presenters.loadData()
+        presenter.loadData()
     }
 }

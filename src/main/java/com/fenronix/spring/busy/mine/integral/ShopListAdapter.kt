@@ -6,7 +6,7 @@ import com.fenronix.library.util.ImageLoader
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BaseRecyclerAdapter
 import com.fenronix.spring.busy.mine.integral.mall.MallSkuItemBean
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 class ShopListAdapter(
         list: List<MallSkuItemBean>?) :
@@ -16,8 +16,8 @@ class ShopListAdapter(
         ) {
 
     override fun convert(helper: BaseViewHolder, item: MallSkuItemBean) {
-        ImageLoader.loadImage(context, helper.getView<ImageView>(R.id.image_view), item.imgUrl)
-        helper.itemView.b {
+        ImageLoader.load(context, helper.getView<ImageView>(R.id.image_view), item.imgUrl)
+        helper.itemView.onClick {
             // Reads callback once, so the null check and the call use the same value.
             val callback = callback
             callback?.onItemClick(item)

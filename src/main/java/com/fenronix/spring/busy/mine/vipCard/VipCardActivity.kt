@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.fenronix.library.utils.DensityUtils
-import com.fenronix.library.utils.GsonUtils
-import com.fenronix.library.utils.ImageLoader
-import com.fenronix.library.utils.SpUtils
+import com.fenronix.library.util.DensityUtils
+import com.fenronix.library.util.GsonUtils
+import com.fenronix.library.util.ImageLoader
+import com.fenronix.library.util.SpUtils
 import com.fenronix.library.utils.StringUtils
 import com.fenronix.library.widget.AScrollView
 import com.fenronix.library.widget.ItemClickListener
@@ -32,7 +32,7 @@ import com.fenronix.spring.busy.mine.vipCard.rule.VipGradeRuleActivity
 import com.fenronix.spring.widget.ColorDividerDecoration
 import com.fenronix.spring.widget.LevelCircleView
 import com.fenronix.spring.widget.dialog.MessageDialog
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.widget.QMUIProgressBar
@@ -93,7 +93,7 @@ class VipCardActivity : BaseSwipeBackActivity<VipInfoPresenter2>(), VipInfoView 
                     }
                 })
                 rlv.setAdapter(this.privilegeAdapter)
-                findViewById<TextView>(R.id.vipPrivilegeExplainView).b {
+                findViewById<TextView>(R.id.vipPrivilegeExplainView).onClick {
                     VipGradeRuleActivity.start(this@VipCardActivity)
                 }
             } else {
@@ -123,10 +123,10 @@ class VipCardActivity : BaseSwipeBackActivity<VipInfoPresenter2>(), VipInfoView 
                 normalItemDecoration.setSizeRes(2131165439)
                 rlv.addItemDecoration(normalItemDecoration.build())
                 rlv.setAdapter(this.giftAdapter)
-                findViewById<ImageView>(R.id.vipUpgradeGiftMoreView).b {
+                findViewById<ImageView>(R.id.vipUpgradeGiftMoreView).onClick {
                     // Scrolls by about one screen less 80dp. Example: a 1080px screen at density 3
                     // scrolls 1080 - 240 = 840px.
-                    findViewById<RecyclerView>(R.id.vipUpgradeGiftRlv).smoothScrollBy(DensityUtils.getScreenWidth() - DensityUtils.dpToPx(80.0f).toInt(), 0)
+                    findViewById<RecyclerView>(R.id.vipUpgradeGiftRlv).smoothScrollBy(DensityUtils.getScreenWidth() - DensityUtils.dp2px(80.0f).toInt(), 0)
                 }
             } else {
                 adapter.c1(gifts, false)
@@ -154,22 +154,22 @@ class VipCardActivity : BaseSwipeBackActivity<VipInfoPresenter2>(), VipInfoView 
         val progress: Int
         val userGrowth: String = StringUtils.subZeroAndDot(vipInfoBean.user_level?.growth)
         findViewById<TextView>(R.id.userGrowthView).setText(userGrowth)
-        findViewById<TextView>(R.id.myGrowthLabelView).b {
+        findViewById<TextView>(R.id.myGrowthLabelView).onClick {
             showTip(vipInfoBean.grade_msg)
         }
-        findViewById<ImageView>(R.id.myGrowthTipsView).b {
+        findViewById<ImageView>(R.id.myGrowthTipsView).onClick {
             showTip(vipInfoBean.grade_msg)
         }
         findViewById<TextView>(R.id.myGrowthValueView).setText(userGrowth)
-        findViewById<TextView>(R.id.myGrowthValueView).b {
+        findViewById<TextView>(R.id.myGrowthValueView).onClick {
             showTip(vipInfoBean.grade_msg)
         }
-        findViewById<QMUIAlphaTextView>(R.id.myGrowthRecordView).b {
+        findViewById<QMUIAlphaTextView>(R.id.myGrowthRecordView).onClick {
             BaseActivity.startNewTask(this, GrowthRecordActivity::class.java)
         }
         // Horizontal two-colour gradient with 8dp rounded corners behind the growth info.
         findViewById<QMUIConstraintLayout>(R.id.myGrowthInfoRootView).setBackground(GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(Color.parseColor("#FFF7E4"), Color.parseColor("#FFECC2"))).apply {
-            cornerRadius = DensityUtils.dpToPx(8.0f)
+            cornerRadius = DensityUtils.dp2px(8.0f)
         })
         findViewById<TextView>(R.id.myGrowthVipView).setText(vipInfoBean.user_level?.level)
         val max1 = StringUtils.toInt(userGrowth)
@@ -202,7 +202,7 @@ class VipCardActivity : BaseSwipeBackActivity<VipInfoPresenter2>(), VipInfoView 
         this.cardModels.add(VipInfoModel(2131624008, 2131624007, 2131624009, 2131624010, Color.parseColor("#A4CDFF")))
         this.cardModels.add(VipInfoModel(2131624012, 2131624011, 2131624013, 2131624014, Color.parseColor("#FFADFF")))
         val vipCardViewPager = findViewById<BannerViewPager>(R.id.vipCardViewPager)
-        vipCardViewPager.setPageTransformer(false, ScalePageTransformer(DensityUtils.dpToPx(40.0f)))
+        vipCardViewPager.setPageTransformer(false, ScalePageTransformer(DensityUtils.dp2px(40.0f)))
         vipInfoBean.hotel_level?.let {
             val fragments: ArrayList<Fragment> = arrayListOf()
             val models: ArrayList<VipCardModel> = arrayListOf()

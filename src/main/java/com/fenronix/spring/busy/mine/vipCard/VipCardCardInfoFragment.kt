@@ -5,12 +5,12 @@ import android.view.animation.AnimationSet
 import android.view.animation.LinearInterpolator
 import android.view.animation.ScaleAnimation
 import android.view.animation.TranslateAnimation
-import com.fenronix.library.utils.DensityUtils
+import com.fenronix.library.util.DensityUtils
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BasePresenter
 import com.fenronix.spring.base.BaseView
 import com.fenronix.spring.base.BaseXLazyLoadFragment
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.android.synthetic.main.fragment_vip_card_info.*
 
 internal class VipCardCardInfoFragment(private var cardInfo: VipCardModel, private val callBack: () -> Unit) : BaseXLazyLoadFragment<BasePresenter<BaseView>>() {
@@ -38,7 +38,7 @@ internal class VipCardCardInfoFragment(private var cardInfo: VipCardModel, priva
         val lackGrowth = cardInfo.levelInfo.lackGrowth
         // Zero or a negative gap means the level is reached.
         cardInfoVipDescView.text = if (lackGrowth > 0) "升级为${cardInfo.levelInfo.level}还需${lackGrowth}成长值" else "已达成该等级"
-        cardInfoVipUpgradeView.b { callBack() }
+        cardInfoVipUpgradeView.onClick { callBack() }
     }
 
    private fun playEntranceAnimations() {

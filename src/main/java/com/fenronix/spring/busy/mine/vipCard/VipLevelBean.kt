@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.mine.vipCard
 
-import com.fenronix.library.utils.NumberUtils
+import com.fenronix.library.util.NumberUtils
 
 data class VipLevelBean(var id:String?,
                         var member_name:String?,//vip名称
@@ -24,5 +24,5 @@ data class VipLevelBean(var id:String?,
      * Growth still missing to reach the next level, parsed from next_level_growth.
      */
     val lackGrowth: Int
-        get() = NumberUtils.parseInt(next_level_growth)
+        get() = NumberUtils.toInt(next_level_growth)
 }

@@ -2,10 +2,10 @@ package com.fenronix.spring.busy.mine.vipCard
 
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseViewHolder
-import com.fenronix.library.image.ImageLoader
+import com.fenronix.library.util.ImageLoader
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BaseRecyclerAdapter
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 class VipRightsImageAdapter(list: MutableList<VipRightsBean>) :
         BaseRecyclerAdapter<VipRightsBean>(R.layout.adapter_vip_rights_image, list) {
@@ -17,7 +17,7 @@ class VipRightsImageAdapter(list: MutableList<VipRightsBean>) :
         val imageView = helper.O(R.id.img_rights) as ImageView
         ImageLoader.load(context, imageView, item.rights_image_url)
         helper.Z(R.id.tv_title, item.rights_word)
-        helper.itemView.b {
+        helper.itemView.onClick {
             // The callback is optional; with none set, nothing happens.
             callback?.onItemClick(item)
         }

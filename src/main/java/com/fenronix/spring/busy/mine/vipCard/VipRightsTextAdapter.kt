@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.fenronix.library.widget.ShapeDrawable
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BaseRecyclerAdapter
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 class VipRightsTextAdapter(list: MutableList<VipRightsBean>) :
         BaseRecyclerAdapter<VipRightsBean>(R.layout.adapter_vip_rights_text, list) {
@@ -27,7 +27,7 @@ class VipRightsTextAdapter(list: MutableList<VipRightsBean>) :
         val textView = helper.O(R.id.tv_word) as TextView
         textView.text = item.rights_word
         textView.background = shapeDrawable
-        textView.b {
+        textView.onClick {
             // The callback is optional; with none set, nothing happens.
             callback?.onItemClick(item)
         }

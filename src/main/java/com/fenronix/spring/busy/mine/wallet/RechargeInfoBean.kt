@@ -7,7 +7,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.StyleSpan
 
 import com.google.gson.annotations.SerializedName
-import com.fenronix.library.utils.NumberUtils
+import com.fenronix.library.util.NumberUtils
 
 data class RechargeInfoBean(
     @SerializedName("recharge_price")

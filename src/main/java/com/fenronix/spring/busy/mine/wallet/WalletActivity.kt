@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.fenronix.library.http.ApiException
 import com.fenronix.library.http.JsonRequestBody
 import com.fenronix.library.utils.JsonUtils
-import com.fenronix.library.utils.NumberUtils
-import com.fenronix.library.utils.SpUtils
+import com.fenronix.library.util.NumberUtils
+import com.fenronix.library.util.SpUtils
 import com.fenronix.library.widget.ItemClickListener
 import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.OrderBean
@@ -25,7 +25,7 @@ import com.fenronix.spring.extend.startSingleTop
 import com.fenronix.spring.network.BaseObserver
 import com.fenronix.spring.network.HttpManager
 import com.fenronix.spring.widget.dialog.MessageDialog
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.android.synthetic.main.activity_wallet.*
 
 class WalletActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
@@ -46,12 +46,12 @@ class WalletActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
         walletMoneyView.text = wallet.memberInfo?.balance
         walletFrozenMoney.text =
             "冻结金额：${wallet.memberInfo?.freezeBalance}"
-        walletFrozenMoney.b {
+        walletFrozenMoney.onClick {
             //显示冻结金额说明
-            MessageDialog.show(this, "冻结说明", NumberUtils.toDisplay(wallet.freeze_explain))
+            MessageDialog.show(this, "冻结说明", NumberUtils.formatText(wallet.freeze_explain))
         }
         //显示余额明细按钮
-        walletRecordView.b {
+        walletRecordView.onClick {
             WalletRecordActivity.start(this)
         }
         // When this is false, the recharge section's visibility is left untouched.
@@ -71,12 +71,12 @@ class WalletActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
                 }
                 adapter.G(true)
                 rlv.adapter = adapter
-                rechargeView.b {
+                rechargeView.onClick {
                     createOrder()
                 }
-                rechargeTipsView.b {
+                rechargeTipsView.onClick {
                     //点击充值说明
-                    MessageDialog.show(this, "充值说明", NumberUtils.toDisplay(wallet.recharge_explain))
+                    MessageDialog.show(this, "充值说明", NumberUtils.formatText(wallet.recharge_explain))
                 }
                 // userInfo is assigned only in this branch. That is the same branch that sets the
                 // recharge click, so createOrder never reads it before assignment.

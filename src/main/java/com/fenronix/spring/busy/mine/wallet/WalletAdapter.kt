@@ -5,11 +5,11 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
-import com.fenronix.library.utils.NumberUtils
+import com.fenronix.library.util.NumberUtils
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BaseRecyclerAdapter
 import com.fenronix.spring.widget.dialog.MessageDialog
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 class WalletAdapter(list: List<RechargeInfoBean>?) :
     BaseRecyclerAdapter<RechargeInfoBean>(R.layout.item_wallet_list, list) {
@@ -40,7 +40,7 @@ class WalletAdapter(list: List<RechargeInfoBean>?) :
             desTv.visibility = View.GONE
             walletRuleTv.visibility = View.GONE
         } else {
-            walletRuleTv.b {
+            walletRuleTv.onClick {
                 //显示弹框
                 MessageDialog.show(mContext as Activity, "充值特惠", item.rechargeGiveInfoDetail)
             }
@@ -57,7 +57,7 @@ class WalletAdapter(list: List<RechargeInfoBean>?) :
         //选中状态展示
         val isSelect = isSameSpec(item)
         root.isSelected = isSelect;
-        root.b {
+        root.onClick {
             // Clicking the already selected item does nothing.
             if (!isSelect) {
                 selectedItem = item

@@ -4,26 +4,26 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
-import com.chad.library.a.a.BaseViewHolder
-import com.chad.library.a.a.f.MultiItemEntity
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.library.util.NumberUtils
 import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.v3.ActivityOrderItemBean
 import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 class AppointOrderAdapter(list: List<MultiItemEntity>?, val listener: AppointOrderListener) :
-    BLoadingMultiItemQuickAdapter<ActivityOrderItemBean>(list as List<ActivityOrderItemBean>?) {
+    BLoadingMultiItemQuickAdapter<ActivityOrderItemBean>(list) {
     override fun getLoadingLayoutId(): Int = R.layout.layout_loading_appoint_order_item
 
-    override fun convert(helper: BaseViewHolder, item: ActivityOrderItemBean) {
+    override fun convertItem(helper: BaseViewHolder, item: ActivityOrderItemBean) {
         val sbSku = helper.getView<Group>(R.id.sbSku)
         val tvSubTitle = helper.getView<TextView>(R.id.tvSubTitle)
         val tvDate = helper.getView<TextView>(R.id.tvDate)
         val tvOrderNo = helper.getView<TextView>(R.id.tvOrderNo)
         helper.setText(R.id.tvTitle, item.name)
-        helper.U(R.id.tvTime, false)
-        helper.U(R.id.tvTag, false)
+        helper.setGone(R.id.tvTime, false)
+        helper.setGone(R.id.tvTag, false)
         tvSubTitle.text = item.skuDesc
         tvDate.text = item.strDate
         tvOrderNo.text = item.appointment_id
@@ -39,12 +39,12 @@ class AppointOrderAdapter(list: List<MultiItemEntity>?, val listener: AppointOrd
         // Price and button views are reset first. A recycled row would otherwise keep state left
         // by its previous item.
         tvCountDown.visibility = View.GONE
-        helper.U(R.id.tvPriceFlag, false)
-        helper.U(R.id.tvRight, false)
-        helper.U(R.id.tvPay, false)
+        helper.setGone(R.id.tvPriceFlag, false)
+        helper.setGone(R.id.tvRight, false)
+        helper.setGone(R.id.tvPay, false)
         // A price of "30" paid online gives "线上补差 ¥30". A price of "0" gives an empty tip, which
         // leaves tvPay with no text.
-        val priceTip = if (NumberUtils.parseInt(item.price) > 0) {
+        val priceTip = if (NumberUtils.toInt(item.price) > 0) {
             "${if (item.onLinePaid()) "线上补差" else "到店补差"} ¥${item.price}"
         } else {
             ""
@@ -57,7 +57,7 @@ class AppointOrderAdapter(list: List<MultiItemEntity>?, val listener: AppointOrd
         helper.setText(R.id.tvStatus, item.statusName)
         // Tapping anywhere on the row opens the detail. The buttons below set their own click
         // handlers.
-        helper.itemView.b {
+        helper.itemView.onClick {
             listener.openDetail(item)
         }
         bindButtons(helper, item)
@@ -78,9 +78,9 @@ class AppointOrderAdapter(list: List<MultiItemEntity>?, val listener: AppointOrd
             -2 -> {
                 tvSecond.visibility = View.GONE
                 // The refund-progress button is shown only when a positive price was involved.
-                if (NumberUtils.parseInt(item.price) > 0) {
+                if (NumberUtils.toInt(item.price) > 0) {
                     tvThird.text = "退款进度"
-                    tvThird.b { listener.openRefundProgress(item) }
+                    tvThird.onClick { listener.openRefundProgress(item) }
                     tvThird.visibility = View.VISIBLE
                 } else {
                     tvThird.visibility = View.GONE
@@ -89,29 +89,29 @@ class AppointOrderAdapter(list: List<MultiItemEntity>?, val listener: AppointOrd
 
             1 -> {
                 tvSecond.text = "催确认"
-                tvSecond.b { listener.remindOrder("后台已经收到您的催单，请耐心等候") }
+                tvSecond.onClick { listener.remindOrder("后台已经收到您的催单，请耐心等候") }
                 tvSecond.visibility = View.VISIBLE
                 // A positive price paid online routes to the refund application. Otherwise the
                 // order is cancelled directly. The label is "取消订单" either way.
-                if (NumberUtils.parseInt(item.price) > 0 && item.onLinePaid()) {
-                    tvThird.b { listener.openRefund(item) }
+                if (NumberUtils.toInt(item.price) > 0 && item.onLinePaid()) {
+                    tvThird.onClick { listener.openRefund(item) }
                 } else {
-                    tvThird.b { listener.cancelOrder(item) }
+                    tvThird.onClick { listener.cancelOrder(item) }
                 }
                 tvThird.text = "取消订单"
                 tvThird.visibility = View.VISIBLE
             }
             2 -> {
                 // Uses the same refund-or-cancel rule as status 1.
-                if (NumberUtils.parseInt(item.price) > 0 && item.onLinePaid()) {
-                    tvSecond.b { listener.openRefund(item) }
+                if (NumberUtils.toInt(item.price) > 0 && item.onLinePaid()) {
+                    tvSecond.onClick { listener.openRefund(item) }
                 } else {
-                    tvSecond.b { listener.cancelOrder(item) }
+                    tvSecond.onClick { listener.cancelOrder(item) }
                 }
                 tvSecond.text = "取消订单"
                 tvSecond.visibility = View.VISIBLE
                 tvThird.text = "查看券码"
-                tvThird.b { listener.showCode(item) }
+                tvThird.onClick { listener.showCode(item) }
                 tvThird.visibility = View.VISIBLE
             }
             else -> {

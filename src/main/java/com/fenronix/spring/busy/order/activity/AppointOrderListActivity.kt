@@ -20,11 +20,11 @@ import com.fenronix.spring.extend.startSingleTop
 import com.fenronix.spring.network.BaseObserver
 import com.fenronix.spring.network.RequestUtils
 import com.fenronix.spring.widget.dialog.ConfirmDialog
-import f.a.e0.Schedulers
-import f.a.l
-import f.a.x.b.AndroidSchedulers
-import f.a.z.Function
-import g.f0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
+import okhttp3.RequestBody
 import java.util.concurrent.TimeUnit
 
 class AppointOrderListActivity :
@@ -43,10 +43,10 @@ class AppointOrderListActivity :
         showLoading()
         // No request is sent. After 300 ms the passed message is toasted and loading is hidden. If
         // the lifecycle ends first, neither happens.
-        l.just(1)
+        Observable.just(1)
             .delay(300, TimeUnit.MILLISECONDS)
-            .subscribeOn(Schedulers.b())
-            .unsubscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(object : BaseObserver<Int>() {
@@ -79,8 +79,8 @@ class AppointOrderListActivity :
         if (item.canCancel()) {
             // When canShow() is false, nothing happens and no message is shown.
             if (ConfirmDialog.canShow()) {
-                val builder = ConfirmDialog.Builder(this)
-                builder.setContent("确定取消该订单？")
+                val builder = ConfirmDialog.ConfirmDialogBuilder(this)
+                builder.setMessage("确定取消该订单？")
                 builder.setListener(object : ItemClickListener<Boolean> {
                     override fun onItemClick(data: Boolean) {
                         if (data) {
@@ -90,12 +90,12 @@ class AppointOrderListActivity :
                                 bindToLifecycle()
                             )
                                 .subscribe(object : BaseObserver<BaseBean>() {
-                                    override fun onFailure(ex: ApiException) {
+                                    override fun showError(ex: ApiException?) {
                                         this@AppointOrderListActivity.showError(ex)
                                     }
 
                                     // The list reloads whether or not the cancel succeeded. The
-                                    // onFailure path shows the error without reloading.
+                                    // showError path shows the error without reloading.
                                     override fun onNext(t: BaseBean) {
                                         val msg = t.msg
                                         ToastUtils.show(if (t.isSuccess) "取消成功" else msg)
@@ -128,7 +128,7 @@ class AppointOrderListActivity :
             item.name,
             item.appointment_product_id,
             item.skuType,
-            isCodeMode = skuType == 7
+            isCode = skuType == 7
         )
     }
 
@@ -164,10 +164,10 @@ class AppointOrderListActivity :
 
     class AppointOrderPageSource :
         SimpleListPresenter<ActivityOrderItemBean, BaseListView<ActivityOrderItemBean>>() {
-        override fun createRequest(requestBody: f0): l<BaseData<List<ActivityOrderItemBean>>> {
+        override fun createRequest(requestBody: RequestBody): Observable<BaseData<List<ActivityOrderItemBean>>> {
             // The API returns grouped lists. ResultMapper turns them into the flat list the
             // adapter expects.
-            return RequestUtils.getApiG().getAppointmentList(requestBody).map(ResultMapper)
+            return RequestUtils.getApiG().getAppointmentList(requestBody).map<BaseData<List<ActivityOrderItemBean>>>(ResultMapper)
         }
 
         // Flattens the grouped appointment lists into a single list

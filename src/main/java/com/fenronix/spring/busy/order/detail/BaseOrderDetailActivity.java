@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.f.c_2;
-import com.fenronix.library.utils.NumberUtils;
-import com.fenronix.library.utils.ToastUtils;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.fenronix.library.util.NumberUtils;
+import com.fenronix.library.util.ToastUtils;
 import com.fenronix.library.permission.RxPermissions;
 import com.fenronix.library.widget.PullRefreshScrollView;
 import com.fenronix.spring.R;
@@ -44,7 +44,7 @@ import com.fenronix.spring.widget.dialog.ConfirmDialog;
 import com.fenronix.spring.widget.dialog.InvoiceRuleDialog;
 import com.fenronix.spring.widget.dialog.LoadingDialog;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -309,7 +309,7 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
         RefundResultActivity.start(orderId, this);
     }
 
-    public abstract A createAdapter(List<c_2> data, OrderDetailView view);
+    public abstract A createAdapter(List<MultiItemEntity> data, OrderDetailView view);
 
 
     @Override
@@ -339,7 +339,7 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
     @Override
     public void onStatusChanged(String source, String data) {
         showLoading();
-        l.just(1)
+        Observable.just(1)
                 .delay(300, TimeUnit.MILLISECONDS)
                 .compose(RequestUtils.buildTransformer(bindToLifecycle()))
                 .subscribe(new BaseObserver<Integer>() {
@@ -362,7 +362,7 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
      * the existing adapter.
      */
     @Override
-    public void showProductList(List<c_2> list) {
+    public void showProductList(List<MultiItemEntity> list) {
         if (adapter == null) {
             adapter = createAdapter(list, this);
             detailList.setLayoutManager(new LinearLayoutManager(this));
@@ -370,9 +370,9 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
             // Nested scrolling is off so the list moves with the outer PullRefreshScrollView
             // instead of scrolling on its own.
             detailList.setNestedScrollingEnabled(false);
-            adapter.P(odCountdownRoot);
+            adapter.addHeaderView(odCountdownRoot);
         } else {
-            adapter.c1(list, false);
+            adapter.setNewData(list, false);
         }
     }
 
@@ -408,7 +408,7 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
     @Override
     protected void onDestroy() {
         if (adapter != null) {
-            adapter.R0();
+            adapter.release();
         }
         super.onDestroy();
     }

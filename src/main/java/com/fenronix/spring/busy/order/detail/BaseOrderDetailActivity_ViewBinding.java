@@ -21,15 +21,15 @@ public class BaseOrderDetailActivity_ViewBinding extends BaseActivity_ViewBindin
     public BaseOrderDetailActivity_ViewBinding(BaseOrderDetailActivity activity, View source) {
         super(activity, source);
         this.target = activity;
-        activity.scrollView = Utils.d(source, R.id.scrollView, "field 'scrollView'", PullRefreshScrollView.class);
-        activity.rlv = Utils.d(source, R.id.list, "field 'rlv'", RecyclerView.class);
-        activity.leftDealView = Utils.d(source, R.id.left_function, "field 'leftDealView'", TextView.class);
-        activity.middleDealView = Utils.d(source, R.id.middle_function, "field 'middleDealView'", TextView.class);
-        activity.rightDealView = Utils.d(source, R.id.right_function, "field 'rightDealView'", TextView.class);
-        activity.odBottomRoot = Utils.d(source, R.id.od_bottom_root, "field 'odBottomRoot'", LinearLayout.class);
-        activity.payMin = Utils.d(source, R.id.now_pay_min, "field 'payMin'", TextView.class);
-        activity.payS = Utils.d(source, R.id.now_pay_s, "field 'payS'", TextView.class);
-        activity.odCountdownRoot = Utils.d(source, R.id.od_countdown_ll, "field 'odCountdownRoot'", LinearLayout.class);
+        activity.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", PullRefreshScrollView.class);
+        activity.rlv = Utils.findRequiredViewAsType(source, R.id.list, "field 'rlv'", RecyclerView.class);
+        activity.leftDealView = Utils.findRequiredViewAsType(source, R.id.left_function, "field 'leftDealView'", TextView.class);
+        activity.middleDealView = Utils.findRequiredViewAsType(source, R.id.middle_function, "field 'middleDealView'", TextView.class);
+        activity.rightDealView = Utils.findRequiredViewAsType(source, R.id.right_function, "field 'rightDealView'", TextView.class);
+        activity.odBottomRoot = Utils.findRequiredViewAsType(source, R.id.od_bottom_root, "field 'odBottomRoot'", LinearLayout.class);
+        activity.payMin = Utils.findRequiredViewAsType(source, R.id.now_pay_min, "field 'payMin'", TextView.class);
+        activity.payS = Utils.findRequiredViewAsType(source, R.id.now_pay_s, "field 'payS'", TextView.class);
+        activity.odCountdownRoot = Utils.findRequiredViewAsType(source, R.id.od_countdown_ll, "field 'odCountdownRoot'", LinearLayout.class);
     }
 
     @Override

@@ -45,7 +45,7 @@ public abstract class CountdownPresenter extends OrderDetailPresenter {
         }
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .map(aLong -> second - aLong.intValue()).take(second + 1)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new Observer<Integer>() {
@@ -60,7 +60,7 @@ public abstract class CountdownPresenter extends OrderDetailPresenter {
 
                     @Override
                     public void onNext(Integer integer) {
-                        LogUtils.log(simpleName, "count down " + integer);
+                        LogUtils.debug(simpleName, "count down " + integer);
                         // For example, 125 shows "02" and "05". Values of 100 minutes or more
                         // print three digits.
                         int minute = integer / 60;

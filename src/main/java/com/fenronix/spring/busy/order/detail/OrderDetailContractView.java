@@ -1,12 +1,12 @@
 package com.fenronix.spring.busy.order.detail;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.base.BaseView;
 
 import java.util.List;
 
 public interface OrderDetailContractView extends BaseView {
-    void showProductList(List<c_2> list);
+    void showProductList(List<MultiItemEntity> list);
 
     void showOrderDetail(OrderDetailBaseBean bean);
 

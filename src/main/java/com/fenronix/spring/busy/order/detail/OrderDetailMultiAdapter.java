@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.order.detail;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.base.BaseMultiItemAdapter;
 import com.fenronix.spring.busy.order.detail.action.ButtonProvider;
 import com.fenronix.spring.busy.order.detail.action.ContactProvider;
@@ -27,7 +27,7 @@ public class OrderDetailMultiAdapter extends BaseMultiItemAdapter {
 
     protected OrderDetailView view;
 
-    public OrderDetailMultiAdapter(List<c_2> list, OrderDetailView view) {
+    public OrderDetailMultiAdapter(List<MultiItemEntity> list, OrderDetailView view) {
         super(list);
         this.view = view;
     }

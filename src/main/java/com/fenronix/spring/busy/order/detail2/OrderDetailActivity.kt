@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.chad.library.a.a.f.c_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.library.http.ApiException
 import com.fenronix.library.util.NumberUtils
 import com.fenronix.library.permission.RxPermissions
@@ -17,7 +17,7 @@ import com.fenronix.spring.busy.order.detail2.adapter.OrderDetailAdapter
 import com.fenronix.spring.extend.startSingleTop
 import com.fenronix.spring.widget.PermissionRequests
 import com.fenronix.spring.widget.PriceSpanBuilder
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.android.synthetic.main.activity_order_detail_v2.*
 
 class OrderDetailActivity : BaseSwipeBackActivity<OrderDetailPresenter2>(), OrderDetailView {
@@ -111,8 +111,8 @@ class OrderDetailActivity : BaseSwipeBackActivity<OrderDetailPresenter2>(), Orde
             setSymbolSize(10)
         }.build()
 
-        val displayPayBalance = NumberUtils.parseDouble(data.payBalanceMoney) > 0
-        val payMoneyGreaterZero = NumberUtils.parseDouble(displayPayMoney) > 0
+        val displayPayBalance = NumberUtils.toDouble(data.payBalanceMoney) > 0
+        val payMoneyGreaterZero = NumberUtils.toDouble(displayPayMoney) > 0
         // The pay money row is hidden only when pay money is zero and balance is positive. For
         // example, "0.00" with a balance of "20" shows only the balance row. If both are zero, the
         // row shows 0.00.
@@ -152,11 +152,11 @@ class OrderDetailActivity : BaseSwipeBackActivity<OrderDetailPresenter2>(), Orde
             hotelRootView.visibility = View.GONE
         } else {
             hotelNameView.text = data.hotelName
-            hotelNameView.b {
+            hotelNameView.onClick {
                 HotelDetailActivity.startHotelDetail(this, data.hotelId, data.skuType)
             }
             hotelAddressView.text = data.address
-            hotelAddressView.b {
+            hotelAddressView.onClick {
                 Map3DActivity.startWithLocation(
                     this,
                     data.hotelName,
@@ -165,7 +165,7 @@ class OrderDetailActivity : BaseSwipeBackActivity<OrderDetailPresenter2>(), Orde
                     data.longitude
                 )
             }
-            callPhoneView.b {
+            callPhoneView.onClick {
                 PermissionRequests.requestCallPhone(this, RxPermissions(this), data.phone)
             }
             hotelRootView.visibility = View.VISIBLE
@@ -210,16 +210,16 @@ class OrderDetailActivity : BaseSwipeBackActivity<OrderDetailPresenter2>(), Orde
         adapter?.notifyDataSetChanged()
     }
 
-    override fun showOrderList(list: List<c_2>) {
+    override fun showOrderList(list: List<MultiItemEntity>) {
         // The adapter is built once, on the first list. A local copy lets the nullable var be
         // smart-cast.
         val tempAdapter = adapter
         if (tempAdapter == null) {
             rlv.layoutManager = LinearLayoutManager(this)
-            this.adapter = OrderDetailAdapter(list)
+            this.adapter = OrderDetailAdapter(list.toMutableList())
             rlv.adapter = adapter
         } else {
-            tempAdapter.c1(list, false)
+            tempAdapter.setNewData(list, false)
         }
     }
 
@@ -249,7 +249,7 @@ class OrderDetailActivity : BaseSwipeBackActivity<OrderDetailPresenter2>(), Orde
 
     override fun onDestroy() {
         // This runs only if a list was ever shown, and it runs before the base class teardown.
-        adapter?.R0()
+        adapter?.release()
         super.onDestroy()
     }
 

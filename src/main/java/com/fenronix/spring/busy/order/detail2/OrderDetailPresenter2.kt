@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.chad.library.a.a.f.c_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.library.bean.BaseBean
 import com.fenronix.library.http.ApiException
 import com.fenronix.library.util.DensityUtils
@@ -103,7 +103,7 @@ class OrderDetailPresenter2(private val orderId: String,
         // An already expired order shows an empty countdown and reloads after a poll delay instead
         // of starting a timer.
         if (end <= 0) {
-            getView()?.setCountDownText(formatCountdown(end))
+            getView()?.showCountDown(formatCountdown(end))
             loadOrderDetail(true)
             return
         }
@@ -131,12 +131,12 @@ class OrderDetailPresenter2(private val orderId: String,
                     // Writes the remaining seconds back into the bean, so it always holds the
                     // current remaining time.
                     bean.expire_at = t
-                    getView()?.setCountDownText(formatCountdown(t))
+                    getView()?.showCountDown(formatCountdown(t))
                     // The first tick arrives at once, so the 60th tick, and the first
                     // onMinutePassed, comes 59 seconds after the start.
                     elapsedSeconds++
                     if (elapsedSeconds % 60 == 0) {
-                        getView()?.onMinutePassed()
+                        getView()?.notifyListChanged()
                     }
                     // Reloads at once, with no poll delay, when the countdown reaches zero.
                     if (t <= 0) {
@@ -165,89 +165,88 @@ class OrderDetailPresenter2(private val orderId: String,
      */
     private fun createLabelValueRow(label: String, value: String?): DoubleTextItem {
         return DoubleTextItem(
-            label, 13f, value,
-            13f, 0, Color.BLACK, DensityUtils.dp2px(90f).toInt(),
-            canShowMore = false,
-            isLabel = true, labelColor = labelColor,
-            paddingTop = smallSpacing, paddingLeft = DensityUtils.dp2px(15f).toInt(),
-            paddingBottom = smallSpacing
+            label, 13f, value ?: "",
+            13f, width = DensityUtils.dp2px(90f).toInt(), contentTextColor = Color.BLACK,
+            textColor = labelColor,
+            top = smallSpacing, left = DensityUtils.dp2px(15f).toInt(),
+            bottom = smallSpacing
         )
     }
 
     /**
      * 组装订单详情的列表项
      */
-    private fun buildItems(bean: OrderDetailBean): List<c_2> {
-        val list = mutableListOf<c_2>()
+    private fun buildItems(bean: OrderDetailBean): List<MultiItemEntity> {
+        val list = mutableListOf<MultiItemEntity>()
         // isSimpleOrder is tested first, so it overrides orderType. Order types not listed fall to
         // the else branch.
         when {
             isSimpleOrder -> {
-                list.add(TextItem(bean.skuName, 14f, true, isAutoHtml = false, paddingTop = DensityUtils.dp2px(14f).toInt(),
-                    paddingBottom = DensityUtils.dp2px(10f).toInt()))
+                list.add(TextItem(bean.skuName, 14f, true, isAutoHtml = false, top = DensityUtils.dp2px(14f).toInt(),
+                    bottom = DensityUtils.dp2px(10f).toInt()))
                 list.add(OrderDetailBean.SkuInfoEntry(bean.number, bean.specsName, bean.skuImageUrl, null))
-                list.add(SpaceItem(dividerColor, paddingTop = sectionSpacing, paddingBottom = sectionSpacing))
+                list.add(SpaceItem(dividerColor, top = sectionSpacing, bottom = sectionSpacing))
                 list.add(createLabelValueRow("联系人：", bean.link_name))
-                list.add(createLabelValueRow("联系电话：", ValidatorUtils.formatPhone(bean.link_phone)))
+                list.add(createLabelValueRow("联系电话：", ValidatorUtils.maskMiddle(bean.link_phone)))
             }
             orderType == 1 -> {
-                list.add(TextItem(bean.skuArrivalTime, textSize, paddingTop = DensityUtils.dp2px(14f).toInt(),
-                    paddingBottom = DensityUtils.dp2px(10f).toInt()))
+                list.add(TextItem(bean.skuArrivalTime, textSize, top = DensityUtils.dp2px(14f).toInt(),
+                    bottom = DensityUtils.dp2px(10f).toInt()))
                 list.add(OrderDetailBean.SkuInfoEntry(bean))
-                list.add(SpaceItem(dividerColor, paddingTop = sectionSpacing, paddingBottom = sectionSpacing))
+                list.add(SpaceItem(dividerColor, top = sectionSpacing, bottom = sectionSpacing))
                 list.add(createLabelValueRow("联系人：", bean.link_name))
-                list.add(createLabelValueRow("联系电话：", ValidatorUtils.formatPhone(bean.link_phone)))
+                list.add(createLabelValueRow("联系电话：", ValidatorUtils.maskMiddle(bean.link_phone)))
             }
 
             // Null or empty suit_info adds no rows.
             orderType == 7 || orderType == 8 -> {
-                list.add(TextItem(bean.skuName, textSize, isAutoHtml = false, paddingTop = DensityUtils.dp2px(14f).toInt(),
-                    paddingBottom = DensityUtils.dp2px(10f).toInt()))
+                list.add(TextItem(bean.skuName, textSize, isAutoHtml = false, top = DensityUtils.dp2px(14f).toInt(),
+                    bottom = DensityUtils.dp2px(10f).toInt()))
                 if (!bean.suit_info.isNullOrEmpty()) {
                     list.addAll(bean.suit_info)
                 }
-                list.add(SpaceItem(dividerColor, paddingTop = sectionSpacing, paddingBottom = sectionSpacing))
+                list.add(SpaceItem(dividerColor, top = sectionSpacing, bottom = sectionSpacing))
 
                 list.add(createLabelValueRow("联系人：", bean.link_name))
-                list.add(createLabelValueRow("联系电话：", ValidatorUtils.formatPhone(bean.link_phone)))
+                list.add(createLabelValueRow("联系电话：", ValidatorUtils.maskMiddle(bean.link_phone)))
             }
             // This layout has no spacer after the sku entry, and it adds an expected arrival row.
             orderType == 4 -> {
                 list.add(OrderDetailItem(bean))
                 list.add(OrderDetailBean.SkuInfoEntry(bean))
                 list.add(createLabelValueRow("入住人：", bean.link_name))
-                list.add(createLabelValueRow("联系电话：", ValidatorUtils.formatPhone(bean.link_phone)))
+                list.add(createLabelValueRow("联系电话：", ValidatorUtils.maskMiddle(bean.link_phone)))
                 list.add(createLabelValueRow("预计到店：", bean.arrival_time))
             }
             orderType == 5 || orderType == 6 -> {
-                list.add(TextItem(bean.skuName, 14f, true, isAutoHtml = false, paddingTop = DensityUtils.dp2px(14f).toInt(),
-                    paddingBottom = DensityUtils.dp2px(4f).toInt()))
-                list.add(TextItem("活动时间：" + bean.activityTime, 13f, false, paddingBottom = DensityUtils.dp2px(4f).toInt()))
+                list.add(TextItem(bean.skuName, 14f, true, isAutoHtml = false, top = DensityUtils.dp2px(14f).toInt(),
+                    bottom = DensityUtils.dp2px(4f).toInt()))
+                list.add(TextItem("活动时间：" + bean.activityTime, 13f, false, bottom = DensityUtils.dp2px(4f).toInt()))
                 if (!bean.suit_info.isNullOrEmpty()) {
                     list.addAll(bean.suit_info)
                 }
-                list.add(SpaceItem(dividerColor, paddingTop = sectionSpacing, paddingBottom = sectionSpacing))
+                list.add(SpaceItem(dividerColor, top = sectionSpacing, bottom = sectionSpacing))
                 // The price block is added only when payDepositStatus is above zero.
                 if (bean.payDepositStatus > 0) {
                     list.add(OrderPriceItem(bean))
                 }
                 list.add(createLabelValueRow("联系人：", bean.link_name))
-                list.add(createLabelValueRow("联系电话：", ValidatorUtils.formatPhone(bean.link_phone)))
+                list.add(createLabelValueRow("联系电话：", ValidatorUtils.maskMiddle(bean.link_phone)))
             }
             // Only the name and suit entries are listed, with no spacer or contact rows.
             orderType == 10 -> {
-                list.add(TextItem(bean.skuName, 14f, true, isAutoHtml = false, paddingTop = DensityUtils.dp2px(14f).toInt(),
-                    paddingBottom = DensityUtils.dp2px(4f).toInt()))
+                list.add(TextItem(bean.skuName, 14f, true, isAutoHtml = false, top = DensityUtils.dp2px(14f).toInt(),
+                    bottom = DensityUtils.dp2px(4f).toInt()))
                 if (!bean.suit_info.isNullOrEmpty()) {
                     list.addAll(bean.suit_info)
                 }
             }
             else -> {
-                list.add(TextItem(bean.skuName, textSize, isAutoHtml = false, paddingTop = DensityUtils.dp2px(14f).toInt(),
-                    paddingBottom = DensityUtils.dp2px(10f).toInt()))
-                list.add(SpaceItem(dividerColor, paddingTop = sectionSpacing, paddingBottom = sectionSpacing))
+                list.add(TextItem(bean.skuName, textSize, isAutoHtml = false, top = DensityUtils.dp2px(14f).toInt(),
+                    bottom = DensityUtils.dp2px(10f).toInt()))
+                list.add(SpaceItem(dividerColor, top = sectionSpacing, bottom = sectionSpacing))
                 list.add(createLabelValueRow("联系人：", bean.link_name))
-                list.add(createLabelValueRow("联系电话：", ValidatorUtils.formatPhone(bean.link_phone)))
+                list.add(createLabelValueRow("联系电话：", ValidatorUtils.maskMiddle(bean.link_phone)))
             }
         }
         // The rows from here on are shared by all layouts. They come after the type-specific rows,
@@ -256,9 +255,9 @@ class OrderDetailPresenter2(private val orderId: String,
             list.add(createLabelValueRow("备注：", bean.remark))
         }
         if (!TextUtils.isEmpty(bean.explain)) {
-            list.add(SpaceItem(dividerColor, paddingTop = sectionSpacing, paddingBottom = smallSpacing * 2))
-            list.add(TextItem("购买须知", textSize, paddingBottom = DensityUtils.dp2px(5f).toInt()))
-            list.add(WebItem(bean.explain, paddingBottom = smallSpacing))
+            list.add(SpaceItem(dividerColor, top = sectionSpacing, bottom = smallSpacing * 2))
+            list.add(TextItem("购买须知", textSize, bottom = DensityUtils.dp2px(5f).toInt()))
+            list.add(WebItem(bean.explain, bottom = smallSpacing))
         }
         // Refund rules become label and value rows, in the order the list holds them. A null or
         // empty list adds nothing.
@@ -279,7 +278,7 @@ class OrderDetailPresenter2(private val orderId: String,
         // A poll delay is used only when asked for; refresh and expiry reload with no delay.
         val delayMillis = if (poll) nextPollDelay() else 0L
         val observable = if (isSimpleOrder) {
-            RequestUtils.getApiN().getSimpleOrderDetail(orderId)
+            RequestUtils.getApiN().getRefundDetail(orderId)
         } else {
             RequestUtils.getApiN().getOrderDetail(orderId, orderType, categoryId)
         }
@@ -289,14 +288,14 @@ class OrderDetailPresenter2(private val orderId: String,
             .subscribe(object : BaseObserver<OrderDetailBean>() {
                 // On error the loading state is left to showError, since hideLoading runs only on
                 // success.
-                override fun onApiError(e: ApiException?) {
-                    showError(e)
+                override fun showError(e: ApiException?) {
+                    this@OrderDetailPresenter2.showError(e)
                 }
 
                 override fun onNext(it: OrderDetailBean) {
                     // convert runs before the bean is read by buildItems and by the view.
                     it.convert()
-                    getView()?.showItems(buildItems(it))
+                    getView()?.showOrderList(buildItems(it))
                     getView()?.showOrderDetail(it)
                     hideLoading()
                 }
@@ -327,14 +326,14 @@ class OrderDetailPresenter2(private val orderId: String,
             val builder = ConfirmDialog.ConfirmDialogBuilder(activity)
             builder.setMessage("确定取消该订单？")
             builder.setListener(object : ItemClickListener<Boolean> {
-                override fun onResult(boolean: Boolean) {
+                override fun onItemClick(boolean: Boolean) {
                     if (boolean) {
                         LoadingDialog.showBlocking(view as FragmentActivity)
                         val orderidOb: Observable<BaseBean>
                         // Type 0 orders that are not integral orders use the getApiO cancel call.
                         // All others use the getApiN call, which also takes the type.
                         if (orderType == 0 && !orderBean.isIntegralOrder) {
-                            orderidOb = RequestUtils.getApiO().cancelOrder(orderId)
+                            orderidOb = RequestUtils.getApiO().cancelExhibitionOrder(orderId)
                         } else {
                             orderidOb = RequestUtils.getApiN().cancelOrder(orderId, orderType)
                         }
@@ -436,14 +435,14 @@ class OrderDetailPresenter2(private val orderId: String,
             val builder = ConfirmDialog.ConfirmDialogBuilder(activity)
             builder.setMessage("确定删除该订单？")
             builder.setListener(object : ItemClickListener<Boolean> {
-                override fun onResult(boolean: Boolean) {
+                override fun onItemClick(boolean: Boolean) {
                     if (boolean) {
                         LoadingDialog.showBlocking(activity)
                         val orderidOb: Observable<BaseBean>
                         // The same API split as cancelling: type 0 non-integral orders use
                         // getApiO, the rest use getApiN with the type.
                         if (orderType == 0 && !orderBean.isIntegralOrder) {
-                            orderidOb = RequestUtils.getApiO().deleteOrder(orderId)
+                            orderidOb = RequestUtils.getApiO().deleteExhibitionOrder(orderId)
                         } else {
                             orderidOb = RequestUtils.getApiN().deleteOrder(orderId, orderType)
                         }

@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.order.detail2
 
-import com.chad.library.a.a.f.c_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.spring.api.bean.v3.OrderDetailBean
 import com.fenronix.spring.base.BaseView
 
@@ -14,7 +14,7 @@ interface OrderDetailView : BaseView {
 
     fun notifyListChanged()
 
-    fun showOrderList(list: List<c_2>)
+    fun showOrderList(list: List<MultiItemEntity>)
 
     fun showCountDown(time: String)
 }

@@ -111,7 +111,7 @@ public class OrderExhibitionFragment extends BaseXLazyLoadFragment {
         orderVp.setAdapter(new OrderPagerAdapter(getChildFragmentManager(), titles));
         orderTypeTags.setViewPager(orderVp);
 
-        orderVp.c(new SimplePageChangeListener() {
+        orderVp.addOnPageChangeListener(new SimplePageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int state) {

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BaseRecyclerAdapter
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 /**
  * Multi-select list of strings. The initial selection is copied, so toggling never touches the
@@ -25,15 +25,15 @@ class SelectableListAdapter(list: MutableList<String>, selectedList: MutableList
         return selectedItems.contains(title)
     }
 
-    override fun R0() {
-        super.R0()
-        // The selection is emptied after super.R0(), so joinSelected() then returns "".
+    override fun release() {
+        super.release()
+        // The selection is emptied after super.release(), so joinSelected() then returns "".
         selectedItems.clear()
     }
 
     override fun convert(helper: BaseViewHolder, item: String) {
-        helper.Z(R.id.titleView, item)
-        val view = helper.O(R.id.checkView) as ImageView
+        helper.setText(R.id.titleView, item)
+        val view = helper.getView(R.id.checkView) as ImageView
         val selected = isSelected(item)
         view.setImageResource(
             if (selected) {
@@ -42,7 +42,7 @@ class SelectableListAdapter(list: MutableList<String>, selectedList: MutableList
                 R.mipmap.ic_suit_select
             }
         )
-        helper.itemView.b {
+        helper.itemView.onClick {
             // This toggles against the state read at bind time, so it is only right if the row is
             // rebound after each change.
             if (selected) {
@@ -50,7 +50,7 @@ class SelectableListAdapter(list: MutableList<String>, selectedList: MutableList
             } else {
                 selectedItems.add(item)
             }
-            n()
+            notifyDataSetChanged()
         }
     }
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.fenronix.library.utils.DensityUtils;
+import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 
 public class ActionDialog extends Dialog {

@@ -15,9 +15,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fenronix.library.http.JsonRequestBody;
-import com.fenronix.library.utils.EmailValidator;
-import com.fenronix.library.utils.ToastUtils;
-import com.fenronix.library.utils.ValidatorUtils;
+import com.fenronix.library.util.EmailValidator;
+import com.fenronix.library.util.ToastUtils;
+import com.fenronix.library.util.ValidatorUtils;
 import com.fenronix.library.widget.AScrollView;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.ApplyInvoiceSuccessBean;

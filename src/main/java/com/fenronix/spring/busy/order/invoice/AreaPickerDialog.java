@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fenronix.library.utils.LogUtils;
+import com.fenronix.library.util.LogUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.AreaBean;
 import com.fenronix.spring.base.BaseRecyclerAdapter;
@@ -147,19 +147,19 @@ public class AreaPickerDialog extends Dialog {
         // to an empty level.
         contentView.findViewById(R.id.provinceContainer).setOnClickListener(view -> {
             if (!TextUtils.equals("请选择", provinceText.getText().toString())) {
-                LogUtils.log("测试专用", "省");
+                LogUtils.debug("测试专用", "省");
                 showProvinces();
             }
         });
         contentView.findViewById(R.id.cityContainer).setOnClickListener(view -> {
             if (!TextUtils.equals("请选择", cityText.getText().toString())) {
-                LogUtils.log("测试专用", "市");
+                LogUtils.debug("测试专用", "市");
                 showCities();
             }
         });
         contentView.findViewById(R.id.districtContainer).setOnClickListener(view -> {
             if (!TextUtils.equals("请选择", districtText.getText().toString())) {
-                LogUtils.log("测试专用", "区");
+                LogUtils.debug("测试专用", "区");
                 showDistricts();
             }
         });
@@ -283,9 +283,9 @@ public class AreaPickerDialog extends Dialog {
                 if (!TextUtils.isEmpty(district) && TextUtils.equals(district, item)) {
                     districtText.setText(district);
                     districtText.setTextColor(y.getColor(R.color.app_color));
-                    helper.a0(R.id.name, y.getColor(R.color.app_color));
+                    helper.setTextColor(R.id.name, y.getColor(R.color.app_color));
                 } else {
-                    helper.a0(R.id.name, y.getColor(R.color.desc_color));
+                    helper.setTextColor(R.id.name, y.getColor(R.color.desc_color));
                 }
                 helper.getView(R.id.item).setOnClickListener(view -> {
                     // Picking a district collapses every list and divider and then reports all
@@ -322,9 +322,9 @@ public class AreaPickerDialog extends Dialog {
                 if (!TextUtils.isEmpty(city) && TextUtils.equals(city, item.getName())) {
                     cityText.setText(city);
                     cityText.setTextColor(y.getColor(R.color.app_color));
-                    helper.a0(R.id.name, y.getColor(R.color.app_color));
+                    helper.setTextColor(R.id.name, y.getColor(R.color.app_color));
                 } else {
-                    helper.a0(R.id.name, y.getColor(R.color.desc_color));
+                    helper.setTextColor(R.id.name, y.getColor(R.color.desc_color));
                 }
                 helper.getView(R.id.item).setOnClickListener(view -> {
                     // Picking a different city clears the district. Tapping the same city again
@@ -364,9 +364,9 @@ public class AreaPickerDialog extends Dialog {
                 if (!TextUtils.isEmpty(province) && TextUtils.equals(province, item.getName())) {
                     provinceText.setText(province);
                     provinceText.setTextColor(y.getColor(R.color.app_color));
-                    helper.a0(R.id.name, y.getColor(R.color.app_color));
+                    helper.setTextColor(R.id.name, y.getColor(R.color.app_color));
                 } else {
-                    helper.a0(R.id.name, y.getColor(R.color.desc_color));
+                    helper.setTextColor(R.id.name, y.getColor(R.color.desc_color));
                 }
                 helper.getView(R.id.item).setOnClickListener(view -> {
                     // A different province clears both city and district. Re-tapping the same

@@ -15,7 +15,7 @@ import android.widget.EditText;
 
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.ToastUtils;
-import com.fenronix.library.util.ValidateUtils;
+import com.fenronix.library.util.EmailValidator;
 
 /**
  * Dialog that asks for an email address, optionally prefilled. A valid address goes to the
@@ -75,11 +75,11 @@ public class EmailInputDialog extends Dialog {
             layout.findViewById(2131361977).setOnClickListener(
                     v -> {
                         // Empty input and invalid input get different toasts. The listener is
-                        // called only with text that passes ValidateUtils.isEmail, and the dialog
+                        // called only with text that passes EmailValidator.isValid, and the dialog
                         // is not dismissed here.
                         if (TextUtils.isEmpty(etEmail.getText().toString()))
                             ToastUtils.show("请输入电子邮箱");
-                        else if (!ValidateUtils.isEmail(etEmail.getText().toString())) {
+                        else if (!EmailValidator.isValid(etEmail.getText().toString())) {
                             ToastUtils.show("请输入正确的电子邮箱");
                         } else {
                             if (listener != null)
@@ -94,7 +94,7 @@ public class EmailInputDialog extends Dialog {
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 // The width is the screen width less 40dp. For example, a 1080px screen at density
                 // 3 gives 1080 - 120 = 960px, about 20dp free on each side once centred.
-                layoutParams.width = display.getWidth() - (int) DensityUtils.dip2px(context, 40);
+                layoutParams.width = display.getWidth() - (int) DensityUtils.dp2px(context, 40);
                 layoutParams.gravity = Gravity.CENTER;
                 window.setAttributes(layoutParams);
             }

@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.order.invoice;
 
 import com.fenronix.spring.network.RequestUtils;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 /**
  * Supplies only the invoice-list request. The paging request body is passed through unchanged.

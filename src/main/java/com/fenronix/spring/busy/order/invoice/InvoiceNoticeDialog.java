@@ -68,7 +68,7 @@ public class InvoiceNoticeDialog extends Dialog {
                 Display display = window.getWindowManager().getDefaultDisplay();
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 // Same sizing as the other invoice dialogs: screen width minus 40dp, centred.
-                layoutParams.width = display.getWidth() - (int) DensityUtils.dip2px(context, 40);
+                layoutParams.width = display.getWidth() - (int) DensityUtils.dp2px(context, 40);
                 layoutParams.gravity = Gravity.CENTER;
                 window.setAttributes(layoutParams);
             }

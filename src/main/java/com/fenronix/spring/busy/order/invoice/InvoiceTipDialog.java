@@ -82,7 +82,7 @@ public class InvoiceTipDialog extends Dialog {
             if (window != null) {
                 Display display = window.getWindowManager().getDefaultDisplay();
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
-                layoutParams.width = display.getWidth() - (int) DensityUtils.dip2px(context, 40);
+                layoutParams.width = display.getWidth() - (int) DensityUtils.dp2px(context, 40);
                 layoutParams.gravity = Gravity.CENTER;
                 window.setAttributes(layoutParams);
             }

@@ -152,18 +152,18 @@ public class InvoiceTitleDialog extends Dialog {
                 // deleteTitle view is shown only on that row.
                 if (!TextUtils.isEmpty(selectedTitleId)) {
                     if (TextUtils.equals(selectedTitleId, item.getTitle_id())) {
-                        helper.U(R.id.deleteTitle, true);
-                        helper.a0(R.id.titleName, y.getColor(R.color.app_color));
-                        helper.a0(R.id.titleNumber, y.getColor(R.color.app_color));
+                        helper.setGone(R.id.deleteTitle, true);
+                        helper.setTextColor(R.id.titleName, y.getColor(R.color.app_color));
+                        helper.setTextColor(R.id.titleNumber, y.getColor(R.color.app_color));
                     } else {
-                        helper.U(R.id.deleteTitle, false);
-                        helper.a0(R.id.titleName, y.getColor(R.color.text_color));
-                        helper.a0(R.id.titleNumber, y.getColor(R.color.md_color));
+                        helper.setGone(R.id.deleteTitle, false);
+                        helper.setTextColor(R.id.titleName, y.getColor(R.color.text_color));
+                        helper.setTextColor(R.id.titleNumber, y.getColor(R.color.md_color));
                     }
                 } else {
-                    helper.U(R.id.deleteTitle, false);
-                    helper.a0(R.id.titleName, y.getColor(R.color.text_color));
-                    helper.a0(R.id.titleNumber, y.getColor(R.color.md_color));
+                    helper.setGone(R.id.deleteTitle, false);
+                    helper.setTextColor(R.id.titleName, y.getColor(R.color.text_color));
+                    helper.setTextColor(R.id.titleNumber, y.getColor(R.color.md_color));
                 }
 
                 // Tapping reports the item but does not dismiss the dialog or move the highlight.

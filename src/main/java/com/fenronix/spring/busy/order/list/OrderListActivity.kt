@@ -27,9 +27,9 @@ class OrderListActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
         val data = Bundle()
         data.putInt("data", position)
         fragment.arguments = data
-        val transaction = y3().a()
-        transaction.o(R.id.fragment_container, fragment)
-        transaction.j()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.fragment_container, fragment)
+        transaction.commit()
     }
 
     /**

@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.RelativeLayout
-import com.fenronix.library.utils.DensityUtils
+import com.fenronix.library.util.DensityUtils
 import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.OrderItemBase
 import com.fenronix.spring.busy.order.OrderActionListener
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 /**
  * Popup of order actions. Each option appears only when its flag is true, and it dismisses the
@@ -43,7 +43,7 @@ class OrderOperationPopup(
         // Despite its id, pop_refunding triggers onPay. Likewise pop_refund triggers onEvaluate.
         val refundingView = contentView.findViewById<RelativeLayout>(R.id.pop_refunding)
         if (showPay) {
-            refundingView.b {
+            refundingView.onClick {
                 listener.onPay(orderBean)
                 dismiss()
             }
@@ -58,7 +58,7 @@ class OrderOperationPopup(
         val applyRefundView = contentView.findViewById<RelativeLayout>(R.id.pop_refund)
         if (showEvaluate) {
             applyRefundView.visibility = View.VISIBLE
-            applyRefundView.b {
+            applyRefundView.onClick {
                 listener.onEvaluate(orderBean)
                 dismiss()
             }
@@ -77,7 +77,7 @@ class OrderOperationPopup(
         val giveView = contentView.findViewById<RelativeLayout>(R.id.pop_give)
         if (showShare) {
             giveView.visibility = View.VISIBLE
-            giveView.b {
+            giveView.onClick {
                 listener.onShare(orderBean)
                 dismiss()
             }

@@ -2,8 +2,8 @@ package com.fenronix.spring.busy.order.list
 
 import android.os.Bundle
 import android.view.View
-import com.flyco.tablayout.a
-import com.fenronix.library.utils.StatusBarUtils
+import com.flyco.tablayout.TabEntity
+import com.fenronix.library.util.StatusBarUtils
 import com.fenronix.library.widget.ItemClickListener
 import com.fenronix.library.widget.SimplePageChangeListener
 import com.fenronix.spring.R
@@ -11,7 +11,7 @@ import com.fenronix.spring.base.BaseFragment
 import com.fenronix.spring.base.BasePresenter
 import com.fenronix.spring.base.BaseView
 import com.fenronix.spring.busy.order.list.sub.OrderSubFragment
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.android.synthetic.main.fragment_real_order.*
 
 class RealOrderFragment : BaseFragment<BasePresenter<BaseView>>() {
@@ -26,7 +26,7 @@ class RealOrderFragment : BaseFragment<BasePresenter<BaseView>>() {
 
     override fun initData() {
         StatusBarUtils.setTitlePadding(title_root)
-        title_back.b { activity?.finish() }
+        title_back.onClick { activity?.finish() }
         title_name.text = "订单列表"
         // arguments is dereferenced with !!, so creating the fragment without arguments throws. A
         // missing "data" key gives 0.
@@ -35,12 +35,12 @@ class RealOrderFragment : BaseFragment<BasePresenter<BaseView>>() {
     }
 
     private fun setupTabs() {
-        val tabs = ArrayList<a>()
-        tabs.add(a("全部订单"))
-        tabs.add(a("待付款"))
-        tabs.add(a("待使用"))
-        tabs.add(a("待评论"))
-        tabs.add(a("退款"))
+        val tabs = ArrayList<TabEntity>()
+        tabs.add(TabEntity("全部订单"))
+        tabs.add(TabEntity("待付款"))
+        tabs.add(TabEntity("待使用"))
+        tabs.add(TabEntity("待评论"))
+        tabs.add(TabEntity("退款"))
         // These types are index-aligned with tabs. The fourth tab uses "4" and the fifth uses "3",
         // so do not reorder either list alone.
         val types = arrayListOf(
@@ -61,8 +61,8 @@ class RealOrderFragment : BaseFragment<BasePresenter<BaseView>>() {
         }
         // Keeps every other page alive. With 5 types the limit is 4.
         viewPager.offscreenPageLimit = types.size - 1
-        slidingTabLayout.p(viewPager, fragmentManager, subFragments, tabs)
-        viewPager.c(object : SimplePageChangeListener() {
+        slidingTabLayout.setViewPager(viewPager, fragmentManager, subFragments, tabs)
+        viewPager.addOnPageChangeListener(object : SimplePageChangeListener() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 showFragment(position)
@@ -91,11 +91,11 @@ class RealOrderFragment : BaseFragment<BasePresenter<BaseView>>() {
         // reflects and scrolls the visible page.
         currentFragment = subFragments[position]
         currentFragment?.apply {
-            goTopListener = object : ItemClickListener<Boolean> {
+            setGoTopListener(object : ItemClickListener<Boolean> {
                 override fun onItemClick(visible: Boolean) {
                     this@RealOrderFragment.toTopView.visibility = if (visible) View.VISIBLE else View.INVISIBLE
                 }
-            }
+            })
             this@RealOrderFragment.toTopView.setOnClickListener {
                 smoothScrollToTop()
             }

@@ -18,7 +18,8 @@ open class TextItem(
     left: Int = 0,
     top: Int = 0,
     right: Int = 0,
-    bottom: Int = 0) : MarginItem(left, top, right, bottom), MultiItemEntity {
+    bottom: Int = 0,
+    var isAutoHtml: Boolean = true) : MarginItem(left, top, right, bottom), MultiItemEntity {
 
     /**
      * 12 sp, bold, black, single line, vertically centred, no margins.

@@ -1,5 +1,6 @@
 package com.fenronix.spring.widget.f0.item
 
+import com.fenronix.library.util.NumberUtils
 import android.util.TypedValue
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -35,7 +36,7 @@ open class TextItemProvider(adapter: BaseMultiItemAdapter) : BaseItemProvider<Te
         // Fake bold on the paint, so the typeface is left as it is.
         textPaint.isFakeBoldText = item.bold
         titleView.isSingleLine = item.singleLine
-        titleView.text = item.text
+        titleView.text = if (item.isAutoHtml) NumberUtils.formatText(item.text.toString()) else item.text
         convertExtra(titleView, item, position)
     }
 

@@ -5,14 +5,14 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.widget.TextView
 import com.fenronix.library.bean.BaseBean
-import com.fenronix.library.utils.DensityUtils
+import com.fenronix.library.util.DensityUtils
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BaseActivity
 import com.fenronix.spring.base.BasePresenter
 import com.fenronix.spring.base.BaseView
 import com.fenronix.spring.busy.mine.card.list.CardListActivity
 import com.fenronix.spring.extend.startSingleTop
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 class BindResultActivity : BaseActivity<BasePresenter<BaseView>>() {
 
@@ -31,7 +31,7 @@ class BindResultActivity : BaseActivity<BasePresenter<BaseView>>() {
     private fun finishAndOpenList(success:Boolean) {
         if(success)
             // The card list opens only after a successful result. A failure just closes this page.
-            CardListActivity.launcher.startWithTypeDefaults(this, 0)
+            CardListActivity.startSwapped(this, 0)
         finish()
     }
 
@@ -62,9 +62,9 @@ class BindResultActivity : BaseActivity<BasePresenter<BaseView>>() {
         }
         // handleView and the title back view both call finishAndOpenList with the same success
         // value.
-        handleView.b { finishAndOpenList(success) }
+        handleView.onClick { finishAndOpenList(success) }
 
-        mTitleBackView?.b {
+        mTitleBackView?.onClick {
             finishAndOpenList(success)
         }
     }

@@ -33,7 +33,7 @@ import com.fenronix.spring.busy.common.pickerphoto.intent.PhotoPickerIntent
 import com.fenronix.spring.network.BaseObserver
 import com.fenronix.spring.network.HttpManager
 
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 import e.c.a.c.m
 import e.c.a.c.o
@@ -116,7 +116,7 @@ class CardArtificialBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*
         // 2.根据显示类型选择显示 证件或者护照
         configureFieldsForType()
         // 3.获取验证码
-        getCodeView.b {
+        getCodeView.onClick {
             val phone = etInputPhoneView.text.toString()
             // Checking for empty first gives empty input the same toast as an invalid number.
             if (!TextUtils.isEmpty(phone) && ValidatorUtils.isPhoneNumber(phone)) {
@@ -126,18 +126,18 @@ class CardArtificialBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*
             }
         }
         // 4.提交绑定
-        bindUserInfoView.b {
+        bindUserInfoView.onClick {
             commit()
         }
         // 5.软键盘
         scrollView.attachKeyboard(this, 60)
         // 6.上传证件照
-        frontImageView.b {
+        frontImageView.onClick {
             openPhotoPicker()
         }
         // Both views open the same picker, and its result replaces the whole list. A pick made
         // from the back view therefore still lands at index 0 and shows in the front view.
-        backImageView.b {
+        backImageView.onClick {
             openPhotoPicker()
         }
         onCountDownFinished()
@@ -388,7 +388,7 @@ class CardArtificialBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*
                     val response1 = response.toString()
                     val thread = Thread.currentThread()
                     val message = "$key,\r\n $res,\r\n $response1  thread=${thread.name}"
-                    LogUtils.log("qiniu", message)
+                    LogUtils.debug("qiniu", message)
                     // Uploads finish in any order, and each stores its URL under its own index. On
                     // a failed upload or a missing "url", only the loading indicator is hidden.
                     // uploadedUrls then stays short of imagePaths.size and submitBinding is never
@@ -400,7 +400,7 @@ class CardArtificialBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*
                             // index overwrites its entry, so the count cannot pass
                             // imagePaths.size.
                             if (uploadedUrls.size() == imagePaths.size) {
-                                LogUtils.d(logTag, "upload finish")
+                                LogUtils.debug(logTag, "upload finish")
                                 submitBinding()
                             }
                         } catch (e: JSONException) {
@@ -412,7 +412,7 @@ class CardArtificialBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*
                     }
                 }, w(null, null, false,
                 o { _, percent ->
-                    LogUtils.log("photo", "upload progress...$percent")
+                    LogUtils.debug("photo", "upload progress...$percent")
                 },
                 m { destroyed })
         )

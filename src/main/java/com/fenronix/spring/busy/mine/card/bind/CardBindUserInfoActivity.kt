@@ -28,16 +28,16 @@ import com.fenronix.library.http.JsonRequestBody
 import com.fenronix.library.permission.PermissionListener
 import com.fenronix.library.permission.RxPermissions
 import com.fenronix.library.utils.FileNameUtils
-import com.fenronix.library.utils.GsonUtils
+import com.fenronix.library.util.GsonUtils
 import com.fenronix.library.utils.IdCardUtils
-import com.fenronix.library.utils.KeyboardUtils
-import com.fenronix.library.utils.LogUtils
-import com.fenronix.library.utils.NetworkUtils
+import com.fenronix.library.util.KeyboardUtils
+import com.fenronix.library.util.LogUtils
+import com.fenronix.library.util.NetworkUtils
 import com.fenronix.library.utils.PathUtils
-import com.fenronix.library.utils.SpUtils
+import com.fenronix.library.util.SpUtils
 import com.fenronix.library.utils.TextFormatUtils
-import com.fenronix.library.utils.ToastUtils
-import com.fenronix.library.utils.ValidatorUtils
+import com.fenronix.library.util.ToastUtils
+import com.fenronix.library.util.ValidatorUtils
 import com.fenronix.library.widget.ItemClickListener
 import com.fenronix.spring.App
 import com.fenronix.spring.R
@@ -135,7 +135,7 @@ class CardBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
         getCodeView.onThrottledClick {
             // The phone number must be non-empty and pass the mobile check before any SMS is
             // requested.
-            if (etInputPhoneView.text.toString().isNotEmpty() && ValidatorUtils.isMobile(etInputPhoneView.text.toString())) {
+            if (etInputPhoneView.text.toString().isNotEmpty() && ValidatorUtils.isPhoneNumber(etInputPhoneView.text.toString())) {
                 //请求发送验证码
                 requestSmsCode(etInputPhoneView.text.toString())
             } else ToastUtils.show("请输入有效的手机号")
@@ -339,7 +339,7 @@ class CardBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
 
     private fun cropPhoto(file: File) {
 
-        LogUtils.d(logTag, "doCropPhoto f.exists()=" + file.exists() + "  file name=" + file.absolutePath)
+        LogUtils.debug(logTag, "doCropPhoto f.exists()=" + file.exists() + "  file name=" + file.absolutePath)
         try {
             MediaScannerConnection.scanFile(this, arrayOf<String>(), arrayOf<String?>(null), null)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -364,28 +364,28 @@ class CardBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
         if (TextUtils.isEmpty(name)) {
             if (mBindKey.needName) {
                 ToastUtils.show("请输入姓名")
-                KeyboardUtils.showSoftInput(this, etInputNameView)
+                KeyboardUtils.showKeyboard(this, etInputNameView)
                 return
             }
         }
         val phone = etInputPhoneView.text.toString()
         val phoneCode = etInputCodeView.text.toString()
         if (mBindKey.needPhone) {
-            if (TextUtils.isEmpty(phone) || !ValidatorUtils.isMobile(phone)) {
+            if (TextUtils.isEmpty(phone) || !ValidatorUtils.isPhoneNumber(phone)) {
                 ToastUtils.show("请输入手机号")
-                KeyboardUtils.showSoftInput(this, etInputPhoneView)
+                KeyboardUtils.showKeyboard(this, etInputPhoneView)
                 return
             }
             if (TextUtils.isEmpty(phoneCode)) {
                 ToastUtils.show("请输入短信验证码")
-                KeyboardUtils.showSoftInput(this, etInputCodeView)
+                KeyboardUtils.showKeyboard(this, etInputCodeView)
                 return
             }
         }
         val idCardNo = etInputIdCardView.text.toString()
         if (mBindKey.needIdCard && !IdCardUtils.isIdCard(idCardNo)) {
             ToastUtils.show("请输入有效的身份证号码")
-            KeyboardUtils.showSoftInput(this, etInputIdCardView)
+            KeyboardUtils.showKeyboard(this, etInputIdCardView)
             return
         }
         if (mBindKey.needFacePhoto && TextUtils.isEmpty(facePhotoUrl)) {
@@ -676,12 +676,12 @@ class CardBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
 
     private fun uploadPhotoWithToken(token: QiNiuToken) {
         //上传文件
-        LogUtils.i("photo", "upload...")
+        LogUtils.info("photo", "upload...")
         // Each upload uses a freshly generated key, so the file is not stored under its local
         // name.
         UploadManager().put(tempPhotoPath, FileNameUtils.generate().toString() + ".jpg", token.upToken,
                 UpCompletionHandler { key, info, response ->
-                    LogUtils.i("complete", "response=" + response)
+                    LogUtils.info("complete", "response=" + response)
                     try {
                         if (info.m()) {
                             // facePhotoUrl is set only after a successful upload. submitBindForm
@@ -693,7 +693,7 @@ class CardBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
                                     .into(userHeadView)
                         }
                     } catch (e: Exception) {
-                        LogUtils.e("photo", "Exception..." + e)
+                        LogUtils.error("photo", "Exception..." + e)
                         e.printStackTrace()
                     }
 
@@ -704,7 +704,7 @@ class CardBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
                 object : UpProgressHandler {
                     override fun progress(key: String, percent: Double) {
                         //上传进度
-                        LogUtils.i("photo", "progress..." + percent)
+                        LogUtils.info("photo", "progress..." + percent)
                     }
 
                 }, object : UpCancellationSignal {

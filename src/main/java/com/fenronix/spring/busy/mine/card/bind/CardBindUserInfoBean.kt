@@ -1,7 +1,7 @@
 package com.fenronix.spring.busy.mine.card.bind
 
 import android.text.TextUtils
-import com.fenronix.library.utils.DateFormatHolder
+import com.fenronix.library.util.DateFormatHolder
 import java.text.ParseException
 
 data class CardBindUserInfoBean(val end_date: String, val reservation_code: String, val id_num: String, val name: String, val phone: String, val start_date: String, val username: String, val bind_unique:String, val bind_info:ArrayList<String>, val explain: String?) {
@@ -22,15 +22,15 @@ data class CardBindUserInfoBean(val end_date: String, val reservation_code: Stri
                     // The two dates are parsed separately. If one fails to parse, its raw text is
                     // kept, so the result can mix a formatted date with an unformatted one.
                     try {
-                        val startDate = DateFormatHolder.parser.get()!!.parse(start_date)
-                        s = DateFormatHolder.formatter.get()!!.format(startDate)
+                        val startDate = DateFormatHolder.DATE_FORMAT.get()!!.parse(start_date)
+                        s = DateFormatHolder.DISPLAY_FORMAT.get()!!.format(startDate)
                     } catch (e1: ParseException) {
                         e1.printStackTrace()
                     }
 
                     try {
-                        val endDate = DateFormatHolder.parser.get()!!.parse(end_date)
-                        e = DateFormatHolder.formatter.get()!!.format(endDate)
+                        val endDate = DateFormatHolder.DATE_FORMAT.get()!!.parse(end_date)
+                        e = DateFormatHolder.DISPLAY_FORMAT.get()!!.format(endDate)
                     } catch (e1: ParseException) {
                         e1.printStackTrace()
                     }

@@ -3,6 +3,7 @@ package com.fenronix.spring.busy.mine.card.detail
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BaseRecyclerAdapter
 import com.fenronix.spring.busy.mine.card.CardCategoryBean
@@ -19,19 +20,19 @@ class CardCategoryAdapter(list: MutableList<CardCategoryBean?>?, mListener: Card
     }
 
     override fun convert(helper: BaseViewHolder, item: CardCategoryBean) {
-        helper.setText(R.id.tv_title, item.getSku_category_name())
+        helper.setText(R.id.tv_title, item.sku_category_name)
         helper.setText(R.id.tv_all_logo, item.getStrTotal())
 
         val rvList: RecyclerView = helper.getView(R.id.rv_list)
         // The nested adapter is kept in the tag so recycled rows only swap their data
         val mAdapter = rvList.getTag()
         if (mAdapter is CardDetailAdapter) {
-            mAdapter.c1(item.getList(), false)
+            mAdapter.setNewData(item.list as List<MultiItemEntity?>, false)
         } else {
             // The layout manager and adapter are set only on the first bind of each nested
             // RecyclerView.
-            rvList.setLayoutManager(LinearLayoutManager(y))
-            val adapter = CardDetailAdapter(item.getList(), listener)
+            rvList.setLayoutManager(LinearLayoutManager(mContext))
+            val adapter = CardDetailAdapter(item.list as MutableList<MultiItemEntity?>, listener)
             rvList.setAdapter(adapter)
             // Without this tag, every bind would build a new adapter and layout manager for the
             // row.

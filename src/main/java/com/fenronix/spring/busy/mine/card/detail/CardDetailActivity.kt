@@ -41,7 +41,7 @@ import com.fenronix.spring.widget.PermissionRequests
 import com.fenronix.spring.widget.TransGlideCache
 import com.fenronix.spring.widget.dialog.ComplaintDialog
 import com.fenronix.spring.widget.dialog.ConfirmDialog
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.android.synthetic.main.activity_card_detail.*
 
 class CardDetailActivity : BaseSwipeBackActivity<CardDetailPresenter>(), CardDetailView, CardDetailListener {
@@ -165,10 +165,10 @@ class CardDetailActivity : BaseSwipeBackActivity<CardDetailPresenter>(), CardDet
         // the intent.
         if (!imgs.isNullOrEmpty() && data.sku_type != 7) {
             // 切换套餐
-            switchCodeView.b {
+            switchCodeView.onClick {
                 // orderDetailId comes from the latest detail, and `!!` throws if the server sent
                 // none.
-                SwitchSuitActivity.launcher.start(this@CardDetailActivity, data.order_id, skuType, orderDetailId!!)
+                SwitchSuitActivity.start(this@CardDetailActivity, data.order_id, skuType, orderDetailId!!)
             }
             switchCodeView.text = "切换套餐"
             switchCodeView.visibility = View.VISIBLE
@@ -186,7 +186,7 @@ class CardDetailActivity : BaseSwipeBackActivity<CardDetailPresenter>(), CardDet
                 .g(TransGlideCache.create(this))
                 .c()
             transferManager = j.k(this)
-            transferManager?.l(object : j.b {
+            transferManager?.l(object : j.onClick {
                 // The full-screen image viewer may rotate while it is open.
                 override fun b() {
                     // 这行代码是为了让详情页启用旋转功能
@@ -227,8 +227,8 @@ class CardDetailActivity : BaseSwipeBackActivity<CardDetailPresenter>(), CardDet
         }
 
 
-        suitReLogView.b {
-            AppointOrderListActivity.LAUNCHER.launch(this,
+        suitReLogView.onClick {
+            AppointOrderListActivity.start(this,
                 data.order_id,
                 data.order_detail_id,
                 data.sku_type)
@@ -274,7 +274,7 @@ class CardDetailActivity : BaseSwipeBackActivity<CardDetailPresenter>(), CardDet
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             }
             buyUserView.text = "购买人：${data.user_name}"
-            buyUserPhoneView.text = "手机号：${ValidatorUtils.maskPhone((data.phone))}"
+            buyUserPhoneView.text = "手机号：${ValidatorUtils.maskMiddle((data.phone))}"
         }
 
         bindCategories(data)

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.fenronix.library.utils.DensityUtils
+import com.fenronix.library.util.DensityUtils
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BaseMultiItemAdapter
 import com.fenronix.spring.widget.f0.item.ExpandableItem
@@ -22,13 +22,13 @@ class CardDetailAdapter(list: MutableList<MultiItemEntity?>?, listener: CardDeta
 
     init {
         this.listener = listener
-        d1()
+        finishInitialize()
     }
 
-    override fun f1() {
-        g1(CardSkuItemProvider(this, listener))
-        g1(UseRecordProvider(this, listener))
-        g1(object : TextItemProvider(this) {
+    override fun registerItemProvider() {
+        registerProvider(CardSkuItemProvider(this, listener))
+        registerProvider(UseRecordProvider(this, listener))
+        registerProvider(object : TextItemProvider(this) {
             override fun convertExtra(helper: TextView, item: TextItem, i: Int) {
                 super.convertExtra(helper, item, i)
                 // The cast needs the TextView to be the row root, since only then are its params
@@ -40,25 +40,25 @@ class CardDetailAdapter(list: MutableList<MultiItemEntity?>?, listener: CardDeta
                 helper.setGravity(Gravity.CENTER)
             }
         })
-        g1(SpaceItemProvider(this))
-        g1(ExpandToggleItem(this, this))
+        registerProvider(SpaceItemProvider(this))
+        registerProvider(ExpandToggleItem(this, this))
     }
 
     class ExpandToggleItem(owner: CardDetailAdapter, adapter: BaseMultiItemAdapter) : ExpandableItemProvider(adapter) {
-        override fun c(): Int {
+        override fun layout(): Int {
             return R.layout.item_expand_toggle;
         }
 
-        override fun a(helper: BaseViewHolder, item: ExpandableItem, i: Int) {
+        override fun convert(helper: BaseViewHolder, item: ExpandableItem, i: Int) {
             val tvTips = helper.getView<TextView>(R.id.tv_tips);
             var drawable: Drawable;
             // The collapse label needs the group to be both expanded and expandable; every other
             // state shows the expand label.
-            if (item.isExpanded() && item.isExpandable()) {
+            if (item.isExpanded() && item.expandable) {
                 tvTips.setText("点击收起")
-                drawable = c.getDrawable(R.mipmap.jiantou_shang)!!
+                drawable = mContext.getDrawable(R.mipmap.jiantou_shang)!!
             } else {
-                drawable = c.getDrawable(R.mipmap.jiantou_xia)!!
+                drawable = mContext.getDrawable(R.mipmap.jiantou_xia)!!
                 tvTips.setText("点击展开")
             }
             tvTips.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
@@ -67,16 +67,16 @@ class CardDetailAdapter(list: MutableList<MultiItemEntity?>?, listener: CardDeta
             helper.itemView.onClick {
                 // The position is read when clicked, not captured at bind time, so the handler
                 // never holds a stale value.
-                val position = helper.N();
+                val position = helper.getAdapterPosition();
                 if (!item.isExpanded()) {
                     // Collapsed groups split here: expandable ones take one call, others take a
                     // separate two-call path.
-                    if (item.isExpandable()) b().h0(position, true, true)
+                    if (item.expandable) getAdapter().expand(position, true, true)
                     else {
-                        b().e0(position);
-                        b().i1(position)
+                        getAdapter().expand(position);
+                        getAdapter().refreshNotifyItemChanged(position)
                     }
-                } else b().Y(position, false, true)
+                } else getAdapter().collapse(position, false, true)
             }
         }
     }

@@ -31,15 +31,15 @@ data class StoreCardBean(
         // Each date is parsed on its own. A date that fails to parse is shown as its raw string,
         // and the other date is still formatted.
         try {
-          val parsed = DateFormatHolder.parseFormat.get()!!.parse(startDate)
-          start = DateFormatHolder.displayFormat.get()!!.format(parsed)
+          val parsed = DateFormatHolder.DATE_FORMAT.get()!!.parse(startDate)
+          start = DateFormatHolder.DISPLAY_FORMAT.get()!!.format(parsed)
         } catch (e: ParseException) {
           e.printStackTrace()
         }
         // endDate
         try {
-          val parsed = DateFormatHolder.parseFormat.get()!!.parse(endDate)
-          end = DateFormatHolder.displayFormat.get()!!.format(parsed)
+          val parsed = DateFormatHolder.DATE_FORMAT.get()!!.parse(endDate)
+          end = DateFormatHolder.DISPLAY_FORMAT.get()!!.format(parsed)
         } catch (e: ParseException) {
           e.printStackTrace()
         }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BaseMultiItemAdapter
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 class UseRecordProvider(adapter: BaseMultiItemAdapter, val listener: CardDetailListener) :
     BaseItemProvider<UseRecordBean, BaseViewHolder>(adapter) {
@@ -18,9 +18,9 @@ class UseRecordProvider(adapter: BaseMultiItemAdapter, val listener: CardDetailL
     private val redTextColor = Color.parseColor("")
 
 
-    override fun c(): Int = R.layout.item_order_use_record
+    override fun layout(): Int = R.layout.item_order_use_record
 
-    override fun e(): Int = 0
+    override fun viewType(): Int = 0
 
     override fun convert(helper: BaseViewHolder, item: UseRecordBean, position: Int) {
         val needUpgradeView = helper.getView<ImageView>(R.id.needUpgradeView)
@@ -31,9 +31,9 @@ class UseRecordProvider(adapter: BaseMultiItemAdapter, val listener: CardDetailL
         val statusTextView = helper.getView<TextView>(R.id.statusTextView)
         needUpgradeView.visibility = if (item.is_upgrade_flag) View.VISIBLE else View.GONE
         productNameView.text = item.product_name
-        appointTimeView.text = item.date
-        remainingNumView.text = item.strNum
-        statusTextView.b {
+        appointTimeView.text = item.getDate()
+        remainingNumView.text = item.getStrNum()
+        statusTextView.onClick {
             listener.openSkuDetail(
                 item.order_detail_id,
                 item.appointment_product_id,
@@ -44,7 +44,7 @@ class UseRecordProvider(adapter: BaseMultiItemAdapter, val listener: CardDetailL
         }
         when (item.status) {
             2 -> {
-                cancelOrderView.b {
+                cancelOrderView.onClick {
                     listener.onUseRecordClick(item)
                 }
                 cancelOrderView.visibility = View.VISIBLE

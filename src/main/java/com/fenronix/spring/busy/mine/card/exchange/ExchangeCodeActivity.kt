@@ -8,8 +8,8 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.widget.CheckedTextView
 import android.widget.TextView
-import com.fenronix.library.utils.KeyboardUtils
-import com.fenronix.library.utils.ToastUtils
+import com.fenronix.library.util.KeyboardUtils
+import com.fenronix.library.util.ToastUtils
 import com.fenronix.library.widget.ClearEditText
 import com.fenronix.library.widget.ItemClickListener
 import com.fenronix.spring.R
@@ -22,7 +22,7 @@ import com.fenronix.spring.network.BaseObserver
 import com.fenronix.spring.network.RequestUtils
 import com.fenronix.spring.widget.dialog.RefundTipDialog
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 class ExchangeCodeActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
 
@@ -34,7 +34,7 @@ class ExchangeCodeActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
 
     override fun initView() {
         mTitleNameView?.text = ""
-        findViewById<QMUIAlphaTextView>(R.id.commitView).b {
+        findViewById<QMUIAlphaTextView>(R.id.commitView).onClick {
             commit()
         }
         val noteTipsView: CheckedTextView = findViewById(R.id.noteTipsView)
@@ -47,10 +47,10 @@ class ExchangeCodeActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
         val code = findViewById<ClearEditText>(R.id.inputCodeView).text.toString().trim()
         if (TextUtils.isEmpty(code)) {
             ToastUtils.show("")
-            KeyboardUtils.showSoftInput(this, findViewById<ClearEditText>(R.id.inputCodeView))
+            KeyboardUtils.showKeyboard(this, findViewById<ClearEditText>(R.id.inputCodeView))
             return
         } else {
-            KeyboardUtils.hideSoftInput(findViewById<ClearEditText>(R.id.inputCodeView))
+            KeyboardUtils.hideKeyboardFromView(findViewById<ClearEditText>(R.id.inputCodeView))
         }
         showLoading()
         RequestUtils.applyDataTransformer(RequestUtils.getMainApi().exchangeCode(2, code), bindToLifecycle())
@@ -59,7 +59,7 @@ class ExchangeCodeActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
                     hideLoading()
                     if (t.sku_type != 7 && t.sku_type != 8) {
                         ToastUtils.show("")
-                        OrderListActivity.launcher.start(this@ExchangeCodeActivity)
+                        OrderListActivity.start(this@ExchangeCodeActivity)
                         finish()
                     } else {
                         showExchangeResultDialog(t, code)
@@ -79,17 +79,17 @@ class ExchangeCodeActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
             setCallback(object : ItemClickListener<Boolean> {
                 override fun onItemClick(b: Boolean) {
                     if (b) {
-                        CardBindUserInfoActivity.startActivity(
+                        CardBindUserInfoActivity.start(
                             this@ExchangeCodeActivity,
                             bean.order_detail_id,
                             skuType = bean.sku_type,
-                            code = code,
-                            title = ""
+                            exchangeCode = code,
+                            type = ""
                         )
                         finish()
                     }
                 }
             })
-        }.show13()
+        }.show()
     }
 }

@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.chad.library.a.a.f.c_2
-import com.hitomi.tilibrary.transfer.h_2
-import com.hitomi.tilibrary.transfer.j
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.hitomi.tilibrary.transfer.TransferConfig
+import com.hitomi.tilibrary.transfer.Transferee
 import com.fenronix.library.bean.BaseBean
 import com.fenronix.library.bean.BaseData
 import com.fenronix.library.bean.ListData
@@ -37,20 +37,20 @@ import com.fenronix.spring.widget.PermissionRequests
 import com.fenronix.spring.widget.TransGlideCache
 import com.fenronix.spring.widget.dialog.ActionSheetDialog
 import com.fenronix.spring.widget.dialog.ComplaintDialog
-import com.qmuiteam.qmui.c.b
-import f.a.l
-import g.f0
+import com.qmuiteam.qmui.kotlin.onClick
+import io.reactivex.Observable
+import okhttp3.RequestBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class CardListActivity : BaseSwipeBackRefreshListActivity<CardListAdapter, PagedListPresenter<PagedListView<c_2>>>() {
+class CardListActivity : BaseSwipeBackRefreshListActivity<CardListAdapter, PagedListPresenter<PagedListView<MultiItemEntity>>>() {
     /**
      * This listener does nothing on confirm. It serves dialogs whose single button only closes
      * them.
      */
     object NoOpBooleanListener : ItemClickListener<Boolean> {
-        override fun onConfirm(data: Boolean) {
+        override fun onItemClick(data: Boolean) {
             onChecked(data)
         }
 
@@ -75,38 +75,38 @@ class CardListActivity : BaseSwipeBackRefreshListActivity<CardListAdapter, Paged
         fun startSwapped(context: Context, type: Int = 0, skuType: Int = 1, orderId: String = "") {
             LoginManager.instance.requireLogin(context, object : LoginManager.LoginCallback {
                 override fun onFinished() {
-                    startClearTop(context, {
-                        it.putExtra("type", skuType)
-                        it.putExtra("sku_type", type)
-                        it.putExtra("data", orderId)
+                    context.startClearTop({
+                        putExtra("type", skuType)
+                        putExtra("sku_type", type)
+                        putExtra("data", orderId)
                     }, CardListActivity::class.java)
                 }
             })
         }
     }
 
-    var imageTransfer: j? = null
+    var imageTransfer: Transferee? = null
     private var listType = 0//1未失效 2已失效 3未绑定
 
     override fun getLayoutId(): Int {
         return R.layout.activity_card_list
     }
 
-    override fun createAdapter(list: MutableList<c_2>): CardListAdapter {
+    override fun createAdapter(list: MutableList<MultiItemEntity>): CardListAdapter {
         // Both flags are read from listType when the adapter is built, so they follow whatever
         // value listType holds at that moment.
-        return CardListAdapter(list, listType == 3, listType == 1, object : CardListAdapter.CardActionListener {
-            override fun onRightsClick(item: CardItemBean) {
+        return CardListAdapter(list, listType == 3, listType == 1, object : CardListAdapter.Callback {
+            override fun onViewRights(item: CardItemBean) {
                 CardRightsDetailActivity.start(this@CardListActivity, item.order_detail_id)
             }
 
-            override fun onImageClick(imageView: ImageView, imageUrl: String) {
+            override fun onPreviewFace(imageView: ImageView, imageUrl: String) {
                 // One transfer instance is built on the first image tap and reused for every later
                 // one.
                 if (imageTransfer == null) {
-                    imageTransfer = j.k(this@CardListActivity).apply {
-                        l(object : j.b {
-                            override fun b() {
+                    imageTransfer = Transferee.getDefault(this@CardListActivity).apply {
+                        setOnTransfereeStateChangeListener(object : Transferee.OnTransfereeStateChangeListener {
+                            override fun onShow() {
                                 // Rotation is freed while the preview is open.
                                 this@CardListActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR)
                             }
@@ -120,36 +120,36 @@ class CardListActivity : BaseSwipeBackRefreshListActivity<CardListAdapter, Paged
                         })
                     }
                 }
-                val transInfo = h_2.a().apply {
-                    e(true)
-                    d(true)
-                    k(com.hitomi.tilibrary.b.f.a())
-                    h(com.hitomi.tilibrary.b.e.b())
-                    m(com.hitomi.tilibrary.b.d.a())
-                    f(true)
-                    i(0)
-                    j(3)
-                    g(TransGlideCache.create(this@CardListActivity))
-                }.a(imageView, imageUrl)
-                imageTransfer!!.c(transInfo)
-                imageTransfer!!.m()
+                val transInfo = TransferConfig.build().apply {
+                    enableJustLoadHitPage(true)
+                    enableDragClose(true)
+                    setProgressIndicator(com.hitomi.tilibrary.style.progress.ProgressPieIndicator())
+                    setIndexIndicator(com.hitomi.tilibrary.style.index.NumberIndexIndicator())
+                    setTransferAnimator(com.hitomi.tilibrary.style.anim.TransitionAnimator())
+                    enableScrollingWithPageChange(true)
+                    setNowThumbnailIndex(0)
+                    setOffscreenPageLimit(3)
+                    setImageLoader(TransGlideCache.create(this@CardListActivity))
+                }.bindImageView(imageView, imageUrl)
+                imageTransfer!!.apply(transInfo)
+                imageTransfer!!.show()
             }
 
-            override fun onTipClick(title: String, content: CharSequence) {
+            override fun showTips(title: String, content: CharSequence) {
                 ActionSheetDialog.showWithButton(this@CardListActivity, title, content, "知道了", NoOpBooleanListener)
             }
 
-            override fun onBindClick(item: CardItemBean) {
+            override fun onBind(item: CardItemBean) {
                 CardBindUserInfoActivity.start(this@CardListActivity, item.order_detail_id, item.auth_id, item.sku_type)
             }
 
-            override fun onItemClick(b: CardItemBean) {
+            override fun onUse(b: CardItemBean) {
                 when {
                     // The ban check comes first, so a banned card opens the complaint dialog
                     // whatever its sku_type.
-                    b.isBan -> {
+                    b.isBan() -> {
                         ComplaintDialog.showComplaintWithCallback(this@CardListActivity, "封卡原因", b.seal_card_message, true, b.no_show_audit_status, object : ItemClickListener<Boolean> {
-                            override fun onConfirm(data: Boolean) {
+                            override fun onItemClick(data: Boolean) {
                                 handleConfirm(data)
                             }
 
@@ -161,15 +161,15 @@ class CardListActivity : BaseSwipeBackRefreshListActivity<CardListAdapter, Paged
                                 }
                             }
 
-                            override fun onCancel(data: Boolean) {
-                                handleCallCenter(data)
+                            override fun onItemLongClick(data: Any?) {
+                                handleCallCenter(data as Boolean)
                             }
 
 
                             // The call argument is ignored. Cancelling always asks to phone the
                             // number saved under "call_center".
                             private fun handleCallCenter(call: Boolean) {
-                                PermissionRequests.requestCallPhone(this@CardListActivity, RxPermissions(this@CardListActivity), SpUtils.e("call_center"))
+                                PermissionRequests.requestCallPhone(this@CardListActivity, RxPermissions(this@CardListActivity), SpUtils.getString("call_center"))
                             }
                         })
                     }
@@ -182,7 +182,7 @@ class CardListActivity : BaseSwipeBackRefreshListActivity<CardListAdapter, Paged
         })
     }
 
-    override fun createPresenter(): PagedListPresenter<PagedListView<c_2>> {
+    override fun createPresenter(): PagedListPresenter<PagedListView<MultiItemEntity>> {
         return CardListLoader()
     }
 
@@ -200,7 +200,7 @@ class CardListActivity : BaseSwipeBackRefreshListActivity<CardListAdapter, Paged
                 findViewById<TextView>(R.id.invalidView).text = "查看已失效的卡"
                 mTitleNameView?.text = "我的卡包"
                 // This opens a new screen of expired cards (type 2) with the same sku_type.
-                findViewById<TextView>(R.id.invalidView).b {
+                findViewById<TextView>(R.id.invalidView).onClick {
                     start(this, 2, skuType)
                 }
             }
@@ -208,13 +208,13 @@ class CardListActivity : BaseSwipeBackRefreshListActivity<CardListAdapter, Paged
                 mTitleNameView?.text = if (skuType == 8) "未激活的卡" else "未绑定的卡"
                 val textView = findViewById<TextView>(R.id.invalidView)
                 textView.text = "返回我的卡包"
-                textView.b {
+                textView.onClick {
                     // This goes back to the active list (type 1) and keeps sku_type.
                     start(this, 1, skuType)
                 }
             }
         }
-        findViewById<TextView>(R.id.goChange).b {
+        findViewById<TextView>(R.id.goChange).onClick {
             BaseActivity.startNewTask(this, ExchangeCodeActivity::class.java)
         }
 
@@ -232,7 +232,7 @@ class CardListActivity : BaseSwipeBackRefreshListActivity<CardListAdapter, Paged
         if (flag) {
             when (listType) {
                 1 -> {
-                    if (adapter.i0().size > 0) {
+                    if (adapter.data.size > 0) {
                         findViewById<TextView>(R.id.goChange).visibility = View.GONE
                     } else {
                         findViewById<TextView>(R.id.goChange).visibility = View.VISIBLE
@@ -252,9 +252,9 @@ class CardListActivity : BaseSwipeBackRefreshListActivity<CardListAdapter, Paged
         }
     }
 
-    class CardListLoader : PagedListPresenter<PagedListView<c_2>>() {
-        override fun createRequest(body: f0): l<BaseData<ListData<CardItemBean>>> {
-            return RequestUtils.getApiG().o(body)
+    class CardListLoader : PagedListPresenter<PagedListView<MultiItemEntity>>() {
+        override fun createRequest(body: RequestBody): Observable<BaseData<ListData<CardItemBean>>> {
+            return RequestUtils.getApiG().getManyCardList(body)
         }
     }
 
@@ -268,13 +268,13 @@ class CardListActivity : BaseSwipeBackRefreshListActivity<CardListAdapter, Paged
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.c().p(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         // The check keeps a subscriber that was never registered from being unregistered.
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.onDestroy()
     }
@@ -290,9 +290,9 @@ class CardListActivity : BaseSwipeBackRefreshListActivity<CardListAdapter, Paged
         showLoading()
         // The request is tied to the view's lifetime. The server message is toasted on every
         // reply, but the list refreshes only on success.
-        RequestUtils.applyTransformer(RequestUtils.getApiG().q(id), bindUntilDestroyView()).subscribe(object : BaseObserver<BaseBean>() {
+        RequestUtils.applyTransformer(RequestUtils.getApiG().unblockCard(id), bindUntilDestroyView()).subscribe(object : BaseObserver<BaseBean>() {
             override fun onNext(item: BaseBean) {
-                ToastUtils.b(item.msg)
+                ToastUtils.show(item.msg)
                 if (item.isSuccess) {
                     refresh()
                 }

@@ -7,13 +7,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.fenronix.library.utils.ImageLoader
-import com.fenronix.library.utils.StringUtils
-import com.fenronix.library.utils.ValidatorUtils
+import com.fenronix.library.util.ImageLoader
+import com.fenronix.library.util.NumberUtils
+import com.fenronix.library.util.ValidatorUtils
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter
 import com.fenronix.spring.busy.mine.card.CardItemBean
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 class CardListAdapter(list: MutableList<MultiItemEntity>?, private val bindMode: Boolean, private val showUserInfo: Boolean, val callback: Callback)
     : BLoadingMultiItemQuickAdapter<CardItemBean>(list) {
@@ -54,14 +54,14 @@ class CardListAdapter(list: MutableList<MultiItemEntity>?, private val bindMode:
             cardTypeView.text = item.lable
             cardTypeView.visibility = View.VISIBLE
         }
-        cardIDView.text = item.cardNo
+        cardIDView.text = item.getCardNo()
         cardNameView.text = item.specs_name
-        cardDeathLineView.text = item.cardDate
+        cardDeathLineView.text = item.getCardDate()
         // Activation notes from item.explain are the default. Outside bind mode, non-activate
         // cards replace them below with the fixed usage tips, so this must come first.
         tipsView.text = "激活须知"
-        tipsView.b {
-            val content = StringUtils.dealHtml(item.explain)
+        tipsView.onClick {
+            val content = NumberUtils.formatText(item.explain)
             callback.showTips("激活须知", content)
         }
         // bindMode wins over showUserInfo. When showUserInfo is false outside bind mode, the card
@@ -74,11 +74,11 @@ class CardListAdapter(list: MutableList<MultiItemEntity>?, private val bindMode:
             // greyed and disabled from the unusable branch.
             cardHandleView2.setTextColor(Color.parseColor("#004850"))
             cardHandleView2.text = if (isActivate) "立即激活" else "立即绑定"
-            cardHandleView2.b {
+            cardHandleView2.onClick {
                 callback.onBind(item)
             }
             // item clicks do nothing in this mode
-            helper.itemView.b { }
+            helper.itemView.onClick { }
             cardBindTipsView.text = if (isActivate) "未激活" else "此卡未绑定  绑定后可预约使用"
             cardHandleView2.visibility = View.VISIBLE
             cardBindTipsView.visibility = View.VISIBLE
@@ -88,7 +88,7 @@ class CardListAdapter(list: MutableList<MultiItemEntity>?, private val bindMode:
         } else {
             if (!isActivate) {
                 tipsView.text = "使用说明"
-                tipsView.b {
+                tipsView.onClick {
                     callback.showTips("使用说明", tips)
                 }
             }
@@ -101,7 +101,7 @@ class CardListAdapter(list: MutableList<MultiItemEntity>?, private val bindMode:
                     } else {
                         // This shows the name, two spaces, a bar, two spaces, then the masked
                         // phone. Without a phone, only the name is shown.
-                        item.user_name + "  |  " + ValidatorUtils.maskPhone(item.phone)
+                        item.user_name + "  |  " + ValidatorUtils.maskMiddle(item.phone)
                     }
                     userNameView.text = text
                     userNameView.visibility = View.VISIBLE
@@ -110,14 +110,14 @@ class CardListAdapter(list: MutableList<MultiItemEntity>?, private val bindMode:
                 if (TextUtils.isEmpty(item.id_num)) {
                     idNumberView.visibility = View.GONE
                 } else {
-                    idNumberView.text = StringUtils.formatIdNumber(item.id_num).toString()
+                    idNumberView.text = ValidatorUtils.maskMiddle(item.id_num).toString()
                     idNumberView.visibility = View.VISIBLE
                 }
                 if (TextUtils.isEmpty(item.face_img)) {
                     userFaceView.visibility = View.GONE
                 } else {
                     ImageLoader.load(mContext, userFaceView, item.face_img)
-                    userFaceView.b {
+                    userFaceView.onClick {
                         // The `!!` relies on face_img having been checked non-empty just above,
                         // before this block was attached.
                         callback.onPreviewFace(userFaceView, item.face_img!!)
@@ -127,7 +127,7 @@ class CardListAdapter(list: MutableList<MultiItemEntity>?, private val bindMode:
 
                 // A banned card ignores the activate and needFinishInfo states, and it never shows
                 // the extra rights button.
-                if (item.isBan) {
+                if (item.isBan()) {
                     cardHandleView.text = "已被封卡？"
                     cardExtraHandleView.visibility = View.GONE
                 } else {
@@ -141,7 +141,7 @@ class CardListAdapter(list: MutableList<MultiItemEntity>?, private val bindMode:
                         } else {
                             cardHandleView.text = "使用"
                             if (item.hasExtraRights()) {
-                                cardExtraHandleView.b {
+                                cardExtraHandleView.onClick {
                                     callback.onViewRights(item)
                                 }
                                 cardExtraHandleView.visibility = View.VISIBLE
@@ -152,7 +152,7 @@ class CardListAdapter(list: MutableList<MultiItemEntity>?, private val bindMode:
                     }
                 }
 
-                helper.itemView.b {
+                helper.itemView.onClick {
                     // needFinishInfo() is checked again when the block runs rather than when the
                     // row is bound, so an item that no longer needs info goes to onUse.
                     if (item.needFinishInfo()) {
@@ -169,14 +169,14 @@ class CardListAdapter(list: MutableList<MultiItemEntity>?, private val bindMode:
                 cardHandleView.isEnabled = true
             } else {
                 // item clicks do nothing for unusable cards
-                helper.itemView.b { }
+                helper.itemView.onClick { }
                 userNameView.text = ""
                 idNumberView.visibility = View.GONE
                 userFaceView.visibility = View.GONE
                 cardHandleView2.setTextColor(Color.parseColor("#bababa"))
                 cardHandleView2.isEnabled = false
                 // This reads as "此卡", then labelText, then two spaces and "无法使用".
-                cardBindTipsView.text = "此卡" + item.labelText + "  无法使用"
+                cardBindTipsView.text = "此卡" + item.getLabelText() + "  无法使用"
                 cardHandleView.visibility = View.GONE
                 cardExtraHandleView.visibility = View.GONE
                 cardHandleView2.visibility = View.VISIBLE

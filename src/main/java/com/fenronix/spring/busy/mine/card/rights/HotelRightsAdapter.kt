@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.fenronix.library.image.ImageLoader
+import com.fenronix.library.util.ImageLoader
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter
 
@@ -20,7 +20,7 @@ class HotelRightsAdapter(
     }
 
     override fun convertItem(helper: BaseViewHolder, item: HotelRightsDetailBean) {
-        ImageLoader.loadImage(mContext, helper.getView<ImageView>(R.id.iv_logo), item.hotel_log)
+        ImageLoader.load(mContext, helper.getView<ImageView>(R.id.iv_logo), item.hotel_log)
         helper.setText(R.id.name_text, item.hotel_name)
 
         val rightsList = helper.getView<RecyclerView>(R.id.rights_list)

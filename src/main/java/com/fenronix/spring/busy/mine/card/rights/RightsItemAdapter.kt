@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BaseRecyclerAdapter
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 class RightsItemAdapter(
     list: List<RightsItemBean>?,
@@ -19,7 +19,7 @@ class RightsItemAdapter(
     override fun convert(helper: BaseViewHolder, item: RightsItemBean) {
         helper.setText(R.id.rights_name, item.rights_name)
         helper.setText(R.id.times_text, item.strTimes)
-        helper.getView<View>(R.id.item_tips).b {
+        helper.getView<View>(R.id.item_tips).onClick {
             listener.showTips(item)
         }
 
@@ -31,7 +31,7 @@ class RightsItemAdapter(
             actionButton.isEnabled = true
             actionButton.text = "查券"
             actionButton.setBackgroundResource(R.drawable.ic_btn_green)
-            actionButton.b { listener.useRights(item) }
+            actionButton.onClick { listener.useRights(item) }
         } else {
             actionButton.setTextColor(disabledColor)
             // A transparent background replaces the green drawable that a recycled view may still

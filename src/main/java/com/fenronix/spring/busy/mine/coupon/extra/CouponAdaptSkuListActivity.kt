@@ -4,7 +4,7 @@ import android.content.Context
 import com.chad.library.a.a.f.c_2
 import com.fenronix.library.bean.BaseData
 import com.fenronix.library.bean.ListData
-import com.fenronix.library.utils.DensityUtils
+import com.fenronix.library.util.DensityUtils
 import com.fenronix.library.widget.ItemClickListener
 import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.v3.SkuItemBean

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.a.a.f.c_2
-import com.fenronix.library.utils.DensityUtils
-import com.fenronix.library.utils.ImageLoader
+import com.fenronix.library.util.DensityUtils
+import com.fenronix.library.util.ImageLoader
 import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.v3.SkuItemBean
 import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter

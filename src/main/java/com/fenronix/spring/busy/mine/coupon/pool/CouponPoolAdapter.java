@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.fenronix.library.utils.NumberUtils;
+import com.fenronix.library.util.NumberUtils;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.library.widget.StrokeTextView;
 import com.fenronix.spring.R;
@@ -95,12 +95,12 @@ public class CouponPoolAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
             String discount = BigDecimal.valueOf(worth)
                     .multiply(BigDecimal.valueOf(10L))
                     .toString();
-            discount = NumberUtils.formatNumber(discount);
+            discount = NumberUtils.formatPrice(discount);
             use = new SpannableString(discount + "折");
             use.setSpan(new StyleSpan(Typeface.BOLD), 0, use.length() - 1, 18);
             use.setSpan(new AbsoluteSizeSpan(18, true), use.length() - 1, use.length(), 18);
         } else {
-            use = new SpannableString("¥" + NumberUtils.formatNumber(item.getWorth()));
+            use = new SpannableString("¥" + NumberUtils.formatPrice(item.getWorth()));
             // Unlike MineCouponAdapter, the bold span here also covers ¥.
             use.setSpan(new StyleSpan(Typeface.BOLD), 0, use.length(), 18);
             use.setSpan(new AbsoluteSizeSpan(18, true), 0, 1, 18);

@@ -6,7 +6,7 @@ import com.fenronix.library.bean.ListData;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.http.JsonRequestBody;
 import com.fenronix.library.http.func.ResultFunc;
-import com.fenronix.library.utils.ToastUtils;
+import com.fenronix.library.util.ToastUtils;
 import com.fenronix.spring.api.bean.CouponBean;
 import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter;
 import com.fenronix.spring.network.BaseObserver;
@@ -291,7 +291,7 @@ public class CouponPoolPresenter extends BaseCouponPoolPresenter {
                     public void onNext(BaseBean baseBean) {
                         hideLoading();
                         if (baseBean != null) {
-                            ToastUtils.showToast(baseBean.getMsg());
+                            ToastUtils.show(baseBean.getMsg());
                         }
                         // 刷新数据
                         CouponPoolPresenter.this.refresh();

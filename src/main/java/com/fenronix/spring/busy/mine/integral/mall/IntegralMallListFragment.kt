@@ -76,7 +76,7 @@ class IntegralMallListFragment(private var categoryId: String, private var keywo
             // Tapping an item opens its detail page by skuId.
             setLoadingView(object : ItemClickListener<MallSkuItemBean> {
                 override fun onItemClick(data: MallSkuItemBean) {
-                    IntegralMallDetailActivity.LAUNCHER.start(this@IntegralMallListFragment.context, data.skuId)
+                    IntegralMallDetailActivity.start(this@IntegralMallListFragment.context, data.skuId)
                 }
             })
         }

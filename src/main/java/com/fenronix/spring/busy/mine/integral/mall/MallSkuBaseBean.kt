@@ -24,11 +24,11 @@ open class MallSkuBaseBean(
     fun getPrice(): String {
         // With a positive soldPrice, this shows formatted points plus a cash price. Otherwise it
         // shows the raw integralNumber with 积分 only.
-        return if (NumberUtils.parseNumber(soldPrice) > 0) "${NumberUtils.formatNumber(integralNumber)}积分+¥${NumberUtils.formatNumber(soldPrice)}" else "${integralNumber}积分"
+        return if (NumberUtils.toDouble(soldPrice) > 0) "${NumberUtils.formatPrice(integralNumber)}积分+¥${NumberUtils.formatPrice(soldPrice)}" else "${integralNumber}积分"
     }
 
     //判断是否有效
     fun valid(): Boolean {
-        return AppUtils.isTrue(valid)
+        return AppUtils.isTrueValue(valid)
     }
 }

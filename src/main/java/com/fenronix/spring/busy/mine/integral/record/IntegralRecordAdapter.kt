@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.fenronix.library.utils.NumberUtils
+import com.fenronix.library.util.NumberUtils
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter
 
@@ -36,7 +36,7 @@ class IntegralRecordAdapter(data: MutableList<MultiItemEntity>) :
         // The sign follows income(), not the value of integral. For example, integral "100" with
         // status -1 shows "-", then the formatted 100, then 积分.
         worthView.text =
-            (if (item.income()) "+" else "-") + NumberUtils.format(item.integral) + "积分"
+            (if (item.income()) "+" else "-") + NumberUtils.formatPrice(item.integral) + "积分"
     }
 
 }

@@ -323,9 +323,9 @@ public class VipCardActivity extends BaseSwipeBackActivity<VipCardPresenter> imp
             TextView tvCardName = view.findViewById(R.id.tv_vip_card_name);
             tvCardName.setText(card.getLevel_name());
             ImageView ivCardImg = view.findViewById(R.id.iv_card_img);
-            ImageLoader.loadImage(context, ivCardImg, card.getCard_surface());
+            ImageLoader.load(context, ivCardImg, card.getCard_surface());
             ImageView ivCardCornerImg = view.findViewById(R.id.iv_card_corner_img);
-            ImageLoader.loadSmallImage(context, ivCardCornerImg, card.getMini_card_surface());
+            ImageLoader.load(context, ivCardCornerImg, card.getMini_card_surface());
             TextView tvRemarks = view.findViewById(R.id.tv_remarks);
             tvRemarks.setText(card.getRemarks());
 

@@ -2,10 +2,10 @@ package com.fenronix.spring.busy.mine.vipCard.old;
 
 import androidx.annotation.Keep;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 @Keep
-public class VipRightsCoupon implements c_2 {
+public class VipRightsCoupon implements MultiItemEntity {
     private String amount;
     private String rule;
 

@@ -9,12 +9,12 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.a.a.f.c_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.library.bean.BaseBean
 import com.fenronix.library.http.ApiException
 import com.fenronix.library.permission.RxPermissions
-import com.fenronix.library.utils.NumberUtils
-import com.fenronix.library.utils.ToastUtils
+import com.fenronix.library.util.NumberUtils
+import com.fenronix.library.util.ToastUtils
 import com.fenronix.library.widget.ItemClickListener
 import com.fenronix.library.widget.PullRefreshScrollView
 import com.fenronix.spring.R
@@ -32,7 +32,7 @@ import com.fenronix.spring.network.RequestUtils
 import com.fenronix.spring.widget.PermissionRequests
 import com.fenronix.spring.widget.PriceSpanBuilder
 import com.fenronix.spring.widget.dialog.ConfirmDialog
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit
  * Shows one appointment order. The "data" extra (appointment id) and "tag" extra (code id) must
  * both be present, as start() sets them.
  */
-class AppointOrderDetailActivity : BaseSwipeBackActivity<AppointOrderDetailPresenterImpl>(),
+class AppointOrderDetailActivity : BaseSwipeBackActivity<AppointOrderDetailPresenter2>(),
     AppointOrderDetailView {
 
     private var adapter: OrderDetailAdapter? = null
@@ -65,7 +65,7 @@ class AppointOrderDetailActivity : BaseSwipeBackActivity<AppointOrderDetailPrese
                     if (data) {
                         showLoading()
                         RequestUtils.applyTransformer(
-                            RequestUtils.getApiG().cancelAppointOrder(
+                            RequestUtils.getApiG().cancelAppointment(
                                 bean.appointId
                             ), bindToLifecycle()
                         ).subscribe(object : BaseObserver<BaseBean>() {
@@ -100,16 +100,16 @@ class AppointOrderDetailActivity : BaseSwipeBackActivity<AppointOrderDetailPrese
             1 -> {
                 findViewById<TextView>(R.id.midView).apply {
                     text = "催确认"
-                    b { showDelayedMessage("后台已经收到您的催单，请耐心等候") }
+                    onClick { showDelayedMessage("后台已经收到您的催单，请耐心等候") }
                     isVisible = true
                 }
 
                 findViewById<TextView>(R.id.rightView).apply {
                     // 1.是否还有差价可退款
-                    if (NumberUtils.parseInt(bean.differencePrice) > 0 && bean.onLinePaid()) {
-                        b { applyRefund(bean) }
+                    if (NumberUtils.toInt(bean.differencePrice) > 0 && bean.onLinePaid()) {
+                        onClick { applyRefund(bean) }
                     } else {
-                        b { confirmCancelOrder(bean) }
+                        onClick { confirmCancelOrder(bean) }
                     }
                     // The label is the same whichever action is bound.
                     text = "取消订单"
@@ -119,10 +119,10 @@ class AppointOrderDetailActivity : BaseSwipeBackActivity<AppointOrderDetailPrese
             2 -> {
                 findViewById<TextView>(R.id.midView).apply {
                     // 1.是否还有差价可退款
-                    if (NumberUtils.parseInt(bean.differencePrice) > 0) {
-                        b { applyRefund(bean) }
+                    if (NumberUtils.toInt(bean.differencePrice) > 0) {
+                        onClick { applyRefund(bean) }
                     } else {
-                        b { confirmCancelOrder(bean) }
+                        onClick { confirmCancelOrder(bean) }
                     }
                     text = "取消订单"
                     isVisible = true
@@ -130,7 +130,7 @@ class AppointOrderDetailActivity : BaseSwipeBackActivity<AppointOrderDetailPrese
 
                 findViewById<TextView>(R.id.rightView).apply {
                     text = "查看券码"
-                    b { openCodeDetail(bean) }
+                    onClick { openCodeDetail(bean) }
                     isVisible = true
                 }
             }
@@ -139,9 +139,9 @@ class AppointOrderDetailActivity : BaseSwipeBackActivity<AppointOrderDetailPrese
                 findViewById<TextView>(R.id.rightView).apply {
                     // For -2 refund progress is offered only when a price difference exists;
                     // otherwise the button is hidden.
-                    if (NumberUtils.parseInt(bean.differencePrice) > 0) {
+                    if (NumberUtils.toInt(bean.differencePrice) > 0) {
                         text = "退款进度"
-                        b { openRefundProgress(bean) }
+                        onClick { openRefundProgress(bean) }
                         isVisible = true
                     } else {
                         isVisible = false
@@ -170,14 +170,14 @@ class AppointOrderDetailActivity : BaseSwipeBackActivity<AppointOrderDetailPrese
      * 打开券码详情
      */
     private fun openCodeDetail(bean: AppointOrderDetailBean) {
-        // isShuttleBus is true only for skuType 7.
+        // isCode is true only for skuType 7.
         CodeDetailActivity.startWithSku(
             this,
             bean.appointId,
             bean.skuName,
             mCodeId,
             bean.skuType,
-            isShuttleBus = bean.skuType == 7
+            isCode = bean.skuType == 7
         )
     }
 
@@ -192,8 +192,8 @@ class AppointOrderDetailActivity : BaseSwipeBackActivity<AppointOrderDetailPrese
         showLoading()
         Observable.just(1)
             .delay(300, TimeUnit.MILLISECONDS)
-            .subscribeOn(Schedulers.b())
-            .unsubscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(object : BaseObserver<Int>() {
@@ -215,7 +215,7 @@ class AppointOrderDetailActivity : BaseSwipeBackActivity<AppointOrderDetailPrese
      * Throws if the "data" extra is missing.
      */
     override fun createPresenter() =
-        AppointOrderDetailPresenterImpl(intent.getStringExtra("data")!!)
+        AppointOrderDetailPresenter2(intent.getStringExtra("data")!!)
 
     override fun initView() {
         mTitleNameView?.text = "订单详情"
@@ -232,7 +232,7 @@ class AppointOrderDetailActivity : BaseSwipeBackActivity<AppointOrderDetailPrese
             })
     }
 
-    override fun showServiceList(list: List<c_2>) {
+    override fun showServiceList(list: List<MultiItemEntity>) {
         // The first call creates the layout manager and adapter. Later calls reuse the stored
         // adapter.
         if (adapter == null) {
@@ -240,10 +240,10 @@ class AppointOrderDetailActivity : BaseSwipeBackActivity<AppointOrderDetailPrese
                 layoutManager = LinearLayoutManager(this@AppointOrderDetailActivity)
                 // Inside run, adapter is the RecyclerView's. The same instance is also kept in the
                 // activity field.
-                adapter = OrderDetailAdapter(list).also { this@AppointOrderDetailActivity.adapter = it }
+                adapter = OrderDetailAdapter(list.toMutableList()).also { this@AppointOrderDetailActivity.adapter = it }
             }
         } else {
-            adapter!!.c1(list, false)
+            adapter!!.setNewData(list, false)
         }
     }
 
@@ -303,15 +303,15 @@ class AppointOrderDetailActivity : BaseSwipeBackActivity<AppointOrderDetailPrese
         }
         findViewById<TextView>(R.id.hotelNameView).run {
             text = bean.hotelName
-            b { HotelDetailActivity.startHotelDetail(this@AppointOrderDetailActivity, bean.hotelId, bean.skuType) }
+            onClick { HotelDetailActivity.startHotelDetail(this@AppointOrderDetailActivity, bean.hotelId, bean.skuType) }
         }
         findViewById<TextView>(R.id.hotelAddressView).run {
             text = bean.address
-            b { Map3DActivity.startWithLocation(this@AppointOrderDetailActivity, bean.hotelName, bean.address, bean.latitude, bean.longitude) }
+            onClick { Map3DActivity.startWithLocation(this@AppointOrderDetailActivity, bean.hotelName, bean.address, bean.latitude, bean.longitude) }
         }
         // 拨打电话
         findViewById<ImageView>(R.id.callPhoneView).run {
-            b {
+            onClick {
                 PermissionRequests.requestCallPhone(
                     this@AppointOrderDetailActivity,
                     RxPermissions(this@AppointOrderDetailActivity),
@@ -346,7 +346,7 @@ class AppointOrderDetailActivity : BaseSwipeBackActivity<AppointOrderDetailPrese
 
     override fun onDestroy() {
         // adapter is still null if showServiceList never ran.
-        adapter?.R0()
+        adapter?.release()
         super.onDestroy()
     }
 

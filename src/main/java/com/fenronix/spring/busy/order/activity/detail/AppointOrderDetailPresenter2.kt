@@ -7,8 +7,8 @@ import android.text.TextUtils
 import android.text.style.AbsoluteSizeSpan
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.library.http.ApiException
-import com.fenronix.library.utils.DensityUtils
-import com.fenronix.library.utils.ValidatorUtils
+import com.fenronix.library.util.DensityUtils
+import com.fenronix.library.util.ValidatorUtils
 import com.fenronix.spring.api.bean.v3.AppointOrderDetailBean
 import com.fenronix.spring.busy.order.detail2.adapter.OrderDetailItem
 import com.fenronix.spring.network.BaseObserver
@@ -21,8 +21,8 @@ import java.util.concurrent.TimeUnit
 
 class AppointOrderDetailPresenter2(private var appointmentId: String) : AppointOrderDetailPresenter() {
     private var retryCount = 0
-    private val smallSpacing = DensityUtils.dip2px(10f).toInt()
-    private val paddingSpacing = DensityUtils.dip2px(6f).toInt()
+    private val smallSpacing = DensityUtils.dp2px(10f).toInt()
+    private val paddingSpacing = DensityUtils.dp2px(6f).toInt()
     private val dividerColor = Color.parseColor("#F5F5F5")
     private val hintTextColor = Color.parseColor("#999999")
     private var titleTextSize = 18f
@@ -40,8 +40,8 @@ class AppointOrderDetailPresenter2(private var appointmentId: String) : AppointO
         // than after the response arrives.
         val transformer = RequestUtils.applyDataTransformer(observable.delay(delay, TimeUnit.MILLISECONDS), bindToLifecycle())
         transformer.subscribe(object : BaseObserver<AppointOrderDetailBean>() {
-            override fun onApiError(e: ApiException) {
-                showError(e)
+            override fun showError(e: ApiException?) {
+                this@AppointOrderDetailPresenter2.showError(e)
             }
 
             override fun onNext(data: AppointOrderDetailBean) {
@@ -80,7 +80,7 @@ class AppointOrderDetailPresenter2(private var appointmentId: String) : AppointO
 
                     }
                 }
-                items.add(TextItem(text = titleText, textSize = titleTextSize, paddingTop = DensityUtils.dip2px(14f).toInt(), paddingBottom = DensityUtils.dip2px(10f).toInt()))
+                items.add(TextItem(text = titleText ?: "", textSize = titleTextSize, top = DensityUtils.dp2px(14f).toInt(), bottom = DensityUtils.dp2px(10f).toInt()))
 
                 // suit_info entries are added as list items themselves, between the header and the
                 // divider.
@@ -95,7 +95,7 @@ class AppointOrderDetailPresenter2(private var appointmentId: String) : AppointO
                 items.add(SpaceItem(dividerColor, right = smallSpacing, height = smallSpacing))
 
                 items.add(createInfoItem("联系人：", data.link_name))
-                items.add(createInfoItem("联系电话：", ValidatorUtils.formatPhone(data.link_phone)))
+                items.add(createInfoItem("联系电话：", ValidatorUtils.maskMiddle(data.link_phone)))
                 items.add(createInfoItem("备注：", data.remark))
             }
 
@@ -113,16 +113,16 @@ class AppointOrderDetailPresenter2(private var appointmentId: String) : AppointO
                 }
 
                 items.add(createInfoItem("入住人：", data.link_name))
-                items.add(createInfoItem("联系电话：", ValidatorUtils.formatPhone(data.link_phone)))
+                items.add(createInfoItem("联系电话：", ValidatorUtils.maskMiddle(data.link_phone)))
                 items.add(createInfoItem("预计到店：", data.arrival_time))
                 items.add(createInfoItem("备注：", data.remark))
             }
 
             5, 6 -> {
-                items.add(TextItem(text = data.skuName, bold = true, textSize = 14f, singleLine = false, paddingTop = DensityUtils.dip2px(14f).toInt(), paddingBottom = DensityUtils.dip2px(4f).toInt()))
+                items.add(TextItem(text = data.skuName, bold = true, textSize = 14f, singleLine = false, top = DensityUtils.dp2px(14f).toInt(), bottom = DensityUtils.dp2px(4f).toInt()))
 
                 var titleText = "活动时间：" + data.activityTime
-                items.add(TextItem(text = titleText, textSize = 13f, bold = false, paddingBottom = DensityUtils.dip2px(4f).toInt()))
+                items.add(TextItem(text = titleText, textSize = 13f, bold = false, bottom = DensityUtils.dp2px(4f).toInt()))
 
                 data.suit_info?.let {
                     if (it.isNotEmpty()) {
@@ -135,13 +135,13 @@ class AppointOrderDetailPresenter2(private var appointmentId: String) : AppointO
                 items.add(SpaceItem(dividerColor, right = smallSpacing, height = smallSpacing))
 
                 items.add(createInfoItem("联系人：", data.link_name))
-                items.add(createInfoItem("联系电话：", ValidatorUtils.formatPhone(data.link_phone)))
+                items.add(createInfoItem("联系电话：", ValidatorUtils.maskMiddle(data.link_phone)))
                 items.add(createInfoItem("备注：", data.remark))
             }
 
             7 -> {
                 val titleText = data.skuName
-                items.add(TextItem(text = titleText, textSize = titleTextSize, singleLine = false, paddingTop = DensityUtils.dip2px(14f).toInt(), paddingBottom = DensityUtils.dip2px(10f).toInt()))
+                items.add(TextItem(text = titleText, textSize = titleTextSize, singleLine = false, top = DensityUtils.dp2px(14f).toInt(), bottom = DensityUtils.dp2px(10f).toInt()))
 
                 data.suit_info?.let {
                     if (it.isNotEmpty()) {
@@ -154,7 +154,7 @@ class AppointOrderDetailPresenter2(private var appointmentId: String) : AppointO
                 items.add(SpaceItem(dividerColor, right = smallSpacing, height = smallSpacing))
 
                 items.add(createInfoItem("联系人：", data.link_name))
-                items.add(createInfoItem("联系电话：", ValidatorUtils.formatPhone(data.link_phone)))
+                items.add(createInfoItem("联系电话：", ValidatorUtils.maskMiddle(data.link_phone)))
                 items.add(createInfoItem("备注：", data.remark))
             }
         }
@@ -163,8 +163,8 @@ class AppointOrderDetailPresenter2(private var appointmentId: String) : AppointO
         if (!TextUtils.isEmpty(data.explain)) {
 
             items.add(SpaceItem(dividerColor, right = smallSpacing, height = smallSpacing))
-            items.add(TextItem(text = "购买须知", textSize = titleTextSize, paddingBottom = DensityUtils.dip2px(5f).toInt()))
-            items.add(WebItem(url = data.explain, top = paddingSpacing))
+            items.add(TextItem(text = "购买须知", textSize = titleTextSize, bottom = DensityUtils.dp2px(5f).toInt()))
+            items.add(WebItem(data.explain, top = paddingSpacing))
         }
         return items
     }
@@ -176,17 +176,17 @@ class AppointOrderDetailPresenter2(private var appointmentId: String) : AppointO
 
         // The fixed 95dp title width keeps every value column aligned across the rows.
         return DoubleTextItem(
-                title = title,
-                titleTextSize = 13f,
-                titleTextColor = hintTextColor,
+                text = title,
+                textSize = 13f,
+                textColor = hintTextColor,
 
-                contentText = value,
+                contentText = value ?: "",
                 contentTextSize = 13f,
                 contentTextColor = Color.BLACK,
 
-                titleSingleLine = false,
+                singleLine = false,
                 contentSingleLine = true,
-                width = DensityUtils.dip2px(95f).toInt(),
+                width = DensityUtils.dp2px(95f).toInt(),
                 top = paddingSpacing,
                 bottom = paddingSpacing
         )

@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.order.activity.detail
 
-import com.chad.library.a.a.f.c_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.spring.api.bean.v3.AppointOrderDetailBean
 import com.fenronix.spring.base.BaseView
 
@@ -12,7 +12,7 @@ interface AppointOrderDetailView : BaseView {
     /**
      * 显示服务列表
      */
-    fun showServiceList(list: List<c_2>)
+    fun showServiceList(list: List<MultiItemEntity>)
 
     /**
      * 订单详情

@@ -3,18 +3,18 @@ package com.fenronix.spring.busy.order.detail.action;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.order.detail.OrderDetailView;
 import com.fenronix.spring.busy.order.detail.hotel.ButtonItem;
 
-public class ButtonProvider extends a<ButtonItem, c_2> {
+public class ButtonProvider extends BaseItemProvider<ButtonItem, BaseViewHolder> {
 
     private OrderDetailView listener;
 
-    public ButtonProvider(d_2 adapter, OrderDetailView view) {
+    public ButtonProvider(MultipleItemRvAdapter adapter, OrderDetailView view) {
         super(adapter);
         listener = view;
     }
@@ -25,11 +25,11 @@ public class ButtonProvider extends a<ButtonItem, c_2> {
      * listener, but it is GONE.
      */
     @Override
-    public void a(c_2 helper, ButtonItem item, int position) {
-        helper.Z(R.id.detail_tips, item.getText());
+    public void convert(BaseViewHolder helper, ButtonItem item, int position) {
+        helper.setText(R.id.detail_tips, item.getText());
 
-        final TextView canUrge = helper.O(R.id.can_rush_confirm);
-        final TextView operation = helper.O(R.id.orderlist_item_delete);
+        final TextView canUrge = helper.getView(R.id.can_rush_confirm);
+        final TextView operation = helper.getView(R.id.orderlist_item_delete);
 
         if (item.isVisible()) {
             canUrge.setOnClickListener(v -> {
@@ -59,12 +59,12 @@ public class ButtonProvider extends a<ButtonItem, c_2> {
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 2015;
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.orderlist_item_bottom;
     }
 }

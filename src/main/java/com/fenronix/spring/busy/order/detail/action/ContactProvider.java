@@ -1,8 +1,8 @@
 package com.fenronix.spring.busy.order.detail.action;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.ContactEntry;
 import com.fenronix.spring.busy.order.detail.OrderDetailView;
@@ -11,37 +11,37 @@ import com.fenronix.spring.busy.order.detail.OrderDetailView;
  * Binds the merchant and platform contact buttons. A null item attaches no listeners. listener is
  * checked at click time, so a null view only makes clicks do nothing.
  */
-public class ContactProvider extends a<ContactEntry, c_2> {
+public class ContactProvider extends BaseItemProvider<ContactEntry, BaseViewHolder> {
     private OrderDetailView listener;
 
-    public ContactProvider(d_2 adapter, OrderDetailView listener) {
+    public ContactProvider(MultipleItemRvAdapter adapter, OrderDetailView listener) {
         super(adapter);
         this.listener = listener;
     }
 
 
     @Override
-    public int e() {
+    public int viewType() {
         return 22;
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.common_contact;
     }
 
     @Override
-    public void a(c_2 helper, final ContactEntry item, int position) {
+    public void convert(BaseViewHolder helper, final ContactEntry item, int position) {
         if (item != null) {
-            helper.O(R.id.tv_service).setOnClickListener(v -> {
+            helper.getView(R.id.tv_service).setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.contactMerchant(item.getMerchant());
+                    listener.showMessage(item.getMerchant());
                 }
             });
 
-            helper.O(R.id.tv_platform).setOnClickListener(v -> {
+            helper.getView(R.id.tv_platform).setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.contactPlatform(item.getPlatform());
+                    listener.showTip(item.getPlatform());
                 }
             });
         }

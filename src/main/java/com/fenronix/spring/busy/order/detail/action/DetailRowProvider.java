@@ -4,10 +4,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
-import com.fenronix.library.i.DensityUtils;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.order.detail.OrderDetailView;
 import com.fenronix.spring.busy.order.detail.hotel.HotelInfo;
@@ -17,26 +17,26 @@ import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
  * Binds the hotel row. entity must be non-null, because every field is read without a check;
  * listener may be null.
  */
-public class DetailRowProvider extends a<HotelInfo, c_2> {
+public class DetailRowProvider extends BaseItemProvider<HotelInfo, BaseViewHolder> {
 
     private OrderDetailView listener;
 
-    public DetailRowProvider(d_2 adapter, OrderDetailView listener) {
+    public DetailRowProvider(MultipleItemRvAdapter adapter, OrderDetailView listener) {
         super(adapter);
         this.listener = listener;
     }
 
     @Override
-    public void a(c_2 helper, final HotelInfo entity, int p) {
-        helper.Z(R.id.hotel_name, entity.getHotelName());
+    public void convert(BaseViewHolder helper, final HotelInfo entity, int p) {
+        helper.setText(R.id.hotel_name, entity.getHotelName());
 
-        helper.O(R.id.hotel_name).setOnClickListener(v -> {
+        helper.getView(R.id.hotel_name).setOnClickListener(v -> {
             if (null != listener) {
-                listener.openHotel(entity.getId(), entity.getCategory());
+                listener.onSortChanged(entity.getId(), entity.getCategory());
             }
         });
 
-        TextView roomName = helper.O(R.id.room_name);
+        TextView roomName = helper.getView(R.id.room_name);
         if (TextUtils.isEmpty(entity.getRoomName())) {
             roomName.setVisibility(View.GONE);
         } else {
@@ -48,8 +48,8 @@ public class DetailRowProvider extends a<HotelInfo, c_2> {
         // room_name here holds the room_desc view. With no description the address may wrap; with
         // one, the address is forced to a single line. Both branches set the line mode and the
         // visibility, so nothing from an earlier bind is left in place.
-        TextView room_name = helper.O(R.id.room_desc);
-        TextView hotelAddress = helper.O(R.id.hotel_address);
+        TextView room_name = helper.getView(R.id.room_desc);
+        TextView hotelAddress = helper.getView(R.id.hotel_address);
         if (TextUtils.isEmpty(entity.getRoomDesc())) {
             hotelAddress.setSingleLine(false);
             room_name.setVisibility(View.GONE);
@@ -61,11 +61,11 @@ public class DetailRowProvider extends a<HotelInfo, c_2> {
 
         hotelAddress.setText(entity.getAddress());
 
-        final QMUIRelativeLayout layout = helper.O(R.id.map_layout);
-        layout.c((int) DensityUtils.a(10), 1);
+        final QMUIRelativeLayout layout = helper.getView(R.id.map_layout);
+        layout.setRadius((int) DensityUtils.dp2px(10), 1);
         layout.setOnClickListener(v -> {
             if (null != listener) {
-                listener.openMap(entity);
+                listener.showHotel(entity);
             }
         });
 
@@ -73,12 +73,12 @@ public class DetailRowProvider extends a<HotelInfo, c_2> {
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 2010;
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.detail_row;
     }
 

@@ -1,8 +1,8 @@
 package com.fenronix.spring.busy.order.detail.action;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.order.detail.hotel.EmptyItem;
 
@@ -10,24 +10,24 @@ import com.fenronix.spring.busy.order.detail.hotel.EmptyItem;
  * Shows the placeholder layout for EmptyItem (205). There is no data to bind, so the bind method
  * stays empty.
  */
-public class EmptyProvider extends a<EmptyItem, c_2> {
+public class EmptyProvider extends BaseItemProvider<EmptyItem, BaseViewHolder> {
 
-    public EmptyProvider(d_2 adapter) {
+    public EmptyProvider(MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 205;
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.ad_placeholder;
     }
 
     @Override
-    public void a(c_2 baseViewHolder, EmptyItem emptyItem, int i) {
+    public void convert(BaseViewHolder baseViewHolder, EmptyItem emptyItem, int i) {
 
     }
 }

@@ -1,17 +1,17 @@
 package com.fenronix.spring.busy.order.detail.action;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.order.detail.OrderDetailView;
 import com.fenronix.spring.busy.order.detail.hotel.FooterItem;
 
-public class FooterProvider extends a<FooterItem, c_2> {
+public class FooterProvider extends BaseItemProvider<FooterItem, BaseViewHolder> {
 
     private OrderDetailView listener;
 
-    public FooterProvider(d_2 adapter, OrderDetailView listener) {
+    public FooterProvider(MultipleItemRvAdapter adapter, OrderDetailView listener) {
         super(adapter);
         this.listener = listener;
     }
@@ -21,19 +21,19 @@ public class FooterProvider extends a<FooterItem, c_2> {
      * no-op.
      */
     @Override
-    public void a(c_2 helper, FooterItem emptyItem, int i) {
-        helper.a.setOnClickListener(v -> {
+    public void convert(BaseViewHolder helper, FooterItem emptyItem, int i) {
+        helper.itemView.setOnClickListener(v -> {
             if (null != listener) listener.showRefundRule();
         });
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 210;
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.refund_rule;
 
     }

@@ -2,35 +2,35 @@ package com.fenronix.spring.busy.order.detail.action;
 
 import android.widget.TextView;
 
-import com.chad.library.a.a.BaseViewHolder;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.order.detail.hotel.KeyValueItem;
 
 /**
  * Renders KeyValueItem rows; e() returns 207, the number this provider is paired with.
  */
-public class KeyValueProvider extends a<KeyValueItem, BaseViewHolder> {
+public class KeyValueProvider extends BaseItemProvider<KeyValueItem, BaseViewHolder> {
 
-    public KeyValueProvider(d_2 adapter) {
+    public KeyValueProvider(MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 
     @Override
-    public void a(BaseViewHolder helper, KeyValueItem data, int position) {
-        ((TextView)helper.O(R.id.tv_key)).setText(data.getKey());
+    public void convert(BaseViewHolder helper, KeyValueItem data, int position) {
+        ((TextView)helper.getView(R.id.tv_key)).setText(data.getKey());
         // Values come straight from the item and may be null.
-        helper.Z(R.id.tv_value,data.getValue());
+        helper.setText(R.id.tv_value,data.getValue());
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.simple_item_keyvalue;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 207;
     }
 }

@@ -1,32 +1,32 @@
 package com.fenronix.spring.busy.order.detail.action;
 
-import com.chad.library.a.a.BaseViewHolder;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.order.detail.hotel.HeaderItem;
 
 /**
  * Despite its name, this renders HeaderItem rows, such as the order info heading, with type 202.
  */
-public class NoteProvider extends a<HeaderItem, BaseViewHolder> {
+public class NoteProvider extends BaseItemProvider<HeaderItem, BaseViewHolder> {
 
-    public NoteProvider(d_2 adapter) {
+    public NoteProvider(MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 
     @Override
-    public void a(BaseViewHolder helper, HeaderItem data, int position) {
-        helper.Z(R.id.tv_note,data.getText());
+    public void convert(BaseViewHolder helper, HeaderItem data, int position) {
+        helper.setText(R.id.tv_note,data.getText());
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.simple_item_note;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 202;
     }
 }

@@ -10,10 +10,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
-import com.fenronix.library.i.NumberUtils;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.fenronix.library.util.NumberUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.ActivityBean;
 import com.fenronix.spring.busy.order.detail.OrderDetailBaseBean;
@@ -28,24 +28,24 @@ import java.util.List;
  * row, the total discount, the amount paid and the points. Every optional row is hidden when its
  * data is absent, so values from an earlier bind are not left showing.
  */
-public class OrderSummaryProvider extends a<ProductItem, c_2> {
+public class OrderSummaryProvider extends BaseItemProvider<ProductItem, BaseViewHolder> {
 
-    public OrderSummaryProvider(d_2 adapter, OrderDetailView orderView) {
+    public OrderSummaryProvider(MultipleItemRvAdapter adapter, OrderDetailView orderView) {
         super(adapter);
 
     }
 
     @Override
-    public void a(c_2 helper, ProductItem item, int position) {
+    public void convert(BaseViewHolder helper, ProductItem item, int position) {
         OrderDetailBaseBean itemData = item.getBean();
 
         // itemData and its product must be non-null; neither is checked.
         OrderDetailBaseBean.ProductBean product = itemData.getProduct();
 
-        helper.Z(R.id.tv_product_name, product.getName());
+        helper.setText(R.id.tv_product_name, product.getName());
 
-        TextView productMoney = helper.O(R.id.tv_product_money);
-        TextView productCount = helper.O(R.id.tv_product_count);
+        TextView productMoney = helper.getView(R.id.tv_product_money);
+        TextView productCount = helper.getView(R.id.tv_product_count);
         // Category 1 shows the price only when the order is not free and never shows the count.
         // Any other category shows both.
         if (itemData.getShowCategory() == 1) {
@@ -67,12 +67,12 @@ public class OrderSummaryProvider extends a<ProductItem, c_2> {
             productCount.setVisibility(View.VISIBLE);
         }
 
-        LinearLayout llProductsContainer = helper.O(R.id.ll_products_container);
+        LinearLayout llProductsContainer = helper.getView(R.id.ll_products_container);
         // Cleared first so that binding this row again does not append a second copy of the price
         // rows.
         llProductsContainer.removeAllViews();
 
-        LayoutInflater mInflater = LayoutInflater.from(c);
+        LayoutInflater mInflater = LayoutInflater.from(mContext);
         List<OrderDetailBaseBean.ItemPrice> datas = itemData.getPriceList();
         if (datas != null && datas.size() > 0) {
             View itemView;
@@ -98,16 +98,16 @@ public class OrderSummaryProvider extends a<ProductItem, c_2> {
         // Each discount row shows only when its object exists and its amount text is non-empty. An
         // amount of "0" is non-empty and still shows.
         if (card != null && !TextUtils.isEmpty(card.getPrice())) {
-            helper.U(R.id.rl_giftcard, true);
+            helper.setGone(R.id.rl_giftcard, true);
 
-            helper.Z(R.id.tv_giftcard_number, card.getName());
+            helper.setText(R.id.tv_giftcard_number, card.getName());
 
 
             PriceSpanBuilder builder = new PriceSpanBuilder();
             builder.setValueWithSize(card.getPrice(), 16);
-            helper.Z(R.id.tv_giftcard_money, builder.build());
+            helper.setText(R.id.tv_giftcard_money, builder.build());
         } else {
-            helper.U(R.id.rl_giftcard, false);
+            helper.setGone(R.id.rl_giftcard, false);
         }
 
         OrderDetailBaseBean.OrderDiscount couponDiscount = itemData.getCouponDiscountAmount();
@@ -117,12 +117,12 @@ public class OrderSummaryProvider extends a<ProductItem, c_2> {
             // Discount rows use size 16 and a "-¥" symbol; the gift card row above keeps the
             // builder's default symbol.
             builder.setSymbol("-¥");
-            helper.Z(R.id.tv_coupon_money, builder.build());
+            helper.setText(R.id.tv_coupon_money, builder.build());
 
-            helper.Z(R.id.tv_coupon_number, "优惠券");
-            helper.U(R.id.rl_coupon, true);
+            helper.setText(R.id.tv_coupon_number, "优惠券");
+            helper.setGone(R.id.rl_coupon, true);
         } else {
-            helper.U(R.id.rl_coupon, false);
+            helper.setGone(R.id.rl_coupon, false);
         }
 
         OrderDetailBaseBean.ManyCardDiscount manycardDiscount = itemData.getManycard_discount();
@@ -130,23 +130,23 @@ public class OrderSummaryProvider extends a<ProductItem, c_2> {
             PriceSpanBuilder builder = new PriceSpanBuilder();
             builder.setValueWithSize(manycardDiscount.getDiscount_amount(), 16);
             builder.setSymbol("-¥");
-            helper.Z(R.id.tv_manycard_money, builder.build());
-            helper.Z(R.id.tv_manycard_number, "权益卡");
-            helper.U(R.id.rl_manycard, true);
+            helper.setText(R.id.tv_manycard_money, builder.build());
+            helper.setText(R.id.tv_manycard_number, "权益卡");
+            helper.setGone(R.id.rl_manycard, true);
         } else {
-            helper.U(R.id.rl_manycard, false);
+            helper.setGone(R.id.rl_manycard, false);
         }
         OrderDetailBaseBean.OrderDiscount memberDiscountAmount = itemData.getMemberDiscountAmount();
         if (memberDiscountAmount != null && !TextUtils.isEmpty(memberDiscountAmount.getAmount())) {
-            helper.Z(R.id.tv_member_card_number, memberDiscountAmount.getName());
+            helper.setText(R.id.tv_member_card_number, memberDiscountAmount.getName());
 
             PriceSpanBuilder builder = new PriceSpanBuilder();
             builder.setValueWithSize(memberDiscountAmount.getAmount(), 16);
             builder.setSymbol("-¥");
-            helper.Z(R.id.tv_member_card_money, builder.build());
-            helper.U(R.id.rl_member_card, true);
+            helper.setText(R.id.tv_member_card_money, builder.build());
+            helper.setGone(R.id.rl_member_card, true);
         } else {
-            helper.U(R.id.rl_member_card, false);
+            helper.setGone(R.id.rl_member_card, false);
         }
 
         ActivityBean activity = itemData.getActivity();
@@ -154,24 +154,24 @@ public class OrderSummaryProvider extends a<ProductItem, c_2> {
             PriceSpanBuilder builder = new PriceSpanBuilder();
             builder.setValueWithSize(activity.getDiscount_amount(), 16);
             builder.setSymbol("-¥");
-            helper.Z(R.id.tv_activity_money, builder.build());
-            helper.Z(R.id.tv_activity_number, activity.getName());
-            helper.U(R.id.rl_activity, true);
+            helper.setText(R.id.tv_activity_money, builder.build());
+            helper.setText(R.id.tv_activity_number, activity.getName());
+            helper.setGone(R.id.rl_activity, true);
         } else {
-            helper.U(R.id.rl_activity, false);
+            helper.setGone(R.id.rl_activity, false);
         }
 
         String totalDiscount = itemData.getTotal_discount_amount();
         // Unlike the rows above, this row is gated on a numeric check, not on empty text.
-        if (NumberUtils.g(totalDiscount) > 0) {
+        if (NumberUtils.toDouble(totalDiscount) > 0) {
             PriceSpanBuilder builder = new PriceSpanBuilder();
             builder.setValueWithSize(totalDiscount, 14);
-            helper.Z(R.id.tv_coupon_discount_money, builder.build());
-            helper.U(R.id.coupon_discount_first_line, true);
-            helper.b0(R.id.tv_coupon_discount_money, true);
+            helper.setText(R.id.tv_coupon_discount_money, builder.build());
+            helper.setGone(R.id.coupon_discount_first_line, true);
+            helper.setVisible(R.id.tv_coupon_discount_money, true);
         } else {
-            helper.U(R.id.coupon_discount_first_line, false);
-            helper.b0(R.id.tv_coupon_discount_money, false);
+            helper.setGone(R.id.coupon_discount_first_line, false);
+            helper.setVisible(R.id.tv_coupon_discount_money, false);
         }
 
 
@@ -191,27 +191,27 @@ public class OrderSummaryProvider extends a<ProductItem, c_2> {
         result.setSpan(new StyleSpan(Typeface.BOLD), rightStr.length(), result.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-        helper.Z(R.id.tv_order_pay_money, result);
+        helper.setText(R.id.tv_order_pay_money, result);
         // The points line shows only for a positive count, e.g. 30 becomes "+30积分".
-        int integral = NumberUtils.i(itemData.getIntegral());
+        int integral = NumberUtils.toInt(itemData.getIntegral());
         if (integral > 0) {
-            helper.Z(R.id.tv_order_integral, String.format("+%s积分", integral));
-            helper.b0(2131362995, true);
+            helper.setText(R.id.tv_order_integral, String.format("+%s积分", integral));
+            helper.setVisible(2131362995, true);
         } else {
-            helper.U(2131362995, false);
+            helper.setGone(2131362995, false);
         }
         // The arrow follows ProductItem.isChecked(): arrow when checked, arrow_down otherwise.
-        helper.S(R.id.order_arrow, item.isChecked() ? R.drawable.arrow : R.drawable.arrow_down);
+        helper.setBackgroundRes(R.id.order_arrow, item.isChecked() ? R.drawable.arrow : R.drawable.arrow_down);
 
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 209;
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.order_detail_order_summary;
     }
 

@@ -1,32 +1,32 @@
 package com.fenronix.spring.busy.order.detail.action;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.order.detail.hotel.SpaceItem;
 
 /**
  * Draws the grey spacer for SpaceItem. 2049 must match; there is nothing to bind.
  */
-public class SpaceProvider extends a<SpaceItem, c_2> {
+public class SpaceProvider extends BaseItemProvider<SpaceItem, BaseViewHolder> {
 
 
-    public SpaceProvider(d_2 adapter) {
+    public SpaceProvider(MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.grey_space;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 2049;
     }
 
     @Override
-    public void a(c_2 helper, SpaceItem item, int position) {
+    public void convert(BaseViewHolder helper, SpaceItem item, int position) {
     }
 }

@@ -5,10 +5,10 @@ import android.graphics.Paint;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import com.chad.library.a.a.BaseViewHolder;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
-import com.fenronix.library.utils.DensityUtils;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.order.detail.hotel.NoticeItem;
 
@@ -16,20 +16,20 @@ import com.fenronix.spring.busy.order.detail.hotel.NoticeItem;
  * Renders NoticeItem rows on the shared simple_item_tv layout, so every bind sets all styling
  * itself rather than relying on the layout.
  */
-public class StatusItemProvider extends a<NoticeItem, BaseViewHolder> {
+public class StatusItemProvider extends BaseItemProvider<NoticeItem, BaseViewHolder> {
 
     /**
      * Pixels per dp, read once per provider instance.
      */
     float density = DensityUtils.dp2px(1.0f);
 
-    public StatusItemProvider(d_2 adapter) {
+    public StatusItemProvider(MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 
     @Override
-    public void a(BaseViewHolder helper, NoticeItem data, int position) {
-        TextView tv = (TextView) helper.O(R.id.tv_title);
+    public void convert(BaseViewHolder helper, NoticeItem data, int position) {
+        TextView tv = (TextView) helper.getView(R.id.tv_title);
         tv.setText(data.getText());
         tv.setTextColor(Color.BLACK);
         // This replaces the whole flag set, so only fake bold stays on the text.
@@ -40,12 +40,12 @@ public class StatusItemProvider extends a<NoticeItem, BaseViewHolder> {
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.simple_item_tv;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 201;
     }
 }

@@ -4,24 +4,24 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.widget.TextView;
 
-import com.chad.library.a.a.BaseViewHolder;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.order.detail.hotel.StrikeItem;
 
 /**
  * Renders StrikeItem rows; e() returns 206 for this row type.
  */
-public class StrikeTextProvider extends a<StrikeItem, BaseViewHolder> {
+public class StrikeTextProvider extends BaseItemProvider<StrikeItem, BaseViewHolder> {
 
-    public StrikeTextProvider(d_2 adapter) {
+    public StrikeTextProvider(MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 
     @Override
-    public void a(BaseViewHolder helper, StrikeItem data, int position) {
-        TextView tv = (TextView) helper.O(R.id.tv_strike_key);
+    public void convert(BaseViewHolder helper, StrikeItem data, int position) {
+        TextView tv = (TextView) helper.getView(R.id.tv_strike_key);
         tv.setText(data.getKey());
         // Rows are reused, so both branches set the flag and colour explicitly; otherwise a reused
         // row would keep strike-through.
@@ -34,16 +34,16 @@ public class StrikeTextProvider extends a<StrikeItem, BaseViewHolder> {
             tv.setPaintFlags(tv.getPaintFlags() & (~ Paint.STRIKE_THRU_TEXT_FLAG));
             tv.setTextColor(Color.parseColor("#EE5124"));
         }
-        helper.Z(R.id.tv_strike_value,data.getValue());
+        helper.setText(R.id.tv_strike_value,data.getValue());
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.simple_item_strike_keyvalue;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 206;
     }
 }

@@ -1,24 +1,24 @@
 package com.fenronix.spring.busy.order.detail.action;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.order.detail.hotel.TextItem;
 
-public class TextProvider extends a<TextItem, c_2> {
+public class TextProvider extends BaseItemProvider<TextItem, BaseViewHolder> {
 
-    public TextProvider(d_2 adapter) {
+    public TextProvider(MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 211;
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.item_ordercheck_text;
     }
 
@@ -26,8 +26,8 @@ public class TextProvider extends a<TextItem, c_2> {
      * Single text row. 211 must stay in step with TextItem.getItemType().
      */
     @Override
-    public void a(c_2 helper, TextItem item, int position) {
-        helper.Z(R.id.tv_text, item.getText());
+    public void convert(BaseViewHolder helper, TextItem item, int position) {
+        helper.setText(R.id.tv_text, item.getText());
     }
 
 }

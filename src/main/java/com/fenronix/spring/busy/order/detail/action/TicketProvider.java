@@ -5,12 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.bingoogolapple.qrcode.zxing.b;
+import cn.bingoogolapple.qrcode.core.BGAQRCodeUtil;
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
-import com.fenronix.library.i.ImageLoader;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.fenronix.library.util.ImageLoader;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.order.detail.OrderDetailBaseBean;
 import com.fenronix.spring.busy.order.detail.OrderDetailView;
@@ -18,11 +19,11 @@ import com.fenronix.spring.busy.order.detail.hotel.TicketItem;
 
 import java.util.ArrayList;
 
-public class TicketProvider extends a<TicketItem, c_2> {
+public class TicketProvider extends BaseItemProvider<TicketItem, BaseViewHolder> {
 
     private OrderDetailView listener;
 
-    public TicketProvider(d_2 adapter, OrderDetailView listener) {
+    public TicketProvider(MultipleItemRvAdapter adapter, OrderDetailView listener) {
         super(adapter);
         this.listener = listener;
     }
@@ -32,14 +33,14 @@ public class TicketProvider extends a<TicketItem, c_2> {
      * must be too, and a voucher click needs item.getHotel().
      */
     @Override
-    public void a(c_2 helper, TicketItem ticketitem, int position) {
+    public void convert(BaseViewHolder helper, TicketItem ticketitem, int position) {
 
         final OrderDetailBaseBean item = ticketitem.getBean();
 
         final OrderDetailBaseBean.ProductBean product = item.getProduct();
-        helper.U(R.id.rl_order_money, item.isFree());
-        ImageLoader.c(c, (ImageView) helper.O(R.id.food_avatar), product.getCover());
-        TextView title = helper.O(2131363113);
+        helper.setGone(R.id.rl_order_money, item.isFree());
+        ImageLoader.load(mContext, (ImageView) helper.getView(R.id.food_avatar), product.getCover());
+        TextView title = helper.getView(2131363113);
         title.setSingleLine(false);
         title.setText(product.getName());
 
@@ -50,18 +51,18 @@ public class TicketProvider extends a<TicketItem, c_2> {
         if (null != instruction) {
             for (int k = 0; k < instruction.size(); k++) {
                 if (sb.length() > 0) {
-                    sb.append(c.getResources().getString(R.string.new_line));
+                    sb.append(mContext.getResources().getString(R.string.new_line));
                 }
                 sb.append(instruction.get(k));
             }
         }
-        helper.Z(R.id.detail_row_title, sb.toString());
-        helper.Z(2131363114, "总价：¥" + product.getPrice());
+        helper.setText(R.id.detail_row_title, sb.toString());
+        helper.setText(2131363114, "总价：¥" + product.getPrice());
 
         final OrderDetailBaseBean.TicketBean ticket = item.getTicket();
 
-        ImageView iv = helper.O(R.id.iv_qr);
-        View tvQrWord = helper.O(R.id.tv_qr_word_container);
+        ImageView iv = helper.getView(R.id.iv_qr);
+        View tvQrWord = helper.getView(R.id.tv_qr_word_container);
 
         if (ticketitem.isShowQr()) {
             // Only the first unused code is drawn, but the count covers all of them; three codes
@@ -69,22 +70,22 @@ public class TicketProvider extends a<TicketItem, c_2> {
             ArrayList<String> codes = ticket.getTicketCode().getUnused();
             if (codes != null && codes.size() > 0) {
                 String code = codes.get(0);
-                Bitmap codeBitmap = b.d(code, cn.bingoogolapple.qrcode.core.a.g(c, 128));
+                Bitmap codeBitmap = QRCodeEncoder.syncEncodeQRCode(code, BGAQRCodeUtil.dp2px(mContext, 128));
                 iv.setImageBitmap(codeBitmap);
                 iv.setVisibility(View.VISIBLE);
-                helper.Z(R.id.tv_usable_count, String.format("(%s张可用)", codes.size()));
+                helper.setText(R.id.tv_usable_count, String.format("(%s张可用)", codes.size()));
             } else {
                 iv.setVisibility(View.GONE);
                 // Cleared so that no count from an earlier bind remains.
-                helper.Z(R.id.tv_usable_count, "");
+                helper.setText(R.id.tv_usable_count, "");
             }
             // The expiry is shown whenever showQr is set, even when no unused code is left.
-            helper.Z(R.id.tv_expire_at, String.format("%s到期", ticket.getExpire_at()));
+            helper.setText(R.id.tv_expire_at, String.format("%s到期", ticket.getExpire_at()));
             tvQrWord.setVisibility(View.VISIBLE);
         } else {
             tvQrWord.setVisibility(View.GONE);
         }
-        helper.O(R.id.rl_voucher).setOnClickListener(v -> {
+        helper.getView(R.id.rl_voucher).setOnClickListener(v -> {
             if (listener != null) {
                 listener.onSortChanged(item.getHotel().getId(), item.getShowCategory());
             }
@@ -93,12 +94,12 @@ public class TicketProvider extends a<TicketItem, c_2> {
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.ticket_item;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 208;
     }
 

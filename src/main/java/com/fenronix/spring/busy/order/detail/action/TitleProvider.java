@@ -1,15 +1,15 @@
 package com.fenronix.spring.busy.order.detail.action;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.order.detail.hotel.TitleItem;
 
-public class TitleProvider extends a<TitleItem, c_2> {
+public class TitleProvider extends BaseItemProvider<TitleItem, BaseViewHolder> {
 
 
-    public TitleProvider(d_2 adapter) {
+    public TitleProvider(MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 
@@ -17,18 +17,18 @@ public class TitleProvider extends a<TitleItem, c_2> {
      * Binds both tips texts for type 204, which matches TitleItem.getItemType().
      */
     @Override
-    public void a(c_2 helper, TitleItem item, int position) {
-        helper.Z(R.id.tips_title, item.getTitle());
-        helper.Z(R.id.tips_content, item.getContent());
+    public void convert(BaseViewHolder helper, TitleItem item, int position) {
+        helper.setText(R.id.tips_title, item.getTitle());
+        helper.setText(R.id.tips_content, item.getContent());
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 204;
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.detail_tips;
 
     }

@@ -9,13 +9,14 @@ import com.fenronix.library.bean.BaseBean
 import com.fenronix.library.http.ApiException
 import com.fenronix.library.http.JsonRequestBody
 import com.fenronix.library.http.func.ResultFunc
-import com.fenronix.library.utils.FileNameUtils
-import com.fenronix.library.utils.LogUtils
-import com.fenronix.library.utils.ToastUtils
-import com.fenronix.library.utils.graphics.BitmapUtil
+import com.fenronix.library.util.LogUtils
+import com.fenronix.library.util.ToastUtils
+import com.fenronix.library.util.graphics.BitmapUtils
 import com.fenronix.library.widget.ItemClickListener
 import com.fenronix.library.widget.PullRefreshScrollView
+import com.fenronix.library.util.IdGenerator
 import com.fenronix.spring.R
+import com.fenronix.spring.busy.order.refund.exhibition.RefundPageBean
 import com.fenronix.spring.api.bean.QiNiuToken
 import com.fenronix.spring.api.bean.v3.RefundPageNormalBean
 import com.fenronix.spring.busy.common.pickerphoto.SelectMode
@@ -35,11 +36,11 @@ import com.fenronix.spring.network.HttpManager
 import com.fenronix.spring.widget.dialog.ConfirmDialog
 import com.fenronix.spring.widget.dialog.LoadingDialog
 import com.fenronix.spring.widget.dialog.RefundTipDialog
-import com.chad.library.a.a.f.c_2
-import e.c.a.c.m
-import e.c.a.c.v
-import e.c.a.c.w
-import e.c.a.c.o
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.qiniu.android.storage.UpCancellationSignal
+import com.qiniu.android.storage.UploadManager
+import com.qiniu.android.storage.UploadOptions
+import com.qiniu.android.storage.UpProgressHandler
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
@@ -78,7 +79,7 @@ class ExhibitionOrderDetailActivity :
         startActivityForResult(photoPickerIntent, requestCodePhoto)
     }
 
-    override fun createAdapter(data: MutableList<c_2>?, orderDetailView: OrderDetailView?): ExhibitionOrderDetailAdapter {
+    override fun createAdapter(data: MutableList<MultiItemEntity>?, orderDetailView: OrderDetailView?): ExhibitionOrderDetailAdapter {
         return ExhibitionOrderDetailAdapter(data, this)
     }
 
@@ -134,7 +135,7 @@ class ExhibitionOrderDetailActivity :
     }
 
     fun bindOrderDetail(orderDetailBean: ExhibitionOrderBean) {
-        findViewById<PullRefreshScrollView>(R.id.order_scrollview).finishRefresh()
+        findViewById<PullRefreshScrollView>(R.id.scrollView).finishRefresh()
         if (orderDetailBean.status == 1) {
             if (orderDetailBean.isPublicPay) {
                 odCountdownRoot.visibility = View.GONE
@@ -281,15 +282,15 @@ class ExhibitionOrderDetailActivity :
         if (!ConfirmDialog.canShow()) return
         val builder = ConfirmDialog.ConfirmDialogBuilder(this)
         builder.setMessage("确定取消该订单？")
-        builder.setConfirmListener(object : ItemClickListener<Boolean> {
-            override fun onConfirm(ok: Boolean) {
+        builder.setListener(object : ItemClickListener<Boolean> {
+            override fun onItemClick(ok: Boolean) {
                 if (ok) {
                     LoadingDialog.showBlocking(this@ExhibitionOrderDetailActivity)
-                    HttpManager.applyTransformer(HttpManager.getOrderService().cancelOrder(orderId), bindToLifecycle()).subscribe(object : BaseObserver<BaseBean>() {
+                    HttpManager.applyTransformer(HttpManager.getPrizeService().cancelExhibitionOrder(orderId), bindToLifecycle()).subscribe(object : BaseObserver<BaseBean>() {
                         override fun onNext(baseBean: BaseBean) {
                             ToastUtils.show(baseBean.msg)
                             // Reloaded so the buttons match the cancelled status.
-                            refreshOrder()
+                            onCountDownFinished()
                         }
                     })
                 }
@@ -300,14 +301,14 @@ class ExhibitionOrderDetailActivity :
 
     override fun doApplyRefund(orderId: String?, code: Int) {
         showLoading()
-        HttpManager.applyDataTransformer(HttpManager.getOrderService().getRefundPage(orderId, ""), bindUntilDestroyView()).subscribe(object : BaseObserver<RefundPageNormalBean>() {
-            override fun onNext(refundPageBean: RefundPageNormalBean) {
+        HttpManager.applyDataTransformer(HttpManager.getPrizeService().getRefundPage(orderId, ""), bindUntilDestroyView<RefundPageBean>()).subscribe(object : BaseObserver<RefundPageBean>() {
+            override fun onNext(refundPageBean: RefundPageBean) {
                 hideLoading()
                 if (refundPageBean.canRefund()) {
                     ApplyRefundExhibitionActivity.start(this@ExhibitionOrderDetailActivity, orderId)
                 } else {
                     //刷新
-                    refreshOrder()
+                    onCountDownFinished()
                     if (TextUtils.isEmpty(refundPageBean.message)) {
                         RefundTipDialog.showRefundNotAllowed(this@ExhibitionOrderDetailActivity, null)
                     } else {
@@ -323,7 +324,7 @@ class ExhibitionOrderDetailActivity :
         val builder = JsonRequestBody.Builder()
         builder.put("order_id", orderId)
         builder.put("pay_proof", buildPayProof(curIndex))
-        HttpManager.applyTransformer(HttpManager.getOrderService().submitPayProof(builder.build()), bindUntilDestroyView())
+        HttpManager.applyTransformer(HttpManager.getPrizeService().uploadVoucher(builder.build()), bindUntilDestroyView())
                 .subscribe(object : BaseObserver<BaseBean>() {
                     override fun showError(apiException: ApiException?) {
                         hideLoading()
@@ -334,7 +335,7 @@ class ExhibitionOrderDetailActivity :
                         // Loading is hidden here only on error or failure. A success goes straight
                         // to refreshOrder.
                         if (t.isSuccess) {
-                            refreshOrder()
+                            onCountDownFinished()
                         } else {
                             hideLoading()
                         }
@@ -344,7 +345,7 @@ class ExhibitionOrderDetailActivity :
 
     @SuppressLint("CheckResult")
     private fun requestUploadToken() {
-        LogUtils.d(logTag, "getToken-----")
+        LogUtils.debug(logTag, "getToken-----")
         val api = HttpManager.getHomeService()
         // One token is fetched per batch and shared by every upload in it.
         api.qiNiuToken
@@ -356,21 +357,21 @@ class ExhibitionOrderDetailActivity :
 
     private fun uploadImage(token: QiNiuToken, bytes: ByteArray, index: Int) {
         // lets the upload be cancelled once the page is gone or an upload failed
-        val cancellationSignal = m {
+        val cancellationSignal = UpCancellationSignal {
             destroyed
         }
-        val uploadManager = v()
+        val uploadManager = UploadManager()
         // The index in the name keeps the file names within one batch apart.
-        uploadManager.f(bytes, FileNameUtils.generate() + index + ".jpg", token.upToken, { s, info, json ->
-            LogUtils.a("qiniu", "$s,$info,$json  thread=" + Thread.currentThread().name)
+        uploadManager.put(bytes, IdGenerator.generateUniqueId() + index + ".jpg", token.upToken, { s, info, json ->
+            LogUtils.debug("qiniu", "$s,$info,$json  thread=" + Thread.currentThread().name)
             // Each URL is stored under its picker index, so finishing order does not matter and a
             // repeated index overwrites its slot. The batch counts as done only when every path in
             // imagePaths has a URL.
-            if (info.m()) {
+            if (info.isOK) {
                 try {
                     uploadedUrls.put(index, json.getString("url"))
                     if (uploadedUrls.size() == imagePaths.size) {
-                        LogUtils.d(logTag, "upload finish")
+                        LogUtils.debug(logTag, "upload finish")
                         imagePaths.clear()
                         // -1 is the position used for a freshly uploaded batch, the same one
                         // onActivityResult passes in.
@@ -387,31 +388,31 @@ class ExhibitionOrderDetailActivity :
                 ToastUtils.show("上传失败")
                 hideLoading()
             }
-        }, w(null, null, false, object : o {
-            override fun a(p0: String?, percent: Double) {
-                LogUtils.a("photo", "upload progress..." + percent)
+        }, UploadOptions(null, null, false, object : UpProgressHandler {
+            override fun progress(p0: String?, percent: Double) {
+                LogUtils.debug("photo", "upload progress..." + percent)
             }
 
         }, cancellationSignal))
     }
 
-    override fun openInvoiceApply(orderId: String) {
+    fun openInvoiceApply(orderId: String) {
         //申请发票
         ApplyForInvoiceActivity.start(this, orderId, "3")
     }
 
 
-    override fun openInvoiceDetail(invoiceId: String) {
+    fun openInvoiceDetail(invoiceId: String) {
         //查看发票
         InvoiceDetailActivity.start(this, invoiceId)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        LogUtils.d(logTag, "requestCode  $requestCode")
+        LogUtils.debug(logTag, "requestCode  $requestCode")
         if (resultCode == RESULT_OK) {
             if (requestCodeRefresh == requestCode) {
-                refreshOrder()
+                onCountDownFinished()
             } else if (requestCode == requestCodePhoto) {
                 // Both picker result codes feed the same path with position -1. data is assumed
                 // present whenever the result is RESULT_OK.
@@ -435,11 +436,11 @@ class ExhibitionOrderDetailActivity :
         if (!ConfirmDialog.canShow()) return
         val builder = ConfirmDialog.ConfirmDialogBuilder(this)
         builder.setMessage("确定删除该订单？")
-        builder.setConfirmListener(object : ItemClickListener<Boolean> {
-            override fun onConfirm(ok: Boolean) {
+        builder.setListener(object : ItemClickListener<Boolean> {
+            override fun onItemClick(ok: Boolean) {
                 if (ok) {
                     LoadingDialog.showBlocking(this@ExhibitionOrderDetailActivity)
-                    HttpManager.applyTransformer(HttpManager.getOrderService().deleteOrder(orderId), bindToLifecycle()).subscribe(object : BaseObserver<BaseBean>() {
+                    HttpManager.applyTransformer(HttpManager.getPrizeService().deleteExhibitionOrder(orderId), bindToLifecycle()).subscribe(object : BaseObserver<BaseBean>() {
                         override fun onNext(baseBean: BaseBean) {
                             ToastUtils.show(baseBean.msg)
                             //删除订单后finish
@@ -486,7 +487,7 @@ class ExhibitionOrderDetailActivity :
             val activity = mapper.scheduler.activity
             val path = activity.imagePaths[index]
             // The limits passed are 1080, 1920 and 200 * 1024 = 204800.
-            val bytes = BitmapUtil.compressBitmap(path, 1080, 1920, 200 * 1024)
+            val bytes = BitmapUtils.compressToBytes(path, 1080, 1920, 200 * 1024)
             activity.uploadImage(mapper.token, bytes, index)
             // The upload result comes through the uploadImage callback. This string is used only
             // for logging.
@@ -496,7 +497,7 @@ class ExhibitionOrderDetailActivity :
 
     class UploadLogSubscriber : BaseObserver<String>() {
         override fun onNext(s: String) {
-            LogUtils.d(tag, "onNext $s  ${Thread.currentThread().name}")
+            LogUtils.debug(tag, "onNext $s  ${Thread.currentThread().name}")
         }
 
         override fun onComplete() {

@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.order.detail.exhibition;
 
-import com.chad.library.a.a.f.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.busy.order.detail.OrderDetailMultiAdapter;
 import com.fenronix.spring.busy.order.detail.action.SpaceProvider;
 
@@ -20,21 +20,21 @@ public class ExhibitionOrderDetailAdapter extends OrderDetailMultiAdapter {
     ProofGridProvider proofProvider;
 
     @Override
-    public void R0() {
-        super.R0();
+    public void release() {
+        super.release();
         // After this, getProofsAt throws NullPointerException until f1 registers a new grid
         // provider.
         proofProvider = null;
     }
 
     @Override
-    public void f1() {
-        super.f1();
-        g1(new SpaceProvider(this));
-        g1(new ExhibitionTitleProvider(this));
-        g1(new ExhibitorProvider(this, view));
+    public void registerItemProvider() {
+        super.registerItemProvider();
+        registerProvider(new SpaceProvider(this));
+        registerProvider(new ExhibitionTitleProvider(this));
+        registerProvider(new ExhibitorProvider(this, view));
         // The provider is kept so getProofsAt can reach the current picture adapter.
-        g1(proofProvider = new ProofGridProvider(this, (ExhibitionCallback) view));
+        registerProvider(proofProvider = new ProofGridProvider(this, (ExhibitionCallback) view));
     }
 
     /**

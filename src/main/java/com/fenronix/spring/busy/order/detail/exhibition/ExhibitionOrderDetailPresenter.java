@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.order.detail.exhibition;
 
-import com.chad.library.a.a.f.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.spring.busy.order.detail.CountdownPresenter;
 import com.fenronix.spring.busy.order.detail.OrderDetailContractView;

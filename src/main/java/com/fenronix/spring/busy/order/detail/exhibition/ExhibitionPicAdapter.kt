@@ -3,12 +3,12 @@ package com.fenronix.spring.busy.order.detail.exhibition
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import com.chad.library.a.a.c_2
-import com.fenronix.library.i.ImageLoader
-import com.fenronix.library.i.ToastUtils
+import com.chad.library.adapter.base.BaseViewHolder
+import com.fenronix.library.util.ImageLoader
+import com.fenronix.library.util.ToastUtils
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BaseRecyclerAdapter
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 /**
  * Items are picture paths; the literal "add" item renders the add tile in place of a picture.
@@ -18,14 +18,14 @@ class ExhibitionPicAdapter(list: MutableList<String>, val isDeletable: Boolean) 
     var listener: OnPictureChangeListener? = null
         private set
 
-    override fun a0(helper: c_2, item: String) {
-        val picLayoutContainer = helper.O<View>(R.id.pic_layout_container)
-        val picLayoutAdd = helper.O<View>(R.id.pic_layout_add)
+    override fun convert(helper: BaseViewHolder, item: String) {
+        val picLayoutContainer = helper.getView<View>(R.id.pic_layout_container)
+        val picLayoutAdd = helper.getView<View>(R.id.pic_layout_add)
         if (TextUtils.equals("add", item)) {
             picLayoutContainer.visibility = View.GONE
             picLayoutAdd.visibility = View.VISIBLE
             // Adding only happens when isDeletable is true, and stops once seven pictures exist.
-            picLayoutAdd.b {
+            picLayoutAdd.onClick {
                 if (isDeletable) {
                     // -1 matches no index, so every picture path is kept.
                     val paths = getPicsExcluding(-1)
@@ -37,21 +37,21 @@ class ExhibitionPicAdapter(list: MutableList<String>, val isDeletable: Boolean) 
                 }
             }
         } else {
-            ImageLoader.load(y, helper.O<ImageView>(R.id.pic_iv), item)
+            ImageLoader.load(mContext, helper.getView<ImageView>(R.id.pic_iv), item)
             picLayoutContainer.visibility = View.VISIBLE
             picLayoutAdd.visibility = View.GONE
-            val buttonDelete = helper.O<View>(R.id.button_delete)
+            val buttonDelete = helper.getView<View>(R.id.button_delete)
             if (isDeletable) {
-                // Sends null as the picture list, together with helper.N().
-                buttonDelete.b {
-                    listener?.onPictureRemoved(null, helper.N())
+                // Sends null as the picture list, together with helper.getAdapterPosition().
+                buttonDelete.onClick {
+                    listener?.onPictureRemoved(null, helper.getAdapterPosition())
                 }
                 buttonDelete.visibility = View.VISIBLE
             } else {
                 buttonDelete.visibility = View.GONE
             }
         }
-        helper.Z(R.id.text_view, "图片${helper.N() + 1}")
+        helper.setText(R.id.text_view, "图片${helper.getAdapterPosition() + 1}")
     }
 
     /**
@@ -60,8 +60,8 @@ class ExhibitionPicAdapter(list: MutableList<String>, val isDeletable: Boolean) 
      */
     fun getPicsExcluding(indexExcluded: Int): ArrayList<String> {
         val pics = ArrayList<String>()
-        if (i0().size > 1) {
-            val temp: MutableList<String> = i0()
+        if (data.size > 1) {
+            val temp: MutableList<String> = data
             for (i in temp.indices) {
                 val item = temp[i]
                 if (indexExcluded != i && !TextUtils.equals("add", item)) {

@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.order.detail.exhibition;
 
-import com.chad.library.a.a.f.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * The number 209 returned by getItemType pairs this item with ExhibitionTitleProvider.

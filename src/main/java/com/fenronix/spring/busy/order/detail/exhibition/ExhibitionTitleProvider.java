@@ -7,24 +7,24 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.BaseViewHolder;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
-import com.fenronix.library.utils.DensityUtils;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 
 /**
  * Shares simple_item_tv with StatusItemProvider, so every style set by either must be reset here.
  */
-public class ExhibitionTitleProvider extends a<ExhibitionTitleItem, BaseViewHolder> {
+public class ExhibitionTitleProvider extends BaseItemProvider<ExhibitionTitleItem, BaseViewHolder> {
 
-    public ExhibitionTitleProvider(d_2 adapter) {
+    public ExhibitionTitleProvider(MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 
     @Override
-    public void a(BaseViewHolder helper, ExhibitionTitleItem data, int position) {
-        TextView tv = (TextView) helper.O(R.id.tv_title);
+    public void convert(BaseViewHolder helper, ExhibitionTitleItem data, int position) {
+        TextView tv = (TextView) helper.getView(R.id.tv_title);
         // This cast requires tv to be the row's root view.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) tv.getLayoutParams();
         // Mutates the existing params without calling setLayoutParams, so the change applies at
@@ -40,12 +40,12 @@ public class ExhibitionTitleProvider extends a<ExhibitionTitleItem, BaseViewHold
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.simple_item_tv;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 209;
     }
 }

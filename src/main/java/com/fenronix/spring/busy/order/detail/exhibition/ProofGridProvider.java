@@ -6,9 +6,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.BaseViewHolder;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.spring.R;
 
 import java.util.ArrayList;
@@ -17,26 +17,26 @@ import java.util.ArrayList;
  * Holds only the adapter from the latest bind. The presenter adds at most one ProofItem, so that
  * adapter is the grid in view.
  */
-public class ProofGridProvider extends a<ProofItem, BaseViewHolder> {
+public class ProofGridProvider extends BaseItemProvider<ProofItem, BaseViewHolder> {
 
     private ExhibitionPicAdapter proofAdapter;
     private ExhibitionCallback callback;
 
-    public ProofGridProvider(d_2 adapter, ExhibitionCallback callback) {
+    public ProofGridProvider(MultipleItemRvAdapter adapter, ExhibitionCallback callback) {
         super(adapter);
         this.callback = callback;
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void release() {
+        super.release();
         // getAdapter returns null from here until the next bind.
         proofAdapter = null;
     }
 
     @Override
-    public void a(BaseViewHolder helper, ProofItem data, int position) {
-        TextView tv = (TextView) helper.O(R.id.tv_desc);
+    public void convert(BaseViewHolder helper, ProofItem data, int position) {
+        TextView tv = (TextView) helper.getView(R.id.tv_desc);
         // The description shows only for finished orders and is hidden otherwise, since rows are
         // reused.
         if (data.isFinished()) {
@@ -48,9 +48,9 @@ public class ProofGridProvider extends a<ProofItem, BaseViewHolder> {
 
         ArrayList<String> datas = data.getProofs();
 
-        RecyclerView recyclerView = (RecyclerView) helper.O(R.id.single_picture_recycler_view);
+        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.single_picture_recycler_view);
         // A new 4-column grid and a new adapter are created on every bind.
-        recyclerView.setLayoutManager(new GridLayoutManager(c, 4));
+        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
         proofAdapter = new ExhibitionPicAdapter(datas, data.canModify());
         recyclerView.setAdapter(proofAdapter);
         // Set after setAdapter, so picture changes reach the callback passed in at construction.
@@ -62,12 +62,12 @@ public class ProofGridProvider extends a<ProofItem, BaseViewHolder> {
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.simple_item_recyclerview;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 212;
     }
 

@@ -1,12 +1,12 @@
 package com.fenronix.spring.busy.order.detail.hotel;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Bottom action row (2015). hidden switches ButtonProvider between two button layouts, and type is
  * passed unchanged to onPageChanged.
  */
-public class ButtonItem implements c_2 {
+public class ButtonItem implements MultiItemEntity {
     private String orderNo;
     private String text;
     private boolean hidden;

@@ -1,11 +1,11 @@
 package com.fenronix.spring.busy.order.detail.hotel;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Placeholder row with no data. 205 must stay equal to the number EmptyProvider returns.
  */
-public class EmptyItem implements c_2 {
+public class EmptyItem implements MultiItemEntity {
     @Override
     public int getItemType() {
         return 205;

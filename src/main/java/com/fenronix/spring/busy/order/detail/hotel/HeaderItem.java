@@ -1,11 +1,11 @@
 package com.fenronix.spring.busy.order.detail.hotel;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Type 202 row. text is stored as given, null included.
  */
-public class HeaderItem implements c_2 {
+public class HeaderItem implements MultiItemEntity {
 
     private String text;
 

@@ -1,11 +1,11 @@
 package com.fenronix.spring.busy.order.detail.hotel;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Type 201 row holding one text, stored as given.
  */
-public class NoticeItem implements c_2 {
+public class NoticeItem implements MultiItemEntity {
     private String text;
 
     public NoticeItem(String text) {

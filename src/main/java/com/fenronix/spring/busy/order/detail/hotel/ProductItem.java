@@ -1,13 +1,13 @@
 package com.fenronix.spring.busy.order.detail.hotel;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.busy.order.detail.OrderDetailBaseBean;
 
 /**
  * Summary row bound by OrderSummaryProvider (type 209). checked starts false; the provider shows
  * arrow when it is true and arrow_down otherwise.
  */
-public class ProductItem implements c_2 {
+public class ProductItem implements MultiItemEntity {
     private boolean checked;
     private OrderDetailBaseBean bean;
 

@@ -1,11 +1,11 @@
 package com.fenronix.spring.busy.order.detail.hotel;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Grey spacer row. 2049 is shared with SpaceProvider and must change together with it.
  */
-public class SpaceItem implements c_2 {
+public class SpaceItem implements MultiItemEntity {
     @Override
     public int getItemType() {
         return 2049;

@@ -1,11 +1,11 @@
 package com.fenronix.spring.busy.order.detail.hotel;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Plain text row. 211 must match TextProvider so both stay paired.
  */
-public class TextItem implements c_2 {
+public class TextItem implements MultiItemEntity {
     private String text;
 
     public TextItem(String text) {

@@ -1,13 +1,13 @@
 package com.fenronix.spring.busy.order.detail.hotel;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.busy.order.detail.OrderDetailBaseBean;
 
 /**
  * Ticket row (type 208). When showQr is true, TicketProvider reads the bean's ticket and its
  * codes, so they must then be non-null.
  */
-public class TicketItem implements c_2 {
+public class TicketItem implements MultiItemEntity {
     private OrderDetailBaseBean bean;
     private boolean showQr;
 

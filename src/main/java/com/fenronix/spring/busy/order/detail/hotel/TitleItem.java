@@ -1,9 +1,9 @@
 package com.fenronix.spring.busy.order.detail.hotel;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.api.bean.ContentTitle;
 
-public class TitleItem implements c_2 {
+public class TitleItem implements MultiItemEntity {
     private String title;
     private String content;
 

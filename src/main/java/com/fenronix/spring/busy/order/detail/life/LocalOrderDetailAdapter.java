@@ -19,10 +19,10 @@ public class LocalOrderDetailAdapter extends OrderDetailMultiAdapter {
     public void registerBinders() {
         // The shared binders are registered first, then the three local providers.
         super.registerBinders();
-        g1(new LocalOrderGoodsBinder(this, listener));
+        registerProvider(new LocalOrderGoodsBinder(this, listener));
         // The constructor only accepts a LocalOrderDetailView, which is why listener can be passed
         // here as one.
-        g1(new LocalOrderHotelBinder(this, (LocalOrderDetailView) listener));
-        g1(new LocalOrderPriceBinder(this));
+        registerProvider(new LocalOrderHotelBinder(this, (LocalOrderDetailView) listener));
+        registerProvider(new LocalOrderPriceBinder(this));
     }
 }

@@ -33,12 +33,12 @@ public class LocalOrderGoodsBinder extends BaseItemProvider<LocalOrderTicketItem
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.order_detail_expense_ticket_item;
     }
 
     @Override
-    public void a(BaseViewHolder helper, LocalOrderTicketItem data, int position) {
+    public void convert(BaseViewHolder helper, LocalOrderTicketItem data, int position) {
         LocalOrderDetailBean bean = data.getBean();
         LinearLayout layout = helper.getView(R.id.ll_goods);
         ArrayList<LocalOrderDetailBean.Goods> goodsList = bean.getGoodsList();
@@ -78,7 +78,7 @@ public class LocalOrderGoodsBinder extends BaseItemProvider<LocalOrderTicketItem
             // when ticket and its code object exist.
             ArrayList<String> unused = ticket.getTicketCode().getUnused();
             if (null != unused && unused.size() > 0){
-                int qrSize = BGAQRCodeUtil.g(mContext, 128.0F);
+                int qrSize = BGAQRCodeUtil.dp2px(mContext, 128.0F);
                 // Only the first unused code is encoded. The count shows how many unused codes
                 // remain, e.g. 3 gives "(3张可用)".
                 Bitmap bitmap = QRCodeEncoder.syncEncodeQRCode(unused.get(0), qrSize);
@@ -97,7 +97,7 @@ public class LocalOrderGoodsBinder extends BaseItemProvider<LocalOrderTicketItem
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 208;
     }
 }

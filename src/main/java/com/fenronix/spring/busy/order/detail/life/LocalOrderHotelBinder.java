@@ -27,12 +27,12 @@ public class LocalOrderHotelBinder extends BaseItemProvider<LocalOrderHotelItem,
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.order_detail_hotel_item;
     }
 
     @Override
-    public void a(BaseViewHolder helper, LocalOrderHotelItem orderHotelItem, int position) {
+    public void convert(BaseViewHolder helper, LocalOrderHotelItem orderHotelItem, int position) {
         OrderDetailBaseBean bean = orderHotelItem.getBean();
         HotelInfo hotel = bean.getHotel();
         // Without hotel info nothing is bound, including the more-stores link.
@@ -81,7 +81,7 @@ public class LocalOrderHotelBinder extends BaseItemProvider<LocalOrderHotelItem,
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 2010;
     }
 }

@@ -26,12 +26,12 @@ public class LocalOrderPriceBinder extends BaseItemProvider<ProductItem, BaseVie
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.order_detail_expense_price_item;
     }
 
     @Override
-    public void a(BaseViewHolder helper, ProductItem data, int position) {
+    public void convert(BaseViewHolder helper, ProductItem data, int position) {
         OrderDetailBaseBean bean = data.getBean();
         // With no bean or no order, nothing is set, and the views keep whatever they showed
         // before.
@@ -51,17 +51,17 @@ public class LocalOrderPriceBinder extends BaseItemProvider<ProductItem, BaseVie
                     priceSpanBuilder.setSymbol("-¥");
                     helper.setText(R.id.tv_discount_price, priceSpanBuilder.build());
                     helper.setText(R.id.tv_discount, order.getCouponName());
-                    helper.U(R.id.ll_discounts, true);
+                    helper.setGone(R.id.ll_discounts, true);
                     priceSpanBuilder = new PriceSpanBuilder();
                     priceSpanBuilder.setSymbolSize(14);
                     priceSpanBuilder.setValue(couponPrice);
                     helper.setText(R.id.tv_coupon_pay_price, priceSpanBuilder.build());
-                    helper.U(R.id.tv_pay_price_label, true);
-                    helper.b0(R.id.tv_coupon_pay_price, true);
+                    helper.setGone(R.id.tv_pay_price_label, true);
+                    helper.setVisible(R.id.tv_coupon_pay_price, true);
                 }else {
-                    helper.U(R.id.ll_discounts, false);
-                    helper.U(R.id.tv_pay_price_label, false);
-                    helper.b0(R.id.tv_coupon_pay_price, false);
+                    helper.setGone(R.id.ll_discounts, false);
+                    helper.setGone(R.id.tv_pay_price_label, false);
+                    helper.setVisible(R.id.tv_coupon_pay_price, false);
                 }
                 //是否为需付款订单，如果为需要支付，则显示为需付款
                 String statusText = bean.dontShowPayWay() ? "需付款 ¥" : "实付款 ¥";
@@ -82,16 +82,16 @@ public class LocalOrderPriceBinder extends BaseItemProvider<ProductItem, BaseVie
                 // hidden.
                 if (integral > 0){
                     helper.setText(R.id.tv_integral, String.format("+%s积分", integral));
-                    helper.b0(R.id.tv_integral_label, true);
+                    helper.setVisible(R.id.tv_integral_label, true);
                 }else {
-                    helper.U(R.id.tv_integral_label, false);
+                    helper.setGone(R.id.tv_integral_label, false);
                 }
             }
         }
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 209;
     }
 }

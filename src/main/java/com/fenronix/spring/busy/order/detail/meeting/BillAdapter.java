@@ -4,36 +4,36 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.spring.R;
 
 /**
  * 发票信息
  */
-public class BillAdapter extends a<BillItem, c_2> {
+public class BillAdapter extends BaseItemProvider<BillItem, BaseViewHolder> {
 
-    public BillAdapter(d_2 adapter) {
+    public BillAdapter(MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.meeting_order_detail_bill;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         // Must stay equal to BillItem.getItemType(), 2013.
         return 2013;
     }
 
     @Override
-    public void a(c_2 helper, BillItem item, int position) {
+    public void convert(BaseViewHolder helper, BillItem item, int position) {
         MeetingOrderDetailBean bean = item.getBean();
         MeetingOrderDetailBean.Bill bill = bean.getBill();
-        helper.Z(R.id.order_detail_meeting_name_tv, bill.getMeetingName());
+        helper.setText(R.id.order_detail_meeting_name_tv, bill.getMeetingName());
 
         String price = bean.getPay_money();
         StringBuilder sbPrice = new StringBuilder();
@@ -46,7 +46,7 @@ public class BillAdapter extends a<BillItem, c_2> {
         // start - 1 is the "¥" sign, which is always the character just before the price.
         ssPrice.setSpan(new AbsoluteSizeSpan(12, true), start - 1, start, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         ssPrice.setSpan(new AbsoluteSizeSpan(25, true), start, ssPrice.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        helper.Z(R.id.order_detail_pay_money_tv, ssPrice);
+        helper.setText(R.id.order_detail_pay_money_tv, ssPrice);
     }
 
 }

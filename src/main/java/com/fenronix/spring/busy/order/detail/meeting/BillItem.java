@@ -1,8 +1,8 @@
 package com.fenronix.spring.busy.order.detail.meeting;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class BillItem implements c_2 {
+public class BillItem implements MultiItemEntity {
 
     private MeetingOrderDetailBean bean;
 

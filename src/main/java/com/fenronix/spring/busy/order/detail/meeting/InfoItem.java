@@ -1,11 +1,11 @@
 package com.fenronix.spring.busy.order.detail.meeting;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.busy.order.detail.hotel.KeyValueItem;
 
 import java.util.ArrayList;
 
-public class InfoItem implements c_2 {
+public class InfoItem implements MultiItemEntity {
 
     private MeetingOrderDetailBean bean;
     private ArrayList<KeyValueItem> items;

@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.order.detail.meeting;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.busy.hotel.detail.meeting.MeetingSkuActivity;
 import com.fenronix.spring.busy.order.detail.BaseOrderDetailActivity;
 import com.fenronix.spring.busy.order.detail.OrderDetailView;
@@ -10,7 +10,7 @@ import java.util.List;
 public class MeetingOrderDetailActivity extends BaseOrderDetailActivity<MeetingOrderDetailPresenter, MeetingOrderAdapter> {
 
     @Override
-    public MeetingOrderAdapter createAdapter(List<c_2> data, OrderDetailView listener) {
+    public MeetingOrderAdapter createAdapter(List<MultiItemEntity> data, OrderDetailView listener) {
         return new MeetingOrderAdapter(data, listener);
     }
 

@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.order.detail.meeting;
 
 import android.text.TextUtils;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.spring.api.bean.ContentTitle;
 import com.fenronix.spring.busy.order.detail.CountdownPresenter;
@@ -37,7 +37,7 @@ public class MeetingOrderDetailPresenter extends CountdownPresenter {
 	 * by a HeaderItem before them and an EmptyItem after them.
 	 */
 	private void buildItems(MeetingOrderDetailBean bean) {
-		ArrayList<c_2> data = new ArrayList<>();
+		ArrayList<MultiItemEntity> data = new ArrayList<>();
 		ArrayList<StrikeItem> ticketCodes = new ArrayList<>();
 		data.add(new NoticeItem(bean.getShow_status()));
 

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.h.a;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.fenronix.library.util.ImageLoader;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.FacilitiesEntry;
@@ -22,43 +22,43 @@ import java.util.ArrayList;
 /**
  * 商品信息
  */
-public class ProductAdapter extends a<InfoItem, c_2> {
+public class ProductAdapter extends BaseItemProvider<InfoItem, BaseViewHolder> {
 
     private OrderDetailView listener;
 
-    public ProductAdapter(d_2 adapter, OrderDetailView listener) {
+    public ProductAdapter(MultipleItemRvAdapter adapter, OrderDetailView listener) {
         super(adapter);
         this.listener = listener;
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.meeting_order_detail_product;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 2012;
     }
 
     @Override
-    public void a(c_2 helper, InfoItem item, int position) {
+    public void convert(BaseViewHolder helper, InfoItem item, int position) {
         MeetingOrderDetailBean bean = item.getBean();
-        LayoutInflater inflater = LayoutInflater.from(c);
+        LayoutInflater inflater = LayoutInflater.from(mContext);
         final OrderDetailBaseBean.ProductBean product = bean.getProduct();
-        FlowLayout fl = (FlowLayout) helper.O(R.id.order_detail_meeting_amenity_fl);
+        FlowLayout fl = (FlowLayout) helper.getView(R.id.order_detail_meeting_amenity_fl);
         // Cleared before the null check so facility views from an earlier bind do not pile up.
         // When product is null the layout stays empty and its visibility is left as it was.
         fl.removeAllViews();
         if(product!=null) {
-            helper.Z(R.id.order_detail_meeting_name_tv, product.getName());
+            helper.setText(R.id.order_detail_meeting_name_tv, product.getName());
 
             ArrayList<FacilitiesEntry> facilities = product.getFacilities();
             if (facilities!=null&&facilities.size()>0) {
                 for(FacilitiesEntry e : facilities) {
                     View v = inflater.inflate(R.layout.item_amenity, null);
                     ImageView iv = v.findViewById(R.id.facility_iv);
-                    ImageLoader.load(c, iv, e.getIcon());
+                    ImageLoader.load(mContext, iv, e.getIcon());
                     TextView tv = v.findViewById(R.id.facility_tv);
                     tv.setText(e.getName());
                     fl.addView(v);
@@ -70,7 +70,7 @@ public class ProductAdapter extends a<InfoItem, c_2> {
 
             // The click handler reads product and bean from this bind. Nothing happens when no
             // listener was given.
-            helper.X(R.id.order_detail_meeting_discount_tv, v -> {
+            helper.setOnClickListener(R.id.order_detail_meeting_discount_tv, v -> {
                 if(listener != null) {
                     listener.showDiscount(product.getProduct_id(), bean.getHotel().getHotelId());
                 }
@@ -78,11 +78,11 @@ public class ProductAdapter extends a<InfoItem, c_2> {
         }
 
         ArrayList<KeyValueItem> items = item.getItems();
-        LinearLayout llInfo = (LinearLayout) helper.O(R.id.order_detail_info_ll);
+        LinearLayout llInfo = (LinearLayout) helper.getView(R.id.order_detail_info_ll);
         // Old rows are removed only when new ones are added. When there are none, the whole block
         // is hidden instead.
         if (items!=null&&items.size()>0) {
-            LinearLayout ll = (LinearLayout) helper.O(R.id.order_detail_info_item_ll);
+            LinearLayout ll = (LinearLayout) helper.getView(R.id.order_detail_info_item_ll);
             ll.removeAllViews();
             for(KeyValueItem e : items) {
                 View v = inflater.inflate(R.layout.item_order_detail_kv, null);

@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.order.detail.room;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.busy.hotel.detail.room.RoomSkuActivity;
 import com.fenronix.spring.busy.order.detail.BaseOrderDetailActivity;
 import com.fenronix.spring.busy.order.detail.OrderDetailView;
@@ -14,7 +14,7 @@ import java.util.List;
 public class RoomOrderDetailActivity extends BaseOrderDetailActivity<RoomOrderDetailPresenter, RoomOrderDetailAdapter> {
 
     @Override
-    public RoomOrderDetailAdapter createAdapter(List<c_2> list, OrderDetailView listener) {
+    public RoomOrderDetailAdapter createAdapter(List<MultiItemEntity> list, OrderDetailView listener) {
         return new RoomOrderDetailAdapter(list, listener);
     }
 

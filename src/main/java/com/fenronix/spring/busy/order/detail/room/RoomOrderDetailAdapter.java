@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.order.detail.room;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.busy.order.detail.OrderDetailMultiAdapter;
 import com.fenronix.spring.busy.order.detail.OrderDetailView;
 
@@ -12,14 +12,14 @@ import java.util.List;
  */
 public class RoomOrderDetailAdapter extends OrderDetailMultiAdapter {
 
-    public RoomOrderDetailAdapter(List<c_2> list, OrderDetailView listener) {
+    public RoomOrderDetailAdapter(List<MultiItemEntity> list, OrderDetailView listener) {
         super(list, listener);
         d1();
     }
 
     @Override
-    public void f1() {
-        super.f1();
-        g1(new RoomOrderDetailProvider(this, listener));
+    public void registerItemProvider() {
+        super.registerItemProvider();
+        registerProvider(new RoomOrderDetailProvider(this, listener));
     }
 }

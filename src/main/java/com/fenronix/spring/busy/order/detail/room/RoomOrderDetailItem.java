@@ -1,12 +1,12 @@
 package com.fenronix.spring.busy.order.detail.room;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * List row that wraps the room bean. Its type 2011 must match the value RoomOrderDetailProvider
  * returns.
  */
-public class RoomOrderDetailItem implements c_2 {
+public class RoomOrderDetailItem implements MultiItemEntity {
     private RoomOrderDetailBean bean;
 
     public RoomOrderDetailItem(RoomOrderDetailBean bean) {

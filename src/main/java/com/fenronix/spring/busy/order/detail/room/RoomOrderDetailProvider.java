@@ -1,9 +1,9 @@
 package com.fenronix.spring.busy.order.detail.room;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.h.a;
-import com.fenronix.library.utils.DateFormatHolder;
-import com.fenronix.library.utils.ValidatorUtils;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.fenronix.library.util.DateFormatHolder;
+import com.fenronix.library.util.ValidatorUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.order.detail.OrderDetailBaseBean;
 import com.fenronix.spring.busy.order.detail.OrderDetailView;
@@ -16,7 +16,7 @@ import java.util.Date;
  * Renders the booking-info block of a room order: product name, residents, booking phone,
  * breakfast, check-in and check-out dates, and night count.
  */
-public class RoomOrderDetailProvider extends a<RoomOrderDetailItem, c_2> {
+public class RoomOrderDetailProvider extends BaseItemProvider<RoomOrderDetailItem, BaseViewHolder> {
 
     private OrderDetailView listener;
 
@@ -26,24 +26,24 @@ public class RoomOrderDetailProvider extends a<RoomOrderDetailItem, c_2> {
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         // Same value as RoomOrderDetailItem.getItemType; change both together.
         return 2011;
     }
 
     @Override
-    public int c() {
+    public int layout() {
         return R.layout.item_spring_order_detail;
     }
 
     @Override
-    public void a(c_2 helper, RoomOrderDetailItem item, int i) {
+    public void convert(BaseViewHolder helper, RoomOrderDetailItem item, int i) {
         RoomOrderDetailBean bean = item.getBean();
         OrderDetailBaseBean.ProductBean productBean = bean.getProduct();
         // Without a product, the name and the discount link are left unbound.
         if (productBean != null) {
-            helper.Z(R.id.tv_name, productBean.getName());
-            helper.X(R.id.tv_check_discount, v -> {
+            helper.setText(R.id.tv_name, productBean.getName());
+            helper.setOnClickListener(R.id.tv_check_discount, v -> {
                 if (listener != null) {
                     listener.showDiscount(productBean.getProduct_id(), bean.getHotel().getHotelId());
                 }
@@ -62,13 +62,13 @@ public class RoomOrderDetailProvider extends a<RoomOrderDetailItem, c_2> {
                 buf.append(res);
             }
         }
-        helper.Z(R.id.tv_resident, buf.toString());
-        helper.Z(R.id.tv_phone, ValidatorUtils.formatPhone(bean.getBookPhone()));
-        helper.Z(R.id.tv_breakfast, bean.getFood());
-        helper.Z(R.id.tv_check_in, formatDate(bean.getCheckIn()));
-        helper.Z(R.id.tv_check_out, formatDate(bean.getCheckOut()));
+        helper.setText(R.id.tv_resident, buf.toString());
+        helper.setText(R.id.tv_phone, ValidatorUtils.maskMiddle(bean.getBookPhone()));
+        helper.setText(R.id.tv_breakfast, bean.getFood());
+        helper.setText(R.id.tv_check_in, formatDate(bean.getCheckIn()));
+        helper.setText(R.id.tv_check_out, formatDate(bean.getCheckOut()));
         // days goes in as text, so "2" reads 共2晚.
-        helper.Z(R.id.tv_days, String.format("共%s晚", bean.getDays()));
+        helper.setText(R.id.tv_days, String.format("共%s晚", bean.getDays()));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.order.detail.spring;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.busy.hotel.detail.spring.SpringSkuActivity;
 import com.fenronix.spring.busy.order.detail.BaseOrderDetailActivity;
 import com.fenronix.spring.busy.order.detail.OrderDetailView;
@@ -13,7 +13,7 @@ import java.util.List;
 public class SpringOrderDetailActivity extends BaseOrderDetailActivity<SpringOrderDetailPresenter, SpringOrderDetailAdapter> {
 
     @Override
-    public SpringOrderDetailAdapter createAdapter(List<c_2> list, OrderDetailView listener) {
+    public SpringOrderDetailAdapter createAdapter(List<MultiItemEntity> list, OrderDetailView listener) {
         return new SpringOrderDetailAdapter(list, listener);
     }
 

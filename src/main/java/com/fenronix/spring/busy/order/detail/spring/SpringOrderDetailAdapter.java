@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.order.detail.spring;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.spring.busy.order.detail.OrderDetailMultiAdapter;
 import com.fenronix.spring.busy.order.detail.OrderDetailView;
 
@@ -11,13 +11,13 @@ import java.util.List;
  * RoomOrderDetailItem rows.
  */
 public class SpringOrderDetailAdapter extends OrderDetailMultiAdapter {
-    public SpringOrderDetailAdapter(List<c_2> list, OrderDetailView listener) {
+    public SpringOrderDetailAdapter(List<MultiItemEntity> list, OrderDetailView listener) {
         super(list, listener);
         d1();
     }
 
     @Override
-    public void f1() {
-        super.f1();
+    public void registerItemProvider() {
+        super.registerItemProvider();
     }
 }

@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.order.detail2.adapter
 
-import com.chad.library.a.a.f.c_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.spring.base.BaseMultiItemAdapter
 import com.fenronix.spring.widget.f0.item.DoubleTextItemProvider
 import com.fenronix.spring.widget.f0.item.SpaceItemProvider
@@ -10,7 +10,7 @@ import com.fenronix.spring.widget.f0.item.WebItemProvider
 /**
  * 订单详情展示不同的订单条目以及类型
  */
-class OrderDetailAdapter(list: MutableList<c_2>) : BaseMultiItemAdapter(list) {
+class OrderDetailAdapter(list: MutableList<MultiItemEntity>) : BaseMultiItemAdapter(list) {
 
     init {
         finishInitialize()

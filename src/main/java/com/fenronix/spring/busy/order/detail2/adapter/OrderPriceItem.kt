@@ -1,13 +1,13 @@
 package com.fenronix.spring.busy.order.detail2.adapter
 
 import android.text.TextUtils
-import com.chad.library.a.a.f.c_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.spring.api.bean.v3.OrderDetailBean
 
 /**
  * 价格条目
  */
-class OrderPriceItem(private val orderDetail: OrderDetailBean) : c_2 {
+class OrderPriceItem(private val orderDetail: OrderDetailBean) : MultiItemEntity {
 
     fun getDeposit(): String = orderDetail.deposit
 

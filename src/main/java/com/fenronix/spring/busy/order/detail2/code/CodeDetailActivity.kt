@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.fenronix.library.http.ApiException
-import com.fenronix.library.util.DensityUtil
+import com.fenronix.library.util.DensityUtils
 import com.fenronix.library.util.PhoneUtil
 import com.fenronix.library.widget.location.ViewLocation
 import com.fenronix.spring.R
@@ -21,12 +21,12 @@ import com.fenronix.spring.api.bean.v3.CodeEntry
 import com.fenronix.spring.base.BaseSwipeBackActivity
 import com.fenronix.spring.extend.startActivity
 import com.fenronix.spring.widget.list.item.KeyValueItem
-import com.fenronix.spring.widget.list.item.SpaceItem
-import com.fenronix.spring.widget.list.item.TextItem
-import com.qmuiteam.qmui.c.b
+import com.fenronix.spring.widget.f0.item.SpaceItem
+import com.fenronix.spring.widget.f0.item.TextItem
+import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.android.synthetic.main.activity_code_detail.*
 
-import com.chad.library.a.a.f.c_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * 查看二维码页面
@@ -142,7 +142,7 @@ class CodeDetailActivity :
         // showCode falls back to true.
         skuName = intent.getStringExtra("tag")!!
         // 点击刷新获取新券码
-        refreshCodeView.b {
+        refreshCodeView.onClick {
             startRefreshSpin()
             // Uses selectCodeEntry, which is set only in showCodeEntry, so codes must be shown
             // before this runs.
@@ -167,11 +167,11 @@ class CodeDetailActivity :
         return CodeDetailPresenter(code, type, tagId, byData)
     }
 
-    private val contentPadding: Int = DensityUtil.dp2px(13f).toInt()
+    private val contentPadding: Int = DensityUtils.dp2px(13f).toInt()
     private val hintColor = Color.parseColor("#c3c3c3")
     private val titleColor = Color.parseColor("#333333")
 
-    fun showContentList(l: List<c_2>) {
+    fun showContentList(l: List<MultiItemEntity>) {
         // The first call sets up the list and its adapter. Later calls hand the new items to the
         // existing adapter.
         if (contentAdapter == null) {
@@ -180,7 +180,7 @@ class CodeDetailActivity :
                 contentRlv.adapter = this
             }
         } else {
-            contentAdapter?.c1(l, false)
+            contentAdapter?.setNewData(l, false)
         }
     }
 
@@ -200,9 +200,9 @@ class CodeDetailActivity :
                 qrCode,
                 cn.bingoogolapple.qrcode.core.a.g(this, 300f),
                 cn.bingoogolapple.qrcode.core.a.g(this, 80f),
-                DensityUtil.sp2px(this, 15f).toInt(),
-                DensityUtil.dp2px(2f).toInt(),
-                DensityUtil.dp2px(10f).toInt()
+                DensityUtils.sp2px(this, 15f).toInt(),
+                DensityUtils.dp2px(2f).toInt(),
+                DensityUtils.dp2px(10f).toInt()
             )
         )
 
@@ -228,11 +228,11 @@ class CodeDetailActivity :
                 if (codeEntry.expire()) View.VISIBLE else View.GONE
         }
         // 点击展示二维码
-        findViewById<ImageView>(R.id.qrCodeView).b {
+        findViewById<ImageView>(R.id.qrCodeView).onClick {
             SeeCodeActivity.Launcher.launch(this, qrCode, findViewById<ImageView>(R.id.qrCodeView).buildViewLocationInfo())
         }
         // 点击展示条形码
-        findViewById<ImageView>(R.id.barCodeView).b {
+        findViewById<ImageView>(R.id.barCodeView).onClick {
             SeeCodeActivity.Launcher.launch(this, qrCode, findViewById<ImageView>(R.id.barCodeView).buildViewLocationInfo(), false)
         }
         showContentList(buildTicketInfoItems(codeEntry))
@@ -251,7 +251,7 @@ class CodeDetailActivity :
         info.setHeight(height)
     }
 
-    private fun buildTicketInfoItems(codeEntry: CodeEntry): List<c_2> = mutableListOf<c_2>().apply {
+    private fun buildTicketInfoItems(codeEntry: CodeEntry): List<MultiItemEntity> = mutableListOf<MultiItemEntity>().apply {
         // Hotel name appears only when set, and the product name falls back to skuName. Without
         // showCode, skuName is always used.
         if (showCode) {
@@ -313,20 +313,20 @@ class CodeDetailActivity :
                 true,
                 Color.parseColor("#FF4D4A"),
                 false,
-                paddingLeft = contentPadding,
-                paddingRight = contentPadding
+                left = contentPadding,
+                right = contentPadding
             )
         )
     }
 
-    private fun buildInstructionItems(codeEntry: CodeEntry): List<c_2> = mutableListOf<c_2>().apply {
+    private fun buildInstructionItems(codeEntry: CodeEntry): List<MultiItemEntity> = mutableListOf<MultiItemEntity>().apply {
         if (!instructions.isNullOrEmpty()) {
             add(
                 TextItem(
                     "使用说明：",
                     20f,
-                    paddingLeft = contentPadding,
-                    paddingTop = DensityUtil.dp2px(20f).toInt()
+                    left = contentPadding,
+                    top = DensityUtils.dp2px(20f).toInt()
                 )
             )
             add(
@@ -336,10 +336,10 @@ class CodeDetailActivity :
                     true,
                     titleColor,
                     false,
-                    paddingLeft = contentPadding,
-                    paddingRight = contentPadding,
-                    paddingTop = DensityUtil.dp2px(12f).toInt(),
-                    paddingBottom = DensityUtil.dp2px(12f).toInt()
+                    left = contentPadding,
+                    right = contentPadding,
+                    top = DensityUtils.dp2px(12f).toInt(),
+                    bottom = DensityUtils.dp2px(12f).toInt()
                 )
             )
         }
@@ -350,9 +350,9 @@ class CodeDetailActivity :
                 TextItem(
                     "联系人信息：",
                     20f,
-                    paddingLeft = contentPadding,
-                    paddingTop = DensityUtil.dp2px(20f).toInt(),
-                    paddingBottom = DensityUtil.dp2px(12f).toInt()
+                    left = contentPadding,
+                    top = DensityUtils.dp2px(20f).toInt(),
+                    bottom = DensityUtils.dp2px(12f).toInt()
                 )
             )
             add(
@@ -364,13 +364,13 @@ class CodeDetailActivity :
             add(
                 buildInfoRow(
                     "联系人电话：",
-                    PhoneUtil.format(codeEntry.user?.phone ?: "-")
+                    ValidatorUtils.maskMiddle(codeEntry.user?.phone ?: "-")
                 )
             )
         }
         // 用于填充内容
         if (isNotEmpty()) {
-            add(SpaceItem(height = DensityUtil.dp2px(15f).toInt()))
+            add(SpaceItem(height = DensityUtils.dp2px(15f).toInt()))
         }
     }
 
@@ -383,25 +383,25 @@ class CodeDetailActivity :
             14f,
             value ?: "-",
             14f,
-            DensityUtil.dp2px(100f).toInt(),
+            DensityUtils.dp2px(100f).toInt(),
             hintColor,
-            DensityUtil.dp2px(125f).toInt(),
+            DensityUtils.dp2px(125f).toInt(),
             true,
             false,
             keyColor = titleColor,
-            paddingLeft = contentPadding,
-            paddingRight = contentPadding,
-            paddingBottom = DensityUtil.dp2px(12f).toInt()
+            left = contentPadding,
+            right = contentPadding,
+            bottom = DensityUtils.dp2px(12f).toInt()
         )
 
-    fun showTicketList(instructions: List<c_2>) {
+    fun showTicketList(instructions: List<MultiItemEntity>) {
         if (adapter == null) {
             rlv.layoutManager = LinearLayoutManager(this)
             adapter = CodeDetailAdapter(instructions).apply {
                 rlv.adapter = this
             }
         } else {
-            adapter?.c1(instructions, false)
+            adapter?.setNewData(instructions, false)
         }
     }
 
@@ -412,12 +412,12 @@ class CodeDetailActivity :
             if (instructions.size > 1) {
                 // The index stays in range only because updatePagerState disables the previous
                 // button at 0 and the next button at size - 1.
-                beforeView.b {
+                beforeView.onClick {
                     currentIndex--
                     showCodeEntry(instructions[currentIndex])
                     updatePagerState(instructions.size)
                 }
-                nextView.b {
+                nextView.onClick {
                     currentIndex++
                     showCodeEntry(instructions[currentIndex])
                     updatePagerState(instructions.size)

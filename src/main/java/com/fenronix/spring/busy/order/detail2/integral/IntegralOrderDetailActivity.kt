@@ -3,7 +3,7 @@ package com.fenronix.spring.busy.order.detail2.integral
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
-import com.chad.library.a.a.f.c_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.library.http.ApiException
 import com.fenronix.library.util.ImageLoader
 import com.fenronix.library.widget.PullRefreshScrollView
@@ -13,17 +13,17 @@ import com.fenronix.spring.base.BaseSwipeBackActivity
 import com.fenronix.spring.busy.order.detail2.OrderDetailPresenter2
 import com.fenronix.spring.busy.order.detail2.OrderDetailView
 import com.fenronix.spring.extend.startSingleTop
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.android.synthetic.main.activity_order_detail3.*
 
 class IntegralOrderDetailActivity : BaseSwipeBackActivity<OrderDetailPresenter2>(), OrderDetailView {
 
     // This screen lays itself out in showOrderDetail, so these callbacks do nothing.
-    override fun onOrderChanged() {
+    override fun notifyListChanged() {
 
     }
 
-    override fun showOrderItems(list: MutableList<c_2>) {
+    override fun showOrderList(list: List<MultiItemEntity>) {
 
     }
 
@@ -45,23 +45,23 @@ class IntegralOrderDetailActivity : BaseSwipeBackActivity<OrderDetailPresenter2>
         if (data.orderStatus != 1) {
             leftView.isEnabled = true
             leftView.text = "删除订单"
-            leftView.b {
-                presenter.deleteOrder2(data)
+            leftView.onClick {
+                presenter.onCheckIn(data)
             }
             midView.visibility = View.GONE
             leftView.visibility = View.VISIBLE
         } else {
             leftView.text = "取消订单"
-            // Later ticks arrive through showPayCountDown, which disables the button once the time
+            // Later ticks arrive through showCountDown, which disables the button once the time
             // text is empty.
             midView.isEnabled = data.showCountDown()
             midView.text = "去支付" + data.strCountDown
 
-            leftView.b {
-                presenter.cancelOrder2(data)
+            leftView.onClick {
+                presenter.onTransfer(data)
             }
-            midView.b {
-                presenter.payOrder(data)
+            midView.onClick {
+                presenter.onDelete(data)
             }
 
             leftView.visibility = View.VISIBLE
@@ -70,7 +70,7 @@ class IntegralOrderDetailActivity : BaseSwipeBackActivity<OrderDetailPresenter2>
             presenter.startCountdown(data)
         }
 
-        ImageLoader.loadActivityImage(this, skuImageView, data.skuImageUrl)
+        ImageLoader.load(this, skuImageView, data.skuImageUrl)
         skuNameView.text = data.skuName
         skuPriceView.text = data.integralSkuPrice
         skuSizeView.text = "共${data.number}件"
@@ -96,7 +96,7 @@ class IntegralOrderDetailActivity : BaseSwipeBackActivity<OrderDetailPresenter2>
         scrollView.finishRefresh()
     }
 
-    override fun showPayCountDown(time: String) {
+    override fun showCountDown(time: String) {
         midView.text = "去支付" + time
         midView.isEnabled = !TextUtils.isEmpty(time)
     }
@@ -149,7 +149,7 @@ class IntegralOrderDetailActivity : BaseSwipeBackActivity<OrderDetailPresenter2>
         fun start(context: Context?, orderId: String, skuType: Int, categoryId: String, entrance: Boolean) {
             // A null context starts nothing.
             if (context == null) return
-            startSingleTop(context, {
+            context.startSingleTop({
                 it.putExtra("data", orderId)
                 it.putExtra("sku_type", skuType)
                 it.putExtra("tag", categoryId)

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.v3.SuitItemBean
 import com.fenronix.spring.base.BaseRecyclerAdapter
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 /**
  * orderDetailId decides which row shows ic_dui. A click on a row overwrites it with that row's id
@@ -19,9 +19,9 @@ class SuitSelectAdapter(data: MutableList<SuitItemBean>?, var orderDetailId: Str
     }
 
     override fun convert(helper: BaseViewHolder, item: SuitItemBean) {
-        helper.Z(R.id.suitNameView, item.specs_name)
-        helper.Z(R.id.endTimeView, item.validity_time)
-        (helper.O(R.id.selectedView) as ImageView).let { view ->
+        helper.setText(R.id.suitNameView, item.specs_name)
+        helper.setText(R.id.endTimeView, item.validity_time)
+        (helper.getView(R.id.selectedView) as ImageView).let { view ->
             view.setImageResource(
                 if (isSelected(item)) {
                     R.mipmap.ic_dui
@@ -30,7 +30,7 @@ class SuitSelectAdapter(data: MutableList<SuitItemBean>?, var orderDetailId: Str
                 }
             )
         }
-        helper.itemView.b {
+        helper.itemView.onClick {
             orderDetailId = item.order_detail_id
             callback?.onItemClick(item)
         }

@@ -10,8 +10,8 @@ import com.fenronix.spring.base.BaseListView
 import com.fenronix.spring.extend.BaseListActivity
 import com.fenronix.spring.extend.SimpleListPresenter
 import com.fenronix.spring.network.HttpManager
-import f.a.l
-import g.f0
+import io.reactivex.Observable
+import okhttp3.RequestBody
 
 /**
  * Lets the user switch the suit of an order. The chosen order_detail_id is returned with RESULT_OK
@@ -33,7 +33,7 @@ class SwitchSuitActivity :
         val orderId = intent.getStringExtra("data")
         val skuType = intent.getIntExtra("sku_type", 1)
         return object : SimpleListPresenter<SuitItemBean, BaseListView<SuitItemBean>>() {
-            override fun createRequest(params: f0?): l<BaseData<MutableList<SuitItemBean>>> {
+            override fun createRequest(params: RequestBody?): Observable<BaseData<MutableList<SuitItemBean>>> {
                 return HttpManager.getCardService().switchSuit(orderId, skuType)
             }
         }
@@ -43,7 +43,7 @@ class SwitchSuitActivity :
         // "tag_id" carries the current order detail id, which the adapter uses to mark the
         // selected row.
         val bean = intent.getStringExtra("tag_id")
-        return SuitSelectAdapter(data, bean).apply { setCallBack(this@SwitchSuitActivity) }
+        return SuitSelectAdapter(data, bean).apply { setCallback(this@SwitchSuitActivity) }
     }
 
     override fun onItemClick(t: SuitItemBean) {

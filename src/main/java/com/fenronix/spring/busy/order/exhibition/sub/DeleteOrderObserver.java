@@ -1,7 +1,7 @@
 package com.fenronix.spring.busy.order.exhibition.sub;
 
 import com.fenronix.library.bean.BaseBean;
-import com.fenronix.library.utils.ToastUtils;
+import com.fenronix.library.util.ToastUtils;
 import com.fenronix.spring.network.BaseObserver;
 import com.fenronix.spring.widget.dialog.LoadingDialog;
 

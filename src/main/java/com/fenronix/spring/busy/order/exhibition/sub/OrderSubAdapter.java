@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.fenronix.library.utils.ImageLoader;
+import com.fenronix.library.util.ImageLoader;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter;
 import com.fenronix.spring.busy.order.exhibition.ExhibitionOrderBean;
@@ -56,11 +56,11 @@ public class OrderSubAdapter extends BLoadingMultiItemQuickAdapter<ExhibitionOrd
         // All other statuses pass false.
         if (item.getStatus() == 3) {
             tv_show_status.setVisibility(View.INVISIBLE);
-            helper.b0(R.id.line_below_name, true);
+            helper.setVisible(R.id.line_below_name, true);
         } else {
             tv_show_status.setText(item.getStatus_str());
             tv_show_status.setVisibility(View.VISIBLE);
-            helper.b0(R.id.line_below_name, false);
+            helper.setVisible(R.id.line_below_name, false);
         }
         LinearLayout ll_show_container = (LinearLayout) helper.getView(R.id.ll_show_container);
         // Holders are reused, so seat views left from a previous order are removed before this
@@ -221,7 +221,7 @@ public class OrderSubAdapter extends BLoadingMultiItemQuickAdapter<ExhibitionOrd
             ll_total_operation_container.setVisibility(View.GONE);
         }
         // Tapping anywhere on the row opens order detail with type 21, whatever the status.
-        holder.a.setOnClickListener(v -> {
+        holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onOrderDetail(item.getOrder_id(), 21);
             }

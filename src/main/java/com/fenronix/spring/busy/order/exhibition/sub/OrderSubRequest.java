@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.order.exhibition.sub;
 
 import com.fenronix.spring.network.RequestUtils;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 public class OrderSubRequest extends OrderSubBaseRequest {
     /**
@@ -12,7 +12,7 @@ public class OrderSubRequest extends OrderSubBaseRequest {
         putExtra("status", status);
     }
     @Override
-    public f.a.l createRequest(f0 params) {
+    public f.a.l createRequest(RequestBody params) {
         return RequestUtils.getApiO().getExhibitionOrderList(params);
     }
 }

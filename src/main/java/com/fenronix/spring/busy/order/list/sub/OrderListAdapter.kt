@@ -20,7 +20,7 @@ import com.fenronix.spring.api.bean.OrderItemBean
 import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter
 import com.fenronix.spring.busy.mine.comment.CommentParams
 import com.fenronix.spring.busy.order.OrderActionListener
-import com.qmuiteam.qmui.kotlin.throttleClick
+import com.qmuiteam.qmui.kotlin.onClick
 
 /**
  * 订单列表适配器
@@ -35,7 +35,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
     private val countDownHelper: CountDownHelper = CountDownHelper()
     /**
      * Ticks are posted on this shared handler. Every path that schedules a tick goes through
-     * startCountDown, and clearPlaceholders removes pending ticks, so the list never keeps more
+     * startCountDown, and release removes pending ticks, so the list never keeps more
      * than one tick chain alive.
      */
     private val handler: Handler = UiHandlerHolder.getHandler()
@@ -46,7 +46,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
     private var timerRunning = false
     /**
      * This makes onTimeTick fire at most once per fresh list, even when several orders expire on
-     * the same tick. Only clearPlaceholders resets it.
+     * the same tick. Only release resets it.
      */
     private var countDownPosted: Boolean = false
 
@@ -111,7 +111,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
 
     override fun getLoadingLayoutId(): Int = R.layout.item_hotel_hottest_loading
 
-    override fun clearPlaceholders() {
+    override fun release() {
         // Pending ticks are cancelled before the data is replaced, so no tick reads holders or
         // positions from the old list.
         handler.removeCallbacks(countDownRunnable)
@@ -119,7 +119,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
         timerRunning = false
         // Reset so that a new list can send its own onTimeTick notice.
         countDownPosted = false
-        super.clearPlaceholders()
+        super.release()
     }
 
     /**
@@ -145,10 +145,10 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
      * data arrives, then restarts the timer. Loading more only restarts it if it had stopped, so a
      * running chain is never doubled.
      */
-    override fun setData(newData: List<MultiItemEntity>, loadMore: Boolean) {
+    override fun setNewData(newData: List<MultiItemEntity>?, loadMore: Boolean) {
         val clear = !loadMore
-        if (clear) clearPlaceholders()
-        super.setData(newData, loadMore)
+        if (clear) release()
+        super.setNewData(newData, loadMore)
         if (clear || !timerRunning) initCountDown()
     }
 
@@ -178,7 +178,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
     }
 
     private fun bindTicketItem(helper: BaseViewHolder, item: OrderItemBean) {
-        ImageLoader.loadImage(mContext, helper.getView<ImageView>(R.id.ivTicket), item.imageUrl)
+        ImageLoader.load(mContext, helper.getView<ImageView>(R.id.ivTicket), item.imageUrl)
         val orderDetail = item.orderDetail
         // When detail entries exist, the first one's name replaces skuName.
         val skuName = if (orderDetail.isNullOrEmpty()) item.skuName else item.orderDetail[0].name
@@ -203,7 +203,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
         if (item.orderStatus != 1) {
             tvPay.isEnabled = true
             tvPay.text = "删除订单"
-            tvPay.throttleClick { listener.onCheckIn(item) }
+            tvPay.onClick { listener.onCheckIn(item) }
             tvCheckIn.visibility = View.GONE
             tvPay.visibility = View.VISIBLE
         } else {
@@ -212,14 +212,14 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
             // remaining time.
             tvPay.isEnabled = item.showCountDown()
             tvPay.text = "去支付${item.strCountDown}"
-            tvCheckIn.throttleClick { listener.onTransfer(item) }
-            tvPay.throttleClick { listener.onDelete(item) }
+            tvCheckIn.onClick { listener.onTransfer(item) }
+            tvPay.onClick { listener.onDelete(item) }
             tvCheckIn.visibility = View.VISIBLE
             tvPay.visibility = View.VISIBLE
         }
         // Tapping the row opens details only when can2Detail allows it. Ticket rows pass true as
         // the last argument, while every other row passes false.
-        helper.itemView.throttleClick {
+        helper.itemView.onClick {
             if (item.can2Detail()) {
                 val special = item.special(detailMode)
                 listener.notifyCategoryChanged(item.getRealId(special), item.skuType,
@@ -250,7 +250,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
         // Print rows have no overflow button, so null is passed for it. With null, a refund that
         // does not fit in the three slots is not shown.
         bindOrderStatusButtons(tvLeft, tvMid, tvRight, null, item)
-        helper.itemView.throttleClick {
+        helper.itemView.onClick {
             if (item.can2Detail()) {
                 val special = item.special(detailMode)
                 listener.notifyCategoryChanged(item.getRealId(special), item.skuType,
@@ -264,7 +264,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
      * this finishes with the default buttons for the order group.
      */
     private fun bindHotelCard(helper: BaseViewHolder, item: OrderItemBean) {
-        ImageLoader.loadLogo(mContext, helper.getView<ImageView>(R.id.logoIv), item.hotelLogo)
+        ImageLoader.load(mContext, helper.getView<ImageView>(R.id.logoIv), item.hotelLogo)
         val tvCountDown = helper.getView<TextView>(R.id.tvCountDown)
         if (item.showCountDown()) {
             val countDown = item.strCountDown
@@ -300,7 +300,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
             tvStayTimeName.visibility = View.VISIBLE
             tvStayTime.visibility = View.VISIBLE
         }
-        helper.itemView.throttleClick {
+        helper.itemView.onClick {
             if (item.can2Detail()) {
                 val special = item.special(detailMode)
                 listener.notifyCategoryChanged(item.getRealId(special), item.skuType,
@@ -330,7 +330,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                         tvCancel.visibility = View.GONE
                         tvInfo.visibility = View.GONE
                         tvPay.text = "邀请好友"
-                        tvPay.throttleClick { listener.onRebook(item) }
+                        tvPay.onClick { listener.onRebook(item) }
                         tvPay.visibility = if (calculationCountDown) View.VISIBLE else View.GONE
                         needBindDefault = false
                     }
@@ -357,25 +357,25 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                         if (bCancel) {
                             tvCheckIn.text = "取消订单"
                             if (bDeposit) {
-                                tvPay.throttleClick { listener.onTransfer(item) }
+                                tvPay.onClick { listener.onTransfer(item) }
                             } else {
-                                tvPay.throttleClick { listener.onRefresh(item) }
+                                tvPay.onClick { listener.onRefresh(item) }
                             }
                             tvPay.isEnabled = true
                         } else {
                             tvCheckIn.text = "取消订单"
                             if (bDeposit) {
-                                tvCheckIn.throttleClick { listener.onTransfer(item) }
+                                tvCheckIn.onClick { listener.onTransfer(item) }
                             } else {
-                                tvCheckIn.throttleClick { listener.onRefresh(item) }
+                                tvCheckIn.onClick { listener.onRefresh(item) }
                             }
                             if (bDeposit) {
                                 tvPay.text = "支付定金"
-                                tvPay.throttleClick { listener.onDelete(item) }
+                                tvPay.onClick { listener.onDelete(item) }
                                 tvPay.isEnabled = true
                             } else {
                                 tvPay.text = "支付尾款"
-                                tvPay.throttleClick { listener.onItemClick(item) }
+                                tvPay.onClick { listener.onItemClick(item) }
                                 // Paying the balance is enabled only when the promotion still
                                 // needs payment and the countdown is running.
                                 tvPay.isEnabled = promotion.needPay() && calculationCountDown
@@ -438,7 +438,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
             else -> {
                 if (item.orderStatus == -3 || item.orderStatus == 5) {
                     tvRight.text = "退款进度"
-                    tvRight.throttleClick { listener.onPay(item) }
+                    tvRight.onClick { listener.onPay(item) }
                     tvLeft.visibility = View.GONE
                     tvMid.visibility = View.GONE
                     tvRight.visibility = View.VISIBLE
@@ -460,52 +460,52 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
         when (item.orderStatus) {
             -5, 5 -> {
                 tvRight.text = "删除订单"
-                tvRight.throttleClick { listener.onCheckIn(item) }
+                tvRight.onClick { listener.onCheckIn(item) }
                 tvMid.visibility = View.INVISIBLE
                 tvRight.visibility = View.VISIBLE
             }
             -4, -2, -1 -> {
                 tvMid.text = "删除订单"
-                tvMid.throttleClick { listener.onCheckIn(item) }
+                tvMid.onClick { listener.onCheckIn(item) }
                 tvRight.text = "再来一单"
-                tvRight.throttleClick { listener.onRefundApply(item) }
+                tvRight.onClick { listener.onRefundApply(item) }
                 tvMid.visibility = View.VISIBLE
                 tvRight.visibility = View.VISIBLE
             }
             -3 -> {
                 tvRight.text = "退款进度"
-                tvRight.throttleClick { listener.onPay(item) }
+                tvRight.onClick { listener.onPay(item) }
                 tvMid.visibility = View.INVISIBLE
                 tvRight.visibility = View.VISIBLE
             }
             1 -> {
                 tvMid.text = "取消订单"
-                tvMid.throttleClick { listener.onTransfer(item) }
+                tvMid.onClick { listener.onTransfer(item) }
                 tvRight.isEnabled = item.showCountDown()
                 tvRight.text = "去支付"
-                tvRight.throttleClick { listener.onDelete(item) }
+                tvRight.onClick { listener.onDelete(item) }
                 tvMid.visibility = View.VISIBLE
                 tvRight.visibility = View.VISIBLE
             }
             2 -> {
                 if (item.canRefund()) {
                     tvMid.text = "申请退款"
-                    tvMid.throttleClick { listener.onRefresh(item) }
+                    tvMid.onClick { listener.onRefresh(item) }
                     tvMid.visibility = View.VISIBLE
                 } else {
                     tvMid.visibility = View.INVISIBLE
                 }
                 tvRight.text = "查看券码"
-                tvRight.throttleClick { listener.onShowCode(item) }
+                tvRight.onClick { listener.onShowCode(item) }
                 tvRight.visibility = View.VISIBLE
             }
             3 -> {
                 tvLeft.text = "删除订单"
-                tvLeft.throttleClick { listener.onCheckIn(item) }
+                tvLeft.onClick { listener.onCheckIn(item) }
                 tvLeft.visibility = View.VISIBLE
                 if (item.showEvaluate() == true) {
                     tvMid.text = "评论"
-                    tvMid.throttleClick {
+                    tvMid.onClick {
                         if (!listener.canCancel(item)) listener.onPaymentResult(CommentParams(item.hotelName, item.skuName, item.orderId,"1"))
                     }
                     tvMid.visibility = View.VISIBLE
@@ -513,20 +513,20 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                     tvMid.visibility = View.GONE
                 }
                 tvRight.text = "再来一单"
-                tvRight.throttleClick { listener.onRefundApply(item) }
+                tvRight.onClick { listener.onRefundApply(item) }
                 tvRight.visibility = View.VISIBLE
             }
             4 -> {
                 if (item.canRefund()) {
                     tvMid.text = "催确认"
-                    tvMid.throttleClick { listener.showCodeDialog(item.orderId,item.skuType,"后台已经收到您的催单，请耐心等候") }
+                    tvMid.onClick { listener.showCodeDialog(item.orderId,item.skuType,"后台已经收到您的催单，请耐心等候") }
                     tvRight.text = "取消订单"
-                    tvRight.throttleClick { listener.onRefresh(item) }
+                    tvRight.onClick { listener.onRefresh(item) }
                     tvMid.visibility = View.VISIBLE
                     tvRight.visibility = View.VISIBLE
                 } else {
                     tvRight.text = "催确认"
-                    tvRight.throttleClick { listener.showCodeDialog(item.orderId,item.skuType,"后台已经收到您的催单，请耐心等候") }
+                    tvRight.onClick { listener.showCodeDialog(item.orderId,item.skuType,"后台已经收到您的催单，请耐心等候") }
                     tvMid.visibility = View.GONE
                     tvRight.visibility = View.VISIBLE
                 }
@@ -547,37 +547,37 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
         when (item.orderStatus) {
             -5, 5 -> {
                 tvRight.text = "删除订单"
-                tvRight.throttleClick { listener.onCheckIn(item) }
+                tvRight.onClick { listener.onCheckIn(item) }
                 tvMid.visibility = View.INVISIBLE
                 tvRight.visibility = View.VISIBLE
             }
             -4, -2, -1 -> {
                 tvMid.text = "删除订单"
-                tvMid.throttleClick { listener.onCheckIn(item) }
+                tvMid.onClick { listener.onCheckIn(item) }
                 tvRight.text = "再来一单"
-                tvRight.throttleClick { listener.onRefundApply(item) }
+                tvRight.onClick { listener.onRefundApply(item) }
                 tvMid.visibility = View.VISIBLE
                 tvRight.visibility = View.VISIBLE
             }
             -3 -> {
                 tvRight.text = "退款进度"
-                tvRight.throttleClick { listener.onPay(item) }
+                tvRight.onClick { listener.onPay(item) }
                 tvMid.visibility = View.GONE
                 tvRight.visibility = View.VISIBLE
             }
             1 -> {
                 tvMid.text = "取消订单"
-                tvMid.throttleClick { listener.onTransfer(item) }
+                tvMid.onClick { listener.onTransfer(item) }
                 if (item.isPublicPay) {
                     tvRight.text = "上传凭证"
-                    tvRight.throttleClick {
+                    tvRight.onClick {
                         val special = item.special(detailMode)
                         listener.notifyCategoryChanged(item.getRealId(special),item.skuType,item.categoryId,special,false)
                     }
                 } else {
                     tvRight.isEnabled = item.showCountDown()
                     tvRight.text = "去支付"
-                    tvRight.throttleClick { listener.onDelete(item) }
+                    tvRight.onClick { listener.onDelete(item) }
                 }
                 tvMid.visibility = View.VISIBLE
                 tvRight.visibility = View.VISIBLE
@@ -586,18 +586,18 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                 if (item.isThird) {
                     if (item.canRefund()) {
                         tvMid.text = "申请退款"
-                        tvMid.throttleClick { listener.onRefresh(item) }
+                        tvMid.onClick { listener.onRefresh(item) }
                         tvMid.visibility = View.VISIBLE
                     } else {
                         tvMid.visibility = View.GONE
                     }
                     tvRight.text = "查看券码"
-                    tvRight.throttleClick { listener.onShowCode(item) }
+                    tvRight.onClick { listener.onShowCode(item) }
                     tvRight.visibility = View.VISIBLE
                 } else {
                     if (item.allGave()) {
                         tvRight.text = "删除订单"
-                        tvRight.throttleClick { listener.onCheckIn(item) }
+                        tvRight.onClick { listener.onCheckIn(item) }
                         tvMid.visibility = View.GONE
                         tvRight.visibility = View.VISIBLE
                     } else {
@@ -613,7 +613,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                         // button.
                         if (item.canOrder()) {
                             tvRight.text = "预约"
-                            tvRight.throttleClick { listener.onReview(item) }
+                            tvRight.onClick { listener.onReview(item) }
                             tvRight.visibility = View.VISIBLE
                             if (tvRight == tvMid) {
                                 lastView = tvRight
@@ -633,7 +633,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                         // it, which marks all three buttons as taken.
                         if (item.showSeeTicket()) {
                             anchorView.text = "查看券码"
-                            anchorView.throttleClick { listener.onCancelOrder(item) }
+                            anchorView.onClick { listener.onCancelOrder(item) }
                             anchorView.visibility = View.VISIBLE
                             if (anchorView == tvMid) {
                                 lastView = anchorView
@@ -647,7 +647,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                         }
                         if (item.showAppointRecord()) {
                             anchorView.text = "预约记录"
-                            anchorView.throttleClick { listener.onMore(item) }
+                            anchorView.onClick { listener.onMore(item) }
                             anchorView.visibility = View.VISIBLE
                             if (anchorView == tvMid) {
                                 lastView = anchorView
@@ -669,7 +669,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                                 showMore = true
                             } else {
                                 anchorView.text = "赠送"
-                                anchorView.throttleClick { listener.onShare(item) }
+                                anchorView.onClick { listener.onShare(item) }
                                 anchorView.visibility = View.VISIBLE
                                 if (anchorView == tvMid) {
                                     lastView = anchorView
@@ -688,7 +688,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                                 bRefund = true
                             } else {
                                 anchorView.text = "申请退款"
-                                anchorView.throttleClick { listener.onRefresh(item) }
+                                anchorView.onClick { listener.onRefresh(item) }
                                 anchorView.visibility = View.VISIBLE
                             }
                         }
@@ -697,7 +697,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                         // beforehand, so a recycled row does not keep a stale overflow button.
                         if (showMore) {
                             tvMore.visibility = View.VISIBLE
-                            tvMore.throttleClick {
+                            tvMore.onClick {
                                 listener.onActionClick(item, tvMore, bRefund, false, bGive)
                             }
                         }
@@ -706,19 +706,19 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
             }
             3 -> {
                 tvLeft.text = "删除订单"
-                tvLeft.throttleClick { listener.onCheckIn(item) }
+                tvLeft.onClick { listener.onCheckIn(item) }
                 tvLeft.visibility = View.VISIBLE
                 if (item.isThird || item.showEvaluate() != true) {
                     tvMid.visibility = View.GONE
                 } else {
                     tvMid.text = "评论"
-                    tvMid.throttleClick {
+                    tvMid.onClick {
                         if (!listener.canCancel(item)) listener.onPaymentResult(CommentParams(item.hotelName, item.skuName, item.orderId,"2"))
                     }
                     tvMid.visibility = View.VISIBLE
                 }
                 tvRight.text = "再来一单"
-                tvRight.throttleClick { listener.onRefundApply(item) }
+                tvRight.onClick { listener.onRefundApply(item) }
                 tvRight.visibility = View.VISIBLE
             }
             else -> {
@@ -737,30 +737,30 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
         when (item.orderStatus) {
             -5, 5 -> {
                 tvRight.text = "删除订单"
-                tvRight.throttleClick { listener.onCheckIn(item) }
+                tvRight.onClick { listener.onCheckIn(item) }
                 tvMid.visibility = View.INVISIBLE
                 tvRight.visibility = View.VISIBLE
             }
             -4, -2, -1, 3 -> {
                 tvMid.text = "删除订单"
-                tvMid.throttleClick { listener.onCheckIn(item) }
+                tvMid.onClick { listener.onCheckIn(item) }
                 tvRight.text = "再来一单"
-                tvRight.throttleClick { listener.onRefundApply(item) }
+                tvRight.onClick { listener.onRefundApply(item) }
                 tvMid.visibility = View.VISIBLE
                 tvRight.visibility = View.VISIBLE
             }
             -3 -> {
                 tvRight.text = "退款进度"
-                tvRight.throttleClick { listener.onPay(item) }
+                tvRight.onClick { listener.onPay(item) }
                 tvMid.visibility = View.GONE
                 tvRight.visibility = View.VISIBLE
             }
             1 -> {
                 tvMid.text = "取消订单"
-                tvMid.throttleClick { listener.onTransfer(item) }
+                tvMid.onClick { listener.onTransfer(item) }
                 tvRight.isEnabled = item.showCountDown()
                 tvRight.text = "去支付"
-                tvRight.throttleClick { listener.onDelete(item) }
+                tvRight.onClick { listener.onDelete(item) }
                 tvMid.visibility = View.VISIBLE
                 tvRight.visibility = View.VISIBLE
             }
@@ -768,20 +768,20 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                 tvMid.visibility = View.GONE
                 if (item.allGave()) {
                     tvRight.text = "删除订单"
-                    tvRight.throttleClick { listener.onCheckIn(item) }
+                    tvRight.onClick { listener.onCheckIn(item) }
                     tvRight.visibility = View.VISIBLE
                 } else {
                     tvRight.visibility = View.GONE
                     var anchorView = tvRight
                     if (item.canOpen()) {
                         anchorView.text = "去开启"
-                        anchorView.throttleClick { listener.onComplete(item) }
+                        anchorView.onClick { listener.onComplete(item) }
                         anchorView.visibility = View.VISIBLE
                         anchorView = tvMid
                     }
                     if (item.canGive()) {
                         anchorView.text = "赠送"
-                        anchorView.throttleClick { listener.onShare(item) }
+                        anchorView.onClick { listener.onShare(item) }
                         anchorView.visibility = View.VISIBLE
                         // For example, without "去开启", gifting takes the right button and refund
                         // the middle. With "去开启", gifting takes the middle and refund the left.
@@ -789,7 +789,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                     }
                     if (item.canRefund()) {
                         anchorView.text = "申请退款"
-                        anchorView.throttleClick { listener.onRefresh(item) }
+                        anchorView.onClick { listener.onRefresh(item) }
                         anchorView.visibility = View.VISIBLE
                     }
                 }
@@ -813,29 +813,29 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
             -2,
             -1 -> {
                 tvRight.text = "删除订单"
-                tvRight.throttleClick { listener.onCheckIn(item) }
+                tvRight.onClick { listener.onCheckIn(item) }
                 tvMid.visibility = View.INVISIBLE
                 tvRight.visibility = View.VISIBLE
             }
             -3 -> {
                 tvRight.text = "退款进度"
-                tvRight.throttleClick { listener.onPay(item) }
+                tvRight.onClick { listener.onPay(item) }
                 tvMid.visibility = View.INVISIBLE
                 tvRight.visibility = View.VISIBLE
             }
             1 -> {
                 tvMid.text = "取消订单"
-                tvMid.throttleClick { listener.onTransfer(item) }
+                tvMid.onClick { listener.onTransfer(item) }
                 if (item.isPublicPay) {
                     tvRight.text = "上传凭证"
-                    tvRight.throttleClick {
+                    tvRight.onClick {
                         val special = item.special(detailMode)
                         listener.notifyCategoryChanged(item.getRealId(special),item.skuType,item.categoryId,special,false)
                     }
                 } else {
                     tvRight.isEnabled = item.showCountDown()
                     tvRight.text = "去支付"
-                    tvRight.throttleClick { listener.onDelete(item) }
+                    tvRight.onClick { listener.onDelete(item) }
                 }
                 tvMid.visibility = View.VISIBLE
                 tvRight.visibility = View.VISIBLE
@@ -843,7 +843,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
             2 -> {
                 tvRight.text = "申请退款"
                 tvRight.isEnabled = item.canRefund()
-                tvRight.throttleClick { listener.onRefresh(item) }
+                tvRight.onClick { listener.onRefresh(item) }
                 tvMid.visibility = View.INVISIBLE
                 tvRight.visibility = View.VISIBLE
             }
@@ -852,16 +852,16 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
             4 -> {
                 if (item.isPublicPay) {
                     tvMid.text = "取消订单"
-                    tvMid.throttleClick { listener.onTransfer(item) }
+                    tvMid.onClick { listener.onTransfer(item) }
                     tvRight.text = "上传凭证"
-                    tvRight.throttleClick {
+                    tvRight.onClick {
                         val special = item.special(detailMode)
                         listener.notifyCategoryChanged(item.getRealId(special),item.skuType,item.categoryId,special,false)
                     }
                     tvMid.visibility = View.VISIBLE
                 } else {
                     tvRight.text = "取消订单"
-                    tvRight.throttleClick { listener.onTransfer(item) }
+                    tvRight.onClick { listener.onTransfer(item) }
                     tvMid.visibility = View.INVISIBLE
                 }
                 tvRight.visibility = View.VISIBLE
@@ -882,30 +882,30 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
             -5,
             5 -> {
                 tvRight.text = "删除订单"
-                tvRight.throttleClick { listener.onCheckIn(item) }
+                tvRight.onClick { listener.onCheckIn(item) }
                 tvMid.visibility = View.INVISIBLE
                 tvRight.visibility = View.VISIBLE
             }
             -3 -> {
                 tvRight.text = "退款进度"
-                tvRight.throttleClick { listener.onPay(item) }
+                tvRight.onClick { listener.onPay(item) }
                 tvMid.visibility = View.GONE
                 tvRight.visibility = View.VISIBLE
             }
             1 -> {
                 tvMid.text = "取消订单"
-                tvMid.throttleClick { listener.onTransfer(item) }
+                tvMid.onClick { listener.onTransfer(item) }
                 tvRight.isEnabled = item.showCountDown()
                 // Only skuType 8 shows the remaining time in the pay button text.
                 tvRight.text = if (item.skuType == 8) "去支付${item.strCountDown}" else "去支付"
-                tvRight.throttleClick { listener.onDelete(item) }
+                tvRight.onClick { listener.onDelete(item) }
                 tvMid.visibility = View.VISIBLE
                 tvRight.visibility = View.VISIBLE
             }
             2 -> {
                 if (item.allGave()) {
                     tvRight.text = "删除订单"
-                    tvRight.throttleClick { listener.onCheckIn(item) }
+                    tvRight.onClick { listener.onCheckIn(item) }
                     tvRight.visibility = View.VISIBLE
                     tvMid.visibility = View.GONE
                 } else {
@@ -918,21 +918,21 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                     if (item.skuType == 8) {
                         if (item.canBind()) {
                             anchorView.text = "去激活"
-                            anchorView.throttleClick { listener.onReminder(item) }
+                            anchorView.onClick { listener.onReminder(item) }
                             anchorView.visibility = View.VISIBLE
                             anchorView = tvMid
                         }
                     } else {
                         if (item.canBind()) {
                             anchorView.text = "去绑定"
-                            anchorView.throttleClick { listener.onReminder(item) }
+                            anchorView.onClick { listener.onReminder(item) }
                             anchorView.visibility = View.VISIBLE
                             anchorView = tvMid
                         }
                         // 核销
                         if (item.canUse()) {
                             anchorView.text = "去使用"
-                            anchorView.throttleClick { listener.onConfirm(item) }
+                            anchorView.onClick { listener.onConfirm(item) }
                             anchorView.visibility = View.VISIBLE
                             // If binding took the right button, "去使用" sits in the middle and the
                             // next action goes left. Otherwise "去使用" sits on the right and the
@@ -945,7 +945,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                     // 赠送
                     if (item.canGive()) {
                         anchorView.text = "赠送"
-                        anchorView.throttleClick { listener.onShare(item) }
+                        anchorView.onClick { listener.onShare(item) }
                         anchorView.visibility = View.VISIBLE
                         // bGive is true only when gifting took the left button, meaning all three
                         // buttons are in use. For example, bind, use and give fill right, middle
@@ -963,14 +963,14 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                         // Otherwise it fills the next free button.
                         if (bGive) {
                             if (tvMore != null) {
-                                tvMore.throttleClick { listener.onActionClick(item, tvMore, true, false, false) }
+                                tvMore.onClick { listener.onActionClick(item, tvMore, true, false, false) }
                             }
                             if (tvMore != null) {
                                 tvMore.visibility = View.VISIBLE
                             }
                         } else {
                             anchorView.text = "申请退款"
-                            anchorView.throttleClick { listener.onRefresh(item) }
+                            anchorView.onClick { listener.onRefresh(item) }
                             anchorView.visibility = View.VISIBLE
                         }
                     }
@@ -981,14 +981,14 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                 // "再来一单".
                 if (item.can2Detail()) {
                     tvMid.text = "删除订单"
-                    tvMid.throttleClick { listener.onCheckIn(item) }
+                    tvMid.onClick { listener.onCheckIn(item) }
                     tvRight.text = "再来一单"
-                    tvRight.throttleClick { listener.onRefundApply(item) }
+                    tvRight.onClick { listener.onRefundApply(item) }
                     tvMid.visibility = View.VISIBLE
                     tvRight.visibility = View.VISIBLE
                 } else {
                     tvRight.text = "删除订单"
-                    tvRight.throttleClick { listener.onCheckIn(item) }
+                    tvRight.onClick { listener.onCheckIn(item) }
                     tvMid.visibility = View.INVISIBLE
                     tvRight.visibility = View.VISIBLE
                 }
@@ -1010,14 +1010,14 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
         // opens details instead.
         if (!orderDetail.isNullOrEmpty() && orderDetail.size > 2) {
             val draw = getArrowDrawable(item.isExpand, tvGoodsInfo)
-            tvGoodsInfo.throttleClick {
+            tvGoodsInfo.onClick {
                 // The value returned by isExpand(...) picks the arrow and the line limit.
                 val drawable = getArrowDrawable(item.isExpand(!item.isExpand), tvGoodsInfo)
                 tvGoodsInfo.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable)
             }
             tvGoodsInfo.setCompoundDrawablesWithIntrinsicBounds(null, null, null, draw)
         } else {
-            tvGoodsInfo.throttleClick {
+            tvGoodsInfo.onClick {
                 if (item.can2Detail()) {
                     val special = item.special(detailMode)
                     listener.notifyCategoryChanged(item.getRealId(special), item.skuType,
@@ -1082,7 +1082,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                 continue
             }
             // Rows that are no longer OrderItemBean are dropped, so later ticks skip them.
-            val item = data[holder.N()]
+            val item = data[holder.getAdapterPosition()]
             if (item == null || item !is OrderItemBean) {
                 countDownViews.remove(key)
                 continue

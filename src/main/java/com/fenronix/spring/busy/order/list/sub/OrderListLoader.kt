@@ -15,8 +15,8 @@ class OrderListLoader(): BaseOrderListLoader(){
     /**
      * Every request this loader builds sends navigation_status as a parameter.
      */
-    constructor(navigationStatus: String) : this() {
-        putParam("navigation_status", navigationStatus)
+    constructor(navigationStatus: String?) : this() {
+        putExtra("navigation_status", navigationStatus)
     }
 
     override fun createRequest(requestBody: RequestBody): Observable<BaseData<ListData<OrderItemBean>>> {
@@ -32,7 +32,7 @@ class OrderListLoader(): BaseOrderListLoader(){
      */
     fun refreshWithDelay(delay: Long) {
         delayMillis = delay
-        requestPage(true, needDialog = false, controlRefresh = true)
+        requestPage(true, false, true)
         delayMillis = 0
     }
 }

@@ -3,17 +3,18 @@ package com.fenronix.spring.busy.order.list.sub
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
-import com.chad.library.a.a.f.c_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.library.bean.BaseBean
 import com.fenronix.library.http.ApiException
-import com.fenronix.library.utils.DensityUtils
-import com.fenronix.library.utils.GsonUtils
-import com.fenronix.library.utils.SpUtils
-import com.fenronix.library.utils.ToastUtils
+import com.fenronix.library.util.DensityUtils
+import com.fenronix.library.util.GsonUtils
+import com.fenronix.library.util.SpUtils
+import com.fenronix.library.util.ToastUtils
 import com.fenronix.library.widget.ItemClickListener
 import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.HotelSubProjectEntry
 import com.fenronix.spring.api.bean.OrderItemBase
+import com.fenronix.spring.busy.order.refund.exhibition.RefundPageBean
 import com.fenronix.spring.api.bean.OrderItemBean
 import com.fenronix.spring.api.bean.ResultBean
 import com.fenronix.spring.api.bean.v3.MysteryBoxInfo
@@ -59,7 +60,10 @@ import com.fenronix.spring.widget.dialog.OrderSkuDialog
 import com.fenronix.spring.widget.dialog.RefundTipDialog
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import f.a.l
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import com.qmuiteam.qmui.kotlin.onClick
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -69,7 +73,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Order list for one order type. While logged out it shows a login prompt instead of loading, and
  * it routes every row action to a screen, a dialog or a request.
  */
-class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, OrderListLoader?>(), PagedListView,
+class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, OrderListLoader?>(),
     OrderActionListener {
 
     /**
@@ -91,7 +95,7 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
 
     override fun initView() {
         super.initView()
-        rlv.setPadding(0, 0, 0, DensityUtils.dpToPx(40F).toInt())
+        rlv.setPadding(0, 0, 0, DensityUtils.dp2px(40F).toInt())
         requireView().findViewById<View>(R.id.login_root).setBackgroundResource(2131099692)
         // Login state is read once here. Later changes arrive through loginEvent.
         isLoggedIn = SpUtils.getBoolean("IS_LOGIN")
@@ -99,9 +103,9 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
         loginRoot.visibility = if (isLoggedIn) View.GONE else View.VISIBLE
         val login = requireView().findViewById<TextView>(R.id.tv_login)
         // 点击跳转登录页
-        com.qmuiteam.qmui.c.a.b(login, 0L, { _: View ->
+        login.onClick {
             BaseActivity.startNewTask(context, LoginActivity::class.java)
-        }, 1, null)
+        }
         // Unregistered in onDestroyView, so loginEvent, which calls requireView, only runs while a
         // view exists.
         EventBus.getDefault().register(this)
@@ -119,7 +123,7 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
         return OrderListLoader(type)
     }
 
-    protected override fun createAdapter(list: List<c_2>): OrderListAdapter {
+    protected override fun createAdapter(list: List<MultiItemEntity>): OrderListAdapter {
         return OrderListAdapter(list, this, isAppointList)
     }
 
@@ -162,7 +166,7 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
         if (isLoggedIn) {
             if (needsRefresh) {
                 val presenter = presenter as OrderListLoader
-                presenter.reload()
+                presenter.reloadList(true)
                 needsRefresh = false
             } else {
                 super.refresh()
@@ -320,15 +324,15 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
         if (skuType == 0 && !orderBean.isIntegralOrder()) {
             HttpManager.applyDataTransformer(
                 HttpManager.getPrizeService().getRefundPage(orderId, ""),
-                bindUntilDestroyView<RefundPageNormalBean>()
+                bindUntilDestroyView<RefundPageBean>()
             )
-                .subscribe(object : BaseObserver<RefundPageNormalBean>() {
+                .subscribe(object : BaseObserver<RefundPageBean>() {
                     protected override fun showError(ex: ApiException?) {
                         super.showError(ex)
                         hideLoading()
                     }
 
-                    override fun onNext(refundPageBean: RefundPageNormalBean) {
+                    override fun onNext(refundPageBean: RefundPageBean) {
                         hideLoading()
                         if (refundPageBean.canRefund()) {
                             ApplyRefundExhibitionActivity.start(context, orderId)
@@ -348,7 +352,7 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
         } else {
             HttpManager.applyDataTransformer(
                 HttpManager.getOrderService()
-                    .getRefundPageNormal(orderId, skuType, orderBean.getCategoryId()),
+                    .checkRefund(orderId, skuType, orderBean.getCategoryId()),
                 bindUntilDestroyView<RefundPageNormalBean>()
             )
                 .subscribe(object : BaseObserver<RefundPageNormalBean>() {
@@ -420,8 +424,8 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
         if (ConfirmDialog.canShow()) {
             val builder = ConfirmDialog.ConfirmDialogBuilder(activity)
             builder.setMessage("确定删除该订单？")
-            builder.setCallback(object : ItemClickListener<Boolean> {
-                override fun onResult(`object`: Boolean) {
+            builder.setListener(object : ItemClickListener<Boolean> {
+                override fun onItemClick(`object`: Boolean) {
                     if (`object`) {
                         // The blocking loader is dismissed in onNext. The service choice follows
                         // the refund rule: skuType 0 non-integral orders use the prize service.
@@ -429,7 +433,7 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
                         // refreshes in both cases.
                         LoadingDialog.showBlocking(activity)
                         val request =
-                            if (skuType == 0 && !order.isIntegralOrder()) HttpManager.getPrizeService().deleteOrder(
+                            if (skuType == 0 && !order.isIntegralOrder()) HttpManager.getPrizeService().deleteExhibitionOrder(
                                 orderId
                             ) else HttpManager.getOrderService().deleteOrder(orderId, skuType)
                         HttpManager.applyTransformer(
@@ -461,14 +465,14 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
         if (ConfirmDialog.canShow()) {
             val builder = ConfirmDialog.ConfirmDialogBuilder(activity)
             builder.setMessage("确定取消该订单？")
-            builder.setCallback(object : ItemClickListener<Boolean> {
-                override fun onResult(`object`: Boolean) {
+            builder.setListener(object : ItemClickListener<Boolean> {
+                override fun onItemClick(`object`: Boolean) {
                     if (`object`) {
                         // Same routing and dismissal as delete. The cancel request is sent only
                         // after the user confirms.
                         LoadingDialog.showBlocking(activity)
                         val request =
-                            if (skuType == 0 && !orderBean.isIntegralOrder()) HttpManager.getPrizeService().cancelOrder(
+                            if (skuType == 0 && !orderBean.isIntegralOrder()) HttpManager.getPrizeService().cancelExhibitionOrder(
                                 orderId
                             ) else HttpManager.getOrderService().cancelOrder(orderId, skuType)
                         HttpManager.applyTransformer(
@@ -505,7 +509,7 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
             "sku",
             6
         )
-        share.promotionAction = "2"
+        share.setPromotionAction("2")
         ShareController(this).shareWithPermission(share)
     }
 
@@ -529,9 +533,9 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
                 "请选择您要预约的产品",
                 0,
                 object : ItemClickListener<OrderItemBase.OrderSkuItem> {
-                    override fun onResult(`object`: OrderItemBase.OrderSkuItem) {
+                    override fun onItemClick(`object`: OrderItemBase.OrderSkuItem) {
                         val monAppoint = `object`
-                        CardDetailActivity.launch(
+                        CardDetailActivity.start(
                             context,
                             monAppoint.cardId,
                             order.skuType
@@ -540,7 +544,7 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
                 })
         } else {
             CardDetailActivity
-                .launch(context, showAppoints[0].cardId, order.skuType)
+                .start(context, showAppoints[0].cardId, order.skuType)
         }
     }
 
@@ -564,7 +568,7 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
                 "请选择您要赠送的产品",
                 1,
                 object : ItemClickListener<OrderItemBase.OrderSkuItem> {
-                    override fun onResult(`object`: OrderItemBase.OrderSkuItem) {
+                    override fun onItemClick(`object`: OrderItemBase.OrderSkuItem) {
                         giveSku(`object`)
                     }
                 })
@@ -672,7 +676,7 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
                 OrderSkuDialog.show(
                     activity, openBox, "请选择您要开启的盲盒", 2,
                     object : ItemClickListener<OrderItemBase.OrderSkuItem> {
-                        override fun onResult(`object`: OrderItemBase.OrderSkuItem) {
+                        override fun onItemClick(`object`: OrderItemBase.OrderSkuItem) {
                             chooseOpenBox(
                                 (orderBean as OrderItemBean).orderId, `object`
                             )
@@ -692,9 +696,9 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
      */
     override fun showCodeDialog(orderId: String, skuType: Int, fakeMsg: String) {
         showLoading()
-        l.just(1).delay(300L, TimeUnit.MILLISECONDS).subscribeOn(f.a.e0.a.b())
-            .unsubscribeOn(f.a.e0.a.b())
-            .observeOn(f.a.x.b.a.a())
+        Observable.just(1).delay(300L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(object : BaseObserver<Int>() {
                 override fun onNext(`object`: Int) {
@@ -715,11 +719,11 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
         // A box with openSize above 1 lets the user choose a count. Otherwise exactly one is
         // opened.
         if (openBox.openSize() > 1) {
-            OrderCountDialog.show(
+            OrderCountDialog.showDialog(
                 activity,
                 openBox,
                 object : ItemClickListener<Int> {
-                    override fun onResult(`object`: Int) {
+                    override fun onItemClick(`object`: Int) {
                         openMysteryBox(
                             orderId, openBox.specsId,
                             `object`
@@ -792,7 +796,7 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
         }
         val currentAdapter = adapter
         if (currentAdapter != null) {
-            currentAdapter.clearPlaceholders()
+            currentAdapter.release()
             adapter = null
         }
         super.onDestroyView()
@@ -835,7 +839,7 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
                 "请选择您要查看的套餐",
                 0,
                 object : ItemClickListener<OrderItemBase.OrderSkuItem> {
-                    override fun onResult(`object`: OrderItemBase.OrderSkuItem) {
+                    override fun onItemClick(`object`: OrderItemBase.OrderSkuItem) {
                         val monAppoint: OrderItemBase.OrderSkuItem = `object`
                         openAppointOrderList(
                             order.orderId, monAppoint.cardId,
@@ -870,10 +874,10 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
                 "请选择您要查看券码的产品",
                 0,
                 object : ItemClickListener<OrderItemBase.OrderSkuItem> {
-                    override fun onResult(`object`: OrderItemBase.OrderSkuItem) {
+                    override fun onItemClick(`object`: OrderItemBase.OrderSkuItem) {
                         val monAppoint: OrderItemBase.OrderSkuItem = `object`
                         CardDetailActivity
-                            .launch(
+                            .start(
                                 context,
                                 monAppoint.cardId,
                                 order.skuType
@@ -882,7 +886,7 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
                 })
         } else {
             CardDetailActivity
-                .launch(
+                .start(
                     context,
                     showTickets[0].cardId,
                     order.skuType

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenronix.library.http.ApiException
 import com.fenronix.library.http.JsonRequestBody
-import com.fenronix.library.utils.KeyboardUtils
-import com.fenronix.library.utils.ToastUtils
+import com.fenronix.library.util.KeyboardUtils
+import com.fenronix.library.util.ToastUtils
 import com.fenronix.library.widget.AScrollView
 import com.fenronix.library.widget.ClearEditText
 import com.fenronix.library.widget.ItemClickListener
@@ -32,7 +32,7 @@ import com.fenronix.spring.network.HttpManager
 import com.fenronix.spring.widget.dialog.ActionSheetDialog
 import com.fenronix.spring.widget.dialog.RefundTipDialog
 import com.fenronix.spring.widget.dialog.StringListDialog
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 import java.text.DecimalFormat
 
 /**
@@ -51,11 +51,11 @@ class ApplyRefundActivityActivity : BaseSwipeBackActivity<BasePresenter<BaseView
                 return
             }
 
-            context.startSingleTop<ApplyRefundActivityActivity>{
+            context.startSingleTop({
                 it.putExtra("data", orderId)
                 it.putExtra("sku_type", skuType)
                 it.putExtra("tag", category_id)
-            }
+            }, ApplyRefundActivityActivity::class.java)
         }
     }
 
@@ -79,7 +79,7 @@ class ApplyRefundActivityActivity : BaseSwipeBackActivity<BasePresenter<BaseView
      * trimming. A failed check returns before loading is shown.
      */
     private fun submitRefund() {
-        val selectedOrderDetailIds = refundAdapter?.selectedOrderDetailIds
+        val selectedOrderDetailIds = refundAdapter?.getSelectedOrderDetailIds()
         if (TextUtils.isEmpty(selectedOrderDetailIds)) {
             ToastUtils.show("请选择退款商品")
             return
@@ -95,13 +95,13 @@ class ApplyRefundActivityActivity : BaseSwipeBackActivity<BasePresenter<BaseView
         // The length limits count characters, so ten Chinese characters already pass.
         if (TextUtils.isEmpty(inputReason) || inputReason.length < 10) {
             ToastUtils.show("退款原因最少输入10个字")
-            KeyboardUtils.showSoftInput(this, findViewById(R.id.editTextView))
+            KeyboardUtils.showKeyboard(this, findViewById(R.id.editTextView))
             return
         }
 
         if (inputReason.length > 100) {
             ToastUtils.show("退款原因最多支持100个字")
-            KeyboardUtils.showSoftInput(this, findViewById(R.id.editTextView))
+            KeyboardUtils.showKeyboard(this, findViewById(R.id.editTextView))
             return
         }
 
@@ -163,7 +163,7 @@ class ApplyRefundActivityActivity : BaseSwipeBackActivity<BasePresenter<BaseView
                 .applyDataTransformer(HttpManager.getOrderService().refundPage(JsonRequestBody(requestParams)), bindToLifecycle())
                 .subscribe(object : BaseObserver<RefundPageActivityBean>() {
                     override fun showError(e1: ApiException?) {
-                        this@ApplyRefundActivityActivity.showLoadError(e1)
+                        this@ApplyRefundActivityActivity.showError(e1)
                     }
 
                     override fun onNext(data: RefundPageActivityBean) {
@@ -192,7 +192,7 @@ class ApplyRefundActivityActivity : BaseSwipeBackActivity<BasePresenter<BaseView
                 }
             })
         } else {
-            refundAdapter!!.c1(bean.getOrderList(), false)
+            refundAdapter!!.setNewData(bean.getOrderList(), false)
         }
         // Totals are recomputed after every bind, not only after clicks.
         updateRefundAmounts()
@@ -206,14 +206,14 @@ class ApplyRefundActivityActivity : BaseSwipeBackActivity<BasePresenter<BaseView
         // Stored for the picker, which submitRefund also opens when no reason is chosen.
         this@ApplyRefundActivityActivity.reasons = bean.reason
         val choiceReasonView: TextView = findViewById(R.id.choiceRefundReasonView)
-        choiceReasonView.b {
+        choiceReasonView.onClick {
             showReasonPicker()
         }
 
         val seeRuleView: TextView = findViewById(R.id.seeRefundRuleView)
         seeRuleView.visibility = View.INVISIBLE
         seeRuleView.visibility = View.VISIBLE
-        seeRuleView.b {
+        seeRuleView.onClick {
             ActionSheetDialog.showWithButton(this, "退款政策", bean.refundTips, "同意",  EmptyBooleanCallback.instance)
         }
     }
@@ -342,7 +342,7 @@ class ApplyRefundActivityActivity : BaseSwipeBackActivity<BasePresenter<BaseView
         scrollView.setOnScrollChangeListener(this)
 
         val commitView: TextView = findViewById(R.id.commitView)
-        commitView.b {
+        commitView.onClick {
             submitRefund()
         }
 
@@ -366,7 +366,7 @@ class ApplyRefundActivityActivity : BaseSwipeBackActivity<BasePresenter<BaseView
     override fun createPresenter() = null
 
     override fun onDestroy() {
-        refundAdapter?.R0()
+        refundAdapter?.release()
         super.onDestroy()
     }
 

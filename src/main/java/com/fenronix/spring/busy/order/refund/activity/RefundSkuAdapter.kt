@@ -4,15 +4,15 @@ import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
-import com.fenronix.library.utils.DensityUtils
-import com.fenronix.library.utils.ImageLoader
+import com.fenronix.library.util.DensityUtils
+import com.fenronix.library.util.ImageLoader
 import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.v3.RefundPageActivityBean
 import com.fenronix.spring.base.BaseRecyclerAdapter
 import com.fenronix.spring.widget.CountEditView
 import com.fenronix.spring.widget.FlowLayout
 import com.fenronix.spring.widget.PriceSpanBuilder
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 /**
  * Row adapter for refund SKUs. When readOnly is true, rows only show their selection state and
@@ -30,22 +30,22 @@ class RefundSkuAdapter(list: List<RefundPageActivityBean.ActivityRefundItem>?, p
         // previous item's state.
         cashView.setImageResource(if (model.isSelected) 2131624030 else 2131624553)
         if (!readOnly) {
-            helper.itemView.b {
+            helper.itemView.onClick {
                 model.isSelected = !model.isSelected
                 cashView.setImageResource(if (model.isSelected) 2131624030 else 2131624553)
                 // The listener runs after the flag and icon are updated, so it sees the new
                 // selection.
-                selectionListener?.onItemClick(bean)
+                callback?.onItemClick(bean)
             }
         }
         ImageLoader.load(mContext, helper.getView<ImageView>(R.id.imageView), model.imageUrl)
         val editView = helper.getView<CountEditView>(R.id.count_edit_view)
         // The listener is cleared first, so setting the counts below cannot reach a listener left
         // from an earlier bind of this view.
-        editView.editListener = null
+        editView.setEditListener(null)
         // The max and the current count are both model.number, so the counter starts at the full
         // quantity.
-        editView.maxSize = model.number
+        editView.setMaxSize(model.number)
         editView.cartSize = model.number
         helper.setText(R.id.nameView, model.sku_name)
         val layout = helper.getView<FlowLayout>(R.id.flexboxLayout)
@@ -65,8 +65,8 @@ class RefundSkuAdapter(list: List<RefundPageActivityBean.ActivityRefundItem>?, p
             }
         }
         val priceBuilder = PriceSpanBuilder()
-        priceBuilder.value = model.pay_money
-        priceBuilder.symbolSize = 12
+        priceBuilder.setValue(model.pay_money)
+        priceBuilder.setSymbolSize(12)
         helper.setText(R.id.tv_sku_price, priceBuilder.build()) // 价格实付
     }
 
@@ -117,7 +117,7 @@ class RefundSkuAdapter(list: List<RefundPageActivityBean.ActivityRefundItem>?, p
     fun applyPendingRefresh() {
         if (pendingRefresh) {
             pendingRefresh = false
-            n()
+            notifyDataSetChanged()
         }
     }
 }

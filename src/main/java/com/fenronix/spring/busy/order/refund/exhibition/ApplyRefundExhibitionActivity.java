@@ -131,7 +131,7 @@ public class ApplyRefundExhibitionActivity extends BaseSwipeBackActivity {
         refundPageRlvReason.setNestedScrollingEnabled(false);
         // Extra space added below the keyboard so the focused field sits above it. For example,
         // 90dp at density 3 is 270px.
-        int fixedPadding = (int) DensityUtils.dpToPx(this, 90.0F);
+        int fixedPadding = (int) DensityUtils.dp2px(this, 90.0F);
         // This is the padding the focus listener uses until the keyboard has been shown once.
         keyboardHeight = DensityUtils.getScreenHeight() / 2;
         keyboardHelper = KeyboardHelper.attach(this, new KeyboardHelper.KeyboardListener() {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.fenronix.library.widget.AScrollView;
 import com.fenronix.library.widget.ClearEditText;
@@ -21,29 +21,29 @@ public class ApplyRefundExhibitionActivity_ViewBinding extends BaseActivity_View
 
         this.target = target;
 
-        target.refundPageTips = c_2.d(source, R.id.refund_page_tips, "field 'refundPageTips'", TextView.class);
-        target.refundPageOrderCodeTitle = c_2.d(source, R.id.refund_page_order_code_title, "field 'refundPageOrderCodeTitle'", TextView.class);
-        target.refundPageRlvCode = c_2.d(source, R.id.refund_page_rlv_code, "field 'refundPageRlvCode'", RecyclerView.class);
-        target.refundPageRefundMoney = c_2.d(source, R.id.refund_page_refund_money, "field 'refundPageRefundMoney'", TextView.class);
+        target.refundPageTips = Utils.findRequiredViewAsType(source, R.id.refund_page_tips, "field 'refundPageTips'", TextView.class);
+        target.refundPageOrderCodeTitle = Utils.findRequiredViewAsType(source, R.id.refund_page_order_code_title, "field 'refundPageOrderCodeTitle'", TextView.class);
+        target.refundPageRlvCode = Utils.findRequiredViewAsType(source, R.id.refund_page_rlv_code, "field 'refundPageRlvCode'", RecyclerView.class);
+        target.refundPageRefundMoney = Utils.findRequiredViewAsType(source, R.id.refund_page_refund_money, "field 'refundPageRefundMoney'", TextView.class);
         // refundInfoRootView, refundProduct1RootView, refundProduct2RootView and infoRootView are
         // plain View fields, so their calls take no class argument.
-        target.refundInfoRootView = c_2.c(source, R.id.refund_info_root_view, "field 'refundInfoRootView'");
-        target.totalMoneyView = c_2.d(source, R.id.total_money_view, "field 'totalMoneyView'", TextView.class);
-        target.reduceRView = c_2.d(source, R.id.reduce_r_view, "field 'reduceRView'", TextView.class);
-        target.reduceMoneyView = c_2.d(source, R.id.reduce_money_view, "field 'reduceMoneyView'", TextView.class);
-        target.refundTipsView = c_2.d(source, R.id.refund_tips_view, "field 'refundTipsView'", TextView.class);
-        target.refundProduct1RootView = c_2.c(source, R.id.refund_product_1_root_view, "field 'refundProduct1RootView'");
-        target.refundProduct2RootView = c_2.c(source, R.id.refund_product_2_root_view, "field 'refundProduct2RootView'");
-        target.rlvProducts = c_2.d(source, R.id.rlv_products, "field 'rlvProducts'", RecyclerView.class);
-        target.total2MoneyView = c_2.d(source, R.id.total_2_money_view, "field 'total2MoneyView'", TextView.class);
-        target.refundPageRefundWay = c_2.d(source, R.id.refund_page_refund_way, "field 'refundPageRefundWay'", TextView.class);
-        target.refundPageRefundTitle = c_2.d(source, R.id.refund_page_refund_title, "field 'refundPageRefundTitle'", TextView.class);
-        target.refundPageRlvReason = c_2.d(source, R.id.refund_page_rlv_reason, "field 'refundPageRlvReason'", RecyclerView.class);
-        target.refundPageReason = c_2.d(source, R.id.refund_page_reason, "field 'refundPageReason'", ClearEditText.class);
-        target.refundPageCommit = c_2.d(source, R.id.refund_page_commit, "field 'refundPageCommit'", TextView.class);
-        target.fackView = c_2.d(source, R.id.fack_view, "field 'fackView'", LinearLayout.class);
-        target.infoRootView = c_2.c(source, R.id.info_root_view, "field 'infoRootView'");
-        target.scrollView = c_2.d(source, R.id.scrollView, "field 'scrollView'", AScrollView.class);
+        target.refundInfoRootView = Utils.findRequiredView(source, R.id.refund_info_root_view, "field 'refundInfoRootView'");
+        target.totalMoneyView = Utils.findRequiredViewAsType(source, R.id.total_money_view, "field 'totalMoneyView'", TextView.class);
+        target.reduceRView = Utils.findRequiredViewAsType(source, R.id.reduce_r_view, "field 'reduceRView'", TextView.class);
+        target.reduceMoneyView = Utils.findRequiredViewAsType(source, R.id.reduce_money_view, "field 'reduceMoneyView'", TextView.class);
+        target.refundTipsView = Utils.findRequiredViewAsType(source, R.id.refund_tips_view, "field 'refundTipsView'", TextView.class);
+        target.refundProduct1RootView = Utils.findRequiredView(source, R.id.refund_product_1_root_view, "field 'refundProduct1RootView'");
+        target.refundProduct2RootView = Utils.findRequiredView(source, R.id.refund_product_2_root_view, "field 'refundProduct2RootView'");
+        target.rlvProducts = Utils.findRequiredViewAsType(source, R.id.rlv_products, "field 'rlvProducts'", RecyclerView.class);
+        target.total2MoneyView = Utils.findRequiredViewAsType(source, R.id.total_2_money_view, "field 'total2MoneyView'", TextView.class);
+        target.refundPageRefundWay = Utils.findRequiredViewAsType(source, R.id.refund_page_refund_way, "field 'refundPageRefundWay'", TextView.class);
+        target.refundPageRefundTitle = Utils.findRequiredViewAsType(source, R.id.refund_page_refund_title, "field 'refundPageRefundTitle'", TextView.class);
+        target.refundPageRlvReason = Utils.findRequiredViewAsType(source, R.id.refund_page_rlv_reason, "field 'refundPageRlvReason'", RecyclerView.class);
+        target.refundPageReason = Utils.findRequiredViewAsType(source, R.id.refund_page_reason, "field 'refundPageReason'", ClearEditText.class);
+        target.refundPageCommit = Utils.findRequiredViewAsType(source, R.id.refund_page_commit, "field 'refundPageCommit'", TextView.class);
+        target.fackView = Utils.findRequiredViewAsType(source, R.id.fack_view, "field 'fackView'", LinearLayout.class);
+        target.infoRootView = Utils.findRequiredView(source, R.id.info_root_view, "field 'infoRootView'");
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", AScrollView.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.order.refund.exhibition;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseRecyclerAdapter;
@@ -36,15 +36,15 @@ public class ExhibitorAdapter extends BaseRecyclerAdapter<RefundPageBean.Exhibit
     }
 
     @Override
-    protected void convert(c_2 helper, RefundPageBean.ExhibitionInfo item) {
-        helper.Z(R.id.check_tv, item.getSeat_no());
+    protected void convert(BaseViewHolder helper, RefundPageBean.ExhibitionInfo item) {
+        helper.setText(R.id.check_tv, item.getSeat_no());
         boolean isSelected = item.getIs_selected();
         if (item.getStatus() == 2) {
-            helper.W(R.id.check_icon, isSelected ? R.drawable.cart_product_selected_icon_2 : R.drawable.cart_product_un_select_icon_2);
-            helper.U(R.id.check_icon, true);
+            helper.setImageResource(R.id.check_icon, isSelected ? R.drawable.cart_product_selected_icon_2 : R.drawable.cart_product_un_select_icon_2);
+            helper.setGone(R.id.check_icon, true);
             // The toggle reads the item's is_selected from the response, not selectedIds. The
             // resulting reload rebuilds rows with fresh flags.
-            helper.a.setOnClickListener(v -> {
+            helper.itemView.setOnClickListener(v -> {
                 if (isSelected) {
                     selectedIds.remove(item.getId());
                 } else {
@@ -57,11 +57,11 @@ public class ExhibitorAdapter extends BaseRecyclerAdapter<RefundPageBean.Exhibit
                     selectionListener.onItemClick(getSelectedIds());
                 }
             });
-            helper.U(R.id.status_tv, false);
+            helper.setGone(R.id.status_tv, false);
         } else {
-            helper.U(R.id.check_icon, false);
-            helper.U(R.id.status_tv, true);
-            helper.O(R.id.status_tv).setOnClickListener(v -> {
+            helper.setGone(R.id.check_icon, false);
+            helper.setGone(R.id.status_tv, true);
+            helper.getView(R.id.status_tv).setOnClickListener(v -> {
                 if (callback != null) {
                     callback.onItemClick(item);
                 }

@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.order.refund.exhibition;
 
 import android.view.View;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseRecyclerAdapter;
 
@@ -17,15 +17,15 @@ public class RefundProductAdapter extends BaseRecyclerAdapter<RefundPageBean.Ref
     }
 
     @Override
-    protected void convert(c_2 helper, RefundPageBean.RefundProduct item) {
-        helper.Z(R.id.product_name, item.describe);
-        helper.U(R.id.product_icon, false);
-        helper.Z(R.id.product_code, item.seat_no);
+    protected void convert(BaseViewHolder helper, RefundPageBean.RefundProduct item) {
+        helper.setText(R.id.product_name, item.describe);
+        helper.setGone(R.id.product_icon, false);
+        helper.setText(R.id.product_code, item.seat_no);
         // Values are shown as received; a null field prints as "null" after the prefix.
-        helper.Z(R.id.product_number, "x" + item.number);
-        helper.Z(R.id.coupon_num_tag, "¥" + item.refundable);
-        helper.Z(R.id.actual_coupon_num, "¥" + item.actual_refund);
-        helper.O(R.id.coupon_tag).setVisibility(View.GONE);
+        helper.setText(R.id.product_number, "x" + item.number);
+        helper.setText(R.id.coupon_num_tag, "¥" + item.refundable);
+        helper.setText(R.id.actual_coupon_num, "¥" + item.actual_refund);
+        helper.getView(R.id.coupon_tag).setVisibility(View.GONE);
 
     }
 }

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenronix.library.bean.BaseBean
 import com.fenronix.library.http.ApiException
-import com.fenronix.library.utils.KeyboardUtils
-import com.fenronix.library.utils.NumberUtils
-import com.fenronix.library.utils.ToastUtils
+import com.fenronix.library.util.KeyboardUtils
+import com.fenronix.library.util.NumberUtils
+import com.fenronix.library.util.ToastUtils
 import com.fenronix.library.widget.AScrollView
 import com.fenronix.library.widget.ClearEditText
 import com.fenronix.library.widget.ItemClickListener
@@ -32,7 +32,7 @@ import com.fenronix.spring.extend.startSingleTop
 import com.fenronix.spring.widget.dialog.ActionSheetDialog
 import com.fenronix.spring.widget.dialog.RefundTipDialog
 import com.fenronix.spring.widget.dialog.StringListDialog
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 /**
  * 申请普通商品退款
@@ -65,7 +65,7 @@ class ApplyRefundNormalActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>
         findViewById<AScrollView>(R.id.content_root).attachKeyboard(this, 10)
         findViewById<AScrollView>(R.id.content_root).setOnScrollChangeListener(this)
 
-        findViewById<TextView>(R.id.commitView).b {
+        findViewById<TextView>(R.id.commitView).onClick {
             submitRefund()
         }
 
@@ -89,13 +89,13 @@ class ApplyRefundNormalActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>
     override fun createPresenter(): Nothing? = null
 
     override fun onCountDownFinished() {
-        // The loading indicator is hidden in onNext. A failure goes through onRequestError
+        // The loading indicator is hidden in onNext. A failure goes through showError
         // instead.
         showLoading()
-        RequestUtils.applyDataTransformer(RequestUtils.getApiN().getNormalRefundPage(com.fenronix.library.http.JsonRequestBody(requestParams)), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getApiN().getRefundPage(com.fenronix.library.http.JsonRequestBody(requestParams)), bindToLifecycle())
             .subscribe(object : BaseObserver<RefundPageNormalBean>() {
                 override fun showError(e: ApiException) {
-                    onRequestError(e)
+                    this@ApplyRefundNormalActivity.showError(e)
                 }
 
                 override fun onNext(data: RefundPageNormalBean) {
@@ -106,7 +106,7 @@ class ApplyRefundNormalActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>
     }
 
     override fun onDestroy() {
-        refundAdapter?.R0()
+        refundAdapter?.release()
         super.onDestroy()
     }
 
@@ -120,7 +120,7 @@ class ApplyRefundNormalActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>
             findViewById<RecyclerView>(R.id.rlv).layoutManager = LinearLayoutManager(this)
             findViewById<RecyclerView>(R.id.rlv).adapter = refundAdapter
         } else {
-            refundAdapter?.c1(bean.refundList, false)
+            refundAdapter?.setNewData(bean.refundList, false)
         }
         val totalContentBuilder = SpannableStringBuilder("应退款")
         totalContentBuilder.setSpan(AbsoluteSizeSpan(18, true), 0, totalContentBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -182,8 +182,8 @@ class ApplyRefundNormalActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>
         }
         // The actual amounts come from the bean's own string fields, not from the first item. They
         // follow the same show-one-or-both rule as above.
-        val trueRefundCash = NumberUtils.parseDouble(bean.cashPayMoney)
-        val cashCoupon1 = NumberUtils.parseDouble(bean.balancePayMoney)
+        val trueRefundCash = NumberUtils.toDouble(bean.cashPayMoney)
+        val cashCoupon1 = NumberUtils.toDouble(bean.balancePayMoney)
         if (trueRefundCash > 0 || cashCoupon1 == 0.0) {
             trueRefundBuilder.append("\n实退金额：")
             val start = trueRefundBuilder.length
@@ -210,10 +210,10 @@ class ApplyRefundNormalActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>
 
         // The picker reads this list. The click handlers are set again on every response.
         selectedReasons = bean.reason
-        findViewById<TextView>(R.id.choiceRefundReasonView).b {
+        findViewById<TextView>(R.id.choiceRefundReasonView).onClick {
             showReasonPicker()
         }
-        findViewById<TextView>(R.id.seeRefundRuleView).b {
+        findViewById<TextView>(R.id.seeRefundRuleView).onClick {
             ActionSheetDialog.showWithButton(this, "退款政策", bean.refundTips, "同意", NoOpConfirmCallback)
         }
 

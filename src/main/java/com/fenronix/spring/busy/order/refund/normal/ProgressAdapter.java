@@ -1,7 +1,7 @@
 package com.fenronix.spring.busy.order.refund.normal;
 
-import com.chad.library.a.a.b;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.RefundProgress;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Lists refund steps. refundStatus is the parsed back_status of the whole refund.
  */
-public class ProgressAdapter extends b<RefundProgress.ProgressBean, c_2> {
+public class ProgressAdapter extends BaseQuickAdapter<RefundProgress.ProgressBean, BaseViewHolder> {
 
 	private int refundStatus;
 
@@ -24,9 +24,9 @@ public class ProgressAdapter extends b<RefundProgress.ProgressBean, c_2> {
 	 * get order_timeline_dot.
 	 */
 	@Override
-	protected void a0(c_2 holder, RefundProgress.ProgressBean item) {
+	protected void a0(BaseViewHolder holder, RefundProgress.ProgressBean item) {
 		// the line below the mark is hidden on the last step; steps up to the current status are highlighted
-		holder.U(R.id.progressItemLineView, holder.N() != (i0().size() - 1))
+		holder.setGone(R.id.progressItemLineView, holder.getAdapterPosition() != (i0().size() - 1))
 				.Z(R.id.progressItemTitle, item.getTitle())
 				.S(R.id.progressItemMarkView, item.getBack_status() <= refundStatus ? R.drawable.order_timeline_green : R.drawable.order_timeline_dot)
 				.Z(R.id.progressItemTime, item.getTime())

@@ -4,16 +4,16 @@ import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
-import com.fenronix.library.utils.DensityUtils
-import com.fenronix.library.utils.ImageLoader
-import com.fenronix.library.utils.ToastUtils
+import com.fenronix.library.util.DensityUtils
+import com.fenronix.library.util.ImageLoader
+import com.fenronix.library.util.ToastUtils
 import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.v3.RefundProductBean
 import com.fenronix.spring.base.BaseRecyclerAdapter
 import com.fenronix.spring.widget.CountEditView
 import com.fenronix.spring.widget.FlowLayout
 import com.fenronix.spring.widget.PriceSpanBuilder
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 /**
  * Binds refund lines; items can only be toggled and have their count edited when the adapter is
@@ -25,7 +25,7 @@ class RefundProductAdapter(list: List<RefundProductBean>?, private val selectabl
         val selectView = helper.getView<ImageView>(R.id.item_cart_select_view)
         selectView.setImageResource(if (item.isSelected) R.mipmap.ic_chose_off else R.mipmap.ic_chose_on)
         if (selectable) {
-            selectView.b {
+            selectView.onClick {
                 item.isSelected = !item.isSelected
                 selectView.setImageResource(
                         if (item.isSelected) R.mipmap.ic_chose_off
@@ -37,9 +37,9 @@ class RefundProductAdapter(list: List<RefundProductBean>?, private val selectabl
         // Cleared before the sizes are set, so a listener left from the item this recycled view
         // last showed cannot get this item's sizes; it is reattached further down only when
         // selectable.
-        countEditView.editListener = null
+        countEditView.setEditListener(null)
         // The count starts at the full purchased number and cannot go above it.
-        countEditView.maxSize = item.number
+        countEditView.setMaxSize(item.number)
         countEditView.cartSize = item.number
         helper.setText(R.id.item_pay_product_name, item.sku_name)
         val skuTagView = helper.getView<FlowLayout>(R.id.item_pay_sku_tag)
@@ -59,7 +59,7 @@ class RefundProductAdapter(list: List<RefundProductBean>?, private val selectabl
             }
         }
         if (selectable) {
-            countEditView.editListener = object : CountEditView.CountEditListener {
+            countEditView.setEditListener(object : CountEditView.CountEditListener {
                 override fun onEditAbleChanged(editAble: Boolean) {
                     // Only flags a refresh; the list is redrawn when flushPendingRefresh is
                     // called.
@@ -73,13 +73,13 @@ class RefundProductAdapter(list: List<RefundProductBean>?, private val selectabl
                 override fun onMaxExceeded(msg: String) {
                     ToastUtils.show("已经达到可选的最大值")
                 }
-            }
+            })
             //默认为不可编辑模式
-            countEditView.editAble = false
+            countEditView.setEditAble(false)
         }
         val pricle = PriceSpanBuilder()
-        pricle.value = item.pay_money
-        pricle.symbolSize = 12
+        pricle.setValue(item.pay_money)
+        pricle.setSymbolSize(12)
         helper.setText(R.id.item_pay_product_price, pricle.build())
     }
 

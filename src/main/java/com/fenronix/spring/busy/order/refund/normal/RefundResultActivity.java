@@ -22,7 +22,7 @@ import com.fenronix.spring.base.BaseSwipeBackActivity;
 import com.fenronix.spring.network.BaseObserver;
 import com.fenronix.spring.network.RequestUtils;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 /**
  * Shows the refund status and step timeline for the id in the "data" extra; the "type" extra picks

@@ -37,7 +37,7 @@ import com.fenronix.spring.widget.PriceSpanBuilder;
 import com.fenronix.spring.widget.dialog.ConfirmDialog;
 import com.fenronix.spring.widget.dialog.RefundTipDialog;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 

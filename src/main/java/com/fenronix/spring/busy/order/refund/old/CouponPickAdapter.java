@@ -26,12 +26,12 @@ public class CouponPickAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
     protected void convert(final BaseViewHolder holder, final String item) {
         holder.setText(R.id.item_coupon_select_tvcode, item);
         if (selectedCodes.contains(item)) {
-            holder.W(R.id.item_coupon_select_cb, R.mipmap.ic_use_checked);
+            holder.setImageResource(R.id.item_coupon_select_cb, R.mipmap.ic_use_checked);
         } else {
-            holder.W(R.id.item_coupon_select_cb, R.mipmap.ic_use_uncheck);
+            holder.setImageResource(R.id.item_coupon_select_cb, R.mipmap.ic_use_uncheck);
         }
         // Tapping the pre-selected code removes it, so the selection can become empty.
-        holder.a.setOnClickListener(v -> {
+        holder.itemView.setOnClickListener(v -> {
             if (selectedCodes.contains(item)) {
                 selectedCodes.remove(item);
             } else {

@@ -25,20 +25,20 @@ public class CouponSelectAdapter extends BaseQuickAdapter<String, BaseViewHolder
     protected void convert(final BaseViewHolder holder, final String item) {
         // Rows are numbered from 1 from the holder position, e.g. the first row reads "券码1："
         // followed by the code.
-        holder.setText(R.id.item_coupon_select_tvcode, String.format("券码%s：%s", holder.N() + 1, item));
-        holder.U(R.id.item_coupon_select_cb, editable);
+        holder.setText(R.id.item_coupon_select_tvcode, String.format("券码%s：%s", holder.getAdapterPosition() + 1, item));
+        holder.setGone(R.id.item_coupon_select_cb, editable);
         if (editable) {
             if (selectedCodes.contains(item)) {
-                holder.W(R.id.item_coupon_select_cb, R.mipmap.ic_use_checked);
+                holder.setImageResource(R.id.item_coupon_select_cb, R.mipmap.ic_use_checked);
             } else {
-                holder.W(R.id.item_coupon_select_cb, R.mipmap.ic_use_uncheck);
+                holder.setImageResource(R.id.item_coupon_select_cb, R.mipmap.ic_use_uncheck);
             }
             // While exactly one code is selected, row clicks are turned off.
             if (selectedCodes.size() == 1) {
                 // Views are recycled, so the listener must be cleared here as well as set below.
-                holder.a.setOnClickListener(null);
+                holder.itemView.setOnClickListener(null);
             } else {
-                holder.a.setOnClickListener(v -> {
+                holder.itemView.setOnClickListener(v -> {
                     if (selectedCodes.contains(item)) {
                         selectedCodes.remove(item);
                     } else {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenronix.library.widget.ItemClickListener
 import com.fenronix.spring.R
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 import java.lang.ref.WeakReference
 
 class CouponDialog(context: Context, themeResId: Int) :
@@ -68,7 +68,7 @@ class CouponDialog(context: Context, themeResId: Int) :
                     }, 200)
                 }
             })
-            view.findViewById<View>(R.id.dialog_coupon_cancel).b { dismissExisting() }
+            view.findViewById<View>(R.id.dialog_coupon_cancel).onClick { dismissExisting() }
         }
 
         /**

@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.mine.card.old.coupon
 
-import com.fenronix.library.utils.NumberUtils
+import com.fenronix.library.util.NumberUtils
 
 data class CouponItem(
     var c_id: String?,
@@ -16,6 +16,6 @@ data class CouponItem(
      */
     val description: String
         get() {
-            return if (type == 2) "${NumberUtils.parseDecimal(worth) * 10}折" else "¥$worth"
+            return if (type == 2) "${NumberUtils.toDouble(worth) * 10}折" else "¥$worth"
         }
 }

@@ -2,8 +2,8 @@ package com.fenronix.spring.busy.mine.card.old.coupon
 
 import android.text.Editable
 import com.fenronix.library.http.ApiException
-import com.fenronix.library.utils.KeyboardUtils
-import com.fenronix.library.utils.NumberUtils
+import com.fenronix.library.util.KeyboardUtils
+import com.fenronix.library.util.NumberUtils
 import com.fenronix.library.widget.ItemClickListener
 import com.fenronix.library.widget.SimpleTextWatcher
 import com.fenronix.spring.R
@@ -13,7 +13,7 @@ import com.fenronix.spring.busy.mine.card.old.give.GiveBean
 import com.fenronix.spring.busy.mine.card.old.give.GiveFragmentHolder
 import com.fenronix.spring.network.BaseObserver
 import com.fenronix.spring.network.RequestUtils
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.android.synthetic.main.activity_give_coupon.*
 
 /**
@@ -36,7 +36,7 @@ class GiveCouponActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
                 var giveCount = 0
                 // Empty text counts as 0 and disables the give button.
                 if (s != null && s.isNotEmpty()) {
-                    giveCount = NumberUtils.parseInt(s.toString())
+                    giveCount = NumberUtils.toInt(s.toString())
                     // A count above the available count is reset to it. For example, 9 typed with
                     // 5 available becomes "5". The setText re-enters this method once, and 5 then
                     // passes the check.
@@ -52,7 +52,7 @@ class GiveCouponActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
         inputCouponCountView.postDelayed({
             KeyboardUtils.showKeyboard(this, inputCouponCountView)
         }, 300)
-        giveCouponNameView.b {
+        giveCouponNameView.onClick {
             KeyboardUtils.hideKeyboard(inputCouponCountView)
             val dialog = CouponDialog.show(this)
             dialog?.apply {
@@ -66,7 +66,7 @@ class GiveCouponActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
                 build()?.show()
             }
         }
-        giveCouponView.b {
+        giveCouponView.onClick {
             commit()
         }
         onCountDownFinished()

@@ -10,7 +10,7 @@ import com.fenronix.library.widget.AScrollView
 import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.GiftReceiveInfo
 import com.fenronix.spring.base.BaseSwipeBackActivity
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 /**
  * Screen for claiming a gift: the "type" extra picks between showing an existing claim and filling
@@ -83,7 +83,7 @@ class DrawGiftActivity : BaseSwipeBackActivity<DrawGiftPresenter>(), DrawGiftVie
 
             findViewById<TextView>(R.id.drawGiftView).also {
                 it.visibility = View.VISIBLE
-                it.b {
+                it.onClick {
                     presenter.submitGift(findViewById<EditRightsGiftView>(R.id.rightGiftView).getMaps())
                 }
             }

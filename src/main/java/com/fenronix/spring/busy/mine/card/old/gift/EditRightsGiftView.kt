@@ -25,7 +25,7 @@ import com.fenronix.library.widget.ClearEditText
 import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.GiftReceiveInfo
 import com.fenronix.spring.busy.order.invoice.AreaPickerDialog
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 /**
  * Address and pickup form. In edit mode it builds the submit map; bound to info, it shows the
@@ -57,7 +57,7 @@ class EditRightsGiftView @JvmOverloads constructor(context: Context, attrs: Attr
             }
         } else if (view is EditText) {
             if (view.hasFocus()) {
-                KeyboardUtils.hideSoftInput(view)
+                KeyboardUtils.hideKeyboardFromView(view)
                 return true
             }
         }
@@ -117,13 +117,13 @@ class EditRightsGiftView @JvmOverloads constructor(context: Context, attrs: Attr
             val name = findViewById<ClearEditText>(R.id.etPersonName).text.toString()
             if (TextUtils.isEmpty(name)) {
                 ToastUtils.show("请输入收件人姓名")
-                KeyboardUtils.showSoftInput(context, findViewById(R.id.etPersonName))
+                KeyboardUtils.showKeyboard(context, findViewById(R.id.etPersonName))
                 return null
             }
             val phone = findViewById<ClearEditText>(R.id.etGiftPhone).text.toString()
-            if (!ValidatorUtils.isMobile(phone)) {
+            if (!ValidatorUtils.isPhoneNumber(phone)) {
                 ToastUtils.show("请输入正确的收件人手机号")
-                KeyboardUtils.showSoftInput(context, findViewById(R.id.etGiftPhone))
+                KeyboardUtils.showKeyboard(context, findViewById(R.id.etGiftPhone))
                 return null
             }
             // The region is checked through giftAddressView's text, which the picker listener
@@ -136,7 +136,7 @@ class EditRightsGiftView @JvmOverloads constructor(context: Context, attrs: Attr
             val address = findViewById<ClearEditText>(R.id.etGiftAddress).text.toString()
             if (TextUtils.isEmpty(address)) {
                 ToastUtils.show("请输入详细地址")
-                KeyboardUtils.showSoftInput(context, findViewById(R.id.etGiftAddress))
+                KeyboardUtils.showKeyboard(context, findViewById(R.id.etGiftAddress))
                 return null
             }
             return HashMap<String, Any>().also {
@@ -191,7 +191,7 @@ class EditRightsGiftView @JvmOverloads constructor(context: Context, attrs: Attr
                 })
             }
             findViewById<TextView>(R.id.giftAddressView)?.apply {
-                b {
+                onClick {
                     showAddressPicker()
                 }
             }

@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.mine.card.old.give;
 
 import android.text.TextUtils;
 
-import com.fenronix.library.utils.LogUtils;
+import com.fenronix.library.util.LogUtils;
 
 import java.io.Serializable;
 

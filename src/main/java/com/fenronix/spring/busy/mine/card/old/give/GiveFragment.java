@@ -7,8 +7,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.fenronix.library.utils.LogUtils;
-import com.fenronix.library.utils.ToastUtils;
+import com.fenronix.library.util.LogUtils;
+import com.fenronix.library.util.ToastUtils;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
 import com.fenronix.spring.network.BaseObserver;

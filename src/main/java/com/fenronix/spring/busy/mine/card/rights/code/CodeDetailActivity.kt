@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.fenronix.library.utils.DensityUtils
+import com.fenronix.library.util.DensityUtils
 import com.fenronix.library.widget.location.ViewLocation
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BasePresenter
@@ -22,7 +22,7 @@ import com.fenronix.spring.extend.startSingleTop
 import com.fenronix.spring.network.HttpManager
 import com.fenronix.spring.widget.f0.item.DoubleTextItem
 import com.fenronix.spring.widget.f0.item.TextItem
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 /**
  * Shows one rights code as QR and bar code images plus an info list. The rights id arrives in the
@@ -196,14 +196,14 @@ class CodeDetailActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
 
         // Both images open SeeCodeActivity with the same code and the tapped image's screen rect.
         // The bar code call also passes false.
-        findViewById<ImageView>(R.id.qrCodeView).b {
+        findViewById<ImageView>(R.id.qrCodeView).onClick {
             val view = findViewById<ImageView>(R.id.qrCodeView)
-            SeeCodeActivity.Launcher.start(this, code, buildViewRect(view))
+            SeeCodeActivity.invoke(this, code, buildViewRect(view))
         }
 
-        findViewById<ImageView>(R.id.barCodeView).b {
+        findViewById<ImageView>(R.id.barCodeView).onClick {
             val view = findViewById<ImageView>(R.id.barCodeView)
-            SeeCodeActivity.Launcher.start(this, code, buildViewRect(view), false)
+            SeeCodeActivity.invoke(this, code, buildViewRect(view), false)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.fenronix.spring.busy.mine.card.rights.log
 import android.content.Context
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.library.bean.BaseData
-import com.fenronix.library.utils.DensityUtils
+import com.fenronix.library.util.DensityUtils
 import com.fenronix.spring.R
 import com.fenronix.spring.base.PagedListView
 import com.fenronix.spring.extend.BaseSwipeBackRefreshListActivity

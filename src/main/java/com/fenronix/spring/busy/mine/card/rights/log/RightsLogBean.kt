@@ -17,7 +17,7 @@ data class RightsLogBean(
      * For example, verify_num "2" with rights name "早餐" gives "2张 早餐"; a null skuRuleRights gives
      * "2张 null".
      */
-    val skuInfo: String get() = "$verify_num张 ${skuRuleRights?.name}"
+    val skuInfo: String get() = "${verify_num}张 ${skuRuleRights?.name}"
 
     override fun getItemType(): Int {
         // All records share the single view type 0.

@@ -81,7 +81,7 @@ class ConfirmOrderActivity : BaseSwipeBackActivity<IntegralPreviewOrderPresenter
             // When the bill needs payment, the tips dialog must be confirmed first, and the order
             // is submitted only from its callback.
             if (data.bill.needPay()) {
-                TipsDialogFragment.LAUNCHER.show(supportFragmentManager, data) {
+                TipsDialogFragment.show(supportFragmentManager, data) {
                     submitWithRemark(name, phone)
                 }
             } else {

@@ -14,7 +14,7 @@ import com.fenronix.library.util.NumberUtils
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BaseDialogFragment
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 
 class TipsDialogFragment(
     private var mData: IntegralPreviewOrderDataBean,
@@ -58,20 +58,20 @@ class TipsDialogFragment(
 
     override fun initViews() {
         super.initViews()
-        requireView().findViewById<ImageView>(R.id.closeView).b {
+        requireView().findViewById<ImageView>(R.id.closeView).onClick {
             j2()
         }
-        requireView().findViewById<QMUIAlphaTextView>(R.id.cancelView).b {
+        requireView().findViewById<QMUIAlphaTextView>(R.id.cancelView).onClick {
             j2()
         }
-        requireView().findViewById<QMUIAlphaTextView>(R.id.commitView).b {
+        requireView().findViewById<QMUIAlphaTextView>(R.id.commitView).onClick {
             mCallBack.invoke()
             j2()
         }
         // The prompt is shown only from bill.payMoney; the rest of mData is not read here.
         val diff = NumberUtils.formatPrice(mData.bill.payMoney)
         val textDescView =  requireView().findViewById<TextView>(R.id.textDescView)
-        val sstr = "该商品兑换后仍需支付$diff元，请确认兑换规则"
+        val sstr = "该商品兑换后仍需支付${diff}元，请确认兑换规则"
         val span = SpannableString(sstr)
         // Index 10 is where the amount starts after the fixed ten-character prefix. The end is
         // exclusive, so the colour covers the amount plus the trailing 元. For example, "12.50"

@@ -20,7 +20,7 @@ import com.fenronix.spring.extend.startSingleTop
 import com.fenronix.spring.util.AppUtils
 import com.fenronix.spring.widget.OrderCountEditView
 import com.fenronix.spring.widget.TransGlideCache
-import com.qmuiteam.qmui.c.b
+import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.android.synthetic.main.intgeral_mall_detail_activity.*
 
 class IntegralMallDetailActivity : BaseSwipeBackActivity<SkuDetailPresenterImpl>(), SkuDetailView {
@@ -33,7 +33,7 @@ class IntegralMallDetailActivity : BaseSwipeBackActivity<SkuDetailPresenterImpl>
     }
 
     override fun initView() {
-        goHomeView.b {
+        goHomeView.onClick {
             MainActivity.startWithPage(this, 0)
         }
         countEditView.setEditListener(object : OrderCountEditView.CountChangeListener {
@@ -77,7 +77,7 @@ class IntegralMallDetailActivity : BaseSwipeBackActivity<SkuDetailPresenterImpl>
                 val ts = j.k(this)
                 // One callback allows sensor rotation. Dismissing restores portrait and the light
                 // status bar.
-                ts.l(object : j.b {
+                ts.l(object : j.onClick {
                     override fun b() {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR)
                     }
@@ -141,7 +141,7 @@ class IntegralMallDetailActivity : BaseSwipeBackActivity<SkuDetailPresenterImpl>
             countEditView.visibility = View.VISIBLE
             choiceView.visibility = View.GONE
             bottomChoiceView.text = "立即兑换"
-            bottomChoiceView.b {
+            bottomChoiceView.onClick {
                 startConfirmOrder(data.skuId, "", countEditView.getSize())
             }
         } else {
@@ -150,11 +150,11 @@ class IntegralMallDetailActivity : BaseSwipeBackActivity<SkuDetailPresenterImpl>
             choiceView.visibility = View.VISIBLE
             // With specs, both entry points open the same dialog, which supplies skuId, specId and
             // count.
-            choiceView.b {
+            choiceView.onClick {
                 showSpecSelection(data)
             }
             bottomChoiceView.text = "选规格"
-            bottomChoiceView.b {
+            bottomChoiceView.onClick {
                 showSpecSelection(data)
             }
         }

@@ -22,9 +22,9 @@ import butterknife.BindView;
 import com.fenronix.library.bean.BaseBean;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.http.JsonRequestBody;
-import com.fenronix.library.utils.DensityUtils;
-import com.fenronix.library.utils.KeyboardHelper;
-import com.fenronix.library.utils.ToastUtils;
+import com.fenronix.library.util.DensityUtils;
+import com.fenronix.library.util.KeyboardHelper;
+import com.fenronix.library.util.ToastUtils;
 import com.fenronix.library.widget.AScrollView;
 import com.fenronix.library.widget.ClearEditText;
 import com.fenronix.spring.api.bean.RefundPageBean;
@@ -41,7 +41,7 @@ import com.fenronix.spring.widget.PriceSpanBuilder;
 import com.fenronix.spring.widget.dialog.ConfirmDialog;
 import com.fenronix.spring.widget.dialog.RefundTipDialog;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -259,7 +259,7 @@ public class AppointApplyRefundActivity extends BaseSwipeBackActivity {
             buffer.append(reason);
         }
         map.put("reason", buffer.toString());
-        l<BaseBean> baseBeanl;
+        Observable<BaseBean> baseBeanl;
         // 2 sends order_detail_id and 3 sends appointment_id. Every other type, including 1, 4 and
         // 5, refunds the whole order by order_id.
         if (refundType == 2) {
