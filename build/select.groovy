@@ -12,7 +12,7 @@ def rules = list.readLines('UTF-8').collect { it.trim() }.findAll { it && !it.st
     boolean out = line.startsWith('!')
     def glob = out ? line.substring(1) : line
     if (glob.endsWith('/**')) glob += '/*'
-    def rx = glob.replace('.', '\\.').replace('**/', '\u0001').replace('*', '[^/]*').replace('\u0001', '(.*/)?')
+    def rx = glob.replaceAll(/[\\^$.|?+()\[\]{}]/) { '\\' + it }.replace('**/', '\u0001').replace('*', '[^/]*').replace('\u0001', '(.*/)?')
     [out, ~rx]
 }
 int n = 0

@@ -12,6 +12,11 @@ public final class ListDataHelper {
     public static void bindListData(PagedListView target, IBaseListData data) {
     }
 
+    /**
+     * A plain list goes through showPageData as not finished, as BaseSwipeBackRefreshListActivity's
+     * setData does.
+     */
     public static void bindList(PagedListView target, List list) {
+        target.showPageData(list, false, true);
     }
 }

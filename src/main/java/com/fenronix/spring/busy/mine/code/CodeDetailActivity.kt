@@ -8,7 +8,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.chad.library.a.a.f.c_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.library.http.ApiException
 import com.fenronix.library.util.DensityUtils
 import com.fenronix.library.widget.preview.ViewLocation
@@ -150,8 +150,8 @@ class CodeDetailActivity : BaseSwipeBackActivity<CodePresenter>(), CodeView {
         }
     }
 
-    private fun buildDetailItems(codeEntry: CodeEntry): List<c_2> {
-        val items = ArrayList<c_2>()
+    private fun buildDetailItems(codeEntry: CodeEntry): List<MultiItemEntity> {
+        val items = ArrayList<MultiItemEntity>()
         if (!TextUtils.isEmpty(codeEntry.hotelName)) {
             items.add(buildInfoItem("酒店名称：", codeEntry.hotelName))
         }
@@ -214,8 +214,8 @@ class CodeDetailActivity : BaseSwipeBackActivity<CodePresenter>(), CodeView {
         return items
     }
 
-    private fun buildInstructionItems(codeEntry: CodeEntry): List<c_2> {
-        val items = ArrayList<c_2>()
+    private fun buildInstructionItems(codeEntry: CodeEntry): List<MultiItemEntity> {
+        val items = ArrayList<MultiItemEntity>()
         if (!TextUtils.isEmpty(instructions)) {
             items.add(TextItem("使用说明：", 20f, paddingLeft = padding, paddingTop = DensityUtils.dp2px(20f).toInt()))
             items.add(TextItem(instructions, 14f, true, textColor, false, paddingLeft = padding, paddingTop = DensityUtils.dp2px(12f).toInt(), paddingRight = padding, paddingBottom = DensityUtils.dp2px(12f).toInt()))
@@ -324,7 +324,7 @@ class CodeDetailActivity : BaseSwipeBackActivity<CodePresenter>(), CodeView {
         showCodeList(list)
     }
 
-    override fun showContentList(itemList: List<c_2>) {
+    override fun showContentList(itemList: List<MultiItemEntity>) {
         // The adapter and layout manager are created once. Later calls hand the new list to the
         // existing adapter through c1.
         if (detailAdapter == null) {
@@ -336,7 +336,7 @@ class CodeDetailActivity : BaseSwipeBackActivity<CodePresenter>(), CodeView {
         }
     }
 
-    override fun showInstructionList(itemList: List<c_2>) {
+    override fun showInstructionList(itemList: List<MultiItemEntity>) {
         if (instructionAdapter == null) {
             rlv.layoutManager = LinearLayoutManager(this)
             instructionAdapter = CodeListAdapter(itemList)

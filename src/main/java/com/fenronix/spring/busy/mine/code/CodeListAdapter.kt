@@ -1,12 +1,12 @@
 package com.fenronix.spring.busy.mine.code
 
-import com.chad.library.a.a.f.c_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.spring.base.BaseMultiItemAdapter
 import com.fenronix.spring.widget.f0.item.DoubleTextItemProvider
 import com.fenronix.spring.widget.f0.item.SpaceItemProvider
 import com.fenronix.spring.widget.f0.item.TextItemProvider
 
-class CodeListAdapter(list: MutableList<c_2>) : BaseMultiItemAdapter(list) {
+class CodeListAdapter(list: MutableList<MultiItemEntity>) : BaseMultiItemAdapter(list) {
     init {
         finishInitialize()
     }

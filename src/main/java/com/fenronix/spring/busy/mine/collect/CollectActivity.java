@@ -1,6 +1,6 @@
 package com.fenronix.spring.busy.mine.collect;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.widget.ItemClickHelper;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.api.bean.HotelProductItem;
@@ -12,7 +12,7 @@ import com.fenronix.spring.extend.PagedListPresenter;
 import com.fenronix.spring.model.TextToggle;
 import com.fenronix.spring.network.RequestUtils;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -24,12 +24,12 @@ import org.greenrobot.eventbus.ThreadMode;
  * 我的收藏界面
  */
 
-public class CollectActivity extends BaseSwipeBackRefreshListActivity<HotelProductAdapter, PagedListPresenter<PagedListView<c_2>>> implements ItemClickListener {
+public class CollectActivity extends BaseSwipeBackRefreshListActivity<HotelProductAdapter, PagedListPresenter<PagedListView<MultiItemEntity>>> implements ItemClickListener {
     /**
      * Big-picture mode is re-applied after every page delivery, and only once the adapter exists.
      */
     @Override
-    public void showPageData(List<c_2> data, boolean isRefresh, boolean hasMore) {
+    public void showPageData(List<MultiItemEntity> data, boolean isRefresh, boolean hasMore) {
         super.showPageData(data, isRefresh, hasMore);
         if (adapter != null) {
             adapter.setBigPicMode(true);
@@ -81,18 +81,18 @@ public class CollectActivity extends BaseSwipeBackRefreshListActivity<HotelProdu
         super.onDestroy();
     }
 
-    protected HotelProductAdapter createAdapter(List<c_2> data) {
+    protected HotelProductAdapter createAdapter(List<MultiItemEntity> data) {
         HotelProductAdapter adapter = new HotelProductAdapter(data);
         adapter.setLoadingView(this);
         return adapter;
     }
 
     @Override
-    protected PagedListPresenter<PagedListView<c_2>> createPresenter() {
-        return new PagedListPresenter<PagedListView<c_2>>() {
+    protected PagedListPresenter<PagedListView<MultiItemEntity>> createPresenter() {
+        return new PagedListPresenter<PagedListView<MultiItemEntity>>() {
 
             @Override
-            public f.a.l createRequest(f0 data) {
+            public f.a.l createRequest(RequestBody data) {
                 return RequestUtils.getApiQ().getCollectList(data);
             }
 

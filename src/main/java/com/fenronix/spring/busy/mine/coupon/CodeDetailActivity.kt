@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.chad.library.a.a.f.c_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.library.util.DensityUtils
 import com.fenronix.library.widget.location.ViewLocation
 import com.fenronix.spring.R
@@ -45,7 +45,7 @@ class CodeDetailActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
         return null
     }
 
-    private fun setupRecycler(list: List<c_2>) {
+    private fun setupRecycler(list: List<MultiItemEntity>) {
         contentRlv.layoutManager = LinearLayoutManager(this)
         contentRlv.adapter = CodeListAdapter(list)
 
@@ -53,8 +53,8 @@ class CodeDetailActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
         rlv.visibility = View.GONE
     }
 
-    private fun buildTips(): List<c_2> {
-        return ArrayList<c_2>().apply {
+    private fun buildTips(): List<MultiItemEntity> {
+        return ArrayList<MultiItemEntity>().apply {
             add(TextItem("使用说明：", left = contentPadding, top = DensityUtils.dp2px(10f).toInt(), textSize = 20f))
             add(
                 TextItem(

@@ -10,7 +10,7 @@ import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.library.util.NumberUtils;
 import com.fenronix.library.widget.StrokeTextView;
 import com.fenronix.spring.R;
@@ -32,14 +32,14 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponBean> {
 
     @Override
     protected void convert(c_2 helper, final CouponBean bean) {
-        TextView priceView = helper.O(R.id.priceView);
-        StrokeTextView typeView = helper.O(R.id.typeView);
-        TextView nameView = helper.O(R.id.nameView);
-        TextView useTimeView = helper.O(R.id.useTimeView);
-        StrokeTextView buttonView = helper.O(R.id.buttonView);
-        TextView timeView = helper.O(R.id.timeView);
-        final TextView textMore = helper.O(R.id.textMore);
-        final TextView content = helper.O(R.id.content);
+        TextView priceView = helper.getView(R.id.priceView);
+        StrokeTextView typeView = helper.getView(R.id.typeView);
+        TextView nameView = helper.getView(R.id.nameView);
+        TextView useTimeView = helper.getView(R.id.useTimeView);
+        StrokeTextView buttonView = helper.getView(R.id.buttonView);
+        TextView timeView = helper.getView(R.id.timeView);
+        final TextView textMore = helper.getView(R.id.textMore);
+        final TextView content = helper.getView(R.id.content);
         content.setText(bean.getBewrite());
 
         // The type tag appears only for coupons and is hidden otherwise, since holders are
@@ -75,10 +75,10 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponBean> {
         Drawable drawable;
         if (bean.isExpand()) {
             content.setVisibility(View.VISIBLE);
-            drawable = y.getResources().getDrawable(R.mipmap.arrow_up_red);
+            drawable = mContext.getResources().getDrawable(R.mipmap.arrow_up_red);
         } else {
             content.setVisibility(View.GONE);
-            drawable = y.getResources().getDrawable(R.mipmap.arrow_down_red);
+            drawable = mContext.getResources().getDrawable(R.mipmap.arrow_down_red);
         }
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         textMore.setCompoundDrawables(null, null, drawable, null);

@@ -1,7 +1,7 @@
 package com.fenronix.spring.busy.mine.coupon
 
 import android.content.Context
-import com.flyco.tablayout.a
+import com.flyco.tablayout.TabEntity
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BasePresenter
 import com.fenronix.spring.base.BaseSwipeBackActivity
@@ -18,7 +18,7 @@ class CouponAndRedActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
         var couponId = intent.getStringExtra("coupon_id")
         // Fragment order must match the tab titles: index 0 is coupons, index 1 is red packets.
         // Both receive the same couponId.
-        tabLayout.p(viewPager, obtainFragmentManager(), listOf(CouponFragment(couponId, false), CouponFragment(couponId, true)), arrayListOf(a("优惠券"), a("红包")))
+        tabLayout.setViewPager(viewPager, supportFragmentManager, listOf(CouponFragment(couponId, false), CouponFragment(couponId, true)), arrayListOf(TabEntity("优惠券"), TabEntity("红包")))
 
         val data = intent.getBooleanExtra("data", false)
         // Tab 1 is the red-packet fragment, so this relies on the order above.

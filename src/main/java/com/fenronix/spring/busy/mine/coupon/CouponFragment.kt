@@ -1,7 +1,7 @@
 package com.fenronix.spring.busy.mine.coupon
 
 import android.view.View
-import com.chad.library.a.a.f.c_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.library.bean.BaseData
 import com.fenronix.library.bean.IBaseListData
 import com.fenronix.library.bean.ListData
@@ -24,29 +24,29 @@ import com.fenronix.spring.extend.PagedListPresenter
 import com.fenronix.spring.network.BaseObserver
 import com.fenronix.spring.network.RequestUtils
 import com.qmuiteam.qmui.kotlin.onClick
-import g.f0
+import okhttp3.RequestBody
 import kotlinx.android.synthetic.main.mine_coupon_rlv.*
 
 class CouponFragment(private val targetId: String?, private val redPacket: Boolean) :
-    BaseRefreshListXLazyLoadFragment<MultiCouponAdapter, PagedListPresenter<PagedListView<c_2>>>(),
+    BaseRefreshListXLazyLoadFragment<MultiCouponAdapter, PagedListPresenter<PagedListView<MultiItemEntity>>>(),
     ItemClickListener<CouponBean> {
     override fun getLayoutId(): Int {
         return R.layout.mine_coupon_rlv
     }
 
-    override fun createAdapter(list: List<c_2>): MultiCouponAdapter {
+    override fun createAdapter(list: List<MultiItemEntity>): MultiCouponAdapter {
         return MultiCouponAdapter(list, false).apply { setLoadingView(this@CouponFragment) }
     }
 
-    override fun createPresenter(): PagedListPresenter<PagedListView<c_2>> {
-        return object : PagedListPresenter<PagedListView<c_2>>()  {
-            override fun createRequest(f: f0): f.a.l<out BaseData<out ListData<out CouponBean>>> {
+    override fun createPresenter(): PagedListPresenter<PagedListView<MultiItemEntity>> {
+        return object : PagedListPresenter<PagedListView<MultiItemEntity>>()  {
+            override fun createRequest(f: RequestBody): io.reactivex.Observable<out BaseData<out ListData<out CouponBean>>> {
                 return if (redPacket) RequestUtils.getApiQ().getRedPacketList(f) else RequestUtils.getApiQ().getCouponList(f)
             }
         }
     }
 
-    override fun onCouponClick(item: CouponBean) {
+    override fun onItemClick(item: CouponBean) {
         // Type 10 is checked before isPlatform, so a type-10 coupon opens the SKU list even when
         // it is a platform coupon.
         if (item.couponType == 10) {
@@ -110,7 +110,8 @@ class CouponFragment(private val targetId: String?, private val redPacket: Boole
         }
     }
 
-    override fun onCodeClick(item: CouponBean) {
+    override fun onItemLongClick(data: Any?) {
+        val item = data as CouponBean
         showCodeDetail(item.couponId)
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.PagedListView;
@@ -13,11 +13,11 @@ import com.fenronix.spring.extend.PagedListPresenter;
 import com.fenronix.spring.network.RequestUtils;
 import com.fenronix.spring.util.AppUtils;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
-public class DisableCouponActivity extends BaseSwipeBackRefreshListActivity<MultiCouponAdapter, PagedListPresenter<PagedListView<c_2>>> {
+public class DisableCouponActivity extends BaseSwipeBackRefreshListActivity<MultiCouponAdapter, PagedListPresenter<PagedListView<MultiItemEntity>>> {
     /**
      * Opens the list of unusable coupons, or of unusable red packets when isRedPacket is true.
      * Does nothing when AppUtils.isFastClick() returns false.
@@ -55,14 +55,14 @@ public class DisableCouponActivity extends BaseSwipeBackRefreshListActivity<Mult
     }
 
     @Override
-    protected PagedListPresenter<PagedListView<c_2>> createPresenter() {
+    protected PagedListPresenter<PagedListView<MultiItemEntity>> createPresenter() {
         // The "data" extra defaults to false, which means coupons. The request factory captures
         // this value, so every page uses the same endpoint.
         boolean isRedPacket = getIntent().getBooleanExtra("data", false);
-        return new PagedListPresenter<PagedListView<c_2>>() {
+        return new PagedListPresenter<PagedListView<MultiItemEntity>>() {
 
             @Override
-            public f.a.l createRequest(f0 params) {
+            public f.a.l createRequest(RequestBody params) {
                 if (isRedPacket) {
                     return RequestUtils.getApiQ().getUnusableRedPackets(params);
                 } else {
@@ -73,7 +73,7 @@ public class DisableCouponActivity extends BaseSwipeBackRefreshListActivity<Mult
     }
 
     @Override
-    protected MultiCouponAdapter createAdapter(List<c_2> data) {
+    protected MultiCouponAdapter createAdapter(List<MultiItemEntity> data) {
         return new MultiCouponAdapter(data, false);
     }
 }

@@ -54,7 +54,7 @@ public class MineCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
         tagTextColor = Color.parseColor("#FFB800");
         disabledTagBackground = Color.parseColor("#33CDCDCD");
         // 1001: view type of the section header rows
-        d1(1001, R.layout.item_coupon_header);
+        addItemType(1001, R.layout.item_coupon_header);
         this.selectedCouponId = selectedCouponId;
     }
 
@@ -63,9 +63,9 @@ public class MineCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
         return selectedCouponId;
     }
 
-    private void bindHeader(com.chad.library.a.a.c_2 helper, TextItem item) {
+    private void bindHeader(com.chad.library.adapter.base.BaseViewHolder helper, TextItem item) {
         // A width of -1 is MATCH_PARENT, so the header background spans the whole row.
-        TextView tv = (TextView) helper.O(R.id.text);
+        TextView tv = (TextView) helper.getView(R.id.text);
         ((RecyclerView.LayoutParams) tv.getLayoutParams()).width = -1;
         tv.setPadding((int) DensityUtils.dp2px(21.0F), (int) DensityUtils.dp2px(10.0F), 0, (int) DensityUtils.dp2px(10.0F));
         BApplication app = BApplication.getInstance();
@@ -76,7 +76,7 @@ public class MineCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
     }
 
     @Override
-    public boolean isCustomItem(com.chad.library.a.a.c_2 helper, com.chad.library.a.a.f.c_2 item) {
+    public boolean isCustomItem(com.chad.library.adapter.base.BaseViewHolder helper, com.chad.library.a.a.f.c_2 item) {
         if (item.getItemType() == 1001) {
             bindHeader(helper, (TextItem) item);
             return true;
@@ -91,15 +91,15 @@ public class MineCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
 
     @SuppressWarnings("WeakerAccess")
     @Override
-    protected void convertItem(com.chad.library.a.a.c_2 helper, CouponBean item) {
-        TextView mConfirm = (TextView) helper.O(R.id.worth);
-        TextView mSubtitle = (TextView) helper.O(R.id.subtitle);
-        TextView mTag = (TextView) helper.O(R.id.type_tag);
-        TextView mTitle = (TextView) helper.O(R.id.title);
-        TextView mEndTime = (TextView) helper.O(R.id.end_time);
-        ImageView mCheckIcon = (ImageView) helper.O(R.id.check_icon);
-        TextView mTextExpand = (TextView) helper.O(R.id.expand);
-        TextView mDescribe = (TextView) helper.O(R.id.describe);
+    protected void convertItem(com.chad.library.adapter.base.BaseViewHolder helper, CouponBean item) {
+        TextView mConfirm = (TextView) helper.getView(R.id.worth);
+        TextView mSubtitle = (TextView) helper.getView(R.id.subtitle);
+        TextView mTag = (TextView) helper.getView(R.id.type_tag);
+        TextView mTitle = (TextView) helper.getView(R.id.title);
+        TextView mEndTime = (TextView) helper.getView(R.id.end_time);
+        ImageView mCheckIcon = (ImageView) helper.getView(R.id.check_icon);
+        TextView mTextExpand = (TextView) helper.getView(R.id.expand);
+        TextView mDescribe = (TextView) helper.getView(R.id.describe);
         mDescribe.setText(item.getBewrite());
         SpannableString use;
         // A discount worth is a fraction: 0.85 × 10 = 8.5 before formatting, then 折 is appended.
@@ -182,10 +182,10 @@ public class MineCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
         // The expanded state is stored on the bean itself, so it survives rebinding and scrolling.
         if (item.isExpand()) {
             mDescribe.setVisibility(View.VISIBLE);
-            drawable = y.getResources().getDrawable(R.drawable.icon_up_arraw_b);
+            drawable = mContext.getResources().getDrawable(R.drawable.icon_up_arraw_b);
         } else {
             mDescribe.setVisibility(View.GONE);
-            drawable = y.getResources().getDrawable(R.drawable.ic_expand);
+            drawable = mContext.getResources().getDrawable(R.drawable.ic_expand);
         }
         // setCompoundDrawables draws with the drawable's own bounds, so without setBounds the
         // arrow would not appear.

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.NumberUtils;
 import com.fenronix.library.widget.StrokeTextView;
@@ -33,13 +33,13 @@ public class MultiCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean
     private int disabledColor = Color.parseColor("#CDCDCD");
     private int redColor = Color.parseColor("#FF3800");
 
-    public MultiCouponAdapter(List<c_2> data, boolean isRedPacket) {
+    public MultiCouponAdapter(List<MultiItemEntity> data, boolean isRedPacket) {
         super(data);
-        d1(2, R.layout.item_red_packet);
+        addItemType(2, R.layout.item_red_packet);
     }
 
     @Override
-    public boolean isCustomItem(com.chad.library.a.a.c_2 helper, c_2 item) {
+    public boolean isCustomItem(com.chad.library.adapter.base.BaseViewHolder helper, MultiItemEntity item) {
         // Only RedPacketBean items may report type 2. Any other class with that type would throw
         // ClassCastException here.
         if (item.getItemType() == 2) {
@@ -49,13 +49,13 @@ public class MultiCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean
     }
 
     @Override
-    protected void convertItem(final com.chad.library.a.a.c_2 helper, final CouponBean bean) {
-        ((TextView) helper.O(R.id.typeView)).setVisibility(View.VISIBLE);
+    protected void convertItem(final com.chad.library.adapter.base.BaseViewHolder helper, final CouponBean bean) {
+        ((TextView) helper.getView(R.id.typeView)).setVisibility(View.VISIBLE);
         bindCoupon(helper, bean);
     }
 
-    private boolean convertRedPacket(final com.chad.library.a.a.c_2 helper, RedPacketBean bean) {
-        ((TextView) helper.O(R.id.typeView)).setVisibility(View.GONE);
+    private boolean convertRedPacket(final com.chad.library.adapter.base.BaseViewHolder helper, RedPacketBean bean) {
+        ((TextView) helper.getView(R.id.typeView)).setVisibility(View.GONE);
         bindCoupon(helper, bean);
         return true;
     }
@@ -64,15 +64,15 @@ public class MultiCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean
      * Every view is written on every bind because holders are reused between usable and disabled
      * items.
      */
-    private void bindCoupon(final com.chad.library.a.a.c_2 helper, final CouponBean bean) {
-        TextView sourceView = helper.O(R.id.sourceView);
-        TextView nameView = helper.O(R.id.nameView);
-        TextView typeView = helper.O(R.id.typeView);
-        TextView priceView = helper.O(R.id.priceView);
-        TextView useTimeView = helper.O(R.id.useTimeView);
-        final TextView timeView = helper.O(R.id.timeView);
-        final StrokeTextView primaryButton = helper.O(R.id.buttonRight);
-        final StrokeTextView secondaryButton = helper.O(R.id.buttonLeft);
+    private void bindCoupon(final com.chad.library.adapter.base.BaseViewHolder helper, final CouponBean bean) {
+        TextView sourceView = helper.getView(R.id.sourceView);
+        TextView nameView = helper.getView(R.id.nameView);
+        TextView typeView = helper.getView(R.id.typeView);
+        TextView priceView = helper.getView(R.id.priceView);
+        TextView useTimeView = helper.getView(R.id.useTimeView);
+        final TextView timeView = helper.getView(R.id.timeView);
+        final StrokeTextView primaryButton = helper.getView(R.id.buttonRight);
+        final StrokeTextView secondaryButton = helper.getView(R.id.buttonLeft);
 
         double price = NumberUtils.toDouble(bean.getWorth());
         SpannableString priceText;
@@ -96,17 +96,17 @@ public class MultiCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean
         priceView.setText(priceText);
         useTimeView.setText(bean.getCouponUseRule());
         timeView.setText(bean.getEndTime());
-        final TextView textMore = helper.O(R.id.textMore);
-        final TextView content = helper.O(R.id.content);
+        final TextView textMore = helper.getView(R.id.textMore);
+        final TextView content = helper.getView(R.id.content);
         content.setText(bean.getBewrite());
-        final View back = helper.O(R.id.back);
+        final View back = helper.getView(R.id.back);
         final ViewGroup.LayoutParams params = back.getLayoutParams();
         // This is the collapsed card height. An expanded card adds the content height plus 4dp.
         final int defaultHeight = (int) DensityUtils.dp2px(111);
         Drawable drawable;
         if (bean.isExpand()) {
             content.setVisibility(View.VISIBLE);
-            drawable = y.getResources().getDrawable(R.mipmap.arrow_up_red);
+            drawable = mContext.getResources().getDrawable(R.mipmap.arrow_up_red);
             // the line count is only known after layout, so grow the card afterwards
             content.post(new Runnable() {
                 @Override
@@ -122,7 +122,7 @@ public class MultiCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean
             });
         } else {
             content.setVisibility(View.GONE);
-            drawable = y.getResources().getDrawable(R.mipmap.arrow_down_red);
+            drawable = mContext.getResources().getDrawable(R.mipmap.arrow_down_red);
             // Reset explicitly because a recycled card may still carry an expanded height.
             params.height = defaultHeight;
             back.setLayoutParams(params);
@@ -142,7 +142,7 @@ public class MultiCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean
             priceView.setTextColor(redColor);
             nameView.setTextColor(Color.BLACK);
             useTimeView.setTextColor(Color.parseColor("#999999"));
-            helper.U(R.id.disabledTextView, false);
+            helper.setGone(R.id.disabledTextView, false);
             String handleType = bean.getHandleType();
             // An empty or null handleType hides both buttons.
             if (!TextUtils.isEmpty(handleType)) {
@@ -158,7 +158,7 @@ public class MultiCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean
                     secondaryButton.setText("查看券码");
                     secondaryButton.setOnClickListener(view -> {
                         if (itemClickListener != null) {
-                            itemClickListener.onViewClick(bean);
+                            itemClickListener.onItemLongClick(bean);
                         }
                     });
                     secondaryButton.configure(100, false, true, 0, redColor);
@@ -177,7 +177,7 @@ public class MultiCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean
                         primaryButton.setText("查看券码");
                         primaryButton.setOnClickListener(view -> {
                             if (itemClickListener != null) {
-                                itemClickListener.onViewClick(bean);
+                                itemClickListener.onItemLongClick(bean);
                             }
                         });
                     }
@@ -211,15 +211,15 @@ public class MultiCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean
             }
             // isExpire() chooses the expired icon; otherwise the used icon is shown.
             if (bean.isExpire()) {
-                helper.W(R.id.disabledTextView, R.mipmap.ic_coupon_expired);
+                helper.setImageResource(R.id.disabledTextView, R.mipmap.ic_coupon_expired);
             } else {
-                helper.W(R.id.disabledTextView, R.mipmap.ic_coupon_used);
+                helper.setImageResource(R.id.disabledTextView, R.mipmap.ic_coupon_used);
             }
             priceView.setTextColor(disabledColor);
             useTimeView.setTextColor(disabledColor);
             typeView.setTextColor(disabledColor);
             nameView.setTextColor(disabledColor);
-            helper.U(R.id.disabledTextView, true);
+            helper.setGone(R.id.disabledTextView, true);
             secondaryButton.setVisibility(View.GONE);
             textMore.setTextColor(disabledColor);
             sourceView.setBackgroundColor(disabledColor);

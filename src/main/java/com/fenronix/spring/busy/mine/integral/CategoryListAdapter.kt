@@ -34,7 +34,7 @@ class CategoryListAdapter(list: MutableList<IntegralExchangeCategoryBean>?,
                 }
             })
             // Three columns per row.
-            listView.layoutManager = GridLayoutManager(context, 3)
+            listView.layoutManager = GridLayoutManager(mContext, 3)
             listView.adapter = shopAdapter
             listView.tag = shopAdapter
         }

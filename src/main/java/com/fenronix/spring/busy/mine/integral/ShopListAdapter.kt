@@ -16,7 +16,7 @@ class ShopListAdapter(
         ) {
 
     override fun convert(helper: BaseViewHolder, item: MallSkuItemBean) {
-        ImageLoader.load(context, helper.getView<ImageView>(R.id.image_view), item.imgUrl)
+        ImageLoader.load(mContext, helper.getView<ImageView>(R.id.image_view), item.imgUrl)
         helper.itemView.onClick {
             // Reads callback once, so the null check and the call use the same value.
             val callback = callback

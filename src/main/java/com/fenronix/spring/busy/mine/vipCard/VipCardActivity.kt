@@ -16,7 +16,7 @@ import com.fenronix.library.util.DensityUtils
 import com.fenronix.library.util.GsonUtils
 import com.fenronix.library.util.ImageLoader
 import com.fenronix.library.util.SpUtils
-import com.fenronix.library.utils.StringUtils
+import com.fenronix.library.util.NumberUtils
 import com.fenronix.library.widget.AScrollView
 import com.fenronix.library.widget.ItemClickListener
 import com.fenronix.library.widget.banner.BannerViewPager
@@ -26,6 +26,7 @@ import com.fenronix.spring.api.bean.UserInfo
 import com.fenronix.spring.base.BaseActivity
 import com.fenronix.spring.base.BaseSwipeBackActivity
 import com.fenronix.spring.base.LazyFragmentPagerAdapter
+import com.fenronix.spring.busy.log.BusEventBus
 import com.fenronix.spring.busy.log.BusyEvent
 import com.fenronix.spring.busy.mine.vipCard.record.GrowthRecordActivity
 import com.fenronix.spring.busy.mine.vipCard.rule.VipGradeRuleActivity
@@ -58,11 +59,11 @@ class VipCardActivity : BaseSwipeBackActivity<VipInfoPresenter2>(), VipInfoView 
      * the card fragments' callback.
      */
     private fun scrollToGrowth() {
-        findViewById<AScrollView>(R.id.content_root).L(0, findViewById<QMUIConstraintLayout>(R.id.myGrowthRootView).top)
+        findViewById<AScrollView>(R.id.content_root).smoothScrollTo(0, findViewById<QMUIConstraintLayout>(R.id.myGrowthRootView).top)
     }
 
     private fun showTip(tips: String?) {
-        MessageDialog.show(this@VipCardActivity, null, StringUtils.formatText(tips))
+        MessageDialog.show(this@VipCardActivity, null, NumberUtils.formatText(tips))
     }
 
     override fun getLayoutId(): Int {
@@ -89,15 +90,15 @@ class VipCardActivity : BaseSwipeBackActivity<VipInfoPresenter2>(), VipInfoView 
                 this.privilegeAdapter = VipRightsImageAdapter(rights)
                 this.privilegeAdapter?.setCallback(object : ItemClickListener<VipRightsBean> {
                     override fun onItemClick(t: VipRightsBean) {
-                        MessageDialog.show(this@VipCardActivity, t.rights_name, StringUtils.formatText(t.describe))
+                        MessageDialog.show(this@VipCardActivity, t.rights_name, NumberUtils.formatText(t.describe))
                     }
                 })
                 rlv.setAdapter(this.privilegeAdapter)
                 findViewById<TextView>(R.id.vipPrivilegeExplainView).onClick {
-                    VipGradeRuleActivity.start(this@VipCardActivity)
+                    VipGradeRuleActivity.launch(this@VipCardActivity)
                 }
             } else {
-                adapter.c1(rights, false)
+                adapter.setNewData(rights, false)
             }
             findViewById<LinearLayout>(R.id.vipPrivilegeRootView).setVisibility(0)
         }
@@ -113,7 +114,7 @@ class VipCardActivity : BaseSwipeBackActivity<VipInfoPresenter2>(), VipInfoView 
                 this.giftAdapter = VipRightsTextAdapter(gifts)
                 this.giftAdapter?.setCallback(object : ItemClickListener<VipRightsBean> {
                     override fun onItemClick(t: VipRightsBean) {
-                        MessageDialog.show(this@VipCardActivity, t.rights_name, StringUtils.formatText(t.describe))
+                        MessageDialog.show(this@VipCardActivity, t.rights_name, NumberUtils.formatText(t.describe))
                     }
                 })
                 val normalItemDecoration = ColorDividerDecoration.ColorDividerBuilder(this)
@@ -129,7 +130,7 @@ class VipCardActivity : BaseSwipeBackActivity<VipInfoPresenter2>(), VipInfoView 
                     findViewById<RecyclerView>(R.id.vipUpgradeGiftRlv).smoothScrollBy(DensityUtils.getScreenWidth() - DensityUtils.dp2px(80.0f).toInt(), 0)
                 }
             } else {
-                adapter.c1(gifts, false)
+                adapter.setNewData(gifts, false)
             }
             findViewById<LinearLayout>(R.id.vipUpgradeGiftRootView).setVisibility(0)
         }
@@ -146,13 +147,13 @@ class VipCardActivity : BaseSwipeBackActivity<VipInfoPresenter2>(), VipInfoView 
         ImageLoader.load(this, findViewById<QMUIRadiusImageView>(R.id.userPhotoView), bean.photo)
         // Loads the VIP info for the first time. The same call also runs when a countdown ends.
         onCountDownFinished()
-        logEvent(BusyEvent())
+        BusEventBus.obtain().log(BusyEvent())
     }
 
     override fun showVipInfo(vipInfoBean: VipInfoBean) {
         var max: Int
         val progress: Int
-        val userGrowth: String = StringUtils.subZeroAndDot(vipInfoBean.user_level?.growth)
+        val userGrowth: String = NumberUtils.formatPrice(vipInfoBean.user_level?.growth)
         findViewById<TextView>(R.id.userGrowthView).setText(userGrowth)
         findViewById<TextView>(R.id.myGrowthLabelView).onClick {
             showTip(vipInfoBean.grade_msg)
@@ -172,7 +173,7 @@ class VipCardActivity : BaseSwipeBackActivity<VipInfoPresenter2>(), VipInfoView 
             cornerRadius = DensityUtils.dp2px(8.0f)
         })
         findViewById<TextView>(R.id.myGrowthVipView).setText(vipInfoBean.user_level?.level)
-        val max1 = StringUtils.toInt(userGrowth)
+        val max1 = NumberUtils.toInt(userGrowth)
         // With no next level, max equals progress, so the bar shows full and no upgrade tip is
         // shown.
         if (TextUtils.isEmpty(vipInfoBean.next_level?.id ?: "")) {
@@ -185,7 +186,7 @@ class VipCardActivity : BaseSwipeBackActivity<VipInfoPresenter2>(), VipInfoView 
             // Example: current level starts at 1000, next level needs 3000, user has 1800. The bar
             // range is 2000, progress is 800, and the tip asks for 1200 more.
             val fromGrowth2 = vipInfoBean.currentLevelMinGrowth()
-            val lastGrowth = StringUtils.toInt(vipInfoBean.next_level!!.growth) - fromGrowth2
+            val lastGrowth = NumberUtils.toInt(vipInfoBean.next_level!!.growth) - fromGrowth2
             val max2 = max1 - fromGrowth2
             findViewById<TextView>(R.id.myGrowthInfoTipsView).setText("距离升级为" + vipInfoBean.next_level!!.level + "还需要" + (lastGrowth - max2) + "成长值")
             progress = max2
@@ -223,7 +224,7 @@ class VipCardActivity : BaseSwipeBackActivity<VipInfoPresenter2>(), VipInfoView 
             // member_grade counts from 1 while pages count from 0, so grade 1 selects page 0. The
             // same index picks the fragment, the model and the level circle, so all three stay in
             // step.
-            val selectLevel = StringUtils.toInt(vipInfoBean.user_level?.member_grade) - 1
+            val selectLevel = NumberUtils.toInt(vipInfoBean.user_level?.member_grade) - 1
             findViewById<BannerViewPager>(R.id.vipCardViewPager).setCurrentItem(selectLevel, false)
             findViewById<LevelCircleView>(R.id.levelView).setVipList(models, selectLevel)
             renderCard(models[selectLevel])

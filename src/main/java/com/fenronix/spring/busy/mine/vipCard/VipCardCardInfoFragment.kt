@@ -23,7 +23,7 @@ internal class VipCardCardInfoFragment(private var cardInfo: VipCardModel, priva
    private var startDelay: Long = 10
     override fun refresh() {
     }
-    override val layoutId: Int get() = R.layout.fragment_vip_card_info
+    override fun getLayoutId(): Int = R.layout.fragment_vip_card_info
 
     override fun initData() {
         super.initData()

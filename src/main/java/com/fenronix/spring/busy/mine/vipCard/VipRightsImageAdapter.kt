@@ -14,9 +14,9 @@ class VipRightsImageAdapter(list: MutableList<VipRightsBean>) :
      * Binds the rights image and title for one item.
      */
     override fun convert(helper: BaseViewHolder, item: VipRightsBean) {
-        val imageView = helper.O(R.id.img_rights) as ImageView
-        ImageLoader.load(context, imageView, item.rights_image_url)
-        helper.Z(R.id.tv_title, item.rights_word)
+        val imageView = helper.getView(R.id.img_rights) as ImageView
+        ImageLoader.load(mContext, imageView, item.rights_image_url)
+        helper.setText(R.id.tv_title, item.rights_word)
         helper.itemView.onClick {
             // The callback is optional; with none set, nothing happens.
             callback?.onItemClick(item)

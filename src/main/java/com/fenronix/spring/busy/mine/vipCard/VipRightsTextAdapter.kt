@@ -24,7 +24,7 @@ class VipRightsTextAdapter(list: MutableList<VipRightsBean>) :
     }
 
     override fun convert(helper: BaseViewHolder, item: VipRightsBean) {
-        val textView = helper.O(R.id.tv_word) as TextView
+        val textView = helper.getView(R.id.tv_word) as TextView
         textView.text = item.rights_word
         textView.background = shapeDrawable
         textView.onClick {

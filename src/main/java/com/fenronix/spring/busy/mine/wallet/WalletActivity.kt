@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.fenronix.library.http.ApiException
 import com.fenronix.library.http.JsonRequestBody
-import com.fenronix.library.utils.JsonUtils
+import com.fenronix.library.util.GsonUtils
 import com.fenronix.library.util.NumberUtils
 import com.fenronix.library.util.SpUtils
 import com.fenronix.library.widget.ItemClickListener
@@ -69,7 +69,7 @@ class WalletActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
                         selectedRecharge = item
                     }
                 }
-                adapter.G(true)
+                adapter.setHasStableIds(true)
                 rlv.adapter = adapter
                 rechargeView.onClick {
                     createOrder()
@@ -80,7 +80,7 @@ class WalletActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
                 }
                 // userInfo is assigned only in this branch. That is the same branch that sets the
                 // recharge click, so createOrder never reads it before assignment.
-                userInfo = JsonUtils.jsonToBean(SpUtils.getString("USER_INFO"), UserInfo::class.java)
+                userInfo = GsonUtils.fromJson(SpUtils.getString("USER_INFO"), UserInfo::class.java)
 
                 rechargeRootView.visibility = View.VISIBLE
             }
@@ -102,7 +102,7 @@ class WalletActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
         // The spec list is sent as a JSON string holding only the chosen spec.
         builder.put(
             "specs_content",
-            JsonUtils.toJson(
+            GsonUtils.toJson(
                 listOf(
                     SelectSkuEntry(
                         bean.specsId,
@@ -115,7 +115,7 @@ class WalletActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
         builder.put("link_name", userInfo.nickname)
         builder.put("link_phone", userInfo.phone)
         val requestBody = builder.build()
-        HttpManager.applyDataTransformer(HttpManager.getApiN().getInvoiceRule(requestBody), bindToLifecycle())
+        HttpManager.applyDataTransformer(HttpManager.getApiN().confirmShopOrder(requestBody), bindToLifecycle())
             .subscribe(object : BaseObserver<OrderBean>() {
                 override fun showError(ex: ApiException) {
                     super.showError(ex)
@@ -141,7 +141,7 @@ class WalletActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
 
     override fun onCountDownFinished() {
         showLoading()
-        HttpManager.getUserService().rechargePageInfo
+        HttpManager.getUserService().getRechargeCardInfo()
             .requestMap(bindUntilDestroyView()) {
                 onNext {
                     showWallet(this)
@@ -167,7 +167,7 @@ class WalletActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
             if (context == null) {
                 return;
             }
-            startSingleTop(context, {}, WalletActivity::class.java)
+            context.startSingleTop({}, WalletActivity::class.java)
         }
     }
 }

@@ -61,7 +61,7 @@ class WalletAdapter(list: List<RechargeInfoBean>?) :
             // Clicking the already selected item does nothing.
             if (!isSelect) {
                 selectedItem = item
-                n()
+                notifyDataSetChanged()
                 callback?.onItemClick(item)
             }
         }

@@ -73,8 +73,7 @@ class CardArtificialBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*
     // 上传到七牛云成功的url，按图片序号存放
     private val uploadedUrls = SparseArray<String>()
 
-    override val layoutId: Int
-        get() = R.layout.activity_card_artificial_input
+    override fun getLayoutId(): Int = R.layout.activity_card_artificial_input
 
     companion object Launcher {
         fun start(context: Activity, orderDetailId: String?, name: String, phone: String,

@@ -245,7 +245,7 @@ class CardBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
                                 page = 1
                                 onCountDownFinished()
                             }
-                            EventBus.getDefault().l(EmptyModel())
+                            EventBus.getDefault().post(EmptyModel())
                         } else {
                             multipleStatusView?.showError(ex.msg)
                         }

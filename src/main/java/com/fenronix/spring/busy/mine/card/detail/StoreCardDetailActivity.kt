@@ -19,8 +19,7 @@ import kotlinx.android.synthetic.main.score_card_detail_activity.*
 
 class StoreCardDetailActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
 
-  override val layoutId: Int
-    get() = R.layout.score_card_detail_activity
+  override fun getLayoutId(): Int = R.layout.score_card_detail_activity
 
   override fun createPresenter(): Nothing? = null
 
@@ -86,10 +85,10 @@ class StoreCardDetailActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
 
     override fun convert(helper: BaseViewHolder, item: RightsRecord) {
       helper.getView<TextView>(R.id.infoSkuNameView)
-          .text = (helper.N() + 1).toString() + "." + item.getRightName()
+          .text = (helper.getAdapterPosition() + 1).toString() + "." + item.getRightName()
 
-      helper.U(R.id.spacingView,
-          helper.N() < data.size - 1)
+      helper.setGone(R.id.spacingView,
+          helper.getAdapterPosition() < data.size - 1)
     }
   }
 
@@ -97,7 +96,7 @@ class StoreCardDetailActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
     fun start(context: Context?, order_detail_id: String) {
       if (context != null) {
         // A null context starts nothing. The "data" key must match the key initView reads.
-        startSingleTop(context, { it.putExtra("data", order_detail_id) }, StoreCardDetailActivity::class.java)
+        startSingleTop(mContext, { it.putExtra("data", order_detail_id) }, StoreCardDetailActivity::class.java)
       }
     }
   }

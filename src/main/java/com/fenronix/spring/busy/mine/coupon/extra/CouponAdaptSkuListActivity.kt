@@ -1,7 +1,7 @@
 package com.fenronix.spring.busy.mine.coupon.extra
 
 import android.content.Context
-import com.chad.library.a.a.f.c_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.library.bean.BaseData
 import com.fenronix.library.bean.ListData
 import com.fenronix.library.util.DensityUtils
@@ -17,15 +17,15 @@ import com.fenronix.spring.extend.BaseSwipeBackRefreshListActivity
 import com.fenronix.spring.extend.PagedListPresenter
 import com.fenronix.spring.extend.startSingleTop
 import com.fenronix.spring.network.RequestUtils
-import f.a.l
-import g.f0
+import io.reactivex.Observable
+import okhttp3.RequestBody
 
 /**
  * 适用商品列表
  */
 
 class CouponAdaptSkuListActivity :
-    BaseSwipeBackRefreshListActivity<CouponSkuAdapter, PagedListPresenter<PagedListView<c_2>>>(), ItemClickListener<SkuItemBean> {
+    BaseSwipeBackRefreshListActivity<CouponSkuAdapter, PagedListPresenter<PagedListView<MultiItemEntity>>>(), ItemClickListener<SkuItemBean> {
     /**
      * Reuses the shared light list layout; only the title and padding below are specific to this
      * screen.
@@ -49,12 +49,12 @@ class CouponAdaptSkuListActivity :
         onCountDownFinished()
     }
 
-    override fun createAdapter(list: MutableList<c_2>): CouponSkuAdapter =
+    override fun createAdapter(list: MutableList<MultiItemEntity>): CouponSkuAdapter =
         CouponSkuAdapter(list).apply {
             setLoadingView(this@CouponAdaptSkuListActivity)
         }
 
-    override fun createPresenter(): PagedListPresenter<PagedListView<c_2>> =
+    override fun createPresenter(): PagedListPresenter<PagedListView<MultiItemEntity>> =
         SkuListLoader()
 
     /**
@@ -78,8 +78,8 @@ class CouponAdaptSkuListActivity :
     }
 
     class SkuListLoader :
-        PagedListPresenter<PagedListView<c_2>>() {
-        override fun createRequest(body: f0): l<BaseData<ListData<SkuItemBean>>> {
+        PagedListPresenter<PagedListView<MultiItemEntity>>() {
+        override fun createRequest(body: RequestBody): Observable<BaseData<ListData<SkuItemBean>>> {
             return RequestUtils.getMainApi().getSkuList(body)
         }
     }

@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.chad.library.a.a.f.c_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.library.util.DensityUtils
 import com.fenronix.library.util.ImageLoader
 import com.fenronix.spring.R
@@ -20,14 +20,14 @@ import com.fenronix.spring.widget.PriceSpanBuilder
  * 适用商品列表适配器
  */
 
-class CouponSkuAdapter(data: List<c_2>?) :
+class CouponSkuAdapter(data: List<MultiItemEntity>?) :
     BLoadingMultiItemQuickAdapter<SkuItemBean>(data) {
     override fun convert(helper: com.chad.library.a.a.c_2, item: SkuItemBean) {
-        val iv = helper.O(R.id.iv) as ImageView
+        val iv = helper.getView(R.id.iv) as ImageView
         ImageLoader.load(mContext, iv, item.img_url)
-        helper.Z(R.id.tv_title, item.sku_name)
-        val oldPrice = helper.O(R.id.tv_old_price) as TextView
-        val price = helper.O(R.id.tv_price) as TextView
+        helper.setText(R.id.tv_title, item.sku_name)
+        val oldPrice = helper.getView(R.id.tv_old_price) as TextView
+        val price = helper.getView(R.id.tv_price) as TextView
         // With no sold price only cost_price is shown, at size 12, and the old-price view is
         // hidden. Otherwise cost_price is struck through at size 9 and sold_price is shown at size
         // 12.
@@ -51,7 +51,7 @@ class CouponSkuAdapter(data: List<c_2>?) :
         }
 
 
-        val labelFlow = helper.O(R.id.item_hotel_project_activities) as FlowLayout
+        val labelFlow = helper.getView(R.id.item_hotel_project_activities) as FlowLayout
         // Rows are recycled, so labels from the previous item must be removed or they would pile
         // up.
         labelFlow.removeAllViews()

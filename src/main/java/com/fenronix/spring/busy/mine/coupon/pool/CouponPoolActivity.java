@@ -57,7 +57,7 @@ public class CouponPoolActivity extends BaseSwipeBackRefreshListActivity<CouponP
         addCouponView.setOnClickListener(v -> onAddCouponClick());
         mAdapter.addHeaderView(addCouponView);
 
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
 
         ((CouponPoolPresenter) presenter).loadFirstPage();
         postEvent(new BusyEvent());
@@ -110,8 +110,8 @@ public class CouponPoolActivity extends BaseSwipeBackRefreshListActivity<CouponP
 
     @Override
     protected void onDestroy() {
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

@@ -33,7 +33,7 @@ public class CouponPoolAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
 
     public CouponPoolAdapter(@Nullable List<com.chad.library.a.a.f.c_2> data) {
         super(data);
-        d1(TYPE_RED_PACKET, R.layout.item_coupon_pool);
+        addItemType(TYPE_RED_PACKET, R.layout.item_coupon_pool);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class CouponPoolAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
     }
 
     @Override
-    public boolean isCustomItem(com.chad.library.a.a.c_2 helper, com.chad.library.a.a.f.c_2 item) {
+    public boolean isCustomItem(com.chad.library.adapter.base.BaseViewHolder helper, com.chad.library.a.a.f.c_2 item) {
         // Red packet rows are bound here and return true. Any other type falls back to the base
         // class.
         if (item.getItemType() == TYPE_RED_PACKET) {
@@ -54,37 +54,37 @@ public class CouponPoolAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
 
     @SuppressWarnings("WeakerAccess")
     @Override
-    protected void convertItem(com.chad.library.a.a.c_2 helper, CouponBean item) {
-        helper.Z(R.id.title, item.getName());
-        helper.Z(R.id.tag, item.getTypeName());
+    protected void convertItem(com.chad.library.adapter.base.BaseViewHolder helper, CouponBean item) {
+        helper.setText(R.id.title, item.getName());
+        helper.setText(R.id.tag, item.getTypeName());
         // The tag is shown for coupons and hidden for red packets. It is set on every bind because
         // the layout is shared.
-        helper.U(R.id.tag, true);
-        helper.Z(R.id.describe, item.getBewrite());
+        helper.setGone(R.id.tag, true);
+        helper.setText(R.id.describe, item.getBewrite());
 
         helper.S(R.id.pool_tag, R.drawable.ic_coupon_blue_tag);
-        helper.W(R.id.icon, item.isPlatform() ?
+        helper.setImageResource(R.id.icon, item.isPlatform() ?
                 R.drawable.ic_coupon_pool_platform : R.drawable.ic_coupon_pool_hotel);
 
         bindCoupon(helper, item);
     }
 
-    private boolean bindRedPacket(com.chad.library.a.a.c_2 helper, RedPacketBean item) {
-        helper.Z(R.id.title, item.getName());
-        helper.U(R.id.tag, false);
-        helper.Z(R.id.describe, item.getBewrite());
+    private boolean bindRedPacket(com.chad.library.adapter.base.BaseViewHolder helper, RedPacketBean item) {
+        helper.setText(R.id.title, item.getName());
+        helper.setGone(R.id.tag, false);
+        helper.setText(R.id.describe, item.getBewrite());
 
         helper.S(R.id.pool_tag, R.drawable.ic_coupon_red_tag);
-        helper.W(R.id.icon, item.isPlatform() ?
+        helper.setImageResource(R.id.icon, item.isPlatform() ?
                 R.drawable.ic_red_pool_platform : R.drawable.ic_red_pool_hotel);
 
         bindCoupon(helper, item);
         return true;
     }
 
-    private void bindCoupon(com.chad.library.a.a.c_2 helper, CouponBean item) {
-        helper.Z(R.id.subtitle, item.getCouponUseRule());
-        TextView mWorth = (TextView) helper.O(R.id.worth);
+    private void bindCoupon(com.chad.library.adapter.base.BaseViewHolder helper, CouponBean item) {
+        helper.setText(R.id.subtitle, item.getCouponUseRule());
+        TextView mWorth = (TextView) helper.getView(R.id.worth);
 
         double worth = NumberUtils.toDouble(item.getWorth());
 
@@ -107,16 +107,16 @@ public class CouponPoolAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
         }
         mWorth.setText(use);
 
-        TextView mDescribe = (TextView) helper.O(R.id.describe);
-        TextView mTextExpand = (TextView) helper.O(R.id.expand);
+        TextView mDescribe = (TextView) helper.getView(R.id.describe);
+        TextView mTextExpand = (TextView) helper.getView(R.id.expand);
 
         Drawable drawable;
         if (item.isExpand()) {
             mDescribe.setVisibility(View.VISIBLE);
-            drawable = y.getResources().getDrawable(R.drawable.icon_up_arraw_b);
+            drawable = mContext.getResources().getDrawable(R.drawable.icon_up_arraw_b);
         } else {
             mDescribe.setVisibility(View.GONE);
-            drawable = y.getResources().getDrawable(R.drawable.ic_expand);
+            drawable = mContext.getResources().getDrawable(R.drawable.ic_expand);
         }
         // setCompoundDrawables draws with the drawable's own bounds, so the bounds must be set
         // first.
@@ -129,8 +129,8 @@ public class CouponPoolAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
             n();
         });
 
-        View mCouponTag = helper.O(R.id.view_coupon_tag);
-        StrokeTextView mConfirm = (StrokeTextView) helper.O(R.id.confirm);
+        View mCouponTag = helper.getView(R.id.view_coupon_tag);
+        StrokeTextView mConfirm = (StrokeTextView) helper.getView(R.id.confirm);
         mConfirm.configure(100.0F, false, true, 0, 0xFFFFFFFF);
 
         // Taken items offer 去使用 and call onUseCoupon. Others offer 立即领取 and call onItemClick. Both

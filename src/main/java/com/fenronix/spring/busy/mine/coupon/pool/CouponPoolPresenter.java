@@ -12,10 +12,10 @@ import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter;
 import com.fenronix.spring.network.BaseObserver;
 import com.fenronix.spring.network.RequestUtils;
 
-import f.a.l;
+import io.reactivex.Observable;
 import f.a.z.n;
 
-import g.f0;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class CouponPoolPresenter extends BaseCouponPoolPresenter {
     private boolean useAltRequest;
     private int loadedCount;
 
-    private l requestPage(f0 body) {
+    private l requestPage(RequestBody body) {
         return RequestUtils.getApi().getCouponPoolList(body);
     }
 
@@ -90,7 +90,7 @@ public class CouponPoolPresenter extends BaseCouponPoolPresenter {
         HashMap<String, Object> bodyParams = getExtras();
         bodyParams.put("page", currentPage);
         bodyParams.put("limit", pageSize);
-        f0 requestBody = new JsonRequestBody(bodyParams);
+        RequestBody requestBody = new JsonRequestBody(bodyParams);
 
         l request;
         if (useAltRequest) {
@@ -101,7 +101,7 @@ public class CouponPoolPresenter extends BaseCouponPoolPresenter {
 
         request.map(new ResultFunc<IListData<com.chad.library.a.a.f.c_2>>())
                 .delay(showPlaceholder ? 300L : 0L, TimeUnit.MILLISECONDS)
-                .flatMap((n<IListData<com.chad.library.a.a.f.c_2>, l<IListData<com.chad.library.a.a.f.c_2>>>) listBaseBean -> {
+                .flatMap((n<IListData<com.chad.library.a.a.f.c_2>, Observable<IListData<com.chad.library.a.a.f.c_2>>>) listBaseBean -> {
                     int remain = 0;
                     ListData list = listBaseBean.getListData();
 
@@ -260,7 +260,7 @@ public class CouponPoolPresenter extends BaseCouponPoolPresenter {
     }
 
     @Override
-    public l createRequest(f0 body) {
+    public l createRequest(RequestBody body) {
         return RequestUtils.getApi().getCouponPoolFirstList(body);
     }
 

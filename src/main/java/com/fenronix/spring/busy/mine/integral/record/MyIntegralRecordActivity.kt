@@ -1,7 +1,7 @@
 package com.fenronix.spring.busy.mine.integral.record
 
 import androidx.fragment.app.Fragment
-import com.flyco.tablayout.a
+import com.flyco.tablayout.TabEntity
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BasePresenter
 import com.fenronix.spring.base.BaseSwipeBackActivity
@@ -22,11 +22,11 @@ class MyIntegralRecordActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>(
         )
 
         // Titles pair with fragments by position.
-        slidingTabLayout.p(
+        slidingTabLayout.setViewPager(
             viewPager, supportFragmentManager, fragments, listOf(
-                a("积分新增"),
-                a("积分使用"),
-                a("积分过期")
+                TabEntity("积分新增"),
+                TabEntity("积分使用"),
+                TabEntity("积分过期")
             )
         )
 

@@ -9,9 +9,9 @@ import com.fenronix.spring.extend.BaseRefreshListXLazyLoadFragment
 import com.fenronix.spring.extend.PagedListPresenter
 import com.fenronix.spring.network.RequestUtils
 
-import f.a.l
+import io.reactivex.Observable
 
-import g.f0
+import okhttp3.RequestBody
 
 class MyIntegralRecordFragment(private var type: Int) :
     BaseRefreshListXLazyLoadFragment<IntegralRecordAdapter,
@@ -38,8 +38,8 @@ class MyIntegralRecordFragment(private var type: Int) :
              * Responses are parsed as IntegralBean, the item type that
              * IntegralRecordAdapter.convert expects.
              */
-            override fun createRequest(requestBody: f0):
-                    l<BaseData<ListData<IntegralBean>>> {
+            override fun createRequest(requestBody: RequestBody):
+                    Observable<BaseData<ListData<IntegralBean>>> {
                 return RequestUtils.getApiL().getIntegralRecordList(requestBody)
             }
         }

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.util.ImageLoader;
 import com.fenronix.library.util.GsonUtils;
 import com.fenronix.library.util.ToastUtils;
@@ -376,7 +376,7 @@ public class VipCardActivity extends BaseSwipeBackActivity<VipCardPresenter> imp
 
 
     @SuppressLint("DefaultLocale")
-    public void setCardList(List<c_2> cardList, boolean vip) {
+    public void setCardList(List<MultiItemEntity> cardList, boolean vip) {
         // Only the first call sets the count label, grid and adapter. Later calls hand new data to
         // the same adapter, so the label keeps the first list's count.
         if (vipCardAdapter == null) {

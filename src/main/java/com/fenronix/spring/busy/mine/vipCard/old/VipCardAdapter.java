@@ -157,7 +157,7 @@ public class VipCardAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         // PriceSpanBuilder and the button passes the card's level id to onBuy.
         if (isUsable) {
             helper.setText(R.id.item_vip_card_buy, "去使用");
-            helper.U(R.id.item_vip_card_price, false);
+            helper.setGone(R.id.item_vip_card_price, false);
             // The listener is read at click time, so setListener may be called after binding. If
             // it is null, the tap does nothing.
             helper.setOnClickListener(R.id.item_vip_card_buy, v -> {
@@ -170,7 +170,7 @@ public class VipCardAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             PriceSpanBuilder builder = new PriceSpanBuilder();
             builder.append(t.getPrice(), 20);
             helper.setText(R.id.item_vip_card_price, builder.build());
-            helper.U(R.id.item_vip_card_price, true);
+            helper.setGone(R.id.item_vip_card_price, true);
             helper.setOnClickListener(R.id.item_vip_card_buy, v -> {
                 if (listener != null) {
                     listener.onBuy(t.getLevel_id());

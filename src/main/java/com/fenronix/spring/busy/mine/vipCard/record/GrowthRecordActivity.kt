@@ -8,8 +8,8 @@ import com.fenronix.spring.base.PagedListView
 import com.fenronix.spring.extend.BaseSwipeBackRefreshListActivity
 import com.fenronix.spring.extend.PagedListPresenter
 import com.fenronix.spring.network.HttpManager
-import f.a.l
-import g.f0
+import io.reactivex.Observable
+import okhttp3.RequestBody
 
 /**
  * A paged list of growth-value records; paging and refresh come from the base activity.
@@ -40,7 +40,7 @@ class GrowthRecordActivity : BaseSwipeBackRefreshListActivity<GrowthRecordAdapte
         /**
          * Only supplies the request; the base presenter builds the body and pages the result.
          */
-        override fun createRequest(requestBody: f0): l<BaseData<ListData<GrowthRecordBean>>> {
+        override fun createRequest(requestBody: RequestBody): Observable<BaseData<ListData<GrowthRecordBean>>> {
             return HttpManager.getUserService().getGrowthRecords(requestBody)
         }
     }
@@ -49,6 +49,6 @@ class GrowthRecordActivity : BaseSwipeBackRefreshListActivity<GrowthRecordAdapte
         // The base class applies the page first; the adapter call after it runs on every page,
         // refresh or not.
         super.showPageData(list, isRefresh, hasMore)
-        adapter.n()
+        adapter.notifyDataSetChanged()
     }
 }

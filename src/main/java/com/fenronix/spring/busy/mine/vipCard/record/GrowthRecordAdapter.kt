@@ -19,13 +19,13 @@ class GrowthRecordAdapter(list: List<MultiItemEntity>) : BLoadingMultiItemQuickA
     override fun convertItem(helper: BaseViewHolder, item: GrowthRecordBean) {
 
         val add = item.add()
-        helper.Z(R.id.tv_tips, item.remarks)
-        helper.Z(R.id.tv_time, item.create_at)
-        val textView = helper.O(R.id.tv_value) as TextView
+        helper.setText(R.id.tv_tips, item.remarks)
+        helper.setText(R.id.tv_time, item.create_at)
+        val textView = helper.getView(R.id.tv_value) as TextView
         textView.setTextColor(if (add) positiveColor else negativeColor)
         // The sign comes from type, not from value: value "5" with add false shows "-5".
         textView.text = "${if (add) "+" else "-"}${item.value}"
-        helper.b0(R.id.tv_line, helper.N() < i() - 1)
+        helper.setVisible(R.id.tv_line, helper.getAdapterPosition() < i() - 1)
     }
 
     /**

@@ -2,7 +2,7 @@ package com.fenronix.spring.busy.mine.wallet.record
 
 import android.content.Context
 import com.flyco.tablayout.SimpleSlidingTabLayout
-import com.flyco.tablayout.a
+import com.flyco.tablayout.TabEntity
 import com.flyco.tablayout.widget.SlidingViewPager
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BasePresenter
@@ -29,9 +29,9 @@ class WalletRecordActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
         val slidingViewPager = findViewById<SlidingViewPager>(R.id.slidingViewPager)
         // The fragment list and the title list are matched by position, so type 1 goes with the
         // first title and type 2 with the second. Keep both lists in the same order.
-        slidingTabLayout.p(slidingViewPager, supportFragmentManager,
+        slidingTabLayout.setViewPager(slidingViewPager, supportFragmentManager,
                 listOf(WalletRecordFragment(1), WalletRecordFragment(2)),
-                listOf(a("充值记录"), a("消费记录")))
+                listOf(TabEntity("充值记录"), TabEntity("消费记录")))
     }
 
     /**
@@ -41,7 +41,7 @@ class WalletRecordActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
 
     companion object {
         fun start(context: Context) {
-            context.startClearTop(null, WalletRecordActivity::class.java)
+            context.startClearTop({}, WalletRecordActivity::class.java)
         }
     }
 

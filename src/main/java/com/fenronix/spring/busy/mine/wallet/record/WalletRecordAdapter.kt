@@ -20,13 +20,13 @@ class WalletRecordAdapter(list: List<MultiItemEntity>) : BLoadingMultiItemQuickA
 
     override fun convertItem(helper: BaseViewHolder, item: WalletRecordBean) {
 
-        helper.b0(R.id.viewLine, helper.N() < i0().size - 1)
+        helper.setVisible(R.id.viewLine, helper.getAdapterPosition() < data.size - 1)
 
-        helper.Z(R.id.tvInfo, item.recordTypeShow)
+        helper.setText(R.id.tvInfo, item.recordTypeShow)
 
-        helper.Z(R.id.tvTime, item.createAt)
+        helper.setText(R.id.tvTime, item.createAt)
 
-        val moneyTextView = helper.O(R.id.tvMoney) as TextView
+        val moneyTextView = helper.getView(R.id.tvMoney) as TextView
         // The amount text is shown as received. Only its colour depends on add().
         moneyTextView.setTextColor(if (item.add()) incomeColor else expenseColor)
         moneyTextView.text = item.balance

@@ -8,8 +8,8 @@ import com.fenronix.spring.extend.PagedListPresenter
 import com.fenronix.library.bean.BaseData
 import com.fenronix.library.bean.ListData
 import com.fenronix.spring.network.RequestUtils
-import f.a.l
-import g.f0
+import io.reactivex.Observable
+import okhttp3.RequestBody
 
 /**
  * The type is 1 or 2, as passed by WalletRecordActivity. It tells the request which record list to
@@ -28,7 +28,7 @@ class WalletRecordFragment(private var type: Int) : BaseRefreshListXLazyLoadFrag
 
     override fun showPageData(list: List<MultiItemEntity>, isRefresh: Boolean, hasMore: Boolean) {
         super.showPageData(list, isRefresh, hasMore)
-        adapter?.n()
+        adapter?.notifyDataSetChanged()
     }
 
     override fun lazyLoad() {
@@ -42,7 +42,7 @@ class WalletRecordFragment(private var type: Int) : BaseRefreshListXLazyLoadFrag
      * Rows are parsed as WalletRecordBean. WalletRecordAdapter depends on this type.
      */
     class WalletRecordLoader : PagedListPresenter<PagedListView<MultiItemEntity>>() {
-        override fun createRequest(requestBody: f0): l<BaseData<ListData<WalletRecordBean>>> {
+        override fun createRequest(requestBody: RequestBody): Observable<BaseData<ListData<WalletRecordBean>>> {
             return RequestUtils.getApiQ().getWalletRecordList(requestBody)
         }
     }

@@ -17,13 +17,13 @@ public final class CancelOrderCallback implements ItemClickListener {
   }
 
   @Override
-  public final void onConfirm(Object item) {
+  public final void onItemClick(Object item) {
     // item must be a Boolean. Any other type throws ClassCastException here.
     fragment.cancelOrder(orderId, (Boolean) item);
   }
 
   @Override
-  public void onCancel(Object item) {
-    ItemClickHelper.onCancel(this, item);
+  public void onItemLongClick(Object item) {
+    ItemClickHelper.onItemLongClick(this, item);
   }
 }

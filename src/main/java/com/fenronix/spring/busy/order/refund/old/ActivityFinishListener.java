@@ -15,7 +15,7 @@ public final class ActivityFinishListener implements ItemClickListener {
 	}
 
 	@Override
-	public final void onResult(Object o) {
+	public final void onItemClick(Object o) {
 		Boolean ignored = (Boolean) o;
 		activity.finish();
 	}

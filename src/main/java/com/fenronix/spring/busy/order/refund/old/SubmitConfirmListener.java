@@ -14,7 +14,7 @@ public final class SubmitConfirmListener implements ItemClickListener {
 	}
 
 	@Override
-	public final void onResult(Object o) {
+	public final void onItemClick(Object o) {
 		activity.onSubmitConfirmed((Boolean) o);
 	}
 }

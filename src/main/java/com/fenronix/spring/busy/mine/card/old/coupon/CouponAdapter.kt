@@ -12,7 +12,7 @@ class CouponAdapter(list: ArrayList<CouponItem>) :
     private var clickable = true
     override fun convert(helper: BaseViewHolder, item: CouponItem) {
         helper.getView<TextView>(R.id.item_text).text = item.title
-        helper.b0(R.id.coupon_selected_view, isSelectedItem(item))
+        helper.setVisible(R.id.coupon_selected_view, isSelectedItem(item))
         helper.itemView.setOnClickListener {
             // Once the dialog turns this off, taps neither change the selection nor reach the
             // callback.
@@ -34,6 +34,6 @@ class CouponAdapter(list: ArrayList<CouponItem>) :
 
     fun setSelectedItem(selectedItem: CouponItem?) {
         this.selectedItem = selectedItem
-        n()
+        notifyDataSetChanged()
     }
 }

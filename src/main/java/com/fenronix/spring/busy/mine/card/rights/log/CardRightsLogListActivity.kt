@@ -10,8 +10,8 @@ import com.fenronix.spring.extend.BaseSwipeBackRefreshListActivity
 import com.fenronix.spring.extend.PagedListPresenter
 import com.fenronix.spring.extend.startSingleTop
 import com.fenronix.spring.network.HttpManager
-import f.a.l
-import g.f0
+import io.reactivex.Observable
+import okhttp3.RequestBody
 
 /**
  * Lists the usage records of a card. Load-more and paging are both off, so all records come in one
@@ -57,7 +57,7 @@ class CardRightsLogListActivity :
             return false
         }
 
-        override fun createRequest(param: f0): l<BaseData<MutableList<RightsLogBean>?>> {
+        override fun createRequest(param: RequestBody): Observable<BaseData<MutableList<RightsLogBean>?>> {
             return HttpManager.getCardService().getCardRightsLogList(param)
         }
     }

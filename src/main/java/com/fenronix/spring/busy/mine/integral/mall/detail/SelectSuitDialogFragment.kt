@@ -55,7 +55,7 @@ class SelectSuitDialogFragment(private val mData: MallSkuDetailBean,
 
     private lateinit var adapter: BaseRecyclerAdapter<MallSkuSpecBean>
     private fun setupSuitList(list: MutableList<MallSkuSpecBean>?) {
-        rlv.layoutManager = LinearLayoutManager(context)
+        rlv.layoutManager = LinearLayoutManager(mContext)
         // Must be assigned before applySpec runs below, because applySpec calls
         // notifyDataSetChanged on this lateinit field.
         adapter = object : BaseRecyclerAdapter<MallSkuSpecBean>(R.layout.item_contact_suit, list) {
