@@ -61,6 +61,7 @@ fun startActivity(context: Context, intent: (Intent) -> Unit, clazz: Class<*>) {
     context.startActivity(intent = intent, clazz = clazz)
 }
 
+@JvmName("startActivityWithBlock")
 fun Context.startActivity(intent: Intent.() -> Unit = {}, clazz: Class<*>) {
     Intent(this, clazz).also {
         it.intent()

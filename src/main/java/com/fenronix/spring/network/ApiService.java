@@ -10,6 +10,7 @@ import com.fenronix.spring.api.bean.CheckBean;
 import com.fenronix.spring.api.bean.CommentDetailBean;
 import com.fenronix.spring.api.bean.ContactBean;
 import com.fenronix.spring.api.bean.CouponBean;
+import com.fenronix.spring.api.bean.CouponPoolListData;
 import com.fenronix.spring.api.bean.DistributorRule;
 import com.fenronix.spring.api.bean.DiyPageFilterBean;
 import com.fenronix.spring.api.bean.HotelProductItem;
@@ -223,6 +224,15 @@ public interface ApiService {
     @POST("https://api.service.example/api_v3/Coupon/userCoupon")
     @Headers("Content-Type:application/json")
     Observable<BaseData<ListData<CouponBean>>> getUserCoupons(@Body RequestBody map);
+
+    //领券中心: 首批列表与常规列表
+    @POST("https://api.service.example/api_v3/Coupon/couponCenterFirst")
+    @Headers("Content-Type:application/json")
+    Observable<BaseData<CouponPoolListData<CouponBean>>> getCouponPoolFirstList(@Body RequestBody map);
+
+    @POST("https://api.service.example/api_v3/Coupon/couponCenter")
+    @Headers("Content-Type:application/json")
+    Observable<BaseData<CouponPoolListData<CouponBean>>> getCouponPoolList(@Body RequestBody map);
 
     //评图鉴
     @POST("https://api.service.example/api_v2/evaluate/gold_evaluate_sub")

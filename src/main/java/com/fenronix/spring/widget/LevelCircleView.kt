@@ -132,8 +132,8 @@ class LevelCircleView : ConstraintLayout {
     fun setSelectLevel(position: Int) {
         selectedLevel = position
         val vipCardModel = vipInfoList[position]
-        dotPaint.color = vipCardModel.infoModel.getColor()
-        strokePaint.color = vipCardModel.infoModel.getColor()
+        dotPaint.color = vipCardModel.infoModel.color
+        strokePaint.color = vipCardModel.infoModel.color
         invalidate()
     }
 
@@ -301,8 +301,8 @@ class LevelCircleView : ConstraintLayout {
         maxAngle = (vipInfoList.size - 1) * angleStep
         currentAngle = angleStep * selectedLevel
         val vipCardModel = vipInfoList[selectedLevel]
-        dotPaint.color = vipCardModel.infoModel.getColor()
-        strokePaint.color = vipCardModel.infoModel.getColor()
+        dotPaint.color = vipCardModel.infoModel.color
+        strokePaint.color = vipCardModel.infoModel.color
         updatePointRects()
     }
 
@@ -355,7 +355,7 @@ class LevelCircleView : ConstraintLayout {
                     paint
                 )
 
-                val levelName = vipInfoList[index - 1].levelInfo.getLevel()
+                val levelName = vipInfoList[index - 1].levelInfo.level
                 textPaint.textSize = textSize - ratio * 2f
                 // Centered horizontally, with the baseline getDotOffset(1.5f) below the dot.
                 canvas.drawText(

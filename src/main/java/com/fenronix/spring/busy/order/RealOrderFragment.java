@@ -155,7 +155,7 @@ public class RealOrderFragment extends BaseXLazyLoadFragment {
 
     }
 
-    class OrderPagerAdapter extends androidx.fragment.app.j {
+    class OrderPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private List<String> titles;
 
         @SuppressLint("WrongConstant")
@@ -166,7 +166,7 @@ public class RealOrderFragment extends BaseXLazyLoadFragment {
 
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return subFragments.get(position);
         }
 

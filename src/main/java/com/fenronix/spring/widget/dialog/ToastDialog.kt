@@ -32,7 +32,7 @@ class ToastDialog(
             setWindowAnimations(R.style.FullDialogFragment)
         }
         dialog.setCanceledOnTouchOutside(false)
-        dialog.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         dialog.setOnKeyListener(ConsumeKeyListener)
         return dialog
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.library.http.ApiException
 import com.fenronix.library.util.DensityUtils
-import com.fenronix.library.widget.preview.ViewLocation
+import com.fenronix.library.widget.location.ViewLocation
 import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.v3.ActivityCodeEntry
 import com.fenronix.spring.api.bean.v3.CodeEntry
@@ -41,10 +41,10 @@ class CodeDetailActivity : BaseSwipeBackActivity<CodePresenter>(), CodeView {
 
     private fun showCodeImages(codeEntry: CodeEntry) {
         val code = codeEntry.ticketCode
-        val bmpQR = cn.bingoogolapple.qrcode.zxing.b.d(code, cn.bingoogolapple.qrcode.core.a.g(this, 160f))
+        val bmpQR = cn.bingoogolapple.qrcode.zxing.QRCodeEncoder.syncEncodeQRCode(code, cn.bingoogolapple.qrcode.core.BGAQRCodeUtil.dp2px(this, 160f))
         qrCodeView.setImageBitmap(bmpQR)
 
-        val bmpBar = cn.bingoogolapple.qrcode.zxing.b.c(code, cn.bingoogolapple.qrcode.core.a.g(this, 300f), cn.bingoogolapple.qrcode.core.a.g(this, 80f), DensityUtils.sp2px(this, 15f).toInt(), DensityUtils.dp2px(2f).toInt(), DensityUtils.dp2px(10f).toInt())
+        val bmpBar = cn.bingoogolapple.qrcode.zxing.QRCodeEncoder.syncEncodeBarcode(code, cn.bingoogolapple.qrcode.core.BGAQRCodeUtil.dp2px(this, 300f), cn.bingoogolapple.qrcode.core.BGAQRCodeUtil.dp2px(this, 80f), DensityUtils.sp2px(this, 15f).toInt(), DensityUtils.dp2px(2f).toInt(), DensityUtils.dp2px(10f).toInt())
         barCodeView.setImageBitmap(bmpBar)
 
         // Usable and expired codes both show the images and the refresh button. Any other state
@@ -188,7 +188,7 @@ class CodeDetailActivity : BaseSwipeBackActivity<CodePresenter>(), CodeView {
         val bindUserInfo = codeEntry.bindUserInfo
         if (!TextUtils.isEmpty(bindUserInfo)) {
             val bindItem = buildInfoItem("绑定信息：", bindUserInfo)
-            bindItem.setSingleLine(false)
+            bindItem.contentSingleLine = false
             items.add(bindItem)
         } else {
             val user = codeEntry.user
@@ -208,7 +208,7 @@ class CodeDetailActivity : BaseSwipeBackActivity<CodePresenter>(), CodeView {
             "温馨提示：切勿将此码泄漏给他人，截屏或者打印无效。"
         }
         val redColor = Color.parseColor("#FF4D4A")
-        val tipItem = TextItem(tips, 14f, textColor = redColor, isBold = false, paddingLeft = padding, paddingTop = DensityUtils.dp2px(5f).toInt(), paddingRight = padding, paddingBottom = DensityUtils.dp2px(10f).toInt())
+        val tipItem = TextItem(tips, 14f, textColor = redColor, bold = false, left = padding, top = DensityUtils.dp2px(5f).toInt(), right = padding, bottom = DensityUtils.dp2px(10f).toInt())
 
         items.add(tipItem)
         return items
@@ -217,8 +217,8 @@ class CodeDetailActivity : BaseSwipeBackActivity<CodePresenter>(), CodeView {
     private fun buildInstructionItems(codeEntry: CodeEntry): List<MultiItemEntity> {
         val items = ArrayList<MultiItemEntity>()
         if (!TextUtils.isEmpty(instructions)) {
-            items.add(TextItem("使用说明：", 20f, paddingLeft = padding, paddingTop = DensityUtils.dp2px(20f).toInt()))
-            items.add(TextItem(instructions, 14f, true, textColor, false, paddingLeft = padding, paddingTop = DensityUtils.dp2px(12f).toInt(), paddingRight = padding, paddingBottom = DensityUtils.dp2px(12f).toInt()))
+            items.add(TextItem("使用说明：", 20f, left = padding, top = DensityUtils.dp2px(20f).toInt()))
+            items.add(TextItem(instructions!!, 14f, true, textColor, false, left = padding, top = DensityUtils.dp2px(12f).toInt(), right = padding, bottom = DensityUtils.dp2px(12f).toInt()))
         }
 
         // The trailing space is added only when instructions exist, so an empty section takes no
@@ -244,9 +244,9 @@ class CodeDetailActivity : BaseSwipeBackActivity<CodePresenter>(), CodeView {
     private fun buildInfoItem(leftTitle: String, rightTitle: CharSequence?): DoubleTextItem {
         // A null value is shown as "-".
         return DoubleTextItem(leftTitle, 14f, rightTitle
-                ?: "-", 14f, DensityUtils.dp2px(100f).toInt(), grayColor, DensityUtils.dp2px(100f).toInt(), true,
-                rightTextColor = textColor, paddingLeft = padding,
-                paddingRight = padding, paddingBottom = DensityUtils.dp2px(12f).toInt())
+                ?: "-", 14f, DensityUtils.dp2px(100f).toInt(), textColor, DensityUtils.dp2px(100f).toInt(), true,
+                textColor = grayColor, left = padding,
+                right = padding, bottom = DensityUtils.dp2px(12f).toInt())
     }
 
     override fun onCountDownFinished() {
@@ -324,7 +324,7 @@ class CodeDetailActivity : BaseSwipeBackActivity<CodePresenter>(), CodeView {
         showCodeList(list)
     }
 
-    override fun showContentList(itemList: List<MultiItemEntity>) {
+    fun showContentList(itemList: List<MultiItemEntity>) {
         // The adapter and layout manager are created once. Later calls hand the new list to the
         // existing adapter through c1.
         if (detailAdapter == null) {
@@ -332,17 +332,17 @@ class CodeDetailActivity : BaseSwipeBackActivity<CodePresenter>(), CodeView {
             detailAdapter = CodeListAdapter(itemList)
             contentRlv.adapter = detailAdapter
         } else {
-            detailAdapter?.c1(itemList, false)
+            detailAdapter?.setNewData(itemList, false)
         }
     }
 
-    override fun showInstructionList(itemList: List<MultiItemEntity>) {
+    fun showInstructionList(itemList: List<MultiItemEntity>) {
         if (instructionAdapter == null) {
             rlv.layoutManager = LinearLayoutManager(this)
             instructionAdapter = CodeListAdapter(itemList)
             rlv.adapter = instructionAdapter
         } else {
-            instructionAdapter?.c1(itemList, false)
+            instructionAdapter?.setNewData(itemList, false)
         }
     }
 

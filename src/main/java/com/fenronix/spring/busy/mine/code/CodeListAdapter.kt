@@ -6,7 +6,7 @@ import com.fenronix.spring.widget.f0.item.DoubleTextItemProvider
 import com.fenronix.spring.widget.f0.item.SpaceItemProvider
 import com.fenronix.spring.widget.f0.item.TextItemProvider
 
-class CodeListAdapter(list: MutableList<MultiItemEntity>) : BaseMultiItemAdapter(list) {
+class CodeListAdapter(list: List<MultiItemEntity>) : BaseMultiItemAdapter(list) {
     init {
         finishInitialize()
     }
@@ -14,9 +14,9 @@ class CodeListAdapter(list: MutableList<MultiItemEntity>) : BaseMultiItemAdapter
     /**
      * The code list mixes three row kinds: spacer, single text and two-text rows.
      */
-    override fun registerItemProviders() {
-        addItemProvider(SpaceItemProvider(this))
-        addItemProvider(TextItemProvider(this))
-        addItemProvider(DoubleTextItemProvider(this))
+    override fun registerItemProvider() {
+        registerProvider(SpaceItemProvider(this))
+        registerProvider(TextItemProvider(this))
+        registerProvider(DoubleTextItemProvider(this))
     }
 }

@@ -13,22 +13,23 @@ import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import androidx.transition.d_2
-import androidx.transition.e_2
-import androidx.transition.f_2
+import androidx.transition.ChangeBounds
+import androidx.transition.ChangeClipBounds
+import androidx.transition.ChangeImageTransform
 import com.fenronix.library.util.DensityUtils
-import com.fenronix.library.widget.photo.JPhotosInfo
+import com.fenronix.library.widget.location.ViewLocation
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BaseActivity
 import com.fenronix.spring.base.BasePresenter
 import com.fenronix.spring.base.BaseView
 import com.fenronix.spring.extend.startSingleTop
+import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.android.synthetic.main.view_image.*
 
 class SeeCodeActivity : BaseActivity<BasePresenter<BaseView>>() {
     // Start bounds of the tapped thumbnail; the enter transition grows from them and the exit
     // transition shrinks back to them.
-    private var photoInfo: JPhotosInfo? = null
+    private var photoInfo: ViewLocation? = null
     override fun getLayoutId(): Int {
         return R.layout.view_image
     }
@@ -81,15 +82,15 @@ class SeeCodeActivity : BaseActivity<BasePresenter<BaseView>>() {
         val code = intent.getStringExtra("code")
         // This cast throws if the "data" extra is absent, so every launch must pass it, as
         // Launcher does.
-        photoInfo = intent.getSerializableExtra("data") as JPhotosInfo
+        photoInfo = intent.getSerializableExtra("data") as ViewLocation
         targetView = if (qrMode) qrCodeView else barCodeView
         if (qrMode) {
             qrCodeView.setImageBitmap(
-                cn.bingoogolapple.qrcode.zxing.b.d(code, cn.bingoogolapple.qrcode.core.a.g(this, 250f))
+                cn.bingoogolapple.qrcode.zxing.QRCodeEncoder.syncEncodeQRCode(code, cn.bingoogolapple.qrcode.core.BGAQRCodeUtil.dp2px(this, 250f))
             )
         } else {
             barCodeView.setImageBitmap(
-                cn.bingoogolapple.qrcode.zxing.b.c(
+                cn.bingoogolapple.qrcode.zxing.QRCodeEncoder.syncEncodeBarcode(
                     code, DensityUtils.dp2px(580f).toInt(), DensityUtils.dp2px(160f).toInt(),
                     DensityUtils.sp2px(this, 25f).toInt(),
                     DensityUtils.dp2px(4f).toInt(),
@@ -108,7 +109,7 @@ class SeeCodeActivity : BaseActivity<BasePresenter<BaseView>>() {
          * The invoke operator lets callers write SeeCodeActivity(activity, code, info). These
          * extra keys must match those read in initView.
          */
-        operator fun invoke(activity: FragmentActivity, code: String, jPhotoInfo: JPhotosInfo, qrMode: Boolean = true) {
+        operator fun invoke(activity: FragmentActivity, code: String, jPhotoInfo: ViewLocation, qrMode: Boolean = true) {
             activity.startSingleTop({
                 it.putExtra("code", code)
                 it.putExtra("type", qrMode)
@@ -126,7 +127,7 @@ class SeeCodeActivity : BaseActivity<BasePresenter<BaseView>>() {
     }
 
     fun enterAnimation(
-        jPhotoInfo: JPhotosInfo?,
+        jPhotoInfo: ViewLocation?,
         targetView: ImageView,
         qrMode: Boolean,
     ) {
@@ -147,8 +148,8 @@ class SeeCodeActivity : BaseActivity<BasePresenter<BaseView>>() {
             variableParamsLp.width = jPhotoInfo.width
             variableParamsLp.height = jPhotoInfo.height
             if (variableParamsLp is ViewGroup.MarginLayoutParams) {
-                variableParamsLp.topMargin = jPhotoInfo.top
-                variableParamsLp.leftMargin = jPhotoInfo.left
+                variableParamsLp.topMargin = jPhotoInfo.y
+                variableParamsLp.leftMargin = jPhotoInfo.x
             }
             targetView.layoutParams = variableParamsLp
         } else {
@@ -157,23 +158,23 @@ class SeeCodeActivity : BaseActivity<BasePresenter<BaseView>>() {
         val parent = targetView.parent as ViewGroup
         parent.postDelayed({
             val transitionSet = TransitionSet()
-            transitionSet.addTransition(d_2())
-                .addTransition(f_2())
-                .addTransition(e_2())
-                .i0(animDuration)
+            transitionSet.addTransition(ChangeBounds())
+                .addTransition(ChangeImageTransform())
+                .addTransition(ChangeClipBounds())
+                .setDuration(animDuration)
             TransitionManager.beginDelayedTransition(
                 parent,
-                transitionSet.a(object : TransitionListenerAdapter() {
+                transitionSet.addListener(object : TransitionListenerAdapter() {
                     // Fades the white backdrop in while the view moves.
-                    override fun a(transition: Transition) {
+                    override fun onTransitionStart(transition: Transition) {
                         animateBackgroundAlpha(0f, 1f)
                     }
 
-                    override fun c(transition: Transition) {
+                    override fun onTransitionEnd(transition: Transition) {
                         // Re-enables the root only now, and makes a root click leave the same way
                         // as back does.
                         rootView.isEnabled = true
-                        com.qmuiteam.qmui.c.a.b(rootView, 0L, { _: View -> exitWithAnimation(targetView, qrMode) }, 1, null)
+                        rootView.onClick { exitWithAnimation(targetView, qrMode) }
                     }
                 })
                     .setInterpolator(DecelerateInterpolator())
@@ -211,18 +212,18 @@ class SeeCodeActivity : BaseActivity<BasePresenter<BaseView>>() {
             val parent = targetView.parent as ViewGroup
             parent.postDelayed({
                 val transitionSet = TransitionSet()
-                transitionSet.addTransition(d_2())
-                    .addTransition(f_2())
-                    .addTransition(e_2())
-                    .i0(animDuration)
+                transitionSet.addTransition(ChangeBounds())
+                    .addTransition(ChangeImageTransform())
+                    .addTransition(ChangeClipBounds())
+                    .setDuration(animDuration)
                 TransitionManager.beginDelayedTransition(
                     parent,
-                    transitionSet.a(object : TransitionListenerAdapter() {
-                        override fun a(transition: Transition) {
+                    transitionSet.addListener(object : TransitionListenerAdapter() {
+                        override fun onTransitionStart(transition: Transition) {
                             animateBackgroundAlpha(1f, 0f)
                         }
 
-                        override fun c(transition: Transition) {
+                        override fun onTransitionEnd(transition: Transition) {
                             finish()
                         }
                     })
@@ -243,8 +244,8 @@ class SeeCodeActivity : BaseActivity<BasePresenter<BaseView>>() {
                 constantParamsLp.width = photoInfo!!.width
                 constantParamsLp.height = photoInfo!!.height
                 if (constantParamsLp is ViewGroup.MarginLayoutParams) {
-                    constantParamsLp.topMargin = photoInfo!!.top
-                    constantParamsLp.leftMargin = photoInfo!!.left
+                    constantParamsLp.topMargin = photoInfo!!.y
+                    constantParamsLp.leftMargin = photoInfo!!.x
                 }
                 targetView.layoutParams = constantParamsLp
             }, 10)

@@ -3,6 +3,7 @@ package com.fenronix.spring.busy.mine.collect;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.widget.ItemClickHelper;
 import com.fenronix.library.widget.ItemClickListener;
+import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.HotelProductItem;
 import com.fenronix.spring.base.PagedListView;
 import com.fenronix.spring.busy.hotel.HotelProductAdapter;
@@ -58,12 +59,12 @@ public class CollectActivity extends BaseSwipeBackRefreshListActivity<HotelProdu
 
     @Override
     protected int getLayoutId() {
-        return 2131558455;
+        return R.layout.activity_collect;
     }
 
     @Override
-    public void postEvent(Object data) {
-        ItemClickHelper.postEvent(this, data);
+    public void onItemLongClick(Object data) {
+        ItemClickHelper.onItemLongClick(this, data);
     }
 
     @Override
@@ -92,7 +93,7 @@ public class CollectActivity extends BaseSwipeBackRefreshListActivity<HotelProdu
         return new PagedListPresenter<PagedListView<MultiItemEntity>>() {
 
             @Override
-            public f.a.l createRequest(RequestBody data) {
+            public io.reactivex.Observable createRequest(RequestBody data) {
                 return RequestUtils.getApiQ().getCollectList(data);
             }
 

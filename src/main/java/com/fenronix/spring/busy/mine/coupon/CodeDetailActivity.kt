@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
+import cn.bingoogolapple.qrcode.core.BGAQRCodeUtil
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.library.util.DensityUtils
@@ -45,7 +47,7 @@ class CodeDetailActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
         return null
     }
 
-    private fun setupRecycler(list: List<MultiItemEntity>) {
+    private fun setupRecycler(list: MutableList<MultiItemEntity>) {
         contentRlv.layoutManager = LinearLayoutManager(this)
         contentRlv.adapter = CodeListAdapter(list)
 
@@ -53,7 +55,7 @@ class CodeDetailActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
         rlv.visibility = View.GONE
     }
 
-    private fun buildTips(): List<MultiItemEntity> {
+    private fun buildTips(): MutableList<MultiItemEntity> {
         return ArrayList<MultiItemEntity>().apply {
             add(TextItem("使用说明：", left = contentPadding, top = DensityUtils.dp2px(10f).toInt(), textSize = 20f))
             add(
@@ -90,10 +92,10 @@ class CodeDetailActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
         view.getLocationOnScreen(location)
 
         return ViewLocation().apply {
-            x(location[0])
-            y(location[1])
-            width(view.width)
-            height(view.height)
+            x = location[0]
+            y = location[1]
+            width = view.width
+            height = view.height
         }
     }
 
@@ -108,14 +110,14 @@ class CodeDetailActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
         codeIndexView.visibility = View.GONE
 
         qrCodeView.setImageBitmap(
-            cn.bingoogolapple.qrcode.zxing.b.d(code, cn.bingoogolapple.qrcode.core.a.g(this, 160f))
+            QRCodeEncoder.syncEncodeQRCode(code, BGAQRCodeUtil.dp2px(this, 160f))
         )
 
         barCodeView.setImageBitmap(
-            cn.bingoogolapple.qrcode.zxing.b.c(
+            QRCodeEncoder.syncEncodeBarcode(
                 code,
-                cn.bingoogolapple.qrcode.core.a.g(this, 300f),
-                cn.bingoogolapple.qrcode.core.a.g(this, 80f),
+                BGAQRCodeUtil.dp2px(this, 300f),
+                BGAQRCodeUtil.dp2px(this, 80f),
                 DensityUtils.sp2px(this, 15f).toInt(),
                 DensityUtils.dp2px(2f).toInt(),
                 DensityUtils.dp2px(10f).toInt()

@@ -31,7 +31,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponBean> {
     }
 
     @Override
-    protected void convert(c_2 helper, final CouponBean bean) {
+    protected void convert(BaseViewHolder helper, final CouponBean bean) {
         TextView priceView = helper.getView(R.id.priceView);
         StrokeTextView typeView = helper.getView(R.id.typeView);
         TextView nameView = helper.getView(R.id.nameView);
@@ -84,7 +84,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponBean> {
         textMore.setCompoundDrawables(null, null, drawable, null);
         textMore.setOnClickListener(view -> {
             bean.setExpand(!bean.isExpand());
-            n();
+            notifyDataSetChanged();
         });
 
         // Once taken, the button switches to the outlined style in red text.

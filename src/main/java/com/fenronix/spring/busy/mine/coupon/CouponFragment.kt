@@ -41,7 +41,7 @@ class CouponFragment(private val targetId: String?, private val redPacket: Boole
     override fun createPresenter(): PagedListPresenter<PagedListView<MultiItemEntity>> {
         return object : PagedListPresenter<PagedListView<MultiItemEntity>>()  {
             override fun createRequest(f: RequestBody): io.reactivex.Observable<out BaseData<out ListData<out CouponBean>>> {
-                return if (redPacket) RequestUtils.getApiQ().getRedPacketList(f) else RequestUtils.getApiQ().getCouponList(f)
+                return if (redPacket) RequestUtils.getApiQ().getUserRedPackets(f) else RequestUtils.getApiQ().getUserCoupons(f)
             }
         }
     }

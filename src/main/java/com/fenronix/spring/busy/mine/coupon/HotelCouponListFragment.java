@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +26,8 @@ import com.fenronix.spring.api.bean.CouponBean;
 import com.fenronix.spring.base.BaseDialogFragment;
 import com.fenronix.spring.network.BaseObserver;
 import com.fenronix.spring.network.RequestUtils;
+
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -53,7 +55,7 @@ public class HotelCouponListFragment extends BaseDialogFragment implements ItemC
     private String hotelId;
     private boolean isRedPacket;
 
-    public static void show(f_2 manager, String hotelId, String data, boolean isRedPacket) {
+    public static void show(FragmentManager manager, String hotelId, String data, boolean isRedPacket) {
         long curTimeStamp = System.currentTimeMillis();
         // Calls within 500 ms of the last shown dialog are dropped. For example, if the last show
         // was at 1000 ms, a call at 1400 is ignored and a call at 1600 shows.
@@ -64,7 +66,7 @@ public class HotelCouponListFragment extends BaseDialogFragment implements ItemC
             bundle.putString("hotel_id", hotelId);
             bundle.putBoolean("type", isRedPacket);
             fragment.setArguments(bundle);
-            fragment.R2(manager, "HotelCouponListFragment");
+            fragment.show(manager, "HotelCouponListFragment");
             lastShowTime = curTimeStamp;
         }
     }
@@ -79,7 +81,7 @@ public class HotelCouponListFragment extends BaseDialogFragment implements ItemC
             rlv.setAdapter(adapter);
             bindRecyclerView(rlv);
         } else {
-            adapter.c1(data, false);
+            adapter.setNewData(data, false);
         }
     }
 
@@ -88,12 +90,12 @@ public class HotelCouponListFragment extends BaseDialogFragment implements ItemC
     public void onItemClick(final CouponBean couponBean) {
         showLoading();
         RequestUtils.applyTransformer(
-                isRedPacket ? RequestUtils.getApiQ().receiveHotelRedPacket(hotelId, couponBean.getId())
-                        : RequestUtils.getApiQ().receiveHotelCoupon(hotelId, couponBean.getId()),
+                isRedPacket ? RequestUtils.getApiQ().receiveRedPacket(hotelId, couponBean.getId())
+                        : RequestUtils.getApiQ().receiveCoupon(hotelId, couponBean.getId()),
                 bindUntilDestroyView()).subscribe(new BaseObserver<BaseBean>() {
             @Override
             protected void showError(ApiException e) {
-                HotelCouponListFragment.this.onApiError(e);
+                HotelCouponListFragment.this.showError(e);
             }
 
             @Override
@@ -113,13 +115,13 @@ public class HotelCouponListFragment extends BaseDialogFragment implements ItemC
         showLoading();
         // This uses requestParams, hotelId and isRedPacket from initViews, so it must not run
         // before initViews has.
-        RequestUtils.applyDataTransformer(isRedPacket
-                ? RequestUtils.getApiQ().getHotelRedPackets(requestParams)
-                : RequestUtils.getApiQ().getHotelCoupons(requestParams), bindUntilDestroyView()).subscribe(new BaseObserver<ListData<CouponBean>>() {
+        RequestUtils.applyDataTransformer((Observable) (isRedPacket
+                ? RequestUtils.getApiQ().getRedPacketList(requestParams)
+                : RequestUtils.getApiQ().getCouponList(requestParams)), bindUntilDestroyView()).subscribe(new BaseObserver<ListData<CouponBean>>() {
 
             @Override
             protected void showError(ApiException e) {
-                HotelCouponListFragment.this.onApiError(e);
+                HotelCouponListFragment.this.showError(e);
             }
 
             @Override
@@ -132,7 +134,7 @@ public class HotelCouponListFragment extends BaseDialogFragment implements ItemC
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isStatusViewEnabled() {
         // Emptiness is judged by the RecyclerView's visibility, not by its item count.
         return rlv.getVisibility() != View.VISIBLE;
     }
@@ -160,15 +162,15 @@ public class HotelCouponListFragment extends BaseDialogFragment implements ItemC
         multipleStatusView.setLayoutParams(params);
 
 
-        // Pulling the layout to dismiss and tapping productDismiss both lead to j2().
+        // Pulling the layout to dismiss and tapping productDismiss both lead to dismiss().
         scrollLayout.setWillDismissListener(new ItemClickListener<Boolean>() {
             @Override
             public void onItemClick(Boolean dismiss) {
-                j2();
+                dismiss();
             }
         });
 
-        productDismiss.setOnClickListener(v -> j2());
+        productDismiss.setOnClickListener(v -> dismiss());
 
         // These arguments come from show(). The "data" string is sent as sku_id.
         String data = getArguments().getString("data");

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.fenronix.library.widget.PullScrollLayout;
 import com.fenronix.spring.R;
@@ -23,10 +23,10 @@ public class HotelCouponListFragment_ViewBinding extends BaseDialogFragment_View
 
         this.target = target;
 
-        target.titleView = c_2.d(source, R.id.title_view, "field 'titleView'", TextView.class);
-        target.productDismiss = c_2.d(source, R.id.productDismiss, "field 'productDismiss'", RelativeLayout.class);
-        target.rlv = c_2.d(source, R.id.rlv, "field 'rlv'", RecyclerView.class);
-        target.scrollLayout = c_2.d(source, R.id.scrollLayout, "field 'scrollLayout'", PullScrollLayout.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", TextView.class);
+        target.productDismiss = Utils.findRequiredViewAsType(source, R.id.productDismiss, "field 'productDismiss'", RelativeLayout.class);
+        target.rlv = Utils.findRequiredViewAsType(source, R.id.rlv, "field 'rlv'", RecyclerView.class);
+        target.scrollLayout = Utils.findRequiredViewAsType(source, R.id.scrollLayout, "field 'scrollLayout'", PullScrollLayout.class);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class MineCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
      * selectedCouponId may be null for no pick. An id that matches no row just leaves every row
      * unticked.
      */
-    public MineCouponAdapter(@Nullable List<com.chad.library.a.a.f.c_2> data, @Nullable String selectedCouponId) {
+    public MineCouponAdapter(@Nullable List<com.chad.library.adapter.base.entity.MultiItemEntity> data, @Nullable String selectedCouponId) {
         super(data);
         disabledColor = Color.parseColor("#CDCDCD");
         primaryColor = Color.parseColor("#FF3800");
@@ -76,7 +76,7 @@ public class MineCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
     }
 
     @Override
-    public boolean isCustomItem(com.chad.library.adapter.base.BaseViewHolder helper, com.chad.library.a.a.f.c_2 item) {
+    public boolean isCustomItem(com.chad.library.adapter.base.BaseViewHolder helper, com.chad.library.adapter.base.entity.MultiItemEntity item) {
         if (item.getItemType() == 1001) {
             bindHeader(helper, (TextItem) item);
             return true;
@@ -146,7 +146,7 @@ public class MineCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
             mCheckIcon.setVisibility(View.VISIBLE);
             // Tapping the picked coupon clears the pick and reports null. Tapping another coupon
             // picks it and reports the bean. A missing listener only skips the report.
-            helper.a.setOnClickListener(v -> {
+            helper.itemView.setOnClickListener(v -> {
                 if (TextUtils.equals(selectedCouponId, item.getCouponId())) {
                     selectedCouponId = null;
                     if (itemClickListener != null) itemClickListener.onItemClick(null);
@@ -154,7 +154,7 @@ public class MineCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
                     selectedCouponId = item.getCouponId();
                     if (itemClickListener != null) itemClickListener.onItemClick(item);
                 }
-                n();
+                notifyDataSetChanged();
             });
         } else {
             mConfirm.setTextColor(disabledColor);
@@ -176,7 +176,7 @@ public class MineCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
             mCheckIcon.setVisibility(View.INVISIBLE);
             // Invalid coupons must not be selectable, so a listener left over from a recycled
             // valid row is removed.
-            helper.a.setOnClickListener(null);
+            helper.itemView.setOnClickListener(null);
         }
         Drawable drawable;
         // The expanded state is stored on the bean itself, so it survives rebinding and scrolling.
@@ -193,7 +193,7 @@ public class MineCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
         mTextExpand.setCompoundDrawables(null, null, drawable, null);
         mTextExpand.setOnClickListener(v -> {
             item.setExpand(!item.isExpand());
-            n();
+            notifyDataSetChanged();
         });
     }
 }

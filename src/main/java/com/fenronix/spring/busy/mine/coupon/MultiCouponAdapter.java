@@ -133,7 +133,7 @@ public class MultiCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean
             // Expansion is kept on the bean rather than the view, so it follows the item across
             // recycling.
             bean.setExpand(!bean.isExpand());
-            n();
+            notifyDataSetChanged();
         });
 
         if (bean.getAllowUse()) {

@@ -9,7 +9,7 @@ import com.fenronix.spring.R
 import com.fenronix.spring.base.BaseRecyclerAdapter
 import com.fenronix.spring.busy.mine.integral.mall.MallSkuItemBean
 
-class CategoryListAdapter(list: MutableList<IntegralExchangeCategoryBean>?,
+class CategoryListAdapter(list: List<IntegralExchangeCategoryBean>?,
                           private val itemListener: ItemClickListener<MallSkuItemBean>) :
         BaseRecyclerAdapter<IntegralExchangeCategoryBean>(
                 R.layout.item_integral_exchange_type_list, list) {
@@ -23,7 +23,7 @@ class CategoryListAdapter(list: MutableList<IntegralExchangeCategoryBean>?,
         // data. Without it, each bind would build a new adapter and layout manager.
         val adapter = listView.tag
         if (adapter is ShopListAdapter) {
-            adapter.setData(item.shopList, false)
+            adapter.setNewData(item.shopList, false)
         } else {
             val shopAdapter = ShopListAdapter(item.shopList)
             shopAdapter.setCallback(object : ItemClickListener<MallSkuItemBean> {

@@ -205,7 +205,7 @@ class VipCardActivity : BaseSwipeBackActivity<VipInfoPresenter2>(), VipInfoView 
         val vipCardViewPager = findViewById<BannerViewPager>(R.id.vipCardViewPager)
         vipCardViewPager.setPageTransformer(false, ScalePageTransformer(DensityUtils.dp2px(40.0f)))
         vipInfoBean.hotel_level?.let {
-            val fragments: ArrayList<Fragment> = arrayListOf()
+            val fragments: ArrayList<VipCardCardInfoFragment> = arrayListOf()
             val models: ArrayList<VipCardModel> = arrayListOf()
             val size = it.size - 1
             for (i in 0..size) {

@@ -8,5 +8,5 @@ class VipInfoModel(
         val discount: Int,
         val points: Int,
         val upgradeThreshold: Int,
-        val maxPoints: Int
+        val color: Int
 )

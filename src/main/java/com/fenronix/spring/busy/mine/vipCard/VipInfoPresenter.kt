@@ -6,4 +6,5 @@ import com.fenronix.spring.base.BasePresenter
  * Declares no members of its own and drives a VipInfoView.
  */
 abstract class VipInfoPresenter : BasePresenter<VipInfoView>() {
+    abstract fun loadVipInfo()
 }

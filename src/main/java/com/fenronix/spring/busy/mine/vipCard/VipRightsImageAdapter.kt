@@ -7,7 +7,7 @@ import com.fenronix.spring.R
 import com.fenronix.spring.base.BaseRecyclerAdapter
 import com.qmuiteam.qmui.kotlin.onClick
 
-class VipRightsImageAdapter(list: MutableList<VipRightsBean>) :
+class VipRightsImageAdapter(list: List<VipRightsBean>) :
         BaseRecyclerAdapter<VipRightsBean>(R.layout.adapter_vip_rights_image, list) {
 
     /**

@@ -2,24 +2,25 @@ package com.fenronix.spring.busy.mine.vipCard
 
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
-import com.fenronix.library.widget.ShapeDrawable
+import android.graphics.drawable.GradientDrawable
+import com.fenronix.library.widget.GradientDrawableCreator
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BaseRecyclerAdapter
 import com.qmuiteam.qmui.kotlin.onClick
 
-class VipRightsTextAdapter(list: MutableList<VipRightsBean>) :
+class VipRightsTextAdapter(list: List<VipRightsBean>) :
         BaseRecyclerAdapter<VipRightsBean>(R.layout.adapter_vip_rights_text, list) {
 
     /**
      * Built once and shared as every row's background rather than one per bind.
      */
-    private var shapeDrawable: ShapeDrawable
+    private var shapeDrawable: GradientDrawable
 
     init {
-        shapeDrawable = ShapeDrawable.Builder()
-                .setRadius(3)
-                .setSolid("#222123")
-                .create()
+        shapeDrawable = GradientDrawableCreator.Builder()
+                .radius(3)
+                .solidColor("#222123")
+                .build()
 
     }
 

@@ -64,11 +64,11 @@ class WalletActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
                 // A new adapter starts with no selection, so after every reload the first item
                 // becomes the selected recharge again.
                 val adapter = WalletAdapter(wallet.rechargeInfo)
-                adapter.callback = object : ItemClickListener<RechargeInfoBean> {
+                adapter.setCallback(object : ItemClickListener<RechargeInfoBean> {
                     override fun onItemClick(item: RechargeInfoBean) {
                         selectedRecharge = item
                     }
-                }
+                })
                 adapter.setHasStableIds(true)
                 rlv.adapter = adapter
                 rechargeView.onClick {

@@ -33,7 +33,7 @@ class WalletAdapter(list: List<RechargeInfoBean>?) :
 
         val walletRuleTv = helper.getView<View>(R.id.walletRuleTv)
 
-        val rechargeGiveInfo = item.rechargeGiveInfo
+        val rechargeGiveInfo = item.getRechargeGiveInfo()
 
         //充值活动为空 不显示 弹框点击
         if (TextUtils.isEmpty(rechargeGiveInfo)) {
@@ -42,7 +42,7 @@ class WalletAdapter(list: List<RechargeInfoBean>?) :
         } else {
             walletRuleTv.onClick {
                 //显示弹框
-                MessageDialog.show(mContext as Activity, "充值特惠", item.rechargeGiveInfoDetail)
+                MessageDialog.show(mContext as Activity, "充值特惠", item.getRechargeGiveInfoDetail())
             }
             desTv.setText(rechargeGiveInfo)
             desTv.visibility = View.VISIBLE

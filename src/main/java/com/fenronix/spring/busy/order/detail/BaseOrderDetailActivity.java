@@ -131,7 +131,7 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
      */
     @Override
     public void showOrderDetail(OrderDetailBaseBean data) {
-        scrollView.refreshComplete();
+        scrollView.finishRefresh();
         // Status 1 shows the countdown only when expire_at parses to a positive number. Otherwise
         // the row is hidden and the presenter's running flag is set to true.
         if (data.getStatus() == 1) {
@@ -386,12 +386,12 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
     }
 
     /**
-     * Opens only when ConfirmDialog.isAvailable() is true. The answer goes to RefundStateListener
+     * Opens only when ConfirmDialog.canShow() is true. The answer goes to RefundStateListener
      * along with this order id.
      */
     public void confirmCancelOrder(final String orderId) {
         //确定取消该订单？
-        if (ConfirmDialog.isAvailable()) {
+        if (ConfirmDialog.canShow()) {
             ConfirmDialog.ConfirmDialogBuilder pb = new ConfirmDialog.ConfirmDialogBuilder(this);
             pb.setMessage("确定取消该订单？");
             pb.setListener(new RefundStateListener(this, orderId));
@@ -424,12 +424,12 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
 
 
     /**
-     * Opens only when ConfirmDialog.isAvailable() is true. The answer goes to PayStateListener
+     * Opens only when ConfirmDialog.canShow() is true. The answer goes to PayStateListener
      * along with this order id.
      */
     public void confirmDeleteOrder(final String orderId) {
         //确定删除该订单
-        if (ConfirmDialog.isAvailable()) {
+        if (ConfirmDialog.canShow()) {
             ConfirmDialog.ConfirmDialogBuilder pb = new ConfirmDialog.ConfirmDialogBuilder(this);
             pb.setMessage("确定删除该订单？");
             pb.setListener(new PayStateListener(this, orderId));

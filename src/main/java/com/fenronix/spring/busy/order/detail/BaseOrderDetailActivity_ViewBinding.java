@@ -22,7 +22,7 @@ public class BaseOrderDetailActivity_ViewBinding extends BaseActivity_ViewBindin
         super(activity, source);
         this.target = activity;
         activity.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", PullRefreshScrollView.class);
-        activity.rlv = Utils.findRequiredViewAsType(source, R.id.list, "field 'rlv'", RecyclerView.class);
+        activity.detailList = Utils.findRequiredViewAsType(source, R.id.list, "field 'detailList'", RecyclerView.class);
         activity.leftDealView = Utils.findRequiredViewAsType(source, R.id.left_function, "field 'leftDealView'", TextView.class);
         activity.middleDealView = Utils.findRequiredViewAsType(source, R.id.middle_function, "field 'middleDealView'", TextView.class);
         activity.rightDealView = Utils.findRequiredViewAsType(source, R.id.right_function, "field 'rightDealView'", TextView.class);
@@ -41,7 +41,7 @@ public class BaseOrderDetailActivity_ViewBinding extends BaseActivity_ViewBindin
         // call fails the check above.
         this.target = null;
         target.scrollView = null;
-        target.rlv = null;
+        target.detailList = null;
         target.leftDealView = null;
         target.middleDealView = null;
         target.rightDealView = null;

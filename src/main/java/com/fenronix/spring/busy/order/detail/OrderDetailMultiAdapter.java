@@ -38,19 +38,19 @@ public class OrderDetailMultiAdapter extends BaseMultiItemAdapter {
      */
     @Override
     public void registerItemProvider() {
-        addItemProvider(new StatusItemProvider(this));
-        addItemProvider(new ButtonProvider(this, view));
-        addItemProvider(new NoteProvider(this));
-        addItemProvider(new ImageProvider(this));
-        addItemProvider(new TitleProvider(this));
-        addItemProvider(new KeyValueProvider(this));
-        addItemProvider(new StrikeTextProvider(this));
-        addItemProvider(new EmptyProvider(this));
-        addItemProvider(new OrderSummaryProvider(this, view));
-        addItemProvider(new TicketProvider(this, view));
-        addItemProvider(new DetailRowProvider(this, view));
-        addItemProvider(new ContactProvider(this, view));
-        addItemProvider(new FooterProvider(this, view));
-        addItemProvider(new TextProvider(this));
+        registerProvider(new StatusItemProvider(this));
+        registerProvider(new ButtonProvider(this, view));
+        registerProvider(new NoteProvider(this));
+        registerProvider(new ImageProvider(this));
+        registerProvider(new TitleProvider(this));
+        registerProvider(new KeyValueProvider(this));
+        registerProvider(new StrikeTextProvider(this));
+        registerProvider(new EmptyProvider(this));
+        registerProvider(new OrderSummaryProvider(this, view));
+        registerProvider(new TicketProvider(this, view));
+        registerProvider(new DetailRowProvider(this, view));
+        registerProvider(new ContactProvider(this, view));
+        registerProvider(new FooterProvider(this, view));
+        registerProvider(new TextProvider(this));
     }
 }

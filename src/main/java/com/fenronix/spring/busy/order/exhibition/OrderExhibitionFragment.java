@@ -40,7 +40,7 @@ public class OrderExhibitionFragment extends BaseXLazyLoadFragment {
     private int initialTab;
     private OrderSubFragment currentFragment;
 
-    class OrderPagerAdapter extends androidx.fragment.app.j {
+    class OrderPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         private List<String> titles;
 
@@ -54,7 +54,7 @@ public class OrderExhibitionFragment extends BaseXLazyLoadFragment {
          * be filled before the adapter is set.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

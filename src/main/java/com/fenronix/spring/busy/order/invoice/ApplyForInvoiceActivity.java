@@ -352,7 +352,7 @@ public class ApplyForInvoiceActivity extends BaseSwipeBackActivity {
             } else if (TextUtils.isEmpty(etPhone.getText().toString())) {
                 ToastUtils.show("请输入收件人电话");
                 return;
-            } else if (!ValidatorUtils.isMobileNumber(etPhone.getText().toString())) {
+            } else if (!ValidatorUtils.isPhoneNumber(etPhone.getText().toString())) {
                 ToastUtils.show("请输入有效的手机号");
                 return;
             } else if (TextUtils.isEmpty(tvArea.getText().toString()) || TextUtils.isEmpty(etDetailAddress.getText().toString())) {

@@ -282,10 +282,10 @@ public class AreaPickerDialog extends Dialog {
                 // label.
                 if (!TextUtils.isEmpty(district) && TextUtils.equals(district, item)) {
                     districtText.setText(district);
-                    districtText.setTextColor(y.getColor(R.color.app_color));
-                    helper.setTextColor(R.id.name, y.getColor(R.color.app_color));
+                    districtText.setTextColor(mContext.getColor(R.color.app_color));
+                    helper.setTextColor(R.id.name, mContext.getColor(R.color.app_color));
                 } else {
-                    helper.setTextColor(R.id.name, y.getColor(R.color.desc_color));
+                    helper.setTextColor(R.id.name, mContext.getColor(R.color.desc_color));
                 }
                 helper.getView(R.id.item).setOnClickListener(view -> {
                     // Picking a district collapses every list and divider and then reports all
@@ -295,9 +295,9 @@ public class AreaPickerDialog extends Dialog {
                     // override them.
                     updateTabs(2);
                     districtText.setText(district);
-                    provinceText.setTextColor(y.getColor(R.color.desc_color));
-                    cityText.setTextColor(y.getColor(R.color.desc_color));
-                    districtText.setTextColor(y.getColor(R.color.desc_color));
+                    provinceText.setTextColor(mContext.getColor(R.color.desc_color));
+                    cityText.setTextColor(mContext.getColor(R.color.desc_color));
+                    districtText.setTextColor(mContext.getColor(R.color.desc_color));
                     provinceDivider.setVisibility(View.GONE);
                     cityDivider.setVisibility(View.GONE);
                     districtDivider.setVisibility(View.GONE);
@@ -321,10 +321,10 @@ public class AreaPickerDialog extends Dialog {
                 helper.setText(R.id.name, item.getName());
                 if (!TextUtils.isEmpty(city) && TextUtils.equals(city, item.getName())) {
                     cityText.setText(city);
-                    cityText.setTextColor(y.getColor(R.color.app_color));
-                    helper.setTextColor(R.id.name, y.getColor(R.color.app_color));
+                    cityText.setTextColor(mContext.getColor(R.color.app_color));
+                    helper.setTextColor(R.id.name, mContext.getColor(R.color.app_color));
                 } else {
-                    helper.setTextColor(R.id.name, y.getColor(R.color.desc_color));
+                    helper.setTextColor(R.id.name, mContext.getColor(R.color.desc_color));
                 }
                 helper.getView(R.id.item).setOnClickListener(view -> {
                     // Picking a different city clears the district. Tapping the same city again
@@ -335,9 +335,9 @@ public class AreaPickerDialog extends Dialog {
                     }
                     updateTabs(1);
                     cityText.setText(city);
-                    provinceText.setTextColor(y.getColor(R.color.desc_color));
-                    cityText.setTextColor(y.getColor(R.color.desc_color));
-                    districtText.setTextColor(y.getColor(R.color.app_color));
+                    provinceText.setTextColor(mContext.getColor(R.color.desc_color));
+                    cityText.setTextColor(mContext.getColor(R.color.desc_color));
+                    districtText.setTextColor(mContext.getColor(R.color.app_color));
                     provinceDivider.setVisibility(View.GONE);
                     cityDivider.setVisibility(View.GONE);
                     districtDivider.setVisibility(View.VISIBLE);
@@ -363,10 +363,10 @@ public class AreaPickerDialog extends Dialog {
                 helper.setText(R.id.name, item.getName());
                 if (!TextUtils.isEmpty(province) && TextUtils.equals(province, item.getName())) {
                     provinceText.setText(province);
-                    provinceText.setTextColor(y.getColor(R.color.app_color));
-                    helper.setTextColor(R.id.name, y.getColor(R.color.app_color));
+                    provinceText.setTextColor(mContext.getColor(R.color.app_color));
+                    helper.setTextColor(R.id.name, mContext.getColor(R.color.app_color));
                 } else {
-                    helper.setTextColor(R.id.name, y.getColor(R.color.desc_color));
+                    helper.setTextColor(R.id.name, mContext.getColor(R.color.desc_color));
                 }
                 helper.getView(R.id.item).setOnClickListener(view -> {
                     // A different province clears both city and district. Re-tapping the same
@@ -378,9 +378,9 @@ public class AreaPickerDialog extends Dialog {
                     }
                     updateTabs(0);
                     provinceText.setText(province);
-                    provinceText.setTextColor(y.getColor(R.color.desc_color));
-                    cityText.setTextColor(y.getColor(R.color.app_color));
-                    districtText.setTextColor(y.getColor(R.color.desc_color));
+                    provinceText.setTextColor(mContext.getColor(R.color.desc_color));
+                    cityText.setTextColor(mContext.getColor(R.color.app_color));
+                    districtText.setTextColor(mContext.getColor(R.color.desc_color));
                     provinceDivider.setVisibility(View.GONE);
                     cityDivider.setVisibility(View.VISIBLE);
                     districtDivider.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package com.fenronix.spring.busy.order.invoice;
 import com.fenronix.spring.network.RequestUtils;
 
 import io.reactivex.Observable;
+import okhttp3.RequestBody;
 
 /**
  * Supplies only the invoice-list request. The paging request body is passed through unchanged.
@@ -10,7 +11,7 @@ import io.reactivex.Observable;
 public class InvoiceListPresenter extends BaseInvoicePresenter {
 
     @Override
-    public l createRequest(g.f0 request) {
+    public Observable createRequest(RequestBody request) {
         return RequestUtils.getApiQ().getInvoiceList(request);
     }
 }

@@ -78,8 +78,8 @@ public class InvoiceTitleAdapter extends BLoadingMultiItemQuickAdapter<InvoiceTi
         // A tap while the swipe menu is open only closes the menu. A second tap opens the editor
         // with this title.
         baseViewHolder.getView(2131363510).setOnClickListener(v -> {
-            if (swipeMenuLayout.isMenuOpen())
-                swipeMenuLayout.closeMenu();
+            if (swipeMenuLayout.isOpen())
+                swipeMenuLayout.close();
             else
                 EditInvoiceTitleActivity.start((Activity) mContext, invoiceTitleBean);
         });
@@ -104,11 +104,11 @@ public class InvoiceTitleAdapter extends BLoadingMultiItemQuickAdapter<InvoiceTi
                         mData.remove(bean);
                         // When the last title is deleted, the data is replaced by a single
                         // EmptyBean. The placeholder then shows instead of a blank list.
-                        if (Checks.isEmpty(mData)) {
+                        if (Checks.isListEmpty(mData)) {
                             mData = new ArrayList<>();
                             mData.add(new EmptyBean());
                         }
-                        setData(mData, false);
+                        setNewData(mData, false);
                     }
                 });
     }

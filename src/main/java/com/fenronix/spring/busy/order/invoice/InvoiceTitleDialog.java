@@ -153,17 +153,17 @@ public class InvoiceTitleDialog extends Dialog {
                 if (!TextUtils.isEmpty(selectedTitleId)) {
                     if (TextUtils.equals(selectedTitleId, item.getTitle_id())) {
                         helper.setGone(R.id.deleteTitle, true);
-                        helper.setTextColor(R.id.titleName, y.getColor(R.color.app_color));
-                        helper.setTextColor(R.id.titleNumber, y.getColor(R.color.app_color));
+                        helper.setTextColor(R.id.titleName, mContext.getColor(R.color.app_color));
+                        helper.setTextColor(R.id.titleNumber, mContext.getColor(R.color.app_color));
                     } else {
                         helper.setGone(R.id.deleteTitle, false);
-                        helper.setTextColor(R.id.titleName, y.getColor(R.color.text_color));
-                        helper.setTextColor(R.id.titleNumber, y.getColor(R.color.md_color));
+                        helper.setTextColor(R.id.titleName, mContext.getColor(R.color.text_color));
+                        helper.setTextColor(R.id.titleNumber, mContext.getColor(R.color.md_color));
                     }
                 } else {
                     helper.setGone(R.id.deleteTitle, false);
-                    helper.setTextColor(R.id.titleName, y.getColor(R.color.text_color));
-                    helper.setTextColor(R.id.titleNumber, y.getColor(R.color.md_color));
+                    helper.setTextColor(R.id.titleName, mContext.getColor(R.color.text_color));
+                    helper.setTextColor(R.id.titleNumber, mContext.getColor(R.color.md_color));
                 }
 
                 // Tapping reports the item but does not dismiss the dialog or move the highlight.

@@ -17,12 +17,12 @@ import com.fenronix.library.bean.BaseBean
 import com.fenronix.library.http.ApiException
 import com.fenronix.library.http.JsonRequestBody
 import com.fenronix.library.http.func.ResultFunc
-import com.fenronix.library.util.FileNameUtils
+import com.fenronix.library.util.IdGenerator
 import com.fenronix.library.util.KeyboardUtils
 import com.fenronix.library.util.LogUtils
 import com.fenronix.library.util.ToastUtils
 import com.fenronix.library.util.ValidatorUtils
-import com.fenronix.library.util.graphics.BitmapUtil
+import com.fenronix.library.util.graphics.BitmapUtils
 import com.fenronix.spring.App
 import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.QiNiuToken
@@ -35,10 +35,11 @@ import com.fenronix.spring.network.HttpManager
 
 import com.qmuiteam.qmui.kotlin.onClick
 
-import e.c.a.c.m
-import e.c.a.c.o
-import e.c.a.c.v
-import e.c.a.c.w
+import com.qiniu.android.storage.UpCancellationSignal
+import com.qiniu.android.storage.UpCompletionHandler
+import com.qiniu.android.storage.UpProgressHandler
+import com.qiniu.android.storage.UploadManager
+import com.qiniu.android.storage.UploadOptions
 
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -238,7 +239,7 @@ class CardArtificialBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*
         // The button stays disabled until the countdown emits 0, so a second code cannot be
         // requested mid-countdown.
         getCodeView.setClickable(false)
-        getCodeView.setTextColor(androidx.core.content.b.b(this, R.color.common_999999))
+        getCodeView.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.common_999999))
 
         // The first tick comes at once, and CountdownMapper turns tick t into second - t.
         // take(second + 1) with 60 gives 61 values, 60 down to 0, and the last one re-enables the
@@ -246,7 +247,7 @@ class CardArtificialBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .map(CountdownMapper(second))
                 .take((second + 1).toLong())
-                .subscribeOn(f.a.e0.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroyView())
                 .subscribe(object : Observer<Int> {
@@ -262,7 +263,7 @@ class CardArtificialBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*
                         if (t <= 0) {
                             getCodeView.setText("重新发送")
                             getCodeView.setClickable(true)
-                            getCodeView.setTextColor(androidx.core.content.b.b(this@CardArtificialBindUserInfoActivity, R.color.common_333333))
+                            getCodeView.setTextColor(androidx.core.content.ContextCompat.getColor(this@CardArtificialBindUserInfoActivity, R.color.common_333333))
                         } else {
                             getCodeView.setText("重新发送(${t}秒)")
                         }
@@ -288,14 +289,14 @@ class CardArtificialBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*
             //显示正面
             Glide.with(this)
                     .load(File(imagePaths[0]))
-                    .d()
+                    .centerCrop()
                     .into(frontImageView)
 
             if (imagePaths.size > 1) {
                 //显示反面
                 Glide.with(this)
                         .load(File(imagePaths[1]))
-                        .d()
+                        .centerCrop()
                         .into(backImageView)
             } else {
                 backImageView.setImageResource(R.mipmap.img_apply_for_sucess_certificate_front)
@@ -354,13 +355,13 @@ class CardArtificialBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*
                                 val i = xLong.toInt()
                                 val path = imagePaths[i]
                                 // The last argument is 200 * 1024 = 204800.
-                                val bytes = BitmapUtil.compressBitmap(path, 1080, 1920, 200 * 1024)
+                                val bytes = BitmapUtils.compressToBytes(path, 1080, 1920, 200 * 1024)
                                 uploadPhotoToQiniu(qiNiuToken, bytes, i)
                                 "index=$i"
                             }
                 }
-                .subscribeOn(f.a.e0.a.b())
-                .unsubscribeOn(f.a.e0.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(object : BaseObserver<String>() {
@@ -380,9 +381,9 @@ class CardArtificialBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*
     private fun uploadPhotoToQiniu(qiNiuToken: QiNiuToken, data: ByteArray, i: Int) {
         // The index suffix keeps file names distinct when several images from one batch get the
         // same newName() base.
-        v().f(data, "${FileNameUtils.newName()}$i.jpg",
+        UploadManager().put(data, "${IdGenerator.generateUniqueId()}$i.jpg",
                 qiNiuToken.upToken,
-                e.c.a.c.n { key, info, response ->
+                UpCompletionHandler { key, info, response ->
                     val res = info.toString()
                     val response1 = response.toString()
                     val thread = Thread.currentThread()
@@ -392,7 +393,7 @@ class CardArtificialBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*
                     // a failed upload or a missing "url", only the loading indicator is hidden.
                     // uploadedUrls then stays short of imagePaths.size and submitBinding is never
                     // reached.
-                    if (info.m()) {
+                    if (info.isOK) {
                         try {
                             uploadedUrls.put(i, response.getString("url"))
                             // This fires once, when the last outstanding index arrives. A repeated
@@ -409,11 +410,11 @@ class CardArtificialBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*
                     } else {
                         hideLoading()
                     }
-                }, w(null, null, false,
-                o { _, percent ->
+                }, UploadOptions(null, null, false,
+                UpProgressHandler { _, percent ->
                     LogUtils.debug("photo", "upload progress...$percent")
                 },
-                m { destroyed })
+                UpCancellationSignal { destroyed })
         )
     }
 
@@ -464,16 +465,16 @@ class CardArtificialBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*
         params["device"] = App.getDeviceId()
 
         val builder = JsonRequestBody.Builder()
-        builder.add("name", name)
-        builder.add("id_num", idNumber) // 证件号
-        builder.add("phone", phone)
-        builder.add("verificationCode", verificationCode)
-        builder.add("id_type", showCategory) // 证件类型
-        builder.add("id_img", buffer) // 证件图片拼接字符串
-        builder.add("order_detail_id", mId)
-        builder.add("card_number", mExchangeCode)
-        builder.add("type", mExchangeType) // 绑卡的类型
-        builder.add("card_password", "")
+        builder.put("name", name)
+        builder.put("id_num", idNumber) // 证件号
+        builder.put("phone", phone)
+        builder.put("verificationCode", verificationCode)
+        builder.put("id_type", showCategory) // 证件类型
+        builder.put("id_img", buffer) // 证件图片拼接字符串
+        builder.put("order_detail_id", mId)
+        builder.put("card_number", mExchangeCode)
+        builder.put("type", mExchangeType) // 绑卡的类型
+        builder.put("card_password", "")
 
         val requestBody = builder.build()
 

@@ -1,13 +1,13 @@
 package com.fenronix.spring.busy.mine.card.bind
 
 class CardBindStatus {
-    var flag1 = false
+    var needName = false
         private set
-    var flag2 = false
+    var needPhone = false
         private set
-    var flag3 = false
+    var needIdCard = false
         private set
-    var flag4 = false
+    var needFacePhoto = false
         private set
 
     /**
@@ -16,10 +16,10 @@ class CardBindStatus {
     private fun parseCode(code:String?) {
         if (code != null) {
             when(code) {
-                "1" -> flag1 = true
-                "2" -> flag2 = true
-                "3" -> flag3 = true
-                "4" -> flag4 = true
+                "1" -> needName = true
+                "2" -> needPhone = true
+                "3" -> needIdCard = true
+                "4" -> needFacePhoto = true
             }
         }
     }

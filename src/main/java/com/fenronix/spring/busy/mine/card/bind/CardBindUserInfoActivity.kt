@@ -27,15 +27,15 @@ import com.fenronix.library.http.ApiException
 import com.fenronix.library.http.JsonRequestBody
 import com.fenronix.library.permission.PermissionListener
 import com.fenronix.library.permission.RxPermissions
-import com.fenronix.library.utils.FileNameUtils
+import com.fenronix.library.util.FileUtils
 import com.fenronix.library.util.GsonUtils
-import com.fenronix.library.utils.IdCardUtils
+import com.fenronix.library.util.IdCardValidator
+import com.fenronix.library.util.IdGenerator
 import com.fenronix.library.util.KeyboardUtils
 import com.fenronix.library.util.LogUtils
 import com.fenronix.library.util.NetworkUtils
-import com.fenronix.library.utils.PathUtils
 import com.fenronix.library.util.SpUtils
-import com.fenronix.library.utils.TextFormatUtils
+import com.fenronix.library.util.NumberUtils
 import com.fenronix.library.util.ToastUtils
 import com.fenronix.library.util.ValidatorUtils
 import com.fenronix.library.widget.ItemClickListener
@@ -60,7 +60,7 @@ import com.qiniu.android.storage.UpCompletionHandler
 import com.qiniu.android.storage.UpProgressHandler
 import com.qiniu.android.storage.UploadManager
 import com.qiniu.android.storage.UploadOptions
-import com.qmuiteam.qmui.c.a as onThrottledClick
+import com.qmuiteam.qmui.kotlin.onClick
 
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -132,7 +132,7 @@ class CardBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
         isStoredValueCard = skuType == 8
         mTitleNameView?.text = if (isStoredValueCard) "储值卡激活" else "卡的绑定"
 
-        getCodeView.onThrottledClick {
+        getCodeView.onClick {
             // The phone number must be non-empty and pass the mobile check before any SMS is
             // requested.
             if (etInputPhoneView.text.toString().isNotEmpty() && ValidatorUtils.isPhoneNumber(etInputPhoneView.text.toString())) {
@@ -142,12 +142,12 @@ class CardBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
         }
 
         /*监听同意条款选项*/
-        bindInfoTipsView.onThrottledClick {
+        bindInfoTipsView.onClick {
             setAgreementChecked(!bindInfoTipsView.isChecked)
         }
 
         /* 提交*/
-        bindUserInfoView.onThrottledClick { submitBindForm() }
+        bindUserInfoView.onClick { submitBindForm() }
 
         if (isStoredValueCard) {
             // INVISIBLE rather than GONE, so the layout keeps the space for the tip.
@@ -189,8 +189,8 @@ class CardBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
             tipsView.text = ss
             tipsView.visibility = View.VISIBLE
         }
-        scrollView.setup(this, 60)
-        userHeadView.onThrottledClick {
+        scrollView.attachKeyboard(this, 60)
+        userHeadView.onClick {
             openPhotoChoice()
         }
 
@@ -274,14 +274,14 @@ class CardBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
 
     private fun startCountdown(count: Int) {
         getCodeView.isClickable = false
-        getCodeView.setTextColor(ContextCompat.b(this, R.color.color_a6bafb))
+        getCodeView.setTextColor(ContextCompat.getColor(this, R.color.color_a6bafb))
         // interval(0, 1s) emits 0, 1, 2 and so on; Countdown turns each into count - n, and
         // take(count + 1) stops after 0. For 60 the button shows 60 down to 1 seconds, then 0
         // restores it.
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .map(Countdown(count))
                 .take(count + 1.toLong())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindToLifecycle())
                 .subscribe(object : Observer<Int> {
@@ -291,7 +291,7 @@ class CardBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
                         if (integer <= 0) {
                             getCodeView.text = "重新发送"
                             getCodeView.isClickable = true
-                            getCodeView.setTextColor(ContextCompat.b(this@CardBindUserInfoActivity, R.color.main_color))
+                            getCodeView.setTextColor(ContextCompat.getColor(this@CardBindUserInfoActivity, R.color.main_color))
                         } else {
                             getCodeView.text = "重新发送(${integer}秒)"
                         }
@@ -383,7 +383,7 @@ class CardBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
             }
         }
         val idCardNo = etInputIdCardView.text.toString()
-        if (mBindKey.needIdCard && !IdCardUtils.isIdCard(idCardNo)) {
+        if (mBindKey.needIdCard && !IdCardValidator.isValidIdCard(idCardNo)) {
             ToastUtils.show("请输入有效的身份证号码")
             KeyboardUtils.showKeyboard(this, etInputIdCardView)
             return
@@ -509,7 +509,7 @@ class CardBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
                 setAgreementChecked(!bindInfoTipsView.isChecked)
                 ActionSheetDialog.showWithButton(
                         this@CardBindUserInfoActivity, "绑定须知",
-                        TextFormatUtils.format(result.explain), "同意", object : ItemClickListener<Boolean> {
+                        NumberUtils.formatText(result.explain), "同意", object : ItemClickListener<Boolean> {
                     override fun onItemClick(b: Boolean) {
                         if (b) {
                             setAgreementChecked(true)
@@ -615,7 +615,7 @@ class CardBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
 
     private fun captureFromCamera() {
         try {
-            val storageDir = File(PathUtils.getImageDir())
+            val storageDir = File(FileUtils.localDir)
             // The image directory may not exist yet. The camera app can only write the file once
             // the directory is there.
             if (!storageDir.exists()) {
@@ -623,7 +623,7 @@ class CardBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
             }
             // Every capture gets a new file name in the image directory, and cameraFile points at
             // the newest one.
-            cameraFile = File(storageDir, FileNameUtils.generate().toString() + ".jpg")
+            cameraFile = File(storageDir, IdGenerator.generateUniqueId().toString() + ".jpg")
             val intent = createCaptureIntent(cameraFile!!)
             startActivityForResult(intent, cameraRequestCode)
         } catch (e: Exception) {
@@ -653,7 +653,7 @@ class CardBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
 
 
     /*截取后上传的脸部照片路径*/
-    private var tempPhotoPath = PathUtils.getImageDir() + FileNameUtils.generate() + "temp.jpg"
+    private var tempPhotoPath = FileUtils.localDir + IdGenerator.generateUniqueId() + "temp.jpg"
 
     private var destroyedFlag = false
 
@@ -679,17 +679,17 @@ class CardBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
         LogUtils.info("photo", "upload...")
         // Each upload uses a freshly generated key, so the file is not stored under its local
         // name.
-        UploadManager().put(tempPhotoPath, FileNameUtils.generate().toString() + ".jpg", token.upToken,
+        UploadManager().put(tempPhotoPath, IdGenerator.generateUniqueId().toString() + ".jpg", token.upToken,
                 UpCompletionHandler { key, info, response ->
                     LogUtils.info("complete", "response=" + response)
                     try {
-                        if (info.m()) {
+                        if (info.isOK) {
                             // facePhotoUrl is set only after a successful upload. submitBindForm
                             // refuses to submit while it is empty and a face photo is required.
                             facePhotoUrl = response.get("url") as String
                             Glide.with(this@CardBindUserInfoActivity)
                                     .load(tempPhotoPath)
-                                    .j(R.drawable.icon_ali)
+                                    .error(R.drawable.icon_ali)
                                     .into(userHeadView)
                         }
                     } catch (e: Exception) {

@@ -8,7 +8,7 @@ import com.fenronix.spring.R
 import com.fenronix.spring.base.BaseRecyclerAdapter
 import com.fenronix.spring.busy.mine.card.CardCategoryBean
 
-class CardCategoryAdapter(list: MutableList<CardCategoryBean?>?, mListener: CardDetailListener) : BaseRecyclerAdapter<CardCategoryBean>(R.layout.item_card_category, list) {
+class CardCategoryAdapter(list: List<CardCategoryBean?>?, mListener: CardDetailListener) : BaseRecyclerAdapter<CardCategoryBean>(R.layout.item_card_category, list) {
     /**
      * The same listener is handed to every nested adapter, so all categories report clicks to one
      * place.

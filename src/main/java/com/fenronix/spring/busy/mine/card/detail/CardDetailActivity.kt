@@ -13,8 +13,8 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.hitomi.tilibrary.transfer.h_2
-import com.hitomi.tilibrary.transfer.j
+import com.hitomi.tilibrary.transfer.TransferConfig
+import com.hitomi.tilibrary.transfer.Transferee
 import com.fenronix.library.bean.BaseBean
 import com.fenronix.library.http.ApiException
 import com.fenronix.library.util.SpUtils
@@ -22,7 +22,7 @@ import com.fenronix.library.util.ToastUtils
 import com.fenronix.library.util.ValidatorUtils
 import com.fenronix.library.permission.RxPermissions
 import com.fenronix.library.widget.ItemClickListener
-import com.fenronix.library.widget.web.ByWebView
+import com.fenronix.library.widget.web.WebAgent
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BaseSwipeBackActivity
 import com.fenronix.spring.busy.hotel.detail.HotelImageBannerAdapter
@@ -50,8 +50,8 @@ class CardDetailActivity : BaseSwipeBackActivity<CardDetailPresenter>(), CardDet
     private var categoryAdapter: CardCategoryAdapter? = null
 
     // 加载富文本
-    private lateinit var byWebView: ByWebView
-    private lateinit var byBuyWebView: ByWebView
+    private lateinit var byWebView: WebAgent
+    private lateinit var byBuyWebView: WebAgent
 
     companion object Launcher {
         /**
@@ -73,7 +73,7 @@ class CardDetailActivity : BaseSwipeBackActivity<CardDetailPresenter>(), CardDet
     private var orderDetailId: String? = null
     private var skuType = 1
 
-    private var transferManager: j? = null
+    private var transferManager: Transferee? = null
 
     private fun showCategories(data: List<CardCategoryBean>) {
         // The layout manager and adapter are created once. Later loads pass the new data to the
@@ -83,7 +83,7 @@ class CardDetailActivity : BaseSwipeBackActivity<CardDetailPresenter>(), CardDet
             categoryAdapter = CardCategoryAdapter(data, this)
             rlv.adapter = categoryAdapter
         } else {
-            categoryAdapter!!.c1(data, false)
+            categoryAdapter!!.setNewData(data, false)
         }
     }
 
@@ -121,15 +121,15 @@ class CardDetailActivity : BaseSwipeBackActivity<CardDetailPresenter>(), CardDet
         if (ConfirmDialog.canShow()) {
             ConfirmDialog.ConfirmDialogBuilder(this)
                 .setMessage("确定取消该订单？")
-                .setCallback(object : ItemClickListener<Boolean> {
-                    override fun onSuccess(t: Boolean) {
+                .setListener(object : ItemClickListener<Boolean> {
+                    override fun onItemClick(t: Boolean) {
                         if (t) {
                             showLoading()
                             RequestUtils.applyTransformer(RequestUtils.apiG.cancelAppointment(item.appointment_id),
                                 bindToLifecycle())
                                 .subscribe(object : BaseObserver<BaseBean>() {
                                     override fun showError(ex: ApiException) {
-                                        this@CardDetailActivity.handleApiError(ex)
+                                        this@CardDetailActivity.showError(ex)
                                     }
 
                                     override fun onNext(baseBean: BaseBean) {
@@ -149,7 +149,7 @@ class CardDetailActivity : BaseSwipeBackActivity<CardDetailPresenter>(), CardDet
     }
 
     override fun openSkuDetail(id: String, codeId: String, codeUseTimes: Int, skuName: String, isGuardOpen: Boolean) {
-        CodeDetailActivity.start(this, id, skuName, codeId, codeUseTimes, isGuardOpen, skuType == 7)
+        CodeDetailActivity.startWithSku(this, id, skuName, codeId, codeUseTimes, isGuardOpen, skuType == 7)
     }
 
     override fun showCardDetail(data: CardItemBean, firstLoad: Boolean) {
@@ -179,16 +179,16 @@ class CardDetailActivity : BaseSwipeBackActivity<CardDetailPresenter>(), CardDet
             }
 
             // 图片查看大图
-            val gridTransConfig = h_2.a()
-                .l(images)
-                .k(com.hitomi.tilibrary.b.f.a())
-                .h(com.hitomi.tilibrary.b.e.a())
-                .g(TransGlideCache.create(this))
-                .c()
-            transferManager = j.k(this)
-            transferManager?.l(object : j.onClick {
+            val gridTransConfig = TransferConfig.build()
+                .setSourceUrlList(images)
+                .setProgressIndicator(com.hitomi.tilibrary.style.progress.ProgressPieIndicator())
+                .setIndexIndicator(com.hitomi.tilibrary.style.index.CircleIndexIndicator())
+                .setImageLoader(TransGlideCache.create(this))
+                .create()
+            transferManager = Transferee.getDefault(this)
+            transferManager?.setOnTransfereeStateChangeListener(object : Transferee.OnTransfereeStateChangeListener {
                 // The full-screen image viewer may rotate while it is open.
-                override fun b() {
+                override fun onShow() {
                     // 这行代码是为了让详情页启用旋转功能
                     this@CardDetailActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR)
                 }
@@ -196,18 +196,18 @@ class CardDetailActivity : BaseSwipeBackActivity<CardDetailPresenter>(), CardDet
                 override fun onDismiss() {
                     // 这行代码是为了让详情页禁用旋转功能
                     this@CardDetailActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-                    this@CardDetailActivity.updateStatusBar(true)
+                    this@CardDetailActivity.setLightStatusBar(true)
                 }
             })
             productViewpager.setBanner(HotelImageBannerAdapter(imgs, true).apply {
                 setOnItemClickListener(object : ItemClickListener<Int?> {
-                    override fun onSuccess(position: Int?) {
+                    override fun onItemClick(position: Int?) {
                         // Throws if the banner reports a null position.
-                        gridTransConfig.Z(position!!)
+                        gridTransConfig.setNowThumbnailIndex(position!!)
                         transferManager?.apply {
-                            c(gridTransConfig)
+                            apply(gridTransConfig)
                             if (this != null) {
-                                m()
+                                show()
                             }
                         }
                     }
@@ -291,18 +291,18 @@ class CardDetailActivity : BaseSwipeBackActivity<CardDetailPresenter>(), CardDet
         gradientDrawable.setColor(Color.parseColor("#D8D8D8"))
         switchCodeView.background = gradientDrawable
 
-        byWebView = ByWebView
+        byWebView = WebAgent
             .with(this)
-            .setWebParent(orderNoteView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            .setParent(orderNoteView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT))
             .useWebProgress(false)
             .build()
         // The text zoom is a percentage, so 240 draws the rich text at 2.4 times its default size.
         byWebView.setTextZoom(240)
 
-        byBuyWebView = ByWebView
+        byBuyWebView = WebAgent
             .with(this)
-            .setWebParent(orderBuyNoteView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            .setParent(orderBuyNoteView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT))
             .useWebProgress(false)
             .build()
@@ -341,7 +341,7 @@ class CardDetailActivity : BaseSwipeBackActivity<CardDetailPresenter>(), CardDet
     }
 
 
-    override fun showTips(title: String, msg: String) {
+    override fun tips(title: String, msg: String) {
         // "fakeMsg" is a marker rather than text to show. In that case the dialog shows usedTips,
         // taken from the latest showCardDetail, and that value may still be null before the first
         // load.
@@ -370,14 +370,14 @@ class CardDetailActivity : BaseSwipeBackActivity<CardDetailPresenter>(), CardDet
             true,
             item.no_show_audit_status,
             object : ItemClickListener<Boolean> {
-                override fun onSuccess(t: Boolean) {
+                override fun onItemClick(t: Boolean) {
                     if (t) {
                         cancelOrder(item.order_detail_id)
                     }
                 }
 
                 // 联系客服
-                override fun onCancel(t: Boolean) {
+                override fun onItemLongClick(t: Any?) {
                     PermissionRequests.requestCallPhone(this@CardDetailActivity,
                         RxPermissions(this@CardDetailActivity),
                         SpUtils.getString("call_center"))
@@ -385,7 +385,7 @@ class CardDetailActivity : BaseSwipeBackActivity<CardDetailPresenter>(), CardDet
             })
     }
 
-    override fun onSuccess(t: CardSkuItemBean) {
+    override fun onItemClick(t: CardSkuItemBean) {
 
     }
 

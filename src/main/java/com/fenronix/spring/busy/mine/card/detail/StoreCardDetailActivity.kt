@@ -85,7 +85,7 @@ class StoreCardDetailActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
 
     override fun convert(helper: BaseViewHolder, item: RightsRecord) {
       helper.getView<TextView>(R.id.infoSkuNameView)
-          .text = (helper.getAdapterPosition() + 1).toString() + "." + item.getRightName()
+          .text = (helper.getAdapterPosition() + 1).toString() + "." + item.rightName
 
       helper.setGone(R.id.spacingView,
           helper.getAdapterPosition() < data.size - 1)
@@ -96,7 +96,7 @@ class StoreCardDetailActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
     fun start(context: Context?, order_detail_id: String) {
       if (context != null) {
         // A null context starts nothing. The "data" key must match the key initView reads.
-        startSingleTop(mContext, { it.putExtra("data", order_detail_id) }, StoreCardDetailActivity::class.java)
+        context.startSingleTop({ it.putExtra("data", order_detail_id) }, StoreCardDetailActivity::class.java)
       }
     }
   }

@@ -30,7 +30,7 @@ class CardRightsDetailActivity : BaseSwipeBackActivity<RightsDetailPresenter>(),
 
     override fun onDestroy() {
         // Placeholders are released before the base teardown runs.
-        rightsAdapter?.clearPlaceholders()
+        rightsAdapter?.release()
         super.onDestroy()
     }
 
@@ -46,7 +46,7 @@ class CardRightsDetailActivity : BaseSwipeBackActivity<RightsDetailPresenter>(),
     private fun showRights(list: List<MultiItemEntity>){
         // Later loads reuse the existing adapter and skip the RecyclerView setup.
         rightsAdapter?.let {
-            it.setData(list,false)
+            it.setNewData(list,false)
             return
         }
 
@@ -71,7 +71,7 @@ class CardRightsDetailActivity : BaseSwipeBackActivity<RightsDetailPresenter>(),
     /**
      * Clicking a rights row opens the code detail for its order_rights_id.
      */
-    override fun setSelectDateInfo(t: RightsItemBean) {
+    override fun onItemClick(t: RightsItemBean) {
         CodeDetailActivity.start(this,t.order_rights_id)
     }
 

@@ -11,7 +11,7 @@ import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter
 
 //酒店尊享卡详情的 adapter
 class HotelRightsAdapter(
-    list: MutableList<out MultiItemEntity?>,
+    list: List<MultiItemEntity?>,
     private val listener: RightsActionListener
 ) : BLoadingMultiItemQuickAdapter<HotelRightsDetailBean>(list) {
 
@@ -24,12 +24,12 @@ class HotelRightsAdapter(
         helper.setText(R.id.name_text, item.hotel_name)
 
         val rightsList = helper.getView<RecyclerView>(R.id.rights_list)
-        val data: List<RightsItemBean> = item.rights_list
+        val data: List<RightsItemBean>? = item.rights_list
         // The nested list's tag caches its RightsItemAdapter, so a recycled row swaps in new data
         // instead of building another adapter and layout manager.
         val tag = rightsList.tag
         if (tag is RightsItemAdapter) {
-            tag.setData(data, false)
+            tag.setNewData(data, false)
         } else {
             // First bind of this row view: create the adapter once and keep it in the tag for
             // reuse.

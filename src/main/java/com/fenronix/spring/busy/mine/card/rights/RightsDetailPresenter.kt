@@ -9,7 +9,7 @@ class RightsDetailPresenter(private val cardId: String) : RightsBasePresenter() 
         showLoading()
         RequestUtils.applyDataTransformer(RequestUtils.getApiG().getRightsDetail(cardId), bindToLifecycle())
             .subscribe(object : BaseObserver<RightsDetailDataBean>() {
-                override fun onApiError(e: ApiException?) {
+                override fun showError(e: ApiException) {
                     // Qualified so the presenter's showError runs, not a member of the anonymous
                     // observer.
                     this@RightsDetailPresenter.showError(e)

@@ -6,5 +6,5 @@ interface RightsDetailView : BaseView {
     /**
      * The response is nullable, so implementations must handle null.
      */
-    fun showRightsDetail(response: RightsDetailDataBean?)
+    fun showRightsDetail(response: RightsDetailDataBean)
 }

@@ -31,7 +31,7 @@ class RightsItemAdapter(
             actionButton.isEnabled = true
             actionButton.text = "查券"
             actionButton.setBackgroundResource(R.drawable.ic_btn_green)
-            actionButton.onClick { listener.useRights(item) }
+            actionButton.onClick { listener.onItemClick(item) }
         } else {
             actionButton.setTextColor(disabledColor)
             // A transparent background replaces the green drawable that a recycled view may still

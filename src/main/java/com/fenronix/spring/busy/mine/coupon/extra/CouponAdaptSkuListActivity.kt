@@ -91,7 +91,7 @@ class CouponAdaptSkuListActivity :
          */
         fun start(context: Context?, purpose: String, sku_type: String?) {
             if (context != null) {
-                startSingleTop(context, {
+                context.startSingleTop({
                     it.putExtra("data", purpose)
                     it.putExtra("sku_type", sku_type)
                 }, CouponAdaptSkuListActivity::class.java)

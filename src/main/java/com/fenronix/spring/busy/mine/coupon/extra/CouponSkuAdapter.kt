@@ -1,5 +1,6 @@
 package com.fenronix.spring.busy.mine.coupon.extra
 
+import com.chad.library.adapter.base.BaseViewHolder
 import android.graphics.Color
 import android.graphics.Paint
 import android.text.TextUtils
@@ -22,7 +23,7 @@ import com.fenronix.spring.widget.PriceSpanBuilder
 
 class CouponSkuAdapter(data: List<MultiItemEntity>?) :
     BLoadingMultiItemQuickAdapter<SkuItemBean>(data) {
-    override fun convert(helper: com.chad.library.a.a.c_2, item: SkuItemBean) {
+    override fun convertItem(helper: BaseViewHolder, item: SkuItemBean) {
         val iv = helper.getView(R.id.iv) as ImageView
         ImageLoader.load(mContext, iv, item.img_url)
         helper.setText(R.id.tv_title, item.sku_name)
@@ -76,8 +77,8 @@ class CouponSkuAdapter(data: List<MultiItemEntity>?) :
 
         // The listener is set again on every bind, so a recycled row always reports its current
         // item.
-        helper.a.setOnClickListener {
-            listener?.onItemClick(item)
+        helper.itemView.setOnClickListener {
+            itemClickListener?.onItemClick(item)
         }
     }
 

@@ -2,21 +2,21 @@ package com.fenronix.spring.busy.mine.coupon.pool;
 
 import com.fenronix.library.bean.IListData;
 
-import f.a.z.n;
+import io.reactivex.functions.Function;
 
 /**
  * Joins a short first-list response with the regular-list response that fills it, by delegating to
  * CouponPoolPresenter.mergeNextPage.
  */
-public final class CouponListMerger implements n {
+public final class CouponListMerger implements Function {
     public final CouponPoolPresenter presenter;
     public final boolean isRefresh;
     public final boolean hasCache;
     public final int page;
     public final int pageSize;
-    public final IListData<com.chad.library.a.a.f.c_2> listData;
+    public final IListData<com.chad.library.adapter.base.entity.MultiItemEntity> listData;
 
-    public CouponListMerger(CouponPoolPresenter presenter, boolean isRefresh, boolean hasCache, int page, int pageSize, IListData<com.chad.library.a.a.f.c_2> listData) {
+    public CouponListMerger(CouponPoolPresenter presenter, boolean isRefresh, boolean hasCache, int page, int pageSize, IListData<com.chad.library.adapter.base.entity.MultiItemEntity> listData) {
         this.presenter = presenter;
         this.isRefresh = isRefresh;
         this.hasCache = hasCache;

@@ -35,7 +35,7 @@ public class CouponPoolActivity extends BaseSwipeBackRefreshListActivity<CouponP
     }
 
     @Override
-    protected CouponPoolAdapter createAdapter(List<com.chad.library.a.a.f.c_2> data) {
+    protected CouponPoolAdapter createAdapter(List<com.chad.library.adapter.base.entity.MultiItemEntity> data) {
         CouponPoolAdapter adapter = new CouponPoolAdapter(data);
         adapter.setListener(this);
         return adapter;
@@ -55,11 +55,11 @@ public class CouponPoolActivity extends BaseSwipeBackRefreshListActivity<CouponP
 
         View addCouponView = LayoutInflater.from(this).inflate(R.layout.view_coupon_pool_header, null);
         addCouponView.setOnClickListener(v -> onAddCouponClick());
-        mAdapter.addHeaderView(addCouponView);
+        adapter.addHeaderView(addCouponView);
 
         EventBus.getDefault().register(this);
 
-        ((CouponPoolPresenter) presenter).loadFirstPage();
+        ((CouponPoolPresenter) presenter).refresh2();
         postEvent(new BusyEvent());
     }
 
@@ -69,7 +69,7 @@ public class CouponPoolActivity extends BaseSwipeBackRefreshListActivity<CouponP
     }
 
     public void openAddCoupon() {
-        CouponAndRedActivity.launch(this, null, false);
+        CouponAndRedActivity.open(this, null, false);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class CouponPoolActivity extends BaseSwipeBackRefreshListActivity<CouponP
 
     public void openCouponDetail(CouponBean couponBean) {
         // The second argument is true for red packets, that is, whenever the bean is not a coupon.
-        CouponAndRedActivity.launch(this, couponBean.getId(), !couponBean.isCoupon());
+        CouponAndRedActivity.open(this, couponBean.getId(), !couponBean.isCoupon());
     }
 
     public void claimCoupon(CouponBean bean) {
@@ -96,8 +96,8 @@ public class CouponPoolActivity extends BaseSwipeBackRefreshListActivity<CouponP
     }
 
     @Override
-    public void handleItemClick(Object obj) {
-        ItemClickHelper.handle(this, obj);
+    public void onItemLongClick(Object obj) {
+        ItemClickHelper.onItemLongClick(this, obj);
     }
 
     /**

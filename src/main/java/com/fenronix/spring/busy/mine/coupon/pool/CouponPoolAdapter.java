@@ -31,7 +31,7 @@ public class CouponPoolAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
 
     private CouponPoolListener listener;
 
-    public CouponPoolAdapter(@Nullable List<com.chad.library.a.a.f.c_2> data) {
+    public CouponPoolAdapter(@Nullable List<com.chad.library.adapter.base.entity.MultiItemEntity> data) {
         super(data);
         addItemType(TYPE_RED_PACKET, R.layout.item_coupon_pool);
     }
@@ -42,7 +42,7 @@ public class CouponPoolAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
     }
 
     @Override
-    public boolean isCustomItem(com.chad.library.adapter.base.BaseViewHolder helper, com.chad.library.a.a.f.c_2 item) {
+    public boolean isCustomItem(com.chad.library.adapter.base.BaseViewHolder helper, com.chad.library.adapter.base.entity.MultiItemEntity item) {
         // Red packet rows are bound here and return true. Any other type falls back to the base
         // class.
         if (item.getItemType() == TYPE_RED_PACKET) {
@@ -62,7 +62,7 @@ public class CouponPoolAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
         helper.setGone(R.id.tag, true);
         helper.setText(R.id.describe, item.getBewrite());
 
-        helper.S(R.id.pool_tag, R.drawable.ic_coupon_blue_tag);
+        helper.setBackgroundRes(R.id.pool_tag, R.drawable.ic_coupon_blue_tag);
         helper.setImageResource(R.id.icon, item.isPlatform() ?
                 R.drawable.ic_coupon_pool_platform : R.drawable.ic_coupon_pool_hotel);
 
@@ -74,7 +74,7 @@ public class CouponPoolAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
         helper.setGone(R.id.tag, false);
         helper.setText(R.id.describe, item.getBewrite());
 
-        helper.S(R.id.pool_tag, R.drawable.ic_coupon_red_tag);
+        helper.setBackgroundRes(R.id.pool_tag, R.drawable.ic_coupon_red_tag);
         helper.setImageResource(R.id.icon, item.isPlatform() ?
                 R.drawable.ic_red_pool_platform : R.drawable.ic_red_pool_hotel);
 
@@ -126,7 +126,7 @@ public class CouponPoolAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
         // The expanded state lives on the bean, so it persists across rebinding.
         mTextExpand.setOnClickListener(v -> {
             item.setExpand(!item.isExpand());
-            n();
+            notifyDataSetChanged();
         });
 
         View mCouponTag = helper.getView(R.id.view_coupon_tag);

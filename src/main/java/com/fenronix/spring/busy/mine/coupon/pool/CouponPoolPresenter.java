@@ -13,7 +13,7 @@ import com.fenronix.spring.network.BaseObserver;
 import com.fenronix.spring.network.RequestUtils;
 
 import io.reactivex.Observable;
-import f.a.z.n;
+import io.reactivex.functions.Function;
 
 import okhttp3.RequestBody;
 
@@ -31,14 +31,14 @@ public class CouponPoolPresenter extends BaseCouponPoolPresenter {
 
     private int page = 1;
     private BaseObserver currentSubscriber;
-    private ArrayList<com.chad.library.a.a.f.c_2> pageItems = new ArrayList<>();
+    private ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> pageItems = new ArrayList<>();
     private boolean updatePaging = true;
-    private ArrayList<com.chad.library.a.a.f.c_2> loadingItems;
+    private ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> loadingItems;
 
     private boolean useAltRequest;
     private int loadedCount;
 
-    private l requestPage(RequestBody body) {
+    private Observable requestPage(RequestBody body) {
         return RequestUtils.getApi().getCouponPoolList(body);
     }
 
@@ -48,7 +48,7 @@ public class CouponPoolPresenter extends BaseCouponPoolPresenter {
         // Only one list request is tracked, and the previous one is cancelled before a new one
         // starts.
         if (currentSubscriber != null) {
-            currentSubscriber.cancel();
+            currentSubscriber.dispose();
         }
         final int pageSize;
         // keepPage reloads everything loaded so far in one request: with 30 items loaded the limit
@@ -64,7 +64,7 @@ public class CouponPoolPresenter extends BaseCouponPoolPresenter {
             enableLoadMore = false;
             if (showPlaceholder) {
                 page = 1;
-                getView().resetListState();
+                getView().showEmptyView();
 
                 if (shouldShowPlaceholder()) {
                     getView().setLoadingMore(false);
@@ -85,23 +85,23 @@ public class CouponPoolPresenter extends BaseCouponPoolPresenter {
             currentPage = page + 1;
         }
         updatePaging = true;
-        getView().setLoadMoreEnabled(enableLoadMore);
+        getView().setLoadMoreEnabled2(enableLoadMore);
 
         HashMap<String, Object> bodyParams = getExtras();
         bodyParams.put("page", currentPage);
         bodyParams.put("limit", pageSize);
         RequestBody requestBody = new JsonRequestBody(bodyParams);
 
-        l request;
+        Observable request;
         if (useAltRequest) {
             request = createRequest(requestBody);
         } else {
             request = requestPage(requestBody);
         }
 
-        request.map(new ResultFunc<IListData<com.chad.library.a.a.f.c_2>>())
+        request.map(new ResultFunc<IListData<com.chad.library.adapter.base.entity.MultiItemEntity>>())
                 .delay(showPlaceholder ? 300L : 0L, TimeUnit.MILLISECONDS)
-                .flatMap((n<IListData<com.chad.library.a.a.f.c_2>, Observable<IListData<com.chad.library.a.a.f.c_2>>>) listBaseBean -> {
+                .flatMap((Function<IListData<com.chad.library.adapter.base.entity.MultiItemEntity>, Observable<IListData<com.chad.library.adapter.base.entity.MultiItemEntity>>>) listBaseBean -> {
                     int remain = 0;
                     ListData list = listBaseBean.getListData();
 
@@ -135,22 +135,22 @@ public class CouponPoolPresenter extends BaseCouponPoolPresenter {
                             bodyParams.put("page", 1);
                             bodyParams.put("limit", remain);
                             return requestPage(new JsonRequestBody(bodyParams))
-                                    .map(new ResultFunc<IListData<com.chad.library.a.a.f.c_2>>())
+                                    .map(new ResultFunc<IListData<com.chad.library.adapter.base.entity.MultiItemEntity>>())
                                     .map(new CouponListMerger(CouponPoolPresenter.this, isRefresh, keepPage, remain, pageSize, listBaseBean));
                         }
                     }
                     // No fill is needed, so the response passes through unchanged.
-                    return l.just(listBaseBean);
+                    return Observable.just(listBaseBean);
                 })
                 .compose(RequestUtils.buildTransformer(bindUntilDestroyView()))
-                .subscribe(currentSubscriber = new BaseObserver<IListData<com.chad.library.a.a.f.c_2>>() {
+                .subscribe(currentSubscriber = new BaseObserver<IListData<com.chad.library.adapter.base.entity.MultiItemEntity>>() {
                     @Override
-                    public void onNext(IListData<com.chad.library.a.a.f.c_2> listBaseBean) {
+                    public void onNext(IListData<com.chad.library.adapter.base.entity.MultiItemEntity> listBaseBean) {
                         CouponPoolView view = getView();
                         if (view == null) return;
 
                         view.showListData(listBaseBean);
-                        List<com.chad.library.a.a.f.c_2> newList = extractList(isRefresh, listBaseBean);
+                        List<com.chad.library.adapter.base.entity.MultiItemEntity> newList = extractList(isRefresh, listBaseBean);
 
                         // updatePaging is false after mergeNextPage, which has already set page
                         // and loadedCount.
@@ -170,7 +170,7 @@ public class CouponPoolPresenter extends BaseCouponPoolPresenter {
                         }
                         if (isRefresh) {
                             if (showPlaceholder && shouldShowPlaceholder()) {
-                                view.setLoadMoreEnabled(true);
+                                view.setLoadMoreEnabled2(true);
                             }
                             hideLoading();
                         }
@@ -198,7 +198,7 @@ public class CouponPoolPresenter extends BaseCouponPoolPresenter {
                         // loading rows and turns load-more on again.
                         if (isRefresh) {
                             if (showPlaceholder) {
-                                getView().setLoadMoreEnabled(true);
+                                getView().setLoadMoreEnabled2(true);
                                 getView().showPageData(pageItems, false, true);
                             }
                             CouponPoolPresenter.this.showError(e);
@@ -215,7 +215,7 @@ public class CouponPoolPresenter extends BaseCouponPoolPresenter {
     }
 
     @Override
-    protected List<com.chad.library.a.a.f.c_2> getLoadingItems() {
+    protected List<com.chad.library.adapter.base.entity.MultiItemEntity> getLoadingItems() {
         // Ten LoadingBean rows are built once and then reused.
         if (loadingItems == null) {
             loadingItems = new ArrayList<>();
@@ -248,10 +248,10 @@ public class CouponPoolPresenter extends BaseCouponPoolPresenter {
             this.page = 1;
             loadedCount += oldSize * 2;
         }
-        List<com.chad.library.a.a.f.c_2> oldItems = ((ListData) list.getListData()).getList();
+        List<com.chad.library.adapter.base.entity.MultiItemEntity> oldItems = ((ListData) list.getListData()).getList();
         // A null item list from either response is treated as empty.
         if (oldItems == null) oldItems = new ArrayList<>();
-        List<com.chad.library.a.a.f.c_2> newItems = ((ListData) body.getListData()).getList();
+        List<com.chad.library.adapter.base.entity.MultiItemEntity> newItems = ((ListData) body.getListData()).getList();
         if (newItems != null && newItems.size() > 0) {
             oldItems.addAll(newItems);
         }
@@ -260,7 +260,7 @@ public class CouponPoolPresenter extends BaseCouponPoolPresenter {
     }
 
     @Override
-    public l createRequest(RequestBody body) {
+    public Observable createRequest(RequestBody body) {
         return RequestUtils.getApi().getCouponPoolFirstList(body);
     }
 

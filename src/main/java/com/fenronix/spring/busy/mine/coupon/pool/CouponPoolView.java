@@ -5,5 +5,5 @@ import com.fenronix.spring.base.PagedListView;
 /**
  * View contract of the coupon center, with nothing beyond PagedListView.
  */
-public interface CouponPoolView extends PagedListView<com.chad.library.a.a.f.c_2> {
+public interface CouponPoolView extends PagedListView<com.chad.library.adapter.base.entity.MultiItemEntity> {
 }

@@ -31,8 +31,8 @@ class IntegralMallListActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>(
         val keywords = intent.getStringExtra("keywords") //不是必须参入的
         supportFragmentManager
                 .beginTransaction()
-                .o(R.id.container, IntegralMallListFragment(category, keywords))
-                .i()
+                .replace(R.id.container, IntegralMallListFragment(category, keywords))
+                .commitNow()
     }
 
     override fun getLayoutId(): Int {

@@ -43,8 +43,8 @@ class IntegralMallListFragment(private var categoryId: String, private var keywo
         // letter.
         keywordSubject
                 .debounce(200, TimeUnit.MILLISECONDS)
-                .subscribeOn(f.a.e0.a.b())
-                .unsubscribeOn(f.a.e0.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(object : Consumer<String> {

@@ -17,9 +17,9 @@ class MallSkuItemAdapter(list: List<MultiItemEntity>?)
     override fun convertItem(helper: BaseViewHolder, item: MallSkuItemBean) {
         ImageLoader.load(mContext, helper.getView<ImageView>(R.id.ivImg), item.imgUrl)
         helper.setText(R.id.tvName, item.skuName)
-        helper.setText(R.id.tvIntegral, item.price)
+        helper.setText(R.id.tvIntegral, item.getPrice())
         helper.itemView.onClick {
-            callback?.onItemClick(item)
+            itemClickListener?.onItemClick(item)
         }
     }
 

@@ -21,7 +21,7 @@ class IntegralRecordAdapter(data: MutableList<MultiItemEntity>) :
     private val expenseColor = Color.parseColor("#FF3636")
 
 
-    override fun convert(helper: BaseViewHolder, item: IntegralBean) {
+    override fun convertItem(helper: BaseViewHolder, item: IntegralBean) {
         helper.setText(R.id.name_tv, item.skuName)
         helper.setText(R.id.time_tv, item.createAt)
 

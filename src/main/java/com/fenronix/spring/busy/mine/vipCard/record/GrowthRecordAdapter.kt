@@ -10,7 +10,7 @@ import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter
 /**
  * The cast assumes every list entry is a GrowthRecordBean.
  */
-class GrowthRecordAdapter(list: List<MultiItemEntity>) : BLoadingMultiItemQuickAdapter<GrowthRecordBean>(list as MutableList<GrowthRecordBean>?) {
+class GrowthRecordAdapter(list: List<MultiItemEntity>) : BLoadingMultiItemQuickAdapter<GrowthRecordBean>(list) {
 
 
     override fun getLoadingLayoutId() = R.layout.loading_view_white
@@ -25,7 +25,7 @@ class GrowthRecordAdapter(list: List<MultiItemEntity>) : BLoadingMultiItemQuickA
         textView.setTextColor(if (add) positiveColor else negativeColor)
         // The sign comes from type, not from value: value "5" with add false shows "-5".
         textView.text = "${if (add) "+" else "-"}${item.value}"
-        helper.setVisible(R.id.tv_line, helper.getAdapterPosition() < i() - 1)
+        helper.setVisible(R.id.tv_line, helper.getAdapterPosition() < data.size - 1)
     }
 
     /**

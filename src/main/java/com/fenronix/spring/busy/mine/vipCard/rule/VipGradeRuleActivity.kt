@@ -72,7 +72,7 @@ class VipGradeRuleActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
     override fun onCountDownFinished() {
         showLoading()
         HttpManager.getUserService()
-                .vipGradeRule.requestMap(bindToLifecycle()) {
+                .getGradeRule().requestMap(bindToLifecycle()) {
                     onNext {
                         bindRules(this)
                         hideLoading()

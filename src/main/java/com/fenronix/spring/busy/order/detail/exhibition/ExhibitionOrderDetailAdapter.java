@@ -14,7 +14,7 @@ public class ExhibitionOrderDetailAdapter extends OrderDetailMultiAdapter {
 
     public ExhibitionOrderDetailAdapter(List<MultiItemEntity> data, ExhibitionCallback callback) {
         super(data, callback);
-        d1();
+        finishInitialize();
     }
 
     ProofGridProvider proofProvider;

@@ -12,17 +12,17 @@ public class LocalOrderDetailAdapter extends OrderDetailMultiAdapter {
 
     public LocalOrderDetailAdapter(List<MultiItemEntity> entities, LocalOrderDetailView orderDetailView) {
         super(entities, orderDetailView);
-        d1();
+        finishInitialize();
     }
 
     @Override
-    public void registerBinders() {
+    public void registerItemProvider() {
         // The shared binders are registered first, then the three local providers.
-        super.registerBinders();
-        registerProvider(new LocalOrderGoodsBinder(this, listener));
+        super.registerItemProvider();
+        registerProvider(new LocalOrderGoodsBinder(this, view));
         // The constructor only accepts a LocalOrderDetailView, which is why listener can be passed
         // here as one.
-        registerProvider(new LocalOrderHotelBinder(this, (LocalOrderDetailView) listener));
+        registerProvider(new LocalOrderHotelBinder(this, (LocalOrderDetailView) view));
         registerProvider(new LocalOrderPriceBinder(this));
     }
 }

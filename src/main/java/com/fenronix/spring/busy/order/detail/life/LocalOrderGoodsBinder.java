@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class LocalOrderGoodsBinder extends BaseItemProvider<LocalOrderTicketItem, BaseViewHolder> {
     private OrderDetailView listener;
 
-    public LocalOrderGoodsBinder(com.chad.library.a.a.d_2 adapter, OrderDetailView listener) {
+    public LocalOrderGoodsBinder(com.chad.library.adapter.base.MultipleItemRvAdapter adapter, OrderDetailView listener) {
         super(adapter);
         this.listener = listener;
     }

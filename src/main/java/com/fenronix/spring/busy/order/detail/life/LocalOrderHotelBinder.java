@@ -21,7 +21,7 @@ public class LocalOrderHotelBinder extends BaseItemProvider<LocalOrderHotelItem,
 
     private LocalOrderDetailView listener;
 
-    public LocalOrderHotelBinder(com.chad.library.a.a.d_2 adapter, LocalOrderDetailView listener) {
+    public LocalOrderHotelBinder(com.chad.library.adapter.base.MultipleItemRvAdapter adapter, LocalOrderDetailView listener) {
         super(adapter);
         this.listener = listener;
     }

@@ -21,7 +21,7 @@ import com.fenronix.spring.widget.PriceSpanBuilder;
  */
 public class LocalOrderPriceBinder extends BaseItemProvider<ProductItem, BaseViewHolder> {
 
-    public LocalOrderPriceBinder(com.chad.library.a.a.d_2 adapter) {
+    public LocalOrderPriceBinder(com.chad.library.adapter.base.MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 

@@ -10,7 +10,7 @@ public class MeetingOrderAdapter extends OrderDetailMultiAdapter {
 	
 	public MeetingOrderAdapter(List<MultiItemEntity> data, OrderDetailView listener) {
 		super(data, listener);
-		d1();
+		finishInitialize();
 	}
 	
 	@Override
@@ -19,9 +19,9 @@ public class MeetingOrderAdapter extends OrderDetailMultiAdapter {
 		// 2014 and 2013.
 		super.registerItemProvider();
 		//商品
-		registerProvider(new ProductAdapter(this, listener));
+		registerProvider(new ProductAdapter(this, view));
 		//银行
-		registerProvider(new BankAdapter(this, listener));
+		registerProvider(new BankAdapter(this, view));
 		//发票
 		registerProvider(new BillAdapter(this));
 	}

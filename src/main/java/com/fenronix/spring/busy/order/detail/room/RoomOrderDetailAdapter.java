@@ -14,12 +14,12 @@ public class RoomOrderDetailAdapter extends OrderDetailMultiAdapter {
 
     public RoomOrderDetailAdapter(List<MultiItemEntity> list, OrderDetailView listener) {
         super(list, listener);
-        d1();
+        finishInitialize();
     }
 
     @Override
     public void registerItemProvider() {
         super.registerItemProvider();
-        registerProvider(new RoomOrderDetailProvider(this, listener));
+        registerProvider(new RoomOrderDetailProvider(this, view));
     }
 }

@@ -157,7 +157,7 @@ public class RoomOrderDetailPresenter extends CountdownPresenter {
     }
 
     @Override
-    public void loadOrderDetail(boolean isRetry) {
+    public void setCountdownRunning(boolean isRetry) {
         // Loading is hidden only after the rows are built. On an API error, showError runs
         // instead.
         showLoading();
@@ -167,7 +167,7 @@ public class RoomOrderDetailPresenter extends CountdownPresenter {
                 delay(isRetry ? nextRetryDelay() : 0, TimeUnit.MILLISECONDS), bindUntilDestroyView())
                 .subscribe(new BaseObserver<RoomOrderDetailBean>() {
                     @Override
-                    protected void onApiError(ApiException e) {
+                    protected void showError(ApiException e) {
                         RoomOrderDetailPresenter.this.showError(e);
                     }
 

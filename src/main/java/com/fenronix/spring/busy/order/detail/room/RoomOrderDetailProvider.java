@@ -20,7 +20,7 @@ public class RoomOrderDetailProvider extends BaseItemProvider<RoomOrderDetailIte
 
     private OrderDetailView listener;
 
-    public RoomOrderDetailProvider(com.chad.library.a.a.d_2 adapter, OrderDetailView listener) {
+    public RoomOrderDetailProvider(com.chad.library.adapter.base.MultipleItemRvAdapter adapter, OrderDetailView listener) {
         super(adapter);
         this.listener = listener;
     }
@@ -77,8 +77,8 @@ public class RoomOrderDetailProvider extends BaseItemProvider<RoomOrderDetailIte
      */
     private String formatDate(String time) {
         try {
-            Date date = DateFormatHolder.parseFormat.get().parse(time);
-            time = DateFormatHolder.displayFormat.get().format(date);
+            Date date = DateFormatHolder.DATE_FORMAT.get().parse(time);
+            time = DateFormatHolder.DISPLAY_FORMAT.get().format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }

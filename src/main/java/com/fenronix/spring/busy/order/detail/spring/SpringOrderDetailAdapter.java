@@ -13,7 +13,7 @@ import java.util.List;
 public class SpringOrderDetailAdapter extends OrderDetailMultiAdapter {
     public SpringOrderDetailAdapter(List<MultiItemEntity> list, OrderDetailView listener) {
         super(list, listener);
-        d1();
+        finishInitialize();
     }
 
     @Override

@@ -149,7 +149,7 @@ public class SpringOrderDetailPresenter extends CountdownPresenter {
     }
 
     @Override
-    public void loadOrderDetail(boolean isRetry) {
+    public void setCountdownRunning(boolean isRetry) {
         // Loading is hidden only after the rows are built. On an API error, showError runs
         // instead.
         showLoading();
@@ -159,7 +159,7 @@ public class SpringOrderDetailPresenter extends CountdownPresenter {
                 delay(isRetry ? nextRetryDelay() : 0, TimeUnit.MILLISECONDS), bindUntilDestroyView())
                 .subscribe(new BaseObserver<SpringOrderDetailBean>() {
                     @Override
-                    protected void onApiError(ApiException e) {
+                    protected void showError(ApiException e) {
                         SpringOrderDetailPresenter.this.showError(e);
                     }
 

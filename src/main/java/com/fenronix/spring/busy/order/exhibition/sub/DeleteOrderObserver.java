@@ -20,7 +20,7 @@ class DeleteOrderObserver extends BaseObserver<BaseBean> {
   @Override
   public void onNext(BaseBean bean) {
     ToastUtils.show(bean.getMsg());
-    LoadingDialog.dismiss();
+    LoadingDialog.dismissCurrent();
     fragment.refresh();
   }
 }

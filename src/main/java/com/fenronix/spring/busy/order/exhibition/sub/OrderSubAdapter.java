@@ -46,8 +46,8 @@ public class OrderSubAdapter extends BLoadingMultiItemQuickAdapter<ExhibitionOrd
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, ExhibitionOrderBean item) {
-        ImageLoader.load(y, (ImageView) helper.getView(R.id.iv_grid_show),
+    protected void convertItem(BaseViewHolder helper, ExhibitionOrderBean item) {
+        ImageLoader.load(mContext, (ImageView) helper.getView(R.id.iv_grid_show),
                 item.getIcon());
         helper.setText(R.id.tv_show_name,
                 item.getExhibitionName());
@@ -68,7 +68,7 @@ public class OrderSubAdapter extends BLoadingMultiItemQuickAdapter<ExhibitionOrd
         ll_show_container.removeAllViews();
         if (item.getExhibitorsOrderDetail() != null &&
                 item.getExhibitorsOrderDetail().size() > 0) {
-            LayoutInflater layoutInflater = LayoutInflater.from(y);
+            LayoutInflater layoutInflater = LayoutInflater.from(mContext);
             for (int j = 0; j < item.getExhibitorsOrderDetail().size(); j++) {
                 // One seat view is added per detail entry. A null or empty list leaves the
                 // container empty.
@@ -176,7 +176,7 @@ public class OrderSubAdapter extends BLoadingMultiItemQuickAdapter<ExhibitionOrd
                     // Value 1 only shows a tip built from getNo_invoice(). Value 2 opens the
                     // invoice and value 3 opens the application form.
                     if (invoice == 1) {
-                        InvoiceTipDialog.showTip(y, item.getNo_invoice());
+                        InvoiceTipDialog.showTip(mContext, item.getNo_invoice());
                     } else if (invoice == 2) {
                         if (listener != null) {
                             listener.onInvoiceDetail(item.getInvoice_id());

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * and it turns adapter row actions into screens and requests.
  */
 public class OrderSubFragment extends BaseRefreshListXLazyLoadFragment<OrderSubAdapter, OrderSubRequest>
-        implements PagedListView, LRecyclerView.d_2, OrderActionListener {
+        implements PagedListView<MultiItemEntity>, LRecyclerView.LScrollListener, OrderActionListener {
     @BindView(R.id.loginView)
     View loginView;
     private boolean loggedIn;
@@ -196,7 +196,7 @@ public class OrderSubFragment extends BaseRefreshListXLazyLoadFragment<OrderSubA
 
     @Override
     public void onInvoiceApply(String orderId) {
-        ApplyForInvoiceActivity.launch(getActivity(), orderId, "3");
+        ApplyForInvoiceActivity.start(getActivity(), orderId, "3");
     }
 
     @Override
@@ -211,7 +211,7 @@ public class OrderSubFragment extends BaseRefreshListXLazyLoadFragment<OrderSubA
         if (ConfirmDialog.canShow()) {
             ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(getActivity());
             builder.setMessage("确定取消该订单？");
-            builder.setOnConfirmListener(new CancelOrderCallback(this, orderId));
+            builder.setListener(new CancelOrderCallback(this, orderId));
             builder.show();
         }
     }
@@ -221,7 +221,7 @@ public class OrderSubFragment extends BaseRefreshListXLazyLoadFragment<OrderSubA
         if (ConfirmDialog.canShow()) {
             ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(getActivity());
             builder.setMessage("确定删除该订单？");
-            builder.setOnConfirmListener(new DeleteOrderCallback(this, orderId));
+            builder.setListener(new DeleteOrderCallback(this, orderId));
             builder.show();
         }
     }

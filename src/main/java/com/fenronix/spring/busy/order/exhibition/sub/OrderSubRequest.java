@@ -2,6 +2,7 @@ package com.fenronix.spring.busy.order.exhibition.sub;
 
 import com.fenronix.spring.network.RequestUtils;
 
+import io.reactivex.Observable;
 import okhttp3.RequestBody;
 
 public class OrderSubRequest extends OrderSubBaseRequest {
@@ -12,7 +13,7 @@ public class OrderSubRequest extends OrderSubBaseRequest {
         putExtra("status", status);
     }
     @Override
-    public f.a.l createRequest(RequestBody params) {
+    public Observable createRequest(RequestBody params) {
         return RequestUtils.getApiO().getExhibitionOrderList(params);
     }
 }

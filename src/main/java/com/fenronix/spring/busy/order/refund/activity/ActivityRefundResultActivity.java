@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import com.fenronix.spring.R;
 
 import com.fenronix.library.http.ApiException;
 import com.fenronix.spring.api.bean.RefundProgress;
@@ -23,7 +24,7 @@ import java.util.List;
  */
 public class ActivityRefundResultActivity extends BaseSwipeBackActivity {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     /**
@@ -71,7 +72,7 @@ public class ActivityRefundResultActivity extends BaseSwipeBackActivity {
         showLoading();
         String orderId = getIntent().getStringExtra("data");
         String refundId = getIntent().getStringExtra("tag_id");
-        RequestUtils.applyDataTransformer(RequestUtils.getActivityApi().getRefundProgress(orderId, refundId), bindToLifecycle()).subscribe(new BaseObserver<List<RefundProgress>>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getApiO().getExhibitorRefundProgress(orderId, refundId), bindToLifecycle()).subscribe(new BaseObserver<List<RefundProgress>>() {
             @Override
             protected void showError(ApiException e) {
                 ActivityRefundResultActivity.this.showError(e);

@@ -134,7 +134,7 @@ public class ApplyRefundExhibitionActivity extends BaseSwipeBackActivity {
         int fixedPadding = (int) DensityUtils.dp2px(this, 90.0F);
         // This is the padding the focus listener uses until the keyboard has been shown once.
         keyboardHeight = DensityUtils.getScreenHeight() / 2;
-        keyboardHelper = KeyboardHelper.attach(this, new KeyboardHelper.KeyboardListener() {
+        keyboardHelper = KeyboardHelper.register(this, new KeyboardHelper.KeyboardListener() {
             @Override
             public void onKeyboardHidden(int keyboardHeight) {
                 // Focus is cleared so that tapping the field again counts as a focus change and
@@ -147,7 +147,7 @@ public class ApplyRefundExhibitionActivity extends BaseSwipeBackActivity {
             }
 
             @Override
-            public void onKeyboardShown(int keyboardHeight) {
+            public void onKeyboardShow(int keyboardHeight) {
                 // The stored height already includes the fixed padding, so later focus changes
                 // reuse keyboard height plus 90dp.
                 ApplyRefundExhibitionActivity.this.keyboardHeight =  keyboardHeight + fixedPadding;
@@ -195,7 +195,7 @@ public class ApplyRefundExhibitionActivity extends BaseSwipeBackActivity {
             if (ConfirmDialog.canShow()) {
                 final ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(this);
                 builder.setMessage("确定申请退款么？");
-                builder.setConfirmListener(new ConfirmResultCallback(ApplyRefundExhibitionActivity.this));
+                builder.setListener(new ConfirmResultCallback(ApplyRefundExhibitionActivity.this));
                 builder.show();
             }
         });
@@ -360,7 +360,7 @@ public class ApplyRefundExhibitionActivity extends BaseSwipeBackActivity {
     protected void onDestroy() {
         // Detached before super.onDestroy so keyboard callbacks stop reaching this activity.
         if (keyboardHelper != null) {
-            keyboardHelper.detach();
+            keyboardHelper.unregister();
             keyboardHelper = null;
         }
         super.onDestroy();

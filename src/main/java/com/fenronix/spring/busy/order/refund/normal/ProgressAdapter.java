@@ -24,12 +24,12 @@ public class ProgressAdapter extends BaseQuickAdapter<RefundProgress.ProgressBea
 	 * get order_timeline_dot.
 	 */
 	@Override
-	protected void a0(BaseViewHolder holder, RefundProgress.ProgressBean item) {
+	protected void convert(BaseViewHolder holder, RefundProgress.ProgressBean item) {
 		// the line below the mark is hidden on the last step; steps up to the current status are highlighted
-		holder.setGone(R.id.progressItemLineView, holder.getAdapterPosition() != (i0().size() - 1))
-				.Z(R.id.progressItemTitle, item.getTitle())
-				.S(R.id.progressItemMarkView, item.getBack_status() <= refundStatus ? R.drawable.order_timeline_green : R.drawable.order_timeline_dot)
-				.Z(R.id.progressItemTime, item.getTime())
-				.Z(R.id.progressItemTips, item.getContent());
+		holder.setGone(R.id.progressItemLineView, holder.getAdapterPosition() != (getData().size() - 1))
+				.setText(R.id.progressItemTitle, item.getTitle())
+				.setBackgroundRes(R.id.progressItemMarkView, item.getBack_status() <= refundStatus ? R.drawable.order_timeline_green : R.drawable.order_timeline_dot)
+				.setText(R.id.progressItemTime, item.getTime())
+				.setText(R.id.progressItemTips, item.getContent());
 	}
 }

@@ -107,7 +107,7 @@ public class RefundResultActivity extends BaseSwipeBackActivity {
 		String dataId = getIntent().getStringExtra("data");
 		refundType = getIntent().getIntExtra("type", 1);
 		// types 2 and 3 are served by the order-detail and appointment API, all others by the order API
-		l progressObservable;
+		Observable progressObservable;
 		if (refundType == 2) {
 			progressObservable = RequestUtils.getApiG().getDetailRefundProgress(dataId);
 		} else if (refundType == 3) {
@@ -120,7 +120,7 @@ public class RefundResultActivity extends BaseSwipeBackActivity {
 		RequestUtils.applyDataTransformer(progressObservable, bindToLifecycle())
 				.subscribe(new BaseObserver<RefundProgress>() {
 					@Override
-					protected void onApiError(ApiException e) {
+					protected void showError(ApiException e) {
 						RefundResultActivity.this.showError(e);
 					}
 

@@ -140,7 +140,7 @@ public class ApplyRefundActivity extends BaseSwipeBackActivity {
 		keyboardHeight = DensityUtils.getScreenHeight() / 2;
 		keyboardHelper = KeyboardHelper.register(this, new KeyboardHelper.KeyboardListener() {
 			@Override
-			public void onKeyboardHide(int newKeyboardHeight) {
+			public void onKeyboardHidden(int newKeyboardHeight) {
 				// If focus were not cleared, a later tap on the same field would not count as a
 				// focus change, and focusListener would not run.
 				View focusView = getCurrentFocus();
@@ -182,7 +182,7 @@ public class ApplyRefundActivity extends BaseSwipeBackActivity {
 			if (ConfirmDialog.canShow()) {
 				ConfirmDialog.ConfirmDialogBuilder dialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(this);
 				dialogBuilder.setMessage("确定申请退款么？");
-				dialogBuilder.setOnConfirmListener(new SubmitConfirmListener(this));
+				dialogBuilder.setListener(new SubmitConfirmListener(this));
 				dialogBuilder.show();
 			}
 		});
@@ -195,7 +195,7 @@ public class ApplyRefundActivity extends BaseSwipeBackActivity {
 	@Override
 	protected void onCountDownFinished() {
 		showLoading();
-		l refundPageBeanObservable;
+		Observable refundPageBeanObservable;
 		// Type 2 uses the order-detail endpoint, 3 the appointment endpoint and 4 the product
 		// page. All others, including 1 and 5, use the order page.
 		if (refundType == 2) {
@@ -203,17 +203,17 @@ public class ApplyRefundActivity extends BaseSwipeBackActivity {
 		} else if (refundType == 3) {
 			refundPageBeanObservable = RequestUtils.getApiG().getAppointmentRefundPage(dataId);
 		} else if (refundType == 4) {
-			refundPageBeanObservable = RequestUtils.getApiN().getProductRefundPage(dataId);
+			refundPageBeanObservable = RequestUtils.getApiN().refundLocalLife(dataId);
 		} else {
-			refundPageBeanObservable = RequestUtils.getApiN().getRefundPage(dataId);
+			refundPageBeanObservable = RequestUtils.getApiN().getRefund(dataId);
 		}
 		RequestUtils.applyDataTransformer(refundPageBeanObservable, bindUntilDestroyView())
 				.subscribe(new BaseObserver<RefundPageBean>() {
 					@Override
-					protected void onApiError(ApiException e) {
+					protected void showError(ApiException e) {
 						// These three codes close the page without the error view. Any other code
 						// shows the error.
-						super.onApiError(e);
+						super.showError(e);
 						if (e.getCode() == 10013 || e.getCode() == 10017 || e.getCode() == 10018) {
 							hideLoading();
 							finish();
@@ -344,7 +344,7 @@ public class ApplyRefundActivity extends BaseSwipeBackActivity {
 			reason.append(trim);
 		}
 		params.put("reason", reason.toString());
-		l applyRefundObservable;
+		Observable applyRefundObservable;
 		// Types other than 2 and 3, including 4 and 5, are submitted as order_id to the order API.
 		if (refundType == 2) {
 			params.put("order_detail_id", dataId);
@@ -359,8 +359,8 @@ public class ApplyRefundActivity extends BaseSwipeBackActivity {
 		RequestUtils.applyTransformer(applyRefundObservable, bindToLifecycle())
 				.subscribe(new BaseObserver<BaseBean>() {
 					@Override
-					protected void onApiError(ApiException e) {
-						super.onApiError(e);
+					protected void showError(ApiException e) {
+						super.showError(e);
 						hideLoading();
 					}
 
@@ -381,7 +381,7 @@ public class ApplyRefundActivity extends BaseSwipeBackActivity {
 							// The same three codes as on load. Here they raise a tip dialog that
 							// closes the page whatever it reports.
 							if (bean.getCode() == 10013 || bean.getCode() == 10017 || bean.getCode() == 10018) {
-								RefundTipDialog.show(ApplyRefundActivity.this, new ActivityFinishListener(ApplyRefundActivity.this));
+								RefundTipDialog.showRefundNotAllowed(ApplyRefundActivity.this, new ActivityFinishListener(ApplyRefundActivity.this));
 							} else {
 								ToastUtils.show(bean.getMsg());
 							}

@@ -37,7 +37,7 @@ public class CouponPickAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
             } else {
                 selectedCodes.add(item);
             }
-            n();
+            notifyDataSetChanged();
         });
     }
 

@@ -44,7 +44,7 @@ public class CouponSelectAdapter extends BaseQuickAdapter<String, BaseViewHolder
                     } else {
                         selectedCodes.add(item);
                     }
-                    n();
+                    notifyDataSetChanged();
                 });
             }
         }

@@ -53,7 +53,7 @@ class GiveCouponActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
             KeyboardUtils.showKeyboard(this, inputCouponCountView)
         }, 300)
         giveCouponNameView.onClick {
-            KeyboardUtils.hideKeyboard(inputCouponCountView)
+            KeyboardUtils.hideKeyboardFromView(inputCouponCountView)
             val dialog = CouponDialog.show(this)
             dialog?.apply {
                 setCoupons(couponList)
@@ -74,7 +74,7 @@ class GiveCouponActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
 
     override fun onCountDownFinished() {
         showLoading()
-        RequestUtils.applyDataTransformer(RequestUtils.getApi().getGiveCouponList(giveId), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getApiG().getCouponList(giveId), bindUntilDestroyView())
             .subscribe(object : BaseObserver<List<CouponItem>>() {
                 override fun showError(e: ApiException) {
                     super.showError(e)
@@ -105,7 +105,7 @@ class GiveCouponActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
     }
 
     private fun commit() {
-        KeyboardUtils.hideKeyboard(inputCouponCountView)
+        KeyboardUtils.hideKeyboardFromView(inputCouponCountView)
         // The JSON is built by hand with both values as strings. For example, c_id "12" and input
         // "3" give {"c_id":"12","number":"3"}. A null selectedCoupon puts "null" in c_id.
         GiveFragmentHolder(this)

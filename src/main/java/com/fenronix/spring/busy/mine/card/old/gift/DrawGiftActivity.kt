@@ -42,7 +42,7 @@ class DrawGiftActivity : BaseSwipeBackActivity<DrawGiftPresenter>(), DrawGiftVie
         hideLoading()
         // The keyboard listener is released in onDestroy, before super.onDestroy().
         keyboardHelper = KeyboardHelper.register(this, object : KeyboardHelper.KeyboardListener {
-            override fun onKeyboardHide(keyboardHeight: Int) {
+            override fun onKeyboardHidden(keyboardHeight: Int) {
                 // Focus is cleared first so the hidden input is no longer focused before fakeView
                 // shrinks.
                 currentFocus?.clearFocus()
@@ -100,7 +100,7 @@ class DrawGiftActivity : BaseSwipeBackActivity<DrawGiftPresenter>(), DrawGiftVie
     }
 
     override fun onDestroy() {
-        keyboardHelper?.release()
+        keyboardHelper?.unregister()
         super.onDestroy()
     }
 

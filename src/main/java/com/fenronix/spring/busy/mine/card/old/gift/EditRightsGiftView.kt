@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder
 import com.flyco.tablayout.SegmentTabLayout
-import com.flyco.tablayout.c.c_2
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.fenronix.library.util.KeyboardUtils
 import com.fenronix.library.util.ToastUtils
 import com.fenronix.library.util.ValidatorUtils
@@ -180,11 +180,11 @@ class EditRightsGiftView @JvmOverloads constructor(context: Context, attrs: Attr
             }
             updateMode(true)
             findViewById<SegmentTabLayout>(R.id.tabLayout)?.apply {
-                setOnTabSelectListener(object : c_2 {
-                    override fun a(position: Int) {
+                setOnTabSelectListener(object : OnTabSelectListener {
+                    override fun onTabReselect(position: Int) {
                     }
 
-                    override fun b(position: Int) {
+                    override fun onTabSelect(position: Int) {
                         updateMode(position == 0)
                     }
 
@@ -255,7 +255,7 @@ class EditRightsGiftView @JvmOverloads constructor(context: Context, attrs: Attr
                         it.setImageBitmap(
                             QRCodeEncoder.syncEncodeQRCode(
                                 info.ticketCode,
-                                cn.bingoogolapple.qrcode.core.a.g(context, 128.0f)
+                                cn.bingoogolapple.qrcode.core.BGAQRCodeUtil.dp2px(context, 128.0f)
                             )
                         )
                     }

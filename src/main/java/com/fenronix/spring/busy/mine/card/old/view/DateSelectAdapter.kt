@@ -32,7 +32,7 @@ class DateSelectAdapter protected constructor() : BaseRecyclerAdapter<CalendarDa
                     // the highlight moves.
                     selectedDate!!.copyFrom(day)
                     notifyDataSetChanged()
-                    callback?.setSelectDateInfo(day)
+                    callback?.onItemClick(day)
                 }
             }
         }
@@ -45,7 +45,7 @@ class DateSelectAdapter protected constructor() : BaseRecyclerAdapter<CalendarDa
         if (date==null){
             return
         }
-        callback?.setSelectDateInfo(date)
+        callback?.onItemClick(date)
         selectedDate!!.copyFrom(date)
 
         val selectDateKey = selectedDate!!.sortKey

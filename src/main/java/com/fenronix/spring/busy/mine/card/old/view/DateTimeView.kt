@@ -44,7 +44,7 @@ class DateTimeView @JvmOverloads constructor(
         // The builder needs an Activity, so this view must be created with an Activity context.
         val builder = CalendarDialog.getBuilder(context as Activity)
         // Preselects the last picked date; null until one is chosen.
-        builder.selection = selectDateInfo
+        builder.setSelection(selectDateInfo)
         builder.setListener(object : CalendarDialog.OnDaySelectedListener{
             override fun onDaySelected(day: CalendarDay) {
                 setSelectDate(day)
@@ -59,14 +59,14 @@ class DateTimeView @JvmOverloads constructor(
      */
     private fun setSelectDate(date:CalendarDay){
         dateAdapter?.selectDate(date)
-        selectedListener?.setSelectDateInfo(date)
+        selectedListener?.onItemClick(date)
     }
 
     /**
      * Remembers the date so the picker opens on it next time, and forwards it to
      * selectTimeListener.
      */
-    override fun setSelectDateInfo(dateInfo: CalendarDay) {
+    override fun onItemClick(dateInfo: CalendarDay) {
         selectDateInfo = dateInfo
         selectTimeListener?.onDateSelected(dateInfo)
     }

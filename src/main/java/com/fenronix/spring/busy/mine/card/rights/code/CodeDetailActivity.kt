@@ -165,25 +165,25 @@ class CodeDetailActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
         findViewById<ImageView>(R.id.nextView).visibility = View.GONE
         findViewById<TextView>(R.id.codeIndexView).visibility = View.INVISIBLE
 
-        val twoCodeSize = cn.bingoogolapple.qrcode.core.a.g(this, 160f)
+        val twoCodeSize = cn.bingoogolapple.qrcode.core.BGAQRCodeUtil.dp2px(this, 160f)
         findViewById<ImageView>(R.id.qrCodeView).apply {
             this.setImageBitmap(
-                cn.bingoogolapple.qrcode.zxing.b.d(
+                cn.bingoogolapple.qrcode.zxing.QRCodeEncoder.syncEncodeQRCode(
                     code,
                     twoCodeSize
                 )
             )
         }
 
-        val barCodeWidth = cn.bingoogolapple.qrcode.core.a.g(this, 300f)
-        val barCodeHeight = cn.bingoogolapple.qrcode.core.a.g(this, 80f)
+        val barCodeWidth = cn.bingoogolapple.qrcode.core.BGAQRCodeUtil.dp2px(this, 300f)
+        val barCodeHeight = cn.bingoogolapple.qrcode.core.BGAQRCodeUtil.dp2px(this, 80f)
         // Bar code text is 15sp, with a 2dp margin and 10dp padding, converted to pixels.
         val barCodeFontSize = DensityUtils.sp2px(this, 15f).toInt()
         val barCodeTextMarginPx = DensityUtils.dp2px(2f).toInt()
         val barCodeIsShowTextPadding = DensityUtils.dp2px(10f).toInt()
         findViewById<ImageView>(R.id.barCodeView).apply {
             setImageBitmap(
-                cn.bingoogolapple.qrcode.zxing.b.c(
+                cn.bingoogolapple.qrcode.zxing.QRCodeEncoder.syncEncodeBarcode(
                     code,
                     barCodeWidth,
                     barCodeHeight,

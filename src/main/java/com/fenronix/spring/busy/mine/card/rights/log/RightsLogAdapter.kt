@@ -6,7 +6,7 @@ import com.fenronix.spring.R
 import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter
 
 class RightsLogAdapter(list: MutableList<out MultiItemEntity>) :
-    BLoadingMultiItemQuickAdapter<RightsLogBean>(list as MutableList<RightsLogBean>?) {
+    BLoadingMultiItemQuickAdapter<RightsLogBean>(list as MutableList<MultiItemEntity>?) {
 
     override fun convertItem(helper: BaseViewHolder, item: RightsLogBean) {
         // hotelName is null when hotelInfo is missing.

@@ -60,7 +60,7 @@ class ConfirmOrderActivity : BaseSwipeBackActivity<IntegralPreviewOrderPresenter
         findViewById<TextView>(R.id.productNameView).text = data.productInfo.name
         findViewById<TextView>(R.id.specNameView).text = data.bill.product_name
         findViewById<TextView>(R.id.productCountLabelView).text = "x${data.bill.quantity}"
-        findViewById<TextView>(R.id.productPriceLabelView).text = data.productInfo.price.toString()
+        findViewById<TextView>(R.id.productPriceLabelView).text = data.productInfo.getPrice().toString()
         findViewById<TextView>(R.id.productTotalPriceView).text = data.bill.integralPaymentMoney
         findViewById<TextView>(R.id.payMoneyView).text = data.bill.integralPaymentMoney
         findViewById<QMUIAlphaTextView>(R.id.commitView).onClick {
@@ -104,8 +104,8 @@ class ConfirmOrderActivity : BaseSwipeBackActivity<IntegralPreviewOrderPresenter
             PayActivity.startPayWithDetail(this, orderBean.order_id, 9, 1, null, true)
             finish()
         } else {
-            ToastDialog.show("兑换成功!", manager = supportFragmentManager, showListener = null) {
-                OrderListActivity.launcher(this, 0)
+            ToastDialog.show("兑换成功!", fragmentManager = supportFragmentManager, onShown = null) {
+                OrderListActivity.startWithData(this, 0)
                 finish()
             }
         }

@@ -15,8 +15,7 @@ class IntegralPreviewOrderPresenter(
      */
     private fun requestPreview(quantity: Int) {
         showLoading()
-        requestMap(
-            RequestUtils.getApiL().previewOrder(this.skuId, this.specId, quantity), // API 调用
+        RequestUtils.getApiL().previewIntegralOrder(this.skuId, this.specId, quantity).requestMap( // API 调用
             bindUntilDestroyView()
         ) {
             setOnNext {
@@ -28,7 +27,7 @@ class IntegralPreviewOrderPresenter(
                 hideLoading()
             }
             setOnError {
-                if (statusViewEnable()) {
+                if (isStatusViewEnabled()) {
                     code = 550
                 }
                 showError(this)
@@ -50,8 +49,7 @@ class IntegralPreviewOrderPresenter(
             .put("remark_message", remark)
             .build()
 
-        requestMap(
-            RequestUtils.getApiL().confirmOrder(body), bindToLifecycle()
+        RequestUtils.getApiL().confirmOrder(body).requestMap(bindToLifecycle()
         ) {
             setOnNext {
                 view?.onOrderSubmitted(this)

@@ -47,7 +47,7 @@ class TipsDialogFragment(
             val screenWidth = windowManager.defaultDisplay.width
             // The dialog is centred at the screen width minus 88dp, leaving 44dp on each side.
             val width = (screenWidth-DensityUtils.dp2px(88f)).toInt()
-            dialog.layoutParams = ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
+            dialog.setLayoutParams(ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
 
     }
@@ -59,14 +59,14 @@ class TipsDialogFragment(
     override fun initViews() {
         super.initViews()
         requireView().findViewById<ImageView>(R.id.closeView).onClick {
-            j2()
+            dismiss()
         }
         requireView().findViewById<QMUIAlphaTextView>(R.id.cancelView).onClick {
-            j2()
+            dismiss()
         }
         requireView().findViewById<QMUIAlphaTextView>(R.id.commitView).onClick {
             mCallBack.invoke()
-            j2()
+            dismiss()
         }
         // The prompt is shown only from bill.payMoney; the rest of mData is not read here.
         val diff = NumberUtils.formatPrice(mData.bill.payMoney)

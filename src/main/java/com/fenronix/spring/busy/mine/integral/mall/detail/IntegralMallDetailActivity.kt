@@ -5,8 +5,8 @@ import android.content.pm.ActivityInfo
 import android.text.TextUtils
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import com.hitomi.tilibrary.transfer.h_2
-import com.hitomi.tilibrary.transfer.j
+import com.hitomi.tilibrary.transfer.TransferConfig
+import com.hitomi.tilibrary.transfer.Transferee
 import com.fenronix.library.http.ApiException
 import com.fenronix.library.util.ToastUtils
 import com.fenronix.library.widget.ItemClickListener
@@ -24,7 +24,7 @@ import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.android.synthetic.main.intgeral_mall_detail_activity.*
 
 class IntegralMallDetailActivity : BaseSwipeBackActivity<SkuDetailPresenterImpl>(), SkuDetailView {
-    private var imageTransfer: j? = null
+    private var imageTransfer: Transferee? = null
 
     // The count editor is rolled back with restoreSize(false) before the base error handling runs.
     override fun showError(e: ApiException) {
@@ -68,17 +68,17 @@ class IntegralMallDetailActivity : BaseSwipeBackActivity<SkuDetailPresenterImpl>
                 }
                 // The page indicator is shown only for more than one image.
                 productNumberView.visibility = if (images.size > 1) View.VISIBLE else View.GONE
-                val builder = h_2.a()
-                builder.l(urls)
-                builder.k(com.hitomi.tilibrary.b.f.a())
-                builder.h(com.hitomi.tilibrary.b.e.b())
-                builder.g(TransGlideCache.create(this))
-                val config = builder.c()
-                val ts = j.k(this)
+                val builder = TransferConfig.build()
+                builder.setSourceUrlList(urls)
+                builder.setProgressIndicator(com.hitomi.tilibrary.style.progress.ProgressPieIndicator())
+                builder.setIndexIndicator(com.hitomi.tilibrary.style.index.NumberIndexIndicator())
+                builder.setImageLoader(TransGlideCache.create(this))
+                val config = builder.create()
+                val ts = Transferee.getDefault(this)
                 // One callback allows sensor rotation. Dismissing restores portrait and the light
                 // status bar.
-                ts.l(object : j.onClick {
-                    override fun b() {
+                ts.setOnTransfereeStateChangeListener(object : Transferee.OnTransfereeStateChangeListener {
+                    override fun onShow() {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR)
                     }
 
@@ -89,17 +89,17 @@ class IntegralMallDetailActivity : BaseSwipeBackActivity<SkuDetailPresenterImpl>
                 })
                 imageTransfer = ts
                 val adapter = HotelImageBannerAdapter(images, false)
-                adapter.itemClickListener = object : ItemClickListener<Int> {
+                adapter.setOnItemClickListener(object : ItemClickListener<Int> {
                     override fun onItemClick(position: Int) {
-                        config.Z(position)
+                        config.setNowThumbnailIndex(position)
                         // imageTransfer is assigned before the adapter is attached, so it is set
                         // by the time a banner click arrives.
                         val it = imageTransfer!!
-                        it.c(config)
-                        it.m()
+                        it.apply(config)
+                        it.show()
                     }
 
-                }
+                })
                 bannerViewPager.setBanner(adapter, null)
                 bannerViewPager.addOnPageChangeListener(
                     object : ViewPager.SimpleOnPageChangeListener() {
@@ -132,7 +132,7 @@ class IntegralMallDetailActivity : BaseSwipeBackActivity<SkuDetailPresenterImpl>
                 productTipsRootView.visibility = View.VISIBLE
             }
         }
-        productPriceView.text = data.price
+        productPriceView.text = data.getPrice()
         val specs = data.mallSpecs
         // Null and empty specs both mean no spec choice. The order uses an empty specId and the
         // editor's count.
@@ -161,7 +161,7 @@ class IntegralMallDetailActivity : BaseSwipeBackActivity<SkuDetailPresenterImpl>
     }
 
     override fun onCountDownFinished() {
-        presenter.loadData()
+        presenter.loadSkuDetail()
     }
 
     override fun createPresenter(): SkuDetailPresenterImpl {

@@ -54,8 +54,8 @@ class SelectSuitDialogFragment(private val mData: MallSkuDetailBean,
     }
 
     private lateinit var adapter: BaseRecyclerAdapter<MallSkuSpecBean>
-    private fun setupSuitList(list: MutableList<MallSkuSpecBean>?) {
-        rlv.layoutManager = LinearLayoutManager(mContext)
+    private fun setupSuitList(list: List<MallSkuSpecBean>?) {
+        rlv.layoutManager = LinearLayoutManager(context)
         // Must be assigned before applySpec runs below, because applySpec calls
         // notifyDataSetChanged on this lateinit field.
         adapter = object : BaseRecyclerAdapter<MallSkuSpecBean>(R.layout.item_contact_suit, list) {
@@ -80,7 +80,7 @@ class SelectSuitDialogFragment(private val mData: MallSkuDetailBean,
                 val productSuitPriceView = helper.getView<TextView>(R.id.suitpricefinally)
                 val centerView = helper.getView<View>(R.id.centerView)
                 productSuitNameView.text = item.specsName
-                productSuitPriceView.text = item.price
+                productSuitPriceView.text = item.getPrice()
 
                 // Captured at bind time. Each selection calls notifyDataSetChanged, so rows rebind
                 // and their click handlers see the fresh value.
@@ -136,7 +136,7 @@ class SelectSuitDialogFragment(private val mData: MallSkuDetailBean,
         mSkuSpecId = bean.specsId
         choiceInfoView.text = "已选规格：${bean.specsName}"
         countEditView.size = 1
-        choicePriceView.text = bean.price
+        choicePriceView.text = bean.getPrice()
         adapter.notifyDataSetChanged()
     }
 
@@ -170,7 +170,7 @@ class SelectSuitDialogFragment(private val mData: MallSkuDetailBean,
     override fun initViews() {
         super.initViews()
         closeView.onClick {
-            j2()
+            dismiss()
         }
     }
 
@@ -181,12 +181,12 @@ class SelectSuitDialogFragment(private val mData: MallSkuDetailBean,
         mSkuId = mData.skuId
         productNameView.text = mData.skuName
         countEditView.apply {
-            minSize = 1
+            setMinSize(1)
         }
         setupSuitList(mData.mallSpecs)
         // Attached after setupSuitList, so the initial applySpec setting size to 1 cannot start a
         // preview request through this listener.
-        countEditView.editListener = object : OrderCountEditView.CountChangeListener {
+        countEditView.setEditListener(object : OrderCountEditView.CountChangeListener {
             override fun onCountChanged(count: Int) {
                 requestPreview(mSkuSpecId, count)
             }
@@ -194,12 +194,12 @@ class SelectSuitDialogFragment(private val mData: MallSkuDetailBean,
             override fun onLimitReached(isMax: Boolean) {
                 ToastUtils.show(if (isMax) "已经达到最大值" else "不能再减了")
             }
-        }
+        })
         commitView.onClick {
             // Sends the spec and count as currently shown, which after a successful preview are
             // the server's values.
             mCallBack(mSkuId, mSkuSpecId, countEditView.size)
-            j2()
+            dismiss()
         }
     }
 

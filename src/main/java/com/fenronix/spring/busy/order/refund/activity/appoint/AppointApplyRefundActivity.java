@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import com.fenronix.spring.R;
 
 import com.fenronix.library.bean.BaseBean;
 import com.fenronix.library.http.ApiException;
@@ -52,45 +53,45 @@ import java.util.HashMap;
 public class AppointApplyRefundActivity extends BaseSwipeBackActivity {
 
 
-    @BindView
+    @BindView(R.id.total_2_money_view)
     TextView total2MoneyView;
-    @BindView
+    @BindView(R.id.refund_page_commit)
     TextView refundPageCommit;
-    @BindView
+    @BindView(R.id.refund_page_reason)
     ClearEditText refundPageReason;
-    @BindView
+    @BindView(R.id.refund_page_tips)
     TextView refundPageTips;
-    @BindView
+    @BindView(R.id.refund_page_order_code_title)
     TextView refundPageOrderCodeTitle;
-    @BindView
+    @BindView(R.id.refund_page_rlv_code)
     RecyclerView refundPageRlvCode;
-    @BindView
+    @BindView(R.id.refund_page_refund_money)
     TextView refundPageRefundMoney;
-    @BindView
+    @BindView(R.id.refund_info_root_view)
     View refundInfoRootView;
-    @BindView
+    @BindView(R.id.total_money_view)
     TextView totalMoneyView;
-    @BindView
+    @BindView(R.id.reduce_r_view)
     TextView reduceRView;
-    @BindView
+    @BindView(R.id.reduce_money_view)
     TextView reduceMoneyView;
-    @BindView
+    @BindView(R.id.refund_tips_view)
     TextView refundTipsView;
-    @BindView
+    @BindView(R.id.refund_product_1_root_view)
     View refundProduct1RootView;
-    @BindView
+    @BindView(R.id.refund_product_2_root_view)
     View refundProduct2RootView;
-    @BindView
+    @BindView(R.id.rlv_products)
     RecyclerView rlvProducts;
-    @BindView
+    @BindView(R.id.refund_page_refund_way)
     TextView refundPageRefundWay;
-    @BindView
+    @BindView(R.id.refund_page_refund_title)
     TextView refundPageRefundTitle;
-    @BindView
+    @BindView(R.id.refund_page_rlv_reason)
     RecyclerView refundPageRlvReason;
-    @BindView
+    @BindView(R.id.fack_view)
     LinearLayout fackView;
-    @BindView
+    @BindView(R.id.scrollView)
     AScrollView scrollView;
     private String refundDataId;
     /**
@@ -148,7 +149,7 @@ public class AppointApplyRefundActivity extends BaseSwipeBackActivity {
             }
 
             @Override
-            public void onKeyboardShown(int height) {
+            public void onKeyboardShow(int height) {
                 // The bottom spacer is padded so the scroll view has room to move the field up.
                 // Example: screen 2000, field top at 1500, keyboardHeight 800 gives h 500 and diff
                 // 300, so it scrolls by 300. A field at 1000 gives a negative diff, so there is no
@@ -185,7 +186,7 @@ public class AppointApplyRefundActivity extends BaseSwipeBackActivity {
             if (ConfirmDialog.canShow()) {
                 ConfirmDialog.ConfirmDialogBuilder dialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(this);
                 dialogBuilder.setMessage("确定申请退款么？");
-                dialogBuilder.setOnConfirmListener(this::onSubmitConfirmed);
+                dialogBuilder.setListener(this::onSubmitConfirmed);
                 dialogBuilder.show();
             }
         });
@@ -198,7 +199,7 @@ public class AppointApplyRefundActivity extends BaseSwipeBackActivity {
     @Override
     protected void onCountDownFinished() {
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getRefundApi().getRefundPage(refundDataId), bindUntilDestroyView()).subscribe(new BaseObserver<RefundPageBean>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getRefundApi().getAppointmentRefundPage(refundDataId), bindUntilDestroyView()).subscribe(new BaseObserver<RefundPageBean>() {
             @Override
             protected void showError(ApiException e) {
                 super.showError(e);
@@ -232,7 +233,7 @@ public class AppointApplyRefundActivity extends BaseSwipeBackActivity {
         // The keyboard watcher was registered against this activity in initView, so it is released
         // here.
         if (keyboardWatcher != null) {
-            keyboardWatcher.release();
+            keyboardWatcher.unregister();
             keyboardWatcher = null;
         }
         super.onDestroy();
@@ -272,7 +273,7 @@ public class AppointApplyRefundActivity extends BaseSwipeBackActivity {
         } else {
             // 退款整单
             map.put("order_id", refundDataId);
-            baseBeanl = RequestUtils.getOrderApi().applyRefund(new JsonRequestBody(map));
+            baseBeanl = RequestUtils.getOrderApi().applyRefund(new JsonRequestBody(map)).cast(BaseBean.class);
         }
         // applyTransformer is used instead of applyDataTransformer, so the whole BaseBean arrives
         // and its code can be checked below.
