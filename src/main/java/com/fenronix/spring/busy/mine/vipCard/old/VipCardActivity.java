@@ -47,25 +47,25 @@ import java.util.List;
  */
 public class VipCardActivity extends BaseSwipeBackActivity<VipCardPresenter> implements VipCardView, VipCardListener {
 
-    @BindView
+    @BindView(R.id.ll_invite)
     LinearLayout llInvite;
-    @BindView
+    @BindView(R.id.aty_vipcard_rlv)
     RecyclerView vipcardRlv;
-    @BindView
+    @BindView(R.id.aty_vipcard_scan)
     View scanView;
-    @BindView
+    @BindView(R.id.tv_share)
     View shareView;
-    @BindView
+    @BindView(R.id.vip_card_view_pager)
     ViewPager vipCardViewPager;
-    @BindView
+    @BindView(R.id.rv_question)
     RecyclerView rvQuestion;
-    @BindView
+    @BindView(R.id.ll_buy_card)
     LinearLayout llBuyCard;
-    @BindView
+    @BindView(R.id.tv_card_name)
     TextView tvCardName;
-    @BindView
+    @BindView(R.id.tv_card_price)
     TextView tvCardPrice;
-    @BindView
+    @BindView(R.id.tv_discount_amount_label)
     TextView tvDiscountAmountLabel;
 
 

@@ -23,9 +23,9 @@ import java.util.List;
  * Shows one tab and page per rights entry. The starting tab comes from the int "data" extra.
  */
 public class VipRightsActivity extends BaseSwipeBackActivity {
-    @BindView
+    @BindView(R.id.rights_sliding_tab_layout)
     IconSlidingTabLayout rightsSlidingTabLayout;
-    @BindView
+    @BindView(R.id.rights_viewpager)
     ViewPager rightsViewpager;
 
 

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseActivity_ViewBinding;
 import com.fenronix.spring.widget.IconSlidingTabLayout;
 
 /**
- * Binds the tab layout and pager of VipRightsActivity. Each field set here is nulled again in a().
+ * Binds the tab layout and pager of VipRightsActivity. Each field set here is nulled again in unbind().
  */
 public class VipRightsActivity_ViewBinding extends BaseActivity_ViewBinding {
     private VipRightsActivity target;
@@ -20,15 +20,15 @@ public class VipRightsActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.rightsSlidingTabLayout = c_2.d(source, R.id.rights_sliding_tab_layout, "field 'rightsSlidingTabLayout'", IconSlidingTabLayout.class);
-        target.rightsViewpager = c_2.d(source, R.id.rights_viewpager, "field 'rightsViewpager'", ViewPager.class);
+        target.rightsSlidingTabLayout = Utils.findRequiredViewAsType(source, R.id.rights_sliding_tab_layout, "field 'rightsSlidingTabLayout'", IconSlidingTabLayout.class);
+        target.rightsViewpager = Utils.findRequiredViewAsType(source, R.id.rights_viewpager, "field 'rightsViewpager'", ViewPager.class);
     }
 
     /**
-     * target is cleared first, so a second call throws IllegalStateException. super.a() runs last.
+     * target is cleared first, so a second call throws IllegalStateException. super.unbind() runs last.
      */
     @Override
-    public void a() {
+    public void unbind() {
         VipRightsActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
@@ -38,6 +38,6 @@ public class VipRightsActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.rightsSlidingTabLayout = null;
         target.rightsViewpager = null;
 
-        super.a();
+        super.unbind();
     }
 }

@@ -16,9 +16,9 @@ import com.fenronix.spring.base.BaseXLazyLoadFragment;
 public class VipRightsDetailFragment extends BaseXLazyLoadFragment {
 
 
-    @BindView
+    @BindView(R.id.vip_rights_title)
     TextView vipRightsTitle;
-    @BindView
+    @BindView(R.id.vip_rights_detail_desc)
     TextView vipRightsDetailDesc;
 
 
