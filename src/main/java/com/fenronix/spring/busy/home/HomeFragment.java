@@ -686,7 +686,7 @@ public class HomeFragment extends BaseXLazyLoadFragment<HomePresenter> implement
         if (TextUtils.equals(cardJump.getJump_type(), "mallSkuShow")) {
             ActivitySkuActivity.start(getContext(), cardJump.getSku_id(), true, "");
         } else if (TextUtils.equals(cardJump.getJump_type(), "orderList")) {
-            OrderListActivity.launch(getContext());
+            OrderListActivity.start(getContext());
         } else if (TextUtils.equals(cardJump.getJump_type(), "cardList")) {
             // MainActivity is started first so the card list opens on top of it. Reordering these
             // calls changes which screen ends up in front.

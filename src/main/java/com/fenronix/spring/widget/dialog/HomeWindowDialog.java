@@ -110,7 +110,7 @@ public class HomeWindowDialog extends Dialog {
         private void bindImage(View view) {
             ImageView imageView = (ImageView) view.findViewById(R.id.img_home_window);
 
-            ImageLoader.display(context, imageView, windows.getImgUrl());
+            ImageLoader.load(context, imageView, windows.getImgUrl());
 
             // Navigation starts before the click is recorded and before the dialog closes. The
             // request is sent even if the user leaves the screen.

@@ -100,9 +100,9 @@ public class StringListDialog extends Dialog {
             SelectableListAdapter adapter = new SelectableListAdapter(items,selectedList);
             recyclerView.setAdapter(adapter);
             // Confirm is the only path that reports a result. The listener runs before the dialog
-            // closes, with whatever getSelectedValue() returns.
+            // closes, with whatever joinSelected() returns.
             layout.findViewById(R.id.btn_confirm).setOnClickListener(v -> {
-                String result = adapter.getSelectedValue();
+                String result = adapter.joinSelected();
                 if (listener != null) {
                     listener.onItemClick(result);
                 }

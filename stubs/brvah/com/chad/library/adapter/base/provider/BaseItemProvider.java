@@ -19,7 +19,7 @@ public abstract class BaseItemProvider<T, V extends BaseViewHolder> {
     }
 
     /** The adapter this provider was made for. */
-    public MultipleItemRvAdapter getAdapter() {
+    public MultipleItemRvAdapter getHostAdapter() {
         return mAdapter;
     }
 

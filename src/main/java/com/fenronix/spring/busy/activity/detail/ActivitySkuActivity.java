@@ -966,7 +966,7 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
             if (TextUtils.equals(promotionBean.getPromotionType(), "2") && !TextUtils.isEmpty(promotionBean.getBusinessId())) {
                 shareInvite(data, promotionBean.getBusinessId());
             } else if (TextUtils.equals(promotionBean.getPromotionType(), "3") && !TextUtils.isEmpty(promotionBean.getBusinessId())) {
-                OrderListActivity.launchWithData(ActivitySkuActivity.this, 1);
+                OrderListActivity.startWithData(ActivitySkuActivity.this, 1);
             } else if (TextUtils.equals(promotionBean.getPromotionType(), "4")) {
                 // Type "4" with no business id creates a new help promotion after the help-amount
                 // check. With a business id, HelpPromotionDetailActivity opens that one.

@@ -204,7 +204,7 @@ public class SkuSpecsProvider extends BaseItemProvider<SkuSpecsBean, com.chad.li
         boolean z = true;
         // The spacer shows for positions below the data size - 1. With a size of 5, positions 0–3 show
         // it and 4 does not.
-        if (position >= getAdapter().getData().size() - 1) {
+        if (position >= getHostAdapter().getData().size() - 1) {
             z = false;
         }
         helper.setVisible(R.id.view_space, z);

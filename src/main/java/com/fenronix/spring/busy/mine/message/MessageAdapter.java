@@ -34,7 +34,7 @@ public class MessageAdapter extends BLoadingMultiItemQuickAdapter<MessageBean> {
         helper.setText(R.id.tv_msg_content, NumberUtils.formatText(item.getContent()));
         TextView tvCheck = (TextView) helper.getView(R.id.tv_check);
         tvCheck.setText("查看详情");
-        tvCheck.setOnClickListener(view -> HelpPromotionDetailActivity.start(mContext, item.getUserMsgJumpId()));
+        tvCheck.setOnClickListener(view -> HelpPromotionDetailActivity.launch(mContext, item.getUserMsgJumpId()));
         helper.itemView.setOnClickListener(null);
         return true;
     }

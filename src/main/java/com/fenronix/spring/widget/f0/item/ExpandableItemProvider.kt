@@ -44,13 +44,13 @@ open class ExpandableItemProvider(adapter: BaseMultiItemAdapter) :
             val pos = helper.getLayoutPosition()
             if (!item.isExpanded()) {
                 if (item.expandable) {
-                    getAdapter().expand(pos, true, true)
+                    getHostAdapter().expand(pos, true, true)
                 } else {
-                    getAdapter().notifyItemChanged(pos)
-                    getAdapter().refreshNotifyItemChanged(pos)
+                    getHostAdapter().notifyItemChanged(pos)
+                    getHostAdapter().refreshNotifyItemChanged(pos)
                 }
             } else {
-                getAdapter().collapse(pos, true, true)
+                getHostAdapter().collapse(pos, true, true)
             }
         }
         helper.setVisible(R.id.line, false)

@@ -45,13 +45,13 @@ public class ExpandToggleAdapter extends com.chad.library.adapter.base.provider.
             // collapsed item branches on it.
             if (!expandableItem.isExpanded()) {
                 if (expandableItem.getExpandable()) {
-                    getAdapter().expand(pos, true, true);
+                    getHostAdapter().expand(pos, true, true);
                 } else {
-                    getAdapter().expand(pos);
-                    getAdapter().refreshNotifyItemChanged(pos);
+                    getHostAdapter().expand(pos);
+                    getHostAdapter().refreshNotifyItemChanged(pos);
                 }
             } else {
-                getAdapter().collapse(pos, true, true);
+                getHostAdapter().collapse(pos, true, true);
             }
         });
 

@@ -137,9 +137,9 @@ public class ProjectEntryAdapter extends com.chad.library.adapter.base.provider.
             holder.itemView.setOnClickListener((View v) -> {
                 int position = holder.getLayoutPosition();
                 if (!entry.isExpanded()) {
-                    getAdapter().expand(position);
+                    getHostAdapter().expand(position);
                 } else {
-                    getAdapter().collapse(position);
+                    getHostAdapter().collapse(position);
                 }
                 // The arrow is set again after the toggle call, so it shows the entry's state as
                 // it stands afterwards.

@@ -71,12 +71,12 @@ class CardDetailAdapter(list: MutableList<MultiItemEntity?>?, listener: CardDeta
                 if (!item.isExpanded()) {
                     // Collapsed groups split here: expandable ones take one call, others take a
                     // separate two-call path.
-                    if (item.expandable) getAdapter().expand(position, true, true)
+                    if (item.expandable) getHostAdapter().expand(position, true, true)
                     else {
-                        getAdapter().expand(position);
-                        getAdapter().refreshNotifyItemChanged(position)
+                        getHostAdapter().expand(position);
+                        getHostAdapter().refreshNotifyItemChanged(position)
                     }
-                } else getAdapter().collapse(position, false, true)
+                } else getHostAdapter().collapse(position, false, true)
             }
         }
     }

@@ -387,8 +387,8 @@ public class VipCardActivity extends BaseSwipeBackActivity<VipCardPresenter> imp
             vipCardAdapter.setListener(this);
             // Item type 12 maps to 1, type 22 (VipRightsCoupon) maps to 2, and any other type maps
             // to 4.
-            vipCardAdapter.a1((gridLayoutManager, position) -> {
-                int type = vipCardAdapter.i0().get(position).getItemType();
+            vipCardAdapter.setSpanSizeLookup((gridLayoutManager, position) -> {
+                int type = vipCardAdapter.getData().get(position).getItemType();
                 return type == 12 ? 1 :
                         type == 22 ? 2 : 4;
             });

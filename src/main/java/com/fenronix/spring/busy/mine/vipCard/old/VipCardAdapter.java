@@ -138,14 +138,14 @@ public class VipCardAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         }
     }
 
-    private void bindSaveItem(BaseViewHolder helper, r t) {
-        helper.setText(R.id.item_vip_card_save_price_curr, t.e());
-        helper.setText(R.id.item_vip_card_save_price_orig, t.d());
-        helper.setText(R.id.item_vip_card_save_save, t.c());
-        SpannableString ss = new SpannableString("¥" + t.b());
+    private void bindSaveItem(BaseViewHolder helper, VipCardSaveItem t) {
+        helper.setText(R.id.item_vip_card_save_price_curr, t.getTitle());
+        helper.setText(R.id.item_vip_card_save_price_orig, t.getTips());
+        helper.setText(R.id.item_vip_card_save_save, t.getSaveTitle());
+        SpannableString ss = new SpannableString("¥" + t.getSaveAmount());
         ss.setSpan(new AbsoluteSizeSpan(14, true), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         helper.setText(R.id.item_vip_card_save_price, ss);
-        helper.S(R.id.item_vip_card_save_img, t.a());
+        helper.setImageResource(R.id.item_vip_card_save_img, t.getIcon());
     }
 
     private void bindVipCard(BaseViewHolder helper, VipCard t) {
@@ -168,7 +168,7 @@ public class VipCardAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         } else {
             helper.setText(R.id.item_vip_card_buy, "去购买");
             PriceSpanBuilder builder = new PriceSpanBuilder();
-            builder.append(t.getPrice(), 20);
+            builder.setValueWithSize(t.getPrice(), 20);
             helper.setText(R.id.item_vip_card_price, builder.build());
             helper.setGone(R.id.item_vip_card_price, true);
             helper.setOnClickListener(R.id.item_vip_card_buy, v -> {
@@ -192,7 +192,7 @@ public class VipCardAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
 
     private void bindRights(BaseViewHolder helper, VipRights t) {
         // The value mod 3 picks the alignment: 0 start, 1 centered, 2 end.
-        int position = helper.m() % 3;
+        int position = helper.getAdapterPosition() % 3;
         LinearLayout layout = helper.getView(R.id.item_vip_rights_layout);
         if (position == 0) {
             layout.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
@@ -231,7 +231,7 @@ public class VipCardAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         } else if (item.getItemType() == VIP_CARD_ITEM) {
             bindVipCard(helper, (VipCard) item);
         } else if (item.getItemType() == VIP_CARD_SAVE_ITEM) {
-            bindSaveItem(helper, (r) item);
+            bindSaveItem(helper, (VipCardSaveItem) item);
         } else if (item.getItemType() == VIP_CARD_FREE_ITEM) {
             bindFreeCard(helper, (VipCardPageBean.VipcardFreeBean) item);
         }
@@ -243,6 +243,6 @@ public class VipCardAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
      */
     public void updateData(List<MultiItemEntity> data, boolean append, boolean usable) {
         this.isUsable = usable;
-        c1(data, append);
+        setNewData(data, append);
     }
 }

@@ -52,7 +52,7 @@ public class VipCardPresenter extends AbstractVipCardPresenter {
                     if (couponList != null && couponList.size() > 0) {
                         // The summary row is added only when coupons exist, so it never appears
                         // without entries. getSave() must be non-null here.
-                        items.add(new r(coupon.getTitle(), coupon.getTips(), coupon.getSave().getTitle(), coupon.getSave().getAmount(), R.drawable.icon_vip_card_coupon));
+                        items.add(new VipCardSaveItem(coupon.getTitle(), coupon.getTips(), coupon.getSave().getTitle(), coupon.getSave().getAmount(), R.drawable.icon_vip_card_coupon));
                         items.addAll(couponList);
                     }
                 }
@@ -61,7 +61,7 @@ public class VipCardPresenter extends AbstractVipCardPresenter {
                     List<VipCardProduct> products = couponProduct.getProduct();
                     if (products != null && products.size() > 0) {
                         // Same rule as the coupon block, using the product icon.
-                        items.add(new r(couponProduct.getTitle(), couponProduct.getTips(), couponProduct.getSave().getTitle(), couponProduct.getSave().getAmount(), R.drawable.icon_vip_card_product));
+                        items.add(new VipCardSaveItem(couponProduct.getTitle(), couponProduct.getTips(), couponProduct.getSave().getTitle(), couponProduct.getSave().getAmount(), R.drawable.icon_vip_card_product));
                         items.addAll(products);
                     }
                 }

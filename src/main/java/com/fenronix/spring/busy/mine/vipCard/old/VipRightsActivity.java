@@ -65,7 +65,7 @@ public class VipRightsActivity extends BaseSwipeBackActivity {
                 .subscribe(new BaseObserver<List<RightsBean>>() {
 
                     @Override
-                    protected void onApiError(ApiException e) {
+                    protected void showError(ApiException e) {
                         VipRightsActivity.this.showError(e);
                     }
 

@@ -167,7 +167,7 @@ public class SelectGuestFragment extends BasePresenterDialogFragment<PagedListPr
 
   @Override
   public void onRetry() {
-    presenter.reload();
+    presenter.reloadList(true);
   }
 
   /**

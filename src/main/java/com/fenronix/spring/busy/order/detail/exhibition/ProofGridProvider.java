@@ -54,7 +54,7 @@ public class ProofGridProvider extends BaseItemProvider<ProofItem, BaseViewHolde
         proofAdapter = new ExhibitionPicAdapter(datas, data.canModify());
         recyclerView.setAdapter(proofAdapter);
         // Set after setAdapter, so picture changes reach the callback passed in at construction.
-        proofAdapter.setListener(callback);
+        proofAdapter.setOnPictureChangeListener(callback);
     }
 
     public ExhibitionPicAdapter getAdapter() {

@@ -348,7 +348,7 @@ public class CalendarDialog extends Dialog {
 				priceTip.setText("*以下价格为单晚入住参考");
 			}
 
-			RequestUtils.getHotelApi().getPriceCalendar(this.hotelCode, this.roomCode, 4, null).map(new ResultFunc<List<List<PriceBean>>>()).subscribeOn(Schedulers.computation()).unsubscribeOn(Schedulers.computation()).map(new Function<List<List<PriceBean>>, Boolean>() {
+			RequestUtils.getHotelApi().getSkuPrices(this.hotelCode, this.roomCode, 4, null).map(new ResultFunc<List<List<PriceBean>>>()).subscribeOn(Schedulers.computation()).unsubscribeOn(Schedulers.computation()).map(new Function<List<List<PriceBean>>, Boolean>() {
 				@Override
 				public Boolean apply(List<List<PriceBean>> lists) throws Exception {
 					if (lists != null && lists.size() > 0) {

@@ -284,7 +284,7 @@ public class CalendarDialog extends Dialog {
                 return;
             }
             RequestUtils.getHotelApi()
-                    .getPriceCalendar(productId, region, 1, channel)
+                    .getSkuPrices(productId, region, 1, channel)
                     .map(new ResultFunc<>())
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
@@ -357,7 +357,7 @@ public class CalendarDialog extends Dialog {
          */
         private void fetchPremium(CalendarAdapter adapter) {
             RequestUtils.getApiG()
-                    .getPremiumCalendar(startDate, endDate, type, code, 1)
+                    .getPremiumList(startDate, endDate, type, code, 1)
                     .map(new ResultFunc<>())
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())

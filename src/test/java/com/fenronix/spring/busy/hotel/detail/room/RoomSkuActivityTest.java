@@ -49,7 +49,7 @@ public class RoomSkuActivityTest {
         server.stop();
     }
 
-    private RoomSkuActivity open(String valid) {
+    private RoomSkuActivity open(String valid) throws Exception {
         server.answer("/api_v3/sku/skuBasicShow", "{\"sku_info\":{\"product_id\":\"31\",\"product_name\":\"山景大床房\",\"activity_price\":\"599\","
                 + "\"valid\":\"" + valid + "\",\"hotel_id\":\"7\"},\"extends\":{\"hotel_id\":\"7\"}}");
         RoomSkuActivity.start(app, "31", true, true, "7");
@@ -76,7 +76,7 @@ public class RoomSkuActivityTest {
     }
 
     @Test
-    public void aFullRoomCannotBeBooked() {
+    public void aFullRoomCannotBeBooked() throws Exception {
         RoomSkuActivity activity = open("0");
         TextView buy = activity.findViewById(R.id.product_buy);
         assertFalse(buy.isEnabled());

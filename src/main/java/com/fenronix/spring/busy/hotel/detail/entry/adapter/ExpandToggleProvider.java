@@ -49,13 +49,13 @@ public class ExpandToggleProvider extends BaseItemProvider<ExpandableItem,BaseVi
             // item take different adapter calls, and an expanded item always takes Y.
             if (!item.isExpanded()) {
                 if (item.getExpandable()) {
-                    getAdapter().expand(pos, true, true);
+                    getHostAdapter().expand(pos, true, true);
                 } else {
-                    getAdapter().expand(pos);
-                    getAdapter().refreshNotifyItemChanged(pos);
+                    getHostAdapter().expand(pos);
+                    getHostAdapter().refreshNotifyItemChanged(pos);
                 }
             } else {
-                getAdapter().collapse(pos, true, true);
+                getHostAdapter().collapse(pos, true, true);
             }
         });
         holder.setVisible(R.id.spring_time_indicator, item.getVisible());

@@ -51,13 +51,13 @@ public class ExpandableDetailProvider extends BaseItemProvider<ExpandableGroupIt
             int pos = holder.getLayoutPosition();
             if (!item.isExpanded()) {
                 if (item.isSticky()) {
-                    getAdapter().expand(pos, true, true);
+                    getHostAdapter().expand(pos, true, true);
                 } else {
-                    getAdapter().expand(pos);
-                    getAdapter().refreshNotifyItemChanged(pos);
+                    getHostAdapter().expand(pos);
+                    getHostAdapter().refreshNotifyItemChanged(pos);
                 }
             } else {
-                getAdapter().collapse(pos, true, true);
+                getHostAdapter().collapse(pos, true, true);
             }
         });
     }

@@ -48,7 +48,7 @@ public class GiveFragment extends RxFragment implements ShareDialog.MediaSelectL
         @Override
         public void onCancel(SHARE_MEDIA platform) {
             ToastUtils.show("取消赠送");
-            LoadingDialog.hideLoading();
+            LoadingDialog.dismissCurrent();
             if (GiveFragment.this.callback != null) {
                 GiveFragment.this.callback.onItemClick(false);
             }
@@ -56,7 +56,7 @@ public class GiveFragment extends RxFragment implements ShareDialog.MediaSelectL
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable throwable) {
-            LoadingDialog.hideLoading();
+            LoadingDialog.dismissCurrent();
             LogUtils.error(GiveFragment.this.tag, throwable.toString());
             ToastUtils.show("赠送失败");
             if (GiveFragment.this.callback != null) {
@@ -66,7 +66,7 @@ public class GiveFragment extends RxFragment implements ShareDialog.MediaSelectL
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            LoadingDialog.hideLoading();
+            LoadingDialog.dismissCurrent();
             if (GiveFragment.this.callback != null) {
                 GiveFragment.this.callback.onItemClick(true);
             }
@@ -181,14 +181,14 @@ public class GiveFragment extends RxFragment implements ShareDialog.MediaSelectL
         String remind = "";
         if (isInstall) {
             // The loading dialog stays up until shareListener or onPause hides it.
-            LoadingDialog.showLoading(this.getActivity());
+            LoadingDialog.showBlocking(this.getActivity());
             if (media == SHARE_MEDIA.MORE) {
                 //复制链接
                 ClipboardManager cm = (ClipboardManager) this.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText("ald", "");
                 cm.setPrimaryClip(mClipData);
                 ToastUtils.show("已复制到剪切板");
-                LoadingDialog.hideLoading();
+                LoadingDialog.dismissCurrent();
             }
             shareMiniProgram(shareBean, media);
         } else {
@@ -246,6 +246,6 @@ public class GiveFragment extends RxFragment implements ShareDialog.MediaSelectL
         super.onPause();
         // Leaving the screen, for example to switch to WeChat, hides the loading dialog even if
         // the share has no result yet.
-        LoadingDialog.hideLoading();
+        LoadingDialog.dismissCurrent();
     }
 }

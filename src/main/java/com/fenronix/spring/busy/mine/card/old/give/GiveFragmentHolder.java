@@ -49,9 +49,9 @@ public class GiveFragmentHolder {
             fragment = new GiveFragment();
         }
         if (init) {
-            FragmentTransaction ft = manager.a();
+            FragmentTransaction ft = manager.beginTransaction();
             ft.add(fragment, tag);
-            ft.j();
+            ft.commitNowAllowingStateLoss();
         }
         return fragment;
     }
