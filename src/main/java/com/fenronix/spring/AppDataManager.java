@@ -26,6 +26,9 @@ public class AppDataManager {
         daysOptions.add(new FilterOption("3天", "3"));
         daysOptions.add(new FilterOption("4天", "4"));
         daysOptions.add(new FilterOption("5天以上", "5"));
+        // The meeting search starts at today for the first days option; its readers expect both.
+        meetingManager.setDaysOption(daysOptions.get(0));
+        meetingManager.setTimeMillis(System.currentTimeMillis());
     }
 
     public static synchronized AppDataManager getInstance() {

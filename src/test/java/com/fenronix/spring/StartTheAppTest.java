@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenronix.spring.busy.MainActivity;
+import com.fenronix.spring.busy.common.SplashActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -63,6 +64,7 @@ public class StartTheAppTest {
 
     @Test
     public void startsThroughTheFirstInstallDialogToEveryTab() throws Exception {
+        SplashActivity.resetSession(); // a fresh start, as in a new process
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull("the manifest names a launcher activity", launch);

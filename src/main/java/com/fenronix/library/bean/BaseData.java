@@ -1,38 +1,27 @@
 package com.fenronix.library.bean;
 
-import java.io.Serializable;
-
 /**
- * The server's envelope: {"code":..,"msg":..,"data":..}; code 200 is a success.
+ * The server's envelope: {"code":..,"msg":..,"data":..}; code 200 is a success. Callers that only
+ * read code and msg take it as a BaseBean.
  */
-public class BaseData<T> implements Serializable {
+public class BaseData<T> extends BaseBean {
     public static final int SUCCESS_CODE = 200;
 
-    private int code;
-    private String msg;
     public T data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public T getData() {
         return data;
     }
 
+    @Override
     public boolean isSuccess() {
-        return code == SUCCESS_CODE;
+        return getCode() == SUCCESS_CODE;
     }
 
     /**
      * Copies code and msg from another answer (data stays as it is).
      */
     public void init(BaseData<?> other) {
-        code = other.code;
-        msg = other.msg;
+        super.init(other);
     }
 }

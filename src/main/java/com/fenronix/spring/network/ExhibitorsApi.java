@@ -166,11 +166,6 @@ public interface ExhibitorsApi {
     @Headers("Content-Type:application/json")
     Observable<BaseData<RefundPageBean>> getRefundPage(@Field("order_id") String order_id, @Field("exhibitors_order_detail_id") String detailId);
 
-    //申请退款
-    @POST("https://api.example/api_v3/ExhibitorsOrders/applyRefund")
-    @Headers("Content-Type:application/json")
-    Observable<BaseBean> applyRefund(@Body RequestBody body);
-
 
     /**
      * This takes a full RequestBody body, while previewExhibitorOrder takes two form fields.

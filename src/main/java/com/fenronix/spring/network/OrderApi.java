@@ -123,12 +123,6 @@ public interface OrderApi {
     @Headers("Content-Type:application/json")
     Observable<BaseData<RefundPageNormalBean>> checkRefund(@Field("order_id") String order_id, @Field("sku_type") int sku_type, @Field("category_id") String category_id);
 
-    // 订单检查 (order list: before an order's action runs)
-    @POST("https://api.example/api_v3/order/checkOrder")
-    @FormUrlEncoded
-    @Headers("Content-Type:application/json")
-    Observable<BaseData<ResultBean>> checkOrder(@Field("order_id") String order_id);
-
 
     // 退款请求
     @POST("https://api.example/api_v2/order/refund")

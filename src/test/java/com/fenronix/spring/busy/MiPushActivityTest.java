@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.fenronix.library.ActivityStackManager;
 import com.fenronix.spring.busy.common.H5Activity;
 import com.fenronix.spring.busy.common.SplashActivity;
+import com.fenronix.spring.Throttles;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MiPushActivityTest {
 
     @Test
-    public void aPushLaunchesTheAppAndOpensTheScreenItNames() {
+    public void aPushLaunchesTheAppAndOpensTheScreenItNames() throws Exception {
+        Throttles.open();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         Application app = RuntimeEnvironment.getApplication();
         boolean appRunning = ActivityStackManager.getInstance().getActivityCount() > 0;

@@ -152,7 +152,7 @@ public class BannerViewPager extends ViewPager {
         try {
             // If the field lookup or assignment fails, the stack trace is printed and no custom
             // scroller is installed.
-            Field viewpager = ViewPager.class.getDeclaredField("j");
+            Field viewpager = ViewPager.class.getDeclaredField("mScroller");
             viewpager.setAccessible(true);
             final FixedSpeedScroller scroller = new FixedSpeedScroller(getContext(), new LinearInterpolator());
             viewpager.set(this, scroller);

@@ -1,8 +1,10 @@
 package com.fenronix.spring.busy.cart;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.fenronix.spring.R;
+import com.fenronix.spring.base.BaseActivity;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.order.confirm.cart.CartConfirmOrderActivity;
 
@@ -12,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -29,6 +33,7 @@ public class CartActivityTest {
 
     @After
     public void stop() throws Exception {
+        ShadowLooper.idleMainLooper(); // lets ButterKnife take the next test's click
         answers.stop();
     }
 
@@ -41,7 +46,9 @@ public class CartActivityTest {
 
     private CartActivity open(String data) {
         answers.on("/api_v2/ShoppingCart/getList", data);
-        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        BaseActivity.startNewTask(RuntimeEnvironment.getApplication(), CartActivity.class);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, intent).setup().get();
         Answers.waitFor(() -> Answers.shows(cart.getWindow().getDecorView(), "温泉门票"));
         return cart;
     }

@@ -3,6 +3,7 @@ package com.fenronix.spring.busy.common;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.fenronix.spring.Throttles;
 import com.fenronix.spring.busy.MainActivity;
 
 import org.junit.Test;
@@ -21,7 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class ActivityH5ActivityTest {
 
     @Test
-    public void thePageLoadsAndItsBridgeOpensTheAppsScreens() {
+    public void thePageLoadsAndItsBridgeOpensTheAppsScreens() throws Exception {
+        Throttles.open();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         ActivityH5Activity.launch(RuntimeEnvironment.getApplication(), "https://app.example/h5/#/fair", "展会", null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fenronix.spring.R;
+import com.fenronix.spring.Throttles;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class H5ActivityTest {
 
     @Test
-    public void theCallersPageLoadsUnderItsTitle() {
+    public void theCallersPageLoadsUnderItsTitle() throws Exception {
+        Throttles.open();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         H5Activity.start(RuntimeEnvironment.getApplication(), "https://web.example/w3g/webview/view?name=service", "服务协议");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -36,12 +36,17 @@ public class Answers extends Dispatcher {
     }
 
     public void stop() throws Exception {
-        System.clearProperty("api.host");
-        server.shutdown();
+        try {
+            // runs what a test's last click posted, such as ButterKnife's debounce reset, a static
+            ShadowLooper.idleMainLooper();
+        } finally {
+            System.clearProperty("api.host");
+            server.shutdown();
+        }
     }
 
     public Answers on(String path, String data) {
-        bodies.put(path, "{\"code\":200,\"msg\":\"ok\",\"data\":" + data + "}");
+        bodies.put(path, "{\"success\":true,\"code\":200,\"msg\":\"ok\",\"data\":" + data + "}");
         return this;
     }
 
@@ -97,14 +102,26 @@ public class Answers extends Dispatcher {
 
     /** Whether a text view under root that is not gone shows text. */
     public static boolean shows(View root, String text) {
-        if (root.getVisibility() == View.GONE) return false;
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return true;
+        return find(root, text) != null;
+    }
+
+    /** Clicks the text view under root that shows text, or its nearest parent that takes clicks. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View root, String text) {
+        if (root.getVisibility() == View.GONE) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return root;
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) return true;
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
     }
 }

@@ -5,11 +5,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.R;
+import com.fenronix.spring.busy.MainActivity;
 import com.fenronix.spring.busy.home.city.CityBean;
 import com.fenronix.spring.busy.home.extra.BrandListActivity;
 import com.fenronix.spring.busy.rank.RankActivity;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -38,7 +40,7 @@ public class HomeFragmentTest {
             + "\"springs_day\":{\"big_tip\":\"周三温泉日\",\"tip\":\"半价\",\"list\":[{\"name\":\"汤山\",\"price\":\"99\",\"hotel_id\":\"h1\"}]}}";
 
     private final Answers answers = new Answers();
-    private AppCompatActivity host;
+    private MainActivity host;
     private HomeFragment home;
 
     @Before
@@ -52,9 +54,11 @@ public class HomeFragmentTest {
     }
 
     private RecyclerView open() {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        home = HomeFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        MainActivity.startWithPage(RuntimeEnvironment.getApplication(), 0);
+        host = Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        for (Fragment tab : host.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof HomeFragment) home = (HomeFragment) tab;
+        }
         RecyclerView list = home.getView().findViewById(R.id.home_page_rlv);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
         return list;
@@ -117,6 +121,17 @@ public class HomeFragmentTest {
         Dialog window = ShadowDialog.getLatestDialog();
         assertTrue(window instanceof HomeWindowDialog);
         assertTrue(window.isShowing());
+    }
+
+    @Test
+    public void eachTagListsItsHotels() {
+        answers.on("/api_v2/homepage/index_new", HOME.replace("{\"entrance_list\"", "{\"tags\":[{\"tag_id\":\"5\",\"tag\":\"亲子\"}],\"entrance_list\""))
+                .on("/api_v3/hotel/hotelList", "{\"list\":[{\"hotel\":{\"hotel_id\":\"7\",\"name\":\"云上温泉\"}}],\"current_page\":1,\"total_page\":1}");
+        open();
+
+        String body = answers.request("/api_v3/hotel/hotelList").getBody().readUtf8();
+        assertTrue(body, body.contains("\"tag\":\"5\""));
+        Answers.waitFor(() -> Answers.shows(home.getView(), "亲子") && Answers.shows(home.getView(), "云上温泉"));
     }
 
     @Test

@@ -1,8 +1,14 @@
 package com.fenronix.spring.busy.meeting;
 
 
+import android.content.Intent;
+import android.view.View;
+
+import java.util.concurrent.TimeUnit;
+
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.busy.meeting.list.MeetingListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,10 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +38,8 @@ public class MeetingDoorActivityTest {
 
     @After
     public void stop() throws Exception {
+        // the picker is tracked in a static while it shows
+        if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().dismiss();
         answers.stop();
     }
 
@@ -50,5 +60,32 @@ public class MeetingDoorActivityTest {
 
         assertEquals("请选择举办城市", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(door).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFullSearchListsTheMeetingHotels() {
+        answers.on("/api_v2/cities/open", "[{\"name\":\"福州\",\"area_code\":\"350100\"}]")
+                .on("/api_v2/meeting/index", "{\"list\":[{\"hotel\":{\"hotel_id\":\"7\",\"name\":\"云上温泉\"},\"price\":{\"market_price\":\"399\"}}],\"current_page\":1,\"total_page\":1}");
+        door.findViewById(R.id.meeting_address_root).performClick();
+        pick("福州");
+        door.findViewById(R.id.meeting_people_root).performClick();
+        pick("30-60人");
+        Answers.click(door.getWindow().getDecorView(), "年会");
+        door.findViewById(R.id.find_meeting_view).performClick();
+
+        Intent next = shadowOf(door).getNextStartedActivity();
+        assertEquals(MeetingListActivity.class.getName(), next.getComponent().getClassName());
+        MeetingListActivity list = Robolectric.buildActivity(MeetingListActivity.class, next).setup().get();
+        String body = answers.request("/api_v2/meeting/index").getBody().readUtf8();
+        assertTrue(body, body.contains("\"city\":\"福州\"") && body.contains("\"category\":\"年会\"") && body.contains("\"people\":\"30,60\""));
+        View root = list.getWindow().getDecorView();
+        Answers.waitFor(() -> Answers.shows(root, "云上温泉"));
+    }
+
+    private static void pick(String option) {
+        Answers.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Answers.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option));
+        Answers.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
     }
 }

@@ -4,11 +4,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.R;
+import com.fenronix.spring.busy.MainActivity;
+import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.login.LoginActivity;
 import com.fenronix.spring.busy.mine.setting.SettingActivity;
 
@@ -18,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -28,8 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     static final String PROFILE = "{\"nickname\":\"汤友\",\"integral\":\"12\",\"balance\":\"8.50\",\"coupon\":\"3\"}";
-    private final MineServer server = new MineServer();
-    private AppCompatActivity host;
+    private final Answers server = new Answers();
+    private MainActivity host;
     private MineFragment mine;
 
     @Before
@@ -39,13 +43,21 @@ public class MineFragmentTest {
 
     @After
     public void stop() throws Exception {
+        ShadowLooper.idleMainLooper();
         server.stop();
     }
 
+    /** The Mine tab as MainActivity shows it, opened by its tab. */
     private View open() {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        mine = MineFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        MainActivity.start(RuntimeEnvironment.getApplication());
+        host = Screens.started(MainActivity.class);
+        Answers.click(host.findViewById(R.id.main_tab_layout), "我的");
+        Answers.waitFor(() -> {
+            for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MineFragment) mine = (MineFragment) f;
+            }
+            return mine != null && mine.getView() != null;
+        });
         return mine.getView();
     }
 
@@ -60,7 +72,7 @@ public class MineFragmentTest {
                 .on("/api_v3/ManyCardOrderDetail/getManyCardList", "{\"list\":[],\"total\":2}");
         View root = open();
 
-        MineServer.waitFor(() -> "汤友".equals(text(root, R.id.tv_nike_name)));
+        Answers.waitFor(() -> "汤友".equals(text(root, R.id.tv_nike_name)));
         assertEquals("12", text(root, R.id.integral_view));
         assertEquals("3", text(root, R.id.coupon_view));
         assertEquals("2", text(root, R.id.tv_my_card));
@@ -74,7 +86,8 @@ public class MineFragmentTest {
 
         assertEquals("登录示例应用", text(root, R.id.tv_nike_name));
         assertEquals("0", text(root, R.id.integral_view));
-        assertFalse(server.asked("/api_v2/profile/index"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, server.count("/api_v2/profile/index"));
         root.findViewById(R.id.rl_user_info).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
@@ -86,10 +99,10 @@ public class MineFragmentTest {
                 .fail("/api_v3/ManyCardOrderDetail/getManyCardList", "busy")
                 .on("/api_v2/profile/edit-nickname", "{}");
         View root = open();
-        MineServer.waitFor(() -> "汤友".equals(text(root, R.id.tv_nike_name)));
+        Answers.waitFor(() -> "汤友".equals(text(root, R.id.tv_nike_name)));
 
         root.findViewById(R.id.rl_user_info).performClick();
-        host.getSupportFragmentManager().executePendingTransactions();
+        mine.getChildFragmentManager().executePendingTransactions();
         DialogFragment dialog = (DialogFragment) mine.getChildFragmentManager().findFragmentByTag("FixNameFragment");
         View form = dialog.getView();
         ((EditText) form.findViewById(R.id.fixname_edit)).setText("  ");
@@ -98,8 +111,8 @@ public class MineFragmentTest {
 
         ((EditText) form.findViewById(R.id.fixname_edit)).setText("泉友");
         form.findViewById(R.id.confirm).performClick();
-        assertTrue(server.body("/api_v2/profile/edit-nickname").contains("泉友"));
-        MineServer.waitFor(() -> "泉友".equals(text(root, R.id.tv_nike_name)));
+        assertTrue(server.request("/api_v2/profile/edit-nickname").getBody().readUtf8().contains("泉友"));
+        Answers.waitFor(() -> "泉友".equals(text(root, R.id.tv_nike_name)));
     }
 
     @Test

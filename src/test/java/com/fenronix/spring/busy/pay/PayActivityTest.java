@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -34,6 +35,7 @@ public class PayActivityTest {
 
     @After
     public void stop() throws Exception {
+        ShadowLooper.idleMainLooper(); // lets ButterKnife take the next test's click
         answers.stop();
     }
 
@@ -44,7 +46,7 @@ public class PayActivityTest {
 
     private PayActivity open() {
         PayActivity.startPay(caller, "o1", 4);
-        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        Intent intent = shadowOf(caller).getNextStartedActivity();
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
         Answers.waitFor(() -> Answers.shows(pay.getWindow().getDecorView(), "88.00"));
         return pay;

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingFragmentTest {
     static final String LIST = "{\"list\":[{\"sku_id\":\"s2\",\"sku_name\":\"温泉礼盒\",\"sold_price\":\"59\"}],"
-            + "\"group_list\":[{\"id\":\"g1\",\"sku_category\":\"伴手礼\"}],\"current_page\":1,\"total_page\":1,\"totalCount\":1}";
+            + "\"group_list\":[{\"group_id\":\"g1\",\"group_name\":\"伴手礼\"}],\"current_page\":1,\"total_page\":1,\"totalCount\":1}";
     private final Answers answers = new Answers();
 
     @Before
@@ -50,10 +50,12 @@ public class ShoppingFragmentTest {
 
         filter.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         filter.layout(0, 0, 300, 2000);
+        assertTrue(Answers.shows(filter, "伴手礼"));
         synchronized (answers.requests) {
             answers.requests.clear();
         }
         filter.getLayoutManager().findViewByPosition(1).performClick();
-        assertTrue(answers.request("/api_v3/sku/mallSkuList").getBody().readUtf8().contains("\"group_id\":\"g1\""));
+        String asked = answers.request("/api_v3/sku/mallSkuList").getBody().readUtf8();
+        assertTrue(asked, asked.contains("\"group_id\":\"g1\""));
     }
 }

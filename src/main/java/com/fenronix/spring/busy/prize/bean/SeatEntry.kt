@@ -14,6 +14,7 @@ data class SeatEntry(
         val describe: String,
 ) : Comparable<SeatEntry> {
 
+    @Transient
     var targetView: View? = null
         private set
 

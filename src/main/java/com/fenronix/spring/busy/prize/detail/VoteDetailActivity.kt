@@ -234,7 +234,7 @@ class VoteDetailActivity : BaseSwipeBackActivity<VotePresenter>(), VoteDetailVie
             votePeopleFlowLayout.addView(view, ViewGroup.LayoutParams(size, size))
             votePeopleFlowLayout.onClick {
                 startSingleTop({
-                    putExtra("data", data)
+                    putExtra("data", this@VoteDetailActivity.data)
                     putExtra("tag_id", tagId)
                 }, VoteListActivity::class.java)
             }

@@ -45,7 +45,7 @@ public class ActivitySkuActivityTest {
         View screen = open();
 
         String body = answers.request("/api_v3/sku/mallSkuShow").getBody().readUtf8();
-        assertTrue(body, body.contains("sku_id=s1") && body.contains("sku_type=6"));
+        assertTrue(body, body.contains("\"sku_id\":\"s1\"") && body.contains("\"sku_type\":\"6\""));
         Answers.waitFor(() -> Answers.shows(screen, "周末双人"));
         assertTrue(Answers.shows(screen, "汤泉双人票"));
         assertTrue(Answers.shows(screen, "128"));

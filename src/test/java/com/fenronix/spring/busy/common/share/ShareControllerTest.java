@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.R;
+import com.fenronix.spring.Throttles;
+import com.fenronix.spring.busy.home.Answers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,14 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,19 +25,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareControllerTest {
-    private final MockWebServer server = new MockWebServer();
+    private final Answers answers = new Answers();
 
     @Before
     public void loggedIn() throws Exception {
-        server.start();
-        System.setProperty("api.host", server.url("/").toString());
+        answers.start();
         SpUtils.putBoolean("IS_LOGIN", true);
+        // A share within 500 ms of the last one is dropped; the last time is kept in a static.
+        Throttles.set(ShareFragment.class, "lastClickTime", 0L);
     }
 
     @After
     public void stop() throws Exception {
-        System.clearProperty("api.host");
-        server.shutdown();
+        SpUtils.putBoolean("IS_LOGIN", false);
+        answers.stop();
     }
 
     private void shareToWeChat() {
@@ -55,25 +51,19 @@ public class ShareControllerTest {
     public void withoutWeChatNothingIsShared() {
         shareToWeChat();
         assertEquals("分享失败,您还未安装微信", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.getRequestCount());
+        assertEquals(0, answers.count("/api_v3/share/store"));
     }
 
     @Test
-    public void theShareIdComesFromTheServerBeforeTheShareService() throws Exception {
+    public void theShareIdComesFromTheServerBeforeTheShareService() {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        server.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"\",\"data\":{\"share_id\":\"s-1\"}}"));
+        answers.on("/api_v3/share/store", "{\"share_id\":\"s-1\"}");
         shareToWeChat();
 
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/api_v3/share/store", request.getPath());
-        String body = request.getBody().readUtf8();
-        assertTrue(body, body.contains("source=hotel") && body.contains("source_id=h-1") && body.contains("channel=1"));
-        for (int i = 0; i < 250 && !"分享失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        String body = answers.request("/api_v3/share/store").getBody().readUtf8();
+        assertTrue(body, body.contains("\"source\":\"hotel\"") && body.contains("\"source_id\":\"h-1\"") && body.contains("\"channel\":\"1\""));
+        Answers.waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

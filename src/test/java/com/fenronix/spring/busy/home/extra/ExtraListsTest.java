@@ -56,7 +56,7 @@ public class ExtraListsTest {
 
     @Test
     public void theGoldPrizeListAsksForItsAward() {
-        answers.on("/api_v2/homepage/goldAwardsList", "{\"list\":[{\"hotel_name\":\"颐尚温泉\",\"hotel_id\":\"h2\"}],\"total\":1}");
+        answers.on("/api_v2/homepage/goldAwardsList", "{\"list\":[{\"hotel_name\":\"颐尚温泉\",\"hotel_id\":\"h2\",\"comment\":{\"score\":\"4.8\",\"count\":120}}],\"total\":1}");
         HomData.Prizebean prize = new HomData.Prizebean();
         prize.setName("金汤奖");
         prize.setAward_type("3");
@@ -65,5 +65,13 @@ public class ExtraListsTest {
         showsTitleAndRow(open(GoldPrizeListActivity.class), "金汤奖", "颐尚温泉");
         String body = answers.request("/api_v2/homepage/goldAwardsList").getBody().readUtf8();
         assertTrue(body, body.contains("\"award_type\":\"3\""));
+    }
+
+    @Test
+    public void theSpringSeasonListShowsTheFlashSales() {
+        answers.on("/api_v3/sku/mallSkuList", "{\"list\":[{\"sku_id\":\"s1\",\"hotel_id\":\"h1\",\"sku_name\":\"汤泉双人票\",\"sold_price\":\"99\"}],\"current_page\":1,\"total_page\":1}");
+        SpringSeasonListNoCityActivity.start(RuntimeEnvironment.getApplication(), "温泉季", "h1", "t1");
+
+        showsTitleAndRow(open(SpringSeasonListNoCityActivity.class), "抢购活动", "汤泉双人票");
     }
 }

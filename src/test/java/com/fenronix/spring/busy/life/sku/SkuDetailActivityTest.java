@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SkuDetailActivityTest {
-    static final String GOODS = "{\"product_id\":\"g1\",\"product_name\":\"温泉蛋礼包\",\"product_desc\":\"<p>好吃</p>\",\"ordering_terms\":\"<p>须知</p>\","
+    static final String GOODS = "{\"product_id\":\"g1\",\"address\":{\"address\":\"汤山路1号\",\"distance_name\":\"1.2km\"},\"product_name\":\"温泉蛋礼包\",\"product_desc\":\"<p>好吃</p>\",\"ordering_terms\":\"<p>须知</p>\","
             + "\"lives_specs\":[{\"specs_id\":\"sp1\",\"specs_name\":\"六枚装\",\"price\":\"36\",\"market_price\":\"48\",\"product_id\":\"g1\",\"number\":9}]}";
     private final Answers answers = new Answers();
 
@@ -43,7 +43,7 @@ public class SkuDetailActivityTest {
         answers.on("/api_v2/Lives/show", GOODS);
         View screen = open();
 
-        assertTrue(answers.request("/api_v2/Lives/show").getBody().readUtf8().contains("product_id=g1"));
+        assertTrue(answers.request("/api_v2/Lives/show").getBody().readUtf8().contains("\"product_id\":\"g1\""));
         Answers.waitFor(() -> Answers.shows(screen, "六枚装"));
         assertTrue(Answers.shows(screen, "温泉蛋礼包"));
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.fenronix.spring.R;
-import com.fenronix.spring.busy.mine.MineServer;
+import com.fenronix.spring.busy.home.Answers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -25,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WriteCommentActivityTest {
     static final String SUBMIT = "/api_v2/evaluate/submit";
-    private final MineServer server = new MineServer();
+    private final Answers server = new Answers();
     private WriteCommentActivity screen;
 
     @Before
@@ -59,7 +60,8 @@ public class WriteCommentActivityTest {
         assertEquals("请填写评论内容", ShadowToast.getTextOfLatestToast());
         write("很好");
         assertEquals("至少输入5个字", ShadowToast.getTextOfLatestToast());
-        assertFalse(server.asked(SUBMIT));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, server.count(SUBMIT));
     }
 
     @Test
@@ -67,9 +69,9 @@ public class WriteCommentActivityTest {
         server.on(SUBMIT, "{}");
         write("水温刚好，服务周到");
 
-        String body = server.body(SUBMIT);
+        String body = server.request(SUBMIT).getBody().readUtf8();
         assertTrue(body, body.contains("\"order_id\":\"o1\"") && body.contains("水温刚好") && body.contains("\"health_score\":5"));
-        MineServer.waitFor(screen::isFinishing);
+        Answers.waitFor(screen::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -78,7 +80,7 @@ public class WriteCommentActivityTest {
         server.fail(SUBMIT, "订单已评价");
         write("水温刚好，服务周到");
 
-        MineServer.waitFor(() -> "订单已评价".equals(ShadowToast.getTextOfLatestToast()));
+        Answers.waitFor(() -> "订单已评价".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
     }
 }

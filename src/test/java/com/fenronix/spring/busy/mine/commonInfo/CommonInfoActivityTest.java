@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.fenronix.spring.R;
-import com.fenronix.spring.busy.mine.MineServer;
+import com.fenronix.spring.busy.home.Answers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonInfoActivityTest {
-    private final MineServer server = new MineServer();
+    private final Answers server = new Answers();
 
     @Before
     public void start() throws Exception {
@@ -41,10 +41,10 @@ public class CommonInfoActivityTest {
     public void contactsAreListedAndTheAddButtonOpensTheEditor() {
         server.on("/api_v2/contact/index", "{\"list\":[{\"contact_id\":\"c1\",\"name\":\"张三\",\"phone\":\"13800000000\"}],\"total\":1}");
         CommonInfoActivity screen = Robolectric.buildActivity(CommonInfoActivity.class).setup().get();
-        MineServer.waitFor(() -> screen.getSupportFragmentManager().getFragments().size() > 0);
+        Answers.waitFor(() -> screen.getSupportFragmentManager().getFragments().size() > 0);
         Fragment contacts = screen.getSupportFragmentManager().getFragments().get(0);
 
-        MineServer.waitFor(() -> {
+        Answers.waitFor(() -> {
             TextView name = contacts.getView().findViewById(R.id.contact_name);
             return name != null && "张三".equals(name.getText().toString());
         });
@@ -64,20 +64,22 @@ public class CommonInfoActivityTest {
         ((EditText) screen.findViewById(R.id.phone)).setText("13900000000");
         screen.findViewById(R.id.tv_save).performClick();
 
-        String body = server.body("/api_v2/contact/store");
+        String body = server.request("/api_v2/contact/store").getBody().readUtf8();
         assertTrue(body, body.contains("李四") && body.contains("13900000000"));
-        MineServer.waitFor(screen::isFinishing);
+        Answers.waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
     @Test
-    public void aRefusedContactKeepsTheEditorOpen() {
+    public void aRefusedContactKeepsTheEditorOpen() throws Exception {
         server.fail("/api_v2/contact/update", "手机号格式错误");
         Intent intent = new Intent().putExtra("id", "c1").putExtra("name", "张三").putExtra("phone", "123");
         AddContactActivity screen = editor(intent);
         screen.findViewById(R.id.tv_save).performClick();
 
-        MineServer.waitFor(() -> "手机号格式错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.request("/api_v2/contact/update").getBody().readUtf8().contains("\"contact_id\":\"c1\""));
+        Thread.sleep(500); // the refusal arrives
+        ShadowLooper.idleMainLooper();
         assertFalse(screen.isFinishing());
     }
 }

@@ -5,7 +5,7 @@ import android.widget.CheckedTextView;
 import android.widget.EditText;
 
 import com.fenronix.spring.R;
-import com.fenronix.spring.busy.mine.MineServer;
+import com.fenronix.spring.busy.home.Answers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,17 +13,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApplyDistributorActivityTest {
     static final String APPLY = "/api_v2/retail/insertRetailUser";
-    private final MineServer server = new MineServer();
+    private final Answers server = new Answers();
     private ApplyDistributorActivity screen;
 
     @Before
@@ -34,6 +34,7 @@ public class ApplyDistributorActivityTest {
 
     @After
     public void stop() throws Exception {
+        ShadowLooper.idleMainLooper();
         server.stop();
     }
 
@@ -42,6 +43,7 @@ public class ApplyDistributorActivityTest {
         ((EditText) screen.findViewById(R.id.et_input_phone)).setText(phone);
         ((EditText) screen.findViewById(R.id.et_input_code)).setText(code);
         ((CheckedTextView) screen.findViewById(R.id.tvIKnow)).setChecked(agreed);
+        ShadowLooper.idleMainLooper(); // lets ButterKnife take the next click
         screen.findViewById(R.id.btnCommit).performClick();
     }
 
@@ -50,9 +52,9 @@ public class ApplyDistributorActivityTest {
         server.on(APPLY, "{\"message\":\"申请成功\"}");
         fill("王五", "13800000000", "1234", true);
 
-        String body = server.body(APPLY);
+        String body = server.request(APPLY).getBody().readUtf8();
         assertTrue(body, body.contains("王五") && body.contains("13800000000") && body.contains("1234"));
-        MineServer.waitFor(screen::isFinishing);
+        Answers.waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
@@ -65,6 +67,7 @@ public class ApplyDistributorActivityTest {
         fill("王五", "13800000000", "", true);
         assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
         fill("王五", "13800000000", "1234", false);
-        assertFalse(server.asked(APPLY));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, server.count(APPLY));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenronix.spring.R;
-import com.fenronix.spring.busy.mine.MineServer;
+import com.fenronix.spring.busy.home.Answers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class IntentionOrderActivityTest {
     static final String LIST = "/api_v2/intention/index";
-    private final MineServer server = new MineServer();
+    private final Answers server = new Answers();
     private IntentionOrderActivity screen;
 
     @Before
@@ -43,7 +43,7 @@ public class IntentionOrderActivityTest {
     private View row() {
         RecyclerView list = screen.findViewById(R.id.lrv);
         View[] row = new View[1];
-        MineServer.waitFor(() -> {
+        Answers.waitFor(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, 4000);
             for (int i = 0; i < list.getChildCount(); i++) {
@@ -62,7 +62,7 @@ public class IntentionOrderActivityTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_confirm).performClick();
 
-        String body = server.body("/api_v2/intention/cancel");
+        String body = server.request("/api_v2/intention/cancel").getBody().readUtf8();
         assertTrue(body, body.contains("\"order_id\":\"i1\"") && body.contains("\"hotel_id\":\"h1\""));
     }
 
@@ -72,6 +72,6 @@ public class IntentionOrderActivityTest {
         row().findViewById(R.id.btn_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
 
-        MineServer.waitFor(() -> "已受理，无法取消".equals(ShadowToast.getTextOfLatestToast()));
+        Answers.waitFor(() -> "已受理，无法取消".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

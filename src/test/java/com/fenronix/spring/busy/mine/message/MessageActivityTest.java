@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenronix.spring.R;
-import com.fenronix.spring.busy.mine.MineServer;
+import com.fenronix.spring.busy.home.Answers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
-    private final MineServer server = new MineServer();
+    private final Answers server = new Answers();
 
     @Before
     public void start() throws Exception {
@@ -38,11 +38,11 @@ public class MessageActivityTest {
                 + "\"total\":1,\"system_count\":1,\"user_count\":0}")
                 .on("/api_v2/message/read", "{}");
         MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        MineServer.waitFor(() -> !screen.getSupportFragmentManager().getFragments().isEmpty());
+        Answers.waitFor(() -> !screen.getSupportFragmentManager().getFragments().isEmpty());
         Fragment system = screen.getSupportFragmentManager().getFragments().get(0);
 
         View[] row = new View[1];
-        MineServer.waitFor(() -> {
+        Answers.waitFor(() -> {
             RecyclerView list = system.getView().findViewById(R.id.lrv);
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, 4000);
@@ -52,8 +52,9 @@ public class MessageActivityTest {
             }
             return row[0] != null;
         });
-        assertTrue(server.body("/api_v3/message/getList").contains("\"type\":2"));
+        assertTrue(server.request("/api_v3/message/getList").getBody().readUtf8().contains("\"type\":2"));
         row[0].performClick();
-        assertTrue(server.body("/api_v2/message/read").contains("id=m1"));
+        String read = server.request("/api_v2/message/read").getBody().readUtf8();
+        assertTrue(read, read.contains("\"id\":\"m1\""));
     }
 }

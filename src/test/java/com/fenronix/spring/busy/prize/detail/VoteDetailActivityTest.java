@@ -1,6 +1,7 @@
 package com.fenronix.spring.busy.prize.detail;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.fenronix.spring.R;
@@ -45,15 +46,17 @@ public class VoteDetailActivityTest {
         View screen = detail.getWindow().getDecorView();
 
         String body = answers.request("/api_v3/vote/detail").getBody().readUtf8();
-        assertTrue(body, body.contains("contestant_id=c1") && body.contains("classify_id=k1"));
+        assertTrue(body, body.contains("\"contestant_id\":\"c1\"") && body.contains("\"classify_id\":\"k1\""));
         Answers.waitFor(() -> Answers.shows(screen, "汤山温泉"));
         assertTrue(Answers.shows(screen, "百年老汤"));
 
+        SystemClock.sleep(300); // QMUI's onClick takes one click in 200 ms
         detail.findViewById(R.id.votePeopleFlowLayout).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VoteListActivity.class.getName(), next.getComponent().getClassName());
         View voters = Robolectric.buildActivity(VoteListActivity.class, next).setup().get().getWindow().getDecorView();
-        assertTrue(answers.request("/api_v3/vote/userVoteList").getBody().readUtf8().contains("\"contestant_id\":\"c1\""));
+        String asked = answers.request("/api_v3/vote/userVoteList").getBody().readUtf8();
+        assertTrue(asked, asked.contains("\"contestant_id\":\"c1\""));
         Answers.waitFor(() -> Answers.shows(voters, "3次"));
     }
 }

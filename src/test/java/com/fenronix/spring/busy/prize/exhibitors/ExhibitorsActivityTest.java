@@ -1,6 +1,7 @@
 package com.fenronix.spring.busy.prize.exhibitors;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.fenronix.spring.R;
@@ -22,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitorsActivityTest {
-    static final String SEATS = "{\"list\":["
+    public static final String SEATS = "{\"list\":["
             + "{\"seat_id\":\"1\",\"price\":\"1000\",\"original_price\":\"\",\"status\":1,\"is_sold\":\"0\",\"type_name\":\"标准\",\"seat_no\":\"A1\",\"describe\":\"\"},"
             + "{\"seat_id\":\"2\",\"price\":\"1000\",\"original_price\":\"\",\"status\":1,\"is_sold\":\"1\",\"type_name\":\"标准\",\"seat_no\":\"A2\",\"describe\":\"\"}],"
             + "\"category_info\":{\"introduction\":\"展会\",\"company\":\"主办方\",\"link_name\":\"王\",\"phone\":\"13800138000\",\"planar_graph\":[],\"effect_drawing\":[]}}";
@@ -45,11 +46,12 @@ public class ExhibitorsActivityTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ExhibitorsActivity screen = Robolectric.buildActivity(ExhibitorsActivity.class, intent).setup().get();
 
-        assertTrue(answers.request("/api_v3/Exhibitors/detail_list").getBody().readUtf8().contains("category_id=e1"));
+        assertTrue(answers.request("/api_v3/Exhibitors/detail_list").getBody().readUtf8().contains("\"category_id\":\"e1\""));
         TextView seat1 = screen.findViewById(R.id.seat1View);
         Answers.waitFor(seat1::isEnabled);
         assertFalse(screen.findViewById(R.id.seat2View).isEnabled());
 
+        SystemClock.sleep(300); // QMUI's onClick takes one click in 200 ms
         screen.findViewById(R.id.exhibitorCommitView).performClick();
         assertEquals("请先选择展位", ShadowToast.getTextOfLatestToast());
         seat1.performClick();

@@ -1,6 +1,7 @@
 package com.fenronix.spring.busy.prize.signup;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.widget.EditText;
 
 import com.fenronix.spring.R;
@@ -38,20 +39,26 @@ public class SignUpActivityTest {
         answers.stop();
     }
 
+    /** The commit button takes one click in 200 ms (QMUI's throttle), so the clock moves on first. */
+    private void commit() {
+        SystemClock.sleep(300);
+        screen.findViewById(R.id.commitView).performClick();
+    }
+
     private void type(int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
     @Test
     public void emptyFieldsAreRefusedInOrder() {
-        screen.findViewById(R.id.commitView).performClick();
+        commit();
         assertEquals("请填写您的单位名称", ShadowToast.getTextOfLatestToast());
         type(R.id.inputCompanyView, "汤泉集团");
-        screen.findViewById(R.id.commitView).performClick();
+        commit();
         assertEquals("请填写联系人姓名", ShadowToast.getTextOfLatestToast());
         type(R.id.inputPerson1View, "张三");
         type(R.id.inputPhone1View, "123");
-        screen.findViewById(R.id.commitView).performClick();
+        commit();
         assertEquals("请填写联系人正确的手机号", ShadowToast.getTextOfLatestToast());
         for (okhttp3.mockwebserver.RecordedRequest r : answers.requests) {
             assertTrue(!r.getPath().contains("attendProductSub"));
@@ -64,7 +71,7 @@ public class SignUpActivityTest {
         type(R.id.inputCompanyView, "汤泉集团");
         type(R.id.inputPerson1View, "张三");
         type(R.id.inputPhone1View, "13800138000");
-        screen.findViewById(R.id.commitView).performClick();
+        commit();
 
         String body = answers.request("/api_v3/GoldIndex/attendProductSub").getBody().readUtf8();
         assertTrue(body, body.contains("\"company\":\"汤泉集团\"") && body.contains("张三"));

@@ -41,8 +41,7 @@ public class CalendarDialogTest {
         builder.show();
 
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 30000);
+        layOut(list);
         List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         List<Integer> bookable = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
@@ -53,6 +52,7 @@ public class CalendarDialogTest {
         int checkIn = bookable.get(1);
         int checkOut = bookable.get(3);
         list.findViewHolderForAdapterPosition(checkIn).itemView.findViewById(R.id.container).performClick();
+        layOut(list); // the click redraws every day
         list.findViewHolderForAdapterPosition(checkOut).itemView.findViewById(R.id.container).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 
@@ -60,5 +60,10 @@ public class CalendarDialogTest {
         assertEquals(((CalendarDay) data.get(checkIn)).getSortKey(), ranges.get(0)[0]);
         assertEquals(((CalendarDay) data.get(checkOut)).getSortKey(), ranges.get(0)[1]);
         assertTrue(CalendarDialog.isHidden());
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 30000);
     }
 }

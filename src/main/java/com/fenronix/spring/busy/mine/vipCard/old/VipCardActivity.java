@@ -381,12 +381,12 @@ public class VipCardActivity extends BaseSwipeBackActivity<VipCardPresenter> imp
         // the same adapter, so the label keeps the first list's count.
         if (vipCardAdapter == null) {
             tvDiscountAmountLabel.setText(String.format("%d项", cardList.size()));
-            vipcardRlv.setLayoutManager(new GridLayoutManager(this, 3));
+            vipcardRlv.setLayoutManager(new GridLayoutManager(this, 4));
             vipCardAdapter = new VipCardAdapter(cardList, vip);
             vipcardRlv.setAdapter(vipCardAdapter);
             vipCardAdapter.setListener(this);
-            // Item type 12 maps to 1, type 22 (VipRightsCoupon) maps to 2, and any other type maps
-            // to 4.
+            // Of the 4 columns, item type 12 takes 1, type 22 (VipRightsCoupon) takes 2, and any
+            // other type the whole row.
             vipCardAdapter.setSpanSizeLookup((gridLayoutManager, position) -> {
                 int type = vipCardAdapter.getData().get(position).getItemType();
                 return type == 12 ? 1 :

@@ -234,7 +234,7 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
     }
 
     private fun handleThirdHotelOrder(orderBean: OrderItemBase) {
-        // Group type 1 launches at once. Other groups first need the server's checkOrder to pass.
+        // Group type 1 launches at once. Other groups first need the server's createShopOrder to pass.
         if (orderBean.getOrderGroupType() == 1) {
             launchMiniProgram(orderBean)
         } else {
@@ -245,13 +245,13 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
     }
 
     /**
-     * The action runs only when checkOrder returns code 200. Any other code toasts the server
+     * The action runs only when createShopOrder returns code 200. Any other code toasts the server
      * message. Loading is hidden on both the success and the error path.
      */
     private fun requestOrderThenRun(orderId: String, action: () -> Unit) {
         showLoading()
         HttpManager.applyDataTransformer(
-            HttpManager.getOrderService().checkOrder(orderId),
+            HttpManager.getOrderService().createShopOrder(orderId),
             bindToLifecycle<ResultBean>()
         )
             .subscribe(object : BaseObserver<ResultBean>() {

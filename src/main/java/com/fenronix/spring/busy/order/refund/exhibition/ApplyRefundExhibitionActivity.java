@@ -387,7 +387,7 @@ public class ApplyRefundExhibitionActivity extends BaseSwipeBackActivity {
         params.put("order_id", orderId);
         // This may be null when the booth adapter did not exist at commit time.
         params.put("exhibitors_order_detail_id", selectedExhibitorId);
-        RequestUtils.applyTransformer(RequestUtils.getApiO().applyRefund(new JsonRequestBody(params)), bindToLifecycle())
+        RequestUtils.applyTransformer(RequestUtils.getApiO().submitExhibitorOrder(new JsonRequestBody(params)), bindToLifecycle())
                 .subscribe(new RefundSubmitSubscriber());
     }
 

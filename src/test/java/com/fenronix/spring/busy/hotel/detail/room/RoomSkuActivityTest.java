@@ -9,7 +9,7 @@ import com.fenronix.spring.App;
 import com.fenronix.spring.AppDataManager;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.hotel.HotelDateSelector;
-import com.fenronix.spring.busy.hotel.HotelServer;
+import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.order.confirm.room.ConfirmRoomOrderActivity;
 
 import org.junit.After;
@@ -23,7 +23,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,12 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class RoomSkuActivityTest {
-    private HotelServer server;
+    private final Answers server = new Answers();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        server = new HotelServer();
+        server.start();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         SpUtils.putBoolean("IS_LOGIN", true);
     }
@@ -49,13 +48,13 @@ public class RoomSkuActivityTest {
         server.stop();
     }
 
-    private RoomSkuActivity open(String valid) throws Exception {
-        server.answer("/api_v3/sku/skuBasicShow", "{\"sku_info\":{\"product_id\":\"31\",\"product_name\":\"山景大床房\",\"activity_price\":\"599\","
+    private RoomSkuActivity open(String valid) {
+        server.on("/api_v3/sku/skuBasicShow", "{\"sku_info\":{\"product_id\":\"31\",\"product_name\":\"山景大床房\",\"activity_price\":\"599\","
                 + "\"valid\":\"" + valid + "\",\"hotel_id\":\"7\"},\"extends\":{\"hotel_id\":\"7\"}}");
         RoomSkuActivity.start(app, "31", true, true, "7");
         RoomSkuActivity activity = Robolectric.buildActivity(RoomSkuActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         TextView buy = activity.findViewById(R.id.product_buy);
-        HotelServer.await(() -> "预 订".contentEquals(buy.getText()));
+        Answers.waitFor(() -> "预 订".contentEquals(buy.getText()));
         return activity;
     }
 
@@ -63,7 +62,7 @@ public class RoomSkuActivityTest {
     public void theChosenRoomForTheChosenDatesGoesOnToTheOrderConfirmation() throws Exception {
         RoomSkuActivity activity = open("1");
         HotelDateSelector dates = AppDataManager.getInstance().getHotelManager();
-        String sent = server.server.takeRequest(1, TimeUnit.SECONDS).getBody().readUtf8();
+        String sent = server.request("/api_v3/sku/skuBasicShow").getBody().readUtf8();
         assertTrue(sent, sent.contains("\"sku_id\":\"31\"") && sent.contains("\"sku_type\":4")
                 && sent.contains(dates.getCheckInYearText() + "," + dates.getCheckOutYearText()));
         assertTrue(((TextView) activity.findViewById(R.id.product_name)).getText().toString().startsWith("山景大床房"));
@@ -76,7 +75,7 @@ public class RoomSkuActivityTest {
     }
 
     @Test
-    public void aFullRoomCannotBeBooked() throws Exception {
+    public void aFullRoomCannotBeBooked() {
         RoomSkuActivity activity = open("0");
         TextView buy = activity.findViewById(R.id.product_buy);
         assertFalse(buy.isEnabled());

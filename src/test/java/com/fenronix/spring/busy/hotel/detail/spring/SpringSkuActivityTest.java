@@ -8,7 +8,7 @@ import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.App;
 import com.fenronix.spring.AppDataManager;
 import com.fenronix.spring.R;
-import com.fenronix.spring.busy.hotel.HotelServer;
+import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.order.confirm.spring.ConfirmSpringOrderActivity;
 
 import org.junit.After;
@@ -22,9 +22,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,12 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class SpringSkuActivityTest {
-    private HotelServer server;
+    private final Answers server = new Answers();
 
     @Before
     public void setUp() throws Exception {
-        server = new HotelServer()
-                .answer("/api_v3/sku/skuBasicShow", "{\"sku_info\":{\"product_id\":\"55\",\"product_name\":\"露天温泉票\",\"activity_price\":\"128\","
+        server.start()
+                .on("/api_v3/sku/skuBasicShow", "{\"sku_info\":{\"product_id\":\"55\",\"product_name\":\"露天温泉票\",\"activity_price\":\"128\","
                         + "\"valid\":\"1\",\"hotel_id\":\"7\"},\"extends\":{\"hotel_id\":\"7\"}}");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         SpUtils.putBoolean("IS_LOGIN", true);
@@ -55,12 +52,11 @@ public class SpringSkuActivityTest {
         SpringSkuActivity.launch(app, "55", true, "7");
         SpringSkuActivity activity = Robolectric.buildActivity(SpringSkuActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         TextView buy = activity.findViewById(R.id.product_buy);
-        HotelServer.await(() -> buy.hasOnClickListeners());
+        Answers.waitFor(() -> buy.hasOnClickListeners());
 
-        RecordedRequest detail = server.server.takeRequest(1, TimeUnit.SECONDS);
         String day = AppDataManager.getInstance().getCartManager().getStartDateText();
-        String sent = java.net.URLDecoder.decode(detail.getBody().readUtf8(), "UTF-8");
-        assertTrue(sent, sent.contains("sku_id=55") && sent.contains("date=" + day));
+        String sent = server.request("/api_v3/sku/skuBasicShow").getBody().readUtf8();
+        assertTrue(sent, sent.contains("\"sku_id\":\"55\"") && sent.contains("\"date\":\"" + day + "\""));
 
         buy.performClick();
         Intent confirm = shadowOf(app).getNextStartedActivity();

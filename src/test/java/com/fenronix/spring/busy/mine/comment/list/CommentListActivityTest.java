@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.R;
-import com.fenronix.spring.busy.mine.MineServer;
+import com.fenronix.spring.busy.home.Answers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +29,7 @@ public class CommentListActivityTest {
     static final String COMMENTS = "{\"list\":[{\"evaluate_id\":\"e1\",\"nick_name\":\"小李\",\"avg_score\":\"4.5\","
             + "\"content\":\"水很舒服\",\"is_fabulous\":\"0\",\"fabulous_number\":0}],\"total\":1,"
             + "\"hotel_info\":{\"hotel_id\":\"h1\",\"comment_number\":\"1\",\"file_evalute_count\":\"0\",\"poor_evalute_count\":\"0\"}}";
-    private final MineServer server = new MineServer();
+    private final Answers server = new Answers();
     private CommentListActivity screen;
 
     @Before
@@ -50,7 +50,7 @@ public class CommentListActivityTest {
     private View firstRow() {
         RecyclerView list = screen.findViewById(R.id.lrv);
         View[] row = new View[1];
-        MineServer.waitFor(() -> {
+        Answers.waitFor(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, 4000);
             for (int i = 0; i < list.getChildCount(); i++) {
@@ -66,16 +66,16 @@ public class CommentListActivityTest {
     public void theHotelsCommentsAreListed() {
         View row = firstRow();
         assertEquals("小李", ((TextView) row.findViewById(R.id.tvUserName)).getText().toString());
-        assertTrue(server.body(LIST).contains("h1"));
+        assertTrue(server.request(LIST).getBody().readUtf8().contains("h1"));
     }
 
     @Test
     public void aLikeIsSentAndConfirmed() {
         SpUtils.putBoolean("IS_LOGIN", true);
-        server.on("/api_v2/evaluate/praise", "{\"id\":\"1\"}");
+        server.on("/api_v2/evaluate/praise", "{\"is_praise\":\"1\"}");
         firstRow().findViewById(R.id.ivLike).performClick();
 
-        assertTrue(server.body("/api_v2/evaluate/praise").contains("evaluate_id=e1"));
-        MineServer.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.request("/api_v2/evaluate/praise").getBody().readUtf8().contains("\"evaluate_id\":\"e1\""));
+        Answers.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -37,6 +38,7 @@ public class ConfirmRoomOrderActivityTest {
 
     @After
     public void stop() throws Exception {
+        ShadowLooper.idleMainLooper(); // lets ButterKnife take the next test's click
         answers.stop();
     }
 

@@ -1,0 +1,29 @@
+package com.fenronix.spring.busy.common;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.fenronix.spring.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class Map3DActivityTest {
+
+    @Test
+    public void thePlaceShowsInTheMarkersWindow() {
+        Map3DActivity.startWithLocation(RuntimeEnvironment.getApplication(), "山景温泉酒店", "山路 1 号", "30.25", "120.16");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Map3DActivity activity = Robolectric.buildActivity(Map3DActivity.class, intent).setup().get();
+
+        assertEquals("山景温泉酒店", ((TextView) activity.findViewById(R.id.name)).getText().toString());
+        assertEquals("山路 1 号", ((TextView) activity.findViewById(R.id.address)).getText().toString());
+    }
+}

@@ -1,0 +1,78 @@
+package com.fenronix.spring.busy.mine.card.list;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.busy.mine.card.Screens;
+import com.fenronix.spring.busy.mine.card.detail.CardDetailActivity;
+import com.fenronix.spring.busy.mine.card.detail.StoreCardDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class CardListActivityTest {
+    static final String CARD = "{\"order_detail_id\":\"c1\",\"order_id\":\"o1\",\"specs_name\":\"温泉年卡\",\"reservation_code\":\"R123\","
+            + "\"user_name\":\"张三\",\"phone\":\"13812345678\",\"sku_type\":7,\"status\":1,\"used_tips\":\"已用1次\"}";
+    private final Answers answers = new Answers();
+
+    @Before
+    public void start() throws Exception {
+        answers.start();
+        Screens.logIn();
+    }
+
+    @After
+    public void stop() throws Exception {
+        Screens.logOut();
+        answers.stop();
+    }
+
+    @Test
+    public void cardsFromTheServerOpenTheirDetail() {
+        answers.on("/api_v3/ManyCardOrderDetail/getManyCardList", "{\"list\":[" + CARD + "],\"total\":1}")
+                .on("/api_v3/ManyCardOrderDetail/getManyCardInfo", CARD);
+        Activity list = Screens.open(host -> CardListActivity.start(host, 1, 0, ""));
+
+        View row = Screens.row(list.getWindow().getDecorView(), "温泉年卡");
+        assertTrue(Answers.shows(row, "No.R123"));
+        assertTrue(Answers.shows(row, "张三  |  138****5678"));
+        assertTrue(answers.request("/api_v3/ManyCardOrderDetail/getManyCardList").getBody().readUtf8().contains("\"card_type\":1"));
+
+        Screens.tap(row);
+        Activity detail = Screens.next(list);
+        assertEquals(CardDetailActivity.class, detail.getClass());
+        Answers.waitFor(() -> Answers.shows(detail.getWindow().getDecorView(), "温泉年卡"));
+        assertTrue(answers.request("/api_v3/ManyCardOrderDetail/getManyCardInfo").getBody().readUtf8().contains("\"order_detail_id\":\"c1\""));
+    }
+
+    @Test
+    public void aStoredValueCardOpensItsOwnDetail() {
+        answers.on("/api_v3/ManyCardOrderDetail/getManyCardList", "{\"list\":[{\"order_detail_id\":\"c8\",\"specs_name\":\"储值卡500\",\"sku_type\":8,"
+                        + "\"user_name\":\"张三\"}],\"total\":1}")
+                .on("/api_v3/ManyCardOrderDetail/getManyCardShow", "{\"specs_name\":\"储值卡500\",\"recharge_price\":\"500\"}");
+        Activity list = Screens.open(host -> CardListActivity.start(host, 1, 8, ""));
+
+        View row = Screens.row(list.getWindow().getDecorView(), "储值卡500");
+        assertTrue(Answers.shows(row, "查看权益"));
+        Screens.tap(row);
+        Activity detail = Screens.next(list);
+        assertEquals(StoreCardDetailActivity.class, detail.getClass());
+        Answers.waitFor(() -> Answers.shows(detail.getWindow().getDecorView(), "充值500元"));
+    }
+
+    @Test
+    public void aServerErrorIsShownInPlaceOfTheCards() {
+        answers.fail("/api_v3/ManyCardOrderDetail/getManyCardList", "卡包维护中");
+        Activity list = Screens.open(host -> CardListActivity.start(host, 1, 0, ""));
+
+        Answers.waitFor(() -> Answers.shows(list.getWindow().getDecorView(), "卡包维护中"));
+    }
+}

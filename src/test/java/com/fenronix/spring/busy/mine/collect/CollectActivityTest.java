@@ -1,0 +1,46 @@
+package com.fenronix.spring.busy.mine.collect;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.fenronix.spring.base.BaseActivity;
+import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.busy.hotel.detail.HotelDetailActivity;
+import com.fenronix.spring.busy.mine.card.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class CollectActivityTest {
+    private final Answers answers = new Answers();
+
+    @Before
+    public void start() throws Exception {
+        answers.start();
+        Screens.logIn();
+    }
+
+    @After
+    public void stop() throws Exception {
+        Screens.logOut();
+        answers.stop();
+    }
+
+    @Test
+    public void aFavouriteHotelOpensItsDetail() {
+        answers.on("/api_v2/favorites/index", "{\"list\":[{\"hotel\":{\"hotel_id\":\"h7\",\"name\":\"汤山温泉酒店\",\"city\":\"南京\"}}],"
+                + "\"current_page\":1,\"total_page\":1}");
+        Activity favourites = Screens.open(host -> BaseActivity.startNewTask(host, CollectActivity.class));
+
+        Screens.tap(Screens.row(favourites.getWindow().getDecorView(), "汤山温泉酒店"));
+        Intent detail = Screens.nextIntent(favourites);
+        assertEquals(HotelDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("h7", detail.getStringExtra("data"));
+    }
+}

@@ -1,0 +1,77 @@
+package com.fenronix.spring.busy.mine.extra.sale;
+
+import android.view.View;
+
+import com.fenronix.spring.R;
+import com.fenronix.spring.base.BaseActivity;
+import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.busy.mine.extra.sale.detail.ActivitySkuDetailActivity;
+import com.fenronix.spring.busy.mine.extra.sale.limit.SurplusLimitListActivity;
+import com.fenronix.spring.busy.mine.extra.sale.limit.list.LimitBuyListActivity;
+import com.fenronix.spring.busy.mine.extra.sale.notice.PreviewSwipeRefreshListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import static com.fenronix.spring.busy.mine.Screens.click;
+import static com.fenronix.spring.busy.mine.Screens.started;
+import static com.fenronix.spring.busy.mine.Screens.waitShows;
+import static org.junit.Assert.assertTrue;
+
+/** The home page's "more" lists of limited and preview sales, and the sale's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class SaleListsTest {
+    static final String GOODS = "{\"list\":[{\"market_id\":\"m1\",\"product_name\":\"汤泉套票\",\"surplus\":\"3\",\"city\":\"从化\",\"start_date\":\"2020-01-01\",\"end_date\":\"2099-01-01\"}],\"total\":1}";
+    private final Answers server = new Answers();
+
+    @Before
+    public void start() throws Exception {
+        server.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        ShadowLooper.idleMainLooper();
+        server.stop();
+    }
+
+    @Test
+    public void almostSoldOutListsTheGoodsAndOpensTheSale() {
+        server.on("/api_v2/Activity/sellOut", GOODS)
+                .on("/api_v2/Activity/flashShow", "{\"product_name\":\"汤泉套票\",\"market_id\":\"m1\",\"start_date\":\"2020-01-01 00:00:00\",\"end_date\":\"2099-01-01 00:00:00\"}");
+        BaseActivity.startNewTask(RuntimeEnvironment.getApplication(), SurplusLimitListActivity.class);
+        SurplusLimitListActivity list = started(SurplusLimitListActivity.class);
+        waitShows(list, "剩余3份");
+        waitShows(list, "汤泉套票");
+
+        click(list.findViewById(R.id.llRootView));
+        ActivitySkuDetailActivity detail = started(ActivitySkuDetailActivity.class);
+        assertTrue(server.request("/api_v2/Activity/flashShow").getBody().readUtf8().contains("\"market_id\":\"m1\""));
+        waitShows(detail, "汤泉套票");
+    }
+
+    @Test
+    public void flashSalesAreListedUnderTheirCategories() {
+        server.on("/api_v2/Activity/marketing_category", "[{\"category\":\"c1\",\"name\":\"温泉\"}]")
+                .on("/api_v2/Activity/flashSale", GOODS);
+        BaseActivity.startNewTask(RuntimeEnvironment.getApplication(), LimitBuyListActivity.class);
+        LimitBuyListActivity list = started(LimitBuyListActivity.class);
+        waitShows(list, "汤泉套票");
+        waitShows(list, "温泉");
+    }
+
+    @Test
+    public void previewsAreListed() {
+        server.on("/api_v2/Activity/flashHerald", GOODS)
+                .on("/api_v2/Lives/liveslist", "{\"list\":[{\"product_name\":\"温泉民宿\"}],\"total\":1}");
+        BaseActivity.startNewTask(RuntimeEnvironment.getApplication(), PreviewSwipeRefreshListActivity.class);
+        PreviewSwipeRefreshListActivity list = started(PreviewSwipeRefreshListActivity.class);
+        waitShows(list, "汤泉套票");
+        waitShows(list, "温泉民宿");
+    }
+}

@@ -1,0 +1,120 @@
+package com.fenronix.spring.busy.mine.retail;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.fenronix.spring.R;
+import com.fenronix.spring.base.BaseActivity;
+import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.busy.mine.retail.center.RetailCenterActivity;
+import com.fenronix.spring.busy.mine.retail.list.OrderListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static com.fenronix.spring.busy.mine.Screens.click;
+import static com.fenronix.spring.busy.mine.Screens.started;
+import static com.fenronix.spring.busy.mine.Screens.startedFor;
+import static com.fenronix.spring.busy.mine.Screens.waitShows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RetailCenterActivityTest {
+    static final String CENTER = "{\"nickname\":\"分销员甲\",\"reflect_money\":\"88.00\",\"freeze_money\":\"5\",\"user_status\":\"1\","
+            + "\"total_income\":\"120\",\"notice_list\":[{\"name\":\"乙\",\"price\":\"3\"}]}";
+    /** The ranking is answered as a bare list, as its service declares it. */
+    private final Answers server = new Answers() {
+        @Override
+        public MockResponse dispatch(RecordedRequest request) {
+            if (request.getPath().startsWith("/api_v3/RetailUser/ranking")) {
+                return new MockResponse().setBody("{\"list\":[{\"nick_name\":\"排行第一\",\"num\":\"9\",\"total\":\"99\"}]}");
+            }
+            return super.dispatch(request);
+        }
+    };
+
+    @Before
+    public void start() throws Exception {
+        server.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        ShadowLooper.idleMainLooper();
+        server.stop();
+    }
+
+    private RetailCenterActivity center() {
+        server.on("/api_v3/RetailUser/retail_center", CENTER);
+        BaseActivity.startNewTask(RuntimeEnvironment.getApplication(), RetailCenterActivity.class);
+        RetailCenterActivity screen = started(RetailCenterActivity.class);
+        waitShows(screen, "分销员甲");
+        return screen;
+    }
+
+    @Test
+    public void theCentreShowsTheEarningsAndOpensItsScreens() {
+        server.on("/api_v3/RetailUser/income_detail", "{\"list\":[{\"title\":\"销售返佣单\",\"money_show\":\"+6\",\"new_type\":1}],\"total\":1}")
+                .on("/api_v2/retail/retail_info", "{\"retail_info\":{\"nick_name\":\"分销员甲\",\"level_name\":\"金牌合伙人\"},"
+                        + "\"retail_describe\":[{\"level_name\":\"银牌\",\"profit\":\"返佣5%\"}]}")
+                .on("/api_v3/RetailUser/sales", "{\"list\":[{\"nick_name\":\"汤粉丙\",\"total_money\":\"30\"}],\"total\":1,\"customer_total\":1}");
+        RetailCenterActivity screen = center();
+        waitShows(screen, "冻结金额¥5");
+        waitShows(screen, "累计收益\n¥ 120");
+
+        click(screen.findViewById(R.id.retail_account_detail));
+        IncomeDetailActivity income = started(IncomeDetailActivity.class);
+        waitShows(income, "销售返佣单");
+        assertTrue(server.request("/api_v3/RetailUser/income_detail").getBody().readUtf8().contains("\"search_type\":\"0\""));
+
+        click(screen.findViewById(R.id.user_level_text_view));
+        waitShows(started(RetailLevelActivity.class), "返佣5%");
+
+        click(screen.findViewById(R.id.profit_popular_ranking));
+        PopularRankingActivity ranking = started(PopularRankingActivity.class);
+        waitShows(ranking, "排行第一");
+
+        click(screen.findViewById(R.id.retail_user_list));
+        waitShows(started(RetailRecordActivity.class), "汤粉丙");
+    }
+
+    @Test
+    public void drawingMoneyChecksWeChatAndSendsTheAmount() {
+        server.on("/api_v2/Login/isBindWechat", "{\"code\":\"1\"}")
+                .on("/api_v3/RetailUser/details", "{\"differ\":\"0\",\"low\":\"10\"}")
+                .on("/api_v2/order/cashout", "{}");
+        RetailCenterActivity screen = center();
+        click(screen.findViewById(R.id.btn_draw_money));
+
+        DrawMoneyActivity draw = startedFor(screen, DrawMoneyActivity.class);
+        waitShows(draw, "可提现金额88.00元");
+        ((EditText) draw.findViewById(R.id.et_draw_money)).setText("50");
+        click(draw.findViewById(R.id.btn_cash_out));
+        assertTrue(server.request("/api_v2/order/cashout").getBody().readUtf8().contains("\"amount\":\"50\""));
+        Answers.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog done = ShadowDialog.getLatestDialog();
+        done.findViewById(R.id.textConfirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(draw).getResultCode());
+    }
+
+    @Test
+    public void retailOrdersAreListedByType() {
+        server.on("/api_v3/RetailUser/retail_order", "{\"list\":[{\"order_id\":\"R100\",\"activity_name\":\"温泉\",\"suit_name\":\"双人票\",\"nick_name\":\"汤粉丁\",\"pay_money\":\"200\",\"money\":\"20\"}],\"total\":1}");
+        OrderListActivity.start(RuntimeEnvironment.getApplication());
+        OrderListActivity screen = started(OrderListActivity.class);
+        waitShows(screen, "温泉双人票");
+        assertTrue(server.request("/api_v3/RetailUser/retail_order").getBody().readUtf8().contains("\"category\":\"all\""));
+    }
+}

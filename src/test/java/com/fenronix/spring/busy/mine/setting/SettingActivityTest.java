@@ -1,0 +1,71 @@
+package com.fenronix.spring.busy.mine.setting;
+
+import android.widget.CompoundButton;
+
+import com.fenronix.library.util.SpUtils;
+import com.fenronix.spring.R;
+import com.fenronix.spring.base.BaseActivity;
+import com.fenronix.spring.busy.home.Answers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.fenronix.spring.busy.mine.Screens.click;
+import static com.fenronix.spring.busy.mine.Screens.started;
+import static com.fenronix.spring.busy.mine.Screens.waitShows;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+    private final Answers server = new Answers();
+    private SettingActivity setting;
+
+    @Before
+    public void start() throws Exception {
+        server.start();
+        BaseActivity.startNewTask(RuntimeEnvironment.getApplication(), SettingActivity.class);
+        setting = started(SettingActivity.class);
+    }
+
+    @After
+    public void stop() throws Exception {
+        ShadowLooper.idleMainLooper();
+        SpUtils.putBoolean("PRIVACY_ACCEPT", true);
+        SpUtils.putString("versionJson", "");
+        server.stop();
+    }
+
+    @Test
+    public void aboutListsThePagesAndPrivacySwitchesOff() {
+        server.on("/api_v2/Index/webView", "{\"title\":\"关于我们\",\"data\":[{\"title\":\"用户协议\",\"web_url\":\"https://h5.example/a\"}]}");
+        click(setting.findViewById(R.id.setting_about));
+        waitShows(started(AboutActivity.class), "用户协议");
+
+        click(setting.findViewById(R.id.setting_privacy));
+        PrivacyActivity privacy = started(PrivacyActivity.class);
+        CompoundButton accept = privacy.findViewById(R.id.switch_btn);
+        assertTrue(accept.isChecked());
+        accept.performClick();
+        assertFalse(SpUtils.getBoolean("PRIVACY_ACCEPT", true));
+    }
+
+    @Test
+    public void theVersionCheckOffersANewerVersionOnly() {
+        server.on("/api_v2/config/version", "{\"version\":{\"code\":\"0\",\"min_code\":\"0\",\"now_version\":\"0.1\",\"url\":\"https://dl.example/a.apk\"}}");
+        click(setting.findViewById(R.id.setting_check_update));
+        Answers.waitFor(() -> "已经更新到最新版本".equals(ShadowToast.getTextOfLatestToast()));
+
+        server.on("/api_v2/config/version", "{\"version\":{\"code\":\"99\",\"min_code\":\"0\",\"now_version\":\"9.9\",\"url\":\"https://dl.example/a.apk\"}}");
+        click(setting.findViewById(R.id.setting_check_update));
+        Answers.waitFor(() -> SpUtils.getString("versionJson").contains("9.9"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}

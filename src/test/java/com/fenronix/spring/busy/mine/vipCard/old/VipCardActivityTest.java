@@ -1,0 +1,49 @@
+package com.fenronix.spring.busy.mine.vipCard.old;
+
+import android.app.Activity;
+
+import com.fenronix.spring.R;
+import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.busy.mine.card.Screens;
+import com.fenronix.spring.busy.pay.PayActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class VipCardActivityTest {
+    private final Answers answers = new Answers();
+
+    @Before
+    public void start() throws Exception {
+        answers.start();
+        Screens.logIn();
+    }
+
+    @After
+    public void stop() throws Exception {
+        Screens.logOut();
+        answers.stop();
+    }
+
+    @Test
+    public void aCardNotYetBoughtShowsWhatItSavesAndIsOrdered() {
+        answers.on("/api_v2/equity/index", "[{\"is_member\":false,\"card\":{\"level_id\":\"L1\",\"level_name\":\"黄金会员\",\"price\":\"199\"},"
+                        + "\"coupon\":{\"title\":\"专享券\",\"tips\":\"每月领取\",\"save\":{\"title\":\"预计节省\",\"amount\":\"50\"},\"coupon\":[{\"amount\":\"20\",\"rule\":\"满100可用\"}]}}]")
+                .on("/api_v2/card/confirm", "{\"order_id\":\"o5\"}");
+        Activity vip = Screens.open(host -> VipCardActivity.start(null, host));
+
+        Answers.waitFor(() -> Answers.shows(vip.findViewById(R.id.tv_card_name), "黄金会员"));
+        assertTrue(Answers.shows(Screens.row(vip.findViewById(R.id.aty_vipcard_rlv), "专享券"), "¥50"));
+
+        Screens.tap(vip.findViewById(R.id.ll_buy_card));
+        assertTrue(answers.request("/api_v2/card/confirm").getBody().readUtf8().contains("\"level_id\":\"L1\""));
+        assertEquals(PayActivity.class.getName(), Screens.nextIntent(vip).getComponent().getClassName());
+    }
+}

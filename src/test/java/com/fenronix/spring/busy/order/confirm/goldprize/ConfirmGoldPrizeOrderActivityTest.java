@@ -1,0 +1,77 @@
+package com.fenronix.spring.busy.order.confirm.goldprize;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenronix.spring.R;
+import com.fenronix.spring.busy.home.Answers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConfirmGoldPrizeOrderActivityTest {
+    static final String PAGE = "{\"name\":\"张三\",\"phone\":\"13800138000\",\"start_date\":\"2020-01-01\",\"end_date\":\"2099-12-31\","
+            + "\"activity_name\":\"金奖体验\",\"hotel_name\":\"云上温泉\",\"activity_time\":\"全年有效\",\"hotel_id\":\"h1\","
+            + "\"service_content\":\"客服\",\"service_phone\":\"4000000000\",\"product\":[{\"product_id\":\"r1\",\"name\":\"豪华大床房\"}]}";
+    private final Answers answers = new Answers();
+
+    @Before
+    public void start() throws Exception {
+        answers.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        ShadowLooper.idleMainLooper();
+        answers.stop();
+    }
+
+    @Test
+    public void reservesThePrizeRoomAndShowsTheResultPage() {
+        answers.on("/api_v2/GoldActivity/reserveGold", PAGE).on("/api_v2/GoldActivity/submit", "{\"order_id\":\"o9\"}");
+        ConfirmGoldPrizeOrderActivity.start(RuntimeEnvironment.getApplication(), "o1");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ConfirmGoldPrizeOrderActivity screen = Robolectric.buildActivity(ConfirmGoldPrizeOrderActivity.class, intent).setup().get();
+        View root = screen.getWindow().getDecorView();
+        Answers.waitFor(() -> Answers.shows(root, "全年有效"));
+        RecyclerView rooms = layOut(screen.findViewById(R.id.recyclerview));
+        assertTrue(Answers.shows(root, "金奖体验-云上温泉") && Answers.shows(rooms, "豪华大床房     1间"));
+
+        screen.findViewById(R.id.confirm_ok).performClick();
+        assertEquals("请选择房型", ShadowToast.getTextOfLatestToast());
+        rooms.getChildAt(0).findViewById(R.id.product_item_tv).performClick();
+        screen.findViewById(R.id.confirm_ok).performClick();
+
+        String body = answers.request("/api_v2/GoldActivity/submit").getBody().readUtf8();
+        assertTrue(body, body.contains("\"order_id\":\"o1\"") && body.contains("\"product_id\":\"r1\"")
+                && body.contains("\"resident\":\"张三\"") && body.contains("\"phone\":\"13800138000\"") && body.contains("\"estimated\""));
+        Answers.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ResultPageActivity.class.getName(), result.getComponent().getClassName());
+
+        ResultPageActivity page = Robolectric.buildActivity(ResultPageActivity.class, result).setup().get();
+        page.findViewById(R.id.result_page_2_order).performClick();
+        assertEquals("o9", shadowOf(page).getNextStartedActivity().getStringExtra("data"));
+    }
+
+    /** Lays a list out in full: the screen's plain layout leaves it below the window. */
+    static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        return list;
+    }
+}

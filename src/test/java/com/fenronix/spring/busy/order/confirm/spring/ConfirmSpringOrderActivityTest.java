@@ -1,0 +1,71 @@
+package com.fenronix.spring.busy.order.confirm.spring;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.fenronix.spring.R;
+import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.busy.pay.PayActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A hot-spring ticket order: the day's prices first, then the order page, its phone check and the order. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfirmSpringOrderActivityTest {
+    static final String PREVIEW = "{\"hotel\":{\"hotel_id\":\"h1\",\"name\":\"云上温泉\"},"
+            + "\"product\":{\"product_id\":\"p1\",\"name\":\"温泉门票\",\"show_unit\":\"1张\",\"back_explain\":[{\"refund_name\":\"退改\",\"refund_content\":\"不可退\"}]},"
+            + "\"other\":{\"tips\":\"凭短信入园\",\"service_provider\":\"本服务由景区提供\"},"
+            + "\"option\":{\"quantity\":1,\"time\":\"09:00-12:00\",\"phone\":\"13800138000\"},"
+            + "\"bill\":{\"product_name\":\"温泉门票\",\"product_total_amount\":\"88\",\"payment_amount\":\"88\"}}";
+    private final Answers answers = new Answers();
+
+    @Before
+    public void start() throws Exception {
+        answers.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        ShadowLooper.idleMainLooper();
+        answers.stop();
+    }
+
+    @Test
+    public void showsTheTicketOrderAndSubmitsItForTheChosenSession() {
+        answers.on("/api_v3/sku/price", "[[{\"date\":\"2030-01-01\",\"price\":\"88\",\"valid\":\"1\"}]]")
+                .on("/api_v3/Order/preview", PREVIEW).on("/api_v3/Order/confirm", "{\"order_id\":\"o2\",\"is_need_pay\":\"1\"}");
+        ConfirmSpringOrderActivity.start(RuntimeEnvironment.getApplication(), "p1=-=t1", "h1");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ConfirmSpringOrderActivity screen = Robolectric.buildActivity(ConfirmSpringOrderActivity.class, intent).setup().get();
+        View root = screen.getWindow().getDecorView();
+        Answers.waitFor(() -> Answers.shows(root, "温泉门票"));
+        assertTrue(Answers.shows(root, "凭短信入园") && Answers.shows(root, "09:00-12:00") && Answers.shows(root, "退改:不可退"));
+        String prices = answers.request("/api_v3/sku/price").getBody().readUtf8();
+        assertTrue(prices, prices.contains("\"sku_id\":\"p1\"") && prices.contains("\"hotel_id\":\"h1\""));
+
+        screen.findViewById(R.id.ctb_agreement).performClick();
+        ((EditText) screen.findViewById(R.id.et_phone)).setText("138");
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_phone)).setText("13900139000");
+        screen.findViewById(R.id.btn_submit).performClick();
+
+        String order = answers.request("/api_v3/Order/confirm").getBody().readUtf8();
+        assertTrue(order, order.contains("\"phone\":\"13900139000\"") && order.contains("\"product_id\":\"p1\"") && order.contains("\"time\":\"t1\""));
+        Answers.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(PayActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}

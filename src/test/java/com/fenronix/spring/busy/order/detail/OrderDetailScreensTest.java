@@ -1,0 +1,102 @@
+package com.fenronix.spring.busy.order.detail;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.fenronix.spring.R;
+import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.busy.order.invoice.ApplyForInvoiceActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The order details that BaseOrderDetailActivity.startOrderDetail opens by category. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailScreensTest {
+    static final String ORDER = "\"create_at\":\"2026-12-01 10:00\",\"hotel\":{\"hotel_id\":\"h1\",\"name\":\"云上温泉\"},"
+            + "\"contact\":{\"merchant\":\"025-1234\",\"platform\":\"400-800\"},\"product\":{\"name\":\"豪华大床房\",\"price\":\"299\"},"
+            + "\"order\":{\"order_id\":\"o1\",\"payed_at\":\"2026-12-01 10:05\",\"pay_channel\":\"微信\",\"is_invoice\":3}";
+    private final Answers answers = new Answers();
+    private Activity screen;
+
+    @Before
+    public void start() throws Exception {
+        answers.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        answers.stop();
+    }
+
+    private View open(int category, String shown) throws Exception {
+        BaseOrderDetailActivity.startOrderDetail(RuntimeEnvironment.getApplication(), "o1", category);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        screen = Robolectric.buildActivity(type, intent).setup().get();
+        View root = screen.getWindow().getDecorView();
+        Answers.waitFor(() -> Answers.shows(root, shown) && Answers.shows(root, "o1"));
+        return root;
+    }
+
+    @Test
+    public void roomDetailShowsTheOrderAndOpensTheInvoiceRequest() throws Exception {
+        answers.on("/api_v2/order/show/room", "{\"status\":3," + ORDER + ",\"check_in\":\"12-05\",\"check_out\":\"12-06\"}");
+        View root = open(4, "云上温泉");
+        assertTrue(Answers.shows(root, "豪华大床房") && Answers.shows(root, "订单号码"));
+
+        screen.findViewById(R.id.middle_function).performClick();
+        Intent invoice = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ApplyForInvoiceActivity.class.getName(), invoice.getComponent().getClassName());
+        assertEquals("o1", invoice.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void springDetailCancelsAnUnpaidOrder() throws Exception {
+        answers.on("/api_v2/order/show/spring", "{\"status\":1,\"expire_at\":\"600\"," + ORDER + "}")
+                .on("/api_v3/order/cancel", "{}");
+        open(1, "云上温泉");
+        assertEquals("去支付", ((android.widget.TextView) screen.findViewById(R.id.right_function)).getText().toString());
+
+        screen.findViewById(R.id.middle_function).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        String cancel = answers.request("/api_v3/order/cancel").getBody().readUtf8();
+        assertTrue(cancel, cancel.contains("\"order_id\":\"o1\""));
+    }
+
+    @Test
+    public void meetingDetailShowsTheMeetingRequest() throws Exception {
+        answers.on("/api_v2/order/show/meeting", "{\"status\":3," + ORDER + ",\"submit\":{\"city\":\"南京\",\"people\":\"50\"}}");
+        View root = open(2, "南京");
+        assertTrue(Answers.shows(root, "活动人数"));
+    }
+
+    @Test
+    public void localLifeDetailShowsTheContact() throws Exception {
+        answers.on("/api_v2/order/show/locallife", "{\"status\":3," + ORDER.replace("\"name\":\"云上温泉\"", "\"name\":\"云上温泉\",\"label\":\"4.8分\",\"address\":\"汤山路1号\"") + ",\"link_name\":\"张三\",\"phone\":\"13800138000\"}");
+        View root = open(8, "张三");
+        assertTrue(Answers.shows(root, "13800138000"));
+    }
+
+    @Test
+    public void exhibitionDetailShowsTheBooths() throws Exception {
+        answers.on("/api_v3/ExhibitorsOrders/orderDetail", "{\"status\":3,\"order_id\":\"o1\",\"create_at\":\"2026-12-01\","
+                + "\"exhibitorscategory\":{\"name\":\"温泉博览会\",\"start_date\":\"12-01\",\"end_date\":\"12-03\"},"
+                + "\"exhibitorsOrderDetail\":[{\"booth_name\":\"A区\",\"seat_no\":\"A08\"}]}");
+        View root = open(21, "A08");
+        assertTrue(Answers.shows(root, "12-01至12-03"));
+    }
+}

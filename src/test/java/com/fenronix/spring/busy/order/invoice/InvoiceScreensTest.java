@@ -1,0 +1,129 @@
+package com.fenronix.spring.busy.order.invoice;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.fenronix.spring.R;
+import com.fenronix.spring.busy.home.Answers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceScreensTest {
+    static final String DEFAULTS = "{\"price\":\"299\",\"project\":\"住宿费\",\"default_title\":{\"title_id\":\"t1\",\"category\":\"1\","
+            + "\"title\":\"云上科技\",\"tax_number\":\"91320100\"}}";
+    private final Answers answers = new Answers();
+
+    @Before
+    public void start() throws Exception {
+        answers.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        ShadowLooper.idleMainLooper(); // lets ButterKnife take clicks again in the next test
+        answers.stop();
+    }
+
+    private ApplyForInvoiceActivity apply() {
+        answers.on("/api_v2/invoice/getDefaultTitle", DEFAULTS);
+        ApplyForInvoiceActivity.start(RuntimeEnvironment.getApplication(), "o1", "");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ApplyForInvoiceActivity screen = Robolectric.buildActivity(ApplyForInvoiceActivity.class, intent).setup().get();
+        Answers.waitFor(() -> Answers.shows(screen.getWindow().getDecorView(), "住宿费"));
+        return screen;
+    }
+
+    private static void type(ApplyForInvoiceActivity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void requestsAnInvoiceWithTheOrderDefaults() {
+        ApplyForInvoiceActivity screen = apply();
+        String asked = answers.request("/api_v2/invoice/getDefaultTitle").getBody().readUtf8();
+        assertTrue(asked, asked.contains("\"order_id\":\"o1\"") && !asked.contains("\"type\""));
+        assertEquals("云上科技", ((EditText) screen.findViewById(R.id.et_enterprise_name)).getText().toString());
+
+        answers.on("/api_v2/invoice/TicketInvoice", "{\"invoice_id\":\"i9\"}");
+        type(screen, R.id.et_mail_address, "me@example.com");
+        screen.findViewById(R.id.btn_confirm).performClick();
+
+        String sent = answers.request("/api_v2/invoice/TicketInvoice").getBody().readUtf8();
+        assertTrue(sent, sent.contains("\"title\":\"云上科技\"") && sent.contains("\"tax_number\":\"91320100\"")
+                && sent.contains("\"send_email\":\"me@example.com\"") && sent.contains("\"price\":\"299\"") && sent.contains("\"category\":\"1\""));
+        Answers.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(InvoiceDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("i9", detail.getStringExtra("invoice_id"));
+    }
+
+    @Test
+    public void aWrongEmailOrPhoneIsRefused() {
+        ApplyForInvoiceActivity screen = apply();
+        type(screen, R.id.et_mail_address, "me-at-example");
+        screen.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请输入正确的电子邮箱", ShadowToast.getTextOfLatestToast());
+
+        ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
+        screen.findViewById(R.id.tv_invoice_type_paper).performClick();
+        ShadowLooper.idleMainLooper();
+        type(screen, R.id.et_name, "张三");
+        type(screen, R.id.et_phone, "12345");
+        screen.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请输入有效的手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, answers.count("/api_v2/invoice/TicketInvoice"));
+    }
+
+    @Test
+    public void listAndDetailShowTheInvoices() {
+        answers.on("/api_v2/invoiceList/getlist", "{\"list\":[{\"invoice_id\":\"i9\",\"product_name\":\"豪华大床房\",\"amount\":\"299\","
+                + "\"category_show\":\"企业\",\"create_at\":\"2026-12-02\",\"status\":\"1\"}],\"current_page\":1,\"total_page\":1}");
+        View list = Robolectric.buildActivity(InvoiceListActivity.class).setup().get().getWindow().getDecorView();
+        Answers.waitFor(() -> Answers.shows(list, "豪华大床房") && Answers.shows(list, "发票抬头:企业"));
+
+        answers.on("/api_v2/invoice/InvoiceShow", "{\"invoice_id\":\"i9\",\"status\":\"1\",\"title\":\"云上科技\",\"amount\":\"299\","
+                + "\"email\":\"me@example.com\",\"rule\":{\"name\":\"开票说明\",\"value\":\"七日内开具\"}}");
+        InvoiceDetailActivity.start(RuntimeEnvironment.getApplication(), "i9");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        View detail = Robolectric.buildActivity(InvoiceDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        Answers.waitFor(() -> Answers.shows(detail, "开票成功") && Answers.shows(detail, "云上科技"));
+        assertTrue(Answers.shows(detail, "me@example.com"));
+    }
+
+    @Test
+    public void titlesAreListedAndANewOneNeedsItsNameAndTaxNumber() {
+        answers.on("/api_v2/invoice/index", "[{\"title_id\":\"t1\",\"title\":\"云上科技\",\"show_category\":\"企业\",\"tax_number\":\"91320100\"}]");
+        InvoiceTitleListActivity titles = Robolectric.buildActivity(InvoiceTitleListActivity.class).setup().get();
+        Answers.waitFor(() -> Answers.shows(titles.getWindow().getDecorView(), "云上科技"));
+        assertTrue(Answers.shows(titles.getWindow().getDecorView(), "[企业]"));
+
+        titles.findViewById(R.id.btn_add_title).performClick();
+        Intent intent = shadowOf(titles).getNextStartedActivityForResult().intent;
+        EditInvoiceTitleActivity edit = Robolectric.buildActivity(EditInvoiceTitleActivity.class, intent).setup().get();
+        edit.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("请填写公司名称", ShadowToast.getTextOfLatestToast());
+
+        answers.on("/api_v2/invoice/store", "{}");
+        ((EditText) edit.findViewById(R.id.etTitle)).setText("温泉文旅");
+        ((EditText) edit.findViewById(R.id.etTaxNumber)).setText("9132 0200");
+        ShadowLooper.idleMainLooper();
+        edit.findViewById(R.id.tvSubmit).performClick();
+        String sent = answers.request("/api_v2/invoice/store").getBody().readUtf8();
+        assertTrue(sent, sent.contains("\"title\":\"温泉文旅\"") && sent.contains("\"tax_number\":\"91320200\""));
+        Answers.waitFor(edit::isFinishing);
+    }
+}
