@@ -1,7 +1,6 @@
 package com.fenronix.spring.busy;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 

@@ -4,18 +4,16 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.fenronix.library.ActivityStackManager;
+import com.fenronix.spring.Throttles;
 import com.fenronix.spring.busy.common.H5Activity;
 import com.fenronix.spring.busy.common.SplashActivity;
-import com.fenronix.spring.Throttles;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,7 +27,6 @@ public class MiPushActivityTest {
     @Test
     public void aPushLaunchesTheAppAndOpensTheScreenItNames() throws Exception {
         Throttles.open();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         Application app = RuntimeEnvironment.getApplication();
         boolean appRunning = ActivityStackManager.getInstance().getActivityCount() > 0;
         Intent push = new Intent(app, MiPushActivity.class)

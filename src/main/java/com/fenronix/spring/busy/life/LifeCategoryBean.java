@@ -1,11 +1,12 @@
 package com.fenronix.spring.busy.life;
 
 import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.ITabEntity;
 
 /**
  * Category shown as a tab. The title is classify_name, and both icon getters return 0.
  */
-public class LifeCategoryBean implements CustomTabEntity {
+public class LifeCategoryBean implements CustomTabEntity, ITabEntity {
     private String classify_id;
 
     public String getId() {

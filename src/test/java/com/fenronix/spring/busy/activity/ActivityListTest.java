@@ -3,9 +3,11 @@ package com.fenronix.spring.busy.activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.fenronix.spring.R;
+import com.fenronix.spring.base.BaseActivity;
+import com.fenronix.spring.busy.MainActivity;
+import com.fenronix.spring.busy.common.ActivityH5Activity;
 import com.fenronix.spring.busy.activity.detail.ActivitySkuActivity;
 import com.fenronix.spring.busy.home.Answers;
 
@@ -37,11 +39,13 @@ public class ActivityListTest {
         answers.stop();
     }
 
+    /** The third tab of MainActivity, opened by its tab. */
     private View openTab() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        HomeActivityListFragment tab = HomeActivityListFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        return tab.getView();
+        MainActivity.startWithPage(RuntimeEnvironment.getApplication(), 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Answers.click(main.findViewById(R.id.main_tab_layout), "限时抢购");
+        return main.getSupportFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof HomeActivityListFragment).findFirst().get().getView();
     }
 
     @Test
@@ -67,5 +71,31 @@ public class ActivityListTest {
         View tab = openTab();
 
         Answers.waitFor(() -> Answers.shows(tab, "活动已下线"));
+    }
+
+    @Test
+    public void theListScreenAsksForItsCategory() {
+        answers.on("/api_v3/sku/mallSkuList", LIST);
+        ActivityListActivity.start(RuntimeEnvironment.getApplication(), 7);
+        View screen = Robolectric.buildActivity(ActivityListActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())
+                .setup().get().getWindow().getDecorView();
+
+        String body = answers.request("/api_v3/sku/mallSkuList").getBody().readUtf8();
+        assertTrue(body, body.contains("\"sku_type\":7"));
+        Answers.waitFor(() -> Answers.shows(screen, "汤泉双人票"));
+    }
+
+    @Test
+    public void gamesAreListedAndOpenTheirPage() {
+        answers.on("/api_v3/MarketingGameActivity/list", "{\"list\":[{\"marketing_name\":\"温泉大转盘\",\"url\":\"https://game.example/1\",\"img\":\"\"}],"
+                + "\"current_page\":1,\"total_page\":1,\"totalCount\":1}");
+        BaseActivity.startNewTask(RuntimeEnvironment.getApplication(), ActivityGameListActivity.class);
+        View screen = Robolectric.buildActivity(ActivityGameListActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())
+                .setup().get().getWindow().getDecorView();
+
+        Answers.waitFor(() -> Answers.shows(screen, "温泉大转盘"));
+        Answers.click(screen, "温泉大转盘");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActivityH5Activity.class.getName(), next.getComponent().getClassName());
     }
 }

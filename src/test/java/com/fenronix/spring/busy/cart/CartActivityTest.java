@@ -1,9 +1,12 @@
 package com.fenronix.spring.busy.cart;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.fenronix.spring.R;
+import com.fenronix.spring.Throttles;
 import com.fenronix.spring.base.BaseActivity;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.order.confirm.cart.CartConfirmOrderActivity;
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,12 +32,12 @@ public class CartActivityTest {
 
     @Before
     public void start() throws Exception {
+        Throttles.open();
         answers.start();
     }
 
     @After
     public void stop() throws Exception {
-        ShadowLooper.idleMainLooper(); // lets ButterKnife take the next test's click
         answers.stop();
     }
 
@@ -71,5 +75,33 @@ public class CartActivityTest {
         cart.findViewById(R.id.cart_pay_view).performClick();
 
         assertEquals("您还没有选择产品", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deletingTheChosenItemAsksFirstThenSendsItsId() {
+        CartActivity cart = open(cart(1));
+        cart.findViewById(R.id.cart_edit).performClick();
+        ShadowLooper.idleMainLooper();
+        answers.on("/api_v2/ShoppingCart/del", "{}");
+        cart.findViewById(R.id.cart_delete_view).performClick();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(Answers.shows(dialog.getWindow().getDecorView(), "确认要删除这1个商品吗?"));
+        dialog.findViewById(R.id.tv_confirm).performClick();
+
+        assertTrue(answers.request("/api_v2/ShoppingCart/del").getBody().readUtf8().contains("\"cart_ids\":\"c1\""));
+        Answers.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void addingOneMoreSendsTheNewCount() {
+        CartActivity cart = open(cart(1));
+        answers.on("/api_v2/ShoppingCart/edit", "{}");
+        ViewGroup count = cart.findViewById(R.id.item_cart_edit_view);
+        count.getChildAt(count.getChildCount() - 1).performClick();
+
+        String body = answers.request("/api_v2/ShoppingCart/edit").getBody().readUtf8();
+        assertTrue(body, body.contains("\"cart_id\":\"c1\"") && body.contains("\"number\":2"));
+        Answers.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

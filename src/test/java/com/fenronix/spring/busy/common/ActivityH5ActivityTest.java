@@ -11,9 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +22,6 @@ public class ActivityH5ActivityTest {
     @Test
     public void thePageLoadsAndItsBridgeOpensTheAppsScreens() throws Exception {
         Throttles.open();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         ActivityH5Activity.launch(RuntimeEnvironment.getApplication(), "https://app.example/h5/#/fair", "展会", null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityH5Activity activity = Robolectric.buildActivity(ActivityH5Activity.class, intent).setup().get();

@@ -12,9 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -26,7 +24,6 @@ public class H52ActivityTest {
 
     private H52Activity open(String page) throws Exception {
         Throttles.open();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         H52Activity.startH5(RuntimeEnvironment.getApplication(), page, "");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(H52Activity.class, intent).setup().get();

@@ -12,9 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +23,6 @@ public class H5ActivityTest {
     @Test
     public void theCallersPageLoadsUnderItsTitle() throws Exception {
         Throttles.open();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         H5Activity.start(RuntimeEnvironment.getApplication(), "https://web.example/w3g/webview/view?name=service", "服务协议");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         H5Activity activity = Robolectric.buildActivity(H5Activity.class, intent).setup().get();

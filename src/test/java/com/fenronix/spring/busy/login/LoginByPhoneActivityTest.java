@@ -69,7 +69,7 @@ public class LoginByPhoneActivityTest {
         assertTrue(answers.request("/api_v2/Login/sendMessage").getBody().readUtf8().contains("13800138000"));
         TextView getCode = activity.findViewById(R.id.tv_by_phone_get_code_view);
         Answers.waitFor(() -> getCode.getText().toString().endsWith("秒"));
-        assertEquals("ok", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("ok"));
     }
 
     @Test

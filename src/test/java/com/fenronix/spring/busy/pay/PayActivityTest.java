@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fenronix.spring.R;
+import com.fenronix.spring.Throttles;
 import com.fenronix.spring.busy.home.Answers;
 
 import org.junit.After;
@@ -14,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -29,13 +29,13 @@ public class PayActivityTest {
 
     @Before
     public void start() throws Exception {
+        Throttles.open();
         answers.start();
         caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
     @After
     public void stop() throws Exception {
-        ShadowLooper.idleMainLooper(); // lets ButterKnife take the next test's click
         answers.stop();
     }
 
@@ -91,5 +91,14 @@ public class PayActivityTest {
 
         Answers.waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(pay.findViewById(R.id.pay_view).isEnabled());
+    }
+
+    @Test
+    public void anOrderWhoseTimeToPayIsOverClosesThePayScreen() {
+        answers.on("/api_v3/order/unpaid", page(3).replace("\"expire_at\":\"600\"", "\"expire_at\":\"0\""));
+        PayActivity pay = open();
+
+        assertTrue(pay.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(pay).getResultCode());
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fenronix.spring.R;
+import com.fenronix.spring.Throttles;
 import com.fenronix.spring.api.bean.CompanyInfo;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.order.activity.AppointOrderListActivity;
@@ -37,13 +38,13 @@ public class PayResultScreensTest {
 
     @Before
     public void start() throws Exception {
+        Throttles.open();
         answers.start();
         caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
     @After
     public void stop() throws Exception {
-        ShadowLooper.idleMainLooper();
         answers.stop();
     }
 

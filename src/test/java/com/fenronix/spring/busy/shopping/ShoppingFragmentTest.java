@@ -2,10 +2,10 @@ package com.fenronix.spring.busy.shopping;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenronix.spring.R;
+import com.fenronix.spring.busy.MainActivity;
 import com.fenronix.spring.busy.home.Answers;
 
 import org.junit.After;
@@ -14,9 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingFragmentTest {
@@ -37,10 +39,11 @@ public class ShoppingFragmentTest {
     @Test
     public void tabListsTheGoodsAndFiltersByCategory() {
         answers.on("/api_v3/sku/mallSkuList", LIST);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ShoppingFragment tab = ShoppingFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        View root = tab.getView();
+        MainActivity.startWithPage(RuntimeEnvironment.getApplication(), 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Answers.click(main.findViewById(R.id.main_tab_layout), "联盟精选");
+        View root = main.getSupportFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof ShoppingFragment).findFirst().get().getView();
 
         assertTrue(answers.request("/api_v3/sku/mallSkuList").getBody().readUtf8().contains("\"sku_type\":5"));
         Answers.waitFor(() -> Answers.shows(root, "温泉礼盒"));

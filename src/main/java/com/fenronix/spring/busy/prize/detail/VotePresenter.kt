@@ -79,7 +79,7 @@ class VotePresenter(private val prizeId: String, private val memberId: String) :
                 .subscribe(object : BaseObserver<VoteDetailBean>() {
 
                     override fun showError(e: ApiException?) {
-                        showError(e)
+                        this@VotePresenter.showError(e)
                     }
 
                     override fun onNext(t: VoteDetailBean) {

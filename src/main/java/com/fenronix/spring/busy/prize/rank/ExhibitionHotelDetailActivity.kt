@@ -45,7 +45,7 @@ class ExhibitionHotelDetailActivity : BaseSwipeBackActivity<BasePresenter<*>>() 
         RequestUtils.applyDataTransformer(RequestUtils.getApiO().getExhibitionHotelDetail(hotelId), bindUntilDestroyView())
             .subscribe(object : BaseObserver<ExhibitionHotelDetailBean>() {
                 override fun showError(e: ApiException?) {
-                    showError(e)
+                    this@ExhibitionHotelDetailActivity.showError(e)
                 }
                 override fun onNext(t: ExhibitionHotelDetailBean) {
                     bindHotel(t)

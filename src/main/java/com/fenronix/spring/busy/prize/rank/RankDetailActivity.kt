@@ -47,7 +47,7 @@ class RankDetailActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
         RequestUtils.applyDataTransformer(RequestUtils.getApiO().getRankDetail(tagId, type), bindUntilDestroyView())
             .subscribe(object : BaseObserver<RankDetailBean>() {
                 override fun showError(e: ApiException?) {
-                    showError(e)
+                    this@RankDetailActivity.showError(e)
                 }
 
                 override fun onNext(t: RankDetailBean) {

@@ -3,7 +3,10 @@ package com.fenronix.spring.busy.activity.detail;
 import android.content.Intent;
 import android.view.View;
 
+import com.fenronix.library.util.SpUtils;
+import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.busy.order.confirm.activity.ActivityConfirmOrderActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,12 +16,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySkuActivityTest {
-    static final String DETAIL = "{\"sku_id\":\"s1\",\"hotel_id\":\"h1\",\"sku_name\":\"汤泉双人票\",\"sold_price\":\"99\",\"cost_price\":\"199\","
+    static final String DETAIL = "{\"sku_id\":\"s1\",\"hotel_id\":\"h1\",\"sku_name\":\"汤泉双人票\",\"sold_price\":\"99\",\"cost_price\":\"199\",\"sell_start\":\"sell\",\"countdown\":3600,"
             + "\"sku_specs\":[{\"specs_id\":\"p1\",\"specs_name\":\"周末双人\",\"sold_price\":\"128\",\"cost_price\":\"256\",\"num\":\"5\"}],"
             + "\"sku_explain\":{\"html\":\"<p>说明</p>\",\"buy_rules\":\"<p>须知</p>\"}}";
     private final Answers answers = new Answers();
@@ -30,6 +34,7 @@ public class ActivitySkuActivityTest {
 
     @After
     public void stop() throws Exception {
+        SpUtils.putBoolean("IS_LOGIN", false);
         answers.stop();
     }
 
@@ -49,6 +54,20 @@ public class ActivitySkuActivityTest {
         Answers.waitFor(() -> Answers.shows(screen, "周末双人"));
         assertTrue(Answers.shows(screen, "汤泉双人票"));
         assertTrue(Answers.shows(screen, "128"));
+    }
+
+    @Test
+    public void buyingTheFirstSpecGoesOnToTheActivityOrder() {
+        answers.on("/api_v3/sku/mallSkuShow", DETAIL);
+        SpUtils.putBoolean("IS_LOGIN", true);
+        View screen = open();
+        Answers.waitFor(() -> Answers.shows(screen, "立即抢购"));
+
+        screen.findViewById(R.id.product_buy).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActivityConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("s1", next.getStringExtra("product_id"));
+        assertTrue(next.getStringExtra("data"), next.getStringExtra("data").contains("p1"));
     }
 
     @Test

@@ -1,11 +1,10 @@
 package com.fenronix.spring.busy.hotel.detail;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.fragment.app.DialogFragment;
 
 import com.fenronix.spring.App;
 import com.fenronix.spring.R;
@@ -78,6 +77,11 @@ public class HotelDetailActivityTest {
         return true;
     }
 
+    private static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && laidOut(dialog.getWindow().getDecorView()) && Answers.shows(dialog.getWindow().getDecorView(), text);
+    }
+
     @Test
     public void theHeaderAndTheTabsComeFromTheServerAndTheRoomTabLoadsItsRooms() {
         HotelDetailActivity activity = open(4, "{\"name\":\"客房\",\"type\":4},{\"name\":\"商城\",\"type\":5},{\"name\":\"停车\",\"type\":9}");
@@ -91,9 +95,7 @@ public class HotelDetailActivityTest {
         assertTrue(expand, expand.contains("\"hotel_id\":\"7\"") && expand.contains("\"sku_type\":\"4\""));
 
         activity.findViewById(R.id.hd_hotel_info_door).performClick();
-        Answers.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("HotelInfoFragment") != null);
-        DialogFragment info = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("HotelInfoFragment");
-        Answers.waitFor(() -> laidOut(info.getDialog().getWindow().getDecorView()) && Answers.shows(info.getDialog().getWindow().getDecorView(), "西湖区龙井路1号"));
+        Answers.waitFor(() -> dialogShows("西湖区龙井路1号"));
     }
 
     @Test
@@ -112,12 +114,10 @@ public class HotelDetailActivityTest {
         HotelDetailActivity activity = open(1, "{\"name\":\"温泉\",\"type\":1},{\"name\":\"客房\",\"type\":4}");
 
         Answers.click(tab(activity, 0, "不可取消"), "全部政策");
-        Answers.waitFor(() -> ShadowDialog.getLatestDialog() != null && laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                && Answers.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不可取消"));
+        Answers.waitFor(() -> dialogShows("不可取消"));
         ShadowDialog.getLatestDialog().dismiss();
         Answers.click(tab(activity, 1, "可加床"), "全部政策");
-        Answers.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                && Answers.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "可加床"));
+        Answers.waitFor(() -> dialogShows("可加床"));
     }
 
     @Test

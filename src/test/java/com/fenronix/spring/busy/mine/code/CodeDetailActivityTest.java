@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
-import com.fenronix.spring.busy.mine.card.Screens;
+import com.fenronix.spring.busy.mine.card.CardScreens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,12 +25,12 @@ public class CodeDetailActivityTest {
     @Before
     public void start() throws Exception {
         answers.start();
-        Screens.logIn();
+        CardScreens.logIn();
     }
 
     @After
     public void stop() throws Exception {
-        Screens.logOut();
+        CardScreens.logOut();
         answers.stop();
     }
 
@@ -38,19 +38,19 @@ public class CodeDetailActivityTest {
     public void anOrdersCodesAreDrawnAndAUsedOneIsMarked() {
         answers.on("/api_v3/OrderTicket/getOrderTicket", "[{\"id\":\"t1\",\"ticket_code\":\"A1112223\",\"status\":0,\"hotel_name\":\"汤山酒店\"},"
                 + "{\"id\":\"t2\",\"ticket_code\":\"B4445556\",\"status\":1,\"hotel_name\":\"汤山酒店\"}]");
-        Activity codes = Screens.open(host -> CodeDetailActivity.Companion.startWithId(host, "o1", "汤山门票", 1));
+        Activity codes = CardScreens.open(host -> CodeDetailActivity.Companion.startWithId(host, "o1", "汤山门票", 1));
 
-        Screens.row(codes.findViewById(R.id.contentRlv), "汤山酒店");
+        CardScreens.row(codes.findViewById(R.id.contentRlv), "汤山酒店");
         assertTrue(answers.request("/api_v3/OrderTicket/getOrderTicket").getBody().readUtf8().contains("\"order_id\":\"o1\""));
         assertNotNull(((ImageView) codes.findViewById(R.id.qrCodeView)).getDrawable());
         assertEquals(View.GONE, codes.findViewById(R.id.qrCodeInvalidView).getVisibility());
 
-        Screens.tap(codes.findViewById(R.id.nextView));
+        CardScreens.tap(codes.findViewById(R.id.nextView));
         assertTrue(Answers.shows(codes.findViewById(R.id.qrCodeInvalidView), "已使用"));
 
-        Screens.tap(codes.findViewById(R.id.beforeView));
-        Screens.tap(codes.findViewById(R.id.qrCodeView));
-        Activity big = Screens.next(codes);
+        CardScreens.tap(codes.findViewById(R.id.beforeView));
+        CardScreens.tap(codes.findViewById(R.id.qrCodeView));
+        Activity big = CardScreens.next(codes);
         assertEquals(SeeCodeActivity.class, big.getClass());
         assertEquals("A1112223", big.getIntent().getStringExtra("code"));
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.fenronix.spring.base.BaseActivity;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.hotel.detail.HotelDetailActivity;
-import com.fenronix.spring.busy.mine.card.Screens;
+import com.fenronix.spring.busy.mine.card.CardScreens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,12 +23,12 @@ public class CollectActivityTest {
     @Before
     public void start() throws Exception {
         answers.start();
-        Screens.logIn();
+        CardScreens.logIn();
     }
 
     @After
     public void stop() throws Exception {
-        Screens.logOut();
+        CardScreens.logOut();
         answers.stop();
     }
 
@@ -36,10 +36,10 @@ public class CollectActivityTest {
     public void aFavouriteHotelOpensItsDetail() {
         answers.on("/api_v2/favorites/index", "{\"list\":[{\"hotel\":{\"hotel_id\":\"h7\",\"name\":\"汤山温泉酒店\",\"city\":\"南京\"}}],"
                 + "\"current_page\":1,\"total_page\":1}");
-        Activity favourites = Screens.open(host -> BaseActivity.startNewTask(host, CollectActivity.class));
+        Activity favourites = CardScreens.open(host -> BaseActivity.startNewTask(host, CollectActivity.class));
 
-        Screens.tap(Screens.row(favourites.getWindow().getDecorView(), "汤山温泉酒店"));
-        Intent detail = Screens.nextIntent(favourites);
+        CardScreens.tap(CardScreens.row(favourites.getWindow().getDecorView(), "汤山温泉酒店"));
+        Intent detail = CardScreens.nextIntent(favourites);
         assertEquals(HotelDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("h7", detail.getStringExtra("data"));
     }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.busy.mine.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,5 +82,23 @@ public class CommonInfoActivityTest {
         Thread.sleep(500); // the refusal arrives
         ShadowLooper.idleMainLooper();
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void anEditedContactCanBeDeleted() {
+        server.on("/api_v2/contact/destroy", "{}");
+        AddContactActivity screen = editor(new Intent().putExtra("id", "c1").putExtra("name", "张三").putExtra("phone", "13800000000"));
+        Screens.click(screen.findViewById(R.id.del));
+
+        assertTrue(server.request("/api_v2/contact/destroy").getBody().readUtf8().contains("\"contact_id\":\"c1\""));
+        Answers.waitFor(screen::isFinishing);
+    }
+
+    @Test
+    public void theInvoiceTitlesAreListedInTheirTab() {
+        server.on("/api_v2/invoice/index", "[{\"title_id\":\"t1\",\"title\":\"泉城温泉有限公司\",\"show_category\":\"企业\"}]");
+        CommonInfoActivity screen = Robolectric.buildActivity(CommonInfoActivity.class).setup().get();
+        Answers.click(screen.findViewById(R.id.tab_layout), "发票抬头");
+        Screens.waitShows(screen, "泉城温泉有限公司");
     }
 }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
-import com.fenronix.spring.busy.mine.card.Screens;
+import com.fenronix.spring.busy.mine.card.CardScreens;
 import com.fenronix.spring.busy.mine.integral.mall.confirm.ConfirmOrderActivity;
 import com.fenronix.spring.busy.mine.integral.mall.detail.IntegralMallDetailActivity;
 
@@ -30,12 +30,12 @@ public class MyIntegralActivityTest {
     @Before
     public void start() throws Exception {
         answers.start();
-        Screens.logIn();
+        CardScreens.logIn();
     }
 
     @After
     public void stop() throws Exception {
-        Screens.logOut();
+        CardScreens.logOut();
         answers.stop();
     }
 
@@ -47,26 +47,26 @@ public class MyIntegralActivityTest {
                 .on("/api_v3/IntegralMall/integralMallShow", "{\"sku_id\":\"s1\",\"sku_name\":\"汤山门票\",\"integral_num\":\"500\"}")
                 .on(PREVIEW, "{\"option\":{},\"bill\":{\"quantity\":1,\"product_name\":\"成人票\",\"sell_type\":\"2\",\"integral_num\":\"500\"},"
                         + "\"product_info\":{\"name\":\"汤山门票\"}}");
-        Activity points = Screens.open(MyIntegralActivity::launch);
+        Activity points = CardScreens.open(MyIntegralActivity::launch);
         Answers.waitFor(() -> Answers.shows(points.findViewById(R.id.myIntegralView), "1200"));
         assertTrue(Answers.shows(points.findViewById(R.id.myIntegralFreezeView), "保护期内积分 300"));
         assertFalse(Answers.shows(points.findViewById(R.id.rlv), "空分类"));
 
-        View category = Screens.row(points.findViewById(R.id.rlv), "温泉门票");
-        Screens.tap(Screens.rows(category.findViewById(R.id.list_view)).get(0));
-        Activity detail = Screens.next(points);
+        View category = CardScreens.row(points.findViewById(R.id.rlv), "温泉门票");
+        CardScreens.tap(CardScreens.rows(category.findViewById(R.id.list_view)).get(0));
+        Activity detail = CardScreens.next(points);
         assertEquals(IntegralMallDetailActivity.class, detail.getClass());
         Answers.waitFor(() -> Answers.shows(detail.findViewById(R.id.productPriceView), "500积分"));
         assertTrue(answers.request("/api_v3/IntegralMall/integralMallShow").getBody().readUtf8().contains("\"sku_id\":\"s1\""));
 
-        Screens.tap(detail.findViewById(R.id.bottomChoiceView));
-        Activity confirm = Screens.next(detail);
+        CardScreens.tap(detail.findViewById(R.id.bottomChoiceView));
+        Activity confirm = CardScreens.next(detail);
         assertEquals(ConfirmOrderActivity.class, confirm.getClass());
         Answers.waitFor(() -> Answers.shows(confirm.findViewById(R.id.payMoneyView), "500积分"));
         assertTrue(answers.request(PREVIEW).getBody().readUtf8().contains("\"sku_id\":\"s1\",\"specs_id\":\"\",\"quantity\":\"1\""));
 
         answers.on(CONFIRM, "{\"order_id\":\"o1\"}");
-        Screens.tap(confirm.findViewById(R.id.commitView));
+        CardScreens.tap(confirm.findViewById(R.id.commitView));
         String sent = answers.request(CONFIRM).getBody().readUtf8();
         assertTrue(sent, sent.contains("\"link_name\":\"小明\"") && sent.contains("\"link_phone\":\"13800000000\"") && sent.contains("\"quantity\":1"));
     }
@@ -76,28 +76,28 @@ public class MyIntegralActivityTest {
         answers.on("/api_v3/integralRecord/getUserIntegral", "{\"integral_value\":\"1200\"}")
                 .on("/api_v3/integralRecord/getUserIntegralList", "{\"list\":[{\"sku_name\":\"订单奖励\",\"integral\":\"100\",\"status\":2},"
                         + "{\"sku_name\":\"兑换门票\",\"integral\":\"500\",\"status\":-1}],\"current_page\":1,\"total_page\":1}");
-        Activity points = Screens.open(MyIntegralActivity::launch);
+        Activity points = CardScreens.open(MyIntegralActivity::launch);
         Answers.waitFor(() -> Answers.shows(points.findViewById(R.id.myIntegralView), "1200"));
-        Screens.tap(points.findViewById(R.id.integralDetailView));
-        Activity record = Screens.next(points);
+        CardScreens.tap(points.findViewById(R.id.integralDetailView));
+        Activity record = CardScreens.next(points);
 
-        assertTrue(Answers.shows(Screens.row(record.getWindow().getDecorView(), "订单奖励"), "+100积分"));
-        assertTrue(Answers.shows(Screens.row(record.getWindow().getDecorView(), "兑换门票"), "-500积分"));
+        assertTrue(Answers.shows(CardScreens.row(record.getWindow().getDecorView(), "订单奖励"), "+100积分"));
+        assertTrue(Answers.shows(CardScreens.row(record.getWindow().getDecorView(), "兑换门票"), "-500积分"));
         assertTrue(answers.request("/api_v3/integralRecord/getUserIntegralList").getBody().readUtf8().contains("\"type\":2"));
     }
 
     @Test
     public void anExchangeNeedsTheBuyersNameAndPhone() {
         answers.on(PREVIEW, "{\"option\":{},\"bill\":{\"quantity\":1,\"sell_type\":\"2\",\"integral_num\":\"500\"},\"product_info\":{\"name\":\"汤山门票\"}}");
-        Screens.logOut();
-        Activity confirm = Screens.open(host -> ConfirmOrderActivity.Companion.start(host, "s1", "", 1));
+        CardScreens.logOut();
+        Activity confirm = CardScreens.open(host -> ConfirmOrderActivity.Companion.start(host, "s1", "", 1));
         Answers.waitFor(() -> Answers.shows(confirm.findViewById(R.id.payMoneyView), "500积分"));
 
-        Screens.tap(confirm.findViewById(R.id.commitView));
+        CardScreens.tap(confirm.findViewById(R.id.commitView));
         assertEquals("请填写购买人信息", ShadowToast.getTextOfLatestToast());
         ((EditText) confirm.findViewById(R.id.inputNameView)).setText("小明");
         ((EditText) confirm.findViewById(R.id.inputPhoneView)).setText("1380000");
-        Screens.tap(confirm.findViewById(R.id.commitView));
+        CardScreens.tap(confirm.findViewById(R.id.commitView));
         assertEquals("请填写正确的手机号", ShadowToast.getTextOfLatestToast());
         assertEquals(0, answers.count(CONFIRM));
     }

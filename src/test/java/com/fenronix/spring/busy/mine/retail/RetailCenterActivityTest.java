@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
 
+import com.contrarywind.view.WheelView;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseActivity;
 import com.fenronix.spring.busy.home.Answers;
@@ -33,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RetailCenterActivityTest {
     static final String CENTER = "{\"nickname\":\"分销员甲\",\"reflect_money\":\"88.00\",\"freeze_money\":\"5\",\"user_status\":\"1\","
-            + "\"total_income\":\"120\",\"notice_list\":[{\"name\":\"乙\",\"price\":\"3\"}]}";
+            + "\"total_income\":\"120\",\"freeze_tip\":\"七天后解冻\",\"notice_list\":[{\"name\":\"乙\",\"price\":\"3\"}]}";
     /** The ranking is answered as a bare list, as its service declares it. */
     private final Answers server = new Answers() {
         @Override
@@ -70,9 +71,14 @@ public class RetailCenterActivityTest {
                 .on("/api_v2/retail/retail_info", "{\"retail_info\":{\"nick_name\":\"分销员甲\",\"level_name\":\"金牌合伙人\"},"
                         + "\"retail_describe\":[{\"level_name\":\"银牌\",\"profit\":\"返佣5%\"}]}")
                 .on("/api_v3/RetailUser/sales", "{\"list\":[{\"nick_name\":\"汤粉丙\",\"total_money\":\"30\"}],\"total\":1,\"customer_total\":1}");
+        server.on("/api_v2/Retail/profit", "{\"exp\":\"分享赚佣金\",\"notes\":\"佣金按月结算\",\"exp_con\":[{\"title\":\"第一步\",\"content\":[]}]}");
         RetailCenterActivity screen = center();
-        waitShows(screen, "冻结金额¥5");
         waitShows(screen, "累计收益\n¥ 120");
+        waitShows(screen, "分享赚佣金");
+        screen.findViewById(R.id.tv_freeze_money).performClick();
+        assertTrue(Answers.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "七天后解冻"));
+        screen.findViewById(R.id.profit_strategy_view).performClick();
+        assertTrue(Answers.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "佣金按月结算"));
 
         click(screen.findViewById(R.id.retail_account_detail));
         IncomeDetailActivity income = started(IncomeDetailActivity.class);
@@ -110,11 +116,43 @@ public class RetailCenterActivityTest {
     }
 
     @Test
+    public void drawingIsRefusedUnboundOrBelowTheMinimum() {
+        server.on("/api_v2/Login/isBindWechat", "{\"code\":\"0\"}");
+        RetailCenterActivity screen = center();
+        screen.findViewById(R.id.btn_draw_money).performClick();
+        Answers.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("BindWeChatDialog") != null);
+
+        server.on("/api_v2/Login/isBindWechat", "{\"code\":\"1\"}")
+                .on("/api_v3/RetailUser/details", "{\"differ\":\"20\",\"low\":\"100\"}");
+        screen.findViewById(R.id.btn_draw_money).performClick();
+        Answers.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && Answers.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "最低提现金额：100元"));
+    }
+
+    @Test
     public void retailOrdersAreListedByType() {
         server.on("/api_v3/RetailUser/retail_order", "{\"list\":[{\"order_id\":\"R100\",\"activity_name\":\"温泉\",\"suit_name\":\"双人票\",\"nick_name\":\"汤粉丁\",\"pay_money\":\"200\",\"money\":\"20\"}],\"total\":1}");
         OrderListActivity.start(RuntimeEnvironment.getApplication());
         OrderListActivity screen = started(OrderListActivity.class);
         waitShows(screen, "温泉双人票");
         assertTrue(server.request("/api_v3/RetailUser/retail_order").getBody().readUtf8().contains("\"category\":\"all\""));
+    }
+
+    @Test
+    public void incomeIsFilteredByTheCategoryPicked() {
+        server.on("/api_v3/RetailUser/income_detail", "{\"list\":[],\"total\":0}");
+        BaseActivity.startNewTask(RuntimeEnvironment.getApplication(), IncomeDetailActivity.class);
+        IncomeDetailActivity income = started(IncomeDetailActivity.class);
+        server.request("/api_v3/RetailUser/income_detail");
+        synchronized (server.requests) {
+            server.requests.clear();
+        }
+
+        click(income.findViewById(R.id.tv_income_category));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.city316)).setCurrentItem(3);
+        picker.findViewById(R.id.tv_submit).performClick();
+        assertTrue(server.request("/api_v3/RetailUser/income_detail").getBody().readUtf8().contains("\"search_type\":\"3\""));
+        waitShows(income, "金额提现");
     }
 }

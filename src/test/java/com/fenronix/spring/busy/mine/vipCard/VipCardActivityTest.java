@@ -6,7 +6,7 @@ import android.view.View;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseActivity;
 import com.fenronix.spring.busy.home.Answers;
-import com.fenronix.spring.busy.mine.card.Screens;
+import com.fenronix.spring.busy.mine.card.CardScreens;
 import com.fenronix.spring.busy.mine.vipCard.record.GrowthRecordActivity;
 import com.fenronix.spring.busy.mine.vipCard.rule.VipGradeRuleActivity;
 
@@ -26,12 +26,12 @@ public class VipCardActivityTest {
     @Before
     public void start() throws Exception {
         answers.start();
-        Screens.logIn();
+        CardScreens.logIn();
     }
 
     @After
     public void stop() throws Exception {
-        Screens.logOut();
+        CardScreens.logOut();
         answers.stop();
     }
 
@@ -41,7 +41,7 @@ public class VipCardActivityTest {
                 + "\"next_level\":{\"id\":\"3\",\"member_grade\":\"3\",\"member_name\":\"黄金\",\"growth\":\"1000\"},\"grade_msg\":\"成长值说明\","
                 + "\"hotel_level\":[{\"id\":\"1\",\"member_grade\":\"1\",\"growth\":\"0\"},{\"id\":\"2\",\"member_grade\":\"2\",\"member_name\":\"白银\",\"growth\":\"200\"},"
                 + "{\"id\":\"3\",\"member_grade\":\"3\",\"member_name\":\"黄金\",\"growth\":\"1000\"}]}");
-        Activity vip = Screens.open(host -> BaseActivity.startNewTask(host, VipCardActivity.class));
+        Activity vip = CardScreens.open(host -> BaseActivity.startNewTask(host, VipCardActivity.class));
 
         Answers.waitFor(() -> Answers.shows(vip.findViewById(R.id.myGrowthVipView), "VIP2"));
         assertTrue(Answers.shows(vip.findViewById(R.id.userGrowthView), "350"));
@@ -51,17 +51,17 @@ public class VipCardActivityTest {
 
         answers.on("/api_v3/MemberInfo/getUserGrowthChangeRecord", "{\"list\":[{\"remarks\":\"订单完成\",\"type\":\"1\",\"value\":\"50\"},"
                 + "{\"remarks\":\"订单退款\",\"type\":\"0\",\"value\":\"20\"}],\"current_page\":1,\"total_page\":1}");
-        Screens.tap(vip.findViewById(R.id.myGrowthRecordView));
-        Activity record = Screens.next(vip);
+        CardScreens.tap(vip.findViewById(R.id.myGrowthRecordView));
+        Activity record = CardScreens.next(vip);
         assertEquals(GrowthRecordActivity.class, record.getClass());
-        assertTrue(Answers.shows(Screens.row(record.getWindow().getDecorView(), "订单完成"), "+50"));
-        assertTrue(Answers.shows(Screens.row(record.getWindow().getDecorView(), "订单退款"), "-20"));
+        assertTrue(Answers.shows(CardScreens.row(record.getWindow().getDecorView(), "订单完成"), "+50"));
+        assertTrue(Answers.shows(CardScreens.row(record.getWindow().getDecorView(), "订单退款"), "-20"));
     }
 
     @Test
     public void theGradeRulesAreNumbered() {
         answers.on("/api_v3/MemberInfo/getGradeRule", "{\"add\":[\"消费1元得1成长值\",\"评价得5成长值\"],\"sub\":[]}");
-        Activity rules = Screens.open(VipGradeRuleActivity.Companion::launch);
+        Activity rules = CardScreens.open(VipGradeRuleActivity.Companion::launch);
 
         Answers.waitFor(() -> Answers.shows(rules.findViewById(R.id.addTextView), "1. 消费1元得1成长值\n2. 评价得5成长值"));
         assertEquals(View.GONE, rules.findViewById(R.id.reduceRootView).getVisibility());

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
-import com.fenronix.spring.busy.mine.card.Screens;
+import com.fenronix.spring.busy.mine.card.CardScreens;
 import com.fenronix.spring.busy.pay.PayActivity;
 
 import org.junit.After;
@@ -24,12 +24,12 @@ public class WalletActivityTest {
     @Before
     public void start() throws Exception {
         answers.start();
-        Screens.logIn();
+        CardScreens.logIn();
     }
 
     @After
     public void stop() throws Exception {
-        Screens.logOut();
+        CardScreens.logOut();
         answers.stop();
     }
 
@@ -39,16 +39,16 @@ public class WalletActivityTest {
                         + "{\"recharge_price\":\"100\",\"sku_id\":\"w1\",\"specs_id\":\"p1\",\"sku_type\":8},"
                         + "{\"recharge_price\":\"200\",\"sku_id\":\"w2\",\"specs_id\":\"p2\",\"sku_type\":8}]}")
                 .on(CONFIRM, "{\"order_id\":\"o9\"}");
-        Activity wallet = Screens.open(WalletActivity.Companion::start);
+        Activity wallet = CardScreens.open(WalletActivity.Companion::start);
 
         Answers.waitFor(() -> Answers.shows(wallet.findViewById(R.id.walletMoneyView), "88.50"));
         assertTrue(Answers.shows(wallet.findViewById(R.id.walletFrozenMoney), "冻结金额：10"));
-        Screens.row(wallet.findViewById(R.id.rlv), "¥200");
+        CardScreens.row(wallet.findViewById(R.id.rlv), "¥200");
 
-        Screens.tap(wallet.findViewById(R.id.rechargeView));
+        CardScreens.tap(wallet.findViewById(R.id.rechargeView));
         String sent = answers.request(CONFIRM).getBody().readUtf8();
         assertTrue(sent, sent.contains("\"sku_id\":\"w1\"") && sent.contains("\"link_name\":\"小明\""));
-        assertEquals(PayActivity.class.getName(), Screens.nextIntent(wallet).getComponent().getClassName());
+        assertEquals(PayActivity.class.getName(), CardScreens.nextIntent(wallet).getComponent().getClassName());
     }
 
     @Test
@@ -56,12 +56,12 @@ public class WalletActivityTest {
         answers.on("/api_v3/RechargeCard/balance_record", "{\"list\":[{\"balance\":\"+100\",\"record_type_show\":\"充值\",\"create_at\":\"2026-12-01\",\"status\":\"1\"}],"
                 + "\"current_page\":1,\"total_page\":1}")
                 .on("/api_v3/ShopOrder/recharge_card_info", "{\"member_info\":{\"balance\":\"88.50\"}}");
-        Activity wallet = Screens.open(WalletActivity.Companion::start);
+        Activity wallet = CardScreens.open(WalletActivity.Companion::start);
         Answers.waitFor(() -> Answers.shows(wallet.findViewById(R.id.walletMoneyView), "88.50"));
-        Screens.tap(wallet.findViewById(R.id.walletRecordView));
-        Activity records = Screens.next(wallet);
+        CardScreens.tap(wallet.findViewById(R.id.walletRecordView));
+        Activity records = CardScreens.next(wallet);
 
-        Screens.row(records.getWindow().getDecorView(), "充值");
+        CardScreens.row(records.getWindow().getDecorView(), "充值");
         assertTrue(answers.request("/api_v3/RechargeCard/balance_record").getBody().readUtf8().contains("\"type\":1"));
     }
 }

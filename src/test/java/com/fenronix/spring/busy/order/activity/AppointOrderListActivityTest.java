@@ -62,7 +62,7 @@ public class AppointOrderListActivityTest {
         answers.on("/api_v3/ManycardOrderAppointmentProduct/getManycardOrderAppointmentProductInfo",
                 "{\"appointment_id\":\"a1\",\"status\":2,\"top_name\":\"待使用\",\"sku_name\":\"温泉双人票\",\"check_in\":\"2026-12-20\"}");
         View root = Robolectric.buildActivity(AppointOrderDetailActivity.class, detail).setup().get().getWindow().getDecorView();
-        try { Answers.waitFor(() -> Answers.shows(root, "a1") && Answers.shows(root, "待使用")); } finally { com.fenronix.spring.busy.order.Dump.dump(root, ""); }
+        Answers.waitFor(() -> Answers.shows(root, "a1") && Answers.shows(root, "待使用"));
         String asked2 = answers.request("/api_v3/ManycardOrderAppointmentProduct/getManycardOrderAppointmentProductInfo").getBody().readUtf8();
         assertTrue(asked2, asked2.contains("\"appointment_id\":\"a1\""));
     }

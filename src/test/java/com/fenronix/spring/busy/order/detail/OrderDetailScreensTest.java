@@ -53,9 +53,9 @@ public class OrderDetailScreensTest {
 
     @Test
     public void roomDetailShowsTheOrderAndOpensTheInvoiceRequest() throws Exception {
-        answers.on("/api_v2/order/show/room", "{\"status\":3," + ORDER + ",\"check_in\":\"12-05\",\"check_out\":\"12-06\"}");
+        answers.on("/api_v2/order/show/room", "{\"status\":3," + ORDER + ",\"check_in\":\"2026-12-05\",\"check_out\":\"2026-12-06\",\"days\":\"1\"}");
         View root = open(4, "云上温泉");
-        assertTrue(Answers.shows(root, "豪华大床房") && Answers.shows(root, "订单号码"));
+        assertTrue(Answers.shows(root, "豪华大床房") && Answers.shows(root, "2026.12.05") && Answers.shows(root, "共1晚"));
 
         screen.findViewById(R.id.middle_function).performClick();
         Intent invoice = shadowOf(screen).getNextStartedActivity();

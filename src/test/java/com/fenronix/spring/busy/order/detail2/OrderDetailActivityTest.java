@@ -56,7 +56,7 @@ public class OrderDetailActivityTest {
         OrderDetailActivity.Companion.start(RuntimeEnvironment.getApplication(), "o1", 6, "c1", false);
         View root = open(OrderDetailActivity.class);
 
-        try { Answers.waitFor(() -> Answers.shows(root, "亲子套票") && Answers.shows(root, "待使用")); } finally { com.fenronix.spring.busy.order.Dump.dump(root, ""); }
+        Answers.waitFor(() -> Answers.shows(root, "亲子套票") && Answers.shows(root, "待使用"));
         String asked = answers.request("/api_v3/order/show").getBody().readUtf8();
         assertTrue(asked, asked.contains("\"order_id\":\"o1\"") && asked.contains("\"sku_type\":\"6\"") && asked.contains("\"category_id\":\"c1\""));
         assertTrue(Answers.shows(root, "张三") && Answers.shows(root, "138****8000"));
@@ -68,7 +68,7 @@ public class OrderDetailActivityTest {
         IntegralOrderDetailActivity.Companion.start(RuntimeEnvironment.getApplication(), "o1", 6, "c1", false);
         View root = open(IntegralOrderDetailActivity.class);
 
-        try { Answers.waitFor(() -> Answers.shows(root, "亲子套票") && Answers.shows(root, "共2件")); } finally { com.fenronix.spring.busy.order.Dump.dump(root, ""); }
+        Answers.waitFor(() -> Answers.shows(root, "亲子套票") && Answers.shows(root, "共2件"));
         assertTrue(Answers.shows(root, "o1"));
     }
 
@@ -81,7 +81,7 @@ public class OrderDetailActivityTest {
         Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
         SwitchSuitActivity screen = Robolectric.buildActivity(SwitchSuitActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.rlv);
-        try { Answers.waitFor(() -> Answers.shows(list, "双人套餐")); } finally { com.fenronix.spring.busy.order.Dump.dump(screen.getWindow().getDecorView(), ""); }
+        Answers.waitFor(() -> Answers.shows(list, "双人套餐"));
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         list.getLayoutManager().findViewByPosition(1).performClick();

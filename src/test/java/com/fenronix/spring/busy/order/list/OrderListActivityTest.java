@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.widget.dialog.RefundTipDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +43,7 @@ public class OrderListActivityTest {
 
     @After
     public void stop() throws Exception {
+        RefundTipDialog.dismissCurrent();
         SpUtils.putBoolean("IS_LOGIN", false);
         answers.stop();
     }
@@ -75,5 +77,49 @@ public class OrderListActivityTest {
         assertTrue(cancel, cancel.contains("\"order_id\":\"o1\"") && cancel.contains("\"sku_type\":\"1\""));
         Answers.waitFor(() -> answers.count("/api_v3/order/index") > loads);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loggedOutAsksToLogInAndLoadsNothing() {
+        SpUtils.putBoolean("IS_LOGIN", false);
+        View root = open(0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertEquals(View.VISIBLE, root.findViewById(R.id.login_root).getVisibility());
+        assertEquals(0, answers.count("/api_v3/order/index"));
+    }
+
+    @Test
+    public void aThirdPartyHotelPackageIsHandedOnOnlyAfterTheShopOrderIsMade() {
+        answers.on("/api_v3/order/index", "{\"list\":[{\"order_id\":\"o2\",\"sku_type\":6,\"status\":2,\"status_name\":\"待使用\","
+                + "\"third_type\":\"hotel\",\"hotel_name\":\"山居酒店\",\"sku_name\":\"度假套餐\","
+                + "\"order_detail\":[{\"name\":\"度假套餐\",\"is_appointment\":1}]}],\"current_page\":1,\"total_page\":1}")
+                .on("/api_v3/ShopOrder/create_shop_order", "{\"code\":200}");
+        View root = open(2);
+        Answers.waitFor(() -> Answers.shows(root, "预约"));
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        root.findViewById(R.id.item_order_tag3).performClick();
+        String made = answers.request("/api_v3/ShopOrder/create_shop_order").getBody().readUtf8();
+        assertTrue(made, made.contains("\"order_id\":\"o2\""));
+        Answers.waitFor(() -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aRefusedRefundCheckShowsWhyAndReloadsTheList() {
+        answers.on("/api_v3/order/index", ORDERS.replace("\"status\":1,", "\"status\":2,\"is_refund\":1,"))
+                .on("/api_v3/order/checkRefund", "{\"valid\":\"0\"}");
+        View root = open(2);
+        Answers.waitFor(() -> Answers.shows(root, "申请退款"));
+        int loads = answers.count("/api_v3/order/index");
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        root.findViewById(R.id.tvCheckIn).performClick();
+        String check = answers.request("/api_v3/order/checkRefund").getBody().readUtf8();
+        assertTrue(check, check.contains("\"order_id\":\"o1\"") && check.contains("\"sku_type\":\"1\""));
+        Answers.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && Answers.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "无法申请退款"));
+        Answers.waitFor(() -> answers.count("/api_v3/order/index") > loads);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -17,13 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitorsActivityTest {
-    public static final String SEATS = "{\"list\":["
+    static final String SEATS = "{\"list\":["
             + "{\"seat_id\":\"1\",\"price\":\"1000\",\"original_price\":\"\",\"status\":1,\"is_sold\":\"0\",\"type_name\":\"标准\",\"seat_no\":\"A1\",\"describe\":\"\"},"
             + "{\"seat_id\":\"2\",\"price\":\"1000\",\"original_price\":\"\",\"status\":1,\"is_sold\":\"1\",\"type_name\":\"标准\",\"seat_no\":\"A2\",\"describe\":\"\"}],"
             + "\"category_info\":{\"introduction\":\"展会\",\"company\":\"主办方\",\"link_name\":\"王\",\"phone\":\"13800138000\",\"planar_graph\":[],\"effect_drawing\":[]}}";
@@ -48,8 +47,8 @@ public class ExhibitorsActivityTest {
 
         assertTrue(answers.request("/api_v3/Exhibitors/detail_list").getBody().readUtf8().contains("\"category_id\":\"e1\""));
         TextView seat1 = screen.findViewById(R.id.seat1View);
-        Answers.waitFor(seat1::isEnabled);
-        assertFalse(screen.findViewById(R.id.seat2View).isEnabled());
+        Answers.waitFor(() -> !screen.findViewById(R.id.seat2View).isEnabled());
+        assertTrue(seat1.isEnabled());
 
         SystemClock.sleep(300); // QMUI's onClick takes one click in 200 ms
         screen.findViewById(R.id.exhibitorCommitView).performClick();

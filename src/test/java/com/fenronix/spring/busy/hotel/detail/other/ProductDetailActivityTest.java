@@ -42,6 +42,7 @@ public class ProductDetailActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        SpUtils.putBoolean("IS_LOGIN", false);
         server.stop();
     }
 

@@ -45,6 +45,7 @@ public class RoomSkuActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        SpUtils.putBoolean("IS_LOGIN", false);
         server.stop();
     }
 

@@ -43,6 +43,7 @@ public class SpringSkuActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        SpUtils.putBoolean("IS_LOGIN", false);
         server.stop();
     }
 

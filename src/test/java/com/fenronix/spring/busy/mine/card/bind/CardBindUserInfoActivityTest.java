@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseActivity;
 import com.fenronix.spring.busy.home.Answers;
-import com.fenronix.spring.busy.mine.card.Screens;
+import com.fenronix.spring.busy.mine.card.CardScreens;
 import com.fenronix.spring.busy.mine.card.exchange.ExchangeCodeActivity;
 
 import org.junit.After;
@@ -32,12 +32,12 @@ public class CardBindUserInfoActivityTest {
     @Before
     public void start() throws Exception {
         answers.start();
-        Screens.logIn();
+        CardScreens.logIn();
     }
 
     @After
     public void stop() throws Exception {
-        Screens.logOut();
+        CardScreens.logOut();
         answers.stop();
     }
 
@@ -45,33 +45,33 @@ public class CardBindUserInfoActivityTest {
     public void anExchangedCardIsBoundOnceItsIdNumberIsValid() {
         answers.on(EXCHANGE, "{\"order_detail_id\":\"c9\",\"sku_type\":7}")
                 .on(INFO, "{\"name\":\"温泉年卡\",\"reservation_code\":\"R9\",\"bind_unique\":\"1\",\"bind_info\":[\"2\"]}");
-        Activity exchange = Screens.open(host -> BaseActivity.startNewTask(host, ExchangeCodeActivity.class));
+        Activity exchange = CardScreens.open(host -> BaseActivity.startNewTask(host, ExchangeCodeActivity.class));
         ((EditText) exchange.findViewById(R.id.inputCodeView)).setText(" X100 ");
-        Screens.tap(exchange.findViewById(R.id.commitView));
+        CardScreens.tap(exchange.findViewById(R.id.commitView));
         Answers.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(answers.request(EXCHANGE).getBody().readUtf8().contains("\"type\":\"2\",\"card_number\":\"X100\""));
 
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(Answers.shows(done.getWindow().getDecorView(), "权益卡兑换成功"));
-        Screens.tap(done.findViewById(R.id.button));
-        Activity bind = Screens.next(exchange);
+        CardScreens.tap(done.findViewById(R.id.button));
+        Activity bind = CardScreens.next(exchange);
         Answers.waitFor(() -> Answers.shows(bind.findViewById(R.id.cardIdView), "卡号：R9"));
         assertEquals(View.VISIBLE, bind.findViewById(R.id.bindUserIdCardRootView).getVisibility());
         assertEquals(View.GONE, bind.findViewById(R.id.bindUserPhoneRootView).getVisibility());
 
         ((EditText) bind.findViewById(R.id.etInputNameView)).setText("张三");
         ((EditText) bind.findViewById(R.id.etInputIdCardView)).setText("110105194912310021");
-        Screens.tap(bind.findViewById(R.id.bindInfoTipsView));
-        Screens.tap(bind.findViewById(R.id.bindUserInfoView));
+        CardScreens.tap(bind.findViewById(R.id.bindInfoTipsView));
+        CardScreens.tap(bind.findViewById(R.id.bindUserInfoView));
         assertEquals("请输入有效的身份证号码", ShadowToast.getTextOfLatestToast());
         assertEquals(0, answers.count(BIND));
 
         answers.on(BIND, "{}");
         ((EditText) bind.findViewById(R.id.etInputIdCardView)).setText("11010519491231002X");
-        Screens.tap(bind.findViewById(R.id.bindUserInfoView));
+        CardScreens.tap(bind.findViewById(R.id.bindUserInfoView));
         String sent = answers.request(BIND).getBody().readUtf8();
         assertTrue(sent, sent.contains("\"id_num\":\"11010519491231002X\"") && sent.contains("\"card_number\":\"X100\"") && sent.contains("\"name\":\"张三\""));
-        Activity result = Screens.next(bind);
+        Activity result = CardScreens.next(bind);
         assertEquals(BindResultActivity.class, result.getClass());
         assertTrue(Answers.shows(result.getWindow().getDecorView(), "查看"));
     }
@@ -79,24 +79,24 @@ public class CardBindUserInfoActivityTest {
     @Test
     public void theManualChannelSendsACodeAndWantsThePhotoOfTheDocument() {
         answers.on("/api_v2/Login/sendMessage", "{}");
-        Activity manual = Screens.open(host -> CardArtificialBindUserInfoActivity.Launcher.start(host, "c9", "张三", "13812345678", "X100", "", 2, 7));
+        Activity manual = CardScreens.open(host -> CardArtificialBindUserInfoActivity.Launcher.start(host, "c9", "张三", "13812345678", "X100", "", 2, 7));
         assertTrue(Answers.shows(manual.findViewById(R.id.cardNameView), "护照编号:"));
         ((EditText) manual.findViewById(R.id.etInputIdCardView)).setText("E12345678");
 
-        Screens.tap(manual.findViewById(R.id.bindUserInfoView));
+        CardScreens.tap(manual.findViewById(R.id.bindUserInfoView));
         assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
-        Screens.tap(manual.findViewById(R.id.getCodeView));
+        CardScreens.tap(manual.findViewById(R.id.getCodeView));
         assertTrue(answers.request("/api_v2/Login/sendMessage").getBody().readUtf8().contains("\"phone\":\"13812345678\""));
         ((EditText) manual.findViewById(R.id.etInputCodeView)).setText("1234");
-        Screens.tap(manual.findViewById(R.id.bindUserInfoView));
+        CardScreens.tap(manual.findViewById(R.id.bindUserInfoView));
         assertEquals("请上传证件照片", ShadowToast.getTextOfLatestToast());
         assertEquals(0, answers.count(BIND));
     }
 
     @Test
     public void anEmptyCodeIsNotSent() {
-        Activity exchange = Screens.open(host -> BaseActivity.startNewTask(host, ExchangeCodeActivity.class));
-        Screens.tap(exchange.findViewById(R.id.commitView));
+        Activity exchange = CardScreens.open(host -> BaseActivity.startNewTask(host, ExchangeCodeActivity.class));
+        CardScreens.tap(exchange.findViewById(R.id.commitView));
         assertEquals(0, answers.count(EXCHANGE));
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.fenronix.spring.busy.home.Answers;
-import com.fenronix.spring.busy.mine.card.Screens;
+import com.fenronix.spring.busy.mine.card.CardScreens;
 import com.fenronix.spring.busy.mine.card.detail.CardDetailActivity;
 import com.fenronix.spring.busy.mine.card.detail.StoreCardDetailActivity;
 
@@ -26,12 +26,12 @@ public class CardListActivityTest {
     @Before
     public void start() throws Exception {
         answers.start();
-        Screens.logIn();
+        CardScreens.logIn();
     }
 
     @After
     public void stop() throws Exception {
-        Screens.logOut();
+        CardScreens.logOut();
         answers.stop();
     }
 
@@ -39,15 +39,15 @@ public class CardListActivityTest {
     public void cardsFromTheServerOpenTheirDetail() {
         answers.on("/api_v3/ManyCardOrderDetail/getManyCardList", "{\"list\":[" + CARD + "],\"total\":1}")
                 .on("/api_v3/ManyCardOrderDetail/getManyCardInfo", CARD);
-        Activity list = Screens.open(host -> CardListActivity.start(host, 1, 0, ""));
+        Activity list = CardScreens.open(host -> CardListActivity.start(host, 1, 0, ""));
 
-        View row = Screens.row(list.getWindow().getDecorView(), "温泉年卡");
+        View row = CardScreens.row(list.getWindow().getDecorView(), "温泉年卡");
         assertTrue(Answers.shows(row, "No.R123"));
         assertTrue(Answers.shows(row, "张三  |  138****5678"));
         assertTrue(answers.request("/api_v3/ManyCardOrderDetail/getManyCardList").getBody().readUtf8().contains("\"card_type\":1"));
 
-        Screens.tap(row);
-        Activity detail = Screens.next(list);
+        CardScreens.tap(row);
+        Activity detail = CardScreens.next(list);
         assertEquals(CardDetailActivity.class, detail.getClass());
         Answers.waitFor(() -> Answers.shows(detail.getWindow().getDecorView(), "温泉年卡"));
         assertTrue(answers.request("/api_v3/ManyCardOrderDetail/getManyCardInfo").getBody().readUtf8().contains("\"order_detail_id\":\"c1\""));
@@ -58,12 +58,12 @@ public class CardListActivityTest {
         answers.on("/api_v3/ManyCardOrderDetail/getManyCardList", "{\"list\":[{\"order_detail_id\":\"c8\",\"specs_name\":\"储值卡500\",\"sku_type\":8,"
                         + "\"user_name\":\"张三\"}],\"total\":1}")
                 .on("/api_v3/ManyCardOrderDetail/getManyCardShow", "{\"specs_name\":\"储值卡500\",\"recharge_price\":\"500\"}");
-        Activity list = Screens.open(host -> CardListActivity.start(host, 1, 8, ""));
+        Activity list = CardScreens.open(host -> CardListActivity.start(host, 1, 8, ""));
 
-        View row = Screens.row(list.getWindow().getDecorView(), "储值卡500");
+        View row = CardScreens.row(list.getWindow().getDecorView(), "储值卡500");
         assertTrue(Answers.shows(row, "查看权益"));
-        Screens.tap(row);
-        Activity detail = Screens.next(list);
+        CardScreens.tap(row);
+        Activity detail = CardScreens.next(list);
         assertEquals(StoreCardDetailActivity.class, detail.getClass());
         Answers.waitFor(() -> Answers.shows(detail.getWindow().getDecorView(), "充值500元"));
     }
@@ -71,7 +71,7 @@ public class CardListActivityTest {
     @Test
     public void aServerErrorIsShownInPlaceOfTheCards() {
         answers.fail("/api_v3/ManyCardOrderDetail/getManyCardList", "卡包维护中");
-        Activity list = Screens.open(host -> CardListActivity.start(host, 1, 0, ""));
+        Activity list = CardScreens.open(host -> CardListActivity.start(host, 1, 0, ""));
 
         Answers.waitFor(() -> Answers.shows(list.getWindow().getDecorView(), "卡包维护中"));
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
-import com.fenronix.spring.busy.mine.card.Screens;
+import com.fenronix.spring.busy.mine.card.CardScreens;
 import com.fenronix.spring.busy.mine.card.rights.code.CodeDetailActivity;
 
 import org.junit.After;
@@ -27,12 +27,12 @@ public class CardRightsDetailActivityTest {
     @Before
     public void start() throws Exception {
         answers.start();
-        Screens.logIn();
+        CardScreens.logIn();
     }
 
     @After
     public void stop() throws Exception {
-        Screens.logOut();
+        CardScreens.logOut();
         answers.stop();
     }
 
@@ -42,18 +42,18 @@ public class CardRightsDetailActivityTest {
                         + "{\"order_rights_id\":\"r1\",\"rights_name\":\"早餐\",\"num\":5,\"used\":2},"
                         + "{\"order_rights_id\":\"r2\",\"rights_name\":\"泳池\",\"num\":2,\"used\":2}]}]}")
                 .on("/api_v3/ManyCardOrderDetail/orderRightsTicketCode", "{\"ticket_code\":\"Q778899\",\"hotel_name\":\"汤山酒店\",\"rights_name\":\"早餐\",\"tip\":\"仅限本人\"}");
-        Activity rights = Screens.open(host -> CardRightsDetailActivity.Companion.start(host, "c1"));
+        Activity rights = CardScreens.open(host -> CardRightsDetailActivity.Companion.start(host, "c1"));
 
-        View breakfast = Screens.row(Screens.row(rights.findViewById(R.id.rlv), "汤山酒店"), "早餐");
+        View breakfast = CardScreens.row(CardScreens.row(rights.findViewById(R.id.rlv), "汤山酒店"), "早餐");
         assertTrue(Answers.shows(breakfast, "2次/5次"));
-        View pool = Screens.row(Screens.row(rights.findViewById(R.id.rlv), "汤山酒店"), "泳池");
+        View pool = CardScreens.row(CardScreens.row(rights.findViewById(R.id.rlv), "汤山酒店"), "泳池");
         assertFalse(pool.findViewById(R.id.action_button).isEnabled());
         assertTrue(answers.request("/api_v3/ManyCardOrderDetail/orderRightsList").getBody().readUtf8().contains("\"order_detail_id\":\"c1\""));
 
-        Screens.tap(breakfast.findViewById(R.id.action_button));
-        Activity code = Screens.next(rights);
+        CardScreens.tap(breakfast.findViewById(R.id.action_button));
+        Activity code = CardScreens.next(rights);
         assertEquals(CodeDetailActivity.class, code.getClass());
-        Screens.row(code.findViewById(R.id.contentRlv), "早餐");
+        CardScreens.row(code.findViewById(R.id.contentRlv), "早餐");
         assertTrue(answers.request("/api_v3/ManyCardOrderDetail/orderRightsTicketCode").getBody().readUtf8().contains("\"order_rights_id\":\"r1\""));
         assertNotNull(((ImageView) code.findViewById(R.id.qrCodeView)).getDrawable());
     }
@@ -63,12 +63,12 @@ public class CardRightsDetailActivityTest {
         answers.on("/api_v3/ManyCardOrderDetail/orderRightsList", "{\"sku_name\":\"尊享卡\",\"rights_list\":[]}")
                 .on("/api_v3/ManyCardOrderDetail/orderRightsUsedList", "[{\"order_detail_id\":\"c1\",\"create_at\":\"2026-12-01\",\"verify_num\":\"2\","
                         + "\"skuRuleRights\":{\"name\":\"早餐\"},\"hotelInfo\":{\"name\":\"汤山酒店\"}}]");
-        Activity rights = Screens.open(host -> CardRightsDetailActivity.Companion.start(host, "c1"));
+        Activity rights = CardScreens.open(host -> CardRightsDetailActivity.Companion.start(host, "c1"));
         Answers.waitFor(() -> Answers.shows(rights.findViewById(R.id.skuNameView), "尊享卡"));
 
-        Screens.tap(rights.findViewById(R.id.reLogView));
-        Activity log = Screens.next(rights);
-        assertTrue(Answers.shows(Screens.row(log.getWindow().getDecorView(), "汤山酒店"), "2张 早餐"));
+        CardScreens.tap(rights.findViewById(R.id.reLogView));
+        Activity log = CardScreens.next(rights);
+        assertTrue(Answers.shows(CardScreens.row(log.getWindow().getDecorView(), "汤山酒店"), "2张 早餐"));
         assertTrue(answers.request("/api_v3/ManyCardOrderDetail/orderRightsUsedList").getBody().readUtf8().contains("\"order_detail_id\":\"c1\""));
     }
 }

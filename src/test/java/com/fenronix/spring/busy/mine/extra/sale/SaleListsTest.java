@@ -1,6 +1,5 @@
 package com.fenronix.spring.busy.mine.extra.sale;
 
-import android.view.View;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseActivity;

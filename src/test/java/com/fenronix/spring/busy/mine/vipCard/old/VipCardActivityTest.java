@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
-import com.fenronix.spring.busy.mine.card.Screens;
+import com.fenronix.spring.busy.mine.card.CardScreens;
 import com.fenronix.spring.busy.pay.PayActivity;
 
 import org.junit.After;
@@ -23,12 +23,12 @@ public class VipCardActivityTest {
     @Before
     public void start() throws Exception {
         answers.start();
-        Screens.logIn();
+        CardScreens.logIn();
     }
 
     @After
     public void stop() throws Exception {
-        Screens.logOut();
+        CardScreens.logOut();
         answers.stop();
     }
 
@@ -37,13 +37,13 @@ public class VipCardActivityTest {
         answers.on("/api_v2/equity/index", "[{\"is_member\":false,\"card\":{\"level_id\":\"L1\",\"level_name\":\"黄金会员\",\"price\":\"199\"},"
                         + "\"coupon\":{\"title\":\"专享券\",\"tips\":\"每月领取\",\"save\":{\"title\":\"预计节省\",\"amount\":\"50\"},\"coupon\":[{\"amount\":\"20\",\"rule\":\"满100可用\"}]}}]")
                 .on("/api_v2/card/confirm", "{\"order_id\":\"o5\"}");
-        Activity vip = Screens.open(host -> VipCardActivity.start(null, host));
+        Activity vip = CardScreens.open(host -> VipCardActivity.start(null, host));
 
         Answers.waitFor(() -> Answers.shows(vip.findViewById(R.id.tv_card_name), "黄金会员"));
-        assertTrue(Answers.shows(Screens.row(vip.findViewById(R.id.aty_vipcard_rlv), "专享券"), "¥50"));
+        assertTrue(Answers.shows(CardScreens.row(vip.findViewById(R.id.aty_vipcard_rlv), "专享券"), "¥50"));
 
-        Screens.tap(vip.findViewById(R.id.ll_buy_card));
+        CardScreens.tap(vip.findViewById(R.id.ll_buy_card));
         assertTrue(answers.request("/api_v2/card/confirm").getBody().readUtf8().contains("\"level_id\":\"L1\""));
-        assertEquals(PayActivity.class.getName(), Screens.nextIntent(vip).getComponent().getClassName());
+        assertEquals(PayActivity.class.getName(), CardScreens.nextIntent(vip).getComponent().getClassName());
     }
 }

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.R;
+import com.fenronix.spring.Throttles;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.pay.free.PayFreeActivity;
 
@@ -17,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -35,6 +35,7 @@ public class ActivityConfirmOrderActivityTest {
 
     @Before
     public void start() throws Exception {
+        Throttles.open();
         answers.start();
         SpUtils.putBoolean("IS_LOGIN", true);
         caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -42,7 +43,6 @@ public class ActivityConfirmOrderActivityTest {
 
     @After
     public void stop() throws Exception {
-        ShadowLooper.idleMainLooper();
         SpUtils.putBoolean("IS_LOGIN", false);
         answers.stop();
     }

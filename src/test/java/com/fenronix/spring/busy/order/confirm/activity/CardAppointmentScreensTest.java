@@ -7,6 +7,7 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fenronix.spring.R;
+import com.fenronix.spring.Throttles;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.mine.card.detail.CardSkuItemBean;
 import com.fenronix.spring.busy.order.confirm.activity.room.ConfirmRoomOrderActivity;
@@ -18,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -39,13 +39,13 @@ public class CardAppointmentScreensTest {
 
     @Before
     public void start() throws Exception {
+        Throttles.open();
         answers.start();
         caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
     @After
     public void stop() throws Exception {
-        ShadowLooper.idleMainLooper();
         answers.stop();
     }
 

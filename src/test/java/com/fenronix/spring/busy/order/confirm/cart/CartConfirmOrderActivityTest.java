@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.fenronix.spring.R;
+import com.fenronix.spring.Throttles;
 import com.fenronix.spring.busy.home.Answers;
 
 import org.junit.After;
@@ -14,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -30,12 +30,12 @@ public class CartConfirmOrderActivityTest {
 
     @Before
     public void start() throws Exception {
+        Throttles.open();
         answers.start();
     }
 
     @After
     public void stop() throws Exception {
-        ShadowLooper.idleMainLooper();
         answers.stop();
     }
 

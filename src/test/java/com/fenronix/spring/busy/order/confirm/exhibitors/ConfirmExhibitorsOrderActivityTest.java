@@ -7,6 +7,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenronix.spring.R;
+import com.fenronix.spring.Throttles;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.pay.PayResultActivity;
 import com.fenronix.spring.busy.pay.exhibitors.PayActivity;
@@ -19,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -38,12 +38,12 @@ public class ConfirmExhibitorsOrderActivityTest {
 
     @Before
     public void start() throws Exception {
+        Throttles.open();
         answers.start();
     }
 
     @After
     public void stop() throws Exception {
-        ShadowLooper.idleMainLooper();
         answers.stop();
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenronix.spring.R;
+import com.fenronix.spring.Throttles;
 import com.fenronix.spring.busy.home.Answers;
 
 import org.junit.After;
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -31,12 +31,12 @@ public class ConfirmGoldPrizeOrderActivityTest {
 
     @Before
     public void start() throws Exception {
+        Throttles.open();
         answers.start();
     }
 
     @After
     public void stop() throws Exception {
-        ShadowLooper.idleMainLooper();
         answers.stop();
     }
 

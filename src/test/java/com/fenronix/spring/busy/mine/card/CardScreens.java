@@ -22,8 +22,8 @@ import java.util.function.Consumer;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Opens the screens of the cards part the way the program does, for its tests. */
-public final class Screens {
-    private Screens() {
+public final class CardScreens {
+    private CardScreens() {
     }
 
     /** Logs in the way the login screen leaves it; logOut undoes it. */
