@@ -192,6 +192,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return FOOTER_VIEW;
     }
 
+    /** A row's id is its adapter position, so setHasStableIds(true) gives every row its own id. */
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     /** View type of the item at a data position. */
     protected int getDefItemViewType(int position) {
         return 0;

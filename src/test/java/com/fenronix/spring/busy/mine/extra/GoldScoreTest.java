@@ -1,7 +1,11 @@
 package com.fenronix.spring.busy.mine.extra;
 
 import android.content.Intent;
+import android.view.View;
 
+import java.time.Duration;
+
+import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.base.BaseActivity;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.mine.extra.gold.GoldCertificateActivity;
@@ -14,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import static com.fenronix.spring.busy.mine.Screens.started;
 import static com.fenronix.spring.busy.mine.Screens.waitShows;
@@ -55,5 +60,27 @@ public class GoldScoreTest {
         waitShows(screen, "温泉酒店");
         waitShows(screen, "金奖");
         waitShows(screen, "前台热情");
+    }
+
+    @Test
+    public void answeringAndSendingTheScoreSendsTheAnswers() {
+        // no award in use yet: the questions are open and the awards offered are the chosen ones
+        server.on("/api_v2/evaluate/gold_evaluate", "{\"name\":\"王五\",\"hotel_name\":\"温泉酒店\",\"use_awards\":[],"
+                + "\"awards\":[{\"id\":\"p1\",\"content\":\"金奖\"}],\"question\":[{\"id\":\"g1\",\"title\":\"服务\","
+                + "\"content\":\"\",\"type\":1,\"son\":[{\"id\":\"q1\",\"title\":\"前台热情\",\"content\":\"\",\"type\":1,\"son\":[]}]}]}");
+        server.on("/api_v2/evaluate/gold_evaluate_sub", "null");
+        BaseActivity.startActivityClearTask(RuntimeEnvironment.getApplication(), new Intent().putExtra("data", "o1"), ScoreActivity.class);
+        ScoreActivity screen = started(ScoreActivity.class);
+        View root = screen.getWindow().getDecorView();
+        waitShows(screen, "0/1题");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past QMUI's click throttle
+        Answers.click(root, "很满意");
+        waitShows(screen, "1/1题");
+        Answers.click(root, "提交");
+        String sent = server.request("/api_v2/evaluate/gold_evaluate_sub").getBody().readUtf8();
+        assertTrue(sent, sent.contains("\"order_id\":\"o1\"") && sent.contains("\"awards_ids\":\"p1\""));
+        assertTrue(sent, sent.contains("\\\"id\\\":\\\"q1\\\",\\\"type\\\":1,\\\"content\\\":\\\"3\\\""));
+        // sent: the answers kept on the phone are dropped
+        Answers.waitFor(() -> "".equals(SpUtils.getString("gold_issue_answer")));
     }
 }
