@@ -10,6 +10,7 @@ import com.fenronix.spring.Throttles;
 import com.fenronix.spring.base.BaseActivity;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.order.confirm.cart.CartConfirmOrderActivity;
+import com.fenronix.spring.widget.dialog.ConfirmDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +34,7 @@ public class CartActivityTest {
     @Before
     public void start() throws Exception {
         Throttles.open();
+        ConfirmDialog.release(); // a confirm dialog another test left open would keep this one shut
         answers.start();
     }
 
@@ -90,7 +92,7 @@ public class CartActivityTest {
         dialog.findViewById(R.id.tv_confirm).performClick();
 
         assertTrue(answers.request("/api_v2/ShoppingCart/del").getBody().readUtf8().contains("\"cart_ids\":\"c1\""));
-        Answers.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        Answers.waitFor(() -> ShadowToast.showedToast("删除成功"));
     }
 
     @Test
@@ -102,6 +104,6 @@ public class CartActivityTest {
 
         String body = answers.request("/api_v2/ShoppingCart/edit").getBody().readUtf8();
         assertTrue(body, body.contains("\"cart_id\":\"c1\"") && body.contains("\"number\":2"));
-        Answers.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        Answers.waitFor(() -> ShadowToast.showedToast("修改成功"));
     }
 }

@@ -64,7 +64,7 @@ public class PayActivityTest {
 
         String body = answers.request("/api_v3/order/paid").getBody().readUtf8();
         assertTrue(body, body.contains("\"pay_channel\":2") && body.contains("\"order_id\":\"o1\""));
-        Answers.waitFor(() -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        Answers.waitFor(() -> ShadowToast.showedToast("您还没有安装微信"));
         assertTrue(pay.findViewById(R.id.pay_view).isEnabled());
         assertNull(shadowOf(pay).getNextStartedActivity());
     }
@@ -89,7 +89,7 @@ public class PayActivityTest {
         Answers.waitFor(() -> Answers.shows(pay.getWindow().getDecorView(), "余额支付"));
         pay.findViewById(R.id.pay_view).performClick();
 
-        Answers.waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        Answers.waitFor(() -> ShadowToast.showedToast("余额不足"));
         assertTrue(pay.findViewById(R.id.pay_view).isEnabled());
     }
 

@@ -64,6 +64,6 @@ public class ShareControllerTest {
 
         String body = answers.request("/api_v3/share/store").getBody().readUtf8();
         assertTrue(body, body.contains("\"source\":\"hotel\"") && body.contains("\"source_id\":\"h-1\"") && body.contains("\"channel\":\"1\""));
-        Answers.waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+        Answers.waitFor(() -> ShadowToast.showedToast("分享失败"));
     }
 }

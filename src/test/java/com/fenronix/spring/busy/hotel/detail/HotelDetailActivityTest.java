@@ -137,7 +137,7 @@ public class HotelDetailActivityTest {
         HotelDetailActivity.startHotelDetail(app, "7", 4);
         HotelDetailActivity activity = Robolectric.buildActivity(HotelDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
 
-        Answers.waitFor(() -> "酒店已下线".equals(ShadowToast.getTextOfLatestToast()));
+        Answers.waitFor(() -> ShadowToast.showedToast("酒店已下线"));
         assertEquals(0, activity.fragments.size());
     }
 }

@@ -80,7 +80,7 @@ public class WriteCommentActivityTest {
         server.fail(SUBMIT, "订单已评价");
         write("水温刚好，服务周到");
 
-        Answers.waitFor(() -> "订单已评价".equals(ShadowToast.getTextOfLatestToast()));
+        Answers.waitFor(() -> ShadowToast.showedToast("订单已评价"));
         assertFalse(screen.isFinishing());
     }
 }

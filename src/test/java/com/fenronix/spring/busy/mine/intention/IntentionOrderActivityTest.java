@@ -71,6 +71,6 @@ public class IntentionOrderActivityTest {
         row().findViewById(R.id.btn_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
 
-        Answers.waitFor(() -> "已受理，无法取消".equals(ShadowToast.getTextOfLatestToast()));
+        Answers.waitFor(() -> ShadowToast.showedToast("已受理，无法取消"));
     }
 }

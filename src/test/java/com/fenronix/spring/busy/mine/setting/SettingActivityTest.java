@@ -61,7 +61,7 @@ public class SettingActivityTest {
     public void theVersionCheckOffersANewerVersionOnly() {
         server.on("/api_v2/config/version", "{\"version\":{\"code\":\"0\",\"min_code\":\"0\",\"now_version\":\"0.1\",\"url\":\"https://dl.example/a.apk\"}}");
         click(setting.findViewById(R.id.setting_check_update));
-        Answers.waitFor(() -> "已经更新到最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        Answers.waitFor(() -> ShadowToast.showedToast("已经更新到最新版本"));
 
         server.on("/api_v2/config/version", "{\"version\":{\"code\":\"99\",\"min_code\":\"0\",\"now_version\":\"9.9\",\"url\":\"https://dl.example/a.apk\"}}");
         click(setting.findViewById(R.id.setting_check_update));

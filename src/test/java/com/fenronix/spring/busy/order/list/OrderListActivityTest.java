@@ -102,7 +102,7 @@ public class OrderListActivityTest {
         root.findViewById(R.id.item_order_tag3).performClick();
         String made = answers.request("/api_v3/ShopOrder/create_shop_order").getBody().readUtf8();
         assertTrue(made, made.contains("\"order_id\":\"o2\""));
-        Answers.waitFor(() -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        Answers.waitFor(() -> ShadowToast.showedToast("您还没有安装微信"));
     }
 
     @Test

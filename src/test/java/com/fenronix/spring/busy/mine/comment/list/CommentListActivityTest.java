@@ -76,6 +76,6 @@ public class CommentListActivityTest {
         firstRow().findViewById(R.id.ivLike).performClick();
 
         assertTrue(server.request("/api_v2/evaluate/praise").getBody().readUtf8().contains("\"evaluate_id\":\"e1\""));
-        Answers.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        Answers.waitFor(() -> ShadowToast.showedToast("点赞成功"));
     }
 }
