@@ -10,7 +10,6 @@ import com.fenronix.spring.Throttles;
 import com.fenronix.spring.base.BaseActivity;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.order.confirm.cart.CartConfirmOrderActivity;
-import com.fenronix.spring.widget.dialog.ConfirmDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +33,6 @@ public class CartActivityTest {
     @Before
     public void start() throws Exception {
         Throttles.open();
-        ConfirmDialog.release(); // a confirm dialog another test left open would keep this one shut
         answers.start();
     }
 

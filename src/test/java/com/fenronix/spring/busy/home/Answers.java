@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenronix.spring.widget.dialog.ConfirmDialog;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -39,6 +41,8 @@ public class Answers extends Dispatcher {
         try {
             // runs what a test's last click posted, such as ButterKnife's debounce reset, a static
             ShadowLooper.idleMainLooper();
+            // a confirm dialog left open (a static too) would keep the next test's one shut
+            ConfirmDialog.release();
         } finally {
             System.clearProperty("api.host");
             server.shutdown();

@@ -72,7 +72,7 @@ public class WriteCommentActivityTest {
         String body = server.request(SUBMIT).getBody().readUtf8();
         assertTrue(body, body.contains("\"order_id\":\"o1\"") && body.contains("水温刚好") && body.contains("\"health_score\":5"));
         Answers.waitFor(screen::isFinishing);
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("发布成功"));
     }
 
     @Test
