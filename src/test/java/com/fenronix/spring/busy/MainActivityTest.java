@@ -8,8 +8,8 @@ import com.fenronix.spring.AppDataManager;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,21 +25,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private final Answers answers = new Answers();
+    @Rule
+    public final Answers answers = new Answers();
     private ActivityController<MainActivity> main;
     private ViewPager pager;
 
     @Before
     public void open() throws Exception {
-        answers.start();
         MainActivity.startWithPage(RuntimeEnvironment.getApplication(), 0);
         main = Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         pager = main.get().findViewById(R.id.main_viewpager);
-    }
-
-    @After
-    public void stop() throws Exception {
-        answers.stop();
     }
 
     @Test

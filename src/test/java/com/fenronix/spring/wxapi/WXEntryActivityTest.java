@@ -12,6 +12,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,19 +26,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
-    private final Answers answers = new Answers();
+    @Rule
+    public final Answers answers = new Answers();
     private ActivityController<LoginByPhoneActivity> login;
 
     @Before
     public void start() throws Exception {
         WXEntryActivity.isShare = false; // a share to WeChat that never came back leaves it set
-        answers.start();
     }
 
     @After
     public void stop() throws Exception {
         login.destroy();
-        answers.stop();
     }
 
     /** The intent WeChat sends back to the app's entry screen after the user grants a login. */

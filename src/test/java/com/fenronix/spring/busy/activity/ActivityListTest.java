@@ -11,8 +11,7 @@ import com.fenronix.spring.busy.common.ActivityH5Activity;
 import com.fenronix.spring.busy.activity.detail.ActivitySkuActivity;
 import com.fenronix.spring.busy.home.Answers;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class ActivityListTest {
     static final String LIST = "{\"list\":[{\"sku_id\":\"s1\",\"hotel_id\":\"h1\",\"sku_name\":\"汤泉双人票\",\"sold_price\":\"99\",\"cost_price\":\"199\"}],"
             + "\"current_page\":1,\"total_page\":1,\"totalCount\":1}";
-    private final Answers answers = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        answers.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        answers.stop();
-    }
+    @Rule
+    public final Answers answers = new Answers();
 
     /** The third tab of MainActivity, opened by its tab. */
     private View openTab() {

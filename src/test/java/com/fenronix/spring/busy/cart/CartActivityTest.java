@@ -6,13 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fenronix.spring.R;
-import com.fenronix.spring.Throttles;
 import com.fenronix.spring.base.BaseActivity;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.order.confirm.cart.CartConfirmOrderActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,18 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartActivityTest {
-    private final Answers answers = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        Throttles.open();
-        answers.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        answers.stop();
-    }
+    @Rule
+    public final Answers answers = new Answers();
 
     private static String cart(int selected) {
         return "{\"shopping_cart\":1,\"total_money\":\"99.00\",\"current_page\":1,\"total_page\":1,\"list\":[{\"hotel_info\":"

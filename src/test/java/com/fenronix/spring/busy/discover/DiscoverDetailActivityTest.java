@@ -6,8 +6,7 @@ import android.widget.TextView;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,17 +19,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverDetailActivityTest {
-    private final Answers answers = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        answers.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        answers.stop();
-    }
+    @Rule
+    public final Answers answers = new Answers();
 
     @Test
     public void showsTheArticleAskedFor() {

@@ -7,8 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.fenronix.spring.busy.home.Answers;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The discover page, which nothing hosts yet: a tab per category and the articles of the first. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverFragmentTest {
-    private final Answers answers = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        answers.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        answers.stop();
-    }
+    @Rule
+    public final Answers answers = new Answers();
 
     @Test
     public void listsTheArticlesOfACategoryAndOpensOne() {

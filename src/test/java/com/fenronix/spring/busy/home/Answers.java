@@ -4,8 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenronix.spring.Throttles;
 import com.fenronix.spring.widget.dialog.ConfirmDialog;
 
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -23,12 +27,29 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The server of the home part's tests: answers each path with its data in the success envelope,
- * or with the error envelope when the test gave none, and keeps what was asked.
+ * or with the error envelope when the test gave none, and keeps what was asked. As a test's
+ * {@code @Rule} it opens the click throttles and serves each test from start to stop.
  */
-public class Answers extends Dispatcher {
+public class Answers extends Dispatcher implements TestRule {
     public final MockWebServer server = new MockWebServer();
     public final List<RecordedRequest> requests = new ArrayList<>();
     private final Map<String, String> bodies = new HashMap<>();
+
+    @Override
+    public Statement apply(Statement test, Description description) {
+        return new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                Throttles.open();
+                start();
+                try {
+                    test.evaluate();
+                } finally {
+                    stop();
+                }
+            }
+        };
+    }
 
     public Answers start() throws Exception {
         server.setDispatcher(this);

@@ -18,8 +18,7 @@ import com.fenronix.spring.widget.MultipleStatusView;
 import com.fenronix.spring.widget.dialog.HomeWindowDialog;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,19 +38,10 @@ public class HomeFragmentTest {
             + "\"middle_banner\":[{\"title\":\"广告\",\"img_url\":\"http://img/3.png\",\"type\":8}],"
             + "\"springs_day\":{\"big_tip\":\"周三温泉日\",\"tip\":\"半价\",\"list\":[{\"name\":\"汤山\",\"price\":\"99\",\"hotel_id\":\"h1\"}]}}";
 
-    private final Answers answers = new Answers();
+    @Rule
+    public final Answers answers = new Answers();
     private MainActivity host;
     private HomeFragment home;
-
-    @Before
-    public void start() throws Exception {
-        answers.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        answers.stop();
-    }
 
     private RecyclerView open() {
         MainActivity.startWithPage(RuntimeEnvironment.getApplication(), 0);

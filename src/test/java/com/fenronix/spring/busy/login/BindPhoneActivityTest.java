@@ -6,11 +6,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.R;
-import com.fenronix.spring.Throttles;
 import com.fenronix.spring.busy.home.Answers;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,13 +24,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
-    private final Answers answers = new Answers();
+    @Rule
+    public final Answers answers = new Answers();
     private BindPhoneActivity activity;
 
     @Before
     public void openForAWeChatAccount() throws Exception {
-        Throttles.open();
-        answers.start();
         FragmentActivity login = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BindPhoneActivity.start(login, "union-1");
         activity = Robolectric.buildActivity(BindPhoneActivity.class, shadowOf(login).getNextStartedActivityForResult().intent).setup().get();
@@ -40,7 +39,6 @@ public class BindPhoneActivityTest {
     public void stop() throws Exception {
         SpUtils.putBoolean("IS_LOGIN", false);
         SpUtils.putString("oauth_token", "");
-        answers.stop();
     }
 
     private void submit(String phone, String code) {

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.R;
-import com.fenronix.spring.Throttles;
 import com.fenronix.spring.busy.home.Answers;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,14 +26,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginByPhoneActivityTest {
-    private final Answers answers = new Answers();
+    @Rule
+    public final Answers answers = new Answers();
     private ActivityController<LoginByPhoneActivity> controller;
     private LoginByPhoneActivity activity;
 
     @Before
     public void openFromLoginStart() throws Exception {
-        Throttles.open();
-        answers.start();
         LoginActivity.start(RuntimeEnvironment.getApplication());
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         LoginActivity forward = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
@@ -48,7 +47,6 @@ public class LoginByPhoneActivityTest {
     public void stop() throws Exception {
         controller.destroy();
         SpUtils.putBoolean("IS_LOGIN", false);
-        answers.stop();
     }
 
     private void click(int id) {

@@ -12,6 +12,7 @@ import com.fenronix.spring.busy.meeting.list.MeetingListActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,12 +28,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeetingDoorActivityTest {
-    private final Answers answers = new Answers();
+    @Rule
+    public final Answers answers = new Answers();
     private MeetingDoorActivity door;
 
     @Before
     public void open() throws Exception {
-        answers.start();
         door = Robolectric.buildActivity(MeetingDoorActivity.class).setup().get();
     }
 
@@ -40,7 +41,6 @@ public class MeetingDoorActivityTest {
     public void stop() throws Exception {
         // the picker is tracked in a static while it shows
         if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().dismiss();
-        answers.stop();
     }
 
     @Test

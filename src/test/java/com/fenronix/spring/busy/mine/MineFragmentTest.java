@@ -15,7 +15,7 @@ import com.fenronix.spring.busy.login.LoginActivity;
 import com.fenronix.spring.busy.mine.setting.SettingActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,19 +32,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     static final String PROFILE = "{\"nickname\":\"汤友\",\"integral\":\"12\",\"balance\":\"8.50\",\"coupon\":\"3\"}";
-    private final Answers server = new Answers();
+    @Rule
+    public final Answers server = new Answers();
     private MainActivity host;
     private MineFragment mine;
-
-    @Before
-    public void start() throws Exception {
-        server.start();
-    }
 
     @After
     public void stop() throws Exception {
         ShadowLooper.idleMainLooper();
-        server.stop();
     }
 
     /** The Mine tab as MainActivity shows it, opened by its tab. */

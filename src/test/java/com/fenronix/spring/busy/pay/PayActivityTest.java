@@ -6,11 +6,10 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fenronix.spring.R;
-import com.fenronix.spring.Throttles;
 import com.fenronix.spring.busy.home.Answers;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,19 +23,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
-    private final Answers answers = new Answers();
+    @Rule
+    public final Answers answers = new Answers();
     private FragmentActivity caller;
 
     @Before
     public void start() throws Exception {
-        Throttles.open();
-        answers.start();
         caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() throws Exception {
-        answers.stop();
     }
 
     private static String page(int channel) {

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fenronix.spring.R;
-import com.fenronix.spring.Throttles;
 import com.fenronix.spring.api.bean.CompanyInfo;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.order.activity.AppointOrderListActivity;
@@ -15,8 +14,8 @@ import com.fenronix.spring.busy.order.list.OrderListActivity;
 import com.fenronix.spring.busy.pay.free.PayFreeActivity;
 import com.fenronix.spring.busy.pay.publi.OrderPublicPayResultActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +32,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** The screens after paying: a free order's check, the result screen and the transfer details. */
 @RunWith(RobolectricTestRunner.class)
 public class PayResultScreensTest {
-    private final Answers answers = new Answers();
+    @Rule
+    public final Answers answers = new Answers();
     private FragmentActivity caller;
 
     @Before
     public void start() throws Exception {
-        Throttles.open();
-        answers.start();
         caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() throws Exception {
-        answers.stop();
     }
 
     private <T extends Activity> T open(Class<T> cls) {

@@ -8,8 +8,7 @@ import com.fenronix.spring.R;
 import com.fenronix.spring.busy.MainActivity;
 import com.fenronix.spring.busy.home.Answers;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShoppingFragmentTest {
     static final String LIST = "{\"list\":[{\"sku_id\":\"s2\",\"sku_name\":\"温泉礼盒\",\"sold_price\":\"59\"}],"
             + "\"group_list\":[{\"group_id\":\"g1\",\"group_name\":\"伴手礼\"}],\"current_page\":1,\"total_page\":1,\"totalCount\":1}";
-    private final Answers answers = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        answers.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        answers.stop();
-    }
+    @Rule
+    public final Answers answers = new Answers();
 
     @Test
     public void tabListsTheGoodsAndFiltersByCategory() {

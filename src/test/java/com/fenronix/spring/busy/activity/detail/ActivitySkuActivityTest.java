@@ -9,7 +9,7 @@ import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.order.confirm.activity.ActivityConfirmOrderActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +25,12 @@ public class ActivitySkuActivityTest {
     static final String DETAIL = "{\"sku_id\":\"s1\",\"hotel_id\":\"h1\",\"sku_name\":\"汤泉双人票\",\"sold_price\":\"99\",\"cost_price\":\"199\",\"sell_start\":\"sell\",\"countdown\":3600,"
             + "\"sku_specs\":[{\"specs_id\":\"p1\",\"specs_name\":\"周末双人\",\"sold_price\":\"128\",\"cost_price\":\"256\",\"num\":\"5\"}],"
             + "\"sku_explain\":{\"html\":\"<p>说明</p>\",\"buy_rules\":\"<p>须知</p>\"}}";
-    private final Answers answers = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        answers.start();
-    }
+    @Rule
+    public final Answers answers = new Answers();
 
     @After
     public void stop() throws Exception {
         SpUtils.putBoolean("IS_LOGIN", false);
-        answers.stop();
     }
 
     private View open() {

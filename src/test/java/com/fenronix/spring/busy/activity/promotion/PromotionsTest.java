@@ -14,7 +14,7 @@ import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.order.confirm.activity.ActivityConfirmOrderActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,18 +32,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class PromotionsTest {
     private static final String HEAD = "{\"sku_id\":\"s1\",\"hotel_id\":\"h1\",\"sku_name\":\"汤泉双人票\",\"sold_price\":\"99\",\"sell_start\":\"sell\",\"countdown\":3600,"
             + "\"sku_explain\":{\"html\":\"<p>说明</p>\",\"buy_rules\":\"<p>须知</p>\"},";
-    private final Answers answers = new Answers();
+    @Rule
+    public final Answers answers = new Answers();
     private FragmentActivity activity;
-
-    @Before
-    public void start() throws Exception {
-        answers.start();
-    }
 
     @After
     public void stop() throws Exception {
         SpUtils.putBoolean("IS_LOGIN", false);
-        answers.stop();
     }
 
     private View open(String rest) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,16 +20,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotelalbumActivityTest {
-    private final Answers answers = new Answers();
-
-    @After
-    public void stop() throws Exception {
-        answers.stop();
-    }
+    @Rule
+    public final Answers answers = new Answers();
 
     @Test
     public void typeTagsAndPhotosComeFromTheServer() throws Exception {
-        answers.start().on("/api_v2/Hotel/albums", "["
+        answers.on("/api_v2/Hotel/albums", "["
                 + "{\"name\":\"外观\",\"list\":[{\"url\":\"https://img.example/a.jpg\",\"place\":\"大门\"},"
                 + "{\"url\":\"https://img.example/b.jpg\",\"place\":\"花园\"}]},"
                 + "{\"name\":\"客房\",\"list\":[{\"url\":\"https://img.example/c.jpg\",\"place\":\"大床房\"}]}]");

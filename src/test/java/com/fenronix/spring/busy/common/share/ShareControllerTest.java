@@ -11,6 +11,7 @@ import com.fenronix.spring.busy.home.Answers;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareControllerTest {
-    private final Answers answers = new Answers();
+    @Rule
+    public final Answers answers = new Answers();
 
     @Before
     public void loggedIn() throws Exception {
-        answers.start();
         SpUtils.putBoolean("IS_LOGIN", true);
         // A share within 500 ms of the last one is dropped; the last time is kept in a static.
         Throttles.set(ShareFragment.class, "lastClickTime", 0L);
@@ -38,7 +39,6 @@ public class ShareControllerTest {
     @After
     public void stop() throws Exception {
         SpUtils.putBoolean("IS_LOGIN", false);
-        answers.stop();
     }
 
     private void shareToWeChat() {

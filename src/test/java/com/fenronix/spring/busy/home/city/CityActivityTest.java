@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +30,8 @@ public class CityActivityTest {
     private static final String SITES = "[{\"site\":\"s1\",\"site_name\":\"江苏\",\"list\":["
             + "{\"initial\":\"N\",\"name\":\"N\"},{\"name\":\"南京\",\"site\":\"s1\"}]},"
             + "{\"site\":\"s2\",\"site_name\":\"福建\",\"list\":[{\"name\":\"福州\",\"site\":\"s2\"}]}]";
-    private final Answers answers = new Answers();
+    @Rule
+    public final Answers answers = new Answers();
     private CityBean picked;
 
     @Subscribe
@@ -39,14 +41,12 @@ public class CityActivityTest {
 
     @Before
     public void start() throws Exception {
-        answers.start();
         EventBus.getDefault().register(this);
     }
 
     @After
     public void stop() throws Exception {
         EventBus.getDefault().unregister(this);
-        answers.stop();
     }
 
     private RecyclerView open(CityActivity[] out) {

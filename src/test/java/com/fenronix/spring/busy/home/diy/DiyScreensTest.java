@@ -16,6 +16,7 @@ import com.fenronix.spring.busy.home.diy.my.list.MyDIYActiviy;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,18 +31,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** The custom-trip screens, opened from DIYFragment, which nothing hosts yet. */
 @RunWith(RobolectricTestRunner.class)
 public class DiyScreensTest {
-    private final Answers answers = new Answers();
+    @Rule
+    public final Answers answers = new Answers();
 
     @Before
     public void start() throws Exception {
-        answers.start();
         SpUtils.putBoolean("IS_LOGIN", true);
     }
 
     @After
     public void stop() throws Exception {
         SpUtils.putBoolean("IS_LOGIN", false);
-        answers.stop();
     }
 
     private static Intent openFromEntry(String areaCode, String entry) {

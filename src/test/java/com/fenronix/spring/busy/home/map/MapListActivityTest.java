@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,18 +19,13 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapListActivityTest {
-    private final Answers answers = new Answers();
+    @Rule
+    public final Answers answers = new Answers();
 
     @Before
     public void start() throws Exception {
-        answers.start()
-                .on("/api_v2/hotel/getCount", "{\"list\":[{\"name\":\"江苏\",\"count\":\"3\",\"level\":1,\"latitude\":32.0,\"longitude\":118.8}],\"zoom\":{\"start\":4,\"city\":6,\"hotel\":10}}")
+        answers.on("/api_v2/hotel/getCount", "{\"list\":[{\"name\":\"江苏\",\"count\":\"3\",\"level\":1,\"latitude\":32.0,\"longitude\":118.8}],\"zoom\":{\"start\":4,\"city\":6,\"hotel\":10}}")
                 .on("/api_v2/tag/map", "[{\"tag_name\":\"类型\",\"tag_list\":[{\"name\":\"室内\",\"tag_id\":\"t1\"},{\"name\":\"露天\",\"tag_id\":\"t2\"}]}]");
-    }
-
-    @After
-    public void stop() throws Exception {
-        answers.stop();
     }
 
     @Test

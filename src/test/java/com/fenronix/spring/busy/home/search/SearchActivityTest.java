@@ -14,8 +14,7 @@ import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.SearchItem;
 import com.fenronix.spring.busy.home.Answers;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
-    private final Answers answers = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        answers.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        answers.stop();
-    }
+    @Rule
+    public final Answers answers = new Answers();
 
     private SearchActivity open() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -12,8 +12,8 @@ import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.hotel.detail.meeting.MeetingSkuActivity;
 import com.flyco.tablayout.GreatSlidingTabLayout;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,24 +33,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class HotelDetailActivityTest {
-    private final Answers server = new Answers();
+    @Rule
+    public final Answers server = new Answers();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        server.start()
-                .on("/api_v3/sku/basicSkuList", "{\"list\":[{\"product_id\":\"31\",\"product_name\":\"山景大床房\",\"hotel_id\":\"7\","
+        server.on("/api_v3/sku/basicSkuList", "{\"list\":[{\"product_id\":\"31\",\"product_name\":\"山景大床房\",\"hotel_id\":\"7\","
                         + "\"group_id\":\"1\",\"group_name\":\"露天汤池\",\"group\":[{\"product_id\":\"55\",\"product_name\":\"露天温泉票\",\"hotel_id\":\"7\"}]}]}")
                 .on("/api_v3/Hotel/hotelExpand", "{\"hotel_id\":\"7\",\"expand\":{\"hotel_id\":\"7\",\"room_child_bed_rule\":\"可加床\",\"spring_cancel_rule\":\"不可取消\"}}")
                 .on("/api_v3/sku/mallSkuList", "{\"list\":[{\"sku_id\":\"81\",\"sku_name\":\"温泉浴巾\",\"sold_price\":\"39\",\"hotel_id\":\"7\"}]}")
                 .on("/api_v3/sku/price", "[]")
                 .on("/api_v2/Hotel/meeting", "{\"list\":[{\"product_id\":\"61\",\"product_name\":\"大会议厅\",\"hotel_id\":\"7\"}]}");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
     }
 
     private HotelDetailActivity open(int type, String labs) {

@@ -9,8 +9,8 @@ import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.hotel.detail.HotelDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,21 +28,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class HotelListActivityTest {
-    private final Answers server = new Answers();
+    @Rule
+    public final Answers server = new Answers();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        server.start()
-                .on("/api_v2/room/tag_list", "[{\"title\":\"床型\",\"type\":\"bed\",\"tags\":[{\"id\":\"0\",\"name\":\"不限\"},{\"id\":\"b1\",\"name\":\"大床\"}]}]")
+        server.on("/api_v2/room/tag_list", "[{\"title\":\"床型\",\"type\":\"bed\",\"tags\":[{\"id\":\"0\",\"name\":\"不限\"},{\"id\":\"b1\",\"name\":\"大床\"}]}]")
                 .on("/api_v3/hotel/hotelList", "{\"list\":[{\"hotel\":{\"hotel_id\":\"7\",\"name\":\"云上温泉\",\"address\":\"西湖区\"},"
                         + "\"price\":{\"market_price\":\"399\"}}],\"current_page\":1,\"total_page\":1}");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
     }
 
     private View open() {

@@ -9,7 +9,7 @@ import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.life.sku.specs.SkuSpecsFragment;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +23,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class SkuDetailActivityTest {
     static final String GOODS = "{\"product_id\":\"g1\",\"address\":{\"address\":\"汤山路1号\",\"distance_name\":\"1.2km\"},\"product_name\":\"温泉蛋礼包\",\"product_desc\":\"<p>好吃</p>\",\"ordering_terms\":\"<p>须知</p>\","
             + "\"lives_specs\":[{\"specs_id\":\"sp1\",\"specs_name\":\"六枚装\",\"price\":\"36\",\"market_price\":\"48\",\"product_id\":\"g1\",\"number\":9}]}";
-    private final Answers answers = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        answers.start();
-    }
+    @Rule
+    public final Answers answers = new Answers();
 
     @After
     public void stop() throws Exception {
         SpUtils.putBoolean("IS_LOGIN", false);
-        answers.stop();
     }
 
     private Intent intent() {

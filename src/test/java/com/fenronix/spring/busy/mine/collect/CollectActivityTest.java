@@ -10,6 +10,7 @@ import com.fenronix.spring.busy.mine.card.CardScreens;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,18 +19,17 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollectActivityTest {
-    private final Answers answers = new Answers();
+    @Rule
+    public final Answers answers = new Answers();
 
     @Before
     public void start() throws Exception {
-        answers.start();
         CardScreens.logIn();
     }
 
     @After
     public void stop() throws Exception {
         CardScreens.logOut();
-        answers.stop();
     }
 
     @Test

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.fenronix.spring.busy.home.Answers;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,17 +18,12 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentDetailActivityTest {
-    private final Answers server = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        server.start();
-    }
+    @Rule
+    public final Answers server = new Answers();
 
     @After
     public void stop() throws Exception {
         ShadowLooper.idleMainLooper();
-        server.stop();
     }
 
     /** Nothing in the app opens it; it is opened with the comment's id, as it reads it. */

@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,21 +26,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WriteCommentActivityTest {
     static final String SUBMIT = "/api_v2/evaluate/submit";
-    private final Answers server = new Answers();
+    @Rule
+    public final Answers server = new Answers();
     private WriteCommentActivity screen;
 
     @Before
     public void start() throws Exception {
-        server.start();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         WriteCommentActivity.start(host, new CommentParams("汤山温泉", "双人泡池", "o1", "1"));
         Intent intent = shadowOf(host).getNextStartedActivity();
         screen = Robolectric.buildActivity(WriteCommentActivity.class, intent).setup().get();
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.stop();
     }
 
     private void write(String text) {

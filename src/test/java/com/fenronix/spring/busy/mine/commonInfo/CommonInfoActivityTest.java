@@ -11,8 +11,7 @@ import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.mine.Screens;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonInfoActivityTest {
-    private final Answers server = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        server.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.stop();
-    }
+    @Rule
+    public final Answers server = new Answers();
 
     @Test
     public void contactsAreListedAndTheAddButtonOpensTheEditor() {

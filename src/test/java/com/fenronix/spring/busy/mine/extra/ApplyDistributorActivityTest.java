@@ -9,6 +9,7 @@ import com.fenronix.spring.busy.home.Answers;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,19 +24,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ApplyDistributorActivityTest {
     static final String APPLY = "/api_v2/retail/insertRetailUser";
-    private final Answers server = new Answers();
+    @Rule
+    public final Answers server = new Answers();
     private ApplyDistributorActivity screen;
 
     @Before
     public void start() throws Exception {
-        server.start();
         screen = Robolectric.buildActivity(ApplyDistributorActivity.class).setup().get();
     }
 
     @After
     public void stop() throws Exception {
         ShadowLooper.idleMainLooper();
-        server.stop();
     }
 
     private void fill(String name, String phone, String code, boolean agreed) {

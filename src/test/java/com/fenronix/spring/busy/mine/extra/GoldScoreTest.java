@@ -12,7 +12,7 @@ import com.fenronix.spring.busy.mine.extra.gold.GoldCertificateActivity;
 import com.fenronix.spring.busy.mine.extra.score.ScoreActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +27,12 @@ import static org.junit.Assert.assertTrue;
 /** The gold member's certificate and the scoring of an order (the gold evaluation). */
 @RunWith(RobolectricTestRunner.class)
 public class GoldScoreTest {
-    private final Answers server = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        server.start();
-    }
+    @Rule
+    public final Answers server = new Answers();
 
     @After
     public void stop() throws Exception {
         ShadowLooper.idleMainLooper();
-        server.stop();
     }
 
     @Test

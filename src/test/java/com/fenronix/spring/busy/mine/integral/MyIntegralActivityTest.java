@@ -12,6 +12,7 @@ import com.fenronix.spring.busy.mine.integral.mall.detail.IntegralMallDetailActi
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,18 +26,17 @@ import static org.junit.Assert.assertTrue;
 public class MyIntegralActivityTest {
     static final String PREVIEW = "/api_v3/IntegralMallOrder/preview";
     static final String CONFIRM = "/api_v3/IntegralMallOrder/confirm";
-    private final Answers answers = new Answers();
+    @Rule
+    public final Answers answers = new Answers();
 
     @Before
     public void start() throws Exception {
-        answers.start();
         CardScreens.logIn();
     }
 
     @After
     public void stop() throws Exception {
         CardScreens.logOut();
-        answers.stop();
     }
 
     @Test

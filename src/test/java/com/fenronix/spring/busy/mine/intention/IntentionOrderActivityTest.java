@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,20 +23,15 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class IntentionOrderActivityTest {
     static final String LIST = "/api_v2/intention/index";
-    private final Answers server = new Answers();
+    @Rule
+    public final Answers server = new Answers();
     private IntentionOrderActivity screen;
 
     @Before
     public void start() throws Exception {
-        server.start();
         server.on(LIST, "{\"list\":[{\"order_id\":\"i1\",\"hotel_id\":\"h1\",\"show_category\":\"16\",\"product_name\":\"会议套餐\","
                 + "\"price\":\"128\",\"status\":\"2\",\"create_at\":\"2024-05-01\"}],\"total\":1}");
         screen = Robolectric.buildActivity(IntentionOrderActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.stop();
     }
 
     private View row() {

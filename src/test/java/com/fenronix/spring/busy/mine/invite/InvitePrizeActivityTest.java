@@ -5,7 +5,7 @@ import com.fenronix.spring.base.BaseActivity;
 import com.fenronix.spring.busy.home.Answers;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,17 +18,12 @@ import static com.fenronix.spring.busy.mine.Screens.waitShows;
 
 @RunWith(RobolectricTestRunner.class)
 public class InvitePrizeActivityTest {
-    private final Answers server = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        server.start();
-    }
+    @Rule
+    public final Answers server = new Answers();
 
     @After
     public void stop() throws Exception {
         ShadowLooper.idleMainLooper();
-        server.stop();
     }
 
     @Test

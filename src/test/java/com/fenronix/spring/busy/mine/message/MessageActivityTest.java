@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,17 +19,8 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
-    private final Answers server = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        server.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.stop();
-    }
+    @Rule
+    public final Answers server = new Answers();
 
     @Test
     public void messagesAreListedAndATapMarksOneRead() {

@@ -12,7 +12,7 @@ import com.fenronix.spring.busy.mine.retail.center.RetailCenterActivity;
 import com.fenronix.spring.busy.mine.retail.list.OrderListActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +36,8 @@ public class RetailCenterActivityTest {
     static final String CENTER = "{\"nickname\":\"分销员甲\",\"reflect_money\":\"88.00\",\"freeze_money\":\"5\",\"user_status\":\"1\","
             + "\"total_income\":\"120\",\"freeze_tip\":\"七天后解冻\",\"notice_list\":[{\"name\":\"乙\",\"price\":\"3\"}]}";
     /** The ranking is answered as a bare list, as its service declares it. */
-    private final Answers server = new Answers() {
+    @Rule
+    public final Answers server = new Answers() {
         @Override
         public MockResponse dispatch(RecordedRequest request) {
             if (request.getPath().startsWith("/api_v3/RetailUser/ranking")) {
@@ -46,15 +47,9 @@ public class RetailCenterActivityTest {
         }
     };
 
-    @Before
-    public void start() throws Exception {
-        server.start();
-    }
-
     @After
     public void stop() throws Exception {
         ShadowLooper.idleMainLooper();
-        server.stop();
     }
 
     private RetailCenterActivity center() {

@@ -9,6 +9,7 @@ import com.fenronix.spring.busy.home.Answers;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,12 +26,12 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
-    private final Answers server = new Answers();
+    @Rule
+    public final Answers server = new Answers();
     private SettingActivity setting;
 
     @Before
     public void start() throws Exception {
-        server.start();
         BaseActivity.startNewTask(RuntimeEnvironment.getApplication(), SettingActivity.class);
         setting = started(SettingActivity.class);
     }
@@ -40,7 +41,6 @@ public class SettingActivityTest {
         ShadowLooper.idleMainLooper();
         SpUtils.putBoolean("PRIVACY_ACCEPT", true);
         SpUtils.putString("versionJson", "");
-        server.stop();
     }
 
     @Test

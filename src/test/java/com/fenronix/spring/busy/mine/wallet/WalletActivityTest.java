@@ -9,6 +9,7 @@ import com.fenronix.spring.busy.pay.PayActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,18 +20,17 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
     static final String CONFIRM = "/api_v3/ShopOrder/confirm";
-    private final Answers answers = new Answers();
+    @Rule
+    public final Answers answers = new Answers();
 
     @Before
     public void start() throws Exception {
-        answers.start();
         CardScreens.logIn();
     }
 
     @After
     public void stop() throws Exception {
         CardScreens.logOut();
-        answers.stop();
     }
 
     @Test

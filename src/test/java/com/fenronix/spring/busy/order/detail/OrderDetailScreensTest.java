@@ -9,8 +9,7 @@ import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.order.invoice.ApplyForInvoiceActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,18 +27,9 @@ public class OrderDetailScreensTest {
     static final String ORDER = "\"create_at\":\"2026-12-01 10:00\",\"hotel\":{\"hotel_id\":\"h1\",\"name\":\"云上温泉\"},"
             + "\"contact\":{\"merchant\":\"025-1234\",\"platform\":\"400-800\"},\"product\":{\"name\":\"豪华大床房\",\"price\":\"299\"},"
             + "\"order\":{\"order_id\":\"o1\",\"payed_at\":\"2026-12-01 10:05\",\"pay_channel\":\"微信\",\"is_invoice\":3}";
-    private final Answers answers = new Answers();
+    @Rule
+    public final Answers answers = new Answers();
     private Activity screen;
-
-    @Before
-    public void start() throws Exception {
-        answers.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        answers.stop();
-    }
 
     private View open(int category, String shown) throws Exception {
         BaseOrderDetailActivity.startOrderDetail(RuntimeEnvironment.getApplication(), "o1", category);

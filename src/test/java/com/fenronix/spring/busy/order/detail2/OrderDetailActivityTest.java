@@ -12,8 +12,7 @@ import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.order.detail2.integral.IntegralOrderDetailActivity;
 import com.fenronix.spring.busy.order.detail2.suit.SwitchSuitActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +31,8 @@ public class OrderDetailActivityTest {
     static final String DETAIL = "{\"order_id\":\"o1\",\"sku_type\":6,\"status\":2,\"status_name\":\"待使用\",\"sku_name\":\"亲子套票\","
             + "\"link_name\":\"张三\",\"link_phone\":\"13800138000\",\"total_money\":\"298\",\"pay_money\":\"298\",\"pay_type\":\"微信\","
             + "\"create_at\":\"2026-12-01 10:00\",\"number\":\"2\"}";
-    private final Answers answers = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        answers.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        answers.stop();
-    }
+    @Rule
+    public final Answers answers = new Answers();
 
     private static <T extends Activity> View open(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

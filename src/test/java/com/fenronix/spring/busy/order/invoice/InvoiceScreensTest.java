@@ -8,7 +8,7 @@ import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +25,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class InvoiceScreensTest {
     static final String DEFAULTS = "{\"price\":\"299\",\"project\":\"住宿费\",\"default_title\":{\"title_id\":\"t1\",\"category\":\"1\","
             + "\"title\":\"云上科技\",\"tax_number\":\"91320100\"}}";
-    private final Answers answers = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        answers.start();
-    }
+    @Rule
+    public final Answers answers = new Answers();
 
     @After
     public void stop() throws Exception {
         ShadowLooper.idleMainLooper(); // lets ButterKnife take clicks again in the next test
-        answers.stop();
     }
 
     private ApplyForInvoiceActivity apply() {

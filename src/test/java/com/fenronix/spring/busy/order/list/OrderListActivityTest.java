@@ -13,6 +13,7 @@ import com.fenronix.spring.widget.dialog.RefundTipDialog;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +34,11 @@ public class OrderListActivityTest {
     static final String ORDERS = "{\"list\":[{\"order_id\":\"o1\",\"sku_type\":1,\"status\":1,\"status_name\":\"待付款\","
             + "\"hotel_name\":\"云上温泉\",\"sku_name\":\"双人票\",\"number\":\"2\",\"pay_money\":\"198\",\"expire_at\":600}],"
             + "\"current_page\":1,\"total_page\":1,\"totalCount\":1}";
-    private final Answers answers = new Answers();
+    @Rule
+    public final Answers answers = new Answers();
 
     @Before
     public void start() throws Exception {
-        answers.start();
         SpUtils.putBoolean("IS_LOGIN", true);
     }
 
@@ -45,7 +46,6 @@ public class OrderListActivityTest {
     public void stop() throws Exception {
         RefundTipDialog.dismissCurrent();
         SpUtils.putBoolean("IS_LOGIN", false);
-        answers.stop();
     }
 
     private View open(int tab) {

@@ -15,6 +15,7 @@ import com.fenronix.spring.widget.dialog.StringListDialog;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,12 +35,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class ApplyRefundNormalActivityTest {
     static final String PAGE = "{\"valid\":\"1\",\"order_id\":\"o1\",\"reason\":[\"行程有变\",\"买多了\"],"
             + "\"sku\":[{\"sku_name\":\"双人票\",\"number\":2,\"pay_money\":\"198\",\"balance_pay_money\":\"0\"}],\"cashPayMoney\":\"198\"}";
-    private final Answers answers = new Answers();
+    @Rule
+    public final Answers answers = new Answers();
     private ApplyRefundNormalActivity screen;
 
     @Before
     public void start() throws Exception {
-        answers.start();
         answers.on("/api_v3/order/pageRefund", PAGE);
         ApplyRefundNormalActivity.Companion.start(RuntimeEnvironment.getApplication(), "o1", 1, "c1");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -51,7 +52,6 @@ public class ApplyRefundNormalActivityTest {
     @After
     public void stop() throws Exception {
         StringListDialog.dismissDialog();
-        answers.stop();
     }
 
     private void pickFirstReason() {

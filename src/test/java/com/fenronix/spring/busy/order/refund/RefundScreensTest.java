@@ -14,8 +14,7 @@ import com.fenronix.spring.busy.order.refund.activity.appoint.AppointApplyRefund
 import com.fenronix.spring.busy.order.refund.exhibition.ApplyRefundExhibitionActivity;
 import com.fenronix.spring.busy.order.refund.normal.RefundResultActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RefundScreensTest {
-    private final Answers answers = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        answers.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        answers.stop();
-    }
+    @Rule
+    public final Answers answers = new Answers();
 
     private static <T extends Activity> T open(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -8,8 +8,7 @@ import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.prize.vote.list.VoteListActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,8 @@ public class VoteDetailActivityTest {
             + "\"details\":\"\",\"history_tag\":[],\"hotel_id\":\"\",\"share_img\":\"\",\"vote_num\":\"321\",\"limit_tips\":\"每日一票\"},"
             + "\"vote_user\":{\"participate_num\":\"1\",\"list\":[{\"user_id\":\"u1\",\"nick_name\":\"小汤\",\"photo\":\"\",\"vote_num\":\"3\"}]},\"hotel_info\":null}";
     static final String VOTERS = "{\"list\":[{\"user_id\":\"u1\",\"nick_name\":\"小汤\",\"photo\":\"\",\"vote_num\":\"3\"}],\"current_page\":1,\"total_page\":1,\"totalCount\":1}";
-    private final Answers answers = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        answers.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        answers.stop();
-    }
+    @Rule
+    public final Answers answers = new Answers();
 
     @Test
     public void showsTheContestantAndOpensItsVoters() {

@@ -7,8 +7,7 @@ import android.widget.TextView;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,8 @@ public class ExhibitorsActivityTest {
             + "{\"seat_id\":\"1\",\"price\":\"1000\",\"original_price\":\"\",\"status\":1,\"is_sold\":\"0\",\"type_name\":\"标准\",\"seat_no\":\"A1\",\"describe\":\"\"},"
             + "{\"seat_id\":\"2\",\"price\":\"1000\",\"original_price\":\"\",\"status\":1,\"is_sold\":\"1\",\"type_name\":\"标准\",\"seat_no\":\"A2\",\"describe\":\"\"}],"
             + "\"category_info\":{\"introduction\":\"展会\",\"company\":\"主办方\",\"link_name\":\"王\",\"phone\":\"13800138000\",\"planar_graph\":[],\"effect_drawing\":[]}}";
-    private final Answers answers = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        answers.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        answers.stop();
-    }
+    @Rule
+    public final Answers answers = new Answers();
 
     @Test
     public void aFreeSeatIsPickedAndASoldOneIsNot() {

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,20 +23,15 @@ public class SignUpActivityTest {
     static final String DATA = "{\"title\":\"金汤奖参会报名\",\"share_img\":\"\",\"banner\":\"\",\"remarks\":\"\",\"tagging\":\"\",\"payment\":\"\",\"payment_remarks\":\"\","
             + "\"attend_product\":[],\"attend_information\":{\"id\":\"\",\"user_id\":\"\",\"session\":\"\",\"company\":\"\",\"name\":\"\",\"phone\":\"\","
             + "\"delegates\":\"\",\"total\":\"\",\"more\":\"\",\"email\":\"\",\"tax_number\":\"\",\"title\":\"\"}}";
-    private final Answers answers = new Answers();
+    @Rule
+    public final Answers answers = new Answers();
     private SignUpActivity screen;
 
     @Before
     public void start() throws Exception {
-        answers.start();
         answers.on("/api_v3/GoldIndex/attendProduct", DATA);
         screen = Robolectric.buildActivity(SignUpActivity.class, new Intent().putExtra("data", "a1")).setup().get();
         Answers.waitFor(() -> Answers.shows(screen.getWindow().getDecorView(), "金汤奖参会报名"));
-    }
-
-    @After
-    public void stop() throws Exception {
-        answers.stop();
     }
 
     /** The commit button takes one click in 200 ms (QMUI's throttle), so the clock moves on first. */

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,16 +23,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FreeSpringSelectTimeActivityTest {
-    private final Answers answers = new Answers();
+    @Rule
+    public final Answers answers = new Answers();
 
     @Before
     public void start() throws Exception {
-        answers.start().on("/api_v2/free/reservation", "{\"rule\":\"每日限一次\\\\n需提前预约\",\"options\":[\"1\",\"0\",\"1\"]}");
-    }
-
-    @After
-    public void stop() throws Exception {
-        answers.stop();
+        answers.on("/api_v2/free/reservation", "{\"rule\":\"每日限一次\\\\n需提前预约\",\"options\":[\"1\",\"0\",\"1\"]}");
     }
 
     private FreeSpringSelectTimeActivity open(String date) {

@@ -10,8 +10,8 @@ import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.hotel.detail.HotelDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +26,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class MeetingSkuActivityTest {
-    private final Answers server = new Answers();
+    @Rule
+    public final Answers server = new Answers();
 
     @Before
     public void setUp() throws Exception {
-        server.start().on("/api_v2/meeting/show", "{\"product\":{\"product_id\":\"61\",\"product_name\":\"大会议厅\",\"market_price\":\"3000\",\"hotel_id\":\"7\"},"
+        server.on("/api_v2/meeting/show", "{\"product\":{\"product_id\":\"61\",\"product_name\":\"大会议厅\",\"market_price\":\"3000\",\"hotel_id\":\"7\"},"
                 + "\"meeting\":{\"max\":\"200\",\"basic_information\":[{\"name\":\"面积\",\"value\":\"300㎡\"}]}}");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.fenronix.spring.busy.home.Answers;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,12 +29,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class ProductDetailActivityTest {
-    private final Answers server = new Answers();
+    @Rule
+    public final Answers server = new Answers();
 
     @Before
     public void setUp() throws Exception {
-        server.start()
-                .on("/api_v2/Hotel/otherDetail", "{\"product_id\":\"9\",\"name\":\"温泉下午茶\",\"hotel_id\":\"7\",\"sale_price\":\"88\"}")
+        server.on("/api_v2/Hotel/otherDetail", "{\"product_id\":\"9\",\"name\":\"温泉下午茶\",\"hotel_id\":\"7\",\"sale_price\":\"88\"}")
                 .on("/api_v2/intention/confirm", "{}")
                 .on("/api_v2/Hotel/guidedetail", "{\"guide_id\":\"12\",\"name\":\"山间徒步\",\"hotel_id\":\"7\",\"sale_price\":\"20\"}");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
@@ -43,7 +44,6 @@ public class ProductDetailActivityTest {
     @After
     public void tearDown() throws Exception {
         SpUtils.putBoolean("IS_LOGIN", false);
-        server.stop();
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.fenronix.spring.busy.order.confirm.room.ConfirmRoomOrderActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,12 +34,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class RoomSkuActivityTest {
-    private final Answers server = new Answers();
+    @Rule
+    public final Answers server = new Answers();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        server.start();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         SpUtils.putBoolean("IS_LOGIN", true);
     }
@@ -46,7 +47,6 @@ public class RoomSkuActivityTest {
     @After
     public void tearDown() throws Exception {
         SpUtils.putBoolean("IS_LOGIN", false);
-        server.stop();
     }
 
     private RoomSkuActivity open(String valid) {

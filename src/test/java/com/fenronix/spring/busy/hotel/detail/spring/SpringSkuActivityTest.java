@@ -13,6 +13,7 @@ import com.fenronix.spring.busy.order.confirm.spring.ConfirmSpringOrderActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,12 +31,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class SpringSkuActivityTest {
-    private final Answers server = new Answers();
+    @Rule
+    public final Answers server = new Answers();
 
     @Before
     public void setUp() throws Exception {
-        server.start()
-                .on("/api_v3/sku/skuBasicShow", "{\"sku_info\":{\"product_id\":\"55\",\"product_name\":\"露天温泉票\",\"activity_price\":\"128\","
+        server.on("/api_v3/sku/skuBasicShow", "{\"sku_info\":{\"product_id\":\"55\",\"product_name\":\"露天温泉票\",\"activity_price\":\"128\","
                         + "\"valid\":\"1\",\"hotel_id\":\"7\"},\"extends\":{\"hotel_id\":\"7\"}}");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         SpUtils.putBoolean("IS_LOGIN", true);
@@ -44,7 +45,6 @@ public class SpringSkuActivityTest {
     @After
     public void tearDown() throws Exception {
         SpUtils.putBoolean("IS_LOGIN", false);
-        server.stop();
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.fenronix.spring.busy.mine.card.exchange.ExchangeCodeActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,18 +28,17 @@ public class CardBindUserInfoActivityTest {
     static final String EXCHANGE = "/api_v3/ShopOrder/card_exchange";
     static final String INFO = "/api_v3/ManyCardOrderDetail/getBindCardinfo";
     static final String BIND = "/api_v3/ManyCardOrderDetail/bindCard";
-    private final Answers answers = new Answers();
+    @Rule
+    public final Answers answers = new Answers();
 
     @Before
     public void start() throws Exception {
-        answers.start();
         CardScreens.logIn();
     }
 
     @After
     public void stop() throws Exception {
         CardScreens.logOut();
-        answers.stop();
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.fenronix.spring.busy.mine.card.detail.StoreCardDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,18 +22,17 @@ import static org.junit.Assert.assertTrue;
 public class CardListActivityTest {
     static final String CARD = "{\"order_detail_id\":\"c1\",\"order_id\":\"o1\",\"specs_name\":\"温泉年卡\",\"reservation_code\":\"R123\","
             + "\"user_name\":\"张三\",\"phone\":\"13812345678\",\"sku_type\":7,\"status\":1,\"used_tips\":\"已用1次\"}";
-    private final Answers answers = new Answers();
+    @Rule
+    public final Answers answers = new Answers();
 
     @Before
     public void start() throws Exception {
-        answers.start();
         CardScreens.logIn();
     }
 
     @After
     public void stop() throws Exception {
         CardScreens.logOut();
-        answers.stop();
     }
 
     @Test

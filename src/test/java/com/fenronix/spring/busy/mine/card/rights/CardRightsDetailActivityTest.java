@@ -11,6 +11,7 @@ import com.fenronix.spring.busy.mine.card.rights.code.CodeDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,18 +23,17 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardRightsDetailActivityTest {
-    private final Answers answers = new Answers();
+    @Rule
+    public final Answers answers = new Answers();
 
     @Before
     public void start() throws Exception {
-        answers.start();
         CardScreens.logIn();
     }
 
     @After
     public void stop() throws Exception {
         CardScreens.logOut();
-        answers.stop();
     }
 
     @Test

@@ -11,8 +11,8 @@ import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,22 +29,17 @@ public class CommentListActivityTest {
     static final String COMMENTS = "{\"list\":[{\"evaluate_id\":\"e1\",\"nick_name\":\"小李\",\"avg_score\":\"4.5\","
             + "\"content\":\"水很舒服\",\"is_fabulous\":\"0\",\"fabulous_number\":0}],\"total\":1,"
             + "\"hotel_info\":{\"hotel_id\":\"h1\",\"comment_number\":\"1\",\"file_evalute_count\":\"0\",\"poor_evalute_count\":\"0\"}}";
-    private final Answers server = new Answers();
+    @Rule
+    public final Answers server = new Answers();
     private CommentListActivity screen;
 
     @Before
     public void start() throws Exception {
-        server.start();
         server.on(LIST, COMMENTS);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CommentListActivity.start(host, "h1");
         Intent intent = shadowOf(host).getNextStartedActivity();
         screen = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.stop();
     }
 
     private View firstRow() {

@@ -10,7 +10,7 @@ import com.fenronix.spring.busy.mine.extra.sale.limit.list.LimitBuyListActivity;
 import com.fenronix.spring.busy.mine.extra.sale.notice.PreviewSwipeRefreshListActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +26,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SaleListsTest {
     static final String GOODS = "{\"list\":[{\"market_id\":\"m1\",\"product_name\":\"汤泉套票\",\"surplus\":\"3\",\"city\":\"从化\",\"start_date\":\"2020-01-01\",\"end_date\":\"2099-01-01\"}],\"total\":1}";
-    private final Answers server = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        server.start();
-    }
+    @Rule
+    public final Answers server = new Answers();
 
     @After
     public void stop() throws Exception {
         ShadowLooper.idleMainLooper();
-        server.stop();
     }
 
     @Test

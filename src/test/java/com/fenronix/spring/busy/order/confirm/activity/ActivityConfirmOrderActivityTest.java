@@ -8,12 +8,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.R;
-import com.fenronix.spring.Throttles;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.pay.free.PayFreeActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,13 +30,12 @@ public class ActivityConfirmOrderActivityTest {
     static final String PREVIEW = "{\"option\":{\"sell_start_date\":\"2026-01-01\",\"sell_end_date\":\"2026-12-31\"},"
             + "\"bill\":{\"activity_name\":\"亲子温泉季\",\"payment_amount\":\"0\"},\"other\":{\"service_provider\":\"商家\"},"
             + "\"activity_info\":{\"sku_specs\":[{\"specs_id\":\"sp1\",\"specs_name\":\"双人套餐\",\"sold_price\":\"199\",\"num\":5}]}}";
-    private final Answers answers = new Answers();
+    @Rule
+    public final Answers answers = new Answers();
     private FragmentActivity caller;
 
     @Before
     public void start() throws Exception {
-        Throttles.open();
-        answers.start();
         SpUtils.putBoolean("IS_LOGIN", true);
         caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
@@ -44,7 +43,6 @@ public class ActivityConfirmOrderActivityTest {
     @After
     public void stop() throws Exception {
         SpUtils.putBoolean("IS_LOGIN", false);
-        answers.stop();
     }
 
     @Test

@@ -7,14 +7,13 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fenronix.spring.R;
-import com.fenronix.spring.Throttles;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.mine.card.detail.CardSkuItemBean;
 import com.fenronix.spring.busy.order.confirm.activity.room.ConfirmRoomOrderActivity;
 import com.fenronix.spring.busy.order.confirm.activity.spring.ConfirmSpringOrderActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,21 +31,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class CardAppointmentScreensTest {
     static final String HOTELS = "{\"sku_id\":\"k1\",\"sku_name\":\"温泉年卡\",\"valid_date_string\":\"2026-12-31前有效\",\"tips\":\"需提前一天预约\","
             + "\"link_name\":\"\",\"link_phone\":\"13800138000\",\"hotel_list\":[{\"hotel_id\":\"h1\",\"sku_id\":\"k1\",\"name\":\"云上温泉\",\"address\":\"山下路1号\"}]}";
-    private final Answers answers = new Answers();
+    @Rule
+    public final Answers answers = new Answers();
     private FragmentActivity caller;
     private final CardSkuItemBean card = new CardSkuItemBean("d1", "云上温泉", 1, "h1", 4, "温泉年卡", "s1", 1, 0, "", 0, 3,
             new ArrayList<>(), null, null, null, null, "", false);
 
     @Before
     public void start() throws Exception {
-        Throttles.open();
-        answers.start();
         caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() throws Exception {
-        answers.stop();
     }
 
     /** Checks the card's page, then books with no contact name and with one. */

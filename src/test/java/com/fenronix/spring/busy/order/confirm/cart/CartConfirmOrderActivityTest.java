@@ -5,11 +5,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.fenronix.spring.R;
-import com.fenronix.spring.Throttles;
 import com.fenronix.spring.busy.home.Answers;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,18 +24,8 @@ public class CartConfirmOrderActivityTest {
     static final String PREVIEW = "{\"option\":{\"cart_ids\":\"c1,c2\",\"link_name\":\"王五\"},\"other\":{\"service_provider\":\"本服务由商家提供\"},"
             + "\"preview_list\":[{\"hotel_info\":{\"hotel_id\":\"h1\",\"hotel_name\":\"云上温泉\"},\"goods_list\":[],\"info\":{\"number_count\":\"2\",\"pay_money\":\"198\",\"total_money\":\"198\",\"discount_money\":\"0\"}}],"
             + "\"total_bill\":{\"quantity_count\":\"2\",\"integral\":\"10\",\"payment_amount\":\"198\"}}";
-    private final Answers answers = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        Throttles.open();
-        answers.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        answers.stop();
-    }
+    @Rule
+    public final Answers answers = new Answers();
 
     @Test
     public void showsTheCartsBillAndSubmitsTheOrder() {

@@ -7,14 +7,12 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenronix.spring.R;
-import com.fenronix.spring.Throttles;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.pay.PayResultActivity;
 import com.fenronix.spring.busy.pay.exhibitors.PayActivity;
 import com.fenronix.spring.busy.pay.publi.OrderPublicPayResultActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,18 +32,8 @@ public class ConfirmExhibitorsOrderActivityTest {
     static final String PREVIEW = "{\"category_info\":{\"name\":\"温泉博览会\",\"start_date\":\"2026-05-01\",\"end_date\":\"2026-05-03\","
             + "\"address\":\"会展中心\",\"describe\":\"标准展位\"},\"integral\":\"50\",\"total_money\":\"500\",\"seat_info\":" + SEATS + ","
             + "\"pay_channel\":[{\"name\":\"个人\"},{\"name\":\"对公\",\"info\":{\"name\":\"温泉公司\",\"bank_name\":\"某银行\",\"account\":\"6222\"}}]}";
-    private final Answers answers = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        Throttles.open();
-        answers.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        answers.stop();
-    }
+    @Rule
+    public final Answers answers = new Answers();
 
     private ConfirmExhibitorsOrderActivity open() {
         answers.on("/api_v3/ExhibitorsOrders/preview", PREVIEW);

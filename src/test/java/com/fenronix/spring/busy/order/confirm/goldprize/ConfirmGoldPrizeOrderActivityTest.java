@@ -6,11 +6,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenronix.spring.R;
-import com.fenronix.spring.Throttles;
 import com.fenronix.spring.busy.home.Answers;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,18 +25,8 @@ public class ConfirmGoldPrizeOrderActivityTest {
     static final String PAGE = "{\"name\":\"张三\",\"phone\":\"13800138000\",\"start_date\":\"2020-01-01\",\"end_date\":\"2099-12-31\","
             + "\"activity_name\":\"金奖体验\",\"hotel_name\":\"云上温泉\",\"activity_time\":\"全年有效\",\"hotel_id\":\"h1\","
             + "\"service_content\":\"客服\",\"service_phone\":\"4000000000\",\"product\":[{\"product_id\":\"r1\",\"name\":\"豪华大床房\"}]}";
-    private final Answers answers = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        Throttles.open();
-        answers.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        answers.stop();
-    }
+    @Rule
+    public final Answers answers = new Answers();
 
     @Test
     public void reservesThePrizeRoomAndShowsTheResultPage() {

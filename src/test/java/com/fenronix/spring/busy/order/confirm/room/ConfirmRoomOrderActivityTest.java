@@ -5,12 +5,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.fenronix.spring.R;
-import com.fenronix.spring.Throttles;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.pay.PayActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,18 +27,8 @@ public class ConfirmRoomOrderActivityTest {
             + "\"other\":{\"tips\":\"入住需登记\",\"service_provider\":\"本服务由酒店提供\"},"
             + "\"option\":{\"quantity\":1,\"resident\":[]},\"rule\":[\"不可加床\"],"
             + "\"bill\":{\"product_name\":\"豪华大床房\",\"product_total_amount\":\"299\",\"payment_amount\":\"299\"}}";
-    private final Answers answers = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        Throttles.open();
-        answers.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        answers.stop();
-    }
+    @Rule
+    public final Answers answers = new Answers();
 
     private ConfirmRoomOrderActivity open() {
         answers.on("/api_v3/Order/preview", PREVIEW);

@@ -5,12 +5,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.fenronix.spring.R;
-import com.fenronix.spring.Throttles;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.pay.PayActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,18 +28,8 @@ public class ConfirmSpringOrderActivityTest {
             + "\"other\":{\"tips\":\"凭短信入园\",\"service_provider\":\"本服务由景区提供\"},"
             + "\"option\":{\"quantity\":1,\"time\":\"09:00-12:00\",\"phone\":\"13800138000\"},"
             + "\"bill\":{\"product_name\":\"温泉门票\",\"product_total_amount\":\"88\",\"payment_amount\":\"88\"}}";
-    private final Answers answers = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        Throttles.open();
-        answers.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        answers.stop();
-    }
+    @Rule
+    public final Answers answers = new Answers();
 
     @Test
     public void showsTheTicketOrderAndSubmitsItForTheChosenSession() {
