@@ -14,6 +14,8 @@ class App : BApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        // the apk downloads of the version check go through xUtils' x.http()
+        org.xutils.x.Ext.init(this)
         daoSession = DaoMaster(DaoMaster.DevOpenHelper(this, "spring.db").writableDb).newSession()
     }
 

@@ -54,7 +54,7 @@ public class RetrofitManager {
     private static final Interceptor cacheControlInterceptor;
     private static final Interceptor paramsInterceptor;
     private static final List<String> HOSTS = Arrays.asList("api.example", "api.backend.example", "api.service.example",
-            "backend.example", "api.hotel-app.example");
+            "backend.example", "api.hotel-app.example", "spa.app.example");
     /**
      * The server setting: while the system property api.host (e.g. http://127.0.0.1:PORT) is set,
      * requests for the hosts the code names go to that server. It is read at each request.

@@ -1,5 +1,6 @@
 package com.fenronix.spring.network;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.fenronix.library.bean.ListData;
@@ -7,15 +8,19 @@ import com.fenronix.library.http.ApiException;
 import com.fenronix.library.http.JsonRequestBody;
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.api.bean.v3.GameItem;
+import com.fenronix.spring.busy.login.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
@@ -24,6 +29,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,5 +106,22 @@ public class RequestUtilsTest {
 
         assertEquals(10001, games.error.getCode());
         assertEquals("活动已结束", games.error.getMsg());
+    }
+
+    @Test
+    public void anExpiredSessionLogsOutAndOpensTheLogin() throws Exception {
+        SpUtils.putBoolean("IS_LOGIN", true);
+        BaseObserver.lastSplashTime = 0;
+        Recorder<ListData<GameItem>> games = request("{\"code\":10002,\"msg\":\"登录已过期\"}");
+
+        assertEquals(10002, games.error.getCode());
+        assertFalse(SpUtils.getBoolean("IS_LOGIN"));
+        assertEquals("", SpUtils.getString("oauth_token"));
+        List<String> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(i.getComponent().getClassName());
+        }
+        assertTrue(started.toString(), started.contains(LoginActivity.class.getName()));
+        BaseObserver.lastSplashTime = 0;
     }
 }

@@ -57,6 +57,17 @@ public class CartActivityTest {
     }
 
     @Test
+    public void choosingAnItemAsksForTheCartWithItChosenAndCountsIt() {
+        CartActivity cart = open(cart(0));
+        answers.on("/api_v2/ShoppingCart/getList", cart(1));
+        cart.findViewById(R.id.check_view).performClick();
+
+        Answers.waitFor(() -> Answers.shows(cart.getWindow().getDecorView(), "去结算(1)"));
+        String body = answers.request("/api_v2/ShoppingCart/getList").getBody().readUtf8();
+        assertTrue(body, body.contains("\"cart_ids\":\"c1\"") && body.contains("\"is_all\":0"));
+    }
+
+    @Test
     public void goingOnWithNothingChosenStopsWithTheMessage() {
         CartActivity cart = open(cart(0));
 

@@ -1,5 +1,6 @@
 package com.fenronix.spring.busy.home;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import com.fenronix.spring.widget.dialog.ConfirmDialog;
 import org.junit.rules.TestRule;
 import org.junit.runner.Description;
 import org.junit.runners.model.Statement;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -22,6 +24,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import static org.junit.Assert.assertTrue;
 
@@ -34,6 +37,7 @@ public class Answers extends Dispatcher implements TestRule {
     public final MockWebServer server = new MockWebServer();
     public final List<RecordedRequest> requests = new ArrayList<>();
     private final Map<String, String> bodies = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
 
     @Override
     public Statement apply(Statement test, Description description) {
@@ -64,6 +68,10 @@ public class Answers extends Dispatcher implements TestRule {
             ShadowLooper.idleMainLooper();
             // a confirm dialog left open (a static too) would keep the next test's one shut
             ConfirmDialog.release();
+            // so would the pickers that keep the one showing in a static (PeopleCountDialog...)
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) dialog.dismiss();
+            }
         } finally {
             System.clearProperty("api.host");
             server.shutdown();
@@ -80,11 +88,19 @@ public class Answers extends Dispatcher implements TestRule {
         return this;
     }
 
+    /** Answers path with the bytes of a file, such as an image. */
+    public Answers file(String path, byte[] bytes) {
+        files.put(path, bytes);
+        return this;
+    }
+
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         synchronized (requests) {
             requests.add(request);
         }
+        byte[] file = files.get(request.getRequestUrl().encodedPath());
+        if (file != null) return new MockResponse().setBody(new Buffer().write(file));
         String body = bodies.get(request.getRequestUrl().encodedPath());
         return new MockResponse().setBody(body != null ? body : "{\"code\":404,\"msg\":\"no answer\"}");
     }

@@ -1,5 +1,7 @@
 package com.fenronix.spring.busy.home;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -10,12 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.R;
+import com.fenronix.spring.api.bean.HomData;
 import com.fenronix.spring.busy.MainActivity;
+import com.fenronix.spring.busy.common.ScanActivity;
 import com.fenronix.spring.busy.home.city.CityBean;
 import com.fenronix.spring.busy.home.extra.BrandListActivity;
+import com.fenronix.spring.busy.home.extra.GoldPrizeListActivity;
+import com.fenronix.spring.busy.mine.vipCard.old.VipCardActivity;
 import com.fenronix.spring.busy.rank.RankActivity;
 import com.fenronix.spring.widget.MultipleStatusView;
 import com.fenronix.spring.widget.dialog.HomeWindowDialog;
+import com.fenronix.spring.widget.dialog.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -25,8 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +79,26 @@ public class HomeFragmentTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(((TextView) wednesday.findViewById(R.id.name)).getText().toString().startsWith("周三温泉日/半价"));
         assertEquals(1, ((RecyclerView) wednesday.findViewById(R.id.list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theSaleGoldPrizeAndLifeSectionsShowAndThePrizeOpensItsList() {
+        answers.on("/api_v2/homepage/index_new", "{\"spring_season_new\":[{\"sku_id\":\"s1\",\"sku_name\":\"双人汤泉票\",\"sold_price\":\"99\"}],"
+                + "\"jintang_prize\":{\"big_tip\":\"金汤奖\",\"list\":[{\"award_options\":{\"name\":\"最佳温泉\",\"award_type\":\"3\"},"
+                + "\"hotel_list\":[{\"hotel_id\":\"h2\",\"hotel_name\":\"颐尚温泉\",\"comment\":{\"score\":\"4.8\",\"count\":120}}]}]},"
+                + "\"tangke_life\":{\"big_tip\":\"汤客生活\",\"list\":[{\"sku_id\":\"s2\",\"sku_name\":\"温泉民宿\"}]}}");
+        RecyclerView list = open();
+
+        // the header, then the flash sale, the gold prize and the life entries
+        row(list, 3);
+        View prize = row(list, 2);
+        for (String text : new String[]{"限时抢购", "双人汤泉票", "金汤奖", "颐尚温泉", "汤客生活", "温泉民宿"}) {
+            assertTrue(text, Answers.shows(list, text));
+        }
+        prize.findViewById(R.id.more).performClick();
+        Intent prizes = shadowOf(host).getNextStartedActivity();
+        assertEquals(GoldPrizeListActivity.class.getName(), prizes.getComponent().getClassName());
+        assertEquals("最佳温泉", ((HomData.Prizebean) prizes.getSerializableExtra("data")).getName());
     }
 
     @Test
@@ -131,5 +161,31 @@ public class HomeFragmentTest {
 
         MultipleStatusView status = home.getView().findViewById(R.id.multiple_status_view);
         Answers.waitFor(() -> status.getViewStatus() == 3);
+    }
+
+    /** Taps the scan button; the scanner is the activity it starts for its result. */
+    private Intent scan() {
+        home.getView().findViewById(R.id.home_scan_view).performClick();
+        ShadowLooper.idleMainLooper();
+        LoadingDialog.dismissCurrent();
+        Intent scan = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).clearNextStartedActivities();
+        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+        return scan;
+    }
+
+    @Test
+    public void aScannedStaffCodeOpensTheCardAndOtherTextIsRefused() {
+        answers.on("/api_v2/homepage/index_new", HOME);
+        open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        shadowOf(host).receiveResult(scan(), Activity.RESULT_OK, new Intent().putExtra("data", "https://other.example/x"));
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("不支持该二维码"));
+        assertNull(shadowOf(host).getNextStartedActivity());
+
+        shadowOf(host).receiveResult(scan(), Activity.RESULT_OK, new Intent().putExtra("data", "{\"staff_id\":\"s9\",\"hotel_id\":\"h1\"}"));
+        Intent card = shadowOf(host).getNextStartedActivity();
+        assertEquals(VipCardActivity.class.getName(), card.getComponent().getClassName());
     }
 }

@@ -1,12 +1,15 @@
 package com.fenronix.spring.busy.login;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.util.LoginManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,5 +101,60 @@ public class LoginByPhoneActivityTest {
         Answers.waitFor(() -> SpUtils.getBoolean("IS_LOGIN", false));
         assertEquals("tok-1", SpUtils.getString("oauth_token"));
         assertEquals("sec-1", SpUtils.getString("oauth_token_secret"));
+    }
+
+    private void logIn() {
+        ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
+        type(R.id.et_by_phone_input_phone, "13800138000");
+        type(R.id.et_by_phone_input_code, "123456");
+        click(R.id.by_phone_code_login_view);
+    }
+
+    @Test
+    public void aLoginAskedForByAScreenGoesBackToIt() {
+        answers.on("/api_v2/Login/loginCheckPhone", "{\"oauth_token\":\"tok-1\",\"oauth_token_secret\":\"sec-1\"}");
+        boolean[] back = new boolean[1];
+        LoginManager.instance.requireLogin(RuntimeEnvironment.getApplication(), new LoginManager.LoginCallback() {
+            @Override
+            public void onResult(boolean success) {
+            }
+
+            @Override
+            public void onFinished() {
+                back[0] = true;
+            }
+        });
+        // the same start as the one above, which led to this screen
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        logIn();
+
+        Answers.waitFor(() -> back[0]);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aRefusedLoginStoresNothing() {
+        answers.fail("/api_v2/Login/loginCheckPhone", "验证码错误");
+        logIn();
+
+        answers.request("/api_v2/Login/loginCheckPhone");
+        Answers.waitFor(() -> ShadowToast.showedToast("验证码错误"));
+        assertFalse(SpUtils.getBoolean("IS_LOGIN", false));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theWeChatLoginGoesToWeChatWhenItIsThere() {
+        ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
+        click(R.id.we_chat_login_view);
+        assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
+
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        click(R.id.we_chat_login_view);
+        Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
     }
 }

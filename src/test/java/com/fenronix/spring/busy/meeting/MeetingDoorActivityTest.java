@@ -6,6 +6,7 @@ import android.view.View;
 
 import java.util.concurrent.TimeUnit;
 
+import com.fenronix.spring.AppDataManager;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.meeting.list.MeetingListActivity;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +43,8 @@ public class MeetingDoorActivityTest {
     public void stop() throws Exception {
         // the picker is tracked in a static while it shows
         if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().dismiss();
+        // the search the screens share is kept in a static too
+        AppDataManager.getInstance().release();
     }
 
     @Test
@@ -80,6 +84,29 @@ public class MeetingDoorActivityTest {
         assertTrue(body, body.contains("\"city\":\"福州\"") && body.contains("\"category\":\"年会\"") && body.contains("\"people\":\"30,60\""));
         View root = list.getWindow().getDecorView();
         Answers.waitFor(() -> Answers.shows(root, "云上温泉"));
+    }
+
+    @Test
+    public void theListsDaysFilterReloadsIt() {
+        answers.on("/api_v2/meeting/index", "{\"list\":[],\"current_page\":1,\"total_page\":1}");
+        // what the door's search leaves for the list
+        MeetingSearchState search = AppDataManager.getInstance().getMeetingManager();
+        search.setCity("350100", "福州");
+        search.setPeoplesOption(new FilterOption("30-60人", "30,60"));
+        MeetingListActivity.start(door);
+        ActivityController<MeetingListActivity> list = Robolectric.buildActivity(MeetingListActivity.class, shadowOf(door).getNextStartedActivity()).setup();
+        Answers.waitFor(() -> answers.count("/api_v2/meeting/index") == 1);
+
+        list.get().findViewById(R.id.filter_days).performClick();
+        View root = list.get().getWindow().getDecorView();
+        Answers.waitFor(() -> Answers.shows(root, "5天以上"));
+        Answers.click(root, "5天以上");
+
+        Answers.waitFor(() -> answers.count("/api_v2/meeting/index") == 2);
+        String body = answers.request("/api_v2/meeting/index").getBody().readUtf8();
+        assertTrue(body, body.contains("\"days\":\"5\"") && body.contains("\"city\":\"福州\""));
+        assertEquals("5天以上", search.getDaysLabel());
+        list.destroy(); // its presenter listens on the bus, a static
     }
 
     private static void pick(String option) {

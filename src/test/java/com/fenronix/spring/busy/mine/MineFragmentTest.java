@@ -12,7 +12,21 @@ import com.fenronix.spring.R;
 import com.fenronix.spring.busy.MainActivity;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.login.LoginActivity;
+import com.fenronix.spring.busy.mine.card.exchange.ExchangeCodeActivity;
+import com.fenronix.spring.busy.mine.card.list.CardListActivity;
+import com.fenronix.spring.busy.mine.collect.CollectActivity;
+import com.fenronix.spring.busy.mine.commonInfo.CommonInfoActivity;
+import com.fenronix.spring.busy.mine.coupon.CouponAndRedActivity;
+import com.fenronix.spring.busy.mine.integral.MyIntegralActivity;
+import com.fenronix.spring.busy.mine.intention.IntentionOrderActivity;
+import com.fenronix.spring.busy.mine.invite.InvitePrizeActivity;
+import com.fenronix.spring.busy.mine.message.MessageActivity;
+import com.fenronix.spring.busy.mine.retail.RetailRecordActivity;
+import com.fenronix.spring.busy.mine.retail.center.RetailCenterActivity;
+import com.fenronix.spring.busy.mine.retail.list.OrderListActivity;
 import com.fenronix.spring.busy.mine.setting.SettingActivity;
+import com.fenronix.spring.busy.mine.wallet.WalletActivity;
+import com.fenronix.spring.busy.order.invoice.InvoiceListActivity;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -40,6 +54,7 @@ public class MineFragmentTest {
     @After
     public void stop() throws Exception {
         ShadowLooper.idleMainLooper();
+        SpUtils.putBoolean("IS_LOGIN", false);
     }
 
     /** The Mine tab as MainActivity shows it, opened by its tab. */
@@ -108,6 +123,23 @@ public class MineFragmentTest {
         form.findViewById(R.id.confirm).performClick();
         assertTrue(server.request("/api_v2/profile/edit-nickname").getBody().readUtf8().contains("泉友"));
         Answers.waitFor(() -> "泉友".equals(text(root, R.id.tv_nike_name)));
+    }
+
+    @Test
+    public void eachEntryOpensItsScreen() {
+        SpUtils.putBoolean("IS_LOGIN", true);
+        View root = open();
+        Object[][] entries = {{R.id.ll_message, MessageActivity.class}, {R.id.ll_retail_center, RetailCenterActivity.class},
+                {R.id.mine_intention, IntentionOrderActivity.class}, {R.id.rl_common_info, CommonInfoActivity.class},
+                {R.id.rl_invite, InvitePrizeActivity.class}, {R.id.retail_root_view, OrderListActivity.class},
+                {R.id.total_retail_money_view, RetailRecordActivity.class}, {R.id.mine_coupon, CouponAndRedActivity.class},
+                {R.id.mine_exchange, ExchangeCodeActivity.class}, {R.id.my_team_view, WalletActivity.class},
+                {R.id.rl_collect, CollectActivity.class}, {R.id.rl_invoice, InvoiceListActivity.class},
+                {R.id.mine_card, CardListActivity.class}, {R.id.mine_integral, MyIntegralActivity.class}};
+        for (Object[] entry : entries) {
+            Screens.click(root.findViewById((Integer) entry[0]));
+            assertEquals(((Class<?>) entry[1]).getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

@@ -63,6 +63,22 @@ public class PayActivityTest {
     }
 
     @Test
+    public void alipayReachesTheSdkWhichAnswersUnpaid() {
+        answers.on("/api_v3/order/unpaid", page(1)).on("/api_v3/order/paid", "{\"sign\":\"app_id=1&amp;biz_content=o1\"}");
+        PayActivity pay = open();
+        Answers.waitFor(() -> Answers.shows(pay.getWindow().getDecorView(), "支付宝支付  ¥ 88.00"));
+        pay.findViewById(R.id.pay_view).performClick();
+
+        String body = answers.request("/api_v3/order/paid").getBody().readUtf8();
+        assertTrue(body, body.contains("\"pay_channel\":1") && body.contains("\"order_id\":\"o1\""));
+        // the served SDK cannot complete a payment here: it answers failed
+        Answers.waitFor(() -> ShadowToast.showedToast("支付失败"));
+        assertTrue(pay.findViewById(R.id.pay_view).isEnabled());
+        assertEquals(0, answers.count("/api_v3/order/answer"));
+        assertNull(shadowOf(pay).getNextStartedActivity());
+    }
+
+    @Test
     public void aPaidAnswerOpensTheResultScreen() {
         answers.on("/api_v3/order/unpaid", page(3)).on("/api_v3/order/paid", "{}")
                 .on("/api_v3/order/answer", "{\"is_pay\":\"1\"}");

@@ -37,7 +37,7 @@ class GiveFragment(private val giftBean: PromotionBean) : BasePresenterDialogFra
     override fun lazyLoadData() {
 
         closeView.onClick { dismiss() }
-        dialogGiveDescView.setText(NumberUtils.formatPrice(giftBean.explain))
+        dialogGiveDescView.setText(NumberUtils.formatText(giftBean.explain))
 
         //动态添加赠品
         dialogGiveLayout.removeAllViews()

@@ -104,7 +104,7 @@ public class TipDialog extends Dialog {
             }
             if (!TextUtils.isEmpty(message)) {
                 TextView package_list_content = layout.findViewById(R.id.package_list_content);
-                package_list_content.setText(NumberUtils.formatPrice(message));
+                package_list_content.setText(NumberUtils.formatText(message));
             }
             Window dialogWindow = instance.getWindow();
             dialogWindow.setGravity(Gravity.BOTTOM);

@@ -6,6 +6,7 @@ import android.view.View;
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.busy.login.LoginActivity;
 import com.fenronix.spring.busy.order.confirm.activity.ActivityConfirmOrderActivity;
 
 import org.junit.After;
@@ -63,6 +64,18 @@ public class ActivitySkuActivityTest {
         assertEquals(ActivityConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s1", next.getStringExtra("product_id"));
         assertTrue(next.getStringExtra("data"), next.getStringExtra("data").contains("p1"));
+    }
+
+    @Test
+    public void buyingLoggedOutAsksForLoginFirst() {
+        SpUtils.putBoolean("IS_LOGIN", false);
+        answers.on("/api_v3/sku/mallSkuShow", DETAIL);
+        View screen = open();
+        Answers.waitFor(() -> Answers.shows(screen, "立即抢购"));
+
+        screen.findViewById(R.id.product_buy).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.v3.PromotionBean;
 import com.fenronix.spring.busy.activity.detail.ActivitySkuActivity;
+import com.fenronix.spring.busy.activity.promotion.help.HelpPromotionDetailActivity;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.order.confirm.activity.ActivityConfirmOrderActivity;
 
@@ -97,5 +98,28 @@ public class PromotionsTest {
         PromotionBean promotion = (PromotionBean) next.getSerializableExtra("show_category");
         assertEquals("2", promotion.getPromotionType());
         assertEquals("k1", promotion.getBusinessId());
+    }
+
+    @Test
+    public void choosingAHelpSpecStartsAHelpAndOpensIt() {
+        answers.on("/api_v3/PromotionHelp/getHelpAmount", "{\"amount\":\"0\",\"has_amount\":\"0\"}")
+                .on("/api_v3/PromotionHelp/launchHelp", "{\"help_id\":\"hp1\"}");
+        SpUtils.putBoolean("IS_LOGIN", true);
+        View screen = open("\"sku_specs\":[{\"specs_id\":\"p1\",\"specs_name\":\"周末双人\",\"sold_price\":\"128\",\"num\":\"5\",\"sold\":\"5\"},"
+                + "{\"specs_id\":\"p2\",\"sku_id\":\"s1\",\"specs_name\":\"平日单人\",\"sold_price\":\"68\",\"num\":\"5\","
+                + "\"promotion\":[{\"promotion_type\":\"4\",\"promotion_id\":\"h9\"}]}]");
+        Answers.waitFor(() -> Answers.shows(screen, "邀请好友助力"));
+        assertTrue(Answers.shows(screen, "已售罄")); // the first spec is sold out
+
+        Answers.click(screen, "邀请好友助力");
+        String body = answers.request("/api_v3/PromotionHelp/launchHelp").getBody().readUtf8();
+        assertTrue(body, body.contains("\"specs_id\":\"p2\"") && body.contains("\"promotion_id\":\"h9\"") && body.contains("\"use_help_amount\":\"0\""));
+        Intent[] help = new Intent[1];
+        Answers.waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && HelpPromotionDetailActivity.class.getName().equals(next.getComponent().getClassName())) help[0] = next;
+            return help[0] != null;
+        });
+        assertEquals("hp1", help[0].getStringExtra("data"));
     }
 }

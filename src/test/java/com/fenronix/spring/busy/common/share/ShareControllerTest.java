@@ -1,6 +1,11 @@
 package com.fenronix.spring.busy.common.share;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -8,6 +13,7 @@ import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.Throttles;
 import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.widget.dialog.LoadingDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +47,15 @@ public class ShareControllerTest {
     @After
     public void stop() throws Exception {
         SpUtils.putBoolean("IS_LOGIN", false);
+        ActivityPosterDialog.dismissCurrent();
+        ShareImageDialog.dismissCurrent();
+    }
+
+    private static <T extends Dialog> T shown(Class<T> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) return type.cast(dialog);
+        }
+        return null;
     }
 
     private void shareToWeChat() {
@@ -65,5 +82,45 @@ public class ShareControllerTest {
         String body = answers.request("/api_v3/share/store").getBody().readUtf8();
         assertTrue(body, body.contains("\"source\":\"hotel\"") && body.contains("\"source_id\":\"h-1\"") && body.contains("\"channel\":\"1\""));
         Answers.waitFor(() -> ShadowToast.showedToast("分享失败"));
+    }
+
+    private static byte[] png() {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
+    }
+
+    /** Opens the share sheet in its save mode; the image to save shows above it. */
+    private static void shareForSaving(ShareBean bean) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        bean.setShowDownLoadButton(true);
+        new ShareController(Robolectric.buildActivity(FragmentActivity.class).setup().get()).shareWithPermission(bean);
+        ImageView image = shown(ShareImageDialog.class).findViewById(R.id.iv_merge_image);
+        Answers.waitFor(() -> image.getDrawable() instanceof BitmapDrawable && shown(LoadingDialog.class) == null);
+    }
+
+    @Test
+    public void theMiniProgramCodeFromTheServerIsSaved() {
+        answers.on("/api_v3/share/store", "{\"share_id\":\"s-1\"}").file("/api_v2/share/miniprogram", png());
+        shareForSaving(new ShareBean("山景温泉", "", "", "h-1", "hotel", 4));
+
+        shown(ShareDialog.class).findViewById(R.id.tv_share_more).performClick();
+        assertTrue(ShadowToast.showedToast("保存成功"));
+    }
+
+    @Test
+    public void thePosterFromTheServerShowsAndOpensForSaving() {
+        byte[] png = png();
+        answers.on("/api_v3/share/store", "{\"share_id\":\"s-1\"}")
+                .on("/api_v3/share/sharePoster", "{\"background_img\":\"" + answers.server.url("/bg.png") + "\",\"photo\":\""
+                        + answers.server.url("/me.png") + "\",\"share_url\":\"https://app.example/c/m1\",\"share_content\":\"一起泡温泉\"}")
+                .file("/api_v3/share/getShareImage", png).file("/bg.png", png).file("/me.png", png);
+        shareForSaving(new ShareBean("周卡", "", "", "m1", "manycard", 2));
+        shown(ShareDialog.class).findViewById(R.id.tv_share_more).performClick();
+
+        Answers.waitFor(() -> shown(ActivityPosterDialog.class) != null);
+        assertTrue(Answers.shows(shown(ActivityPosterDialog.class).getWindow().getDecorView(), "一起泡温泉"));
+        String body = answers.request("/api_v3/share/sharePoster").getBody().readUtf8();
+        assertTrue(body, body.contains("\"share_id\":\"s-1\""));
     }
 }

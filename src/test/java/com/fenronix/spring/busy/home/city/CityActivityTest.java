@@ -84,6 +84,22 @@ public class CityActivityTest {
     }
 
     @Test
+    public void pickingASiteStoresTheWholeSite() {
+        answers.on("/api_v2/Cities/provinceCityList", SITES);
+        CityActivity[] city = new CityActivity[1];
+        RecyclerView rlv = open(city);
+
+        Answers.click(row(rlv, 4, 1), "福建");
+
+        assertEquals("s2", SpUtils.getString("site"));
+        assertEquals("福建", SpUtils.getString("site_name"));
+        assertEquals("", SpUtils.getString("city"));
+        assertEquals("福建", SpUtils.getString("city_label"));
+        assertTrue(picked.isSite());
+        assertTrue(city[0].isFinishing());
+    }
+
+    @Test
     public void searchingListsTheMatchingCities() {
         answers.on("/api_v2/Cities/provinceCityList", SITES);
         CityActivity[] city = new CityActivity[1];

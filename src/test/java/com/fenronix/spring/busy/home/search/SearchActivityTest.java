@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenronix.spring.App;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.SearchItem;
+import com.fenronix.spring.busy.activity.detail.ActivitySkuActivity;
 import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.busy.hotel.detail.HotelDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -84,5 +86,26 @@ public class SearchActivityTest {
             search.onItemClick(new SearchItem("词" + i));
         }
         assertEquals(8, stored());
+    }
+
+    @Test
+    public void hotelAndProductResultsOpenTheirScreens() {
+        answers.on("/api_v2/search/index", "[{\"name\":\"汤山酒店\",\"type\":1,\"hotel_id\":\"h1\",\"sku_type\":2,\"address\":\"南京\"},"
+                + "{\"name\":\"汤山门票\",\"type\":2,\"sku_id\":\"a5\",\"hotel_id\":\"h1\"}]");
+        SearchActivity search = open();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("汤山");
+        RecyclerView results = search.findViewById(R.id.recycler_view);
+
+        row(results, 0).performClick();
+        Intent hotel = shadowOf(search).getNextStartedActivity();
+        assertEquals(HotelDetailActivity.class.getName(), hotel.getComponent().getClassName());
+        assertEquals("h1", hotel.getStringExtra("data"));
+        assertEquals(2, hotel.getIntExtra("type", 0));
+
+        row(results, 1).performClick();
+        Intent product = shadowOf(search).getNextStartedActivity();
+        assertEquals(ActivitySkuActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("a5", product.getStringExtra("product_id"));
+        assertEquals(2, stored());
     }
 }

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenronix.spring.App;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
@@ -41,11 +43,23 @@ public class HotelListActivityTest {
     }
 
     private View open() {
+        return open("云上温泉");
+    }
+
+    private View open(String shown) {
         HotelListActivity.start(app, "杭州", false);
         HotelListActivity activity = Robolectric.buildActivity(HotelListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         View root = activity.getWindow().getDecorView();
-        Answers.waitFor(() -> Answers.shows(root, "云上温泉"));
+        Answers.waitFor(() -> Answers.shows(root, shown));
         return root;
+    }
+
+    /** Scrolls the list to its end and lays it out on a small screen, where a page does not fit. */
+    private static boolean atTheEnd(View root, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1000);
+        return true;
     }
 
     @Test
@@ -58,6 +72,38 @@ public class HotelListActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(HotelDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7", next.getStringExtra("data"));
+    }
+
+    @Test
+    public void tappingPriceSortsUpAndTappingAgainSortsDown() {
+        View root = open();
+        for (String seq : new String[]{"0", "1"}) {
+            int before = server.count("/api_v3/hotel/hotelList");
+            root.findViewById(R.id.filter_price).performClick();
+            Answers.waitFor(() -> server.count("/api_v3/hotel/hotelList") == before + 1);
+            String body = server.request("/api_v3/hotel/hotelList").getBody().readUtf8();
+            assertTrue(body, body.contains("\"orderby\":\"price_order\"") && body.contains("\"orderseq\":\"" + seq + "\""));
+        }
+    }
+
+    @Test
+    public void scrollingToTheEndOfAPageBringsTheNextOne() {
+        StringBuilder hotels = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            hotels.append(i > 1 ? "," : "").append("{\"hotel\":{\"hotel_id\":\"").append(i).append("\",\"name\":\"山居").append(i).append("号\"}}");
+        }
+        server.on("/api_v3/hotel/hotelList", "{\"list\":[" + hotels + "],\"current_page\":1,\"total_page\":2}");
+        View root = open("山居1号");
+        server.on("/api_v3/hotel/hotelList", "{\"list\":[{\"hotel\":{\"hotel_id\":\"21\",\"name\":\"云上温泉\"}}],\"current_page\":2,\"total_page\":2}");
+
+        RecyclerView list = root.findViewById(R.id.lrv);
+        atTheEnd(root, list);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+
+        Answers.waitFor(() -> server.count("/api_v3/hotel/hotelList") == 2);
+        String body = server.request("/api_v3/hotel/hotelList").getBody().readUtf8();
+        assertTrue(body, body.contains("\"page\":2"));
+        Answers.waitFor(() -> atTheEnd(root, list) && Answers.shows(root, "云上温泉"));
     }
 
     @Test

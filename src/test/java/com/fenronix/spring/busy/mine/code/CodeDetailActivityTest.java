@@ -43,6 +43,7 @@ public class CodeDetailActivityTest {
         CardScreens.row(codes.findViewById(R.id.contentRlv), "汤山酒店");
         assertTrue(answers.request("/api_v3/OrderTicket/getOrderTicket").getBody().readUtf8().contains("\"order_id\":\"o1\""));
         assertNotNull(((ImageView) codes.findViewById(R.id.qrCodeView)).getDrawable());
+        assertNotNull(((ImageView) codes.findViewById(R.id.barCodeView)).getDrawable());
         assertEquals(View.GONE, codes.findViewById(R.id.qrCodeInvalidView).getVisibility());
 
         CardScreens.tap(codes.findViewById(R.id.nextView));
@@ -53,5 +54,6 @@ public class CodeDetailActivityTest {
         Activity big = CardScreens.next(codes);
         assertEquals(SeeCodeActivity.class, big.getClass());
         assertEquals("A1112223", big.getIntent().getStringExtra("code"));
+        assertNotNull(((ImageView) big.findViewById(R.id.qrCodeView)).getDrawable());
     }
 }

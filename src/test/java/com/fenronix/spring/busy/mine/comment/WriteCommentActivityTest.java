@@ -1,7 +1,9 @@
 package com.fenronix.spring.busy.mine.comment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,8 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,6 +82,25 @@ public class WriteCommentActivityTest {
         write("水温刚好，服务周到");
 
         Answers.waitFor(() -> ShadowToast.showedToast("订单已评价"));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aPickedPhotoIsUploadedBeforeTheCommentAndAFailedUploadSendsNone() throws Exception {
+        server.on("/api_v2/upload/getToken", "{\"uptoken\":\"t\",\"domain\":\"https://img.example\"}");
+        GridView photos = screen.findViewById(R.id.evaluateGv);
+        photos.performItemClick(null, 0, 0); // the add cell
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(11, pick.requestCode);
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList("/gone/photo.jpg"));
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        assertEquals(2, photos.getAdapter().getCount());
+
+        write("水温刚好，服务周到");
+        server.request("/api_v2/upload/getToken");
+        Thread.sleep(500); // the unreadable photo is refused by the uploader
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, server.count(SUBMIT));
         assertFalse(screen.isFinishing());
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,7 +20,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -105,5 +109,23 @@ public class CouponAndRedActivityTest {
 
         CardScreens.tap(first.findViewById(R.id.confirm));
         assertTrue(answers.request("/api_v3/Coupon/receive").getBody().readUtf8().contains("\"hotel_id\":\"h1\",\"c_id\":\"c1\""));
+    }
+
+    @Test
+    public void aProductsHotelCouponsAreListedAndClaimedInItsDialog() {
+        answers.on("/api_v3/Coupon/index", "{\"list\":[{\"name\":\"温泉立减券\",\"c_id\":\"c5\",\"allow\":true,\"worth\":\"10\"}],\"current_page\":1,\"total_page\":1}")
+                .on("/api_v3/Coupon/receive", "{}");
+        AppCompatActivity product = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofDays(1)); // the dialog's double-show guard is a static
+        HotelCouponListFragment.show(product.getSupportFragmentManager(), "h1", "s1", false);
+        ShadowLooper.idleMainLooper();
+        DialogFragment coupons = (DialogFragment) product.getSupportFragmentManager().findFragmentByTag("HotelCouponListFragment");
+
+        View row = CardScreens.row(coupons.getDialog().getWindow().getDecorView(), "温泉立减券");
+        assertTrue(answers.request("/api_v3/Coupon/index").getBody().readUtf8().contains("\"sku_id\":\"s1\""));
+        int loads = answers.count("/api_v3/Coupon/index");
+        CardScreens.tap(row.findViewById(R.id.buttonView));
+        assertTrue(answers.request("/api_v3/Coupon/receive").getBody().readUtf8().contains("\"hotel_id\":\"h1\",\"c_id\":\"c5\""));
+        Answers.waitFor(() -> answers.count("/api_v3/Coupon/index") > loads);
     }
 }

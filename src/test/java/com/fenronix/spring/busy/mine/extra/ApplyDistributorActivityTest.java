@@ -70,4 +70,20 @@ public class ApplyDistributorActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, server.count(APPLY));
     }
+
+    @Test
+    public void theCodeIsSentToAValidPhoneOnlyAndTheButtonThenWaits() {
+        server.on("/api_v2/Login/sendMessage", "{}");
+        EditText phone = screen.findViewById(R.id.et_input_phone);
+        phone.setText("1380000");
+        screen.findViewById(R.id.tv_get_code_view).performClick();
+        assertEquals("请输入有效的手机号", ShadowToast.getTextOfLatestToast());
+
+        phone.setText("13800000000");
+        ShadowLooper.idleMainLooper(); // lets ButterKnife take the next click
+        screen.findViewById(R.id.tv_get_code_view).performClick();
+        assertTrue(server.request("/api_v2/Login/sendMessage").getBody().readUtf8().contains("\"phone\":\"13800000000\""));
+        Answers.waitFor(() -> !screen.findViewById(R.id.tv_get_code_view).isEnabled() && !phone.isEnabled());
+        assertEquals(1, server.count("/api_v2/Login/sendMessage"));
+    }
 }

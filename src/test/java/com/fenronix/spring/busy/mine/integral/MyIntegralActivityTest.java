@@ -1,8 +1,12 @@
 package com.fenronix.spring.busy.mine.integral;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
@@ -26,6 +30,7 @@ import static org.junit.Assert.assertTrue;
 public class MyIntegralActivityTest {
     static final String PREVIEW = "/api_v3/IntegralMallOrder/preview";
     static final String CONFIRM = "/api_v3/IntegralMallOrder/confirm";
+    static final String MALL = "/api_v3/IntegralMall/integralMallList";
     @Rule
     public final Answers answers = new Answers();
 
@@ -100,5 +105,55 @@ public class MyIntegralActivityTest {
         CardScreens.tap(confirm.findViewById(R.id.commitView));
         assertEquals("请填写正确的手机号", ShadowToast.getTextOfLatestToast());
         assertEquals(0, answers.count(CONFIRM));
+    }
+
+    private static DialogFragment shown(FragmentActivity screen, String tag) {
+        Answers.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void theMallListsProductsByCategoryAndTheSuitPickedGoesToTheExchange() {
+        answers.on("/api_v3/integralRecord/getUserIntegral", "{\"integral_value\":\"1200\"}")
+                .on(MALL, "{\"category_list\":[{\"id\":\"k1\",\"name\":\"温泉门票\"}],\"list\":[{\"sku_id\":\"s1\",\"sku_name\":\"汤山门票\","
+                        + "\"integral_num\":\"500\"}],\"current_page\":1,\"total_page\":1}")
+                .on("/api_v3/IntegralMall/integralMallShow", "{\"sku_id\":\"s1\",\"sku_name\":\"汤山门票\",\"integral_num\":\"500\","
+                        + "\"mall_specs\":[{\"specs_id\":\"p1\",\"specs_name\":\"成人票\"},{\"specs_id\":\"p2\",\"specs_name\":\"儿童票\"}]}");
+        Activity points = CardScreens.open(MyIntegralActivity::launch);
+        Answers.waitFor(() -> Answers.shows(points.findViewById(R.id.myIntegralView), "1200"));
+        CardScreens.tap(points.findViewById(R.id.integralMallEnterView));
+        Activity mall = CardScreens.next(points);
+
+        CardScreens.tap(CardScreens.row(mall.getWindow().getDecorView(), "温泉门票"));
+        Answers.waitFor(() -> answers.count(MALL) > 1);
+        assertTrue(answers.request(MALL).getBody().readUtf8().contains("\"category\":\"k1\""));
+        CardScreens.tap(CardScreens.row(mall.getWindow().getDecorView(), "汤山门票"));
+        FragmentActivity detail = CardScreens.next(mall);
+        Answers.waitFor(() -> Answers.shows(detail.findViewById(R.id.bottomChoiceView), "选规格"));
+
+        CardScreens.tap(detail.findViewById(R.id.bottomChoiceView));
+        DialogFragment suits = shown(detail, "SelectSuitDialogFragment");
+        View dialog = suits.getDialog().getWindow().getDecorView();
+        CardScreens.tap(CardScreens.row(dialog, "儿童票").findViewById(R.id.contentView));
+        assertTrue(Answers.shows(dialog, "已选规格：儿童票"));
+        CardScreens.tap(dialog.findViewById(R.id.commitView));
+        Intent exchange = CardScreens.nextIntent(detail);
+        assertEquals(ConfirmOrderActivity.class.getName(), exchange.getComponent().getClassName());
+        assertEquals("p2", exchange.getStringExtra("suit_id"));
+    }
+
+    @Test
+    public void anExchangeThatStillCostsMoneyIsSentOnlyOnceItsTipIsConfirmed() {
+        answers.on(PREVIEW, "{\"option\":{},\"bill\":{\"quantity\":1,\"sell_type\":\"1\",\"integral_num\":\"500\",\"payment_amount\":\"9.9\"},"
+                + "\"product_info\":{\"name\":\"汤山门票\"}}").on(CONFIRM, "{\"order_id\":\"o1\"}");
+        FragmentActivity confirm = CardScreens.open(host -> ConfirmOrderActivity.Companion.start(host, "s1", "", 1));
+        Answers.waitFor(() -> Answers.shows(confirm.findViewById(R.id.payMoneyView), "500积分+¥9.9"));
+
+        CardScreens.tap(confirm.findViewById(R.id.commitView));
+        DialogFragment tips = shown(confirm, "TipsDialogFragment");
+        assertTrue(Answers.shows(tips.requireView(), "仍需支付9.9"));
+        assertEquals(0, answers.count(CONFIRM));
+        CardScreens.tap(tips.requireView().findViewById(R.id.commitView));
+        assertTrue(answers.request(CONFIRM).getBody().readUtf8().contains("\"link_name\":\"小明\""));
     }
 }

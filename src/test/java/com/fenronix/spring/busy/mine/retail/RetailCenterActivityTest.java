@@ -2,6 +2,8 @@ package com.fenronix.spring.busy.mine.retail;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.contrarywind.view.WheelView;
@@ -149,5 +151,26 @@ public class RetailCenterActivityTest {
         picker.findViewById(R.id.tv_submit).performClick();
         assertTrue(server.request("/api_v3/RetailUser/income_detail").getBody().readUtf8().contains("\"search_type\":\"3\""));
         waitShows(income, "金额提现");
+    }
+
+    @Test
+    public void incomeIsFilteredByTheMonthPicked() {
+        server.on("/api_v3/RetailUser/income_detail", "{\"list\":[],\"total\":0}");
+        BaseActivity.startNewTask(RuntimeEnvironment.getApplication(), IncomeDetailActivity.class);
+        IncomeDetailActivity income = started(IncomeDetailActivity.class);
+        server.request("/api_v3/RetailUser/income_detail");
+        synchronized (server.requests) {
+            server.requests.clear();
+        }
+
+        click(income.findViewById(R.id.tv_date));
+        View picker = ShadowDialog.getLatestDialog().findViewById(R.id.view_time);
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) picker).getChildAt(0);
+        ViewGroup row = (ViewGroup) wheels.getChildAt(1);
+        ((WheelView) row.getChildAt(0)).setCurrentItem(0); // 2021, the first year offered
+        ((WheelView) row.getChildAt(1)).setCurrentItem(1);
+        Answers.click(picker, "完成");
+        assertTrue(server.request("/api_v3/RetailUser/income_detail").getBody().readUtf8().contains("\"search_date\":\"2021-02\""));
+        waitShows(income, "2021年2月");
     }
 }

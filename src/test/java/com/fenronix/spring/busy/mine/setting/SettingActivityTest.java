@@ -1,11 +1,15 @@
 package com.fenronix.spring.busy.mine.setting;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseActivity;
 import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.widget.dialog.DownloadDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 import static com.fenronix.spring.busy.mine.Screens.click;
 import static com.fenronix.spring.busy.mine.Screens.started;
 import static com.fenronix.spring.busy.mine.Screens.waitShows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -67,5 +73,28 @@ public class SettingActivityTest {
         click(setting.findViewById(R.id.setting_check_update));
         Answers.waitFor(() -> SpUtils.getString("versionJson").contains("9.9"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aForcedUpdateCannotBeClosedAndDownloadsTheNewVersion() {
+        String apk = server.server.url("/new.apk").toString();
+        server.on("/api_v2/config/version", "{\"version\":{\"code\":\"99\",\"min_code\":\"99\",\"now_version\":\"9.8\",\"url\":\"" + apk + "\"}}");
+        click(setting.findViewById(R.id.setting_check_update));
+        Answers.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton) != null);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, update.findViewById(R.id.close).getVisibility());
+
+        update.findViewById(R.id.positiveButton).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DownloadDialog);
+        server.request("/new.apk");
+        // downloaded: the installer is asked to open it
+        Intent[] install = new Intent[1];
+        Answers.waitFor(() -> {
+            Intent next = shadowOf(setting).getNextStartedActivity();
+            if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) install[0] = next;
+            return install[0] != null;
+        });
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertTrue(install[0].getData().toString().endsWith("9.8.apk"));
     }
 }

@@ -48,6 +48,9 @@ public class VipCardActivityTest {
         assertTrue(Answers.shows(vip.findViewById(R.id.myGrowthNextVipView), "VIP3"));
         // 1000 - 200 for the level, of which 350 - 200 are done
         assertTrue(Answers.shows(vip.findViewById(R.id.myGrowthInfoTipsView), "距离升级为VIP3还需要650成长值"));
+        // a card page a level, each saying what it takes
+        View cards = vip.findViewById(R.id.vipCardViewPager);
+        Answers.waitFor(() -> Answers.shows(cards, "V3黄金") && Answers.shows(cards, "需要1000成长值"));
 
         answers.on("/api_v3/MemberInfo/getUserGrowthChangeRecord", "{\"list\":[{\"remarks\":\"订单完成\",\"type\":\"1\",\"value\":\"50\"},"
                 + "{\"remarks\":\"订单退款\",\"type\":\"0\",\"value\":\"20\"}],\"current_page\":1,\"total_page\":1}");

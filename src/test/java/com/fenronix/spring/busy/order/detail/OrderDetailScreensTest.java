@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.busy.mine.card.CardScreens;
 import com.fenronix.spring.busy.order.invoice.ApplyForInvoiceActivity;
 
 import org.junit.Rule;
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,5 +91,15 @@ public class OrderDetailScreensTest {
                 + "\"exhibitorsOrderDetail\":[{\"booth_name\":\"A区\",\"seat_no\":\"A08\"}]}");
         View root = open(21, "A08");
         assertTrue(Answers.shows(root, "12-01至12-03"));
+    }
+
+    @Test
+    public void aPaidSpringOrderDrawsItsFirstUnusedCodeAndListsEveryCode() throws Exception {
+        answers.on("/api_v2/order/show/spring", "{\"status\":2," + ORDER + ",\"ticket\":{\"expire_at\":\"2026-12-31\","
+                + "\"ticket_code\":{\"unused\":[\"T001\",\"T002\"],\"used\":[\"T000\"]}}}");
+        View root = open(1, "T000");
+        assertTrue(Answers.shows(CardScreens.row(root, "T000"), "已使用") && Answers.shows(CardScreens.row(root, "T002"), "待使用"));
+        assertTrue(Answers.shows(root, "(2张可用)") && Answers.shows(root, "2026-12-31到期"));
+        assertNotNull(((ImageView) root.findViewById(R.id.iv_qr)).getDrawable());
     }
 }

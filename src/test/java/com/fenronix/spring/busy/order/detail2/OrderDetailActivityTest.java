@@ -78,4 +78,14 @@ public class OrderDetailActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("d2", shadowOf(screen).getResultIntent().getStringExtra("data"));
     }
+
+    @Test
+    public void anUnpaidOrderCountsDownTheTimeLeftToPay() {
+        answers.on("/api_v3/order/show", DETAIL.replace("\"status\":2,\"status_name\":\"待使用\"", "\"status\":1,\"status_name\":\"待付款\",\"expire_at\":125"));
+        OrderDetailActivity.Companion.start(RuntimeEnvironment.getApplication(), "o1", 6, "c1", false);
+        View root = open(OrderDetailActivity.class);
+
+        Answers.waitFor(() -> Answers.shows(root.findViewById(R.id.countDownView), "02:05"));
+        Answers.waitFor(() -> Answers.shows(root.findViewById(R.id.countDownView), "02:04"));
+    }
 }

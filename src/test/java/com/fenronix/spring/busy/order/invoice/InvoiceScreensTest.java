@@ -1,11 +1,13 @@
 package com.fenronix.spring.busy.order.invoice;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.busy.mine.card.CardScreens;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,5 +123,65 @@ public class InvoiceScreensTest {
         String sent = answers.request("/api_v2/invoice/store").getBody().readUtf8();
         assertTrue(sent, sent.contains("\"title\":\"温泉文旅\"") && sent.contains("\"tax_number\":\"91320200\""));
         Answers.waitFor(edit::isFinishing);
+    }
+
+    @Test
+    public void aPaperInvoiceTakesTheTitleAndAreaPickedInTheirDialogs() {
+        ApplyForInvoiceActivity screen = apply();
+        answers.on("/api_v2/invoice/index", "[{\"title_id\":\"t2\",\"title\":\"温泉文旅\",\"tax_number\":\"91320200\"}]")
+                .on("/api_v2/Cities/index", "[{\"name\":\"江苏省\",\"list\":[{\"name\":\"南京市\",\"list\":[\"江宁区\"]}]}]")
+                .on("/api_v2/invoice/TicketInvoice", "{}");
+        screen.findViewById(R.id.tv_select_title).performClick();
+        Dialog titles = ShadowDialog.getLatestDialog();
+        CardScreens.row(titles.getWindow().getDecorView(), "温泉文旅").findViewById(R.id.titleContainer).performClick();
+        assertEquals("91320200", ((EditText) screen.findViewById(R.id.et_enterprise_tax_number)).getText().toString());
+
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.tv_invoice_type_paper).performClick();
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.rl_area).performClick();
+        Dialog area = ShadowDialog.getLatestDialog();
+        CardScreens.row(area.getWindow().getDecorView(), "江苏省").findViewById(R.id.item).performClick();
+        CardScreens.row(area.getWindow().getDecorView(), "南京市").findViewById(R.id.item).performClick();
+        CardScreens.row(area.getWindow().getDecorView(), "江宁区").findViewById(R.id.item).performClick();
+        assertTrue(Answers.shows(screen.findViewById(R.id.tv_area), "江苏省 南京市 江宁区"));
+
+        type(screen, R.id.et_name, "张三");
+        type(screen, R.id.et_phone, "13800138000");
+        type(screen, R.id.et_detail_address, "汤山路1号");
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.btn_confirm).performClick();
+        String sent = answers.request("/api_v2/invoice/TicketInvoice").getBody().readUtf8();
+        assertTrue(sent, sent.contains("\"title\":\"温泉文旅\"") && sent.contains("\"send_area\":\"江苏省 南京市 江宁区\"")
+                && sent.contains("\"send_address\":\"汤山路1号\"") && sent.contains("\"invoice_category\":\"2\""));
+    }
+
+    @Test
+    public void anIssuedInvoiceIsMailedAgainAndShownBig() {
+        answers.on("/api_v2/invoice/InvoiceShow", "{\"invoice_id\":\"i9\",\"status\":\"1\",\"invoice_category\":\"1\",\"email\":\"me@example.com\","
+                + "\"pdfurl\":\"https://files.example/i9.pdf\",\"rule\":{\"name\":\"开票说明\",\"value\":\"七日内开具\"}}")
+                .on("/api_v2/invoice/updateEmail", "{}");
+        InvoiceDetailActivity.start(RuntimeEnvironment.getApplication(), "i9");
+        InvoiceDetailActivity detail = Robolectric.buildActivity(InvoiceDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Answers.waitFor(() -> Answers.shows(detail.getWindow().getDecorView(), "me@example.com"));
+
+        detail.findViewById(R.id.llEmail).performClick();
+        Dialog mail = ShadowDialog.getLatestDialog();
+        ((EditText) mail.findViewById(R.id.et_email)).setText("me-at-example");
+        mail.findViewById(R.id.btn_send).performClick();
+        assertEquals("请输入正确的电子邮箱", ShadowToast.getTextOfLatestToast());
+        ((EditText) mail.findViewById(R.id.et_email)).setText("new@example.com");
+        mail.findViewById(R.id.btn_send).performClick();
+        String sent = answers.request("/api_v2/invoice/updateEmail").getBody().readUtf8();
+        assertTrue(sent, sent.contains("\"email\":\"new@example.com\"") && sent.contains("\"invoice_id\":\"i9\""));
+        Answers.waitFor(() -> !mail.isShowing());
+
+        ShadowLooper.idleMainLooper();
+        detail.findViewById(R.id.llInvoicePre).performClick();
+        Intent big = shadowOf(detail).getNextStartedActivity();
+        InvoiceBigActivity pdf = Robolectric.buildActivity(InvoiceBigActivity.class, big).setup().get();
+        assertEquals("file:///android_asset/pdf.html?https://files.example/i9.pdf",
+                shadowOf((android.webkit.WebView) pdf.findViewById(R.id.wvInvoice)).getLastLoadedUrl());
     }
 }

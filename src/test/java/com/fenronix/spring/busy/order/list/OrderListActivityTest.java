@@ -2,13 +2,19 @@ package com.fenronix.spring.busy.order.list;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.busy.mine.card.CardScreens;
+import com.fenronix.spring.busy.mine.code.CodeDetailActivity;
+import com.fenronix.spring.busy.mine.comment.WriteCommentActivity;
+import com.fenronix.spring.busy.pay.PayActivity;
 import com.fenronix.spring.widget.dialog.RefundTipDialog;
 
 import org.junit.After;
@@ -21,11 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,5 +130,66 @@ public class OrderListActivityTest {
                 && Answers.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "无法申请退款"));
         Answers.waitFor(() -> answers.count("/api_v3/order/index") > loads);
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static String row(String id, int status, String hotel) {
+        return "{\"order_id\":\"" + id + "\",\"sku_type\":1,\"status\":" + status + ",\"hotel_name\":\"" + hotel + "\",\"sku_name\":\"双人票\","
+                + "\"number\":\"2\",\"expire_at\":600,\"evaluate_status\":0,\"order_detail\":[{\"name\":\"双人票\",\"order_detail_id\":\"d" + id + "\",\"is_verify\":1}]}";
+    }
+
+    @Test
+    public void eachRowsButtonsPayShowTheCodeCommentAndDelete() {
+        answers.on("/api_v3/order/index", "{\"list\":[" + row("o1", 1, "待付酒店") + "," + row("o2", 2, "待用酒店") + "," + row("o3", 3, "已用酒店")
+                + "],\"current_page\":1,\"total_page\":1}").on("/api_v3/order/delete", "{}");
+        View root = open(0);
+        View unpaid = CardScreens.row(root, "待付酒店");
+
+        CardScreens.tap(unpaid.findViewById(R.id.item_order_tag3));
+        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("o1", pay.getStringExtra("data"));
+
+        CardScreens.tap(CardScreens.row(root, "待用酒店").findViewById(R.id.item_order_tag3));
+        Intent code = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CodeDetailActivity.class.getName(), code.getComponent().getClassName());
+
+        View used = CardScreens.row(root, "已用酒店");
+        CardScreens.tap(used.findViewById(R.id.tvCheckIn));
+        assertEquals(WriteCommentActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        int loads = answers.count("/api_v3/order/index");
+        CardScreens.tap(used.findViewById(R.id.tvCancel));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(Answers.shows(confirm.getWindow().getDecorView(), "确定删除该订单？"));
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        String delete = answers.request("/api_v3/order/delete").getBody().readUtf8();
+        assertTrue(delete, delete.contains("\"order_id\":\"o3\""));
+        Answers.waitFor(() -> answers.count("/api_v3/order/index") > loads);
+        assertTrue(ShadowToast.showedToast("刪除成功"));
+    }
+
+    @Test
+    public void whatDoesNotFitIsInTheMorePopupWhoseGiftGoesThroughWeChat() {
+        answers.on("/api_v3/order/index", "{\"list\":[{\"order_id\":\"o6\",\"sku_type\":6,\"status\":2,\"hotel_name\":\"山居酒店\",\"sku_name\":\"亲子套餐\","
+                + "\"order_detail\":[{\"name\":\"亲子套餐\",\"order_detail_id\":\"d6\",\"is_appointment\":1,\"is_verify\":1,\"appointment_record\":1,"
+                + "\"can_give\":1,\"is_refund\":1}]}],\"current_page\":1,\"total_page\":1}")
+                .on("/api_v3/give/give", "{\"type\":6,\"sku_id\":\"s6\",\"give_id\":\"g1\"}");
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        View order = CardScreens.row(open(2), "山居酒店");
+        assertTrue(Answers.shows(order, "预约") && Answers.shows(order, "查看券码") && Answers.shows(order, "预约记录"));
+
+        CardScreens.tap(order.findViewById(R.id.tvInfo));
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(View.GONE, more.getContentView().findViewById(R.id.pop_refunding).getVisibility());
+        assertEquals(View.VISIBLE, more.getContentView().findViewById(R.id.pop_refund).getVisibility());
+        ShadowSystemClock.advanceBy(Duration.ofDays(1)); // the give dialog's guard keeps its last time in a static
+        CardScreens.tap(more.getContentView().findViewById(R.id.pop_give));
+        assertFalse(more.isShowing());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.wx_chat).performClick();
+        String give = answers.request("/api_v3/give/give").getBody().readUtf8();
+        assertTrue(give, give.contains("\"source_id\":\"d6\"") && give.contains("\"channel\":\"1\"") && give.contains("\"source\":\"sku\""));
     }
 }

@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,5 +94,19 @@ public class ApplyRefundNormalActivityTest {
 
         assertEquals("退款原因最少输入10个字", ShadowToast.getTextOfLatestToast());
         assertEquals(0, answers.count("/api_v3/Order/sublimitRefund"));
+    }
+
+    @Test
+    public void aRefusedSubmissionShowsTheServersWordAndStaysOnTheForm() {
+        screen.findViewById(R.id.choiceRefundReasonView).performClick();
+        pickFirstReason();
+        ((EditText) screen.findViewById(R.id.editTextView)).setText("临时有事去不了了，申请退款");
+        answers.fail("/api_v3/Order/sublimitRefund", "订单已核销，无法退款");
+        screen.findViewById(R.id.commitView).performClick();
+
+        answers.request("/api_v3/Order/sublimitRefund");
+        Answers.waitFor(() -> ShadowToast.showedToast("订单已核销，无法退款"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
     }
 }

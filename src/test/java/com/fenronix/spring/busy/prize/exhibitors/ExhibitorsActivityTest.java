@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.busy.order.confirm.exhibitors.ConfirmExhibitorsOrderActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,5 +46,12 @@ public class ExhibitorsActivityTest {
         assertEquals("请先选择展位", ShadowToast.getTextOfLatestToast());
         seat1.performClick();
         assertTrue(((TextView) screen.findViewById(R.id.exhibitorCommitView)).getText().toString().startsWith("1000"));
+
+        SystemClock.sleep(300);
+        screen.findViewById(R.id.exhibitorCommitView).performClick();
+        Intent order = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ConfirmExhibitorsOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("1", order.getStringExtra("data"));
+        assertEquals("e1", order.getStringExtra("tag"));
     }
 }

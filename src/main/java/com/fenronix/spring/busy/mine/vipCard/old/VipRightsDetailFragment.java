@@ -33,7 +33,7 @@ public class VipRightsDetailFragment extends BaseXLazyLoadFragment {
         if (rights != null) {
             vipRightsTitle.setText(rights.getTitle());
             // The content passes through NumberUtils.format before display.
-            vipRightsDetailDesc.setText(NumberUtils.formatPrice(rights.getContent()));
+            vipRightsDetailDesc.setText(NumberUtils.formatText(rights.getContent()));
         }
 
 

@@ -13,14 +13,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.fenronix.library.http.ApiException
 import com.fenronix.library.util.DensityUtils
-import com.fenronix.library.util.PhoneUtil
+import com.fenronix.library.util.ValidatorUtils
 import com.fenronix.library.widget.location.ViewLocation
 import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.v3.ActivityCodeEntry
 import com.fenronix.spring.api.bean.v3.CodeEntry
 import com.fenronix.spring.base.BaseSwipeBackActivity
+import com.fenronix.spring.busy.mine.code.CodeListAdapter
+import com.fenronix.spring.busy.mine.code.CodePresenter
+import com.fenronix.spring.busy.mine.code.CodeView
+import com.fenronix.spring.busy.mine.code.SeeCodeActivity
 import com.fenronix.spring.extend.startActivity
-import com.fenronix.spring.widget.list.item.KeyValueItem
+import com.fenronix.spring.widget.f0.item.DoubleTextItem
 import com.fenronix.spring.widget.f0.item.SpaceItem
 import com.fenronix.spring.widget.f0.item.TextItem
 import com.qmuiteam.qmui.kotlin.onClick
@@ -32,8 +36,8 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
  * 查看二维码页面
  */
 class CodeDetailActivity :
-    BaseSwipeBackActivity<CodeDetailPresenter>(),
-    CodeDetailView {
+    BaseSwipeBackActivity<CodePresenter>(),
+    CodeView {
 
     companion object Launcher {
 
@@ -61,8 +65,8 @@ class CodeDetailActivity :
         }
     }
 
-    private var adapter: CodeDetailAdapter? = null
-    private var contentAdapter: CodeDetailAdapter? = null
+    private var adapter: CodeListAdapter? = null
+    private var contentAdapter: CodeListAdapter? = null
     private var currentIndex: Int = 0
     private var skuType: Int = 1
     private var showCode: Boolean = false
@@ -115,7 +119,7 @@ class CodeDetailActivity :
         }
     }
 
-    override fun onCodeLoaded(code: CodeEntry) {
+    override fun showCode(code: CodeEntry) {
         // Copies only the code and status into the selected entry, so hotel, product and contact
         // fields already shown stay as they were.
         selectCodeEntry.ticketCode = code.ticketCode
@@ -124,15 +128,15 @@ class CodeDetailActivity :
         rotateRefreshIcon()
     }
 
-    override fun onLoadFailed(e: ApiException) {
-        super.onLoadFailed(e)
+    override fun showError(e: ApiException) {
+        super.showError(e)
         // 请求失败也停止旋转动画
         rotateRefreshIcon()
     }
 
     override fun getLayoutId(): Int = R.layout.activity_code_detail
 
-    override fun initViews() {
+    override fun initView() {
         mTitleNameView?.text = "查看券码"
 
         intent.getBooleanExtra("type", true)
@@ -146,25 +150,25 @@ class CodeDetailActivity :
             startRefreshSpin()
             // Uses selectCodeEntry, which is set only in showCodeEntry, so codes must be shown
             // before this runs.
-            presenter.refreshCode(selectCodeEntry.id)
+            presenter.loadCodeDetail(selectCodeEntry.id)
         }
         showCategory = intent.getBooleanExtra("show_category", false)
 
-        loadData()
+        onCountDownFinished()
     }
 
-    override fun loadData() {
-        presenter.loadCodes()
+    override fun onCountDownFinished() {
+        presenter.loadData()
     }
 
-    override fun createPresenter(): CodeDetailPresenter {
+    override fun createPresenter(): CodePresenter {
         val code = intent.getStringExtra("data")!!
         val type = intent.getIntExtra("sku_type", 1)
         val tagId = intent.getStringExtra("tag_id")
         // The "type" extra is false from launch and true from launchByData, and it selects how the
         // presenter loads codes.
         val byData = intent.getBooleanExtra("type", true)
-        return CodeDetailPresenter(code, type, tagId, byData)
+        return CodePresenter(code, type, tagId, byData)
     }
 
     private val contentPadding: Int = DensityUtils.dp2px(13f).toInt()
@@ -176,7 +180,7 @@ class CodeDetailActivity :
         // existing adapter.
         if (contentAdapter == null) {
             contentRlv.layoutManager = LinearLayoutManager(this)
-            contentAdapter = CodeDetailAdapter(l).apply {
+            contentAdapter = CodeListAdapter(l).apply {
                 contentRlv.adapter = this
             }
         } else {
@@ -184,22 +188,22 @@ class CodeDetailActivity :
         }
     }
 
-    override fun onDataLoaded(data: ActivityCodeEntry) {
+    override fun showActivityCode(data: ActivityCodeEntry) {
         instructions = data.instructions
-        showCodes(data.ticket)
+        showCodeList(data.ticket)
     }
 
     fun showCodeEntry(codeEntry: CodeEntry) {
         selectCodeEntry = codeEntry
         val qrCode = codeEntry.ticketCode
         findViewById<ImageView>(R.id.qrCodeView).setImageBitmap(
-            cn.bingoogolapple.qrcode.zxing.b.d(qrCode, cn.bingoogolapple.qrcode.core.a.g(this, 160f))
+            cn.bingoogolapple.qrcode.zxing.QRCodeEncoder.syncEncodeQRCode(qrCode, cn.bingoogolapple.qrcode.core.BGAQRCodeUtil.dp2px(this, 160f))
         )
         findViewById<ImageView>(R.id.barCodeView).setImageBitmap(
-            cn.bingoogolapple.qrcode.zxing.b.c(
+            cn.bingoogolapple.qrcode.zxing.QRCodeEncoder.syncEncodeBarcode(
                 qrCode,
-                cn.bingoogolapple.qrcode.core.a.g(this, 300f),
-                cn.bingoogolapple.qrcode.core.a.g(this, 80f),
+                cn.bingoogolapple.qrcode.core.BGAQRCodeUtil.dp2px(this, 300f),
+                cn.bingoogolapple.qrcode.core.BGAQRCodeUtil.dp2px(this, 80f),
                 DensityUtils.sp2px(this, 15f).toInt(),
                 DensityUtils.dp2px(2f).toInt(),
                 DensityUtils.dp2px(10f).toInt()
@@ -229,11 +233,11 @@ class CodeDetailActivity :
         }
         // 点击展示二维码
         findViewById<ImageView>(R.id.qrCodeView).onClick {
-            SeeCodeActivity.Launcher.launch(this, qrCode, findViewById<ImageView>(R.id.qrCodeView).buildViewLocationInfo())
+            SeeCodeActivity.Launcher.invoke(this, qrCode, findViewById<ImageView>(R.id.qrCodeView).buildViewLocationInfo())
         }
         // 点击展示条形码
         findViewById<ImageView>(R.id.barCodeView).onClick {
-            SeeCodeActivity.Launcher.launch(this, qrCode, findViewById<ImageView>(R.id.barCodeView).buildViewLocationInfo(), false)
+            SeeCodeActivity.Launcher.invoke(this, qrCode, findViewById<ImageView>(R.id.barCodeView).buildViewLocationInfo(), false)
         }
         showContentList(buildTicketInfoItems(codeEntry))
         showTicketList(buildInstructionItems(codeEntry))
@@ -378,7 +382,7 @@ class CodeDetailActivity :
      * A null value is shown as "-".
      */
     private fun buildInfoRow(key: String, value: String?) =
-        KeyValueItem(
+        DoubleTextItem(
             key,
             14f,
             value ?: "-",
@@ -388,7 +392,7 @@ class CodeDetailActivity :
             DensityUtils.dp2px(125f).toInt(),
             true,
             false,
-            keyColor = titleColor,
+            textColor = titleColor,
             left = contentPadding,
             right = contentPadding,
             bottom = DensityUtils.dp2px(12f).toInt()
@@ -397,7 +401,7 @@ class CodeDetailActivity :
     fun showTicketList(instructions: List<MultiItemEntity>) {
         if (adapter == null) {
             rlv.layoutManager = LinearLayoutManager(this)
-            adapter = CodeDetailAdapter(instructions).apply {
+            adapter = CodeListAdapter(instructions).apply {
                 rlv.adapter = this
             }
         } else {
@@ -405,7 +409,7 @@ class CodeDetailActivity :
         }
     }
 
-    override fun showCodes(instructions: List<CodeEntry>) {
+    override fun showCodeList(instructions: List<CodeEntry>) {
         if (instructions.isNotEmpty()) {
             // Resets to the first code when a reload returns fewer codes than the current index.
             if (instructions.size <= currentIndex) currentIndex = 0

@@ -2,6 +2,7 @@ package com.fenronix.spring.busy.mine.card.bind;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,8 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardBindUserInfoActivityTest {
@@ -98,5 +103,22 @@ public class CardBindUserInfoActivityTest {
         Activity exchange = CardScreens.open(host -> BaseActivity.startNewTask(host, ExchangeCodeActivity.class));
         CardScreens.tap(exchange.findViewById(R.id.commitView));
         assertEquals(0, answers.count(EXCHANGE));
+    }
+
+    @Test
+    public void theChosenPhotoWaitsForAnUploadTokenAndARefusedOneBindsNothing() {
+        answers.fail("/api_v2/upload/getToken", "上传服务维护中");
+        Activity manual = CardScreens.open(host -> CardArtificialBindUserInfoActivity.Launcher.start(host, "c9", "张三", "13812345678", "X100", "", 1, 7));
+        ((EditText) manual.findViewById(R.id.etInputIdCardView)).setText("11010519491231002X");
+        ((EditText) manual.findViewById(R.id.etInputCodeView)).setText("1234");
+        CardScreens.tap(manual.findViewById(R.id.frontImageView));
+        Intent picker = shadowOf(manual).getNextStartedActivityForResult().intent;
+        shadowOf(manual).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList("/sdcard/id.jpg"))));
+
+        CardScreens.tap(manual.findViewById(R.id.bindUserInfoView));
+        answers.request("/api_v2/upload/getToken");
+        Answers.waitFor(() -> ShadowToast.showedToast("上传服务维护中"));
+        assertEquals(0, answers.count(BIND));
     }
 }

@@ -73,4 +73,15 @@ public class CommentListActivityTest {
         assertTrue(server.request("/api_v2/evaluate/praise").getBody().readUtf8().contains("\"evaluate_id\":\"e1\""));
         Answers.waitFor(() -> ShadowToast.showedToast("点赞成功"));
     }
+
+    @Test
+    public void aTabAsksForItsCategory() {
+        firstRow();
+        synchronized (server.requests) {
+            server.requests.clear();
+        }
+        Answers.click(screen.findViewById(R.id.commentTabLayout), "差评");
+        String body = server.request(LIST).getBody().readUtf8();
+        assertTrue(body, body.contains("\"category\":\"poor_score\""));
+    }
 }

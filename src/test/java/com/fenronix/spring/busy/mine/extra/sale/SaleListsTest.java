@@ -1,6 +1,7 @@
 package com.fenronix.spring.busy.mine.extra.sale;
 
 
+import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseActivity;
 import com.fenronix.spring.busy.home.Answers;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.fenronix.spring.busy.mine.Screens.click;
@@ -32,6 +34,7 @@ public class SaleListsTest {
     @After
     public void stop() throws Exception {
         ShadowLooper.idleMainLooper();
+        SpUtils.putBoolean("IS_LOGIN", false);
     }
 
     @Test
@@ -67,5 +70,23 @@ public class SaleListsTest {
         PreviewSwipeRefreshListActivity list = started(PreviewSwipeRefreshListActivity.class);
         waitShows(list, "汤泉套票");
         waitShows(list, "温泉民宿");
+    }
+
+    @Test
+    public void aSaleNotStartedYetSetsAReminder() {
+        SpUtils.putBoolean("IS_LOGIN", true);
+        server.on("/api_v2/Activity/flashShow", "{\"product_name\":\"汤泉套票\",\"market_id\":\"m1\",\"remind\":\"0\","
+                + "\"start_date\":\"2099-01-01 00:00:00\",\"end_date\":\"2099-02-01 00:00:00\"}")
+                .on("/api_v2/Activity/addFlashSaleNotice", "{\"title\":\"提醒设置成功\",\"message\":\"开抢前通知您\"}");
+        ActivitySkuDetailActivity.start(RuntimeEnvironment.getApplication(), "m1");
+        ActivitySkuDetailActivity detail = started(ActivitySkuDetailActivity.class);
+        waitShows(detail, "开抢提醒");
+
+        click(detail.findViewById(R.id.product_buy_view));
+        String body = server.request("/api_v2/Activity/addFlashSaleNotice").getBody().readUtf8();
+        assertTrue(body, body.contains("\"market_id\":\"m1\"") && body.contains("\"type\":1"));
+        Answers.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Answers.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提醒设置成功"));
+        ShadowDialog.getLatestDialog().dismiss();
     }
 }

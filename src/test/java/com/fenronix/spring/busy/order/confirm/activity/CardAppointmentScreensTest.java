@@ -2,9 +2,11 @@ package com.fenronix.spring.busy.order.confirm.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
@@ -68,6 +70,34 @@ public class CardAppointmentScreensTest {
                 && booking.contains("\\\"product_id\\\":\\\"r1\\\"") && booking.contains("\"estimated_at\""));
         Answers.waitFor(screen::isFinishing);
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aHotSpringBookingSendsTheTicketsAndTheSessionChosen() {
+        answers.on("/api_v3/ShopOrder/reservation_hotel_list", HOTELS).on("/api_v3/ShopOrder/add_appointment", "{}")
+                .on("/api_v3/ShopOrder/get_available_info", "[{\"sub_sku_id\":\"t1\",\"sub_sku_name\":\"温泉票\",\"sub_sku_residue_num\":5,\"valid\":1,"
+                        + "\"upgrade\":[{\"sub_sku_id\":\"t1\",\"sku_id\":\"k1\",\"time\":\"09:00-12:00\",\"valid\":1}]}]");
+        ConfirmSpringOrderActivity.launch(caller, "o1", "c1", card);
+        ConfirmSpringOrderActivity screen = Robolectric.buildActivity(ConfirmSpringOrderActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        RecyclerView tickets = screen.findViewById(R.id.rlv_spring_order);
+        Answers.waitFor(() -> layOut(tickets) && tickets.getChildCount() > 0 && tickets.findViewById(R.id.iv_select) != null);
+
+        ViewGroup row = (ViewGroup) tickets.getChildAt(0);
+        ViewGroup count = (ViewGroup) row.getChildAt(row.getChildCount() - 2); // the row's own count, after its sessions
+        count.getChildAt(count.getChildCount() - 1).performClick();
+        layOut(tickets);
+        tickets.findViewById(R.id.iv_select).performClick();
+        book(screen);
+
+        String booking = answers.request("/api_v3/ShopOrder/add_appointment").getBody().readUtf8();
+        assertTrue(booking, booking.contains("\"link_name\":\"张三\"") && booking.contains("\\\"product_id\\\":\\\"t1\\\"")
+                && booking.contains("\\\"quantity\\\":1") && booking.contains("09:00-12:00"));
+    }
+
+    private static boolean layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        return true;
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.fenronix.spring.busy.order.confirm.room;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
@@ -14,9 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +39,11 @@ public class ConfirmRoomOrderActivityTest {
     public final Answers answers = new Answers();
 
     private ConfirmRoomOrderActivity open() {
-        answers.on("/api_v3/Order/preview", PREVIEW);
+        return open(PREVIEW);
+    }
+
+    private ConfirmRoomOrderActivity open(String preview) {
+        answers.on("/api_v3/Order/preview", preview);
         ConfirmRoomOrderActivity.launch(RuntimeEnvironment.getApplication(), "r1");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ConfirmRoomOrderActivity screen = Robolectric.buildActivity(ConfirmRoomOrderActivity.class, intent).setup().get();
@@ -62,6 +74,80 @@ public class ConfirmRoomOrderActivityTest {
                 && order.contains("\"product_id\":\"r1\"") && order.contains("\"estimated_at\""));
         Answers.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(PayActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The latest dialog's window, laid out in full so that its lists make their rows. */
+    private static View dialog() {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1000, root.getMeasuredHeight());
+        return root;
+    }
+
+    @Test
+    public void aCouponChosenInItsDialogAndASecondRoomGoIntoTheNextPreviewAndTheInvoiceAndBookingRulesShow() {
+        ConfirmRoomOrderActivity screen = open(PREVIEW.replace("\"payment_amount\":\"299\"",
+                "\"payment_amount\":\"299\",\"platform_coupon\":[{\"temp_c_id\":\"k9\",\"name\":\"满减券\",\"worth\":\"20\",\"is_valid\":\"1\"}]"));
+        answers.request("/api_v3/Order/preview");
+        assertEquals("1张可用", ((TextView) screen.findViewById(R.id.tv_coupon)).getText().toString());
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        screen.findViewById(R.id.rl_coupon_root).performClick();
+        Answers.waitFor(() -> Answers.shows(dialog(), "满减券"));
+        Answers.click(dialog(), "满减券");
+        dialog().findViewById(R.id.btn_submit).performClick();
+        Answers.waitFor(() -> answers.count("/api_v3/Order/preview") == 2);
+        String withCoupon = answers.request("/api_v3/Order/preview").getBody().readUtf8();
+        assertTrue(withCoupon, withCoupon.contains("\"coupon_id\":\"k9\"") && withCoupon.contains("\"use_coupon\":true"));
+
+        ViewGroup rooms = screen.findViewById(R.id.count_selector);
+        Answers.waitFor(() -> rooms.isEnabled());
+        rooms.getChildAt(rooms.getChildCount() - 1).performClick();
+        Answers.waitFor(() -> answers.count("/api_v3/Order/preview") == 3);
+        String twoRooms = answers.request("/api_v3/Order/preview").getBody().readUtf8();
+        assertTrue(twoRooms, twoRooms.contains("\"quantity\":2"));
+
+        answers.on("/api_v2/contact/ticket", "{\"content\":\"离店时开具发票\"}");
+        screen.findViewById(R.id.rlInvoiceRoot).performClick();
+        Answers.waitFor(() -> Answers.shows(dialog(), "离店时开具发票"));
+        screen.findViewById(R.id.rl_buy_rule).performClick();
+        assertTrue(Answers.shows(dialog(), "订房必读") && Answers.shows(dialog(), "不可加床"));
+        ShadowDialog.getLatestDialog().dismiss(); // the tip is a static that would keep the next one shut
+    }
+
+    @Test
+    public void aGuestFromTheContactsAndTheArrivalHourChosenGoIntoTheOrderSentFromThePriceDetail() {
+        ConfirmRoomOrderActivity screen = open();
+        answers.on("/api_v2/contact/index", "{\"list\":[{\"contact_id\":\"u1\",\"name\":\"李四\"}],\"current_page\":1,\"total_page\":1}")
+                .on("/api_v3/Order/confirm", "{\"order_id\":\"o9\",\"is_need_pay\":\"1\"}");
+        screen.findViewById(R.id.iVSelectGuest).performClick();
+        ShadowLooper.idleMainLooper();
+        Answers.waitFor(() -> Answers.shows(dialog(), "李四"));
+        Answers.click(dialog(), "李四");
+        dialog().findViewById(R.id.tv_confirm).performClick();
+        screen.findViewById(R.id.rlEstimatedAt).performClick();
+        Answers.click(dialog(), "06:00");
+
+        screen.findViewById(R.id.ctb_agreement).performClick();
+        ((EditText) screen.findViewById(R.id.et_phone)).setText("13800138000");
+        screen.findViewById(R.id.ll_price_detail).performClick();
+        assertTrue(Answers.shows(dialog(), "在线支付") && Answers.shows(dialog(), "299"));
+        dialog().findViewById(R.id.confirm_dialog_dismiss).performClick();
+
+        String order = answers.request("/api_v3/Order/confirm").getBody().readUtf8();
+        assertTrue(order, order.contains("\"resident\":[\"李四\"]") && order.contains(" 06:00\""));
+    }
+
+    @Test
+    public void anOrderTheServerRefusesShowsItsMessageAndGoesNoFurther() {
+        ConfirmRoomOrderActivity screen = open();
+        answers.fail("/api_v3/Order/confirm", "房间已订完");
+        screen.findViewById(R.id.ctb_agreement).performClick();
+        screen.residents.get(0).setName("张三");
+        submit(screen, "13800138000");
+
+        Answers.waitFor(() -> ShadowToast.showedToast("房间已订完"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
