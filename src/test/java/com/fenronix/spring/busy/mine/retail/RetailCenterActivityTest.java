@@ -135,8 +135,8 @@ public class RetailCenterActivityTest {
         assertTrue(server.request("/api_v3/RetailUser/retail_order").getBody().readUtf8().contains("\"category\":\"all\""));
     }
 
-    @Test
-    public void incomeIsFilteredByTheCategoryPicked() {
+    /** The income screen once its first page is answered; what it asks next is all that is kept. */
+    private IncomeDetailActivity openIncome() {
         server.on("/api_v3/RetailUser/income_detail", "{\"list\":[],\"total\":0}");
         BaseActivity.startNewTask(RuntimeEnvironment.getApplication(), IncomeDetailActivity.class);
         IncomeDetailActivity income = started(IncomeDetailActivity.class);
@@ -144,6 +144,12 @@ public class RetailCenterActivityTest {
         synchronized (server.requests) {
             server.requests.clear();
         }
+        return income;
+    }
+
+    @Test
+    public void incomeIsFilteredByTheCategoryPicked() {
+        IncomeDetailActivity income = openIncome();
 
         click(income.findViewById(R.id.tv_income_category));
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -155,13 +161,7 @@ public class RetailCenterActivityTest {
 
     @Test
     public void incomeIsFilteredByTheMonthPicked() {
-        server.on("/api_v3/RetailUser/income_detail", "{\"list\":[],\"total\":0}");
-        BaseActivity.startNewTask(RuntimeEnvironment.getApplication(), IncomeDetailActivity.class);
-        IncomeDetailActivity income = started(IncomeDetailActivity.class);
-        server.request("/api_v3/RetailUser/income_detail");
-        synchronized (server.requests) {
-            server.requests.clear();
-        }
+        IncomeDetailActivity income = openIncome();
 
         click(income.findViewById(R.id.tv_date));
         View picker = ShadowDialog.getLatestDialog().findViewById(R.id.view_time);
