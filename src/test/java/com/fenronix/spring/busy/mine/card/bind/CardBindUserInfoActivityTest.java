@@ -12,8 +12,6 @@ import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.mine.card.CardScreens;
 import com.fenronix.spring.busy.mine.card.exchange.ExchangeCodeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,17 +32,7 @@ public class CardBindUserInfoActivityTest {
     static final String INFO = "/api_v3/ManyCardOrderDetail/getBindCardinfo";
     static final String BIND = "/api_v3/ManyCardOrderDetail/bindCard";
     @Rule
-    public final Answers answers = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        CardScreens.logIn();
-    }
-
-    @After
-    public void stop() throws Exception {
-        CardScreens.logOut();
-    }
+    public final Answers answers = new Answers().loggedIn();
 
     @Test
     public void anExchangedCardIsBoundOnceItsIdNumberIsValid() {
@@ -53,11 +41,12 @@ public class CardBindUserInfoActivityTest {
         Activity exchange = CardScreens.open(host -> BaseActivity.startNewTask(host, ExchangeCodeActivity.class));
         ((EditText) exchange.findViewById(R.id.inputCodeView)).setText(" X100 ");
         CardScreens.tap(exchange.findViewById(R.id.commitView));
-        Answers.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the loading dialog shows first; the result dialog follows the answer
+        Answers.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Answers.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "权益卡兑换成功"));
         assertTrue(answers.request(EXCHANGE).getBody().readUtf8().contains("\"type\":\"2\",\"card_number\":\"X100\""));
 
         Dialog done = ShadowDialog.getLatestDialog();
-        assertTrue(Answers.shows(done.getWindow().getDecorView(), "权益卡兑换成功"));
         CardScreens.tap(done.findViewById(R.id.button));
         Activity bind = CardScreens.next(exchange);
         Answers.waitFor(() -> Answers.shows(bind.findViewById(R.id.cardIdView), "卡号：R9"));
