@@ -5,7 +5,7 @@ import com.fenronix.library.bean.IBaseListData;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.spring.base.PagedListView;
 import com.fenronix.spring.network.RequestUtils;
-import com.fenronix.spring.network.RequestUtilsTest;
+import com.fenronix.spring.busy.home.Answers;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import org.junit.After;
@@ -89,9 +89,9 @@ public class PagedListPresenterTest {
         server.enqueue(new MockResponse().setBody(page(2)));
 
         presenter.requestPage(true, false, false);
-        RequestUtilsTest.awaitMain(() -> screen.sizes.size() == 1);
+        Answers.waitFor(() -> screen.sizes.size() == 1);
         presenter.reloadList(false);
-        RequestUtilsTest.awaitMain(() -> screen.sizes.size() == 2);
+        Answers.waitFor(() -> screen.sizes.size() == 2);
 
         String first = server.takeRequest().getBody().readUtf8();
         String second = server.takeRequest().getBody().readUtf8();

@@ -3,6 +3,7 @@ package com.fenronix.spring.network;
 import com.fenronix.library.bean.ListData;
 import com.fenronix.library.http.JsonRequestBody;
 import com.fenronix.spring.api.bean.v3.GameItem;
+import com.fenronix.spring.busy.home.Answers;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class ApiRetryTest {
         }
         System.setProperty("api.host", "http://127.0.0.1:" + port + "/");
         RequestUtilsTest.Recorder<ListData<GameItem>> refused = request();
-        RequestUtilsTest.awaitMain(() -> refused.error != null);
+        Answers.waitFor(() -> refused.error != null);
         assertNull(refused.value);
 
         // the server comes up between the first try and the retry 300 ms later
@@ -52,7 +53,7 @@ public class ApiRetryTest {
         RequestUtilsTest.Recorder<ListData<GameItem>> retried = request();
         Thread.sleep(100);
         server.start(port);
-        RequestUtilsTest.awaitMain(() -> retried.value != null || retried.error != null);
+        Answers.waitFor(() -> retried.value != null || retried.error != null);
         assertEquals("泡汤节", retried.value.getList().get(0).getName());
         assertEquals(1, server.getRequestCount());
     }

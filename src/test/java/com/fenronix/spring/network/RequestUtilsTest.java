@@ -1,13 +1,13 @@
 package com.fenronix.spring.network;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.fenronix.library.bean.ListData;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.http.JsonRequestBody;
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.api.bean.v3.GameItem;
+import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.login.LoginActivity;
 
 import org.junit.After;
@@ -21,7 +21,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
@@ -37,14 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class RequestUtilsTest {
 
     private final MockWebServer server = new MockWebServer();
-
-    /** Runs the main looper until done holds, for the answers delivered on the main thread. */
-    public static void awaitMain(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
 
     static class Recorder<T> extends BaseObserver<T> {
         T value;
@@ -74,14 +65,14 @@ public class RequestUtilsTest {
         server.shutdown();
     }
 
-    private <T> Recorder<T> request(String answer) throws InterruptedException {
+    private <T> Recorder<T> request(String answer) {
         server.enqueue(new MockResponse().setBody(answer));
         HashMap<String, Object> params = new HashMap<>();
         params.put("page", 1);
         Recorder recorder = new Recorder<>();
         RequestUtils.applyDataTransformer(RequestUtils.getPromotionService().getGameList(new JsonRequestBody(params)), null)
                 .subscribe(recorder);
-        awaitMain(() -> recorder.value != null || recorder.error != null);
+        Answers.waitFor(() -> recorder.value != null || recorder.error != null);
         return recorder;
     }
 

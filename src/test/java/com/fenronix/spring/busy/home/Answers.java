@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.Throttles;
 import com.fenronix.spring.widget.dialog.ConfirmDialog;
 
@@ -31,13 +32,31 @@ import static org.junit.Assert.assertTrue;
 /**
  * The server of the home part's tests: answers each path with its data in the success envelope,
  * or with the error envelope when the test gave none, and keeps what was asked. As a test's
- * {@code @Rule} it opens the click throttles and serves each test from start to stop.
+ * {@code @Rule} it opens the click throttles and serves each test from start to stop, logged out at the end.
  */
 public class Answers extends Dispatcher implements TestRule {
     public final MockWebServer server = new MockWebServer();
     public final List<RecordedRequest> requests = new ArrayList<>();
     private final Map<String, String> bodies = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private boolean loggedIn;
+
+    /** As a rule: each test runs logged in (every test ends logged out). */
+    public Answers loggedIn() {
+        loggedIn = true;
+        return this;
+    }
+
+    /** Logs in the way the login screen leaves it; logOut undoes it. */
+    public static void logIn() {
+        SpUtils.putBoolean("IS_LOGIN", true);
+        SpUtils.putString("USER_INFO", "{\"nickname\":\"小明\",\"phone\":\"13800000000\"}");
+    }
+
+    public static void logOut() {
+        SpUtils.putBoolean("IS_LOGIN", false);
+        SpUtils.putString("USER_INFO", "");
+    }
 
     @Override
     public Statement apply(Statement test, Description description) {
@@ -45,10 +64,12 @@ public class Answers extends Dispatcher implements TestRule {
             @Override
             public void evaluate() throws Throwable {
                 Throttles.open();
+                if (loggedIn) logIn();
                 start();
                 try {
                     test.evaluate();
                 } finally {
+                    logOut();
                     stop();
                 }
             }

@@ -37,7 +37,6 @@ public class BindPhoneActivityTest {
 
     @After
     public void stop() throws Exception {
-        SpUtils.putBoolean("IS_LOGIN", false);
         SpUtils.putString("oauth_token", "");
     }
 

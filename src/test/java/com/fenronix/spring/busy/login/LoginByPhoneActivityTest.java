@@ -50,7 +50,6 @@ public class LoginByPhoneActivityTest {
     @After
     public void stop() throws Exception {
         controller.destroy();
-        SpUtils.putBoolean("IS_LOGIN", false);
     }
 
     private void click(int id) {

@@ -41,8 +41,6 @@ public class MeetingDoorActivityTest {
 
     @After
     public void stop() throws Exception {
-        // the picker is tracked in a static while it shows
-        if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().dismiss();
         // the search the screens share is kept in a static too
         AppDataManager.getInstance().release();
     }

@@ -28,7 +28,6 @@ import com.fenronix.spring.busy.mine.setting.SettingActivity;
 import com.fenronix.spring.busy.mine.wallet.WalletActivity;
 import com.fenronix.spring.busy.order.invoice.InvoiceListActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,12 +49,6 @@ public class MineFragmentTest {
     public final Answers server = new Answers();
     private MainActivity host;
     private MineFragment mine;
-
-    @After
-    public void stop() throws Exception {
-        ShadowLooper.idleMainLooper();
-        SpUtils.putBoolean("IS_LOGIN", false);
-    }
 
     /** The Mine tab as MainActivity shows it, opened by its tab. */
     private View open() {

@@ -8,7 +8,6 @@ import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.order.confirm.activity.ActivityConfirmOrderActivity;
 import com.fenronix.spring.busy.shopping.detail.ShoppingSkuActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShoppingListActivityTest {
     @Rule
     public final Answers answers = new Answers();
-
-    @After
-    public void stop() throws Exception {
-        SpUtils.putBoolean("IS_LOGIN", false);
-    }
 
     @Test
     public void theListScreenShowsTheGoods() {

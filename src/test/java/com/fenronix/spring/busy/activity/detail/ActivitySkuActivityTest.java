@@ -9,7 +9,6 @@ import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.login.LoginActivity;
 import com.fenronix.spring.busy.order.confirm.activity.ActivityConfirmOrderActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +27,6 @@ public class ActivitySkuActivityTest {
             + "\"sku_explain\":{\"html\":\"<p>说明</p>\",\"buy_rules\":\"<p>须知</p>\"}}";
     @Rule
     public final Answers answers = new Answers();
-
-    @After
-    public void stop() throws Exception {
-        SpUtils.putBoolean("IS_LOGIN", false);
-    }
 
     private View open() {
         ActivitySkuActivity.start(RuntimeEnvironment.getApplication(), "s1", true, "h1");

@@ -14,7 +14,6 @@ import com.fenronix.spring.busy.activity.promotion.help.HelpPromotionDetailActiv
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.order.confirm.activity.ActivityConfirmOrderActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +35,6 @@ public class PromotionsTest {
     @Rule
     public final Answers answers = new Answers();
     private FragmentActivity activity;
-
-    @After
-    public void stop() throws Exception {
-        SpUtils.putBoolean("IS_LOGIN", false);
-    }
 
     private View open(String rest) {
         answers.on("/api_v3/sku/mallSkuShow", HEAD + rest + "}");

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.Throttles;
 import com.fenronix.spring.busy.home.Answers;
@@ -35,18 +34,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ShareControllerTest {
     @Rule
-    public final Answers answers = new Answers();
+    public final Answers answers = new Answers().loggedIn();
 
     @Before
     public void loggedIn() throws Exception {
-        SpUtils.putBoolean("IS_LOGIN", true);
         // A share within 500 ms of the last one is dropped; the last time is kept in a static.
         Throttles.set(ShareFragment.class, "lastClickTime", 0L);
     }
 
     @After
     public void stop() throws Exception {
-        SpUtils.putBoolean("IS_LOGIN", false);
         ActivityPosterDialog.dismissCurrent();
         ShareImageDialog.dismissCurrent();
     }

@@ -7,15 +7,12 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.home.diy.handle.DiyHandleActivity;
 import com.fenronix.spring.busy.home.diy.my.DIYDetailActivity;
 import com.fenronix.spring.busy.home.diy.my.list.MyDIYActiviy;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,17 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DiyScreensTest {
     @Rule
-    public final Answers answers = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        SpUtils.putBoolean("IS_LOGIN", true);
-    }
-
-    @After
-    public void stop() throws Exception {
-        SpUtils.putBoolean("IS_LOGIN", false);
-    }
+    public final Answers answers = new Answers().loggedIn();
 
     private static Intent openFromEntry(String areaCode, String entry) {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -72,7 +72,6 @@ public class HotelDetailActivityTest {
 
     @After
     public void tearDown() {
-        SpUtils.putBoolean("IS_LOGIN", false);
         AppDataManager.getInstance().getMeetingManager().setDaysOption(AppDataManager.getInstance().getBeanList().get(0));
         AppDataManager.getInstance().getMeetingManager().setTimeMillis(System.currentTimeMillis());
     }

@@ -8,7 +8,6 @@ import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.life.sku.specs.SkuSpecsFragment;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +24,6 @@ public class SkuDetailActivityTest {
             + "\"lives_specs\":[{\"specs_id\":\"sp1\",\"specs_name\":\"六枚装\",\"price\":\"36\",\"market_price\":\"48\",\"product_id\":\"g1\",\"number\":9}]}";
     @Rule
     public final Answers answers = new Answers();
-
-    @After
-    public void stop() throws Exception {
-        SpUtils.putBoolean("IS_LOGIN", false);
-    }
 
     private Intent intent() {
         SkuDetailActivity.start(RuntimeEnvironment.getApplication(), "g1");

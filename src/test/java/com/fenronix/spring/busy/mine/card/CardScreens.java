@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.busy.home.Answers;
 
 import org.robolectric.Robolectric;
@@ -24,17 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Opens the screens of the cards part the way the program does, for its tests. */
 public final class CardScreens {
     private CardScreens() {
-    }
-
-    /** Logs in the way the login screen leaves it; logOut undoes it. */
-    public static void logIn() {
-        SpUtils.putBoolean("IS_LOGIN", true);
-        SpUtils.putString("USER_INFO", "{\"nickname\":\"小明\",\"phone\":\"13800000000\"}");
-    }
-
-    public static void logOut() {
-        SpUtils.putBoolean("IS_LOGIN", false);
-        SpUtils.putString("USER_INFO", "");
     }
 
     /** Runs a start call from a plain host screen and builds the screen it started. */

@@ -4,14 +4,12 @@ import android.content.Intent;
 
 import com.fenronix.spring.busy.home.Answers;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import static com.fenronix.spring.busy.mine.Screens.waitShows;
 import static org.junit.Assert.assertTrue;
@@ -20,11 +18,6 @@ import static org.junit.Assert.assertTrue;
 public class CommentDetailActivityTest {
     @Rule
     public final Answers server = new Answers();
-
-    @After
-    public void stop() throws Exception {
-        ShadowLooper.idleMainLooper();
-    }
 
     /** Nothing in the app opens it; it is opened with the comment's id, as it reads it. */
     @Test

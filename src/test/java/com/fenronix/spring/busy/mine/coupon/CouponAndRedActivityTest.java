@@ -15,8 +15,6 @@ import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.mine.card.CardScreens;
 import com.fenronix.spring.busy.mine.coupon.pool.CouponPoolActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,17 +32,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CouponAndRedActivityTest {
     @Rule
-    public final Answers answers = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        CardScreens.logIn();
-    }
-
-    @After
-    public void stop() throws Exception {
-        CardScreens.logOut();
-    }
+    public final Answers answers = new Answers().loggedIn();
 
     @Test
     public void myCouponsShowTheirCode() {

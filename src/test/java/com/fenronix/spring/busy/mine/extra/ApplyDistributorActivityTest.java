@@ -7,7 +7,6 @@ import android.widget.EditText;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,11 +30,6 @@ public class ApplyDistributorActivityTest {
     @Before
     public void start() throws Exception {
         screen = Robolectric.buildActivity(ApplyDistributorActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() throws Exception {
-        ShadowLooper.idleMainLooper();
     }
 
     private void fill(String name, String phone, String code, boolean agreed) {

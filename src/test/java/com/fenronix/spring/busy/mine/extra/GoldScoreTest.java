@@ -11,13 +11,11 @@ import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.mine.extra.gold.GoldCertificateActivity;
 import com.fenronix.spring.busy.mine.extra.score.ScoreActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import static com.fenronix.spring.busy.mine.Screens.started;
@@ -29,11 +27,6 @@ import static org.junit.Assert.assertTrue;
 public class GoldScoreTest {
     @Rule
     public final Answers server = new Answers();
-
-    @After
-    public void stop() throws Exception {
-        ShadowLooper.idleMainLooper();
-    }
 
     @Test
     public void theCertificateShowsTheMembersNameAndText() {

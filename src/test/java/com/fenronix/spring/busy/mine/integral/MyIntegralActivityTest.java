@@ -14,8 +14,6 @@ import com.fenronix.spring.busy.mine.card.CardScreens;
 import com.fenronix.spring.busy.mine.integral.mall.confirm.ConfirmOrderActivity;
 import com.fenronix.spring.busy.mine.integral.mall.detail.IntegralMallDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,17 +30,7 @@ public class MyIntegralActivityTest {
     static final String CONFIRM = "/api_v3/IntegralMallOrder/confirm";
     static final String MALL = "/api_v3/IntegralMall/integralMallList";
     @Rule
-    public final Answers answers = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        CardScreens.logIn();
-    }
-
-    @After
-    public void stop() throws Exception {
-        CardScreens.logOut();
-    }
+    public final Answers answers = new Answers().loggedIn();
 
     @Test
     public void pointsOpenAMallProductWhoseExchangeIsConfirmed() {
@@ -94,7 +82,7 @@ public class MyIntegralActivityTest {
     @Test
     public void anExchangeNeedsTheBuyersNameAndPhone() {
         answers.on(PREVIEW, "{\"option\":{},\"bill\":{\"quantity\":1,\"sell_type\":\"2\",\"integral_num\":\"500\"},\"product_info\":{\"name\":\"汤山门票\"}}");
-        CardScreens.logOut();
+        Answers.logOut();
         Activity confirm = CardScreens.open(host -> ConfirmOrderActivity.Companion.start(host, "s1", "", 1));
         Answers.waitFor(() -> Answers.shows(confirm.findViewById(R.id.payMoneyView), "500积分"));
 

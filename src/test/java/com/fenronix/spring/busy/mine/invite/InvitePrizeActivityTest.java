@@ -4,13 +4,11 @@ import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseActivity;
 import com.fenronix.spring.busy.home.Answers;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import static com.fenronix.spring.busy.mine.Screens.click;
 import static com.fenronix.spring.busy.mine.Screens.started;
@@ -20,11 +18,6 @@ import static com.fenronix.spring.busy.mine.Screens.waitShows;
 public class InvitePrizeActivityTest {
     @Rule
     public final Answers server = new Answers();
-
-    @After
-    public void stop() throws Exception {
-        ShadowLooper.idleMainLooper();
-    }
 
     @Test
     public void theInvitationsAreListedAndSharingAsksForWeChatFirst() {

@@ -13,14 +13,12 @@ import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.mine.retail.center.RetailCenterActivity;
 import com.fenronix.spring.busy.mine.retail.list.OrderListActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -48,11 +46,6 @@ public class RetailCenterActivityTest {
             return super.dispatch(request);
         }
     };
-
-    @After
-    public void stop() throws Exception {
-        ShadowLooper.idleMainLooper();
-    }
 
     private RetailCenterActivity center() {
         server.on("/api_v3/RetailUser/retail_center", CENTER);

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.fenronix.spring.busy.mine.Screens.click;
@@ -44,7 +43,6 @@ public class SettingActivityTest {
 
     @After
     public void stop() throws Exception {
-        ShadowLooper.idleMainLooper();
         SpUtils.putBoolean("PRIVACY_ACCEPT", true);
         SpUtils.putString("versionJson", "");
     }

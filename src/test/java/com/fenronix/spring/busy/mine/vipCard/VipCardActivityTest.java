@@ -10,8 +10,6 @@ import com.fenronix.spring.busy.mine.card.CardScreens;
 import com.fenronix.spring.busy.mine.vipCard.record.GrowthRecordActivity;
 import com.fenronix.spring.busy.mine.vipCard.rule.VipGradeRuleActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,17 +21,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class VipCardActivityTest {
     @Rule
-    public final Answers answers = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        CardScreens.logIn();
-    }
-
-    @After
-    public void stop() throws Exception {
-        CardScreens.logOut();
-    }
+    public final Answers answers = new Answers().loggedIn();
 
     @Test
     public void theVipPageShowsTheGrowthStillNeededForTheNextLevel() {

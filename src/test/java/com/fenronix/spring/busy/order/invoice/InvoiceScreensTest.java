@@ -9,7 +9,6 @@ import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.mine.card.CardScreens;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +29,6 @@ public class InvoiceScreensTest {
             + "\"title\":\"云上科技\",\"tax_number\":\"91320100\"}}";
     @Rule
     public final Answers answers = new Answers();
-
-    @After
-    public void stop() throws Exception {
-        ShadowLooper.idleMainLooper(); // lets ButterKnife take clicks again in the next test
-    }
 
     private ApplyForInvoiceActivity apply() {
         answers.on("/api_v2/invoice/getDefaultTitle", DEFAULTS);

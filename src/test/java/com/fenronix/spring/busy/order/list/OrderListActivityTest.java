@@ -18,7 +18,6 @@ import com.fenronix.spring.busy.pay.PayActivity;
 import com.fenronix.spring.widget.dialog.RefundTipDialog;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,17 +43,11 @@ public class OrderListActivityTest {
             + "\"hotel_name\":\"云上温泉\",\"sku_name\":\"双人票\",\"number\":\"2\",\"pay_money\":\"198\",\"expire_at\":600}],"
             + "\"current_page\":1,\"total_page\":1,\"totalCount\":1}";
     @Rule
-    public final Answers answers = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        SpUtils.putBoolean("IS_LOGIN", true);
-    }
+    public final Answers answers = new Answers().loggedIn();
 
     @After
     public void stop() throws Exception {
         RefundTipDialog.dismissCurrent();
-        SpUtils.putBoolean("IS_LOGIN", false);
     }
 
     private View open(int tab) {

@@ -10,7 +10,6 @@ import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.prize.vote.list.VoteListActivity;
 import com.fenronix.spring.widget.dialog.HotelTipDialog;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +30,6 @@ public class VoteDetailActivityTest {
     static final String VOTERS = "{\"list\":[{\"user_id\":\"u1\",\"nick_name\":\"小汤\",\"photo\":\"\",\"vote_num\":\"3\"}],\"current_page\":1,\"total_page\":1,\"totalCount\":1}";
     @Rule
     public final Answers answers = new Answers();
-
-    @After
-    public void stop() throws Exception {
-        SpUtils.putBoolean("IS_LOGIN", false);
-    }
 
     @Test
     public void showsTheContestantAndOpensItsVoters() {

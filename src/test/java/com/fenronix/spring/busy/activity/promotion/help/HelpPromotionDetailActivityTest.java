@@ -5,11 +5,8 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.busy.home.Answers;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,17 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HelpPromotionDetailActivityTest {
     @Rule
-    public final Answers answers = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        SpUtils.putBoolean("IS_LOGIN", true);
-    }
-
-    @After
-    public void stop() throws Exception {
-        SpUtils.putBoolean("IS_LOGIN", false);
-    }
+    public final Answers answers = new Answers().loggedIn();
 
     @Test
     public void aFriendHelpsAndSeesWhatTheHelpWasWorth() {

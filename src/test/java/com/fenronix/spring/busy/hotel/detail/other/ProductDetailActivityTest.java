@@ -4,12 +4,10 @@ import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
-import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.App;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = App.class)
 public class ProductDetailActivityTest {
     @Rule
-    public final Answers server = new Answers();
+    public final Answers server = new Answers().loggedIn();
 
     @Before
     public void setUp() throws Exception {
@@ -38,12 +36,6 @@ public class ProductDetailActivityTest {
                 .on("/api_v2/intention/confirm", "{}")
                 .on("/api_v2/Hotel/guidedetail", "{\"guide_id\":\"12\",\"name\":\"山间徒步\",\"hotel_id\":\"7\",\"sale_price\":\"20\"}");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        SpUtils.putBoolean("IS_LOGIN", true);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        SpUtils.putBoolean("IS_LOGIN", false);
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.App;
 import com.fenronix.spring.AppDataManager;
 import com.fenronix.spring.R;
@@ -12,7 +11,6 @@ import com.fenronix.spring.busy.hotel.HotelDateSelector;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.order.confirm.room.ConfirmRoomOrderActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,18 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = App.class)
 public class RoomSkuActivityTest {
     @Rule
-    public final Answers server = new Answers();
+    public final Answers server = new Answers().loggedIn();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        SpUtils.putBoolean("IS_LOGIN", true);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        SpUtils.putBoolean("IS_LOGIN", false);
     }
 
     private RoomSkuActivity open(String valid) {

@@ -4,14 +4,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.App;
 import com.fenronix.spring.AppDataManager;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.order.confirm.spring.ConfirmSpringOrderActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,19 +30,13 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = App.class)
 public class SpringSkuActivityTest {
     @Rule
-    public final Answers server = new Answers();
+    public final Answers server = new Answers().loggedIn();
 
     @Before
     public void setUp() throws Exception {
         server.on("/api_v3/sku/skuBasicShow", "{\"sku_info\":{\"product_id\":\"55\",\"product_name\":\"露天温泉票\",\"activity_price\":\"128\","
                         + "\"valid\":\"1\",\"hotel_id\":\"7\"},\"extends\":{\"hotel_id\":\"7\"}}");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        SpUtils.putBoolean("IS_LOGIN", true);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        SpUtils.putBoolean("IS_LOGIN", false);
     }
 
     @Test

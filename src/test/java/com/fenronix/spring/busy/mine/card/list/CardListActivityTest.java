@@ -8,8 +8,6 @@ import com.fenronix.spring.busy.mine.card.CardScreens;
 import com.fenronix.spring.busy.mine.card.detail.CardDetailActivity;
 import com.fenronix.spring.busy.mine.card.detail.StoreCardDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,17 +21,7 @@ public class CardListActivityTest {
     static final String CARD = "{\"order_detail_id\":\"c1\",\"order_id\":\"o1\",\"specs_name\":\"温泉年卡\",\"reservation_code\":\"R123\","
             + "\"user_name\":\"张三\",\"phone\":\"13812345678\",\"sku_type\":7,\"status\":1,\"used_tips\":\"已用1次\"}";
     @Rule
-    public final Answers answers = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        CardScreens.logIn();
-    }
-
-    @After
-    public void stop() throws Exception {
-        CardScreens.logOut();
-    }
+    public final Answers answers = new Answers().loggedIn();
 
     @Test
     public void cardsFromTheServerOpenTheirDetail() {

@@ -9,8 +9,6 @@ import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.mine.card.CardScreens;
 import com.fenronix.spring.busy.mine.card.rights.code.CodeDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,17 +22,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CardRightsDetailActivityTest {
     @Rule
-    public final Answers answers = new Answers();
-
-    @Before
-    public void start() throws Exception {
-        CardScreens.logIn();
-    }
-
-    @After
-    public void stop() throws Exception {
-        CardScreens.logOut();
-    }
+    public final Answers answers = new Answers().loggedIn();
 
     @Test
     public void aCardsRightsShowWhatIsLeftAndTheCodeOfOne() {

@@ -10,14 +10,12 @@ import com.fenronix.spring.busy.mine.extra.sale.limit.SurplusLimitListActivity;
 import com.fenronix.spring.busy.mine.extra.sale.limit.list.LimitBuyListActivity;
 import com.fenronix.spring.busy.mine.extra.sale.notice.PreviewSwipeRefreshListActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import static com.fenronix.spring.busy.mine.Screens.click;
 import static com.fenronix.spring.busy.mine.Screens.started;
@@ -30,12 +28,6 @@ public class SaleListsTest {
     static final String GOODS = "{\"list\":[{\"market_id\":\"m1\",\"product_name\":\"汤泉套票\",\"surplus\":\"3\",\"city\":\"从化\",\"start_date\":\"2020-01-01\",\"end_date\":\"2099-01-01\"}],\"total\":1}";
     @Rule
     public final Answers server = new Answers();
-
-    @After
-    public void stop() throws Exception {
-        ShadowLooper.idleMainLooper();
-        SpUtils.putBoolean("IS_LOGIN", false);
-    }
 
     @Test
     public void almostSoldOutListsTheGoodsAndOpensTheSale() {

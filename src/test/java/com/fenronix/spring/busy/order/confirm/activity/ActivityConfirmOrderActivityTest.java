@@ -6,12 +6,10 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.pay.free.PayFreeActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,18 +29,12 @@ public class ActivityConfirmOrderActivityTest {
             + "\"bill\":{\"activity_name\":\"亲子温泉季\",\"payment_amount\":\"0\"},\"other\":{\"service_provider\":\"商家\"},"
             + "\"activity_info\":{\"sku_specs\":[{\"specs_id\":\"sp1\",\"specs_name\":\"双人套餐\",\"sold_price\":\"199\",\"num\":5}]}}";
     @Rule
-    public final Answers answers = new Answers();
+    public final Answers answers = new Answers().loggedIn();
     private FragmentActivity caller;
 
     @Before
     public void start() throws Exception {
-        SpUtils.putBoolean("IS_LOGIN", true);
         caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() throws Exception {
-        SpUtils.putBoolean("IS_LOGIN", false);
     }
 
     @Test
