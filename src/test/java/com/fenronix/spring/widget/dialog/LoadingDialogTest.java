@@ -35,7 +35,9 @@ public class LoadingDialogTest {
         InvoiceRuleDialog.showInvoiceRule(screen, 2);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof LoadingDialog && loading.isShowing());
-        Answers.waitFor(() -> !loading.isShowing());
+        // the list's own first answer also closes the current spinner: wait for the rule itself
+        Answers.waitFor(() -> ShadowDialog.getLatestDialog() instanceof InvoiceRuleDialog);
+        assertFalse(loading.isShowing());
         assertTrue(answers.request("/api_v2/contact/ticket").getBody().readUtf8().contains("\"type\":2"));
         Dialog rule = ShadowDialog.getLatestDialog();
         assertEquals("开票须知\n七日内开具", ((TextView) rule.findViewById(R.id.txt_invoice_desc)).getText().toString());
