@@ -85,8 +85,14 @@ public class Answers extends Dispatcher implements TestRule {
 
     public void stop() throws Exception {
         try {
-            // runs what a test's last click posted, such as ButterKnife's debounce reset, a static
-            ShadowLooper.idleMainLooper();
+            // answers still on their way reach the screens while this test stands, not in the next one's
+            // set-up; the looper also runs what the last click posted (ButterKnife's debounce reset, a static)
+            int asked;
+            do {
+                asked = server.getRequestCount();
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            } while (asked != server.getRequestCount());
             // a confirm dialog left open (a static too) would keep the next test's one shut
             ConfirmDialog.release();
             // so would the pickers that keep the one showing in a static (PeopleCountDialog...)
