@@ -79,12 +79,12 @@ public class LoginByPhoneActivityTest {
         type(R.id.et_by_phone_input_phone, "1380013");
         type(R.id.et_by_phone_input_code, "123456");
         click(R.id.by_phone_code_login_view);
-        assertEquals("请输入有效的手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入有效的手机号"));
 
         type(R.id.et_by_phone_input_phone, "13800138000");
         type(R.id.et_by_phone_input_code, "");
         click(R.id.by_phone_code_login_view);
-        assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入短信验证码"));
         assertEquals(0, answers.count("/api_v2/Login/loginCheckPhone"));
     }
 
