@@ -3,7 +3,8 @@
 // com.fenronix.library.bean.BaseData reads ({"success", "code", "msg", "data"}), and answers the
 // error envelope where the folder holds no file for the path.
 //   java stubs/backend/StubBackend.java [DATA_DIR [PORT]]   (defaults: stubs/backend/data, 8600)
-// A request for /a/b/c (any method, query ignored) is answered from DATA_DIR/a/b/c.json.
+// A request for /a/b/c (any method, query ignored) is answered from DATA_DIR/a/b/c.json, or, for the
+// services that take no envelope, from DATA_DIR/a/b/c.raw.json as the file holds it (the whole answer).
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,8 +31,11 @@ public class StubBackend {
         exchange.getRequestBody().readAllBytes();
         String path = exchange.getRequestURI().getPath().replaceAll("/+$", "");
         Path file = root.resolve("." + path + ".json").normalize();
+        Path raw = root.resolve("." + path + ".raw.json").normalize();
         String body;
-        if (file.startsWith(root) && Files.isRegularFile(file)) {
+        if (raw.startsWith(root) && Files.isRegularFile(raw)) {
+            body = new String(Files.readAllBytes(raw), StandardCharsets.UTF_8).trim();
+        } else if (file.startsWith(root) && Files.isRegularFile(file)) {
             body = "{\"success\":true,\"code\":200,\"msg\":\"ok\",\"data\":"
                     + new String(Files.readAllBytes(file), StandardCharsets.UTF_8).trim() + "}";
         } else {

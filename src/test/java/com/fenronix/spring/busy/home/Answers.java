@@ -110,6 +110,12 @@ public class Answers extends Dispatcher implements TestRule {
         return this;
     }
 
+    /** Answers path with body as it stands, for the services that take no envelope. */
+    public Answers raw(String path, String body) {
+        bodies.put(path, body);
+        return this;
+    }
+
     public Answers fail(String path, String msg) {
         bodies.put(path, "{\"code\":500,\"msg\":\"" + msg + "\"}");
         return this;

@@ -1,5 +1,6 @@
 package com.fenronix.spring.busy.mine;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,6 +83,27 @@ public class MineFragmentTest {
         assertEquals("3", text(root, R.id.coupon_view));
         assertEquals("2", text(root, R.id.tv_my_card));
         assertTrue(SpUtils.getString("USER_INFO").contains("汤友"));
+    }
+
+    @Test
+    public void theTabShowsTheAppVersionThatEachRequestCarries() {
+        SpUtils.putBoolean("IS_LOGIN", true);
+        server.on("/api_v2/profile/index", PROFILE);
+        View root = open();
+
+        assertEquals("V1.0.0", text(root, R.id.tv_version));
+        assertEquals("1.0.0", server.request("/api_v2/profile/index").getRequestUrl().queryParameter("version"));
+    }
+
+    @Test
+    public void theHotlineAsksForAPermissionTheAppDeclares() throws Exception {
+        SpUtils.putString("call_center", "4000000000");
+        View root = open();
+        Screens.click(root.findViewById(R.id.rl_call_service));
+
+        String[] asked = shadowOf(host).getLastRequestedPermission().requestedPermissions;
+        String[] declared = host.getPackageManager().getPackageInfo(host.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(Arrays.asList(declared).containsAll(Arrays.asList(asked)));
     }
 
     @Test

@@ -20,9 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
-
 import static com.fenronix.spring.busy.mine.Screens.click;
 import static com.fenronix.spring.busy.mine.Screens.started;
 import static com.fenronix.spring.busy.mine.Screens.startedFor;
@@ -35,17 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class RetailCenterActivityTest {
     static final String CENTER = "{\"nickname\":\"分销员甲\",\"reflect_money\":\"88.00\",\"freeze_money\":\"5\",\"user_status\":\"1\","
             + "\"total_income\":\"120\",\"freeze_tip\":\"七天后解冻\",\"notice_list\":[{\"name\":\"乙\",\"price\":\"3\"}]}";
-    /** The ranking is answered as a bare list, as its service declares it. */
     @Rule
-    public final Answers server = new Answers() {
-        @Override
-        public MockResponse dispatch(RecordedRequest request) {
-            if (request.getPath().startsWith("/api_v3/RetailUser/ranking")) {
-                return new MockResponse().setBody("{\"list\":[{\"nick_name\":\"排行第一\",\"num\":\"9\",\"total\":\"99\"}]}");
-            }
-            return super.dispatch(request);
-        }
-    };
+    public final Answers server = new Answers();
 
     private RetailCenterActivity center() {
         server.on("/api_v3/RetailUser/retail_center", CENTER);
@@ -61,6 +49,8 @@ public class RetailCenterActivityTest {
                 .on("/api_v2/retail/retail_info", "{\"retail_info\":{\"nick_name\":\"分销员甲\",\"level_name\":\"金牌合伙人\"},"
                         + "\"retail_describe\":[{\"level_name\":\"银牌\",\"profit\":\"返佣5%\"}]}")
                 .on("/api_v3/RetailUser/sales", "{\"list\":[{\"nick_name\":\"汤粉丙\",\"total_money\":\"30\"}],\"total\":1,\"customer_total\":1}");
+        // the ranking is answered as a bare list, as its service declares it
+        server.raw("/api_v3/RetailUser/ranking", "{\"list\":[{\"nick_name\":\"排行第一\",\"num\":\"9\",\"total\":\"99\"}]}");
         server.on("/api_v2/Retail/profit", "{\"exp\":\"分享赚佣金\",\"notes\":\"佣金按月结算\",\"exp_con\":[{\"title\":\"第一步\",\"content\":[]}]}");
         RetailCenterActivity screen = center();
         waitShows(screen, "累计收益\n¥ 120");
