@@ -1,12 +1,14 @@
 package com.fenronix.spring.busy;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenronix.spring.AppDataManager;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.widget.SpecialTabLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -19,8 +21,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +49,15 @@ public class MainActivityTest {
         MainActivity.startWithPage(main.get(), 3);
         main.newIntent(shadowOf(main.get()).getNextStartedActivity());
         assertEquals(3, pager.getCurrentItem());
+    }
+
+    @Test
+    public void theTabLabelsStandOutFromTheBar() {
+        SpecialTabLayout tabs = main.get().findViewById(R.id.main_tab_layout);
+        int bar = ((ColorDrawable) tabs.getBackground()).getColor() & 0xFFFFFF;
+        int selected = tabs.getTitleView(0).getCurrentTextColor(), other = tabs.getTitleView(1).getCurrentTextColor();
+        assertNotEquals(selected, other);
+        assertTrue(bar != (selected & 0xFFFFFF) && bar != (other & 0xFFFFFF));
     }
 
     @Test

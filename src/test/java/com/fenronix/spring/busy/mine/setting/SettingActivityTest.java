@@ -74,6 +74,13 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void aNewerStoredVersionIsHinted() {
+        SpUtils.putString("versionJson", "{\"code\":\"99999\",\"now_version\":\"99.9\"}");
+        BaseActivity.startNewTask(RuntimeEnvironment.getApplication(), SettingActivity.class);
+        assertTrue(Answers.shows(started(SettingActivity.class).findViewById(R.id.setting_check_update), "有新版本"));
+    }
+
+    @Test
     public void aForcedUpdateCannotBeClosedAndDownloadsTheNewVersion() {
         String apk = server.server.url("/new.apk").toString();
         server.on("/api_v2/config/version", "{\"version\":{\"code\":\"99\",\"min_code\":\"99\",\"now_version\":\"9.8\",\"url\":\"" + apk + "\"}}");

@@ -53,6 +53,15 @@ public class OrderDetailActivityTest {
     }
 
     @Test
+    public void aSpringOrderShowsItsTicketRow() {
+        answers.on("/api_v3/order/show", DETAIL.replace("\"sku_type\":6", "\"sku_type\":1").replace("}", ",\"sku_arrival_time\":\"12月5日入园\",\"sku_tag\":[\"含早\"]}"));
+        OrderDetailActivity.Companion.start(RuntimeEnvironment.getApplication(), "o1", 1, "c1", false);
+        View root = open(OrderDetailActivity.class);
+
+        Answers.waitFor(() -> Answers.shows(root, "亲子套票") && Answers.shows(root, "x2") && Answers.shows(root, "含早"));
+    }
+
+    @Test
     public void integralOrderShowsItsPointsPrice() {
         answers.on("/api_v3/order/show", DETAIL.replace("}", ",\"integral_number\":\"500\",\"is_integral\":1}"));
         IntegralOrderDetailActivity.Companion.start(RuntimeEnvironment.getApplication(), "o1", 6, "c1", false);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.fenronix.spring.R;
+import com.fenronix.spring.Throttles;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.mine.card.CardScreens;
 
@@ -117,6 +118,19 @@ public class InvoiceScreensTest {
         String sent = answers.request("/api_v2/invoice/store").getBody().readUtf8();
         assertTrue(sent, sent.contains("\"title\":\"温泉文旅\"") && sent.contains("\"tax_number\":\"91320200\""));
         Answers.waitFor(edit::isFinishing);
+    }
+
+    @Test
+    public void tappingATitleOpensItsEditor() throws Exception {
+        Throttles.set(EditInvoiceTitleActivity.class, "lastClickTime", 0L);
+        answers.on("/api_v2/invoice/index", "[{\"title_id\":\"t1\",\"title\":\"云上科技\",\"tax_number\":\"91320100\"}]");
+        InvoiceTitleListActivity titles = Robolectric.buildActivity(InvoiceTitleListActivity.class).setup().get();
+        Answers.waitFor(() -> Answers.shows(titles.getWindow().getDecorView(), "云上科技"));
+
+        Answers.click(titles.getWindow().getDecorView(), "云上科技");
+        Intent edit = shadowOf(titles).getNextStartedActivityForResult().intent;
+        assertEquals(EditInvoiceTitleActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("t1", edit.getStringExtra("title_id"));
     }
 
     @Test
