@@ -164,9 +164,9 @@ public class DiscoverAdapter extends SpecialTipListAdapter<DiscoverItem> {
 
                 helper.getView(R.id.iv_fullScreen).setOnClickListener(v -> {
                     // The snapshot is taken before j(), so it carries the h() and getCurrent()
-                    // values at the tap. helper.getLayoutPosition() supplies the position used later to find the
+                    // values at the tap. helper.getAdapterPosition() supplies the position used later to find the
                     // row.
-                    listener.playVideo(new PlayVideoInfo(videoUrl,item.getTitle(),helper.getLayoutPosition(),exoVideo.getCurrent(),exoVideo.getTotal(),exoVideo.isPlaying()));
+                    listener.playVideo(new PlayVideoInfo(videoUrl,item.getTitle(),helper.getAdapterPosition(),exoVideo.getCurrent(),exoVideo.getTotal(),exoVideo.isPlaying()));
                     exoVideo.pause();
                     rl_video_control.setVisibility(View.GONE);
                 });

@@ -2,6 +2,8 @@ package com.fenronix.spring.busy.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 
 import com.fenronix.spring.R;
@@ -17,6 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,6 +61,24 @@ public class ActivityListTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ActivitySkuActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s1", next.getStringExtra("product_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void countingItemsTickEachInItsOwnRow() {
+        answers.on("/api_v3/sku/mallSkuList", "{\"list\":[{\"sku_name\":\"甲\",\"sell_start\":\"sell\",\"countdown\":5000},"
+                + "{\"sku_name\":\"乙\",\"sell_start\":\"sell\",\"countdown\":7200},{\"sku_name\":\"丙\",\"sell_start\":\"sell\",\"countdown\":9000}]}");
+        View tab = openTab();
+        Answers.waitFor(() -> Answers.shows(tab, "丙"));
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ViewGroup list = (ViewGroup) tab.findViewById(R.id.tab_name).getParent().getParent();
+        Map<String, String> times = new HashMap<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tab_name);
+            if (name != null) times.put(name.getText().toString(), ((TextView) list.getChildAt(i).findViewById(R.id.countdown)).getText().toString());
+        }
+        assertEquals(Map.of("甲", "距结束:01:23:19", "乙", "距结束:01:59:59", "丙", "距结束:02:29:59"), times);
     }
 
     @Test

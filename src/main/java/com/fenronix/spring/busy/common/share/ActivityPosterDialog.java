@@ -266,7 +266,7 @@ public class ActivityPosterDialog extends Dialog {
           shareContent.getActivityImg()) {
         @Override
         protected void convert(final BaseViewHolder holder, final String str) {
-          boolean isFirst = holder.getLayoutPosition() == 0;
+          boolean isFirst = holder.getAdapterPosition() == 0;
           holder.setVisible(R.id.riv_share_mark, isFirst);
           final ImageView iv = holder.getView(R.id.riv_share_poster);
           iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -290,7 +290,7 @@ public class ActivityPosterDialog extends Dialog {
               holderCreator.setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
               holderCreator.setTransferAnimator(new TransitionAnimator());
               holderCreator.enableScrollingWithPageChange(true);
-              holderCreator.setNowThumbnailIndex(holder.getLayoutPosition());
+              holderCreator.setNowThumbnailIndex(holder.getAdapterPosition());
               holderCreator.setOffscreenPageLimit(3);
               holderCreator.setImageLoader(TransGlideCache.create(mContext));
               TransferConfig transferConfig = holderCreator.bindRecyclerView(rv, R.id.riv_share_poster);

@@ -28,7 +28,7 @@ public class ProductAdapter extends BaseRecyclerAdapter<HomData.Product> {
 
     @Override
     protected void convert(BaseViewHolder helper, HomData.Product item) {
-        helper.setVisible(R.id.divider_bottom, helper.getLayoutPosition() < getData().size() - 1);
+        helper.setVisible(R.id.divider_bottom, helper.getAdapterPosition() < getData().size() - 1);
         ImageLoader.load(mContext, helper.getView(R.id.iv), item.getImage());
         helper.itemView.setOnClickListener(v -> {
             // A click does nothing when no listener was given.

@@ -290,7 +290,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
         for (int i = 0; i < holders.size(); i++) {
             int key = holders.keyAt(i);
             BaseViewHolder holder = holders.get(key);
-            int pos = holder.getLayoutPosition();
+            int pos = holder.getAdapterPosition();
             MultiItemEntity baseItemEntity = getData().get(pos);
             if (baseItemEntity != null && baseItemEntity instanceof SkuItemBean) {
                 SkuItemBean skuItemBean = (SkuItemBean) baseItemEntity;

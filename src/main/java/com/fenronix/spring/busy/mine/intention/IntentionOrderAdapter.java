@@ -82,7 +82,7 @@ public class IntentionOrderAdapter extends SpecialTipListAdapter<IntentionOrder>
         // Handlers are set again on every bind, so a recycled view always acts on the item bound
         // last.
         helper.setOnClickListener(R.id.btn_cancel, v -> {
-            listener.onItemChosen(item.getHotel_id(), item.getOrder_id(), helper.getLayoutPosition());
+            listener.onItemChosen(item.getHotel_id(), item.getOrder_id(), helper.getAdapterPosition());
         });
         helper.setOnClickListener(R.id.btn_phone, v -> {
             listener.onItemRemoved(item.getPhone());

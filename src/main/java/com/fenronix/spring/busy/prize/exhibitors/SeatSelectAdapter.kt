@@ -33,7 +33,7 @@ class SeatSelectAdapter(data: MutableList<SeatEntry>?) : BaseRecyclerAdapter<Sea
         // The list is changed and redrawn before callback runs, so the callback receives the
         // removed item with the data already updated.
         helper.getView<View>(R.id.item_select_seat_delete).onClick {
-            data.removeAt(helper.getLayoutPosition())
+            data.removeAt(helper.getAdapterPosition())
             notifyDataSetChanged()
             callback?.onItemClick(item)
         }

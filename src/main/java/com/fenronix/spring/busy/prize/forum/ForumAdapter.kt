@@ -70,7 +70,7 @@ class ForumAdapter(datas: List<com.chad.library.adapter.base.entity.MultiItemEnt
             container.visibility = View.GONE
         }
 
-        helper.setVisible(R.id.divider, helper.getLayoutPosition() < data.size - 1)
+        helper.setVisible(R.id.divider, helper.getAdapterPosition() < data.size - 1)
     }
 
     fun setListener(listener: ImageClickListener) {

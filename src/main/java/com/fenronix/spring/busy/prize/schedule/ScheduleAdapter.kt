@@ -184,7 +184,7 @@ class ScheduleAdapter(list: List<MultiItemEntity>) : BLoadingMultiItemQuickAdapt
     }
 
     private fun bindDateHeader(helper: BaseViewHolder, item: ScheduleDayItem) {
-        val position = helper.getLayoutPosition()
+        val position = helper.getAdapterPosition()
         val mTxtDate = helper.getView<TextView>(R.id.txt_date)
         helper.setVisible(R.id.dot_top, position > 0)
         // Same recycling reason as the item rows: the side not in use has its rule removed and its

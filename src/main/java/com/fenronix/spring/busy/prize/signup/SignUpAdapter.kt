@@ -55,7 +55,7 @@ class SignUpAdapter(list: List<MultiItemEntity>) : BLoadingMultiItemQuickAdapter
         helper.setChecked(R.id.switch_view, item.isSelected)
         helper.itemView.onClick {
             item.toggle()
-            notifyItemChanged(helper.getLayoutPosition())
+            notifyItemChanged(helper.getAdapterPosition())
         }
     }
 

@@ -41,7 +41,7 @@ open class ExpandableItemProvider(adapter: BaseMultiItemAdapter) :
         labelView.setCompoundDrawables(null, null, drawable, null);
         helper.itemView.setOnClickListener {
             // pos is read when the click happens, not taken from the position passed to this bind.
-            val pos = helper.getLayoutPosition()
+            val pos = helper.getAdapterPosition()
             if (!item.isExpanded()) {
                 if (item.expandable) {
                     getHostAdapter().expand(pos, true, true)

@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -249,6 +250,21 @@ public class HotelDetailActivityTest {
         assertEquals(((CalendarDay) data.get(bookable.get(1))).getFullDate(), dates.getCheckInDate().getFullDate());
         String sent = server.request("/api_v3/sku/basicSkuList").getBody().readUtf8();
         assertTrue(sent, sent.contains(dates.getCheckInYearText() + "," + dates.getCheckOutYearText()));
+    }
+
+    @Test
+    public void seeMoreOnTheRoomTabShowsTheHiddenRooms() {
+        StringBuilder rooms = new StringBuilder();
+        for (int i = 1; i <= 4; i++) {
+            rooms.append(i > 1 ? "," : "").append("{\"product_id\":\"3").append(i).append("\",\"product_name\":\"房型").append(i).append("\",\"hotel_id\":\"7\"}");
+        }
+        server.on("/api_v3/sku/basicSkuList", "{\"list\":[" + rooms + "]}");
+        HotelDetailActivity activity = open(4, "{\"name\":\"客房\",\"type\":4}");
+        View tab = tab(activity, 0, "查看更多");
+        assertFalse(Answers.shows(tab, "房型4"));
+
+        Answers.click(tab, "查看更多");
+        Answers.waitFor(() -> laidOut(activity.getWindow().getDecorView()) && Answers.shows(tab, "房型4"));
     }
 
     @Test

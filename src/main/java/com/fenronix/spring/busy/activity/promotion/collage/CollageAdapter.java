@@ -58,7 +58,7 @@ public class CollageAdapter extends BaseRecyclerAdapter<CollageBean> {
             int key = holders.keyAt(j);
             BaseViewHolder holder = holders.get(key);
             TextView text = holder.getView(R.id.text_countdown);
-            text.setText(getData().get(holder.getLayoutPosition()).getStrCountDown());
+            text.setText(getData().get(holder.getAdapterPosition()).getStrCountDown());
         }
     }
 

@@ -210,7 +210,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
         }
     }
     /**
-     * Each tracked holder is looked up by holder.getLayoutPosition() in getData(). Entries whose item is not a
+     * Each tracked holder is looked up by holder.getAdapterPosition() in getData(). Entries whose item is not a
      * SkuItemBean are dropped; entries whose countdown is zero or below are dropped too, but still
      * get one last text update.
      */
@@ -219,7 +219,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
         for (int i = 0; i < holders.size(); i++) {
             int key = holders.keyAt(i);
             BaseViewHolder holder = holders.get(key);
-            int position = holder.getLayoutPosition();
+            int position = holder.getAdapterPosition();
             com.chad.library.adapter.base.entity.MultiItemEntity item = (com.chad.library.adapter.base.entity.MultiItemEntity) getData().get(position);
             if (item != null && item instanceof SkuItemBean) {
                 SkuItemBean sku = (SkuItemBean) item;

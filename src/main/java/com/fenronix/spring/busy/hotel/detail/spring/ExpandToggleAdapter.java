@@ -40,7 +40,7 @@ public class ExpandToggleAdapter extends com.chad.library.adapter.base.provider.
         view.setCompoundDrawables(null, null, drawable, null);
         holder.itemView.setOnClickListener(view1 -> {
             // Read when tapped rather than captured at bind time.
-            int pos = holder.getLayoutPosition();
+            int pos = holder.getAdapterPosition();
             // An expanded item always takes the Y call whatever isExpandable says. Only a
             // collapsed item branches on it.
             if (!expandableItem.isExpanded()) {

@@ -135,7 +135,7 @@ public class ProjectEntryAdapter extends com.chad.library.adapter.base.provider.
             holder.setVisible(R.id.title_layout, false);
             holder.itemView.setBackgroundColor(Color.WHITE);
             holder.itemView.setOnClickListener((View v) -> {
-                int position = holder.getLayoutPosition();
+                int position = holder.getAdapterPosition();
                 if (!entry.isExpanded()) {
                     getHostAdapter().expand(position);
                 } else {

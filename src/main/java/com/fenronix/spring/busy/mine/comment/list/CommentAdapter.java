@@ -235,7 +235,7 @@ public class CommentAdapter extends BLoadingMultiItemQuickAdapter<CommentItemBea
             }
             imageView.setOnClickListener((v) -> {
                 if (clickListener != null)
-                    clickListener.onPhotoClick(getFileUrlStrings(), helper.getLayoutPosition(), recyclerView, R.id.ivPhoto);
+                    clickListener.onPhotoClick(getFileUrlStrings(), helper.getAdapterPosition(), recyclerView, R.id.ivPhoto);
             });
         }
     }

@@ -61,7 +61,7 @@ class ScoreIssueAdapter(list: ArrayList<MultiItemEntity>, val showSubmit: Boolea
             editText.addTextChangedListener(textWatcher)
             bean.textWatcherImp = textWatcher
             editText.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-                focusChange.invoke(helper.getLayoutPosition(), hasFocus)
+                focusChange.invoke(helper.getAdapterPosition(), hasFocus)
             }
         }
     }
@@ -112,7 +112,7 @@ class ScoreIssueAdapter(list: ArrayList<MultiItemEntity>, val showSubmit: Boolea
 
         // The position is captured at bind time, and the rebind triggered by notifyItemChanged
         // refreshes it.
-        val position = helper.getLayoutPosition()
+        val position = helper.getAdapterPosition()
         v3.onClick {
             // The listener fires only when an unanswered question gets its first score, not when
             // an existing score is changed.

@@ -44,7 +44,7 @@ public class ExpandToggleProvider extends BaseItemProvider<ExpandableItem,BaseVi
         // position is looked up again on every click.
         holder.itemView.setOnClickListener(v -> {
             // toggle the item at its current adapter position
-            int pos = holder.getLayoutPosition();
+            int pos = holder.getAdapterPosition();
             // There are three paths. A collapsed expandable item and a collapsed non-expandable
             // item take different adapter calls, and an expanded item always takes Y.
             if (!item.isExpanded()) {

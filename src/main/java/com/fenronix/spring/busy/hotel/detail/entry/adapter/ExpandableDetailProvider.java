@@ -48,7 +48,7 @@ public class ExpandableDetailProvider extends BaseItemProvider<ExpandableGroupIt
         // Only the label gets a listener, so taps elsewhere in the row are not handled here.
         label.setOnClickListener(v -> {
             // toggle the item at its current adapter position
-            int pos = holder.getLayoutPosition();
+            int pos = holder.getAdapterPosition();
             if (!item.isExpanded()) {
                 if (item.isSticky()) {
                     getHostAdapter().expand(pos, true, true);

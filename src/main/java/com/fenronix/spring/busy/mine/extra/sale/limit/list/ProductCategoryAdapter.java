@@ -28,7 +28,7 @@ public class ProductCategoryAdapter extends BaseQuickAdapter<ProductCategoryBean
         if (selectedCategory == null) {
             selectedCategory = item;
             if (selectListener != null) {
-                selectListener.onItemClick(helper.getLayoutPosition());
+                selectListener.onItemClick(helper.getAdapterPosition());
             }
         }
         ImageView iv = helper.getView(R.id.icon);
@@ -42,7 +42,7 @@ public class ProductCategoryAdapter extends BaseQuickAdapter<ProductCategoryBean
         helper.itemView.setOnClickListener(v -> {
             // The listener is notified before the selection changes.
             if (selectListener != null) {
-                selectListener.onItemClick(helper.getLayoutPosition());
+                selectListener.onItemClick(helper.getAdapterPosition());
             }
             setSelectedCategory(item);
         });
