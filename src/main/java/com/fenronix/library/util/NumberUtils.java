@@ -33,10 +33,13 @@ public class NumberUtils {
 
     /**
      * Formats a number without trailing zeros: "12.50" gives "12.5", 10.0 gives "10", invalid
-     * or empty gives "0".
+     * gives "0", null or empty gives "".
      */
     public static String formatPrice(Object value) {
         String text = value == null ? "" : String.valueOf(value).trim();
+        if (text.isEmpty()) {
+            return "";
+        }
         try {
             return new BigDecimal(text).stripTrailingZeros().toPlainString();
         } catch (NumberFormatException e) {

@@ -38,7 +38,7 @@ public class ValidationRulesTest {
     public void serverNumbersAndDatesAreShownInTheirDisplayForm() throws Exception {
         assertEquals("12.5", NumberUtils.formatPrice("12.50"));
         assertEquals("10", NumberUtils.formatPrice(10.0));
-        assertEquals("0", NumberUtils.formatPrice(null));
+        assertEquals("", NumberUtils.formatPrice(null));
         assertEquals(12, NumberUtils.toInt("12.8"));
         assertEquals(0, NumberUtils.toDouble("n/a"), 0);
         assertTrue(NumberUtils.isZeroOrEmpty("0.00"));

@@ -1,6 +1,5 @@
 package com.fenronix.spring.busy.mine.card.detail
 
-import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -13,9 +12,9 @@ import com.qmuiteam.qmui.kotlin.onClick
 class UseRecordProvider(adapter: BaseMultiItemAdapter, val listener: CardDetailListener) :
     BaseItemProvider<UseRecordBean, BaseViewHolder>(adapter) {
 
-    private val grayTextColor = Color.parseColor("")
+    private val grayTextColor get() = mContext.getColor(R.color.gray)
 
-    private val redTextColor = Color.parseColor("")
+    private val redTextColor get() = mContext.getColor(R.color.text_red)
 
 
     override fun layout(): Int = R.layout.item_order_use_record

@@ -212,7 +212,7 @@ abstract class ConfirmOrderActivity<V : OrderConfirmView, P : OrderConfirmBase<V
         // selected.
         root?.onClick {
             CouponDialog.showCouponDialog(this, primaryId, true, coupons, object : ItemClickListener<String> {
-                override fun onItemClick(itemData: String) {
+                override fun onItemClick(itemData: String?) {
                     presenter.applyCoupon(itemData)
                 }
             })
@@ -253,7 +253,7 @@ abstract class ConfirmOrderActivity<V : OrderConfirmView, P : OrderConfirmBase<V
 
         root?.onClick {
             CouponDialog.showCouponDialog(this, primaryId, false, redPackets, object : ItemClickListener<String> {
-                override fun onItemClick(itemData: String) {
+                override fun onItemClick(itemData: String?) {
                     presenter.applyRedPacket(itemData)
                 }
             })
@@ -298,7 +298,7 @@ abstract class ConfirmOrderActivity<V : OrderConfirmView, P : OrderConfirmBase<V
 
         root?.onClick {
             DiscountDialog2.show(this, primaryId, "会员权益", R.drawable.ic_vip, discountList, object : ItemClickListener<String> {
-                override fun onItemClick(itemData: String) {
+                override fun onItemClick(itemData: String?) {
                     presenter.applyMemberDiscount(itemData)
                 }
             })
@@ -329,7 +329,7 @@ abstract class ConfirmOrderActivity<V : OrderConfirmView, P : OrderConfirmBase<V
         }
         root?.onClick {
             DiscountDialog2.show(this, primaryId, "储值卡权益", R.drawable.ic_recharge_card, discountList, object : ItemClickListener<String> {
-                override fun onItemClick(primaryId: String) {
+                override fun onItemClick(primaryId: String?) {
                     presenter.applyRechargeCard(primaryId)
                 }
             })

@@ -3,10 +3,12 @@ package com.fenronix.spring.busy.mine.card.list;
 import android.app.Activity;
 import android.view.View;
 
+import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.mine.card.CardScreens;
 import com.fenronix.spring.busy.mine.card.detail.CardDetailActivity;
 import com.fenronix.spring.busy.mine.card.detail.StoreCardDetailActivity;
+import com.fenronix.spring.busy.order.confirm.activity.spring.ConfirmSpringOrderActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,7 +28,9 @@ public class CardListActivityTest {
     @Test
     public void cardsFromTheServerOpenTheirDetail() {
         answers.on("/api_v3/ManyCardOrderDetail/getManyCardList", "{\"list\":[" + CARD + "],\"total\":1}")
-                .on("/api_v3/ManyCardOrderDetail/getManyCardInfo", CARD);
+                .on("/api_v3/ManyCardOrderDetail/getManyCardInfo", CARD.replace("}", ",\"category\":[{\"sku_id\":\"k1\",\"sku_category_name\":\"温泉\",\"sku_category_id\":1,"
+                        + "\"sku\":[{\"order_detail_id\":\"c1\",\"owner_name\":\"云上温泉\",\"sku_name\":\"温泉票\",\"is_appointment\":1,"
+                        + "\"appointment_list\":[{\"product_name\":\"温泉票\",\"check_in\":\"2030-01-01\",\"status\":1}]}]}]}"));
         Activity list = CardScreens.open(host -> CardListActivity.start(host, 1, 0, ""));
 
         View row = CardScreens.row(list.getWindow().getDecorView(), "温泉年卡");
@@ -39,6 +43,11 @@ public class CardListActivityTest {
         assertEquals(CardDetailActivity.class, detail.getClass());
         Answers.waitFor(() -> Answers.shows(detail.getWindow().getDecorView(), "温泉年卡"));
         assertTrue(answers.request("/api_v3/ManyCardOrderDetail/getManyCardInfo").getBody().readUtf8().contains("\"order_detail_id\":\"c1\""));
+
+        View category = CardScreens.row(detail.getWindow().getDecorView(), "云上温泉");
+        assertTrue(Answers.shows(category, "2030-01-01"));
+        CardScreens.tap(category.findViewById(R.id.tv_order_status));
+        assertEquals(ConfirmSpringOrderActivity.class.getName(), CardScreens.nextIntent(detail).getComponent().getClassName());
     }
 
     @Test
