@@ -4,12 +4,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.HomData;
@@ -34,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -79,6 +84,22 @@ public class HomeFragmentTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(((TextView) wednesday.findViewById(R.id.name)).getText().toString().startsWith("周三温泉日/半价"));
         assertEquals(1, ((RecyclerView) wednesday.findViewById(R.id.list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aMiddleBannerRowTakesItsImagesShape() {
+        Bitmap png = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        png.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+        answers.file("/a.png", bytes.toByteArray())
+                .on("/api_v2/homepage/index_new", "{\"middle_banner\":[{\"img_url\":\"" + answers.server.url("/a.png") + "\",\"type\":8}]}");
+        RecyclerView list = open();
+
+        ImageView image = row(list, 1).findViewById(R.id.image);
+        Answers.waitFor(() -> image.getDrawable() != null);
+        // the row takes the image's 2:1 shape at the screen width less 24dp
+        float width = DensityUtils.getScreenWidth() - DensityUtils.dp2px(24);
+        assertEquals(0.5f, image.getLayoutParams().height / width, 0.01f);
     }
 
     @Test

@@ -4,8 +4,6 @@ import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -52,11 +50,10 @@ public class ImageItemProvider extends BaseItemProvider<HomeItem, BaseViewHolder
                     @Override
                     public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
                         // Height keeps the image's aspect ratio at screen width minus 24dp; e.g.
-                        // 1008px available for a 1000×500 image gives 504px. The view's layout
-                        // params must be RecyclerView.LayoutParams, or the cast throws.
+                        // 1008px available for a 1000×500 image gives 504px.
                         int height = drawable.getIntrinsicHeight();
                         int width = drawable.getIntrinsicWidth();
-                        ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) imageView.getLayoutParams();
+                        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) imageView.getLayoutParams();
                         layoutParams.height = (int) (1.0f * (DensityUtils.getScreenWidth() - DensityUtils.dp2px(24.0F)) / width * height);
                         imageView.setLayoutParams(layoutParams);
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
