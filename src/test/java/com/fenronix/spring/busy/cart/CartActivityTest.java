@@ -68,6 +68,17 @@ public class CartActivityTest {
     }
 
     @Test
+    public void anEmptyCartShowsNeitherItsEditNorItsPayBar() {
+        answers.on("/api_v2/ShoppingCart/getList", "{\"shopping_cart\":0,\"total_money\":\"0\",\"current_page\":1,\"total_page\":1,\"list\":[]}");
+        BaseActivity.startNewTask(RuntimeEnvironment.getApplication(), CartActivity.class);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        View root = Robolectric.buildActivity(CartActivity.class, intent).setup().get().getWindow().getDecorView();
+        answers.request("/api_v2/ShoppingCart/getList");
+
+        Answers.waitFor(() -> !Answers.shows(root, "编辑") && !Answers.shows(root, "结算"));
+    }
+
+    @Test
     public void goingOnWithNothingChosenStopsWithTheMessage() {
         CartActivity cart = open(cart(0));
 

@@ -36,11 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -343,7 +343,23 @@ public class HotelDetailActivityTest {
         HotelDetailActivity.startHotelDetail(app, "7", 4);
         HotelDetailActivity activity = Robolectric.buildActivity(HotelDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
 
-        Answers.waitFor(() -> ShadowToast.showedToast("酒店已下线"));
+        Answers.waitFor(() -> Answers.shows(activity.getWindow().getDecorView(), "酒店已下线"));
         assertEquals(0, activity.fragments.size());
+    }
+
+    @Test
+    public void theTabChosenStaysWhenThePageComesBackAndReloads() {
+        server.on("/api_v3/Hotel/index", "{\"hotel\":" + hotel + ",\"lab\":[{\"name\":\"温泉\",\"type\":1},{\"name\":\"客房\",\"type\":4}]}");
+        HotelDetailActivity.startHotelDetail(app, "7", 1);
+        ActivityController<HotelDetailActivity> page = Robolectric.buildActivity(HotelDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        HotelDetailActivity activity = page.get();
+        Answers.waitFor(() -> activity.fragments.size() > 0);
+        tab(activity, 1, "山景大床房");
+
+        server.on("/api_v3/Hotel/index", "{\"hotel\":" + hotel + ",\"coupons\":[{\"c_id\":\"cp1\",\"name\":\"满100减20\",\"worth\":\"20\"}],"
+                + "\"lab\":[{\"name\":\"温泉\",\"type\":1},{\"name\":\"客房\",\"type\":4}]}");
+        page.pause().stop().restart().start().resume();
+        Answers.waitFor(() -> activity.findViewById(R.id.coupon_rlv).getVisibility() == View.VISIBLE);
+        assertEquals(1, activity.viewPager.getCurrentItem());
     }
 }

@@ -95,6 +95,18 @@ public class MyIntegralActivityTest {
         assertEquals(0, answers.count(CONFIRM));
     }
 
+    @Test
+    public void aCountTheServerRefusesIsToastedAndTheExchangeStaysOpen() {
+        answers.on(PREVIEW, "{\"option\":{},\"bill\":{\"quantity\":1,\"sell_type\":\"2\",\"integral_num\":\"500\"},\"product_info\":{\"name\":\"汤山门票\"}}");
+        Activity confirm = CardScreens.open(host -> ConfirmOrderActivity.Companion.start(host, "s1", "", 1));
+        Answers.waitFor(() -> Answers.shows(confirm.getWindow().getDecorView(), "500积分"));
+
+        answers.fail(PREVIEW, "积分不足");
+        Answers.click(confirm.findViewById(R.id.countEditView), "+");
+        Answers.waitFor(() -> ShadowToast.showedToast("积分不足"));
+        assertTrue(confirm.findViewById(R.id.commitView).isShown());
+    }
+
     private static DialogFragment shown(FragmentActivity screen, String tag) {
         Answers.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
         return (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);

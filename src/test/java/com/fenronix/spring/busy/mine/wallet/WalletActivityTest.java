@@ -1,6 +1,7 @@
 package com.fenronix.spring.busy.mine.wallet;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
@@ -51,5 +53,21 @@ public class WalletActivityTest {
 
         CardScreens.row(records.getWindow().getDecorView(), "充值");
         assertTrue(answers.request("/api_v3/RechargeCard/balance_record").getBody().readUtf8().contains("\"type\":1"));
+    }
+
+    @Test
+    public void theRechargeChosenStaysChosenWhenThePaidWalletReloads() {
+        String info = "{\"member_info\":{\"balance\":\"88.50\"},\"recharge_info\":[{\"recharge_price\":\"100\",\"sku_id\":\"w1\",\"specs_id\":\"p1\"},"
+                + "{\"recharge_price\":\"200\",\"sku_id\":\"w2\",\"specs_id\":\"p2\"}]}";
+        answers.on("/api_v3/ShopOrder/recharge_card_info", info).on(CONFIRM, "{\"order_id\":\"o9\"}");
+        Activity wallet = CardScreens.open(WalletActivity.Companion::start);
+        CardScreens.tap(CardScreens.row(wallet.findViewById(R.id.rlv), "¥200").findViewById(R.id.walletRoot));
+        CardScreens.tap(wallet.findViewById(R.id.rechargeView));
+        Intent pay = CardScreens.nextIntent(wallet);
+
+        answers.on("/api_v3/ShopOrder/recharge_card_info", info.replace("88.50", "288.50"));
+        shadowOf(wallet).receiveResult(pay, Activity.RESULT_OK, null);
+        Answers.waitFor(() -> Answers.shows(wallet.findViewById(R.id.walletMoneyView), "288.50"));
+        assertTrue(CardScreens.row(wallet.findViewById(R.id.rlv), "¥200").findViewById(R.id.walletRoot).isSelected());
     }
 }

@@ -97,4 +97,17 @@ public class OrderDetailActivityTest {
         Answers.waitFor(() -> Answers.shows(root.findViewById(R.id.countDownView), "02:05"));
         Answers.waitFor(() -> Answers.shows(root.findViewById(R.id.countDownView), "02:04"));
     }
+
+    @Test
+    public void anOrderWithPurchaseNotesShowsThemUnderTheirTitle() {
+        answers.on("/api_v3/order/show", DETAIL.replace("}", ",\"explain\":\"<p>请提前一天预约</p>\"}"));
+        OrderDetailActivity.Companion.start(RuntimeEnvironment.getApplication(), "o1", 6, "c1", false);
+        RecyclerView rows = open(OrderDetailActivity.class).findViewById(R.id.rlv);
+
+        Answers.waitFor(() -> Answers.shows(rows, "购买须知"));
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // down to the notes' page, the last row
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1000, rows.getMeasuredHeight());
+        assertTrue(rows.findViewById(R.id.webView) != null);
+    }
 }

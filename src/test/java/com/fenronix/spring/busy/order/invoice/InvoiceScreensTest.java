@@ -88,13 +88,30 @@ public class InvoiceScreensTest {
         View list = Robolectric.buildActivity(InvoiceListActivity.class).setup().get().getWindow().getDecorView();
         Answers.waitFor(() -> Answers.shows(list, "豪华大床房") && Answers.shows(list, "发票抬头:企业"));
 
-        answers.on("/api_v2/invoice/InvoiceShow", "{\"invoice_id\":\"i9\",\"status\":\"1\",\"title\":\"云上科技\",\"amount\":\"299\","
+        answers.on("/api_v2/invoice/InvoiceShow", "{\"invoice_id\":\"i9\",\"status\":\"1\",\"title\":\"云上科技\",\"amount\":\"299\",\"invoice_category\":\"1\","
+                + "\"email\":\"me@example.com\",\"rule\":{\"name\":\"开票说明\",\"value\":\"七日内开具\"}}");
+        Answers.click(list, "豪华大床房"); // the row opens its invoice
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("i9", intent.getStringExtra("invoice_id"));
+        View detail = Robolectric.buildActivity(InvoiceDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        Answers.waitFor(() -> Answers.shows(detail, "开票成功") && Answers.shows(detail, "云上科技"));
+        assertTrue(Answers.shows(detail, "me@example.com"));
+    }
+
+    @Test
+    public void aPaperInvoiceShowsNoEmailAndAPaperRequestNoEmailField() {
+        answers.on("/api_v2/invoice/InvoiceShow", "{\"invoice_id\":\"i9\",\"status\":\"1\",\"title\":\"云上科技\",\"invoice_category\":\"2\","
                 + "\"email\":\"me@example.com\",\"rule\":{\"name\":\"开票说明\",\"value\":\"七日内开具\"}}");
         InvoiceDetailActivity.start(RuntimeEnvironment.getApplication(), "i9");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         View detail = Robolectric.buildActivity(InvoiceDetailActivity.class, intent).setup().get().getWindow().getDecorView();
-        Answers.waitFor(() -> Answers.shows(detail, "开票成功") && Answers.shows(detail, "云上科技"));
-        assertTrue(Answers.shows(detail, "me@example.com"));
+        Answers.waitFor(() -> Answers.shows(detail, "云上科技"));
+        assertTrue(!Answers.shows(detail, "me@example.com"));
+
+        ApplyForInvoiceActivity screen = apply(); // a company title: no field for a person's name
+        assertTrue(screen.findViewById(R.id.et_enterprise_name).isShown() && !screen.findViewById(R.id.et_individual_name).isShown());
+        screen.findViewById(R.id.tv_invoice_type_paper).performClick();
+        assertTrue(screen.findViewById(R.id.et_phone).isShown() && !screen.findViewById(R.id.et_mail_address).isShown());
     }
 
     @Test

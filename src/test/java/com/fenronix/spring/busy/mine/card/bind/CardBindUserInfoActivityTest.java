@@ -52,6 +52,7 @@ public class CardBindUserInfoActivityTest {
         Answers.waitFor(() -> Answers.shows(bind.findViewById(R.id.cardIdView), "卡号：R9"));
         assertEquals(View.VISIBLE, bind.findViewById(R.id.bindUserIdCardRootView).getVisibility());
         assertEquals(View.GONE, bind.findViewById(R.id.bindUserPhoneRootView).getVisibility());
+        assertTrue(bind.findViewById(R.id.etInputIdCardView).isShown() && !bind.findViewById(R.id.etInputPhoneView).isShown());
 
         ((EditText) bind.findViewById(R.id.etInputNameView)).setText("张三");
         ((EditText) bind.findViewById(R.id.etInputIdCardView)).setText("110105194912310021");
@@ -109,5 +110,18 @@ public class CardBindUserInfoActivityTest {
         answers.request("/api_v2/upload/getToken");
         Answers.waitFor(() -> ShadowToast.showedToast("上传服务维护中"));
         assertEquals(0, answers.count(BIND));
+    }
+
+    @Test
+    public void aCardUnderManualReviewShowsThatPageWhoseRefreshAsksAgain() {
+        answers.raw(INFO, "{\"code\":200,\"msg\":\"人工激活审核中\"}");
+        Activity bind = CardScreens.open(host -> CardBindUserInfoActivity.Companion.start(host, "c9", "", 7, "", ""));
+        Answers.waitFor(() -> Answers.shows(bind.getWindow().getDecorView(), "人工激活审核中"));
+        assertTrue(Answers.shows(bind.findViewById(R.id.title_name_view), "人工激活通道"));
+
+        Answers.click(bind.getWindow().getDecorView(), "刷新");
+        Answers.waitFor(() -> answers.count(INFO) == 2);
+        String sent = answers.request(INFO).getBody().readUtf8();
+        assertTrue(sent, sent.contains("\"reload\":\"1\""));
     }
 }

@@ -1,5 +1,6 @@
 package com.fenronix.spring.busy.mine.extra.sale;
 
+import androidx.viewpager.widget.ViewPager;
 
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.R;
@@ -32,7 +33,8 @@ public class SaleListsTest {
     @Test
     public void almostSoldOutListsTheGoodsAndOpensTheSale() {
         server.on("/api_v2/Activity/sellOut", GOODS)
-                .on("/api_v2/Activity/flashShow", "{\"product_name\":\"汤泉套票\",\"market_id\":\"m1\",\"start_date\":\"2020-01-01 00:00:00\",\"end_date\":\"2099-01-01 00:00:00\"}");
+                .on("/api_v2/Activity/flashShow", "{\"product_name\":\"汤泉套票\",\"market_id\":\"m1\",\"address\":{\"address\":\"从化温泉镇\"},"
+                        + "\"start_date\":\"2020-01-01 00:00:00\",\"end_date\":\"2099-01-01 00:00:00\"}");
         BaseActivity.startNewTask(RuntimeEnvironment.getApplication(), SurplusLimitListActivity.class);
         SurplusLimitListActivity list = started(SurplusLimitListActivity.class);
         waitShows(list, "剩余3份");
@@ -80,5 +82,22 @@ public class SaleListsTest {
         Answers.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && Answers.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提醒设置成功"));
         ShadowDialog.getLatestDialog().dismiss();
+    }
+
+    @Test
+    public void theSaleKeepsThePhotoShownWhenItReloadsAfterTheReminder() {
+        SpUtils.putBoolean("IS_LOGIN", true);
+        String sale = "{\"product_name\":\"汤泉套票\",\"market_id\":\"m1\",\"remind\":\"0\",\"address\":{\"address\":\"从化温泉镇\"},\"images\":[{\"img_url\":\"a.png\"},{\"img_url\":\"b.png\"},"
+                + "{\"img_url\":\"c.png\"}],\"start_date\":\"2099-01-01 00:00:00\",\"end_date\":\"2099-02-01 00:00:00\"}";
+        server.on("/api_v2/Activity/flashShow", sale).on("/api_v2/Activity/addFlashSaleNotice", "{\"title\":\"提醒设置成功\"}");
+        ActivitySkuDetailActivity.start(RuntimeEnvironment.getApplication(), "m1");
+        ActivitySkuDetailActivity detail = started(ActivitySkuDetailActivity.class);
+        waitShows(detail, "1/3");
+        ((ViewPager) detail.findViewById(R.id.product_viewpager)).setCurrentItem(1);
+
+        server.on("/api_v2/Activity/flashShow", sale.replace("\"remind\":\"0\"", "\"remind\":\"1\""));
+        click(detail.findViewById(R.id.product_buy_view));
+        waitShows(detail, "取消提醒");
+        assertTrue(Answers.shows(detail.findViewById(R.id.product_number), "2/3"));
     }
 }

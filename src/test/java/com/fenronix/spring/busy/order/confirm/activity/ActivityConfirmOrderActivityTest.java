@@ -63,4 +63,23 @@ public class ActivityConfirmOrderActivityTest {
         Answers.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(PayFreeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void plusOnAPackageThenConfirmSendsTheNewQuantity() {
+        answers.on("/api_v3/ShopOrder/preview", PREVIEW).on("/api_v3/ShopOrder/confirm", "{\"order_id\":\"o4\",\"is_need_pay\":\"0\"}");
+        ActivityConfirmOrderActivity.launch(caller, "a1", 6, "[{\"suit_id\":\"sp1\",\"quantity\":1}]", null);
+        ActivityConfirmOrderActivity screen = Robolectric.buildActivity(ActivityConfirmOrderActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        View list = screen.findViewById(R.id.rlv);
+        Answers.waitFor(() -> Answers.shows(list, "双人套餐"));
+        answers.on("/api_v3/ShopOrder/preview", PREVIEW.replace("\"payment_amount\":\"0\"", "\"payment_amount\":\"398\""));
+        Answers.click(list, "+");
+        Answers.waitFor(() -> Answers.shows(screen.findViewById(R.id.tv_pay), "398"));
+
+        screen.findViewById(R.id.ctb_agreement).performClick();
+        ((EditText) screen.findViewById(R.id.et_person)).setText("赵六");
+        ((EditText) screen.findViewById(R.id.et_phone)).setText("13800138000");
+        screen.findViewById(R.id.btn_submit).performClick();
+        String order = answers.request("/api_v3/ShopOrder/confirm").getBody().readUtf8();
+        assertTrue(order, order.contains("{\\\"suit_id\\\":\\\"sp1\\\",\\\"quantity\\\":2}"));
+    }
 }

@@ -63,6 +63,7 @@ public class CardAppointmentScreensTest {
         ConfirmRoomOrderActivity.start(caller, "o1", "c1", card);
         ConfirmRoomOrderActivity screen = Robolectric.buildActivity(ConfirmRoomOrderActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         Answers.waitFor(() -> screen.findViewById(R.id.tv_go_pay).isEnabled()); // the first room is priced
+        assertTrue(!screen.findViewById(R.id.et_id_card).isShown()); // this room asks for no ID card
         book(screen);
 
         String booking = answers.request("/api_v3/ShopOrder/add_appointment").getBody().readUtf8();

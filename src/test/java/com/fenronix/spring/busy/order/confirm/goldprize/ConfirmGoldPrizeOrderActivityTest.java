@@ -2,11 +2,13 @@ package com.fenronix.spring.busy.order.confirm.goldprize;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.widget.dialog.calendar.adapter.CalendarDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,6 +40,9 @@ public class ConfirmGoldPrizeOrderActivityTest {
         Answers.waitFor(() -> Answers.shows(root, "全年有效"));
         RecyclerView rooms = layOut(screen.findViewById(R.id.recyclerview));
         assertTrue(Answers.shows(root, "金奖体验-云上温泉") && Answers.shows(rooms, "豪华大床房     1间"));
+        Answers.click(root, ((TextView) screen.findViewById(R.id.room_check_in_date)).getText().toString()); // the dates open the calendar
+        assertTrue(!CalendarDialog.isHidden());
+        CalendarDialog.dismissIfShowing();
 
         screen.findViewById(R.id.confirm_ok).performClick();
         assertEquals("请选择房型", ShadowToast.getTextOfLatestToast());

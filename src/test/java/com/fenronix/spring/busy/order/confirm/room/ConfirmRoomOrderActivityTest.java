@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.busy.hotel.detail.room.RoomSkuActivity;
 import com.fenronix.spring.busy.pay.PayActivity;
 
 import org.junit.Rule;
@@ -63,6 +64,7 @@ public class ConfirmRoomOrderActivityTest {
         assertTrue(preview, preview.contains("\"product_id\":\"r1\"") && preview.contains("\"sku_type\":4"));
         View root = screen.getWindow().getDecorView();
         assertTrue(Answers.shows(root, "云上温泉酒店") && Answers.shows(root, "含早 · 大床") && Answers.shows(root, "不可加床"));
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_integral_root).getVisibility()); // a bill without points has no "+0" row
 
         answers.on("/api_v3/Order/confirm", "{\"order_id\":\"o9\",\"is_need_pay\":\"1\"}");
         screen.findViewById(R.id.ctb_agreement).performClick();
@@ -113,6 +115,34 @@ public class ConfirmRoomOrderActivityTest {
         screen.findViewById(R.id.rl_buy_rule).performClick();
         assertTrue(Answers.shows(dialog(), "订房必读") && Answers.shows(dialog(), "不可加床"));
         ShadowDialog.getLatestDialog().dismiss(); // the tip is a static that would keep the next one shut
+    }
+
+    @Test
+    public void tappingWhatARowShowsOpensWhatTheRowOpens() {
+        ConfirmRoomOrderActivity screen = open(PREVIEW.replace("\"payment_amount\":\"299\"",
+                "\"payment_amount\":\"299\",\"platform_coupon\":[{\"temp_c_id\":\"k9\",\"name\":\"满减券\",\"worth\":\"20\",\"is_valid\":\"1\"}]"));
+        View root = screen.getWindow().getDecorView();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        Answers.click(root, "1张可用");
+        Answers.waitFor(() -> Answers.shows(dialog(), "满减券"));
+        dialog().findViewById(R.id.btn_cancel).performClick();
+
+        Answers.click(root, "含早 · 大床");
+        assertEquals(RoomSkuActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void untickingTheAppliedCouponAsksForTheOrderWithoutOne() {
+        ConfirmRoomOrderActivity screen = open(PREVIEW.replace("\"payment_amount\":\"299\"", "\"payment_amount\":\"299\",\"platform_coupon_discount\":{\"primary_id\":\"k9\","
+                + "\"discount_price\":\"20\"},\"platform_coupon\":[{\"temp_c_id\":\"k9\",\"name\":\"满减券\",\"worth\":\"20\",\"is_valid\":\"1\"}]"));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        screen.findViewById(R.id.rl_coupon_root).performClick();
+        Answers.waitFor(() -> Answers.shows(dialog(), "满减券"));
+        Answers.click(dialog(), "满减券");
+        dialog().findViewById(R.id.btn_submit).performClick();
+        Answers.waitFor(() -> answers.count("/api_v3/Order/preview") == 2);
+        String without = answers.request("/api_v3/Order/preview").getBody().readUtf8();
+        assertTrue(without, without.contains("\"use_coupon\":false") && !without.contains("k9"));
     }
 
     @Test

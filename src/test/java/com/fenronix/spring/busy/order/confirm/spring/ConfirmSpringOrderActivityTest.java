@@ -56,4 +56,18 @@ public class ConfirmSpringOrderActivityTest {
         Answers.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(PayActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aPreviewRefusedAfterTheFirstIsToastedAndTheOrderStaysOpen() {
+        answers.on("/api_v3/sku/price", "[[{\"date\":\"2030-01-01\",\"price\":\"88\",\"valid\":\"1\"}]]").on("/api_v3/Order/preview", PREVIEW);
+        ConfirmSpringOrderActivity.start(RuntimeEnvironment.getApplication(), "p1=-=t1", "h1");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ConfirmSpringOrderActivity screen = Robolectric.buildActivity(ConfirmSpringOrderActivity.class, intent).setup().get();
+        Answers.waitFor(() -> Answers.shows(screen.getWindow().getDecorView(), "温泉门票"));
+
+        answers.fail("/api_v3/Order/preview", "库存不足");
+        Answers.click(screen.findViewById(R.id.count_selector), "+");
+        Answers.waitFor(() -> ShadowToast.showedToast("库存不足"));
+        assertTrue(screen.findViewById(R.id.btn_submit).isShown() && screen.findViewById(R.id.tv_product_name).isShown());
+    }
 }
