@@ -177,6 +177,7 @@ public class OrderListActivityTest {
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals(View.GONE, more.getContentView().findViewById(R.id.pop_refunding).getVisibility());
         assertEquals(View.VISIBLE, more.getContentView().findViewById(R.id.pop_refund).getVisibility());
+        assertTrue(Answers.shows(more.getContentView(), "申请退款") && Answers.shows(more.getContentView(), "赠送"));
         ShadowSystemClock.advanceBy(Duration.ofDays(1)); // the give dialog's guard keeps its last time in a static
         CardScreens.tap(more.getContentView().findViewById(R.id.pop_give));
         assertFalse(more.isShowing());
