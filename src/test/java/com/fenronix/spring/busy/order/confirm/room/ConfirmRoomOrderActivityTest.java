@@ -94,7 +94,7 @@ public class ConfirmRoomOrderActivityTest {
         assertEquals("1张可用", ((TextView) screen.findViewById(R.id.tv_coupon)).getText().toString());
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        screen.findViewById(R.id.rl_coupon_root).performClick();
+        Answers.click(screen.getWindow().getDecorView(), "1张可用"); // the row holds what it shows
         Answers.waitFor(() -> Answers.shows(dialog(), "满减券"));
         Answers.click(dialog(), "满减券");
         dialog().findViewById(R.id.btn_submit).performClick();
@@ -110,7 +110,7 @@ public class ConfirmRoomOrderActivityTest {
         assertTrue(twoRooms, twoRooms.contains("\"quantity\":2"));
 
         answers.on("/api_v2/contact/ticket", "{\"content\":\"离店时开具发票\"}");
-        screen.findViewById(R.id.rlInvoiceRoot).performClick();
+        Answers.click(screen.getWindow().getDecorView(), "发票说明");
         Answers.waitFor(() -> Answers.shows(dialog(), "离店时开具发票"));
         screen.findViewById(R.id.rl_buy_rule).performClick();
         assertTrue(Answers.shows(dialog(), "订房必读") && Answers.shows(dialog(), "不可加床"));
@@ -118,16 +118,9 @@ public class ConfirmRoomOrderActivityTest {
     }
 
     @Test
-    public void tappingWhatARowShowsOpensWhatTheRowOpens() {
-        ConfirmRoomOrderActivity screen = open(PREVIEW.replace("\"payment_amount\":\"299\"",
-                "\"payment_amount\":\"299\",\"platform_coupon\":[{\"temp_c_id\":\"k9\",\"name\":\"满减券\",\"worth\":\"20\",\"is_valid\":\"1\"}]"));
-        View root = screen.getWindow().getDecorView();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        Answers.click(root, "1张可用");
-        Answers.waitFor(() -> Answers.shows(dialog(), "满减券"));
-        dialog().findViewById(R.id.btn_cancel).performClick();
-
-        Answers.click(root, "含早 · 大床");
+    public void tappingTheRoomRowOpensTheRoom() {
+        ConfirmRoomOrderActivity screen = open();
+        Answers.click(screen.getWindow().getDecorView(), "含早 · 大床");
         assertEquals(RoomSkuActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -160,7 +153,7 @@ public class ConfirmRoomOrderActivityTest {
 
         screen.findViewById(R.id.ctb_agreement).performClick();
         ((EditText) screen.findViewById(R.id.et_phone)).setText("13800138000");
-        screen.findViewById(R.id.ll_price_detail).performClick();
+        Answers.click(screen.getWindow().getDecorView(), "明细");
         assertTrue(Answers.shows(dialog(), "在线支付") && Answers.shows(dialog(), "299"));
         dialog().findViewById(R.id.confirm_dialog_dismiss).performClick();
 
