@@ -159,9 +159,12 @@ public class HotelDetailActivityTest {
 
         Answers.click(tab(activity, 0, "不可取消"), "全部政策");
         Answers.waitFor(() -> dialogShows("不可取消"));
-        ShadowDialog.getLatestDialog().dismiss();
+        Dialog spring = ShadowDialog.getLatestDialog();
+        Answers.click(spring.getWindow().getDecorView(), "关闭");
         Answers.click(tab(activity, 1, "可加床"), "全部政策");
         Answers.waitFor(() -> dialogShows("可加床"));
+        Answers.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭");
+        assertFalse(spring.isShowing() || ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -176,7 +179,7 @@ public class HotelDetailActivityTest {
     }
 
     @Test
-    public void theHeaderOpensTheCommentsTheMapAndTheAlbum() {
+    public void theHeaderOpensTheCommentsTheMapTheAlbumAndTheHotelInfo() {
         hotel = hotel.replace("}", ",\"image\":[{\"img_url\":\"a.png\"}]}");
         HotelDetailActivity activity = open(4, "{\"name\":\"客房\",\"type\":4}", ",\"comment\":{\"score\":\"4.8\",\"count\":12}");
         assertEquals("12条评论", ((TextView) activity.findViewById(R.id.hd_head_pinglun_desc)).getText().toString());
@@ -190,6 +193,11 @@ public class HotelDetailActivityTest {
         ((ViewGroup) album.getChildAt(0)).getChildAt(0).performClick();
         Intent pictures = shadowOf(app).getNextStartedActivity();
         assertEquals(HotelalbumActivity.class.getName(), pictures.getComponent().getClassName());
+        activity.findViewById(R.id.hd_hotel_info_door).performClick();
+        Answers.waitFor(() -> dialogShows("关闭"));
+        Dialog info = ShadowDialog.getLatestDialog();
+        Answers.click(info.getWindow().getDecorView(), "关闭");
+        assertFalse(info.isShowing());
     }
 
     @Test

@@ -100,7 +100,7 @@ public class CouponAndRedActivityTest {
     }
 
     @Test
-    public void aProductsHotelCouponsAreListedAndClaimedInItsDialog() {
+    public void aProductsHotelCouponsAreListedAndClaimedInItsDialogThatThenCloses() {
         answers.on("/api_v3/Coupon/index", "{\"list\":[{\"name\":\"温泉立减券\",\"c_id\":\"c5\",\"allow\":true,\"worth\":\"10\"}],\"current_page\":1,\"total_page\":1}")
                 .on("/api_v3/Coupon/receive", "{}");
         AppCompatActivity product = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -115,5 +115,7 @@ public class CouponAndRedActivityTest {
         CardScreens.tap(row.findViewById(R.id.buttonView));
         assertTrue(answers.request("/api_v3/Coupon/receive").getBody().readUtf8().contains("\"hotel_id\":\"h1\",\"c_id\":\"c5\""));
         Answers.waitFor(() -> answers.count("/api_v3/Coupon/index") > loads);
+        Answers.click(coupons.getDialog().getWindow().getDecorView(), "关闭");
+        assertTrue(coupons.getDialog() == null || !coupons.getDialog().isShowing());
     }
 }

@@ -191,7 +191,7 @@ public class InvoiceScreensTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         Answers.waitFor(() -> Answers.shows(detail.getWindow().getDecorView(), "me@example.com"));
 
-        detail.findViewById(R.id.llEmail).performClick();
+        Answers.click(detail.getWindow().getDecorView(), "发送邮件");
         Dialog mail = ShadowDialog.getLatestDialog();
         ((EditText) mail.findViewById(R.id.et_email)).setText("me-at-example");
         mail.findViewById(R.id.btn_send).performClick();
@@ -203,7 +203,7 @@ public class InvoiceScreensTest {
         Answers.waitFor(() -> !mail.isShowing());
 
         ShadowLooper.idleMainLooper();
-        detail.findViewById(R.id.llInvoicePre).performClick();
+        Answers.click(detail.getWindow().getDecorView(), "查看发票");
         Intent big = shadowOf(detail).getNextStartedActivity();
         InvoiceBigActivity pdf = Robolectric.buildActivity(InvoiceBigActivity.class, big).setup().get();
         assertEquals("file:///android_asset/pdf.html?https://files.example/i9.pdf",

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.mine.card.CardScreens;
+import com.fenronix.spring.busy.mine.invite.InvitePrizeActivity;
 import com.fenronix.spring.busy.pay.PayActivity;
 
 import org.junit.Rule;
@@ -21,7 +22,7 @@ public class VipCardActivityTest {
     public final Answers answers = new Answers().loggedIn();
 
     @Test
-    public void aCardNotYetBoughtShowsWhatItSavesAndIsOrdered() {
+    public void aCardNotYetBoughtShowsWhatItSavesAndIsOrderedAndItsInviteOpens() {
         answers.on("/api_v2/equity/index", "[{\"is_member\":false,\"card\":{\"level_id\":\"L1\",\"level_name\":\"黄金会员\",\"price\":\"199\"},"
                         + "\"coupon\":{\"title\":\"专享券\",\"tips\":\"每月领取\",\"save\":{\"title\":\"预计节省\",\"amount\":\"50\"},\"coupon\":[{\"amount\":\"20\",\"rule\":\"满100可用\"}]}}]")
                 .on("/api_v2/card/confirm", "{\"order_id\":\"o5\"}");
@@ -33,5 +34,7 @@ public class VipCardActivityTest {
         CardScreens.tap(vip.findViewById(R.id.ll_buy_card));
         assertTrue(answers.request("/api_v2/card/confirm").getBody().readUtf8().contains("\"level_id\":\"L1\""));
         assertEquals(PayActivity.class.getName(), CardScreens.nextIntent(vip).getComponent().getClassName());
+        Answers.click(vip.getWindow().getDecorView(), "邀请好友");
+        assertEquals(InvitePrizeActivity.class.getName(), CardScreens.nextIntent(vip).getComponent().getClassName());
     }
 }

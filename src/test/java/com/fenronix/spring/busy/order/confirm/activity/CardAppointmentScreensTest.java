@@ -13,6 +13,7 @@ import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.mine.card.detail.CardSkuItemBean;
 import com.fenronix.spring.busy.order.confirm.activity.room.ConfirmRoomOrderActivity;
 import com.fenronix.spring.busy.order.confirm.activity.spring.ConfirmSpringOrderActivity;
+import com.fenronix.spring.busy.order.dialog.ConfirmOrderDialog;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -56,14 +58,18 @@ public class CardAppointmentScreensTest {
     }
 
     @Test
-    public void bookingARoomWithTheCard() {
+    public void bookingARoomWithTheCardAfterItsPriceDetail() {
         answers.on("/api_v3/ShopOrder/reservation_hotel_list", HOTELS)
                 .on("/api_v3/ShopOrder/get_available_info", "[{\"sub_sku_id\":\"r1\",\"sub_sku_name\":\"标准间\",\"sub_sku_residue_num\":5,\"valid\":1}]")
-                .on("/api_v3/ShopOrder/appointment_preview", "{}").on("/api_v3/ShopOrder/add_appointment", "{}");
+                .on("/api_v3/ShopOrder/appointment_preview", "{\"package\":[{\"product_name\":\"标准间\",\"quantity\":\"1\"}]}")
+                .on("/api_v3/ShopOrder/add_appointment", "{}");
         ConfirmRoomOrderActivity.start(caller, "o1", "c1", card);
         ConfirmRoomOrderActivity screen = Robolectric.buildActivity(ConfirmRoomOrderActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         Answers.waitFor(() -> screen.findViewById(R.id.tv_go_pay).isEnabled()); // the first room is priced
         assertTrue(!screen.findViewById(R.id.et_id_card).isShown()); // this room asks for no ID card
+        Answers.click(screen.getWindow().getDecorView(), "明细");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmOrderDialog);
+        ShadowDialog.getLatestDialog().dismiss();
         book(screen);
 
         String booking = answers.request("/api_v3/ShopOrder/add_appointment").getBody().readUtf8();

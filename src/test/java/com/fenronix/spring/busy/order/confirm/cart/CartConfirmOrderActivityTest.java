@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -38,6 +39,9 @@ public class CartConfirmOrderActivityTest {
         assertTrue(Answers.shows(root, "共2件") && Answers.shows(root, "+10积分") && Answers.shows(root, "本服务由商家提供"));
         String preview = answers.request("/api_v2/OrderLocalLife/preview").getBody().readUtf8();
         assertTrue(preview, preview.contains("\"cart_ids\":\"c1,c2\"") && preview.contains("\"business_type\":2"));
+        answers.on("/api_v2/contact/ticket", "{\"content\":\"商家开具发票\"}");
+        Answers.click(root, "发票说明");
+        Answers.waitFor(() -> Answers.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "商家开具发票"));
 
         ((EditText) screen.findViewById(R.id.etPhoneView)).setText("1380013");
         screen.findViewById(R.id.commitView).performClick();

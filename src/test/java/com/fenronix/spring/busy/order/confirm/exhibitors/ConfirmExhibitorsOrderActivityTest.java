@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -60,6 +61,9 @@ public class ConfirmExhibitorsOrderActivityTest {
         seats.layout(0, 0, 1000, seats.getMeasuredHeight());
         assertTrue(Answers.shows(seats, "A区：12") && Answers.shows(root, "50积分") && Answers.shows(root, "开户名称:温泉公司"));
         assertTrue(answers.request("/api_v3/ExhibitorsOrders/preview").getBody().readUtf8().contains("\"category_id\":\"k1\""));
+        answers.on("/api_v2/contact/ticket", "{\"content\":\"展后开具发票\"}");
+        Answers.click(root, "发票说明");
+        Answers.waitFor(() -> Answers.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "展后开具发票"));
 
         fill(screen, "");
         assertEquals("请填写单位名称", ShadowToast.getTextOfLatestToast());

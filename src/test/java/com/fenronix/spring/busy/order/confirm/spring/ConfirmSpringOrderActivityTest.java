@@ -1,5 +1,6 @@
 package com.fenronix.spring.busy.order.confirm.spring;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -55,6 +57,21 @@ public class ConfirmSpringOrderActivityTest {
         assertTrue(order, order.contains("\"phone\":\"13900139000\"") && order.contains("\"product_id\":\"p1\"") && order.contains("\"time\":\"t1\""));
         Answers.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(PayActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theContactsButtonOpensThePickerAndTheInvoiceNoteShowsItsRule() {
+        answers.on("/api_v3/sku/price", "[]").on("/api_v3/Order/preview", PREVIEW).on("/api_v2/contact/ticket", "{\"content\":\"入园后开具发票\"}");
+        ConfirmSpringOrderActivity.start(RuntimeEnvironment.getApplication(), "p1=-=t1", "h1");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ConfirmSpringOrderActivity screen = Robolectric.buildActivity(ConfirmSpringOrderActivity.class, intent).setup().get();
+        View root = screen.getWindow().getDecorView();
+        Answers.waitFor(() -> Answers.shows(root, "温泉门票"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Answers.click(root, "通讯录");
+        assertEquals(Intent.ACTION_PICK, shadowOf(screen).getNextStartedActivity().getAction());
+        Answers.click(root, "发票说明");
+        Answers.waitFor(() -> Answers.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "入园后开具发票"));
     }
 
     @Test
