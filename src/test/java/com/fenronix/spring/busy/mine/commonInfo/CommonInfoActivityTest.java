@@ -2,6 +2,8 @@ package com.fenronix.spring.busy.mine.commonInfo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -82,6 +84,18 @@ public class CommonInfoActivityTest {
 
         assertTrue(server.request("/api_v2/contact/destroy").getBody().readUtf8().contains("\"contact_id\":\"c1\""));
         Answers.waitFor(screen::isFinishing);
+    }
+
+    @Test
+    public void theTabLabelsAreReadableOnTheWhiteScreen() {
+        CommonInfoActivity screen = Robolectric.buildActivity(CommonInfoActivity.class).setup().get();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.tab_layout)).getChildAt(0);
+        TextView selected = tabs.getChildAt(0).findViewById(R.id.tv_tab_title);
+        TextView other = tabs.getChildAt(1).findViewById(R.id.tv_tab_title);
+        assertEquals("出行人", selected.getText().toString());
+        assertEquals("发票抬头", other.getText().toString());
+        assertTrue(selected.getCurrentTextColor() != Color.WHITE && (other.getCurrentTextColor() | 0xFF000000) != Color.WHITE);
+        assertTrue(selected.getCurrentTextColor() != other.getCurrentTextColor());
     }
 
     @Test
