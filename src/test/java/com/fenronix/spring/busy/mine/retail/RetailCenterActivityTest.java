@@ -19,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static com.fenronix.spring.busy.mine.Screens.click;
 import static com.fenronix.spring.busy.mine.Screens.started;
@@ -116,6 +119,21 @@ public class RetailCenterActivityTest {
         OrderListActivity screen = started(OrderListActivity.class);
         waitShows(screen, "温泉双人票");
         assertTrue(server.request("/api_v3/RetailUser/retail_order").getBody().readUtf8().contains("\"category\":\"all\""));
+    }
+
+    @Test
+    public void bothRetailOrdersShowInFullBelowTheTabs() {
+        server.on("/api_v3/RetailUser/retail_order", "{\"list\":[{\"order_id\":\"R100\",\"activity_name\":\"温泉\",\"suit_name\":\"双人票\",\"pay_money\":\"200\",\"money\":\"20\"},"
+                + "{\"order_id\":\"R200\",\"activity_name\":\"山居\",\"suit_name\":\"大床房\",\"pay_money\":\"300\",\"money\":\"30\"}],\"total\":2}");
+        OrderListActivity.start(RuntimeEnvironment.getApplication());
+        View root = started(OrderListActivity.class).getWindow().getDecorView();
+        Answers.waitFor(() -> Answers.shows(root, "温泉双人票"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a frame lays the window out
+
+        ViewGroup list = root.findViewById(R.id.lrv);
+        View second = null;
+        for (int i = 0; i < list.getChildCount(); i++) if (Answers.shows(list.getChildAt(i), "山居大床房")) second = list.getChildAt(i);
+        assertTrue(second != null && second.getBottom() <= list.getHeight());
     }
 
     /** The income screen once its first page is answered; what it asks next is all that is kept. */

@@ -16,6 +16,7 @@ import com.fenronix.spring.busy.mine.code.CodeDetailActivity;
 import com.fenronix.spring.busy.mine.comment.WriteCommentActivity;
 import com.fenronix.spring.busy.pay.PayActivity;
 import com.fenronix.spring.widget.dialog.RefundTipDialog;
+import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -79,6 +80,34 @@ public class OrderListActivityTest {
         assertTrue(cancel, cancel.contains("\"order_id\":\"o1\"") && cancel.contains("\"sku_type\":\"1\""));
         Answers.waitFor(() -> answers.count("/api_v3/order/index") > loads);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    @Test
+    public void theTitleTopsReadableTabsAndTheOrdersFillTheRest() {
+        answers.on("/api_v3/order/index", ORDERS);
+        View root = open(0);
+        Answers.waitFor(() -> Answers.shows(root, "云上温泉"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a frame lays the window out
+
+        View content = root.findViewById(android.R.id.content), pager = root.findViewById(R.id.viewPager);
+        SlidingTabLayout tabs = root.findViewById(R.id.slidingTabLayout);
+        View title = root.findViewById(R.id.title_root);
+        assertTrue(Answers.shows(title, "订单列表"));
+        assertEquals(top(content), top(title));
+        assertTrue(tabs.getHeight() > 0);
+        assertEquals(top(title) + title.getHeight(), top(tabs));
+        assertEquals(top(tabs) + tabs.getHeight(), top(pager));
+        assertEquals(top(content) + content.getHeight(), top(pager) + pager.getHeight());
+
+        int selected = tabs.getTitleView(0).getCurrentTextColor(), other = tabs.getTitleView(1).getCurrentTextColor();
+        assertTrue(selected != other);
+        for (int color : new int[]{selected, other, tabs.getIndicatorColor()}) assertTrue((color & 0xFFFFFF) != 0xFFFFFF);
     }
 
     @Test
