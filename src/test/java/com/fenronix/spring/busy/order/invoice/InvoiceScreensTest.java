@@ -9,6 +9,7 @@ import com.fenronix.spring.R;
 import com.fenronix.spring.Throttles;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.mine.card.CardScreens;
+import com.fenronix.spring.busy.mine.commonInfo.CommonInfoActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -148,6 +149,20 @@ public class InvoiceScreensTest {
         Intent edit = shadowOf(titles).getNextStartedActivityForResult().intent;
         assertEquals(EditInvoiceTitleActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("t1", edit.getStringExtra("title_id"));
+    }
+
+    @Test
+    public void aTitleInCommonInfoIsDeletedFromItsMenu() {
+        answers.on("/api_v2/invoice/index", "[{\"title_id\":\"t1\",\"title\":\"云上科技\",\"tax_number\":\"91320100\"}]")
+                .on("/api_v2/invoice/destroy", "{}");
+        CommonInfoActivity screen = Robolectric.buildActivity(CommonInfoActivity.class).setup().get();
+        Answers.click(screen.findViewById(R.id.tab_layout), "发票抬头");
+        View root = screen.getWindow().getDecorView();
+        Answers.waitFor(() -> Answers.shows(root, "云上科技"));
+
+        Answers.click(root, "删除");
+        assertTrue(answers.request("/api_v2/invoice/destroy").getBody().readUtf8().contains("\"title_id\":\"t1\""));
+        Answers.waitFor(() -> Answers.shows(root, "暂未添加发票抬头"));
     }
 
     @Test

@@ -61,6 +61,20 @@ public class ConfirmGoldPrizeOrderActivityTest {
         assertEquals("o9", shadowOf(page).getNextStartedActivity().getStringExtra("data"));
     }
 
+    @Test
+    public void theGuestCountShowsItsWordsAndTakesATap() {
+        answers.on("/api_v2/GoldActivity/reserveGold", PAGE);
+        ConfirmGoldPrizeOrderActivity.start(RuntimeEnvironment.getApplication(), "o1");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ConfirmGoldPrizeOrderActivity screen = Robolectric.buildActivity(ConfirmGoldPrizeOrderActivity.class, intent).setup().get();
+        View root = screen.getWindow().getDecorView();
+        Answers.waitFor(() -> Answers.shows(root, "全年有效"));
+        assertTrue(Answers.shows(root, "1人") && screen.findViewById(R.id.tv_one_person).isSelected());
+
+        Answers.click(root, "2人");
+        assertTrue(screen.findViewById(R.id.tv_two_person).isSelected() && !screen.findViewById(R.id.tv_one_person).isSelected());
+    }
+
     /** Lays a list out in full: the screen's plain layout leaves it below the window. */
     static RecyclerView layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
