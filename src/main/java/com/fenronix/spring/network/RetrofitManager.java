@@ -16,6 +16,9 @@ import com.fenronix.library.util.LogUtils;
 import com.fenronix.library.util.NetworkUtils;
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.library.util.app.VersionUtils;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
 
 import io.reactivex.Single;
 
@@ -68,6 +71,16 @@ public class RetrofitManager {
         }
         return chain.proceed(request);
     };
+
+    /**
+     * Photo uploads under the same setting: while api.host is set, Qiniu's SDK uploads to that server
+     * (a fixed zone, no query of Qiniu's own hosts); unset, to Qiniu's hosts as before.
+     */
+    public static UploadManager uploadManager() {
+        HttpUrl target = HttpUrl.parse(System.getProperty("api.host", ""));
+        return target == null ? new UploadManager() : new UploadManager(new Configuration.Builder()
+                .zone(new FixedZone(new String[]{target.host() + ":" + target.port()})).useHttps(target.isHttps()).build());
+    }
 
     static {
         GsonBuilder builder = new GsonBuilder();

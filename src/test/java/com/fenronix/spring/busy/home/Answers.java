@@ -116,6 +116,12 @@ public class Answers extends Dispatcher implements TestRule {
         return this;
     }
 
+    /** Answers the upload token and the Qiniu SDK's form upload (a POST to "/") with url. */
+    public Answers uploads(String url) {
+        on("/api_v2/upload/getToken", "{\"uptoken\":\"ak:sign:eyJzY29wZSI6InNwcmluZyIsImRlYWRsaW5lIjoyMDAwMDAwMDAwfQ==\"}");
+        return raw("/", "{\"url\":\"" + url + "\"}");
+    }
+
     public Answers fail(String path, String msg) {
         bodies.put(path, "{\"code\":500,\"msg\":\"" + msg + "\"}");
         return this;
@@ -135,7 +141,8 @@ public class Answers extends Dispatcher implements TestRule {
         byte[] file = files.get(request.getRequestUrl().encodedPath());
         if (file != null) return new MockResponse().setBody(new Buffer().write(file));
         String body = bodies.get(request.getRequestUrl().encodedPath());
-        return new MockResponse().setBody(body != null ? body : "{\"code\":404,\"msg\":\"no answer\"}");
+        // JSON by its type too: the Qiniu SDK reads no other answer
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body != null ? body : "{\"code\":404,\"msg\":\"no answer\"}");
     }
 
     /** The latest request made to path, waiting for one; its body can be read once. */

@@ -398,7 +398,7 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
      * keys the result in uploadedUrls.
      */
     final void uploadPhoto(QiNiuToken token, byte[] data, int index) {
-        new UploadManager().put(data, IdGenerator.generateUniqueId() + index + ".jpg", token.getUpToken(), new UploadCompleteCallback(index), new UploadOptions(null, null, false, new UploadProgressCallback(), new UploadCancelSignal()));
+        com.fenronix.spring.network.RetrofitManager.uploadManager().put(data, IdGenerator.generateUniqueId() + index + ".jpg", token.getUpToken(), new UploadCompleteCallback(index), new UploadOptions(null, null, false, new UploadProgressCallback(), new UploadCancelSignal()));
     }
 
     private void commit() {

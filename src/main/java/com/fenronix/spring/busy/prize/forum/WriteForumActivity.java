@@ -368,7 +368,7 @@ public class WriteForumActivity extends BaseSwipeBackActivity{
      * this off the main thread.
      */
     final void uploadPhoto(QiNiuToken token, byte[] data, final int index){
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = com.fenronix.spring.network.RetrofitManager.uploadManager();
         String fileKey = IdGenerator.generateUniqueId()+index+".jpg";
         uploadManager.put(data, fileKey, token.getUpToken(),
                 new com.qiniu.android.storage.UpCompletionHandler() {

@@ -381,7 +381,7 @@ class CardArtificialBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*
     private fun uploadPhotoToQiniu(qiNiuToken: QiNiuToken, data: ByteArray, i: Int) {
         // The index suffix keeps file names distinct when several images from one batch get the
         // same newName() base.
-        UploadManager().put(data, "${IdGenerator.generateUniqueId()}$i.jpg",
+        com.fenronix.spring.network.RetrofitManager.uploadManager().put(data, "${IdGenerator.generateUniqueId()}$i.jpg",
                 qiNiuToken.upToken,
                 UpCompletionHandler { key, info, response ->
                     val res = info.toString()

@@ -679,7 +679,7 @@ class CardBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
         LogUtils.info("photo", "upload...")
         // Each upload uses a freshly generated key, so the file is not stored under its local
         // name.
-        UploadManager().put(tempPhotoPath, IdGenerator.generateUniqueId().toString() + ".jpg", token.upToken,
+        com.fenronix.spring.network.RetrofitManager.uploadManager().put(tempPhotoPath, IdGenerator.generateUniqueId().toString() + ".jpg", token.upToken,
                 UpCompletionHandler { key, info, response ->
                     LogUtils.info("complete", "response=" + response)
                     try {

@@ -360,7 +360,7 @@ class ExhibitionOrderDetailActivity :
         val cancellationSignal = UpCancellationSignal {
             destroyed
         }
-        val uploadManager = UploadManager()
+        val uploadManager = com.fenronix.spring.network.RetrofitManager.uploadManager()
         // The index in the name keeps the file names within one batch apart.
         uploadManager.put(bytes, IdGenerator.generateUniqueId() + index + ".jpg", token.upToken, { s, info, json ->
             LogUtils.debug("qiniu", "$s,$info,$json  thread=" + Thread.currentThread().name)

@@ -3,6 +3,7 @@ package com.fenronix.spring.busy.mine.card.bind;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -110,6 +113,26 @@ public class CardBindUserInfoActivityTest {
         answers.request("/api_v2/upload/getToken");
         Answers.waitFor(() -> ShadowToast.showedToast("上传服务维护中"));
         assertEquals(0, answers.count(BIND));
+    }
+
+    @Test
+    public void theChosenIdPhotoIsUploadedAndTheBindingCarriesItsUrl() throws Exception {
+        answers.uploads("http://img.example/id.jpg").on(BIND, "{}");
+        Activity manual = CardScreens.open(host -> CardArtificialBindUserInfoActivity.Launcher.start(host, "c9", "张三", "13812345678", "X100", "", 1, 7));
+        ((EditText) manual.findViewById(R.id.etInputIdCardView)).setText("11010519491231002X");
+        ((EditText) manual.findViewById(R.id.etInputCodeView)).setText("1234");
+        File photo = new File(manual.getCacheDir(), "id.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CardScreens.tap(manual.findViewById(R.id.frontImageView));
+        Intent picker = shadowOf(manual).getNextStartedActivityForResult().intent;
+        shadowOf(manual).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+
+        CardScreens.tap(manual.findViewById(R.id.bindUserInfoView));
+        String sent = answers.request(BIND).getBody().readUtf8();
+        assertTrue(sent, sent.contains("\"id_img\":\"http://img.example/id.jpg\"") && sent.contains("\"id_num\":\"11010519491231002X\""));
     }
 
     @Test
