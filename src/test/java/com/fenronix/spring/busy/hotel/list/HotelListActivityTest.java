@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenronix.spring.App;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.busy.home.search.SearchActivity;
 import com.fenronix.spring.busy.hotel.detail.HotelDetailActivity;
 
 import org.junit.Before;
@@ -72,6 +73,16 @@ public class HotelListActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(HotelDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7", next.getStringExtra("data"));
+    }
+
+    @Test
+    public void theSearchBoxShowsItsHintAndATapOpensTheHotelSearch() {
+        View root = open();
+        root.findViewById(R.id.hotel_list_search).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("hotel", next.getStringExtra("type"));
+        assertEquals("搜索", next.getStringExtra("data"));
     }
 
     @Test

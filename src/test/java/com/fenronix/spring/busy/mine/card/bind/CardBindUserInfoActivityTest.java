@@ -83,6 +83,7 @@ public class CardBindUserInfoActivityTest {
 
         CardScreens.tap(manual.findViewById(R.id.bindUserInfoView));
         assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
+        assertTrue(Answers.shows(manual.findViewById(R.id.getCodeView), "获取验证码"));
         CardScreens.tap(manual.findViewById(R.id.getCodeView));
         assertTrue(answers.request("/api_v2/Login/sendMessage").getBody().readUtf8().contains("\"phone\":\"13812345678\""));
         ((EditText) manual.findViewById(R.id.etInputCodeView)).setText("1234");
