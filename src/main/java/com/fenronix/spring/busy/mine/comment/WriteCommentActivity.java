@@ -35,12 +35,12 @@ import com.fenronix.spring.base.BaseSwipeBackActivity;
 import com.fenronix.spring.busy.common.pickerphoto.SelectMode;
 import com.fenronix.spring.busy.common.pickerphoto.intent.PhotoPickerIntent;
 import com.fenronix.spring.network.BaseObserver;
+import com.fenronix.spring.network.RetrofitManager;
 import com.fenronix.spring.network.RequestUtils;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCancellationSignal;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
-import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
 import io.reactivex.Observable;
@@ -398,7 +398,7 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
      * keys the result in uploadedUrls.
      */
     final void uploadPhoto(QiNiuToken token, byte[] data, int index) {
-        com.fenronix.spring.network.RetrofitManager.uploadManager().put(data, IdGenerator.generateUniqueId() + index + ".jpg", token.getUpToken(), new UploadCompleteCallback(index), new UploadOptions(null, null, false, new UploadProgressCallback(), new UploadCancelSignal()));
+        RetrofitManager.uploadManager().put(data, IdGenerator.generateUniqueId() + index + ".jpg", token.getUpToken(), new UploadCompleteCallback(index), new UploadOptions(null, null, false, new UploadProgressCallback(), new UploadCancelSignal()));
     }
 
     private void commit() {

@@ -30,6 +30,7 @@ import com.fenronix.spring.base.BasePresenter;
 import com.fenronix.spring.busy.common.pickerphoto.SelectMode;
 import com.fenronix.spring.busy.common.pickerphoto.intent.PhotoPickerIntent;
 import com.fenronix.spring.network.BaseObserver;
+import com.fenronix.spring.network.RetrofitManager;
 import com.fenronix.spring.network.RequestUtils;
 import com.qiniu.android.http.ResponseInfo;
 
@@ -368,7 +369,7 @@ public class WriteForumActivity extends BaseSwipeBackActivity{
      * this off the main thread.
      */
     final void uploadPhoto(QiNiuToken token, byte[] data, final int index){
-        UploadManager uploadManager = com.fenronix.spring.network.RetrofitManager.uploadManager();
+        UploadManager uploadManager = RetrofitManager.uploadManager();
         String fileKey = IdGenerator.generateUniqueId()+index+".jpg";
         uploadManager.put(data, fileKey, token.getUpToken(),
                 new com.qiniu.android.storage.UpCompletionHandler() {

@@ -31,6 +31,7 @@ import com.fenronix.spring.base.BaseSwipeBackActivity
 import com.fenronix.spring.busy.common.pickerphoto.SelectMode
 import com.fenronix.spring.busy.common.pickerphoto.intent.PhotoPickerIntent
 import com.fenronix.spring.network.BaseObserver
+import com.fenronix.spring.network.RetrofitManager
 import com.fenronix.spring.network.HttpManager
 
 import com.qmuiteam.qmui.kotlin.onClick
@@ -38,7 +39,6 @@ import com.qmuiteam.qmui.kotlin.onClick
 import com.qiniu.android.storage.UpCancellationSignal
 import com.qiniu.android.storage.UpCompletionHandler
 import com.qiniu.android.storage.UpProgressHandler
-import com.qiniu.android.storage.UploadManager
 import com.qiniu.android.storage.UploadOptions
 
 import io.reactivex.Observable
@@ -381,7 +381,7 @@ class CardArtificialBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*
     private fun uploadPhotoToQiniu(qiNiuToken: QiNiuToken, data: ByteArray, i: Int) {
         // The index suffix keeps file names distinct when several images from one batch get the
         // same newName() base.
-        com.fenronix.spring.network.RetrofitManager.uploadManager().put(data, "${IdGenerator.generateUniqueId()}$i.jpg",
+        RetrofitManager.uploadManager().put(data, "${IdGenerator.generateUniqueId()}$i.jpg",
                 qiNiuToken.upToken,
                 UpCompletionHandler { key, info, response ->
                     val res = info.toString()

@@ -47,6 +47,7 @@ import com.fenronix.spring.base.BasePresenter
 import com.fenronix.spring.base.BaseSwipeBackActivity
 import com.fenronix.spring.model.EmptyModel
 import com.fenronix.spring.network.BaseObserver
+import com.fenronix.spring.network.RetrofitManager
 import com.fenronix.spring.network.HttpManager
 import com.fenronix.spring.widget.PermissionRequests
 import com.fenronix.spring.widget.dialog.ActionSheetDialog
@@ -58,7 +59,6 @@ import com.fenronix.spring.widget.dialog.RefundTipDialog
 import com.qiniu.android.storage.UpCancellationSignal
 import com.qiniu.android.storage.UpCompletionHandler
 import com.qiniu.android.storage.UpProgressHandler
-import com.qiniu.android.storage.UploadManager
 import com.qiniu.android.storage.UploadOptions
 import com.qmuiteam.qmui.kotlin.onClick
 
@@ -679,7 +679,7 @@ class CardBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
         LogUtils.info("photo", "upload...")
         // Each upload uses a freshly generated key, so the file is not stored under its local
         // name.
-        com.fenronix.spring.network.RetrofitManager.uploadManager().put(tempPhotoPath, IdGenerator.generateUniqueId().toString() + ".jpg", token.upToken,
+        RetrofitManager.uploadManager().put(tempPhotoPath, IdGenerator.generateUniqueId().toString() + ".jpg", token.upToken,
                 UpCompletionHandler { key, info, response ->
                     LogUtils.info("complete", "response=" + response)
                     try {

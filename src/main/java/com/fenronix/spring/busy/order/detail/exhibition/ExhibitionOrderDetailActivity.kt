@@ -32,13 +32,13 @@ import com.fenronix.spring.busy.order.refund.exhibition.ApplyRefundExhibitionAct
 import com.fenronix.spring.busy.pay.base.AbsBasePayActivity
 import com.fenronix.spring.busy.pay.exhibitors.PayActivity
 import com.fenronix.spring.network.BaseObserver
+import com.fenronix.spring.network.RetrofitManager
 import com.fenronix.spring.network.HttpManager
 import com.fenronix.spring.widget.dialog.ConfirmDialog
 import com.fenronix.spring.widget.dialog.LoadingDialog
 import com.fenronix.spring.widget.dialog.RefundTipDialog
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.qiniu.android.storage.UpCancellationSignal
-import com.qiniu.android.storage.UploadManager
 import com.qiniu.android.storage.UploadOptions
 import com.qiniu.android.storage.UpProgressHandler
 import io.reactivex.Observable
@@ -360,7 +360,7 @@ class ExhibitionOrderDetailActivity :
         val cancellationSignal = UpCancellationSignal {
             destroyed
         }
-        val uploadManager = com.fenronix.spring.network.RetrofitManager.uploadManager()
+        val uploadManager = RetrofitManager.uploadManager()
         // The index in the name keeps the file names within one batch apart.
         uploadManager.put(bytes, IdGenerator.generateUniqueId() + index + ".jpg", token.upToken, { s, info, json ->
             LogUtils.debug("qiniu", "$s,$info,$json  thread=" + Thread.currentThread().name)
