@@ -1,6 +1,8 @@
 package com.fenronix.spring.busy.home;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +17,9 @@ import org.junit.runners.model.Statement;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -114,6 +119,15 @@ public class Answers extends Dispatcher implements TestRule {
     public Answers raw(String path, String body) {
         bodies.put(path, body);
         return this;
+    }
+
+    /** The path of a small picture written under context's cache, as the photo picker hands one back. */
+    public static String picture(Context context, String name) throws IOException {
+        File photo = new File(context.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo.getPath();
     }
 
     /** Answers the upload token and the Qiniu SDK's form upload (a POST to "/") with url. */

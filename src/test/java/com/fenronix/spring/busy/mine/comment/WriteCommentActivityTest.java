@@ -2,7 +2,6 @@ package com.fenronix.spring.busy.mine.comment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -22,8 +21,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -111,14 +108,11 @@ public class WriteCommentActivityTest {
     @Test
     public void twoPickedPhotosAreUploadedAndTheCommentCarriesTheirUrls() throws Exception {
         server.uploads("http://img.example/p.jpg").on(SUBMIT, "{}");
-        File photo = new File(screen.getCacheDir(), "p.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        String photo = Answers.picture(screen, "p.png");
         ((GridView) screen.findViewById(R.id.evaluateGv)).performItemClick(null, 0, 0); // the add cell
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
-                new ArrayList<>(Arrays.asList(photo.getPath(), photo.getPath()))));
+                new ArrayList<>(Arrays.asList(photo, photo))));
 
         write("水温刚好，服务周到");
         String body = server.request(SUBMIT).getBody().readUtf8();

@@ -3,7 +3,6 @@ package com.fenronix.spring.busy.mine.card.bind;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -122,14 +119,11 @@ public class CardBindUserInfoActivityTest {
         Activity manual = CardScreens.open(host -> CardArtificialBindUserInfoActivity.Launcher.start(host, "c9", "张三", "13812345678", "X100", "", 1, 7));
         ((EditText) manual.findViewById(R.id.etInputIdCardView)).setText("11010519491231002X");
         ((EditText) manual.findViewById(R.id.etInputCodeView)).setText("1234");
-        File photo = new File(manual.getCacheDir(), "id.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        String photo = Answers.picture(manual, "id.png");
         CardScreens.tap(manual.findViewById(R.id.frontImageView));
         Intent picker = shadowOf(manual).getNextStartedActivityForResult().intent;
         shadowOf(manual).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo))));
 
         CardScreens.tap(manual.findViewById(R.id.bindUserInfoView));
         String sent = answers.request(BIND).getBody().readUtf8();

@@ -30,14 +30,20 @@ public class ConfirmGoldPrizeOrderActivityTest {
     @Rule
     public final Answers answers = new Answers();
 
-    @Test
-    public void reservesThePrizeRoomAndShowsTheResultPage() {
-        answers.on("/api_v2/GoldActivity/reserveGold", PAGE).on("/api_v2/GoldActivity/submit", "{\"order_id\":\"o9\"}");
+    /** The confirm screen as the order detail's 预约 starts it, once its page has loaded. */
+    private static ConfirmGoldPrizeOrderActivity open() {
         ConfirmGoldPrizeOrderActivity.start(RuntimeEnvironment.getApplication(), "o1");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ConfirmGoldPrizeOrderActivity screen = Robolectric.buildActivity(ConfirmGoldPrizeOrderActivity.class, intent).setup().get();
+        Answers.waitFor(() -> Answers.shows(screen.getWindow().getDecorView(), "全年有效"));
+        return screen;
+    }
+
+    @Test
+    public void reservesThePrizeRoomAndShowsTheResultPage() {
+        answers.on("/api_v2/GoldActivity/reserveGold", PAGE).on("/api_v2/GoldActivity/submit", "{\"order_id\":\"o9\"}");
+        ConfirmGoldPrizeOrderActivity screen = open();
         View root = screen.getWindow().getDecorView();
-        Answers.waitFor(() -> Answers.shows(root, "全年有效"));
         RecyclerView rooms = layOut(screen.findViewById(R.id.recyclerview));
         assertTrue(Answers.shows(root, "金奖体验-云上温泉") && Answers.shows(rooms, "豪华大床房     1间"));
         Answers.click(root, ((TextView) screen.findViewById(R.id.room_check_in_date)).getText().toString()); // the dates open the calendar
@@ -64,11 +70,8 @@ public class ConfirmGoldPrizeOrderActivityTest {
     @Test
     public void theGuestCountShowsItsWordsAndTakesATap() {
         answers.on("/api_v2/GoldActivity/reserveGold", PAGE);
-        ConfirmGoldPrizeOrderActivity.start(RuntimeEnvironment.getApplication(), "o1");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ConfirmGoldPrizeOrderActivity screen = Robolectric.buildActivity(ConfirmGoldPrizeOrderActivity.class, intent).setup().get();
+        ConfirmGoldPrizeOrderActivity screen = open();
         View root = screen.getWindow().getDecorView();
-        Answers.waitFor(() -> Answers.shows(root, "全年有效"));
         assertTrue(Answers.shows(root, "1人") && screen.findViewById(R.id.tv_one_person).isSelected());
 
         Answers.click(root, "2人");
