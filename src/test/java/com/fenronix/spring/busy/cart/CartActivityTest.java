@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseActivity;
@@ -19,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,6 +57,19 @@ public class CartActivityTest {
         cart.findViewById(R.id.cart_pay_view).performClick();
 
         assertEquals(CartConfirmOrderActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withThreeGoodsThePayButtonLiesWholeInsideTheWindow() {
+        String item = cart(1).replaceAll(".*\"goods_list\":\\[(.*)\\]\\}\\]\\}", "$1");
+        CartActivity cart = open(cart(1).replace(item, item + "," + item.replace("c1", "c2") + "," + item.replace("c1", "c3")));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a frame lays the window out
+
+        TextView pay = cart.findViewById(R.id.cart_pay_view);
+        int[] at = new int[2];
+        pay.getLocationInWindow(at);
+        assertTrue(Answers.shows(pay, "去结算"));
+        assertTrue(pay.getHeight() >= pay.getLineHeight() && at[1] + pay.getHeight() <= cart.getWindow().getDecorView().getHeight());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.fenronix.spring.busy.mine;
 
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,6 +94,9 @@ public class MineFragmentTest {
         View root = open();
 
         assertEquals("V1.0.0", text(root, R.id.tv_version));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a frame lays the tab out
+        View update = ((ViewGroup) root.findViewById(R.id.rl_check_update)).getChildAt(0);
+        assertTrue(update.getWidth() > 0 && update.getRight() <= root.findViewById(R.id.tv_version).getLeft()); // 检查更新 apart from V1.0.0
         assertEquals("1.0.0", server.request("/api_v2/profile/index").getRequestUrl().queryParameter("version"));
     }
 

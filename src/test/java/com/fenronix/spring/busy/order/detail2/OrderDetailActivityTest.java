@@ -3,6 +3,7 @@ package com.fenronix.spring.busy.order.detail2;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -50,6 +52,21 @@ public class OrderDetailActivityTest {
         String asked = answers.request("/api_v3/order/show").getBody().readUtf8();
         assertTrue(asked, asked.contains("\"order_id\":\"o1\"") && asked.contains("\"sku_type\":\"6\"") && asked.contains("\"category_id\":\"c1\""));
         assertTrue(Answers.shows(root, "张三") && Answers.shows(root, "138****8000"));
+    }
+
+    @Test
+    public void aValueStartsRightOfItsLabel() {
+        answers.on("/api_v3/order/show", DETAIL);
+        OrderDetailActivity.Companion.start(RuntimeEnvironment.getApplication(), "o1", 6, "c1", false);
+        View root = open(OrderDetailActivity.class);
+        Answers.waitFor(() -> Answers.shows(root, "张三"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a frame lays the rows out
+
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, "张三", View.FIND_VIEWS_WITH_TEXT);
+        View value = found.get(0), label = ((View) value.getParent()).findViewById(R.id.title_text);
+        assertEquals("联系人：", ((TextView) label).getText().toString());
+        assertTrue(value.getWidth() > 0 && label.getRight() <= value.getLeft());
     }
 
     @Test
