@@ -16,7 +16,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,6 +75,23 @@ public class ConfirmSpringOrderActivityTest {
         assertEquals(Intent.ACTION_PICK, shadowOf(screen).getNextStartedActivity().getAction());
         Answers.click(root, "发票说明");
         Answers.waitFor(() -> Answers.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "入园后开具发票"));
+    }
+
+    @Test
+    public void theRowsUnderTheContactFieldsScrollInTheFormWithTheirHeight() {
+        answers.on("/api_v3/sku/price", "[]").on("/api_v3/Order/preview", PREVIEW);
+        ConfirmSpringOrderActivity.start(RuntimeEnvironment.getApplication(), "p1=-=t1", "h1");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ConfirmSpringOrderActivity screen = Robolectric.buildActivity(ConfirmSpringOrderActivity.class, intent).setup().get();
+        Answers.waitFor(() -> Answers.shows(screen.getWindow().getDecorView(), "温泉门票"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a frame lays the window out
+        View form = screen.findViewById(R.id.sv_content), agreement = screen.findViewById(R.id.ctb_agreement);
+        View at = agreement;
+        while (at != form && at.getParent() instanceof View) at = (View) at.getParent();
+        assertTrue(at == form && agreement.getHeight() > 0 && form.getHeight() > 0);
+        for (int id : new int[]{R.id.rl_coupon_root, R.id.rl_invoice_root, R.id.tv_change_rule, R.id.tv_buy_rules}) {
+            assertTrue(screen.getResources().getResourceEntryName(id), screen.findViewById(id).getHeight() > 0);
+        }
     }
 
     @Test
