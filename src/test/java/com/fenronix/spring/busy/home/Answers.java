@@ -200,6 +200,12 @@ public class Answers extends Dispatcher implements TestRule {
         return find(root, text) != null;
     }
 
+    /** Whether view lies under parent in the view tree. */
+    public static boolean inside(View view, View parent) {
+        for (Object at = view.getParent(); at instanceof View; at = ((View) at).getParent()) if (at == parent) return true;
+        return false;
+    }
+
     /** Clicks the text view under root that shows text, or its nearest parent that takes clicks. */
     public static void click(View root, String text) {
         View view = find(root, text);

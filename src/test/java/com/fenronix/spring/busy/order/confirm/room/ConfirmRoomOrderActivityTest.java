@@ -118,19 +118,13 @@ public class ConfirmRoomOrderActivityTest {
         ShadowDialog.getLatestDialog().dismiss(); // the tip is a static that would keep the next one shut
     }
 
-    /** Whether view lies under parent in the view tree. */
-    static boolean inside(View view, View parent) {
-        for (Object at = view.getParent(); at instanceof View; at = ((View) at).getParent()) if (at == parent) return true;
-        return false;
-    }
-
     @Test
     public void theRowsUnderTheGuestFieldsScrollInTheFormWithTheirHeight() {
         ConfirmRoomOrderActivity screen = open(PREVIEW.replace("\"show_unit\":\"1间\"",
                 "\"show_unit\":\"1间\",\"back_explain\":[{\"refund_name\":\"退改\",\"refund_content\":\"不可退\"}]"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a frame lays the window out
         View form = screen.findViewById(R.id.sv_content), agreement = screen.findViewById(R.id.ctb_agreement);
-        assertTrue(inside(agreement, form) && agreement.getHeight() > 0 && form.getHeight() > 0);
+        assertTrue(Answers.inside(agreement, form) && agreement.getHeight() > 0 && form.getHeight() > 0);
         assertEquals("退改:不可退", ((TextView) screen.findViewById(R.id.tv_change_rule)).getText().toString());
         for (int id : new int[]{R.id.rl_coupon_root, R.id.rlInvoiceRoot, R.id.tv_change_rule, R.id.tv_buy_rules}) {
             assertTrue(screen.getResources().getResourceEntryName(id), screen.findViewById(id).getHeight() > 0);

@@ -36,15 +36,21 @@ public class ConfirmSpringOrderActivityTest {
     @Rule
     public final Answers answers = new Answers();
 
+    /** Opens the confirm screen as the spring's 购买 does, once its order shows. */
+    private static ConfirmSpringOrderActivity open() {
+        ConfirmSpringOrderActivity.start(RuntimeEnvironment.getApplication(), "p1=-=t1", "h1");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ConfirmSpringOrderActivity screen = Robolectric.buildActivity(ConfirmSpringOrderActivity.class, intent).setup().get();
+        Answers.waitFor(() -> Answers.shows(screen.getWindow().getDecorView(), "温泉门票"));
+        return screen;
+    }
+
     @Test
     public void showsTheTicketOrderAndSubmitsItForTheChosenSession() {
         answers.on("/api_v3/sku/price", "[[{\"date\":\"2030-01-01\",\"price\":\"88\",\"valid\":\"1\"}]]")
                 .on("/api_v3/Order/preview", PREVIEW).on("/api_v3/Order/confirm", "{\"order_id\":\"o2\",\"is_need_pay\":\"1\"}");
-        ConfirmSpringOrderActivity.start(RuntimeEnvironment.getApplication(), "p1=-=t1", "h1");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ConfirmSpringOrderActivity screen = Robolectric.buildActivity(ConfirmSpringOrderActivity.class, intent).setup().get();
+        ConfirmSpringOrderActivity screen = open();
         View root = screen.getWindow().getDecorView();
-        Answers.waitFor(() -> Answers.shows(root, "温泉门票"));
         assertTrue(Answers.shows(root, "凭短信入园") && Answers.shows(root, "09:00-12:00") && Answers.shows(root, "退改:不可退"));
         String prices = answers.request("/api_v3/sku/price").getBody().readUtf8();
         assertTrue(prices, prices.contains("\"sku_id\":\"p1\"") && prices.contains("\"hotel_id\":\"h1\""));
@@ -65,11 +71,8 @@ public class ConfirmSpringOrderActivityTest {
     @Test
     public void theContactsButtonOpensThePickerAndTheInvoiceNoteShowsItsRule() {
         answers.on("/api_v3/sku/price", "[]").on("/api_v3/Order/preview", PREVIEW).on("/api_v2/contact/ticket", "{\"content\":\"入园后开具发票\"}");
-        ConfirmSpringOrderActivity.start(RuntimeEnvironment.getApplication(), "p1=-=t1", "h1");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ConfirmSpringOrderActivity screen = Robolectric.buildActivity(ConfirmSpringOrderActivity.class, intent).setup().get();
+        ConfirmSpringOrderActivity screen = open();
         View root = screen.getWindow().getDecorView();
-        Answers.waitFor(() -> Answers.shows(root, "温泉门票"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Answers.click(root, "通讯录");
         assertEquals(Intent.ACTION_PICK, shadowOf(screen).getNextStartedActivity().getAction());
@@ -80,15 +83,10 @@ public class ConfirmSpringOrderActivityTest {
     @Test
     public void theRowsUnderTheContactFieldsScrollInTheFormWithTheirHeight() {
         answers.on("/api_v3/sku/price", "[]").on("/api_v3/Order/preview", PREVIEW);
-        ConfirmSpringOrderActivity.start(RuntimeEnvironment.getApplication(), "p1=-=t1", "h1");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ConfirmSpringOrderActivity screen = Robolectric.buildActivity(ConfirmSpringOrderActivity.class, intent).setup().get();
-        Answers.waitFor(() -> Answers.shows(screen.getWindow().getDecorView(), "温泉门票"));
+        ConfirmSpringOrderActivity screen = open();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a frame lays the window out
         View form = screen.findViewById(R.id.sv_content), agreement = screen.findViewById(R.id.ctb_agreement);
-        View at = agreement;
-        while (at != form && at.getParent() instanceof View) at = (View) at.getParent();
-        assertTrue(at == form && agreement.getHeight() > 0 && form.getHeight() > 0);
+        assertTrue(Answers.inside(agreement, form) && agreement.getHeight() > 0 && form.getHeight() > 0);
         for (int id : new int[]{R.id.rl_coupon_root, R.id.rl_invoice_root, R.id.tv_change_rule, R.id.tv_buy_rules}) {
             assertTrue(screen.getResources().getResourceEntryName(id), screen.findViewById(id).getHeight() > 0);
         }
@@ -97,10 +95,7 @@ public class ConfirmSpringOrderActivityTest {
     @Test
     public void aPreviewRefusedAfterTheFirstIsToastedAndTheOrderStaysOpen() {
         answers.on("/api_v3/sku/price", "[[{\"date\":\"2030-01-01\",\"price\":\"88\",\"valid\":\"1\"}]]").on("/api_v3/Order/preview", PREVIEW);
-        ConfirmSpringOrderActivity.start(RuntimeEnvironment.getApplication(), "p1=-=t1", "h1");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ConfirmSpringOrderActivity screen = Robolectric.buildActivity(ConfirmSpringOrderActivity.class, intent).setup().get();
-        Answers.waitFor(() -> Answers.shows(screen.getWindow().getDecorView(), "温泉门票"));
+        ConfirmSpringOrderActivity screen = open();
 
         answers.fail("/api_v3/Order/preview", "库存不足");
         Answers.click(screen.findViewById(R.id.count_selector), "+");
