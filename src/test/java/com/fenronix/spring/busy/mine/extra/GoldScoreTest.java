@@ -4,8 +4,11 @@ import android.content.Intent;
 import android.view.View;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import com.fenronix.library.util.SpUtils;
+import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseActivity;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.mine.extra.gold.GoldCertificateActivity;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import static com.fenronix.spring.busy.mine.Screens.started;
@@ -27,6 +31,11 @@ import static org.junit.Assert.assertTrue;
 public class GoldScoreTest {
     @Rule
     public final Answers server = new Answers();
+
+    /** No award in use yet: the questions are open and the awards offered are the chosen ones. */
+    private static final String OPEN = "{\"name\":\"王五\",\"hotel_name\":\"温泉酒店\",\"use_awards\":[],"
+            + "\"awards\":[{\"id\":\"p1\",\"content\":\"金奖\"}],\"question\":[{\"id\":\"g1\",\"title\":\"服务\","
+            + "\"content\":\"\",\"type\":1,\"son\":[{\"id\":\"q1\",\"title\":\"前台热情\",\"content\":\"\",\"type\":1,\"son\":[]}]}]}";
 
     @Test
     public void theCertificateShowsTheMembersNameAndText() {
@@ -52,10 +61,7 @@ public class GoldScoreTest {
 
     @Test
     public void answeringAndSendingTheScoreSendsTheAnswers() {
-        // no award in use yet: the questions are open and the awards offered are the chosen ones
-        server.on("/api_v2/evaluate/gold_evaluate", "{\"name\":\"王五\",\"hotel_name\":\"温泉酒店\",\"use_awards\":[],"
-                + "\"awards\":[{\"id\":\"p1\",\"content\":\"金奖\"}],\"question\":[{\"id\":\"g1\",\"title\":\"服务\","
-                + "\"content\":\"\",\"type\":1,\"son\":[{\"id\":\"q1\",\"title\":\"前台热情\",\"content\":\"\",\"type\":1,\"son\":[]}]}]}");
+        server.on("/api_v2/evaluate/gold_evaluate", OPEN);
         server.on("/api_v2/evaluate/gold_evaluate_sub", "null");
         BaseActivity.startActivityClearTask(RuntimeEnvironment.getApplication(), new Intent().putExtra("data", "o1"), ScoreActivity.class);
         ScoreActivity screen = started(ScoreActivity.class);
@@ -70,5 +76,23 @@ public class GoldScoreTest {
         assertTrue(sent, sent.contains("\\\"id\\\":\\\"q1\\\",\\\"type\\\":1,\\\"content\\\":\\\"3\\\""));
         // sent: the answers kept on the phone are dropped
         Answers.waitFor(() -> "".equals(SpUtils.getString("gold_issue_answer")));
+    }
+
+    @Test
+    public void theFirstQuestionLiesBelowTheTabsInsideTheWindow() {
+        server.on("/api_v2/evaluate/gold_evaluate", OPEN);
+        BaseActivity.startActivityClearTask(RuntimeEnvironment.getApplication(), new Intent().putExtra("data", "o1"), ScoreActivity.class);
+        ScoreActivity screen = started(ScoreActivity.class);
+        View root = screen.getWindow().getDecorView(), tabs = screen.findViewById(R.id.slidingTabLayout);
+        Answers.waitFor(() -> Answers.shows(root, "很满意"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a frame lays the window out
+        ArrayList<View> found = new ArrayList<>();
+        screen.findViewById(R.id.viewPager).findViewsWithText(found, "很满意", View.FIND_VIEWS_WITH_TEXT);
+        View first = found.get(0);
+        int[] at = new int[2], tab = new int[2];
+        first.getLocationInWindow(at);
+        tabs.getLocationInWindow(tab);
+        assertTrue(at[1] + " < " + (tab[1] + tabs.getHeight()), at[1] >= tab[1] + tabs.getHeight());
+        assertTrue(at[1] + first.getHeight() <= root.getHeight());
     }
 }
