@@ -19,8 +19,8 @@ WORDS = {'red': (229, 57, 53), 'orange': (251, 140, 0), 'yellow': (253, 216, 53)
 # Set behind a word (the background of a text view, a button or a row of words, by the code):
 # each fills its whole image, so the word stays on it however the view stretches, in its own
 # colour made strong under the code's white words and pale under its dark or coloured words.
-UNDER_WHITE = {'btn_orange_corner15', 'button_colored_round_shape', 'corners_r_9', 'ic_btn_green',
-               'spring_round_13dp'}
+UNDER_WHITE = {'bg_draw_money_enable', 'bg_right', 'bg_sku_btn_active', 'btn_orange_corner15',
+               'button_colored_round_shape', 'corners_r_9', 'ic_btn_green', 'spring_round_13dp'}
 UNDER_DARK = {'border_white_top_ripple', 'fd_bg_tag_hollow', 'ic_helped_empty', 'ic_map_labels',
               'ic_marker_selected', 'irregular_white_corner_selector', 'label_rect_shape', 'label_shape',
               'left_radius_right_arrow_yellow', 'select_title_fill', 'selector_btn_style_solid_green_new',
