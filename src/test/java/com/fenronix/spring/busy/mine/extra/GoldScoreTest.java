@@ -37,6 +37,12 @@ public class GoldScoreTest {
             + "\"awards\":[{\"id\":\"p1\",\"content\":\"金奖\"}],\"question\":[{\"id\":\"g1\",\"title\":\"服务\","
             + "\"content\":\"\",\"type\":1,\"son\":[{\"id\":\"q1\",\"title\":\"前台热情\",\"content\":\"\",\"type\":1,\"son\":[]}]}]}";
 
+    /** Opens the scoring of order o1 as an order's detail opens it. */
+    private static ScoreActivity openScoring() {
+        BaseActivity.startActivityClearTask(RuntimeEnvironment.getApplication(), new Intent().putExtra("data", "o1"), ScoreActivity.class);
+        return started(ScoreActivity.class);
+    }
+
     @Test
     public void theCertificateShowsTheMembersNameAndText() {
         GoldCertificateActivity.start(RuntimeEnvironment.getApplication(), "王五", "金牌体验官");
@@ -50,9 +56,7 @@ public class GoldScoreTest {
         server.on("/api_v2/evaluate/gold_evaluate", "{\"name\":\"王五\",\"hotel_name\":\"温泉酒店\",\"awards\":[],"
                 + "\"use_awards\":[{\"id\":\"p1\",\"content\":\"金奖\",\"choice\":true}],\"question\":[{\"id\":\"g1\",\"title\":\"服务\","
                 + "\"content\":\"\",\"type\":1,\"son\":[{\"id\":\"q1\",\"title\":\"前台热情\",\"content\":\"5\",\"type\":1,\"son\":[]}]}]}");
-        // as an order's detail opens it
-        BaseActivity.startActivityClearTask(RuntimeEnvironment.getApplication(), new Intent().putExtra("data", "o1"), ScoreActivity.class);
-        ScoreActivity screen = started(ScoreActivity.class);
+        ScoreActivity screen = openScoring();
         assertTrue(server.request("/api_v2/evaluate/gold_evaluate").getBody().readUtf8().contains("\"order_id\":\"o1\""));
         waitShows(screen, "温泉酒店");
         waitShows(screen, "金奖");
@@ -63,8 +67,7 @@ public class GoldScoreTest {
     public void answeringAndSendingTheScoreSendsTheAnswers() {
         server.on("/api_v2/evaluate/gold_evaluate", OPEN);
         server.on("/api_v2/evaluate/gold_evaluate_sub", "null");
-        BaseActivity.startActivityClearTask(RuntimeEnvironment.getApplication(), new Intent().putExtra("data", "o1"), ScoreActivity.class);
-        ScoreActivity screen = started(ScoreActivity.class);
+        ScoreActivity screen = openScoring();
         View root = screen.getWindow().getDecorView();
         waitShows(screen, "0/1题");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past QMUI's click throttle
@@ -81,8 +84,7 @@ public class GoldScoreTest {
     @Test
     public void theFirstQuestionLiesBelowTheTabsInsideTheWindow() {
         server.on("/api_v2/evaluate/gold_evaluate", OPEN);
-        BaseActivity.startActivityClearTask(RuntimeEnvironment.getApplication(), new Intent().putExtra("data", "o1"), ScoreActivity.class);
-        ScoreActivity screen = started(ScoreActivity.class);
+        ScoreActivity screen = openScoring();
         View root = screen.getWindow().getDecorView(), tabs = screen.findViewById(R.id.slidingTabLayout);
         Answers.waitFor(() -> Answers.shows(root, "很满意"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a frame lays the window out
