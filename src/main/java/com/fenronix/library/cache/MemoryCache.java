@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.LruCache;
 
 public class MemoryCache {
-    private static MemoryCache instance;
+    private static volatile MemoryCache instance;
 
     private LruCache<String, Object> cache;
 
