@@ -76,6 +76,7 @@ public class RxPermissions {
         }
         PermissionFragment permissionFragment = getPermissionFragment();
         permissionFragment.permissionListener = listener;
+        permissionFragment.requestedPermissions = missing.toArray(new String[0]);
         permissionFragment.requestPermissions(missing.toArray(new String[0]), PermissionFragment.REQUEST_PERMISSIONS);
     }
 
@@ -96,16 +97,19 @@ public class RxPermissions {
         static final int REQUEST_SETTINGS = 43;
         ItemClickListener<List<String>> permissionListener;
         ItemClickListener<Boolean> settingsListener;
+        String[] requestedPermissions;
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
             if (requestCode != REQUEST_PERMISSIONS || permissionListener == null) {
                 return;
             }
+            String[] asked = permissions.length == 0 && requestedPermissions != null ? requestedPermissions : permissions;
+            requestedPermissions = null;
             List<String> denied = new ArrayList<>();
-            for (int i = 0; i < permissions.length; i++) {
+            for (int i = 0; i < asked.length; i++) {
                 if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    denied.add(permissions[i]);
+                    denied.add(asked[i]);
                 }
             }
             ItemClickListener<List<String>> listener = permissionListener;
