@@ -47,12 +47,13 @@ public class FileUtils {
             return null;
         }
 
+        FileInputStream fileInputStream = null;
         try {
             byte[] readByte;
             //读文件需加上文件锁
             lock.readLock().lock();
             // 打开原始文件
-            FileInputStream fileInputStream = new FileInputStream(src);
+            fileInputStream = new FileInputStream(src);
             // 创建分配输出流
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
@@ -79,6 +80,12 @@ public class FileUtils {
             return null;
         } finally {
             // Runs on every path, including the returns inside try and catch.
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                }
+            }
             lock.readLock().unlock();
         }
     }
