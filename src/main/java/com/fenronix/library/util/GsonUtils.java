@@ -43,8 +43,8 @@ public class GsonUtils {
             if (t != null && t instanceof BaseBean) {
                 BaseBean baseBean = (BaseBean) t;
                 if (!baseBean.isSuccess()) {
-                    // A null msg becomes "null", which is not empty and is shown.
-                    String msg = String.valueOf(baseBean.getMsg());
+                    // A null msg stays null, so it counts as empty and is not shown.
+                    String msg = baseBean.getMsg() == null ? null : String.valueOf(baseBean.getMsg());
                     if (!TextUtils.isEmpty(msg)) {
                         ToastUtils.show(msg);
                         LogUtils.error("JsonUtils", json);
@@ -59,7 +59,7 @@ public class GsonUtils {
             // its message. Errors here are ignored.
             try {
                 BaseBean baseBean = getGson().fromJson(json, BaseBean.class);
-                if (baseBean == null) {
+                if (baseBean == null || baseBean.getMsg() == null) {
                     return null;
                 }
                 String msg = String.valueOf(baseBean.getMsg());
