@@ -155,9 +155,9 @@ public class PullScrollLayout extends LinearLayout {
             animating = true;
             scrollTo(scroller.getCurrX(), scroller.getCurrY());
             postInvalidate();
-            // willDismiss fires once, as soon as the animation comes within offsetFinishDistance
+            // willDismiss fires once, as soon as a hiding animation comes within offsetFinishDistance
             // of fully hidden. Clearing it stops repeats until it is set again.
-            if (willDismissListener != null && (getScrollY() - offsetFinishDistance <= -getHeight())) {
+            if (willDismissListener != null && scroller.getFinalY() < 0 && (getScrollY() - offsetFinishDistance <= -getHeight())) {
                 if (willDismissListener != null) {
                     willDismissListener.onItemClick(true);
                     willDismissListener = null;
@@ -354,7 +354,7 @@ public class PullScrollLayout extends LinearLayout {
 
                         scroller.startScroll(0, startY, 0, endY - startY, duration);
 
-                    } else {
+                    } else if (startY != 0) {
                         int endY = 0;
                         int duration = computeDuration(startY, yVel, false);
                         scroller.startScroll(0, startY, 0, endY - startY, duration);
@@ -377,7 +377,8 @@ public class PullScrollLayout extends LinearLayout {
         if (progressListener != null) {
             // Progress is 1 when fully shown and 0 at -height. For example, y -250 with height
             // 1000 gives 0.75.
-            progressListener.onItemClick(1f + y * 1f / getHeight());
+            int height = getHeight() != 0 ? getHeight() : getMeasuredHeight();
+            progressListener.onItemClick(height != 0 ? 1f + y * 1f / height : 0f);
         }
     }
 
