@@ -168,6 +168,9 @@ public class CircleIndicator extends LinearLayout implements Indicator {
         // Without attributes, sizes are left to initDefaults and orientation and gravity keep the
         // LinearLayout defaults.
         if (attrs == null) {
+            backgroundDrawable = new GradientDrawable();
+            backgroundDrawable.setShape(GradientDrawable.RECTANGLE);
+            backgroundDrawable.setColor(Color.WHITE);
             return;
         }
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleIndicator);
