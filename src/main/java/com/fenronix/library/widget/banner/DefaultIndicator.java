@@ -29,6 +29,7 @@ public class DefaultIndicator extends LinearLayout implements Indicator {
     @Override
     public void setup(int count, int selected) {
         this.count = count;
+        this.currentIndex = selected;
         removeAllViews();
         // With one page or none, no dots are added; count is still stored for the modulo in
         // onPageSelected.
