@@ -26,6 +26,9 @@ public class CallCenter {
          */
         public String getPlatform() {
             StringBuffer sb = new StringBuffer();
+            if (platform == null) {
+                return sb.toString();
+            }
             for (int i = 0; i < platform.size(); i++) {
                 if (i > 0) {
                     sb.append(";");
