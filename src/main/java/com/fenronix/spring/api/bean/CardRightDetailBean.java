@@ -191,7 +191,7 @@ public class CardRightDetailBean implements Serializable {
     /**
      * A label shown on the card; getTitle exposes its name.
      */
-    public static class Lab {
+    public static class Lab implements Serializable {
 
         private String name;
         private String type;
