@@ -190,8 +190,7 @@ public class OrderItemBean extends OrderItemBase implements MultiItemEntity {
     @Override
     public CharSequence getPayMoney() {
         // Built once and cached. Later changes to pay_money or pay_type are not reflected. The
-        // cache is shared with getRealStrPayMoney(), so whichever of the two runs first fixes the
-        // text.
+        // cache is used only here; getRealStrPayMoney() builds its own text on each call.
         if (payMaySpan == null) {
             PriceSpanBuilder builder = new PriceSpanBuilder();
             builder.setFormatThousands(true);
@@ -210,7 +209,8 @@ public class OrderItemBean extends OrderItemBase implements MultiItemEntity {
     }
 
     public CharSequence getRealStrPayMoney(boolean isAll) {
-        if (payMaySpan == null) {
+        CharSequence realSpan;
+        {
             PriceSpanBuilder builder = new PriceSpanBuilder();
             builder.setFormatThousands(true);
             builder.setValueWithSize(super.getPayMoney(), 12);
@@ -219,12 +219,12 @@ public class OrderItemBean extends OrderItemBase implements MultiItemEntity {
             if (walletPay) {
                 builder.setSymbol("余额支付 ¥");
             }
-            payMaySpan = builder.build();
+            realSpan = builder.build();
             if (walletPay) {
-                ((SpannableStringBuilder) payMaySpan).setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                ((SpannableStringBuilder) realSpan).setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         }
-        return payMaySpan;
+        return realSpan;
     }
 
     public ArrayList<OrderSkuItem> getSpecs() {
