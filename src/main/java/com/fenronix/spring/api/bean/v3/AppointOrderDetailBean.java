@@ -96,6 +96,9 @@ public class AppointOrderDetailBean extends OrderDetailBean {
 
     @Override
     public String getSku_check_in() {
+        if (TextUtils.isEmpty(check_in)) {
+            return check_in;
+        }
         try {
             Date d = DateFormatHolder.DATE_FORMAT.get().parse(check_in);
             return DateFormatHolder.CHECK_DATE_FORMAT.get().format(d);
@@ -107,6 +110,9 @@ public class AppointOrderDetailBean extends OrderDetailBean {
 
     @Override
     public String getSku_check_out() {
+        if (TextUtils.isEmpty(check_out)) {
+            return check_out;
+        }
         try {
             Date d = DateFormatHolder.DATE_FORMAT.get().parse(check_out);
             return DateFormatHolder.CHECK_DATE_FORMAT.get().format(d);
