@@ -85,7 +85,7 @@ public class HotelSkuExpandBean implements Serializable {
      * getCancelRules, other as getOtherRules, room_in_out_times as getCheckInOutTimes and
      * invoice_provider as getSpring_invoice.
      */
-    public static class ServiceClass {
+    public static class ServiceClass implements Serializable {
         private ArrayList<String> reading;
         private ArrayList<String> refund;
         private ArrayList<String> other;
@@ -197,7 +197,7 @@ public class HotelSkuExpandBean implements Serializable {
         }
     }
 
-    public static class RoomType {
+    public static class RoomType implements Serializable {
         private Detail detailed;
         private ArrayList<FacilitiesEntry> summary;
         private ArrayList<RoomFacilities> room_facilities;
@@ -239,7 +239,7 @@ public class HotelSkuExpandBean implements Serializable {
         }
     }
 
-    public static class Detail {
+    public static class Detail implements Serializable {
         private RoomTypeInfoEntry room;
         private RoomTypeInfoEntry breakfast;
         private RoomTypeInfoEntry spring;
@@ -257,7 +257,7 @@ public class HotelSkuExpandBean implements Serializable {
         }
     }
 
-    public static class RoomTypeInfoEntry implements MultiItemEntity {
+    public static class RoomTypeInfoEntry implements MultiItemEntity, Serializable {
         private String icon;
         private String name;
         private String message;
@@ -294,7 +294,7 @@ public class HotelSkuExpandBean implements Serializable {
     /**
      * A facility group: name is the group heading and child holds its entries.
      */
-    public static class RoomFacilities implements MultiItemEntity {
+    public static class RoomFacilities implements MultiItemEntity, Serializable {
         private String name;
         private ArrayList<FacilitiesEntry> child;
 
