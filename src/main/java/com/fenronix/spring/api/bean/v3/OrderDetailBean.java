@@ -205,7 +205,7 @@ public class OrderDetailBean extends OrderItemBase {
         try {
             Date date = DateFormatHolder.DATE_FORMAT.get().parse(sku_check_in);
             return DateFormatHolder.DISPLAY_FORMAT.get().format(date);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
         return sku_check_in;
@@ -218,7 +218,7 @@ public class OrderDetailBean extends OrderItemBase {
         try {
             Date date = DateFormatHolder.DATE_FORMAT.get().parse(sku_check_out);
             return DateFormatHolder.DISPLAY_FORMAT.get().format(date);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
         return sku_check_out;
