@@ -156,6 +156,10 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
 
     private Disposable countDownDisposable;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
+    private AppBarLayout2.AppBarStateChangeListener appBarStateListener;
+
     private int tabSwitchOffset;
 
     private boolean ignoreScrollEvents;
@@ -396,9 +400,9 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
             shareView.setVisibility(View.GONE);
         } else {
             startCountDown(saleType, data.getCountDown());
-            // Everything below uses the first spec as the default choice, so this branch needs a
-            // non-empty spec list.
-            final SkuSpecsBean defaultSpec = specsBeans.get(0);
+            // Everything below uses the first spec as the default choice. It is null when the
+            // spec list is null or empty.
+            final SkuSpecsBean defaultSpec = (specsBeans != null && specsBeans.size() > 0) ? specsBeans.get(0) : null;
             productBuy.setEnabled(true);
             productBuy.setVisibility(View.VISIBLE);
             PromotionBean promotionBean = data.getCorePromotion();
@@ -630,7 +634,10 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
                 HotelImageBannerAdapter bannerAdapter = new HotelImageBannerAdapter(images, false);
                 bannerAdapter.setOnItemClickListener(new TransferPositionCallback(this, transConfig));
                 productViewpager.setBanner(bannerAdapter, null);
-                productViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                if (pageChangeListener != null) {
+                    productViewpager.removeOnPageChangeListener(pageChangeListener);
+                }
+                productViewpager.addOnPageChangeListener(pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {
                         super.onPageSelected(position);
@@ -725,7 +732,10 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
         }
 
         if (isStatusViewEnabled()) {
-            appBarLayout.addOnOffsetChangedListener(new AppBarLayout2.AppBarStateChangeListener() {
+            if (appBarStateListener != null) {
+                appBarLayout.removeOnOffsetChangedListener(appBarStateListener);
+            }
+            appBarLayout.addOnOffsetChangedListener(appBarStateListener = new AppBarLayout2.AppBarStateChangeListener() {
                 @Override
                 public void onStateChanged(AppBarLayout appBarLayout, State state) {
                     super.onStateChanged(appBarLayout, state);
