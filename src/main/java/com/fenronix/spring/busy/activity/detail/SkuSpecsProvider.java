@@ -143,6 +143,7 @@ public class SkuSpecsProvider extends BaseItemProvider<SkuSpecsBean, com.chad.li
                 collageLabelView.setVisibility(8);
                 if (TextUtils.equals(corePromotionBean.getPromotionType(), "1")) {
                     explainView.setOnClickListener(view -> showExplainDialog("买赠", corePromotionBean.getExplain()));
+                    buyView.setText("抢 购");
                 } else if (TextUtils.equals(corePromotionBean.getPromotionType(), "3")) {
                     if (data.getBuyGivePromotion() != null) {
                         explainView.setOnClickListener(view -> showExplainDialog("买赠", corePromotionBean.getExplain()));
