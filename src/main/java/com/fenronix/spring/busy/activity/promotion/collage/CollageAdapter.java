@@ -57,8 +57,12 @@ public class CollageAdapter extends BaseRecyclerAdapter<CollageBean> {
         for (int j = 0; j < holders.size(); j++) {
             int key = holders.keyAt(j);
             BaseViewHolder holder = holders.get(key);
+            int position = holder.getAdapterPosition();
+            if (position < 0) {
+                continue;
+            }
             TextView text = holder.getView(R.id.text_countdown);
-            text.setText(getData().get(holder.getAdapterPosition()).getStrCountDown());
+            text.setText(getData().get(position).getStrCountDown());
         }
     }
 
