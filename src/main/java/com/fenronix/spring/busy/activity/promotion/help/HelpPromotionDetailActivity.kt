@@ -225,6 +225,8 @@ class HelpPromotionDetailActivity : BaseSwipeBackActivity<PromotionHelpPresenter
                     }
                 }
                 3 -> {
+                    helpShareTipsView.visibility = View.GONE
+                    tempCountDownRootView.visibility = View.GONE
                     if (data.isSelf) {
                         promotionResultView.text = "很遗憾，您发起的助力没有成功"
                     } else {
@@ -236,6 +238,8 @@ class HelpPromotionDetailActivity : BaseSwipeBackActivity<PromotionHelpPresenter
                     tempPromotionProgressView.visibility = View.GONE
                 }
                 4 -> {
+                    helpShareTipsView.visibility = View.GONE
+                    tempCountDownRootView.visibility = View.GONE
                     if (data.isSelf) {
                         promotionResultView.text = "很遗憾，您发起的助力没有成功"
                     } else {
