@@ -180,12 +180,15 @@ public class CartPresenter extends CartBasePresenter {
                         // reports a load error to the view.
                         if (isReset)
                             CartPresenter.this.showError(e);
+                        if (getView() == null) return;
                         getView().setLoadingMore(true);
                         getView().showLoadError(e, isReset);
                     }
 
                     @Override
                     public void onNext(IListData<MultiItemEntity> result) {
+                        // The response is ignored once the view is detached.
+                        if (getView() == null) return;
                         ListData<MultiItemEntity> listData = result.getListData();
                         List<MultiItemEntity> list = listData.getList();
                         if (isReset) {
