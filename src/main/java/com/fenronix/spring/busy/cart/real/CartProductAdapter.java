@@ -34,6 +34,7 @@ public class CartProductAdapter extends BaseRecyclerAdapter<CartProductBean> {
     public CartProductAdapter(List<CartProductBean> data, boolean editMode, CartItemListener listener) {
         super(R.layout.item_cart_list_product, data);
         this.listener = listener;
+        this.editMode = editMode;
         invalidColor = Color.parseColor("#cccccc");
         validColor = Color.parseColor("#999999");
     }
