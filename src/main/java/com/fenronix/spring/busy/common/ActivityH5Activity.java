@@ -231,10 +231,12 @@ public class ActivityH5Activity extends H52Activity {
 
     public class JsBridge {
 
+        @JavascriptInterface
         public void goExhibitors(String id) {
             ExhibitorsActivity.start(ActivityH5Activity.this, id);
         }
 
+        @JavascriptInterface
         public void goSignUp() {
             Intent data = new Intent();
             data.putExtra("data", activityId);
