@@ -67,6 +67,11 @@ public class BigPhotoActivity extends BaseActivity implements ViewPager.OnPageCh
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (imageUrls != null) {
+            for (String url : imageUrls) {
+                ProgressInterceptor.removeListener(url);
+            }
+        }
 
     }
 
@@ -391,6 +396,7 @@ public class ActivityPhotoAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        ProgressInterceptor.removeListener(urls.get(position));
         container.removeView((View) object);
     }
 
