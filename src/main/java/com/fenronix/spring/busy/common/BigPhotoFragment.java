@@ -158,6 +158,7 @@ public class BigPhotoFragment extends Fragment implements ViewPager.OnPageChange
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             container.removeView((View) object);
             photoViews.remove(position);
+            ProgressInterceptor.removeListener(photos.get(position).content);
         }
 
         /**
@@ -174,6 +175,9 @@ public class BigPhotoFragment extends Fragment implements ViewPager.OnPageChange
             PhotoView pv_imageview = inflate.findViewById(R.id.pv_imageview);
 
             String figUrl = photos.get(position).content;
+            if (!firstLoad) {
+                loadWithProgress(figUrl, progressWheel);
+            }
             Glide
                     .with(getActivity())
                     .load(figUrl)
@@ -258,8 +262,6 @@ public class BigPhotoFragment extends Fragment implements ViewPager.OnPageChange
                 firstLoad = false;
                 // 首次加载进入动画
                 enterFromThumbnail(pv_imageview);
-            } else {
-                loadWithProgress(figUrl, progressWheel);
             }
             // 存储PhotoView引用
             photoViews.put(position, pv_imageview);
