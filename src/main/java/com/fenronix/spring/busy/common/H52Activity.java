@@ -184,7 +184,7 @@ public class H52Activity extends BaseSwipeBackActivity implements WebProgressCal
                 webView.loadUrl(url);
                 LogUtils.debug(logTag, "url " + url);
             } else {
-                webView.loadData(AppUtils.formatHtml(url), null, null);
+                webView.loadDataWithBaseURL(null, AppUtils.formatHtml(url), "text/html", "utf-8", null);
             }
         }
     }
