@@ -66,6 +66,7 @@ public class AlbumAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
 				// Setting the placeholder first keeps a recycled view from showing the previous
 				// row's image while the new one loads.
 				albumIv.setImageResource(R.drawable.icon_placeholder_image);
+				albumIv.setTag(R.id.item_album_iv, albumData);
 				if (TransferConfig.isVideoSource(albumData.url)) {
 					// A frame file cached by an earlier bind is reused if it exists. Otherwise a
 					// frame is taken off the main thread at 1,000,000 µs (one second, nearest sync
@@ -82,9 +83,13 @@ public class AlbumAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
 									@Override
 									public Bitmap apply(Integer integer) throws Exception {
 										MediaMetadataRetriever media = new MediaMetadataRetriever();
-										media.setDataSource(albumData.url, new HashMap<String, String>());
-										Bitmap bitmap = media.getFrameAtTime(1000000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-										media.release();
+										Bitmap bitmap;
+										try {
+											media.setDataSource(albumData.url, new HashMap<String, String>());
+											bitmap = media.getFrameAtTime(1000000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+										} finally {
+											media.release();
+										}
 										ImageUtils.saveBitmap(bitmap.copy(Bitmap.Config.RGB_565, false), file);
 										return bitmap;
 									}
@@ -93,7 +98,7 @@ public class AlbumAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
 								.subscribe(new BaseObserver<Bitmap>() {
 									@Override
 									public void onNext(Bitmap bitmap) {
-										if (albumIv != null) {
+										if (albumIv != null && albumIv.getTag(R.id.item_album_iv) == albumData) {
 											albumIv.setImageBitmap(bitmap);
 										}
 									}
