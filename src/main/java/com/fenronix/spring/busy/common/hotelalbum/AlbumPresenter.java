@@ -34,7 +34,7 @@ public class AlbumPresenter extends AlbumBasePresenter {
 							int count = 0;
 							for (AlbumTypeBean item : albumTypeBeans) {
 								AlbumMoreBean more = null;
-								int size = item.list.size();
+								int size = item.list == null ? 0 : item.list.size();
 								// The combined count adds up every category's size, including
 								// items that end up under a "more" row.
 								count += size;
