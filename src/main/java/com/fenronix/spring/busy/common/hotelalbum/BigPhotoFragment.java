@@ -205,6 +205,11 @@ public class BigPhotoFragment extends Fragment implements ViewPager.j {
             PhotoView photoView = itemView.findViewById(2131363807);
             // The name of the AlbumSummary is used as the image url.
             String url = items.get(position).getName();
+            // Registered before the request, since a memory-cache hit completes inside the load call.
+            if (!firstLoad) {
+                progressBar.setVisibility(View.VISIBLE);
+                loadWithProgress(url, progressBar);
+            }
 
             com.bumptech.glide.c_2.u(getActivity()).u(url).j(2131230844).h0(new com.bumptech.glide.o.e_2<Drawable>() {
 
@@ -279,9 +284,6 @@ public class BigPhotoFragment extends Fragment implements ViewPager.j {
             if (firstLoad) {
                 firstLoad = false;
                 animateEnter(photoView);
-            } else {
-                progressBar.setVisibility(View.VISIBLE);
-                loadWithProgress(url, progressBar);
             }
             // Tracked by position and removed again in destroyItem.
             photoViews.put(position, photoView);
