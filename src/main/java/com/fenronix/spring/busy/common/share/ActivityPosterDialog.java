@@ -151,14 +151,14 @@ public class ActivityPosterDialog extends Dialog {
     }
 
     /**
-     * Any entry containing "file" anywhere takes the local-copy route; every other entry is
+     * Any entry starting with "file://" takes the local-copy route; every other entry is
      * downloaded.
      */
     private void saveAllImages(List<String> images) {
       final List<Observable<Boolean>> source = new ArrayList<>();
       for (String s : images) {
         LogUtils.debug("wd", s);
-        if (s.contains("file")) {
+        if (s.startsWith("file://")) {
           source.add(saveLocalImage(s));
         } else {
           source.add(saveRemoteImage(s));
