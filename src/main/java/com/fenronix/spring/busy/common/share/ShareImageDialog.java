@@ -39,8 +39,8 @@ public class ShareImageDialog extends Dialog {
   }
 
   /**
-   * Ignored unless a dialog is showing. currentBuilder is never cleared, so the isShowing check is
-   * what keeps a stale builder from being updated.
+   * Ignored unless a dialog is showing. currentBuilder is cleared on dismiss, and the isShowing check
+   * also keeps a stale builder from being updated.
    */
   public static void updateBitmap(Bitmap bitmap) {
     if (currentDialog != null
@@ -80,6 +80,7 @@ public class ShareImageDialog extends Dialog {
         @Override
         public void onDismiss(DialogInterface dialog) {
           currentDialog = null;
+          currentBuilder = null;
         }
       });
       currentDialog.addContentView(layout, new ViewGroup.LayoutParams(-1, -2));
