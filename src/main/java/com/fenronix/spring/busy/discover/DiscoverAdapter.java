@@ -178,8 +178,8 @@ public class DiscoverAdapter extends SpecialTipListAdapter<DiscoverItem> {
             helper.setGone(R.id.iv_image, true);
         }
         helper.setText(R.id.tv_source, item.getSource());
-        // The divider is hidden only on the row where j() equals i().
-        if (helper.getAdapterPosition() == getItemCount()) {
+        // The divider is hidden only on the last row.
+        if (helper.getAdapterPosition() == getItemCount() - 1) {
             helper.setGone(R.id.divider, false);
         } else {
             helper.setGone(R.id.divider, true);
