@@ -33,6 +33,7 @@ public class DiscoverFragment extends BaseXLazyLoadFragment<DiscoverFilterPresen
     View toTopView;
     private ArrayList<DiscoverSubFragment> subFragments = new ArrayList<>();
     private DiscoverSubFragment currentFragment;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     protected int getLayoutId() {
@@ -105,7 +106,10 @@ public class DiscoverFragment extends BaseXLazyLoadFragment<DiscoverFilterPresen
         orderTypeTags.setupWithFragments(orderVp, getChildFragmentManager(), subFragments, filters);
         // 提前选择好相应的fragment
         selectSubFragment(orderTypeTags.getCurrentTab());
-        orderVp.addOnPageChangeListener(new SimplePageChangeListener() {
+        if (null != pageChangeListener) {
+            orderVp.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new SimplePageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 // The button is hidden while a swipe is dragging or settling. On idle it comes
@@ -123,7 +127,8 @@ public class DiscoverFragment extends BaseXLazyLoadFragment<DiscoverFilterPresen
                 super.onPageSelected(position);
                 selectSubFragment(position);
             }
-        });
+        };
+        orderVp.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override
