@@ -784,6 +784,7 @@ public class HomeFragment extends BaseXLazyLoadFragment<HomePresenter> implement
         // The adapter is detached after the base class tears the view down.
         if (null != entryAdapter) {
             entryAdapter.release();
+            entryAdapter = null;
         }
     }
 
