@@ -168,10 +168,11 @@ public class HomePresenter extends HomeBasePresenter implements AMapLocationList
     }
 
     private void showLocationPermissionTip() {
-        // Shown only while the stored flag is 0. Cancelling sets it to -1, so the tip never
-        // returns after that. Confirming dismisses the dialog and asks for permission again.
+        // Shown only while the stored flag is 0 and coarse location is not granted. Cancelling
+        // sets it to -1, so the tip never returns after that. Confirming dismisses the dialog and
+        // asks for permission again.
         int tips = SpUtils.getInt("permissions_location", 0);
-        if (tips == 0) {
+        if (tips == 0 && getHostActivity().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             SpannableString tipStr = new SpannableString("您可以选择开启\"定位服务\"");
             // The title text is 13 chars long, so the span runs from 8 to 12. That colours the
             // four characters inside the quotes and leaves the closing quote uncoloured.
@@ -354,6 +355,11 @@ public class HomePresenter extends HomeBasePresenter implements AMapLocationList
                 locationClient.startLocation();
             } catch (Exception ignore) {
                 ignore.printStackTrace();
+                if (locationClient != null) {
+                    locationClient.onDestroy();
+                    locationClient = null;
+                }
+                loadHomeData(true);
             }
         }
     }
