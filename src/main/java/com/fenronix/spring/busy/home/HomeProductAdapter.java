@@ -108,7 +108,7 @@ public class HomeProductAdapter extends SpecialTipListAdapter<HotelProductItem> 
 
         // Rows are recycled, so labels from an earlier binding must be cleared first.
         labelLayout.removeAllViews();
-        ArrayList<String> labels = hotelItemBean.getFeature();
+        ArrayList<String> labels = hotelItemBean != null ? hotelItemBean.getFeature() : null;
         if (labels != null && labels.size() > 0) {
             int padding_horizontal = (int) DensityUtils.dp2px(3);
             int padding_vertical = (int) DensityUtils.dp2px(2);
@@ -151,10 +151,10 @@ public class HomeProductAdapter extends SpecialTipListAdapter<HotelProductItem> 
         // City, then " | " only when a distance follows, for example "杭州 | 距您3km". The line is
         // hidden when both parts are empty.
         StringBuffer desc = new StringBuffer();
-        if (!TextUtils.isEmpty(hotelItemBean.getCity())) {
+        if (hotelItemBean != null && !TextUtils.isEmpty(hotelItemBean.getCity())) {
             desc.append(hotelItemBean.getCity());
         }
-        if (!TextUtils.isEmpty(hotelItemBean.getDistanceName())) {
+        if (hotelItemBean != null && !TextUtils.isEmpty(hotelItemBean.getDistanceName())) {
             if (desc.length() > 0) {
                 desc.append(" | ");
             }
@@ -166,7 +166,9 @@ public class HomeProductAdapter extends SpecialTipListAdapter<HotelProductItem> 
         helper.setText(R.id.item_desc, desc);
         helper.setGone(R.id.item_desc, desc.length() > 0);
         helper.setOnClickListener(R.id.item_action, v -> {
-            HotelDetailActivity.startHotelDetail(mContext, item.getHotel().getHotelId(), 1);
+            if (hotelItemBean != null) {
+                HotelDetailActivity.startHotelDetail(mContext, item.getHotel().getHotelId(), 1);
+            }
         });
     }
 
