@@ -306,7 +306,7 @@ public class CityPresenter extends CityBasePresenter implements AMapLocationList
             pendingRequest.dispose();
         }
         RequestUtils.applyDataTransformer(RequestUtils.getMainApi().getProvinceCityList(suggest), bindToLifecycle())
-                .subscribe(new BaseObserver<List<SiteDataBean>>() {
+                .subscribe(pendingRequest = new BaseObserver<List<SiteDataBean>>() {
                     @Override
                     protected void showError(ApiException e) {
                         CityView view = getView();
