@@ -50,7 +50,7 @@ public class MyDIYAdapter extends BLoadingMultiItemQuickAdapter<MyDiyBean> {
                 if(listener != null) listener.deleteDemand(item.getId());
             });
         } else {
-            helper.setTextColor(R.id.my_diy_item_name, Color.parseColor("#999999"));
+            helper.setTextColor(R.id.my_diy_item_status, Color.parseColor("#999999"));
             helper.setImageResource(R.id.my_diy_item_date, R.mipmap.ic_diy_list_time);
             btnAction.setVisibility(View.GONE);
         }
