@@ -287,10 +287,13 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
      * gets one last update and is then removed.
      */
     private synchronized void refreshCountDownViews() {
-        for (int i = 0; i < holders.size(); i++) {
+        for (int i = holders.size() - 1; i >= 0; i--) {
             int key = holders.keyAt(i);
             BaseViewHolder holder = holders.get(key);
             int pos = holder.getAdapterPosition();
+            if (pos < 0) {
+                continue;
+            }
             MultiItemEntity baseItemEntity = getData().get(pos);
             if (baseItemEntity != null && baseItemEntity instanceof SkuItemBean) {
                 SkuItemBean skuItemBean = (SkuItemBean) baseItemEntity;
