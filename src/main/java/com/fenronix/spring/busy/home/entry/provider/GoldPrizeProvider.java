@@ -72,6 +72,7 @@ public class GoldPrizeProvider extends BaseItemProvider<HomData.JinTangPrize, Ba
         helper.setText(R.id.title, ssb);
 
         ViewPager groupViewPager = helper.getView(R.id.viewPager);
+        groupViewPager.setTag(R.id.recyclerView, item.getList());
 
         // The banner adapter is cached on the pager tag; a rebind only updates its prizes and
         // keeps the listener and hotel list it already has.
@@ -88,9 +89,11 @@ public class GoldPrizeProvider extends BaseItemProvider<HomData.JinTangPrize, Ba
                 @Override
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
-                    // position must be within item.getList(); the hotel list is copied into a new
-                    // ArrayList before being handed over.
-                    HomData.PrizesBean prizesBean = item.getList().get(position);
+                    // position must be within the currently bound prize list; the hotel list is
+                    // copied into a new ArrayList before being handed over.
+                    @SuppressWarnings("unchecked")
+                    List<HomData.PrizesBean> prizes = (List<HomData.PrizesBean>) groupViewPager.getTag(R.id.recyclerView);
+                    HomData.PrizesBean prizesBean = prizes.get(position);
                     ArrayList<PrizeHotelBean> hotelList = prizesBean.getHotel_list();
                     RecyclerView gridView = helper.getView(R.id.recyclerView);
                     // The hotel adapter is cached on the RecyclerView tag keyed by this layout and
