@@ -325,9 +325,15 @@ public class MapListActivity extends BaseActivity<MapPresenter> implements MapLi
                 }
                 // options is never empty here: every item went into it or into selectedOption,
                 // which was appended.
-                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(computeCenter(options), zoom);
-                uiSettings.setZoomGesturesEnabled(false);
-                aMap.animateCamera(cameraUpdate);
+                LatLng center = computeCenter(options);
+                CameraPosition current = aMap.getCameraPosition();
+                // Animate only on a real move; otherwise no camera-finish callback would fire.
+                if (current.zoom != zoom || Math.abs(current.target.longitude - center.longitude) > 0.00001
+                        || Math.abs(current.target.latitude - center.latitude) > 0.00001) {
+                    CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(center, zoom);
+                    uiSettings.setZoomGesturesEnabled(false);
+                    aMap.animateCamera(cameraUpdate);
+                }
             }
         } else {
             aMap.clear();
@@ -337,6 +343,10 @@ public class MapListActivity extends BaseActivity<MapPresenter> implements MapLi
         }
         // for item level, keep the current selection when it is not in the new list
         if (type == 3 && selected == null) {
+            // Its marker went with the map clear, so none is restored for it later.
+            if (selectedItem != null) {
+                selectedItem.setMarker(null);
+            }
         } else {
             selectedItem = selected;
         }
