@@ -100,8 +100,10 @@ public class HotelFilterAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
 
     private void deselectFilter(KeyValueEntry keyValueEntry) {
         ArrayList<String> ids = selectedFilters.get(keyValueEntry.getKey());
-        if (ids != null)
+        if (ids != null) {
             ids.remove(keyValueEntry.getId());
+            if (ids.isEmpty()) selectedFilters.remove(keyValueEntry.getKey());
+        }
         notifyDataSetChanged();
     }
 
