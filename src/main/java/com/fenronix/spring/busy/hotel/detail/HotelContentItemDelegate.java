@@ -78,10 +78,9 @@ public class HotelContentItemDelegate extends com.chad.library.adapter.base.prov
                     @Override
                     public void run() {
                         if (webView2 != null) {
-                            // The content height is divided by 20 before it is compared with
-                            // collapsedHeight in pixels. Example: 2400 gives 120, which is above
-                            // 106 at density 1, so the content starts collapsed.
-                            if (((int) (((float) webView2.getContentHeight()) / 20.0f)) > HotelContentItemDelegate.this.collapsedHeight) {
+                            // The content height is converted from dp to pixels before it is
+                            // compared with collapsedHeight in pixels; taller content starts collapsed.
+                            if (((int) DensityUtils.dp2px((float) webView2.getContentHeight())) > HotelContentItemDelegate.this.collapsedHeight) {
                                 HotelContentItemDelegate.this.toggleExpand(toggleText, webView2);
                                 toggleContainer.setVisibility(0);
                             } else {
