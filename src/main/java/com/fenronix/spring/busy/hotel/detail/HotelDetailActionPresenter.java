@@ -103,7 +103,7 @@ public class HotelDetailActionPresenter extends HotelDetailViewPresenter {
     }
 
     /**
-     * API errors only hide loading and show no message; the server message is shown for any
+     * API errors hide loading and show the error message; the server message is shown for any
      * non-null response.
      */
     void takeCoupon(final CouponBean couponBean) {
@@ -111,6 +111,7 @@ public class HotelDetailActionPresenter extends HotelDetailViewPresenter {
         RequestUtils.applyTransformer(RequestUtils.getCouponApi().receiveCoupon(this.hotelId, couponBean.getId()), bindToLifecycle()).subscribe(new BaseObserver<BaseBean>() {
             @Override
             protected void showError(ApiException apiException) {
+                super.showError(apiException);
                 HotelDetailActionPresenter.this.hideLoading();
             }
 
