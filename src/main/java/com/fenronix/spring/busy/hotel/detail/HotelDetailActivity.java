@@ -456,7 +456,7 @@ public class HotelDetailActivity extends BaseSwipeBackActivity<HotelDetailAction
                 hdDistance.setVisibility(View.VISIBLE);
             }
             mapRootView.setOnClickListener(v -> {
-                Map3DActivity.startWithLocation(this, hotel.getName(), address.getAddress(), address.getLatitude(), address.getLongitude());
+                Map3DActivity.startWithLocation(this, hotel != null ? hotel.getName() : "", address.getAddress(), address.getLatitude(), address.getLongitude());
             });
         } else {
             mapRootView.setVisibility(View.GONE);
