@@ -216,10 +216,13 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
      */
     private synchronized void refreshHolders() {
         //根据ViewHolder的当前位置更新 countdown数据
-        for (int i = 0; i < holders.size(); i++) {
+        for (int i = holders.size() - 1; i >= 0; i--) {
             int key = holders.keyAt(i);
             BaseViewHolder holder = holders.get(key);
             int position = holder.getAdapterPosition();
+            if (position < 0 || position >= getData().size()) {
+                continue;
+            }
             com.chad.library.adapter.base.entity.MultiItemEntity item = (com.chad.library.adapter.base.entity.MultiItemEntity) getData().get(position);
             if (item != null && item instanceof SkuItemBean) {
                 SkuItemBean sku = (SkuItemBean) item;
