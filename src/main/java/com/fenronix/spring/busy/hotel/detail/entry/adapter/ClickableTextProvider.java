@@ -62,8 +62,9 @@ public class ClickableTextProvider extends BaseItemProvider<TaggedTitleItem,Base
                     builder.append("\n");
                 }
 
+                final int spanStart = builder.length();
                 builder.append(text);
-                final int end = builder.length() - 1;
+                final int end = builder.length();
                 builder.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
@@ -75,7 +76,7 @@ public class ClickableTextProvider extends BaseItemProvider<TaggedTitleItem,Base
                     @Override
                     public void updateDrawState(TextPaint ds) {
                     }
-                }, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                }, spanStart, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             // ClickableSpan receives taps only with LinkMovementMethod. It is set only when there
             // are tags.
