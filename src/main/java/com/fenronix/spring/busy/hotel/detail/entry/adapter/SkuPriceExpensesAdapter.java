@@ -136,6 +136,8 @@ public class SkuPriceExpensesAdapter extends BaseItemProvider<SkuPriceExpenses, 
             } else {
                 // With no packages there is nothing to expand, so the container stays hidden.
                 expensesContainer.setVisibility(View.GONE);
+                soldPrice.setOnClickListener(null);
+                soldPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
             }
 
         } else {
