@@ -260,8 +260,8 @@ public class MeetingSkuActivity extends BaseSwipeBackActivity {
     }
 
     private void bindDetail(MeetingDetail data) {
-        // The share icon is always shown, but showShareDialog only continues for products not
-        // marked for distribution.
+        // The share icon is always shown and shares any product; the share tip only shows for
+        // products marked for distribution.
         titleShare.setVisibility(View.VISIBLE);
         titleShare.setOnClickListener(view -> showShareDialog(data));
         HotelProjectEntry product = data.getProduct();
@@ -481,8 +481,8 @@ public class MeetingSkuActivity extends BaseSwipeBackActivity {
 
     protected void showShareDialog(MeetingDetail data) {
         HotelProjectEntry item = data.getProduct();
-        // Sharing needs a product that is not a distribution item, and runs only after login.
-        if (item != null && !item.isDistribution()) {
+        // Sharing needs a product, and runs only after login.
+        if (item != null) {
             LoginManager.instance.requireLogin(this, new MeetingSkuLoadListener(this, data, item));
         }
     }
