@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -149,18 +150,26 @@ public class RoomInfoFragment extends BaseDialogFragment implements EntryCallbac
                     if (scrollState != 0) {
                         return;
                     }
-                    // The first tab scrolls to the top, any other tab to the last item
+                    // The first tab scrolls to the top, any other tab so the facilities title
+                    // sits at the top of the list
                     int targetPosition = 0;
                     if (position != 0) {
                         if (roomAdapter != null && roomAdapter.getData() != null) {
                             int size = roomAdapter.getData().size();
                             if (size > 0) {
-                                // With 12 items, for example, the list scrolls to position 11.
-                                targetPosition = size - 1;
+                                // Scrolls to the facilities title recorded while building the items.
+                                targetPosition = Math.min(facilityPosition, size - 1);
                             }
                         }
                     }
-                    rlv.smoothScrollToPosition(targetPosition);
+                    RecyclerView.SmoothScroller scroller = new LinearSmoothScroller(getContext()) {
+                        @Override
+                        protected int getVerticalSnapPreference() {
+                            return SNAP_TO_START;
+                        }
+                    };
+                    scroller.setTargetPosition(targetPosition);
+                    rlv.getLayoutManager().startSmoothScroll(scroller);
                 }
 
                 @Override
