@@ -14,7 +14,7 @@ public final class BaseDataMerger implements BiFunction {
     }
 
     @Override
-    public final Object a(Object obj, Object obj2) throws Exception {
+    public final Object apply(Object obj, Object obj2) throws Exception {
         BaseData baseData = (BaseData) obj;
         BaseData baseData2 = (BaseData) obj2;
         SpringDetailPresenter.access$11300(baseData, baseData2);
