@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -163,16 +164,23 @@ public class SpringInfoFragment extends BaseDialogFragment implements EntryCallb
                         return;
                     }
                     int scollPosition = 0;
-                    // Tab 0 scrolls to the top. Any other tab scrolls to the last row, which
-                    // belongs to the facilities section because it is appended last.
+                    // Tab 0 scrolls to the top. Any other tab scrolls so the facilities title
+                    // row sits at the top of the list.
                     if (position != 0) {
                         if (null != adapter && null != adapter.getData()) {
                             int size = adapter.getData().size();
-                            // 滚动到最后一项
-                            scollPosition = size > 0 ? size - 1 : 0;
+                            // 滚动到设施服务标题
+                            scollPosition = facilitiesTabPosition >= 0 && facilitiesTabPosition < size ? facilitiesTabPosition : 0;
                         }
                     }
-                    rlv.smoothScrollToPosition(scollPosition);
+                    RecyclerView.SmoothScroller scroller = new LinearSmoothScroller(getContext()) {
+                        @Override
+                        protected int getVerticalSnapPreference() {
+                            return SNAP_TO_START;
+                        }
+                    };
+                    scroller.setTargetPosition(scollPosition);
+                    rlv.getLayoutManager().startSmoothScroll(scroller);
                 }
 
                 @Override
