@@ -68,6 +68,7 @@ public class LocalProductListActivity extends BaseSwipeBackActivity {
                 }
             });
             tabLayout.setupWithFragments(viewPager, getSupportFragmentManager(), fragments, items);
+            selectFragment(viewPager.getCurrentItem());
         }
     }
 
