@@ -161,6 +161,7 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
     private Animator hideCartAnimator;
     private Animator showCartAnimator;
     private Transferee imageTransfer;
+    private ViewPager.OnPageChangeListener pageListener;
 
     /**
      * The id travels as the "data" extra, and createPresenter reads the same key back, so the two
@@ -381,13 +382,17 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
                 HotelImageBannerAdapter bannerAdapter = new HotelImageBannerAdapter(data, false);
                 bannerAdapter.setOnItemClickListener(new TransferPositionListener(this, transfer));
                 productViewpager.setBanner(bannerAdapter, null);
-                productViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                if (pageListener != null) {
+                    productViewpager.removeOnPageChangeListener(pageListener);
+                }
+                pageListener = new ViewPager.SimpleOnPageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {
                         super.onPageSelected(position);
                         productNumber.setText(String.format("%s/%s", position + 1, data.size()));
                     }
-                });
+                };
+                productViewpager.addOnPageChangeListener(pageListener);
                 productNumber.setText(String.format("1/%s", data.size()));
             } else {
                 productNumber.setVisibility(View.GONE);
@@ -415,6 +420,7 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
                 productDescFlowLayout.setVisibility(View.VISIBLE);
             } else {
                 productDescFlowLayout.setItemSpacing(8);
+                productDescFlowLayout.setVisibility(View.GONE);
             }
             AddressEntry address = bean.getAddress();
             hdAddress.setText(address.getAddress());
@@ -558,7 +564,7 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
             settings.setTextZoom(200);
 
             // Product HTML passes through AppUtils.formatHtml before it is loaded.
-            webView.loadData(AppUtils.formatHtml(bean.getProductDesc()), "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, AppUtils.formatHtml(bean.getProductDesc()), "text/html", "UTF-8", null);
 
             // The second web view repeats the first one's settings exactly, so a change to one
             // should be made to both.
@@ -583,7 +589,7 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
             setting2.setSupportZoom(true);
             setting2.setTextZoom(200);
 
-            webView2.loadData(AppUtils.formatHtml(bean.getOrderDesc()), "text/html", "UTF-8");
+            webView2.loadDataWithBaseURL(null, AppUtils.formatHtml(bean.getOrderDesc()), "text/html", "UTF-8", null);
         }
         // This section runs even when the status view is disabled, so the spec list always follows
         // the latest bean.
@@ -595,7 +601,9 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
             builder.setColor(Color.parseColor("#e9e9e9"));
             builder.setSize(2);
             builder.setInset(DensityUtils.dp2px(15));
-            productRlv.addItemDecoration(builder.build());
+            if (productRlv.getItemDecorationCount() == 0) {
+                productRlv.addItemDecoration(builder.build());
+            }
             SkuSpecsAdapter specsAdapter = new SkuSpecsAdapter(goodsSpecs);
             specsAdapter.setCallback(new SpecsClickListener(this));
             specsAdapter.setCallback(new SpecsDialog() {
