@@ -274,7 +274,8 @@ public class SkuSpecsFragment extends BasePresenterDialogFragment implements Ite
         showLoading();
         JsonRequestBody.Builder builder = new JsonRequestBody.Builder();
         builder.put("specs_id", bean.getId());
-        builder.put("number", cartSizeEditView.getCartSize());
+        final int number = cartSizeEditView.getCartSize();
+        builder.put("number", number);
         JsonRequestBody body = builder.build();
         RequestUtils.applyDataTransformer(RequestUtils.getApiH().createCart(body), bindToLifecycle())
                 .subscribe(new BaseObserver<CartResultBean>() {
@@ -288,7 +289,7 @@ public class SkuSpecsFragment extends BasePresenterDialogFragment implements Ite
 
                     @Override
                     public void onNext(CartResultBean result) {
-                        ToastDialog.show("亲,您选择了1件商品\n已成功加入购物车,赶紧去结算吧!"
+                        ToastDialog.show(String.format("亲,您选择了%d件商品\n已成功加入购物车,赶紧去结算吧!", number)
                                 , 2000, getFragmentManager(), null, null);
                         hideLoading();
                         // The new cart count is broadcast before the dialog closes.
