@@ -35,7 +35,7 @@ class BusEventBus private constructor() {
                         .setPostTransformer(null)
                         .build()
                 )
-                .subscribe { o: Any? -> }
+                .subscribe({ o: Any? -> }, { e: Throwable -> })
         })
     }
 
