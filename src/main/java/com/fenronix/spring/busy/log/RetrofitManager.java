@@ -112,7 +112,7 @@ public class RetrofitManager {
                     // The "&" is added only when the existing body is non-empty, so the result
                     // never starts with it.
                     bodyJsonStr = bodyJsonStr + (bodyJsonStr.length() > 0 ? "&" : "") + bodyToString(newFormBodyBuilder.build());
-                } else if (MediaType.parse("application/json").equals(contentType)) {
+                } else if (MediaType.parse("application/json").equals(contentType) && !bodyJsonStr.startsWith("[")) {
                     JsonRequestBody.Builder builder = new JsonRequestBody.Builder();
                     // Common fields are put first, and oauth_token_secret only alongside a
                     // non-empty oauth_token. Body entries are put after them.
@@ -154,8 +154,11 @@ public class RetrofitManager {
                     bodyJsonStr = bodyToString(builder.build());
                 }
                 // The rewritten body keeps the original content type.
-                newbuilder.post(RequestBody.create(body.contentType(), bodyJsonStr));
-                request = newbuilder.build();
+                if (MediaType.parse("application/x-www-form-urlencoded").equals(contentType)
+                    || MediaType.parse("application/json").equals(contentType)) {
+                    newbuilder.post(RequestBody.create(body.contentType(), bodyJsonStr));
+                    request = newbuilder.build();
+                }
             }
         }
         //common
@@ -223,7 +226,7 @@ public class RetrofitManager {
         return service.getClass().getMethod(serviceProxyMethod.getName(), serviceProxyMethod.getParameterTypes());
     }
 
-    public static <T> T getService(Class<T> serviceClass) {
+    public static synchronized <T> T getService(Class<T> serviceClass) {
         MemoryCache cache = MemoryCache.getInstance();
         // Keyed by canonical name, which is null for anonymous and local classes.
         Object service = cache.get(serviceClass.getCanonicalName());
