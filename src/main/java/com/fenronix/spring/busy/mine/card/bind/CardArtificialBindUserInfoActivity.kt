@@ -342,18 +342,19 @@ class CardArtificialBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*
 
     private fun uploadPhotos() {
         showLoading()
+        uploadedUrls.clear()
+        val paths = ArrayList(imagePaths)
         HttpManager.getHomeService().getQiNiuToken()
                 .map(ResultFunc<QiNiuToken>())
                 .flatMap { qiNiuToken ->
-                    uploadedUrls.clear()
                     // uploadedUrls is cleared just before this, so a retry never counts URLs from
                     // an earlier attempt. The interval emits 0 until imagePaths.size - 1, one per
                     // 50 ms, and each value indexes one image. For two images that is 0 and 1.
                     Observable.interval(50, TimeUnit.MILLISECONDS)
-                            .take(imagePaths.size.toLong())
+                            .take(paths.size.toLong())
                             .map { xLong ->
                                 val i = xLong.toInt()
-                                val path = imagePaths[i]
+                                val path = paths[i]
                                 // The last argument is 200 * 1024 = 204800.
                                 val bytes = BitmapUtils.compressToBytes(path, 1080, 1920, 200 * 1024)
                                 uploadPhotoToQiniu(qiNiuToken, bytes, i)
@@ -420,6 +421,7 @@ class CardArtificialBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*
 
     // 上传图片和之前的输入框信息
     private fun submitBinding() {
+        hideLoading()
         // The fields can be edited while the uploads run, so they are checked again before the
         // request is built.
         val name = etInputNameView.text.toString()
