@@ -350,6 +350,7 @@ class CardBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
                 startCrop(photoUri)
             }
         } catch (e: Exception) {
+            ToastUtils.show("图片处理失败，请重试")
         }
 
     }
@@ -627,6 +628,7 @@ class CardBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
             val intent = createCaptureIntent(cameraFile!!)
             startActivityForResult(intent, cameraRequestCode)
         } catch (e: Exception) {
+            ToastUtils.show("无法打开相机，请重试")
             return
         }
     }
