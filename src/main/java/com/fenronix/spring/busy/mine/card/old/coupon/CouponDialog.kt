@@ -88,6 +88,7 @@ class CouponDialog(context: Context, themeResId: Int) :
             val activity: Activity = getActivity()!!
             // Stored before setupViews so the cancel and item handlers can dismiss it.
             currentDialog = CouponDialog(activity, R.style.Dialog_Dim_Share)
+            currentDialog!!.setOwnerActivity(activity)
             val contentView =
                 LayoutInflater.from(activity).inflate(R.layout.dialog_coupon_list, null)
             currentDialog!!.addContentView(
@@ -126,8 +127,9 @@ class CouponDialog(context: Context, themeResId: Int) :
             currentDialog.let {
                 // While a dialog is showing, this returns null, so the caller's apply block is
                 // skipped and no second dialog opens.
-                if (it?.isShowing == true) return null
+                if (it?.isShowing == true && it.ownerActivity?.isDestroyed == false) return null
             }
+            currentDialog = null
             currentCoupon = Builder(activity)
             return currentCoupon
         }
