@@ -96,9 +96,15 @@ class GiveCouponActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
 
     private fun bindCoupon(item: CouponItem) {
         giveCouponNameView.text = item.title
-        // The new count only limits later edits. Text already typed is not re-checked when the
-        // coupon changes.
+        // The new count limits later edits, and text already typed is reset to it when it is
+        // larger.
         availableCount = item.available
+        val typed = inputCouponCountView.text
+        if (typed != null && typed.isNotEmpty() && NumberUtils.toInt(typed.toString()) > availableCount) {
+            val c = availableCount.toString()
+            inputCouponCountView.setText(c)
+            inputCouponCountView.setSelection(c.length)
+        }
         giveCouponDescView.text = item.description
         ableCouponCountView.text = "可赠送优惠券：${item.available}张"
         selectedCoupon = item
