@@ -50,6 +50,7 @@ class DrawGiftActivity : BaseSwipeBackActivity<DrawGiftPresenter>(), DrawGiftVie
             }
 
             override fun onKeyboardShow(keyboardHeight: Int) {
+                paddingAnimator?.cancel()
                 currentFocus?.apply {
                     // 键盘弹出时给底部留白，并把被遮挡的输入框滚动到可见处
                     bottomPadding = keyboardHeight + measuredHeight + 10
