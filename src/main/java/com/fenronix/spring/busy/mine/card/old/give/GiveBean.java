@@ -27,6 +27,7 @@ public class GiveBean implements Serializable {
         LogUtils.debug("ShareBean", "ImageUrl:" + thumbImgUrl);
         this.cardId = cardId;
         this.source = source;
+        this.remark = remark;
     }
 
     public String getCardId() {
