@@ -108,7 +108,7 @@ public class GiveFragment extends RxFragment implements ShareDialog.MediaSelectL
             @Override
             public void onNext(GiveResult result) {
                 // Only WeChat chat gets a card. For any other platform the give is registered, but
-                // nothing is shared and the callback does not fire from here.
+                // nothing is shared; the loading dialog is hidden and the callback gets false.
                 if (media == SHARE_MEDIA.WEIXIN) {
                     String h5 = "http://192.168.1.28:9898/";
                     String host = h5;
@@ -165,6 +165,11 @@ public class GiveFragment extends RxFragment implements ShareDialog.MediaSelectL
                             .setPlatform(media)//传入平台
                             .setCallback(shareListener)//回调监听器
                             .share();
+                } else {
+                    LoadingDialog.dismissCurrent();
+                    if (GiveFragment.this.callback != null) {
+                        GiveFragment.this.callback.onItemClick(false);
+                    }
                 }
             }
         });
