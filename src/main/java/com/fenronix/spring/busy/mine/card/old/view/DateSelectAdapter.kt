@@ -28,9 +28,9 @@ class DateSelectAdapter protected constructor() : BaseRecyclerAdapter<CalendarDa
             } else {
                 textView.setBackgroundResource(R.drawable.selector_corner_2dp_gray_empty)
                 textView.setOnClickListener {
-                    // Overwrites the shared selected instance in place, then rebinds every row so
+                    // Records the tapped day as the selection, then rebinds every row so
                     // the highlight moves.
-                    selectedDate!!.copyFrom(day)
+                    selectedDate = day
                     notifyDataSetChanged()
                     callback?.onItemClick(day)
                 }
@@ -46,7 +46,7 @@ class DateSelectAdapter protected constructor() : BaseRecyclerAdapter<CalendarDa
             return
         }
         callback?.onItemClick(date)
-        selectedDate!!.copyFrom(date)
+        selectedDate = date
 
         val selectDateKey = selectedDate!!.sortKey
 
