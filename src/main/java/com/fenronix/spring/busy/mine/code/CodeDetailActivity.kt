@@ -101,7 +101,7 @@ class CodeDetailActivity : BaseSwipeBackActivity<CodePresenter>(), CodeView {
         intent.getBooleanExtra("type", true)
         isCodeMode = intent.getBooleanExtra("code", true)
         skuType = intent.getIntExtra("sku_type", 1)
-        skuName = intent.getStringExtra("tag")
+        skuName = intent.getStringExtra("tag") ?: ""
 
         refreshCodeView.onClick {
             startRefreshAnimation()
