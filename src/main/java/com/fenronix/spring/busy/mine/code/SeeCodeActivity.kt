@@ -174,7 +174,12 @@ class SeeCodeActivity : BaseActivity<BasePresenter<BaseView>>() {
                         // Re-enables the root only now, and makes a root click leave the same way
                         // as back does.
                         rootView.isEnabled = true
-                        rootView.onClick { exitWithAnimation(targetView, qrMode) }
+                        rootView.onClick {
+                            if (rootView.isEnabled) {
+                                rootView.isEnabled = false
+                                exitWithAnimation(targetView, qrMode)
+                            }
+                        }
                     }
                 })
                     .setInterpolator(DecelerateInterpolator())
