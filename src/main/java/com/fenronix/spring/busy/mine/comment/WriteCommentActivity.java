@@ -98,7 +98,7 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
     private String dir;
     private CommentParams order;
     private PhotoAdapter photoAdapter;
-    private boolean uploadCancelled;
+    private volatile boolean uploadCancelled;
     /**
      * Maps a photo's index in photoPaths to its uploaded url. The keys therefore run 0..n-1, which
      * buildUploadedFiles relies on.
