@@ -194,6 +194,7 @@ public class CommentAdapter extends BLoadingMultiItemQuickAdapter<CommentItemBea
             // A placeholder goes in first so a recycled cell never shows the previous photo while
             // loading.
             imageView.setImageResource(R.drawable.default_smart_holiday);
+            imageView.setTag(R.id.ivPhoto, fileUrl);
             if (TransferConfig.isVideoSource(fileUrl)) {
                 final File file = TransferThumb.getFrameFile(mContext, fileUrl);
                 // An existing thumbnail file is loaded directly; otherwise a frame is extracted
@@ -210,11 +211,15 @@ public class CommentAdapter extends BLoadingMultiItemQuickAdapter<CommentItemBea
                                 @Override
                                 public Bitmap apply(Integer integer) throws Exception {
                                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                                    retriever.setDataSource(fileUrl, new HashMap<String, String>());
-                                    // Takes the sync frame closest to 1,000,000 µs, that is 1 s
-                                    // into the video.
-                                    Bitmap bitmap = retriever.getFrameAtTime(1000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                                    retriever.release();
+                                    Bitmap bitmap;
+                                    try {
+                                        retriever.setDataSource(fileUrl, new HashMap<String, String>());
+                                        // Takes the sync frame closest to 1,000,000 µs, that is 1 s
+                                        // into the video.
+                                        bitmap = retriever.getFrameAtTime(1000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                                    } finally {
+                                        retriever.release();
+                                    }
                                     // An RGB_565 copy is saved so later binds take the file
                                     // branch. A null frame makes copy throw, the stream ends in
                                     // error, and the placeholder stays.
@@ -226,7 +231,7 @@ public class CommentAdapter extends BLoadingMultiItemQuickAdapter<CommentItemBea
                             .subscribe(new BaseObserver<Bitmap>() {
                                 @Override
                                 public void onNext(Bitmap bitmap) {
-                                    if (imageView != null) imageView.setImageBitmap(bitmap);
+                                    if (imageView != null && fileUrl.equals(imageView.getTag(R.id.ivPhoto))) imageView.setImageBitmap(bitmap);
                                 }
                             });
                 }
