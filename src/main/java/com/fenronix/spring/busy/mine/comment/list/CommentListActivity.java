@@ -135,8 +135,8 @@ public class CommentListActivity extends BaseSwipeBackRefreshListActivity<Commen
             // The listener is detached while the tabs are rebuilt, so a selection raised by
             // setTitles never reaches the presenter and starts another reload.
             commentTabLayout.setOnTabSelectListener(null);
-            tabTitles.clear();
             if (hotelInfo != null) {
+                tabTitles.clear();
                 tabTitles.add(new CommentTabEntity("全部", "all", true, hotelInfo.totalCount()));
                 tabTitles.add(new CommentTabEntity("有图", "has_pic", true, hotelInfo.hasPicCount()));
                 tabTitles.add(new CommentTabEntity("差评", "poor_score", true, hotelInfo.hasAdverse()));
