@@ -203,6 +203,7 @@ public class MultiCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean
             back.setBackgroundResource(R.drawable.bg_coupon_item);
         } else {
             primaryButton.configure(100, false, true, 0, disabledColor);
+            primaryButton.setOnClickListener(null);
             primaryButton.setVisibility(View.VISIBLE);
             if (bean.isPlatform()) {
                 sourceView.setText("平台发放");
