@@ -375,6 +375,9 @@ public class ActivitySkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPr
             dividerBuilder.setColor(Color.parseColor("#e9e9e9"));
             dividerBuilder.setSize(2.0F);
             dividerBuilder.setStartInset(DensityUtils.dp2px(15.0F));
+            while (productRlv.getItemDecorationCount() > 0) {
+                productRlv.removeItemDecorationAt(0);
+            }
             productRlv.addItemDecoration(dividerBuilder.build());
             BaseRecyclerAdapter specsAdapter = new SkuSpecsAdapter(specsList, detailBean.getSaleStatus(), detailBean.hasRemind());
             specsAdapter.setCallback(new SkuSpecClickListener(this, detailBean));
@@ -466,6 +469,7 @@ public class ActivitySkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPr
                 productDescFlowLayout.setVisibility(View.VISIBLE);
             } else {
                 productDescFlowLayout.setItemSpacing(8);
+                productDescFlowLayout.setVisibility(View.GONE);
             }
             //地图
             final AddressEntry addressEntry = detailBean.getAddress();
