@@ -194,11 +194,11 @@ public class PreviewPresenter extends BasePreviewPresenter
                         }
                         // When the last preview page is reached, paging continues on the life
                         // list. This page's items are passed along so they are shown together.
-                        if (PreviewPresenter.this.currentPage >= data.getListData()
+                        if (currentPage >= data.getListData()
                                 .getTotalPage())
                         {
                             allLoaded = true;
-                            loadPreviewList(true, firstPage, fromExistData, list, PreviewPresenter.this.currentPage > 1);
+                            loadPreviewList(true, firstPage, fromExistData, list, !isRefresh);
                         }
                         else
                         {
@@ -359,7 +359,7 @@ public class PreviewPresenter extends BasePreviewPresenter
                         PreviewView view = getView();
                         // The last argument marks the list as fully loaded once the last life page
                         // is reached.
-                        view.showPageData(extractList, isLoadingMore, currentBannerPage >= data.getListData()
+                        view.showPageData(extractList, isLoadingMore, currentPage >= data.getListData()
                                 .getTotalPage());
                         view.setLoadingMore(true);
                     }
