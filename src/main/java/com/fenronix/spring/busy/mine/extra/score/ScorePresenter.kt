@@ -108,6 +108,7 @@ class ScorePresenter(private val id: String) : ScoreBasePresenter() {
             .observeOn(Schedulers.io())
             .map(DataMapper)
             .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindUntilDestroyView())
             .subscribe(object : BaseObserver<DataBean>() {
                 override fun showError(throwable: ApiException) {
                     super.showError(throwable)
