@@ -126,7 +126,10 @@ class SelectSuitDialogFragment(private val mData: MallSkuDetailBean,
                         applyPreview(this)
                         hideLoading()
                     }
-                    onError { countEditView.restoreSize(false) }
+                    onError {
+                        countEditView.restoreSize(false)
+                        hideLoading()
+                    }
                 }
     }
 
