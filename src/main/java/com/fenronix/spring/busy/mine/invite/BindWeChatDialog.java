@@ -54,6 +54,14 @@ public class BindWeChatDialog extends BaseDialogFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            bindListener = null;
+        }
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.dialog_bind_wechat;
     }
