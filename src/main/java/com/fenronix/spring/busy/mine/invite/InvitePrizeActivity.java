@@ -196,7 +196,7 @@ public class InvitePrizeActivity extends BaseSwipeBackActivity {
                             @Override
                             protected void showError(ApiException e) {
                                 // Error code 10200 is handled like an unbound account; other
-                                // errors show no dialog.
+                                // errors go to the base handler.
                                 if (e.getCode() == 10200) {
                                     BindWeChatDialog dialog = BindWeChatDialog.showBindDialog(getSupportFragmentManager(),"必须绑定微信后才可邀请好友");
                                     // Null means the throttle suppressed the dialog, so no
@@ -207,6 +207,8 @@ public class InvitePrizeActivity extends BaseSwipeBackActivity {
                                             dialog.dismiss();
                                         });
                                     }
+                                } else {
+                                    super.showError(e);
                                 }
                             }
 
