@@ -92,7 +92,7 @@ public class InviteRecordAdapter extends BaseRecyclerAdapter<SharePage.InviteRec
             helper.setText(R.id.tv_money, item.getTax());
         }
         // the last row has no divider line
-        if (helper.getAdapterPosition() == getItemCount()) {
+        if (helper.getAdapterPosition() - getHeaderLayoutCount() == getData().size() - 1) {
             helper.setGone(R.id.view_line, false);
         } else {
             helper.setGone(R.id.view_line, true);
