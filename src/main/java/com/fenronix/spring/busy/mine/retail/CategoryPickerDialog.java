@@ -123,8 +123,13 @@ public class CategoryPickerDialog extends Dialog {
             WindowManager.LayoutParams params = win.getAttributes();
             params.width = d.getWidth();
             win.setAttributes(params);
-            // Clearing the static field lets the next obtain call create a fresh builder.
-            dialog.setOnDismissListener(dialogInterface -> CategoryPickerDialog.dialog = null);
+            // Clearing the static fields lets the next obtain call create a fresh builder.
+            dialog.setOnDismissListener(dialogInterface -> {
+                CategoryPickerDialog.dialog = null;
+                if (CategoryPickerDialog.builder == this) {
+                    CategoryPickerDialog.builder = null;
+                }
+            });
             return dialog;
         }
 
