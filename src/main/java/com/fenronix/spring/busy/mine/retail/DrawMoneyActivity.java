@@ -107,6 +107,7 @@ public class DrawMoneyActivity extends BaseSwipeBackActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 runOnUiThread(() -> {
                     etDrawMoney.setFocusable(true);
                     etDrawMoney.setFocusableInTouchMode(true);
