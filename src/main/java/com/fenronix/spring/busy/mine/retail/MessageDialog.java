@@ -16,8 +16,8 @@ import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 
 /**
- * Same pattern as the withdraw tip: a static latest-created dialog and a static listener shared by
- * all instances.
+ * Same pattern as the withdraw tip: a static latest-created dialog, let go when its window is
+ * detached, and a listener per instance.
  */
 public class MessageDialog extends Dialog {
 
@@ -31,10 +31,18 @@ public class MessageDialog extends Dialog {
         return dialog == null || !dialog.isShowing();
     }
 
-    private static MessageDialogListener listener;
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (dialog == this) {
+            dialog = null;
+        }
+    }
+
+    private MessageDialogListener listener;
 
     public void setListener(MessageDialogListener listener) {
-        MessageDialog.listener = listener;
+        this.listener = listener;
     }
 
     public interface MessageDialogListener {
@@ -58,17 +66,18 @@ public class MessageDialog extends Dialog {
         @SuppressLint("InflateParams")
         public MessageDialog create() {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            dialog = new MessageDialog(context, R.style.custom_dialog);
+            MessageDialog created = new MessageDialog(context, R.style.custom_dialog);
+            dialog = created;
             View layout = inflater.inflate(R.layout.dialog_message, null);
             dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             // Confirm only dismisses when no listener is set; a listener has to close the dialog
             // itself.
             layout.findViewById(R.id.textConfirm).setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onConfirm();
+                if (created.listener != null) {
+                    created.listener.onConfirm();
                 } else {
-                    dialog.dismiss();
+                    created.dismiss();
                 }
             });
 
