@@ -382,7 +382,7 @@ public class RetailCenterActivity extends BaseSwipeBackActivity {
      * swallowed and leave it unchanged.
      */
     private void loadProfitStrategy() {
-        RequestUtils.applyDataTransformer(RequestUtils.getRetailApi().getRetailProfit(), null).subscribe(new BaseObserver<RetailProfit>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getRetailApi().getRetailProfit(), bindUntilDestroyView()).subscribe(new BaseObserver<RetailProfit>() {
             @Override
             public void onNext(RetailProfit retailProfit) {
                 if (retailProfit != null) {
