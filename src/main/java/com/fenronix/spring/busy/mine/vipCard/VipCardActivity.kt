@@ -224,7 +224,7 @@ class VipCardActivity : BaseSwipeBackActivity<VipInfoPresenter2>(), VipInfoView 
             // member_grade counts from 1 while pages count from 0, so grade 1 selects page 0. The
             // same index picks the fragment, the model and the level circle, so all three stay in
             // step.
-            val selectLevel = NumberUtils.toInt(vipInfoBean.user_level?.member_grade) - 1
+            val selectLevel = (NumberUtils.toInt(vipInfoBean.user_level?.member_grade) - 1).coerceAtMost(models.size - 1).coerceAtLeast(0)
             findViewById<BannerViewPager>(R.id.vipCardViewPager).setCurrentItem(selectLevel, false)
             findViewById<LevelCircleView>(R.id.levelView).setVipList(models, selectLevel)
             renderCard(models[selectLevel])
