@@ -159,6 +159,7 @@ public class VipCardActivity extends BaseSwipeBackActivity<VipCardPresenter> imp
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
+                currentPage = position;
                 VipCardGroup cardGroup = groups.get(position);
                 bindCardGroup(cardGroup);
             }
