@@ -33,8 +33,8 @@ data class RechargeInfoBean(
         val type = give.type
         if (type != null) {
             return when (type) {
-                "0" -> give.givePrice.toString()
-                "2", "5", "6", "7" -> give.couponName.toString()
+                "0" -> give.givePrice?.toString()
+                "2", "5", "6", "7" -> give.couponName?.toString()
                 else -> null
             }
         }
@@ -75,9 +75,9 @@ data class RechargeInfoBean(
         // Marks the end of the header so the 14sp span covers only the list below it.
         val start = sb.length
         gives.forEach {
-            if (num == 0) sb.append("\n")
             strGive = getStrGive(it)
             if (strGive != null) {
+                if (num == 0) sb.append("\n")
                 // Numbers only shown entries, so with two matches the lines read "1.x" and "2.y".
                 sb.append("\n  ${++num}.$strGive")
             }
