@@ -52,6 +52,7 @@ class AppointOrderAdapter(list: List<MultiItemEntity>?, val listener: AppointOrd
         val tvPay = helper.getView<TextView>(R.id.tvPay)
         tvPay.setTextSize(TypedValue.COMPLEX_UNIT_SP,13f)
         tvPay.text = priceTip
+        tvPay.visibility = View.VISIBLE
         helper.setText(R.id.tvDate, item.strDate)
         helper.setText(R.id.tvOrderNo, item.appointment_id)
         helper.setText(R.id.tvStatus, item.statusName)
