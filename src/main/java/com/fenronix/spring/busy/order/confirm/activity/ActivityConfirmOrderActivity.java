@@ -201,8 +201,8 @@ public class ActivityConfirmOrderActivity extends ConfirmOrderActivity<OrderConf
         }
         PromotionBean bean = data.getOption();
         //定金说明
-        if (bean != null && TextUtils.equals(bean.getPromotionType(), "3") && TextUtils.isEmpty(bean.getBusinessId())) {
-            promotionTipsView.setText(data.getActivityInfo().getDepositInfo().getDesc());
+        if (bean != null && activityInfo != null && TextUtils.equals(bean.getPromotionType(), "3") && TextUtils.isEmpty(bean.getBusinessId())) {
+            promotionTipsView.setText(activityInfo.getDepositInfo().getDesc());
         } else {
             promotionTipsView.setVisibility(View.GONE);
         }
