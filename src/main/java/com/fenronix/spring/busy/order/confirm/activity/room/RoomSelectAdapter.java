@@ -401,6 +401,7 @@ public class RoomSelectAdapter extends BLoadingMultiItemQuickAdapter<RoomItemBea
         } else {
             //无效时显示占位图
             checkStatuImg.setImageDrawable(placeholder);
+            checkStatuImg.setOnClickListener(null);
             tvSkuBtn.setVisibility(View.VISIBLE);
             orderCountEditView.setVisibility(View.GONE);
         }
