@@ -394,7 +394,9 @@ public class ConfirmSpringOrderActivity extends BaseSwipeBackActivity<SpringConf
         ArrayList<ActivityHotelBean> list = hotelList.getHotelList();
         if (list != null && list.size() > 0) {
             selectedHotel = findHotel(list);
-            bindHotel(selectedHotel);
+            if (selectedHotel != null) {
+                bindHotel(selectedHotel);
+            }
             this.hotelList.addAll(list);
         }
         etPhone.setText(hotelList.getLinkPhone());
