@@ -364,7 +364,7 @@ public class ConfirmRoomOrderActivity extends ConfirmOrderActivity<ResidentProvi
         // Characters 4 to 5 are the "¥" after "共计: ", which is set at 13dp.
         tvSubtotalPriceSpan.setSpan(new AbsoluteSizeSpan(13, true), 4, 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tvSubtotalPrice.setText(tvSubtotalPriceSpan);
-        tvPayMoney.setText("合计:" + AppUtils.priceSpan(14, confirmOrderBean.getBill().getPayMoney()));
+        tvPayMoney.setText(TextUtils.concat("合计:", AppUtils.priceSpan(14, confirmOrderBean.getBill().getPayMoney())));
 
         String service_provider = confirmOrderBean.getOther().getService_provider();
         // Text before the first "@" stays plain. The second piece becomes a link to the terms
@@ -568,8 +568,8 @@ public class ConfirmRoomOrderActivity extends ConfirmOrderActivity<ResidentProvi
             // new dates would always compare equal.
             timeChanged = !TextUtils.equals(oldEstimate,newEstimate);
 
-            refreshTimeViews();
             getBookingInfo().setDates(startDate, endDate);
+            refreshTimeViews();
             presenter.updateStayDates(getBookingInfo().getCheckInDate().getFullDate(),getBookingInfo().getCheckOutDate().getFullDate());
         });
         builder.setMonthRangeToday(5, false);
