@@ -31,8 +31,8 @@ import java.util.List;
  */
 public class TimeSelectDialog extends Dialog {
   /**
-   * Holds the most recently built dialog. build overwrites it, and the close button and rows
-   * dismiss whatever it holds at that moment.
+   * Holds the most recently built dialog until it is dismissed. build overwrites it, and the
+   * close button and rows dismiss whatever it holds at that moment.
    */
   private static TimeSelectDialog instance = null;
 
@@ -72,6 +72,11 @@ public class TimeSelectDialog extends Dialog {
       LayoutInflater inflater =
           (LayoutInflater) activityRef.get().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       instance = new TimeSelectDialog(activityRef.get(), R.style.Translucent_NoTitle);
+      instance.setOnDismissListener(d -> {
+        if (instance == d) {
+          instance = null;
+        }
+      });
       View view = inflater.inflate(R.layout.bottom_list_pop_view, null);
       bindViews(view);
       instance.addContentView(view,
