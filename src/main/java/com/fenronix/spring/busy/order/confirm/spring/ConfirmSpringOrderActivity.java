@@ -133,7 +133,7 @@ public class ConfirmSpringOrderActivity extends ConfirmOrderActivity<ConfirmSpri
         SpannableString ss = new SpannableString("小计 ¥" + data.getBill().getPayMoney());
         ss.setSpan(new AbsoluteSizeSpan(14, true), 0, 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         ss.setSpan(new AbsoluteSizeSpan(12, true), 3, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        ss.setSpan(new AbsoluteSizeSpan(25, true), 5, 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        ss.setSpan(new AbsoluteSizeSpan(25, true), 4, ss.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         tvSubtotalPrice.setText(ss);
     }
 
