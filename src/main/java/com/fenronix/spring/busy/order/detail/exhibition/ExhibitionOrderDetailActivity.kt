@@ -63,6 +63,7 @@ class ExhibitionOrderDetailActivity :
     private val imagePaths = arrayListOf<String>()
     private val uploadedUrls = SparseArray<String>()
     private var destroyed = false
+    private var uploadFailed = false
 
     override fun openRefundResult(orderId: String) {
         //活动退款结果
@@ -99,6 +100,7 @@ class ExhibitionOrderDetailActivity :
     override fun onPictureRemoved(imgs: ArrayList<String>?, position: Int) {
         imagePaths.clear()
         uploadedUrls.clear()
+        uploadFailed = false
         if (imgs.isNullOrEmpty()) {
             submitPayProof(position)
         } else {
@@ -358,7 +360,7 @@ class ExhibitionOrderDetailActivity :
     private fun uploadImage(token: QiNiuToken, bytes: ByteArray, index: Int) {
         // lets the upload be cancelled once the page is gone or an upload failed
         val cancellationSignal = UpCancellationSignal {
-            destroyed
+            destroyed || uploadFailed
         }
         val uploadManager = RetrofitManager.uploadManager()
         // The index in the name keeps the file names within one batch apart.
@@ -382,9 +384,9 @@ class ExhibitionOrderDetailActivity :
                     hideLoading()
                 }
             } else {
-                // After any failed upload this stays true for the rest of the activity, and the
+                // After a failed upload this stays true until the next batch starts, and the
                 // signal above reads it.
-                destroyed = true
+                uploadFailed = true
                 ToastUtils.show("上传失败")
                 hideLoading()
             }
