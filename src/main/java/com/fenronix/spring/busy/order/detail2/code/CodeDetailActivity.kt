@@ -134,6 +134,12 @@ class CodeDetailActivity :
         rotateRefreshIcon()
     }
 
+    override fun onDestroy() {
+        refreshAnimator?.cancel()
+        refreshAnimator = null
+        super.onDestroy()
+    }
+
     override fun getLayoutId(): Int = R.layout.activity_code_detail
 
     override fun initView() {
