@@ -135,6 +135,11 @@ public class ConfirmOrderDialog extends Dialog {
             LayoutInflater inflater = (LayoutInflater) activityRef.get().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Assigned before showing, so isAvailable and show7 see this dialog.
             instance = new ConfirmOrderDialog(activityRef.get(), R.style.dialog_loading_bottom_ani);
+            instance.setOnDismissListener(d -> {
+                if (instance == d) {
+                    instance = null;
+                }
+            });
             View layout = inflater.inflate(R.layout.dialog_order_comfirm_7, null);
             bindViews(layout);
             instance.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
