@@ -51,8 +51,7 @@ public class AreaPickerDialog extends Dialog {
      */
     private static List<AreaBean> provinces = new ArrayList<>();
     /**
-     * Filled only when a province is tapped. With defaults set but no tap yet, it holds whatever a
-     * previous tap left in it.
+     * Filled when a province is tapped, and from the default province when the areas load.
      */
     private static List<AreaBean.ListBean> cities = new ArrayList<>();
     private static List<String> districts = new ArrayList<>();
@@ -254,6 +253,18 @@ public class AreaPickerDialog extends Dialog {
                             // shown, even when defaults reach deeper levels.
                             provinces.clear();
                             provinces.addAll(testBeen);
+                            cities.clear();
+                            districts.clear();
+                            for (AreaBean p : provinces) {
+                                if (TextUtils.equals(province, p.getName())) {
+                                    cities.addAll(p.getList());
+                                    for (AreaBean.ListBean c : cities) {
+                                        if (TextUtils.equals(city, c.getName())) {
+                                            districts.addAll(c.getList());
+                                        }
+                                    }
+                                }
+                            }
                             showProvinces();
                         }
                     });
