@@ -27,12 +27,34 @@ public class ConfirmDialog extends Dialog {
      */
     private static ConfirmListener confirmListener;
     /**
-     * The dialog from the most recent Builder.create(). isNotShowing() looks only at this one.
+     * The dialog from the most recent Builder.create(), cleared while it is closed. isNotShowing()
+     * looks only at this one.
      */
     private static ConfirmDialog instance;
+    private ConfirmListener stoppedListener;
 
     public ConfirmDialog(Context context, int theme) {
         super(context, theme);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (instance == null) {
+            instance = this;
+            if (confirmListener == null) confirmListener = stoppedListener;
+        }
+        stoppedListener = null;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (instance == this) {
+            stoppedListener = confirmListener;
+            instance = null;
+            confirmListener = null;
+        }
     }
 
     /**
@@ -62,16 +84,16 @@ public class ConfirmDialog extends Dialog {
         public ConfirmDialog create() {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            instance = new ConfirmDialog(context, R.style.dialog);
+            final ConfirmDialog dialog = instance = new ConfirmDialog(context, R.style.dialog);
             View view = inflater.inflate(R.layout.dialog_confirm, null);
             instance.addContentView(view, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             view.findViewById(R.id.iKnow).setOnClickListener(v -> {
                 // The listener runs before dismiss(), so the dialog is still open while it runs.
                 if (confirmListener != null) confirmListener.onConfirm();
-                instance.dismiss();
+                dialog.dismiss();
             });
-            Window window = instance.getWindow();
+            Window window = dialog.getWindow();
             if (window != null) {
                 Display d = window.getWindowManager().getDefaultDisplay();
                 WindowManager.LayoutParams wll = window.getAttributes();
@@ -82,8 +104,8 @@ public class ConfirmDialog extends Dialog {
                 window.setAttributes(wll);
             }
             // Outside touches are ignored. Back-key cancel is not turned off here.
-            instance.setCanceledOnTouchOutside(false);
-            return instance;
+            dialog.setCanceledOnTouchOutside(false);
+            return dialog;
         }
     }
 }
