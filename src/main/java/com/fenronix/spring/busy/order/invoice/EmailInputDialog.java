@@ -23,9 +23,9 @@ import com.fenronix.library.util.EmailValidator;
  */
 public class EmailInputDialog extends Dialog {
     /**
-     * The listener is static, so all instances share it and the last setListener call wins.
+     * Each instance holds its own listener, set by setListener.
      */
-    private static EmailInputDialog.EmailInputListener listener;
+    private EmailInputDialog.EmailInputListener listener;
 
 
     public EmailInputDialog(Context context, int themeResId) {
@@ -82,8 +82,8 @@ public class EmailInputDialog extends Dialog {
                         else if (!EmailValidator.isValid(etEmail.getText().toString())) {
                             ToastUtils.show("请输入正确的电子邮箱");
                         } else {
-                            if (listener != null)
-                                listener.onEmailEntered(etEmail.getText().toString());
+                            if (dialog.listener != null)
+                                dialog.listener.onEmailEntered(etEmail.getText().toString());
                         }
                     }
             );
