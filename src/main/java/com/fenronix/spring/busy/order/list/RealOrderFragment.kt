@@ -61,7 +61,7 @@ class RealOrderFragment : BaseFragment<BasePresenter<BaseView>>() {
         }
         // Keeps every other page alive. With 5 types the limit is 4.
         viewPager.offscreenPageLimit = types.size - 1
-        slidingTabLayout.setViewPager(viewPager, fragmentManager, subFragments, tabs)
+        slidingTabLayout.setViewPager(viewPager, childFragmentManager, subFragments, tabs)
         viewPager.addOnPageChangeListener(object : SimplePageChangeListener() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
