@@ -82,10 +82,10 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                 }
             }
         }
-        // The views are redrawn and the next tick is scheduled only while at least one order still
-        // moved its countdown. After the last one reaches 0 the chain ends.
+        // The views are redrawn on every tick, and the next tick is scheduled only while at least
+        // one order still moved its countdown. After the last one reaches 0 the chain ends.
+        refreshCountDowns()
         if (autoRefresh) {
-            refreshCountDowns()
             startCountDown()
         }
         // When nothing decremented, this marks the chain as stopped so the next setData restarts
@@ -355,7 +355,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                         // case the middle button is hidden and only tvPay is shown.
                         val bCancel = !bDeposit && !calculationCountDown
                         if (bCancel) {
-                            tvCheckIn.text = "取消订单"
+                            tvPay.text = "取消订单"
                             if (bDeposit) {
                                 tvPay.onClick { listener.onTransfer(item) }
                             } else {
@@ -1082,7 +1082,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                 continue
             }
             // Rows that are no longer OrderItemBean are dropped, so later ticks skip them.
-            val item = data[holder.getAdapterPosition()]
+            val item = data.getOrNull(holder.getAdapterPosition())
             if (item == null || item !is OrderItemBean) {
                 countDownViews.remove(key)
                 continue
