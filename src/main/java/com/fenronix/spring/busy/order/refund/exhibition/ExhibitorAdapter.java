@@ -60,6 +60,7 @@ public class ExhibitorAdapter extends BaseRecyclerAdapter<RefundPageBean.Exhibit
             helper.setGone(R.id.status_tv, false);
         } else {
             helper.setGone(R.id.check_icon, false);
+            helper.itemView.setOnClickListener(null);
             helper.setGone(R.id.status_tv, true);
             helper.getView(R.id.status_tv).setOnClickListener(v -> {
                 if (callback != null) {
