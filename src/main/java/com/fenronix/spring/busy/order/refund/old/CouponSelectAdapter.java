@@ -33,8 +33,8 @@ public class CouponSelectAdapter extends BaseQuickAdapter<String, BaseViewHolder
             } else {
                 holder.setImageResource(R.id.item_coupon_select_cb, R.mipmap.ic_use_uncheck);
             }
-            // While exactly one code is selected, row clicks are turned off.
-            if (selectedCodes.size() == 1) {
+            // While exactly one code is selected, clicks on that code's rows are turned off.
+            if (selectedCodes.size() == 1 && selectedCodes.contains(item)) {
                 // Views are recycled, so the listener must be cleared here as well as set below.
                 holder.itemView.setOnClickListener(null);
             } else {
