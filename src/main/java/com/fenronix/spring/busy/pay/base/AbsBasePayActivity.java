@@ -82,6 +82,7 @@ public abstract class AbsBasePayActivity<T extends BasePayPageBean, V extends Pa
             presenter.payByBalance();
         } else {
             ToastUtils.show("暂未开放");
+            setPayButtonEnabled(true);
         }
     }
 
@@ -177,6 +178,7 @@ public abstract class AbsBasePayActivity<T extends BasePayPageBean, V extends Pa
             finishWithResult(true);
         } else {
             gotoOrderList();
+            finish();
         }
     }
 
