@@ -218,6 +218,7 @@ class VoteDetailActivity : BaseSwipeBackActivity<VotePresenter>(), VoteDetailVie
         val size = DensityUtils.dp2px(34f).toInt()
         val voteUserList = bean.vote_user.list
         if (voteUserList != null && !voteUserList.isEmpty()) {
+            voteDetailRootView.visibility = View.VISIBLE
             voteUserList.forEach {
                 val view = RoundedImageView(this);
                 view.scaleType = ImageView.ScaleType.CENTER_CROP
