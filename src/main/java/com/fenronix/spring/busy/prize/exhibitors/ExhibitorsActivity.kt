@@ -70,7 +70,7 @@ class ExhibitorsActivity : BaseSwipeBackActivity<BasePresenter<*>>(), WebPageLis
     @SuppressLint("JavascriptInterface")
     private fun renderEntry(entry: ExhibitorsEntry) {
         val html = buildEntryHtml(entry)
-        findViewById<WebView>(R.id.webView).loadData(html, null, null)
+        findViewById<WebView>(R.id.webView).loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
         findViewById<WebView>(R.id.webView).webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
@@ -141,7 +141,7 @@ class ExhibitorsActivity : BaseSwipeBackActivity<BasePresenter<*>>(), WebPageLis
         views[35] = findViewById(R.id.seat36View)
         views[36] = findViewById(R.id.seat37View)
         views[37] = findViewById(R.id.seat38View)
-        var finalIndex = 0
+        var finalIndex = -1
         if (list?.isNotEmpty() == true) {
             for ((index, view) in list.withIndex()) {
                 if (index > views.size - 1) {
