@@ -37,7 +37,7 @@ class PrizePresenter : PrizeMainBasePresenter() {
                 .subscribe(object : BaseObserver<PrizeHomeBean>() {
                     override fun showError(e: ApiException) {
                         getView()?.showLoadError(e, true)
-                        showError(e)
+                        this@PrizePresenter.showError(e)
                     }
 
                     override fun onNext(data: PrizeHomeBean) {
