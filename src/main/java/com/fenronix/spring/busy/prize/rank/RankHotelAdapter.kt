@@ -49,7 +49,7 @@ class RankHotelAdapter(list: List<MultiItemEntity>) : BLoadingMultiItemQuickAdap
         drawable.setColor(Color.parseColor("#F7F9FB"))
         drawable.cornerRadius = DensityUtils.dp2px(5f)
         mTextView.background = drawable
-        helper.setText(R.id.txt_item_name, item.name)
+        helper.setText(R.id.txt_item_name, spannableString)
     }
 
     override fun getLoadingLayoutId(): Int {
