@@ -76,7 +76,7 @@ class SignUpPresenter: BaseSignUpPresenter() {
                 } else {
                     // A row with children becomes a subtitle followed by its children, and each
                     // child is treated like a childless row.
-                    resultList.add(SubTitleEntry(title))
+                    resultList.add(SubTitleEntry(infoSection.title))
                     infoSection.children.forEach {childSection ->
                         if (TextUtils.equals("1", childSection.is_select)) {
                             resultList.add(childSection)
