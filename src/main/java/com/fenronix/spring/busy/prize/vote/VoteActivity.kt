@@ -212,6 +212,7 @@ class VoteActivity : BaseSwipeBackRefreshListActivity<VoteAdapter, VotePresenter
                         filterRlv.visibility = View.GONE
                         presenter.putExtra("p_id", voteType.p_id)
                         presenter.putExtra("classify_id", voteType.classify_id)
+                        classifyId = voteType.classify_id
                         presenter.refresh2()
                     } else {
                         showFilterList(child, child[0])
@@ -304,7 +305,7 @@ class VoteActivity : BaseSwipeBackRefreshListActivity<VoteAdapter, VotePresenter
         LoginManager.instance.requireLogin(this, object : LoginManager.LoginCallback {
             override fun onFinished() {
                 if (this@VoteActivity.presenter != null)
-                    this@VoteActivity.presenter.vote(classifyId!!, voteBean)
+                    this@VoteActivity.presenter.vote(classifyId ?: "", voteBean)
             }
         })
     }
