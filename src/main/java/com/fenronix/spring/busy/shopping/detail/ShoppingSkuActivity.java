@@ -114,6 +114,8 @@ public class ShoppingSkuActivity extends BaseSwipeBackActivity {
      */
     private Transferee imageTransfer;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     private String productId;
     private String hotelId;
 
@@ -235,14 +237,18 @@ public class ShoppingSkuActivity extends BaseSwipeBackActivity {
             HotelImageBannerAdapter bannerAdapter = new HotelImageBannerAdapter(imageBeans, false);
             bannerAdapter.setOnItemClickListener(new SkuImageClickListener(this, transferee));
             productViewpager.setBanner(bannerAdapter, null);
-            productViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            if (pageChangeListener != null) {
+                productViewpager.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
                     // position is zero-based. For example, the second of three images shows "2/3".
                     productNumber.setText(String.format("%s/%s", position + 1, imageBeans.size()));
                 }
-            });
+            };
+            productViewpager.addOnPageChangeListener(pageChangeListener);
             // Set explicitly for the first page, which is already showing before any page change.
             productNumber.setText(String.format("1/%s", imageBeans.size()));
         } else {
@@ -317,7 +323,7 @@ public class ShoppingSkuActivity extends BaseSwipeBackActivity {
 
         AppUtils.setupWebView(webView);
         String content = bean.getSkuExplain().getHtml();
-        webView.loadData(AppUtils.formatHtml(content), "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, AppUtils.formatHtml(content), "text/html", "UTF-8", null);
     }
 
     /**
