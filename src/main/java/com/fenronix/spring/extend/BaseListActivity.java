@@ -50,6 +50,9 @@ public abstract class BaseListActivity<A extends BaseQuickAdapter, T, P extends 
     @Override
     public void showEmptyView() {
         rlv.scrollToPosition(0);
+        scrollDistance = 0;
+        goTopShown = lastGoTopShown = false;
+        if (toGoTopView != null) toGoTopView.setVisibility(View.INVISIBLE);
     }
 
     @Override
