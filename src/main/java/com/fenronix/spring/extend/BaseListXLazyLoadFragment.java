@@ -78,6 +78,7 @@ public abstract class BaseListXLazyLoadFragment<A extends BaseQuickAdapter, T, P
 
     @Override
     public void showEmptyView() {
+        scrollDistance = 0;
         rlv.scrollToPosition(0);
     }
 
@@ -134,6 +135,9 @@ public abstract class BaseListXLazyLoadFragment<A extends BaseQuickAdapter, T, P
         // The adapter is cleared with the view, so after the view is recreated the next setData
         // builds a new adapter for the new rlv.
         adapter = null;
+        scrollDistance = 0;
+        goTopShown = false;
+        lastGoTopShown = false;
         super.onDestroyView();
     }
 
