@@ -228,7 +228,9 @@ public abstract class PagedListPresenter<V extends PagedListView<MultiItemEntity
                     PagedListPresenter.this.pageIndex++;
                     PagedListPresenter.this.loadedCount += limit;
                 }
-                ((PagedListView) PagedListPresenter.this.getView()).showPageData(data, true ^ refresh, PagedListPresenter.this.pageIndex >= t.getListData().getTotalPage());
+                // A reload keeping the count asked for page 1 with the larger limit, so the
+                // server's total page count is measured against that page.
+                ((PagedListView) PagedListPresenter.this.getView()).showPageData(data, true ^ refresh, (refresh && reloadKeepingCount ? 1 : PagedListPresenter.this.pageIndex) >= t.getListData().getTotalPage());
                 ((PagedListView) PagedListPresenter.this.getView()).setLoadingMore(true);
             }
         });
