@@ -20,6 +20,8 @@ public abstract class SpecialTipPagedPresenter<V extends PagedListView<MultiItem
             List<MultiItemEntity> list = content.getListData().getList();
             if (list == null) {
                 list = new ArrayList<>();
+                list.add(0, specialTip);
+                return list;
             }
             // Index 0 places the tip above the first list item.
             list.add(0, specialTip);
