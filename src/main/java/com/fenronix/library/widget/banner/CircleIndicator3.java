@@ -19,8 +19,8 @@ public class CircleIndicator3 extends LinearLayout implements Indicator {
     private int margin = -1;
     private int itemWidth = -1;
     private int itemHeight = -1;
-    private int selectedColor;
-    private int unselectedColor;
+    private int selectedColor = Color.WHITE;
+    private int unselectedColor = Color.GRAY;
 
     private GradientDrawable selectedDrawable;
     private GradientDrawable unselectedDrawable;
