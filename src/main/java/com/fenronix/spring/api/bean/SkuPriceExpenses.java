@@ -3,9 +3,10 @@ package com.fenronix.spring.api.bean;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
-public class SkuPriceExpenses implements MultiItemEntity {
+public class SkuPriceExpenses implements MultiItemEntity, Serializable {
 
     /**
      * This is a display toggle changed through showExpenses(boolean). It is false until set.
@@ -76,7 +77,7 @@ public class SkuPriceExpenses implements MultiItemEntity {
         return discount;
     }
 
-    public static class Packages {
+    public static class Packages implements Serializable {
         private String price;
         private String date;
 
@@ -90,7 +91,7 @@ public class SkuPriceExpenses implements MultiItemEntity {
         }
     }
 
-    public static class Discount {
+    public static class Discount implements Serializable {
         private String sub_price;
         private String name;
 
