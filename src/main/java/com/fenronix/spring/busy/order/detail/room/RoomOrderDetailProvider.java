@@ -79,7 +79,7 @@ public class RoomOrderDetailProvider extends BaseItemProvider<RoomOrderDetailIte
         try {
             Date date = DateFormatHolder.DATE_FORMAT.get().parse(time);
             time = DateFormatHolder.DISPLAY_FORMAT.get().format(date);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
         return time;
