@@ -2,6 +2,7 @@ package com.fenronix.spring.busy.mine.setting;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -10,6 +11,7 @@ import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseActivity;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.widget.dialog.DownloadDialog;
+import com.fenronix.spring.widget.dialog.StringPickerDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,5 +103,17 @@ public class SettingActivityTest {
         });
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertTrue(install[0].getData().toString().endsWith("9.8.apk"));
+    }
+
+    @Test
+    public void closingTheAccountWhenTheServiceHasNoPhoneDialsNothing() {
+        Answers.logIn();
+        server.on("/api_v2/service/index", "{\"contact\":{}}");
+        BaseActivity.startNewTask(RuntimeEnvironment.getApplication(), SettingActivity.class);
+        click(started(SettingActivity.class).findViewById(R.id.setting_login_off_btn));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Answers.waitFor(() -> PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).contains("call_center"));
+        assertEquals("", SpUtils.getString("call_center"));
+        assertTrue(StringPickerDialog.isNotShowing());
     }
 }
