@@ -127,4 +127,13 @@ public class OrderDetailActivityTest {
         rows.layout(0, 0, 1000, rows.getMeasuredHeight());
         assertTrue(rows.findViewById(R.id.webView) != null);
     }
+
+    @Test
+    public void aRoomOrderWithNoCheckOutDateShowsItsCheckInDate() {
+        answers.on("/api_v3/order/show", DETAIL.replace("\"sku_type\":6", "\"sku_type\":4").replace("}", ",\"sku_check_in\":\"2026-12-05\"}"));
+        OrderDetailActivity.Companion.start(RuntimeEnvironment.getApplication(), "o1", 4, "c1", false);
+        View root = open(OrderDetailActivity.class);
+
+        Answers.waitFor(() -> Answers.shows(root, "2026.12.05"));
+    }
 }
