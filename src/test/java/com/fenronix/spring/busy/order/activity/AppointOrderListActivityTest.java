@@ -56,4 +56,14 @@ public class AppointOrderListActivityTest {
         String asked2 = answers.request("/api_v3/ManycardOrderAppointmentProduct/getManycardOrderAppointmentProductInfo").getBody().readUtf8();
         assertTrue(asked2, asked2.contains("\"appointment_id\":\"a1\""));
     }
+
+    @Test
+    public void aRoomAppointmentWithNoCheckOutDayShowsItsCheckInDay() {
+        answers.on("/api_v3/ManycardOrderAppointmentProduct/getManycardOrderAppointmentProductInfo",
+                "{\"appointment_id\":\"a1\",\"status\":2,\"top_name\":\"待使用\",\"sku_name\":\"亲子房\",\"sub_sku_category_id\":4,\"check_in\":\"2026-12-20\"}");
+        AppointOrderDetailActivity.Companion.start(RuntimeEnvironment.getApplication(), "a1", "p1");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        View root = Robolectric.buildActivity(AppointOrderDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        Answers.waitFor(() -> Answers.shows(root, "12月20日"));
+    }
 }
