@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.SpUtils;
@@ -149,6 +150,31 @@ public class HomeFragmentTest {
 
         assertEquals("南京", ((TextView) home.getView().findViewById(R.id.city_name_view)).getText().toString());
         Answers.waitFor(() -> answers.count("/api_v2/homepage/index_new") > loads);
+    }
+
+    @Test
+    public void aReloadedPrizeBlockListsTheHotelsOfThePrizeSwipedTo() {
+        String prize = "{\"award_options\":{\"name\":\"%s\"},\"hotel_list\":[{\"hotel_id\":\"%s\",\"hotel_name\":\"%s\",\"comment\":{\"score\":\"4.8\",\"count\":120}}]}";
+        String first = String.format(prize, "最佳温泉", "h1", "颐尚温泉");
+        answers.on("/api_v2/homepage/index_new", "{\"jintang_prize\":{\"big_tip\":\"金汤奖\",\"list\":[" + first + "]}}");
+        RecyclerView list = open();
+        row(list, 1);
+
+        answers.on("/api_v2/homepage/index_new", "{\"jintang_prize\":{\"big_tip\":\"金汤奖\",\"list\":[" + first + "," + String.format(prize, "最佳亲子", "h2", "云上温泉") + "]}}");
+        EventBus.getDefault().post(new CityBean("南京"));
+        ViewPager prizes = row(list, 1).findViewById(R.id.viewPager);
+        Answers.waitFor(() -> prizes.getAdapter().getCount() == 2);
+        prizes.setCurrentItem(1);
+        Answers.waitFor(() -> Answers.shows(row(list, 1), "云上温泉"));
+    }
+
+    @Test
+    public void aHotelRowWithoutItsHotelStillShows() {
+        answers.on("/api_v2/homepage/index_new", HOME.replace("{\"entrance_list\"", "{\"tags\":[{\"tag_id\":\"5\",\"tag\":\"亲子\"}],\"entrance_list\""))
+                .on("/api_v3/hotel/hotelList", "{\"list\":[{\"price\":{\"market_price\":\"199\"}},{\"hotel\":{\"hotel_id\":\"7\",\"name\":\"云上温泉\"}}],\"current_page\":1,\"total_page\":1}");
+        open();
+
+        Answers.waitFor(() -> Answers.shows(home.getView(), "199") && Answers.shows(home.getView(), "云上温泉"));
     }
 
     @Test
