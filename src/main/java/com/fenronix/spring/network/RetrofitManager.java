@@ -137,7 +137,7 @@ public class RetrofitManager {
 
                     FormBody.Builder bodyBuilder = new FormBody.Builder();
                     bodyValue += (bodyValue.length() <= 0 ? "" : "&") + bodyToString(bodyBuilder.build());
-                } else if (MediaType.parse("application/json").equals(contentType)) {
+                } else if (MediaType.parse("application/json").equals(contentType) && !bodyValue.startsWith("[")) {
                     JsonRequestBody.Builder bodyBuilder = new JsonRequestBody.Builder();
                     bodyBuilder.put("single_point", SpUtils.getString("single_point"));
                     String deviceToken = SpUtils.getString("device_token");
@@ -192,10 +192,13 @@ public class RetrofitManager {
                     }
                     bodyValue = bodyToString(bodyBuilder.build());
                 }
-                // The body is always rebuilt with its original content type, including for types
-                // other than form or JSON.
-                builder.post(RequestBody.create(body.contentType(), bodyValue));
-                request = builder.build();
+                // Only form and JSON bodies are rebuilt, with their original content type; other
+                // bodies (binary ones too) go out as they are.
+                if (MediaType.parse("application/x-www-form-urlencoded").equals(contentType)
+                        || MediaType.parse("application/json").equals(contentType)) {
+                    builder.post(RequestBody.create(body.contentType(), bodyValue));
+                    request = builder.build();
+                }
             }
         }
         /**
@@ -296,7 +299,7 @@ public class RetrofitManager {
      * @return 泛型
      */
     @SuppressWarnings("unchecked")
-    public static <T> T getService(Class<T> clazz) {
+    public static synchronized <T> T getService(Class<T> clazz) {
         // Services are cached by canonical name, one instance per interface. Retrofit is built
         // lazily on the first miss.
         String key = clazz.getCanonicalName();
