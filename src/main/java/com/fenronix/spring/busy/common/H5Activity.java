@@ -60,7 +60,7 @@ public class H5Activity extends BaseSwipeBackActivity {
         if (NumberUtils.isUrl(url)) {
             h5Content.loadUrl(url);
         } else {
-            h5Content.loadData(AppUtils.formatHtml(url), "text/html; charset=UTF-8", null);
+            h5Content.loadDataWithBaseURL(null, AppUtils.formatHtml(url), "text/html", "UTF-8", null);
         }
     }
 

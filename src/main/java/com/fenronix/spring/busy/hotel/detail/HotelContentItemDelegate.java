@@ -106,7 +106,7 @@ public class HotelContentItemDelegate extends com.chad.library.adapter.base.prov
             public void onPageStarted(WebView view, String str, Bitmap bitmap) {
             }
         });
-        webView.loadData(AppUtils.formatHtml(contentEntry.getContent()), "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, AppUtils.formatHtml(contentEntry.getContent()), "text/html", "UTF-8", null);
     }
 
     @Override

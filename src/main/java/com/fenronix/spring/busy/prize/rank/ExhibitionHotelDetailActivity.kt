@@ -89,10 +89,10 @@ class ExhibitionHotelDetailActivity : BaseSwipeBackActivity<BasePresenter<*>>() 
         mTitleNameView?.text = data.name
         nameView.text = data.name
         addressView.text = data.address
-        // Settings are applied before loadData so the first render already uses them.
+        // Settings are applied before the page is loaded so the first render already uses them.
         configureWebView()
         // With a null MIME type and encoding, WebView falls back to its defaults, text/html.
-        webView.loadData(data.details, null, null)
+        webView.loadDataWithBaseURL(null, data.details, null, null, null)
 
         callPhoneView.onClick {
             requestCallPhone(RxPermissions(this),data.phone)

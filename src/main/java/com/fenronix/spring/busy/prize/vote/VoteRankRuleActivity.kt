@@ -46,7 +46,7 @@ class VoteRankRuleActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
 
     fun showRules(t: MutableList<String>) {
         // Loaded with no mime type or encoding.
-        buildWebView().getWebView().loadData(buildHtml(t), null, null)
+        buildWebView().getWebView().loadDataWithBaseURL(null, buildHtml(t), null, null, null)
     }
 
     private fun buildWebView(): WebAgent {

@@ -41,7 +41,7 @@ class WebItemProvider(adapter: BaseMultiItemAdapter) : BaseItemProvider<WebItem,
         if (NumberUtils.isUrl(url)) {
             webView.loadUrl(url)
         } else {
-            webView.loadData(AppUtils.formatHtml(url), "text/html", "UTF-8")
+            webView.loadDataWithBaseURL(null, AppUtils.formatHtml(url), "text/html", "UTF-8", null)
         }
     }
 

@@ -260,7 +260,7 @@ public class ProductDetailActivity extends BaseSwipeBackActivity {
         } else {
             productNumber.setVisibility(View.GONE);
         }
-        webView.loadData(AppUtils.formatHtml(bean.getContent()), "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, AppUtils.formatHtml(bean.getContent()), "text/html", "UTF-8", null);
         productName.setText(bean.getName());
         // An empty sale price hides the price field entirely.
         if (TextUtils.isEmpty(bean.getSalePrice())) {

@@ -241,7 +241,7 @@ class CardDetailActivity : BaseSwipeBackActivity<CardDetailPresenter>(), CardDet
             if (!TextUtils.isEmpty(data.booking_information)) {
                 // 设置富文本
                 byWebView.webView
-                    .loadData(AppUtils.formatHtml(data.booking_information), null, null)
+                    .loadDataWithBaseURL(null, AppUtils.formatHtml(data.booking_information), null, null, null)
                 orderNoteRootView.visibility = View.VISIBLE
             } else {
                 orderNoteRootView.visibility = View.GONE
@@ -249,7 +249,7 @@ class CardDetailActivity : BaseSwipeBackActivity<CardDetailPresenter>(), CardDet
 
             if (!TextUtils.isEmpty(data.buy_information)) {
                 // 设置富文本
-                byBuyWebView.webView.loadData(AppUtils.formatHtml(data.buy_information), null, null)
+                byBuyWebView.webView.loadDataWithBaseURL(null, AppUtils.formatHtml(data.buy_information), null, null, null)
                 orderBuyNoteRootView.visibility = View.VISIBLE
             } else {
                 orderBuyNoteRootView.visibility = View.GONE

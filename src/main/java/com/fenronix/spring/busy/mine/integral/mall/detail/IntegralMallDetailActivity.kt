@@ -119,7 +119,7 @@ class IntegralMallDetailActivity : BaseSwipeBackActivity<SkuDetailPresenterImpl>
                 productIntroRootView.visibility = View.GONE
             } else {
                 AppUtils.setupWebView(webView)
-                webView.loadData(AppUtils.formatHtml(data.introduce), "text/html", "UTF-8")
+                webView.loadDataWithBaseURL(null, AppUtils.formatHtml(data.introduce), "text/html", "UTF-8", null)
                 productIntroRootView.visibility = View.VISIBLE
             }
 
@@ -128,7 +128,7 @@ class IntegralMallDetailActivity : BaseSwipeBackActivity<SkuDetailPresenterImpl>
             } else {
                 // 兑换说明
                 AppUtils.setupWebView(webView2)
-                webView2.loadData(AppUtils.formatHtml(data.exchangeIntroduce), "text/html", "UTF-8")
+                webView2.loadDataWithBaseURL(null, AppUtils.formatHtml(data.exchangeIntroduce), "text/html", "UTF-8", null)
                 productTipsRootView.visibility = View.VISIBLE
             }
         }
