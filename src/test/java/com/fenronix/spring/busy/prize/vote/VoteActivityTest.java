@@ -48,7 +48,7 @@ public class VoteActivityTest {
         Answers.waitFor(() -> {
             ViewGroup root = rules.findViewById(R.id.rootView);
             WebView web = root.getChildCount() > 0 ? find(root) : null;
-            return web != null && shadowOf(web).getLastLoadData() != null && shadowOf(web).getLastLoadData().data.contains("https://img.example/rule.png");
+            return web != null && shadowOf(web).getLastLoadDataWithBaseURL() != null && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("https://img.example/rule.png");
         });
     }
 
