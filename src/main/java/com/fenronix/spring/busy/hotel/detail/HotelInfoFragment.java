@@ -105,7 +105,7 @@ public class HotelInfoFragment extends BaseDialogFragment {
             if (point != null) {
                 data.add(new SecondaryTitleEntry(""));
                 data.add(point);
-                ArrayList<String> nearbyList = bean.getHotelNearby();
+                ArrayList<String> nearbyList = bean != null ? bean.getHotelNearby() : null;
                 if (nearbyList != null && nearbyList.size() > 0) {
                     for (String near_item : nearbyList) {
                         data.add(new TextItem(near_item));
@@ -119,7 +119,7 @@ public class HotelInfoFragment extends BaseDialogFragment {
     private MapPoint buildAddressItem(HotelDetail hotelDetail) {
         if (hotelDetail != null && hotelDetail.getAddress() != null) {
             HotelAddress address = hotelDetail.getAddress();
-            return new MapPoint(hotelDetail.getHotelInfo().getName(), address.getAddress(), NumberUtils.toDouble(address.getLatitude()), NumberUtils.toDouble(address.getLongitude()));
+            return new MapPoint(hotelDetail.getHotelInfo() != null ? hotelDetail.getHotelInfo().getName() : "", address.getAddress(), NumberUtils.toDouble(address.getLatitude()), NumberUtils.toDouble(address.getLongitude()));
         }
         return null;
     }
