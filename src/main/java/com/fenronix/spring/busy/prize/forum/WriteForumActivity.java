@@ -78,7 +78,7 @@ public class WriteForumActivity extends BaseSwipeBackActivity{
      * Set in onDestroy; the upload cancel check reads it so pending uploads stop once the screen
      * is gone.
      */
-    private boolean destroyed;
+    private volatile boolean destroyed;
     private String forumType;
     private String tagId;
     /**

@@ -63,6 +63,7 @@ import org.json.JSONException
 class CardArtificialBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
 
     lateinit var mId: String
+    @Volatile
     private var destroyed = false
     private var showCategory = 1 // 证件类型
     private var skuType = 7 // 外卡类型

@@ -657,6 +657,7 @@ class CardBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
     /*截取后上传的脸部照片路径*/
     private var tempPhotoPath = FileUtils.localDir + IdGenerator.generateUniqueId() + "temp.jpg"
 
+    @Volatile
     private var destroyedFlag = false
 
     private fun startUpload() {
