@@ -60,7 +60,7 @@ public class CouponDialog extends Dialog {
      * close and cancel just dismiss.
      */
     public static void showCouponDialog(Activity activity, String selectedId, boolean isCoupon, ArrayList<CouponBean> coupons, ItemClickListener<String> callback) {
-        if (currentDialog != null && currentDialog.isShowing()) return;
+        if (currentDialog != null && currentDialog.isShowing() && !currentDialog.getOwnerActivity().isDestroyed()) return;
         currentBuilder = new Builder(activity);
         currentBuilder.setData(coupons, selectedId);
         currentBuilder.setCoupon(isCoupon);
@@ -174,6 +174,7 @@ public class CouponDialog extends Dialog {
             // This always replaces the tracked dialog, so dismissCurrent() acts on the most
             // recently created one.
             currentDialog = new CouponDialog(getActivity(), R.style.Dialog_myStyle);
+            currentDialog.setOwnerActivity(getActivity());
             View dialogLayout = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_coupon, null);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             currentDialog.addContentView(dialogLayout, params);
