@@ -44,4 +44,12 @@ public class CodeDetailActivityTest {
         assertEquals("A1112223", big.getIntent().getStringExtra("code"));
         assertNotNull(((ImageView) big.findViewById(R.id.qrCodeView)).getDrawable());
     }
+
+    @Test
+    public void anOrderWithoutAProductNameOpens() {
+        answers.on("/api_v3/OrderTicket/getOrderTicket", "[{\"id\":\"t1\",\"ticket_code\":\"A1112223\",\"status\":0,\"hotel_name\":\"汤山酒店\"}]");
+        Activity codes = CardScreens.open(host -> CodeDetailActivity.Companion.startWithId(host, "o1", null, 1));
+
+        CardScreens.row(codes.findViewById(R.id.contentRlv), "汤山酒店");
+    }
 }
