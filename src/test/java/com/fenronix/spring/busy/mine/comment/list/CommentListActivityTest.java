@@ -84,4 +84,24 @@ public class CommentListActivityTest {
         String body = server.request(LIST).getBody().readUtf8();
         assertTrue(body, body.contains("\"category\":\"poor_score\""));
     }
+
+    @Test
+    public void aPageWithoutHotelInfoKeepsTheTabsWorking() {
+        firstRow();
+        server.on(LIST, "{\"list\":[{\"evaluate_id\":\"e2\",\"nick_name\":\"小王\",\"avg_score\":\"5\",\"content\":\"很干净\","
+                + "\"is_fabulous\":\"0\",\"fabulous_number\":0}],\"total\":1}");
+        Answers.click(screen.findViewById(R.id.commentTabLayout), "有图");
+        RecyclerView list = screen.findViewById(R.id.lrv);
+        Answers.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, 4000);
+            return Answers.shows(list, "很干净");
+        });
+        synchronized (server.requests) {
+            server.requests.clear();
+        }
+        Answers.click(screen.findViewById(R.id.commentTabLayout), "差评");
+        String body = server.request(LIST).getBody().readUtf8();
+        assertTrue(body, body.contains("\"category\":\"poor_score\""));
+    }
 }
