@@ -13,6 +13,7 @@ import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.mine.card.CardScreens;
 import com.fenronix.spring.busy.mine.integral.mall.confirm.ConfirmOrderActivity;
 import com.fenronix.spring.busy.mine.integral.mall.detail.IntegralMallDetailActivity;
+import com.fenronix.spring.widget.MultipleStatusView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -140,6 +141,21 @@ public class MyIntegralActivityTest {
         Intent exchange = CardScreens.nextIntent(detail);
         assertEquals(ConfirmOrderActivity.class.getName(), exchange.getComponent().getClassName());
         assertEquals("p2", exchange.getStringExtra("suit_id"));
+    }
+
+    @Test
+    public void aSuitPreviewThatFailsTakesItsSpinnerAway() {
+        answers.on("/api_v3/IntegralMall/integralMallShow", "{\"sku_id\":\"s1\",\"sku_name\":\"汤山门票\",\"integral_num\":\"500\","
+                + "\"mall_specs\":[{\"specs_id\":\"p1\",\"specs_name\":\"成人票\"}]}").fail(PREVIEW, "库存不足");
+        FragmentActivity detail = CardScreens.open(host -> IntegralMallDetailActivity.Companion.start(host, "s1"));
+        Answers.waitFor(() -> Answers.shows(detail.findViewById(R.id.bottomChoiceView), "选规格"));
+        CardScreens.tap(detail.findViewById(R.id.bottomChoiceView));
+        View dialog = shown(detail, "SelectSuitDialogFragment").getDialog().getWindow().getDecorView();
+
+        Answers.click(dialog.findViewById(R.id.countEditView), "+");
+        Answers.waitFor(() -> ShadowToast.showedToast("库存不足"));
+        // 0: the content shows, not the loading view
+        assertEquals(0, ((MultipleStatusView) dialog.findViewById(R.id.multiple_status_view)).getViewStatus());
     }
 
     @Test
