@@ -148,6 +148,9 @@ public class ApplyRefundExhibitionActivity extends BaseSwipeBackActivity {
 
             @Override
             public void onKeyboardShow(int keyboardHeight) {
+                if (paddingAnimator != null) {
+                    paddingAnimator.cancel();
+                }
                 // The stored height already includes the fixed padding, so later focus changes
                 // reuse keyboard height plus 90dp.
                 ApplyRefundExhibitionActivity.this.keyboardHeight =  keyboardHeight + fixedPadding;

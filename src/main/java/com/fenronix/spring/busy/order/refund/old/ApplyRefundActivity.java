@@ -152,6 +152,9 @@ public class ApplyRefundActivity extends BaseSwipeBackActivity {
 
 			@Override
 			public void onKeyboardShow(int newKeyboardHeight) {
+				if (paddingAnimator != null) {
+					paddingAnimator.cancel();
+				}
 				// Padding the bottom spacer by the keyboard height lets the scroll view move the
 				// field above the keyboard.
 				keyboardHeight = newKeyboardHeight + padding;

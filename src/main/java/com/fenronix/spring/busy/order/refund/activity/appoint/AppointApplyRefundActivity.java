@@ -150,6 +150,9 @@ public class AppointApplyRefundActivity extends BaseSwipeBackActivity {
 
             @Override
             public void onKeyboardShow(int height) {
+                if (paddingAnimator != null) {
+                    paddingAnimator.cancel();
+                }
                 // The bottom spacer is padded so the scroll view has room to move the field up.
                 // Example: screen 2000, field top at 1500, keyboardHeight 800 gives h 500 and diff
                 // 300, so it scrolls by 300. A field at 1000 gives a negative diff, so there is no
