@@ -100,4 +100,28 @@ public class PagedListPresenterTest {
         assertEquals(Boolean.FALSE, screen.last.get(0));
         assertEquals(Boolean.TRUE, screen.last.get(1));
     }
+
+    @Test
+    public void aReloadOfTwoPagesLeavesTheThirdToLoad() throws Exception {
+        ListScreen screen = new ListScreen();
+        GamesPresenter presenter = new GamesPresenter();
+        presenter.attachView(screen);
+        server.enqueue(new MockResponse().setBody(page(1).replace("\"total_page\":2", "\"total_page\":3")));
+        server.enqueue(new MockResponse().setBody(page(2).replace("\"total_page\":2", "\"total_page\":3")));
+        // the same 60 items counted in pages of 40: two pages
+        server.enqueue(new MockResponse().setBody(page(1)));
+
+        presenter.requestPage(true, false, false);
+        Answers.waitFor(() -> screen.sizes.size() == 1);
+        presenter.reloadList(false);
+        Answers.waitFor(() -> screen.sizes.size() == 2);
+        presenter.reloadKeepingCount(false);
+        Answers.waitFor(() -> screen.sizes.size() == 3);
+
+        server.takeRequest();
+        server.takeRequest();
+        String reload = server.takeRequest().getBody().readUtf8();
+        assertTrue(reload, reload.contains("\"page\":1") && reload.contains("\"limit\":40"));
+        assertEquals(Boolean.FALSE, screen.last.get(2));
+    }
 }

@@ -110,4 +110,25 @@ public class PayActivityTest {
         assertTrue(pay.isFinishing());
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(pay).getResultCode());
     }
+
+    @Test
+    public void aChannelNotYetOpenLeavesThePayButtonOn() {
+        answers.on("/api_v3/order/unpaid", page(4));
+        PayActivity pay = open();
+        pay.findViewById(R.id.pay_view).performClick();
+
+        assertTrue(ShadowToast.showedToast("暂未开放"));
+        assertTrue(pay.findViewById(R.id.pay_view).isEnabled());
+    }
+
+    @Test
+    public void anOrderWhoseTimeIsOverOpensTheOrdersAndClosesThePayScreen() {
+        answers.on("/api_v3/order/unpaid", page(3).replace("\"expire_at\":\"600\"", "\"expire_at\":\"0\""));
+        PayActivity.startPayWithoutPromotion(caller, "o1", 4, false);
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        Answers.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+
+        assertEquals(com.fenronix.spring.busy.order.list.OrderListActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(pay.isFinishing());
+    }
 }

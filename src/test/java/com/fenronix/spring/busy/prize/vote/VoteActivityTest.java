@@ -52,6 +52,21 @@ public class VoteActivityTest {
         });
     }
 
+    @Test
+    public void aVoteGoesWithTheTypeTheBoardLists() {
+        Answers.logIn();
+        answers.on("/api_v3/vote/getBannerClassList", "{\"banner\":[],\"list\":[{\"classify_id\":\"k1\",\"p_id\":\"p1\",\"name\":\"最佳温泉\",\"icon_unselected\":\"\",\"icon_selected\":\"\",\"child\":null}]}")
+                .on("/api_v3/vote/getClassDataList", "{\"list\":[{\"id\":\"c1\",\"name\":\"汤山温泉\",\"type\":\"1\",\"img\":[],\"classify_img\":[],\"history_tag\":[],"
+                        + "\"hotel_id\":\"h1\",\"vote_num\":\"321\"}],\"current_page\":1,\"total_page\":1,\"totalCount\":1}")
+                .on("/api_v3/vote/voting", "{\"code\":200}");
+        VoteActivity board = Robolectric.buildActivity(VoteActivity.class, new Intent()).setup().get();
+        Answers.waitFor(() -> Answers.shows(board.getWindow().getDecorView(), "汤山温泉"));
+
+        board.findViewById(R.id.vote_button).performClick();
+        String body = answers.request("/api_v3/vote/voting").getBody().readUtf8();
+        assertTrue(body, body.contains("\"classify_id\":\"k1\"") && body.contains("\"contestant_id\":\"c1\""));
+    }
+
     private static WebView find(View view) {
         if (view instanceof WebView) return (WebView) view;
         if (view instanceof ViewGroup) {
