@@ -22,6 +22,7 @@ import kotlinx.android.synthetic.main.activity_rank_detaile.*
 class RankDetailActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
     private var tagId: String? = null
     private var type: String? = null
+    private var pageChangeListener: SimplePageChangeListener? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_rank_detaile
@@ -74,6 +75,7 @@ class RankDetailActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
                 if (images.size > 1) {
                     viewPager.startAutoPlay()
                 }
+                pageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
                 viewPager.addOnPageChangeListener(object :SimplePageChangeListener(){
                     override fun onPageSelected(position: Int) {
                         // Taking position modulo the count keeps the label within 1..n even if the
@@ -81,7 +83,7 @@ class RankDetailActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
                         // "3/3".
                         indicator.text = "${position % images.size + 1}/${images.size}"
                     }
-                })
+                }.also { pageChangeListener = it })
                 // The initial label is set here directly instead of waiting for a page change.
                 indicator.text = "1/${images.size}"
                 indicator.visibility = if (images.size <= 1) View.INVISIBLE else View.VISIBLE

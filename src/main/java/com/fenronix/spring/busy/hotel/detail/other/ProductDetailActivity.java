@@ -79,6 +79,7 @@ public class ProductDetailActivity extends BaseSwipeBackActivity {
     private String hotelId;
     private String productId;
     private Transferee imageTransfer;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     protected int getLayoutId() {
@@ -246,7 +247,10 @@ public class ProductDetailActivity extends BaseSwipeBackActivity {
 
             productViewpager.setBanner(new ProductImagePagerAdapter(urls, false)
                     .setOnItemClickListener(new PreviewPageListener(this, previewBuilder)), null);
-            productViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            if (pageChangeListener != null) {
+                productViewpager.removeOnPageChangeListener(pageChangeListener);
+            }
+            productViewpager.addOnPageChangeListener(pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);

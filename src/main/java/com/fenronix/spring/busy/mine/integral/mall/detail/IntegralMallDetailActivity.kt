@@ -25,6 +25,7 @@ import kotlinx.android.synthetic.main.intgeral_mall_detail_activity.*
 
 class IntegralMallDetailActivity : BaseSwipeBackActivity<SkuDetailPresenterImpl>(), SkuDetailView {
     private var imageTransfer: Transferee? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     // The count editor is rolled back with restoreSize(false) before the base error handling runs.
     override fun showError(e: ApiException) {
@@ -101,6 +102,7 @@ class IntegralMallDetailActivity : BaseSwipeBackActivity<SkuDetailPresenterImpl>
 
                 })
                 bannerViewPager.setBanner(adapter, null)
+                pageChangeListener?.let { bannerViewPager.removeOnPageChangeListener(it) }
                 bannerViewPager.addOnPageChangeListener(
                     object : ViewPager.SimpleOnPageChangeListener() {
                         override fun onPageSelected(position: Int) {
@@ -108,7 +110,7 @@ class IntegralMallDetailActivity : BaseSwipeBackActivity<SkuDetailPresenterImpl>
                             // Position is zero-based. Page 2 of 5 images shows "3/5".
                             productNumberView.text = "%s/%s".format(position + 1, images.size)
                         }
-                    }
+                    }.also { pageChangeListener = it }
                 )
                 // Set once here because no page-change event fires for the first page, e.g. "1/4".
                 productNumberView.text = "1/${images.size}"
