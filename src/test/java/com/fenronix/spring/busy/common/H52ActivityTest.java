@@ -47,6 +47,6 @@ public class H52ActivityTest {
 
         WebView text = web(open("<p>温泉开放时间 9:00-22:00</p>").getWindow().getDecorView());
         assertNull(shadowOf(text).getLastLoadedUrl());
-        assertTrue(shadowOf(text).getLastLoadData().data.contains("温泉开放时间"));
+        assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains("温泉开放时间"));
     }
 }
