@@ -192,7 +192,10 @@ public class CouponDialog extends Dialog {
             window.setAttributes(lp);
 
             // Clearing the reference lets the next showCouponDialog() call pass its showing check.
-            currentDialog.setOnDismissListener(dialog -> currentDialog = null);
+            currentDialog.setOnDismissListener(dialog -> {
+                currentDialog = null;
+                currentBuilder = null;
+            });
 
             return currentDialog;
         }

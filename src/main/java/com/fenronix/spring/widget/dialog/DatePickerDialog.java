@@ -144,6 +144,7 @@ public class DatePickerDialog extends Dialog {
                 }
                 // Clearing this makes getBuilder() hand out a fresh builder next time.
                 currentDialog = null;
+                currentBuilder = null;
             });
             return currentDialog;
         }

@@ -79,7 +79,10 @@ public class MysteryBoxDialog extends Dialog {
             layoutParams.width = display.getWidth() - (int) DensityUtils.dp2px(60);
             dialogWindow.setAttributes(layoutParams);
 
-            current.setOnDismissListener(dialog -> current = null);
+            current.setOnDismissListener(dialog -> {
+                current = null;
+                currentBuilder = null;
+            });
             return current;
         }
 

@@ -133,7 +133,10 @@ public class OrderCountDialog extends Dialog {
             window.setAttributes(lp);
 
             // Clearing the reference lets showDialog() open a new dialog afterwards.
-            currentDialog.setOnDismissListener(dialog -> currentDialog = null);
+            currentDialog.setOnDismissListener(dialog -> {
+                currentDialog = null;
+                currentBuilder = null;
+            });
 
             return currentDialog;
         }

@@ -152,6 +152,7 @@ public class PeopleCountDialog extends Dialog {
             window.setAttributes(lp);
             currentDialog.setOnDismissListener(dialog -> {
                 currentDialog = null;
+                currentBuilder = null;
             });
 
             return currentDialog;

@@ -329,6 +329,7 @@ public class ActivityPosterDialog extends Dialog {
         @Override
         public void onDismiss(DialogInterface dialogInterface) {
           currentDialog = null;
+          currentBuilder = null;
           StatusBarUtils.setLightMode(activity, true);
         }
       });
