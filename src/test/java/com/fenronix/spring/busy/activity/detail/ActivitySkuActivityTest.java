@@ -73,6 +73,16 @@ public class ActivitySkuActivityTest {
     }
 
     @Test
+    public void aComingSaleWithoutSpecsStillOpens() {
+        answers.on("/api_v3/sku/mallSkuShow", DETAIL.replace("\"sell\"", "\"ready\"")
+                .replaceFirst("\"sku_specs\":\\[[^\\]]*\\]", "\"sku_specs\":[]"));
+        View screen = open();
+
+        Answers.waitFor(() -> Answers.shows(screen, "开抢提醒"));
+        assertTrue(Answers.shows(screen, "汤泉双人票"));
+    }
+
+    @Test
     public void anErrorAnswerShowsTheServersMessage() {
         answers.fail("/api_v3/sku/mallSkuShow", "商品已下架");
         View screen = open();
