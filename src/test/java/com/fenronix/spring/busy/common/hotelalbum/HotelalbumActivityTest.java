@@ -53,6 +53,19 @@ public class HotelalbumActivityTest {
     }
 
     @Test
+    public void aTypeWithoutPhotosStillGetsItsTag() throws Exception {
+        answers.on("/api_v2/Hotel/albums", "[{\"name\":\"外观\",\"list\":[{\"url\":\"https://img.example/a.jpg\",\"place\":\"大门\"}]},"
+                + "{\"name\":\"餐厅\"}]");
+        HotelalbumActivity.start(RuntimeEnvironment.getApplication(), "h-9", "hotel");
+        HotelalbumActivity activity = Robolectric.buildActivity(HotelalbumActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+
+        RecyclerView tags = activity.findViewById(R.id.album_tag_rlv);
+        Answers.waitFor(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() == 3);
+        assertEquals("餐厅(0)", ((AlbumTypeAdapter) tags.getAdapter()).getData().get(2).getTitle());
+    }
+
+    @Test
     public void aTappedPhotoOpensTheViewerAtIt() throws Exception {
         answers.on("/api_v2/Hotel/albums", "[{\"name\":\"外观\",\"list\":[{\"url\":\"https://img.example/a.jpg\",\"place\":\"大门\"},"
                 + "{\"url\":\"https://img.example/b.jpg\",\"place\":\"花园\"}]}]");
