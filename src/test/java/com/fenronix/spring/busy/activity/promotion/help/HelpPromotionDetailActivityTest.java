@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 
 import org.junit.Rule;
@@ -13,7 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,5 +49,24 @@ public class HelpPromotionDetailActivityTest {
             DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("PromotionSuccessDialog");
             return dialog != null && dialog.getView() != null && Answers.shows(dialog.getView(), "恭喜您为好友助力了5元");
         });
+    }
+
+    @Test
+    public void aHelpThatFailedSinceTheLastLoadShowsNoCountdown() {
+        String detail = "{\"is_self\":\"1\",\"explain\":\"\",\"share_user_detail\":{\"nick_name\":\"小汤\",\"photo\":\"\"},"
+                + "\"sku_detail\":{\"sku_id\":\"s1\",\"sku_name\":\"汤泉双人票\",\"specs_name\":\"周末双人\",\"sold_price\":\"99\"},"
+                + "\"stage_detail\":{\"status\":%s,\"stage_num\":2,\"stage_sort\":1,\"stage_percentage\":0.5,\"end_time_stamp\":" + (System.currentTimeMillis() / 1000 + 3600) + ","
+                + "\"help_num\":\"3\",\"help_amount\":\"12\",\"need_help_num\":\"2\",\"need_help_amount\":\"8\",\"is_sell_out\":\"0\"},\"help_list\":[]}";
+        answers.on("/api_v3/PromotionHelp/getHelpRecordDetail", String.format(detail, 1));
+        HelpPromotionDetailActivity.launch(RuntimeEnvironment.getApplication(), "h1");
+        ActivityController<HelpPromotionDetailActivity> controller = Robolectric.buildActivity(HelpPromotionDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        View root = controller.get().getWindow().getDecorView();
+        Answers.waitFor(() -> Answers.shows(root, "邀请好友助力"));
+
+        answers.on("/api_v3/PromotionHelp/getHelpRecordDetail", String.format(detail, 3));
+        controller.pause().resume();
+        Answers.waitFor(() -> Answers.shows(root, "助力失败"));
+        assertEquals(View.GONE, root.findViewById(R.id.tempCountDownRootView).getVisibility());
     }
 }
