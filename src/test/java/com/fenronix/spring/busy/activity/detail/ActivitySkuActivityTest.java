@@ -73,6 +73,15 @@ public class ActivitySkuActivityTest {
     }
 
     @Test
+    public void aSpecWithABuyGiftOfferShowsItsBuyButton() {
+        answers.on("/api_v3/sku/mallSkuShow", DETAIL.replace("\"num\":\"5\"", "\"num\":\"5\",\"promotion\":[{\"promotion_id\":\"g1\",\"promotion_type\":\"1\"}]"));
+        View screen = open();
+
+        Answers.waitFor(() -> Answers.shows(screen, "周末双人"));
+        assertTrue(Answers.shows(screen, "抢 购"));
+    }
+
+    @Test
     public void aComingSaleWithoutSpecsStillOpens() {
         answers.on("/api_v3/sku/mallSkuShow", DETAIL.replace("\"sell\"", "\"ready\"")
                 .replaceFirst("\"sku_specs\":\\[[^\\]]*\\]", "\"sku_specs\":[]"));
