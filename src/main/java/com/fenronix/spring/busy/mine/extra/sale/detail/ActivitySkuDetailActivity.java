@@ -171,6 +171,7 @@ public class ActivitySkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPr
     @BindView(R.id.product_tips_root)
     LinearLayout productTipsRoot;
     private Transferee imageTransfer;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
      * The id goes under "data" because createPresenter reads that key back into extraData.
@@ -432,7 +433,10 @@ public class ActivitySkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPr
                 HotelImageBannerAdapter bannerAdapter = new HotelImageBannerAdapter(bannerList, false);
                 bannerAdapter.setOnItemClickListener(new ImageIndexClickListener(this, transConfig));
                 productViewpager.setBanner(bannerAdapter, null);
-                productViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                if (pageChangeListener != null) {
+                    productViewpager.removeOnPageChangeListener(pageChangeListener);
+                }
+                productViewpager.addOnPageChangeListener(pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {
                         super.onPageSelected(position);
