@@ -685,12 +685,12 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
             AppUtils.setupWebView(webView);
             // Both WebViews read from getSkuExplain(), which must be non-null here.
             String detailHtml = AppUtils.formatHtml(data.getSkuExplain().getH5Detail());
-            webView.loadData(detailHtml, "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, detailHtml, "text/html", "UTF-8", null);
 
             //购买必读
             AppUtils.setupWebView(webView2);
             String htmlString2 = AppUtils.formatHtml(data.getSkuExplain().getBuy_rules());
-            webView2.loadData(htmlString2, "text/html", "UTF-8");
+            webView2.loadDataWithBaseURL(null, htmlString2, "text/html", "UTF-8", null);
 
 
             ArrayList<com.flyco.tablayout.TabEntity> tabs = new ArrayList<com.flyco.tablayout.TabEntity>();

@@ -620,7 +620,7 @@ public class ActivitySkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPr
             // Text is drawn at 200% of its normal size.
             settings.setTextZoom(200);
             // The HTML goes through AppUtils.formatHtml before it is loaded as inline UTF-8 data.
-            webView.loadData(AppUtils.formatHtml(detailBean.getProductDesc()), "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, AppUtils.formatHtml(detailBean.getProductDesc()), "text/html", "UTF-8", null);
 
             //购买须知
             webView2.setHorizontalScrollBarEnabled(false);//水平不显示
@@ -641,7 +641,7 @@ public class ActivitySkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPr
             settings2.setSupportZoom(true);
             settings2.setTextZoom(200);
             // Same settings and loading as the first web view, here for the purchase notes.
-            webView2.loadData(AppUtils.formatHtml(detailBean.getOrderDesc()), "text/html", "UTF-8");
+            webView2.loadDataWithBaseURL(null, AppUtils.formatHtml(detailBean.getOrderDesc()), "text/html", "UTF-8", null);
         }
     }
 
