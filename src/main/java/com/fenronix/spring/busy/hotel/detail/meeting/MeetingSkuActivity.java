@@ -103,6 +103,7 @@ public class MeetingSkuActivity extends BaseSwipeBackActivity {
 
     String productId, hotelId;
     private Transferee imageViewer;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public static void start(Context context, String id, String hotelId) {
         // The extras are read back in initView under the same keys. start never sets "tag", so
@@ -313,7 +314,10 @@ public class MeetingSkuActivity extends BaseSwipeBackActivity {
             HotelImageBannerAdapter bannerAdapter = new HotelImageBannerAdapter(images, false);
             bannerAdapter.setOnItemClickListener(new MeetingSkuSelectListener(this, transferConfig));
             productViewpager.setBanner(bannerAdapter, null);
-            productViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            if (pageChangeListener != null) {
+                productViewpager.removeOnPageChangeListener(pageChangeListener);
+            }
+            productViewpager.addOnPageChangeListener(pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
