@@ -107,7 +107,7 @@ public class InvoiceDetailActivity extends BaseSwipeBackActivity {
     protected void onCountDownFinished() {
         HashMap<String,Object> map = new HashMap<>();
         map.put("invoice_id",invoiceId);
-        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getInvoiceDetail(new JsonRequestBody(map)), null)
+        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getInvoiceDetail(new JsonRequestBody(map)), bindUntilDestroyView())
                 .subscribe(new BaseObserver<InvoiceDetail>() {
                     @Override
                     public void onNext(InvoiceDetail invoiceDetail) {
