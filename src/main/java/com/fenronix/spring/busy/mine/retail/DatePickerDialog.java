@@ -133,13 +133,16 @@ public class DatePickerDialog extends Dialog {
             WindowManager.LayoutParams params = win.getAttributes();
             params.width = d.getWidth();
             win.setAttributes(params);
-            // The external dismiss listener runs before the static field is cleared, which lets
+            // The external dismiss listener runs before the static fields are cleared, which lets
             // obtain create a new builder next time.
             dialog.setOnDismissListener(dialogInterface -> {
                 if (DatePickerBuilder.this.dismissListener != null) {
                     DatePickerBuilder.this.dismissListener.onDismiss(dialogInterface);
                 }
                 DatePickerDialog.dialog = null;
+                if (DatePickerDialog.builder == DatePickerBuilder.this) {
+                    DatePickerDialog.builder = null;
+                }
             });
             return dialog;
         }
