@@ -19,8 +19,8 @@ import com.fenronix.library.util.DensityUtils;
 import com.fenronix.spring.R;
 
 /**
- * Only the most recently created instance sits in the static field, so isNotShowing reflects that
- * one alone.
+ * Only the most recently created instance sits in the static field, until its window is detached,
+ * so isNotShowing reflects that one alone.
  */
 public class WithdrawTipDialog extends Dialog {
 
@@ -34,14 +34,18 @@ public class WithdrawTipDialog extends Dialog {
         return dialog == null || !dialog.isShowing();
     }
 
-    /**
-     * Static, so setListener on any instance replaces the listener used by every dialog built
-     * here, including one already showing.
-     */
-    private static WithdrawTipListener listener;
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (dialog == this) {
+            dialog = null;
+        }
+    }
+
+    private WithdrawTipListener listener;
 
     public void setListener(WithdrawTipListener listener) {
-        WithdrawTipDialog.listener = listener;
+        this.listener = listener;
     }
 
     public interface WithdrawTipListener {
@@ -77,7 +81,8 @@ public class WithdrawTipDialog extends Dialog {
         @SuppressLint("InflateParams")
         public WithdrawTipDialog create() {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            dialog = new WithdrawTipDialog(context, R.style.custom_dialog);
+            WithdrawTipDialog created = new WithdrawTipDialog(context, R.style.custom_dialog);
+            dialog = created;
             View layout = inflater.inflate(R.layout.dialog_withdraw_tip, null);
             dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -98,10 +103,10 @@ public class WithdrawTipDialog extends Dialog {
                 // With a listener set, confirm leaves the dialog open unless the listener
                 // dismisses it.
                 textConfirm.setOnClickListener(v -> {
-                    if (listener != null) {
-                        listener.onConfirm();
+                    if (created.listener != null) {
+                        created.listener.onConfirm();
                     } else {
-                        dialog.dismiss();
+                        created.dismiss();
                     }
                 });
                 textConfirm.setVisibility(View.VISIBLE);
