@@ -30,6 +30,14 @@ public class TipDialog extends Dialog {
         return dialog == null || !dialog.isShowing();
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (dialog == this) {
+            dialog = null;
+        }
+    }
+
     public static class TipDialogBuilder {
 
         private final Context context;
