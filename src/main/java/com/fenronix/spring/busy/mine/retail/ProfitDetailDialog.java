@@ -41,6 +41,14 @@ public class ProfitDetailDialog extends Dialog {
         return dialog == null || !dialog.isShowing();
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (dialog == this) {
+            dialog = null;
+        }
+    }
+
     /**
      * Ignores the call while the last created dialog is showing.
      */
