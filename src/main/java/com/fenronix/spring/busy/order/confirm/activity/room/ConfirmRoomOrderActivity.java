@@ -277,7 +277,9 @@ public class ConfirmRoomOrderActivity extends BaseSwipeBackActivity<ConfirmRoomO
         ArrayList<ActivityHotelBean> hotels = list.getHotelList();
         if (hotels != null && hotels.size() > 0) {
             selectedHotel = findSelectedHotel(hotels);
-            onHotelSelected(selectedHotel);
+            if (selectedHotel != null) {
+                onHotelSelected(selectedHotel);
+            }
             hotelList.addAll(hotels);
         }
 
