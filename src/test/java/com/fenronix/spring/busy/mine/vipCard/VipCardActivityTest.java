@@ -50,6 +50,18 @@ public class VipCardActivityTest {
     }
 
     @Test
+    public void aUserWithNoGradeYetSeesTheFirstCard() {
+        answers.on("/api_v3/MemberInfo/getUserLevel", "{\"user_level\":{\"id\":\"\",\"member_grade\":\"\",\"growth\":\"0\"},"
+                + "\"next_level\":{\"id\":\"1\",\"member_grade\":\"1\",\"member_name\":\"青铜\",\"growth\":\"100\"},\"grade_msg\":\"成长值说明\","
+                + "\"hotel_level\":[{\"id\":\"1\",\"member_grade\":\"1\",\"member_name\":\"青铜\",\"growth\":\"100\"}]}");
+        Activity vip = CardScreens.open(host -> BaseActivity.startNewTask(host, VipCardActivity.class));
+
+        Answers.waitFor(() -> Answers.shows(vip.findViewById(R.id.myGrowthNextVipView), "VIP1"));
+        View cards = vip.findViewById(R.id.vipCardViewPager);
+        Answers.waitFor(() -> Answers.shows(cards, "V1青铜"));
+    }
+
+    @Test
     public void theGradeRulesAreNumbered() {
         answers.on("/api_v3/MemberInfo/getGradeRule", "{\"add\":[\"消费1元得1成长值\",\"评价得5成长值\"],\"sub\":[]}");
         Activity rules = CardScreens.open(VipGradeRuleActivity.Companion::launch);
