@@ -6,10 +6,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fenronix.spring.AppDataManager;
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.busy.hotel.HotelDateSelector;
 import com.fenronix.spring.busy.hotel.detail.room.RoomSkuActivity;
 import com.fenronix.spring.busy.pay.PayActivity;
+import com.fenronix.spring.widget.dialog.calendar.CalendarDay;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +29,9 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -129,6 +138,42 @@ public class ConfirmRoomOrderActivityTest {
         for (int id : new int[]{R.id.rl_coupon_root, R.id.rlInvoiceRoot, R.id.tv_change_rule, R.id.tv_buy_rules}) {
             assertTrue(screen.getResources().getResourceEntryName(id), screen.findViewById(id).getHeight() > 0);
         }
+    }
+
+    @Test
+    public void theStayDatesPickedShowAtOnce() {
+        ConfirmRoomOrderActivity screen = open();
+        StringBuilder prices = new StringBuilder();
+        for (int i = 0; i <= 5; i++) {
+            prices.append(i > 0 ? "," : "").append("{\"date\":\"").append(LocalDate.now().plusDays(i)).append("\",\"price\":\"299\",\"valid\":\"1\"}");
+        }
+        answers.on("/api_v3/sku/price", "[[" + prices + "]]");
+        answers.fail("/api_v3/Order/preview", "网络不佳"); // the preview for the new dates fails
+        screen.findViewById(R.id.llChoiceTimeRoot).performClick();
+        RecyclerView days = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        List<?> data = ((BaseQuickAdapter<?, ?>) days.getAdapter()).getData();
+        List<Integer> bookable = new ArrayList<>();
+        Answers.waitFor(() -> {
+            bookable.clear();
+            for (int i = 0; i < data.size(); i++) {
+                if (data.get(i) instanceof CalendarDay && ((CalendarDay) data.get(i)).isSelectable()) bookable.add(i);
+            }
+            return bookable.size() >= 4;
+        });
+        layOutDays(days);
+        days.findViewHolderForAdapterPosition(bookable.get(1)).itemView.findViewById(R.id.container).performClick();
+        layOutDays(days);
+        days.findViewHolderForAdapterPosition(bookable.get(3)).itemView.findViewById(R.id.container).performClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+
+        HotelDateSelector dates = AppDataManager.getInstance().getHotelManager();
+        assertEquals(((CalendarDay) data.get(bookable.get(1))).getFullDate(), dates.getCheckInDate().getFullDate());
+        assertEquals(dates.getCheckInDateText(), ((TextView) screen.findViewById(R.id.tvStartTimeDate)).getText().toString());
+    }
+
+    private static void layOutDays(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 30000);
     }
 
     @Test
