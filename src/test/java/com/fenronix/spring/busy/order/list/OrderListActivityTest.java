@@ -191,6 +191,19 @@ public class OrderListActivityTest {
     }
 
     @Test
+    public void theCountdownTicksOnAfterUnpaidRowsLeaveTheList() {
+        StringBuilder rows = new StringBuilder(row("o0", 1, "酒店0"));
+        for (int i = 1; i < 12; i++) rows.append(',').append(row("o" + i, 1, "酒店" + i));
+        answers.on("/api_v3/order/index", "{\"list\":[" + rows + "],\"current_page\":1,\"total_page\":1}");
+        View root = open(0);
+        RecyclerView list = (RecyclerView) CardScreens.row(root, "酒店0").getParent();
+
+        list.scrollToPosition(11);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // three ticks of the countdown
+        assertTrue(Answers.shows(CardScreens.row(root, "酒店11"), "去支付"));
+    }
+
+    @Test
     public void whatDoesNotFitIsInTheMorePopupWhoseGiftGoesThroughWeChat() {
         answers.on("/api_v3/order/index", "{\"list\":[{\"order_id\":\"o6\",\"sku_type\":6,\"status\":2,\"hotel_name\":\"山居酒店\",\"sku_name\":\"亲子套餐\","
                 + "\"order_detail\":[{\"name\":\"亲子套餐\",\"order_detail_id\":\"d6\",\"is_appointment\":1,\"is_verify\":1,\"appointment_record\":1,"
