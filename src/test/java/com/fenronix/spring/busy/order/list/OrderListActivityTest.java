@@ -204,6 +204,16 @@ public class OrderListActivityTest {
     }
 
     @Test
+    public void aBalanceWhoseTimeIsUpShowsCancelOnItsOneButton() {
+        answers.on("/api_v3/order/index", "{\"list\":[{\"order_id\":\"o7\",\"sku_type\":1,\"status\":1,\"hotel_name\":\"尾款酒店\",\"sku_name\":\"双人票\","
+                + "\"number\":\"2\",\"promotion\":{\"promotion_id\":\"p7\",\"promotion_type\":\"3\",\"promotion_status\":1,\"countdown\":\"0\"}}],"
+                + "\"current_page\":1,\"total_page\":1}");
+        View order = CardScreens.row(open(1), "尾款酒店");
+        assertEquals(View.GONE, order.findViewById(R.id.tvCheckIn).getVisibility());
+        assertTrue(Answers.shows(order.findViewById(R.id.item_order_tag3), "取消订单"));
+    }
+
+    @Test
     public void whatDoesNotFitIsInTheMorePopupWhoseGiftGoesThroughWeChat() {
         answers.on("/api_v3/order/index", "{\"list\":[{\"order_id\":\"o6\",\"sku_type\":6,\"status\":2,\"hotel_name\":\"山居酒店\",\"sku_name\":\"亲子套餐\","
                 + "\"order_detail\":[{\"name\":\"亲子套餐\",\"order_detail_id\":\"d6\",\"is_appointment\":1,\"is_verify\":1,\"appointment_record\":1,"
