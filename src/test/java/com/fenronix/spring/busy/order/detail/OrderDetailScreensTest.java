@@ -17,7 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -91,6 +96,29 @@ public class OrderDetailScreensTest {
                 + "\"exhibitorsOrderDetail\":[{\"booth_name\":\"A区\",\"seat_no\":\"A08\"}]}");
         View root = open(21, "A08");
         assertTrue(Answers.shows(root, "12-01至12-03"));
+    }
+
+    @Test
+    public void aPayProofIsSentAfterAnEarlierPhotoFailedToUpload() throws Exception {
+        answers.uploads("http://img.example/proof.jpg").on("/api_v3/ExhibitorsOrders/uploadVoucher", "{}")
+                .on("/api_v3/ExhibitorsOrders/orderDetail", "{\"status\":1,\"order_id\":\"o1\",\"pay_pattern\":\"2\","
+                + "\"exhibitorscategory\":{\"name\":\"温泉博览会\"},\"exhibitorsOrderDetail\":[{\"booth_name\":\"A区\",\"seat_no\":\"A08\"}]}");
+        open(21, "A08");
+        pickProof("/gone/photo.jpg");
+        answers.request("/api_v2/upload/getToken");
+        Thread.sleep(500); // the unreadable photo is refused by the uploader
+        ShadowLooper.idleMainLooper();
+
+        pickProof(Answers.picture(screen, "proof.png"));
+        String sent = answers.request("/api_v3/ExhibitorsOrders/uploadVoucher").getBody().readUtf8();
+        assertTrue(sent, sent.contains("http://img.example/proof.jpg"));
+    }
+
+    private void pickProof(String photo) {
+        CardScreens.tap(screen.findViewById(R.id.pic_layout_add));
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo))));
     }
 
     @Test
