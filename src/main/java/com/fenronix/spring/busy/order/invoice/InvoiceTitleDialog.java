@@ -80,6 +80,13 @@ public class InvoiceTitleDialog extends Dialog {
             LayoutInflater inflater = (LayoutInflater) activityRef.get()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             instance = new InvoiceTitleDialog(activityRef.get(), R.style.dialog_top);
+            instance.setOnDismissListener(d -> {
+                if (instance == d) {
+                    instance = null;
+                    titleSelectListener = null;
+                    confirmListener = null;
+                }
+            });
 
             View contentView = inflater.inflate(R.layout.dialog_invoice_title, null);
             contentView.findViewById(R.id.cancel).setOnClickListener(v -> {
