@@ -88,6 +88,12 @@ class CodeDetailActivity : BaseSwipeBackActivity<CodePresenter>(), CodeView {
     private var grayColor = Color.parseColor("#c3c3c3")
     private val textColor = Color.parseColor("#333333")
 
+    override fun onDestroy() {
+        refreshAnimator?.cancel()
+        refreshAnimator = null
+        super.onDestroy()
+    }
+
     override fun getLayoutId(): Int {
         return R.layout.activity_code_detail
     }
