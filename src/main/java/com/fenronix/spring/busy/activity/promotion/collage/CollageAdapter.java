@@ -92,10 +92,9 @@ public class CollageAdapter extends BaseRecyclerAdapter<CollageBean> {
                 }
             }
         }
-        // Rescheduling stops once no item is at 100 or more. The views are not rewritten on that
-        // last pass.
+        // The views are rewritten on every pass. Rescheduling stops once no item is at 100 or more.
+        refreshCountDowns();
         if (needTick) {
-            refreshCountDowns();
             scheduleTick();
         }
     }
