@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.Throttles;
 import com.fenronix.spring.widget.dialog.ConfirmDialog;
+import com.fenronix.spring.widget.dialog.calendar.CalendarDay;
 
 import org.junit.rules.TestRule;
 import org.junit.runner.Description;
@@ -193,6 +194,19 @@ public class Answers extends Dispatcher implements TestRule {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Waits until the date picker's days list at least {@code atLeast} bookable days, and returns their positions. */
+    public static List<Integer> bookableDays(List<?> data, int atLeast) {
+        List<Integer> bookable = new ArrayList<>();
+        waitFor(() -> {
+            bookable.clear();
+            for (int i = 0; i < data.size(); i++) {
+                if (data.get(i) instanceof CalendarDay && ((CalendarDay) data.get(i)).isSelectable()) bookable.add(i);
+            }
+            return bookable.size() >= atLeast;
+        });
+        return bookable;
     }
 
     /** Whether a text view under root that is not gone shows text. */

@@ -44,7 +44,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -238,14 +237,7 @@ public class HotelDetailActivityTest {
         clickRow(rooms.findViewById(R.id.total_nights_text));
         RecyclerView days = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         List<?> data = ((BaseQuickAdapter<?, ?>) days.getAdapter()).getData();
-        List<Integer> bookable = new ArrayList<>();
-        Answers.waitFor(() -> {
-            bookable.clear();
-            for (int i = 0; i < data.size(); i++) {
-                if (data.get(i) instanceof CalendarDay && ((CalendarDay) data.get(i)).isSelectable()) bookable.add(i);
-            }
-            return bookable.size() >= 4;
-        });
+        List<Integer> bookable = Answers.bookableDays(data, 4);
         tall(days);
         int before = server.count("/api_v3/sku/basicSkuList");
         days.findViewHolderForAdapterPosition(bookable.get(1)).itemView.findViewById(R.id.container).performClick();

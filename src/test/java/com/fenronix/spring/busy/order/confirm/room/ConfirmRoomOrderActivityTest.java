@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -152,14 +151,7 @@ public class ConfirmRoomOrderActivityTest {
         screen.findViewById(R.id.llChoiceTimeRoot).performClick();
         RecyclerView days = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         List<?> data = ((BaseQuickAdapter<?, ?>) days.getAdapter()).getData();
-        List<Integer> bookable = new ArrayList<>();
-        Answers.waitFor(() -> {
-            bookable.clear();
-            for (int i = 0; i < data.size(); i++) {
-                if (data.get(i) instanceof CalendarDay && ((CalendarDay) data.get(i)).isSelectable()) bookable.add(i);
-            }
-            return bookable.size() >= 4;
-        });
+        List<Integer> bookable = Answers.bookableDays(data, 4);
         layOutDays(days);
         days.findViewHolderForAdapterPosition(bookable.get(1)).itemView.findViewById(R.id.container).performClick();
         layOutDays(days);
