@@ -197,14 +197,17 @@ public class AppUtils {
      * @return 联系人
      */
     public static String[] getPhoneContact(Context context, Uri uri) {
-        // Returns null when the query gives no cursor. Otherwise index 0 is the name and index 1
+        // Returns null when the query gives no cursor or no row. Otherwise index 0 is the name and index 1
         // the phone number with spaces removed, or null when no phone row exists.
         ContentResolver resolver = context.getContentResolver();
         Cursor phoneCursor;
         String[] contact = new String[2];
         Cursor cursor = resolver.query(uri, null, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return null;
+            }
             contact[0] = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
             String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
             phoneCursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
@@ -283,7 +286,7 @@ public class AppUtils {
         try {
             if (isAppInstalled("com.autonavi.minimap")) {
                 Intent intent = Intent.parseUri("androidamap://viewMap?sourceApplication="
-                        + "ExampleApp" + "&poiname=" + poiName + "&lat=" + lat + "&lon=" + lon + "&dev=0", 0);
+                        + "ExampleApp" + "&poiname=" + Uri.encode(poiName) + "&lat=" + lat + "&lon=" + lon + "&dev=0", 0);
                 if (!(context instanceof Activity)) {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
