@@ -29,6 +29,7 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements ViewSwit
      * Null until setTextStillTime runs, so calling startScroll first throws NullPointerException.
      */
     private Handler scrollHandler;
+    private boolean resumeOnAttach;
     private ArrayList<String> textList;
     private ArrayList<SpannableStringBuilder> textBuilderList;
     /**
@@ -52,6 +53,24 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements ViewSwit
         scrollHandler.removeMessages(0);
         // 再发送, 形成循环任务
         scrollHandler.sendEmptyMessage(0);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach && scrollHandler != null) {
+            resumeOnAttach = false;
+            startScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (scrollHandler != null && scrollHandler.hasMessages(0)) {
+            resumeOnAttach = true;
+            scrollHandler.removeMessages(0);
+        }
+        super.onDetachedFromWindow();
     }
 
     public AutoVerticalScrollTextView(Context context) {
