@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fenronix.library.permission.PermissionRequester;
 import com.fenronix.library.permission.RxPermissions;
+import com.fenronix.library.util.ToastUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.widget.dialog.OptionDialog;
 import com.fenronix.spring.widget.dialog.StringPickerDialog;
@@ -37,7 +38,8 @@ class CallPhonePermission extends PermissionRequester{
     }
 
     /**
-     * Any failure to start the call, such as no handler or a SecurityException, is swallowed.
+     * Any failure to start the call, such as no handler or a SecurityException, is reported to
+     * the user with a short toast.
      */
     static void callPhone(FragmentActivity activity, String number) {
         try {
@@ -45,7 +47,9 @@ class CallPhonePermission extends PermissionRequester{
             intent.setAction(Intent.ACTION_CALL);
             intent.setData(Uri.parse("tel:" + number));
             activity.startActivity(intent);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            ToastUtils.show("拨号失败");
+        }
     }
 
     @Override
@@ -92,13 +96,15 @@ class CallPhonePermission extends PermissionRequester{
     }
 
     /**
-     * Dismisses the settings dialog, then reruns onGranted to show the picker, whatever granted
-     * holds.
+     * Dismisses the settings dialog, then reruns onGranted to show the picker only when granted
+     * is true.
      */
     public void onSettingsReturned(Dialog dialog, Boolean granted) {
         if (dialog != null) {
             dialog.dismiss();
         }
-        onGranted();
+        if (Boolean.TRUE.equals(granted)) {
+            onGranted();
+        }
     }
 }
