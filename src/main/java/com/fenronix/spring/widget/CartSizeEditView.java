@@ -114,7 +114,7 @@ public class CartSizeEditView extends LinearLayout {
         minusButton.setImageResource(minusIconDisabled);
         minusButton.setOnClickListener(v -> {
             // At a size of 1 the click is ignored and the listener isn't called.
-            if (cartSize != 1) {
+            if (pendingSize != 1) {
                 if (updateCartDirectly) {
                     cartSize--;
                     setCartSize(cartSize);
@@ -165,7 +165,7 @@ public class CartSizeEditView extends LinearLayout {
         addView(plusButton, plusParams);
         plusButton.setOnClickListener(v -> {
             // A size at or above maxSize blocks the increase and only notifies the listener.
-            if (cartSize >= maxSize) {
+            if (pendingSize >= maxSize) {
                 if (null != editListener) {
                     editListener.onStockInsufficient("库存不足");
                 }
