@@ -117,7 +117,8 @@ public class CountEditView extends LinearLayout {
         Drawable editBackground = array.getDrawable(1);
         cartSize = array.getInt(2, 1);
         // The default 14 is applied as sp to both the label and the edit field.
-        float textSize = array.getDimension(6, 14);
+        float textSize = array.getDimension(6, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+                14, context.getResources().getDisplayMetrics()));
         textColorEnabled = array.getColor(5,
                 Color.BLACK);
         textColorDisabled = array.getColor(8,
@@ -153,7 +154,7 @@ public class CountEditView extends LinearLayout {
         }
         minusView.setOnClickListener(v -> {
             // At a size of 1 the click is ignored and the listener isn't called.
-            if (cartSize != 1) {
+            if (pendingSize != 1) {
                 if (updateCartDirectly) {
                     cartSize--;
                     setCartSize(cartSize);
@@ -182,7 +183,7 @@ public class CountEditView extends LinearLayout {
         if (bold) {
             countLabel.getPaint().setFakeBoldText(true);
         }
-        countLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        countLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         countLabel.setTextColor(textColorEnabled);
         countLabel.setPadding(0, 0, 0, 0);
         if (editBackground != null) {
@@ -200,7 +201,7 @@ public class CountEditView extends LinearLayout {
         if (bold) {
             countEdit.getPaint().setFakeBoldText(true);
         }
-        countEdit.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        countEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         countEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         countEdit.setTextColor(textColorEnabled);
         // Added before the first setText, so every size set from here on passes through the clamp.
@@ -235,7 +236,7 @@ public class CountEditView extends LinearLayout {
         LayoutParams plusParams = new LayoutParams(layoutPlusWidth, layoutPlusHeight);
         addView(plusView, plusParams);
         plusView.setOnClickListener(v -> {
-            if (cartSize >= maxSize) {
+            if (pendingSize >= maxSize) {
                 if (null != editListener) {
                     editListener.onMaxExceeded("");
                 }
