@@ -31,7 +31,7 @@ public class FilterSlidingTabLayout extends GreatSlidingTabLayout<ProductCategor
         ImageView imageView = tabView.findViewById(R.id.iv_indicator);
         if (imageView != null) {
             ImageLoader.load(getContext(), imageView, data.getImageRes());
-            imageView.setBackgroundResource(isSelected ? R.drawable.bg_radius_tab_item_unselector : R.drawable.bg_tab_product_cate_selector);
+            imageView.setBackgroundResource(isSelected ? R.drawable.bg_tab_product_cate_selector : R.drawable.bg_radius_tab_item_unselector);
         }
         return false;
     }
