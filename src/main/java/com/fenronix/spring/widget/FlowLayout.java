@@ -83,7 +83,7 @@ public class FlowLayout extends ViewGroup {
         int paddingTop = getPaddingTop();
         int currentX = paddingStart;
         int currentY = paddingTop;
-        // bottom of the last child laid out, next line starts below it
+        // lowest bottom of the children laid out so far, next line starts below it
         int lastBottom = paddingTop;
         int maxWidth = r - l - paddingEnd;
         for (int i = 0; i < getChildCount(); i++) {
@@ -113,7 +113,7 @@ public class FlowLayout extends ViewGroup {
             int right = left + child.getMeasuredWidth();
             int top = currentY;
             int bottom = currentY + child.getMeasuredHeight();
-            lastBottom = bottom;
+            lastBottom = Math.max(lastBottom, bottom);
             if (reverse) {
                 // Mirrors the span: with maxWidth 300, a child at 10..60 lands at 240..290.
                 child.layout(maxWidth-right, top, maxWidth-currentX - marginLeft, bottom);
@@ -176,14 +176,14 @@ public class FlowLayout extends ViewGroup {
             int bottom = currentY + child.getMeasuredHeight();
             currentX = right + itemSpacing + marginRight;
             maxLineX = Math.max(maxLineX, right);
-            // maxHeight holds the bottom of the last placed child; the next line starts
+            // maxHeight holds the lowest bottom of the placed children; the next line starts
             // lineSpacing below it.
-            maxHeight = bottom;
+            maxHeight = Math.max(maxHeight, bottom);
         }
         int measuredHeight = maxHeight + getPaddingBottom();
-        // Width is the rightmost child edge and height is the last bottom plus bottom padding,
-        // each resolved against its spec.
-        setMeasuredDimension(resolveMeasuredSize(widthSize, maxLineX, widthMode), resolveMeasuredSize(heightSize, measuredHeight, heightMode));
+        // Width is the rightmost child edge plus right padding and height is the lowest bottom
+        // plus bottom padding, each resolved against its spec.
+        setMeasuredDimension(resolveMeasuredSize(widthSize, maxLineX + horizontalPaddingEnd, widthMode), resolveMeasuredSize(heightSize, measuredHeight, heightMode));
     }
 
     public void setItemSpacing(int itemSpacing) {
