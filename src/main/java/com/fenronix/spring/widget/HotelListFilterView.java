@@ -113,7 +113,7 @@ public class HotelListFilterView extends AppCompatTextView {
 
     public void setShowIcon(boolean show) {
         this.showIcon = show;
-        setSelectedState(isSelected());
+        setTempTagState(isSelected());
     }
 
 
