@@ -103,6 +103,7 @@ public class MultipleStatusView extends FrameLayout {
         }
         this.recyclerView = recyclerView;
 
+        RecyclerView.Adapter previousAdapter = adapter;
         adapter = recyclerView.getAdapter();
         // For an LRecyclerView whose adapter is an LRecyclerViewAdapter, the observer goes on the adapter returned
         // by getInnerAdapter() rather than on the outer one.
@@ -112,8 +113,8 @@ public class MultipleStatusView extends FrameLayout {
         if (adapter != null) {
             // Drops the earlier observer so a repeated bind to the same adapter does not observe
             // it twice.
-            if (hasObserver && observer != null) {
-                adapter.unregisterAdapterDataObserver(observer);
+            if (hasObserver && observer != null && previousAdapter != null) {
+                previousAdapter.unregisterAdapterDataObserver(observer);
             }
             observer = new DataObserver();
             adapter.registerAdapterDataObserver(observer);
@@ -277,7 +278,7 @@ public class MultipleStatusView extends FrameLayout {
         }
         // Looked up on every call, so a new tip replaces the previous one even when the error
         // layout was inflated earlier.
-        TextView errorTv = findViewById(R.id.error_msg_tv);
+        TextView errorTv = errorView.findViewById(R.id.error_msg_tv);
         if (errorTv != null) {
             errorTv.setText(tip);
         }
@@ -300,21 +301,18 @@ public class MultipleStatusView extends FrameLayout {
         super.onDetachedFromWindow();
         // Only the status layouts are removed. The content view and the bound RecyclerView stay
         // attached.
-        removeViews(emptyView, loadingView, errorView, noNetworkView);
+        removeViews(emptyView, loadingView, errorView, noNetworkView, specialView);
+        emptyView = null;
+        loadingView = null;
+        errorView = null;
+        noNetworkView = null;
+        specialView = null;
         if (viewIds != null) {
             viewIds.clear();
         }
-        if (retryClickListener != null) {
-            retryClickListener = null;
-        }
-        if (emptyClickListener != null) {
-            emptyClickListener = null;
-        }
-        if (errClickListener != null) {
-            errClickListener = null;
-        }
-        if (noNetClickListener != null) {
-            noNetClickListener = null;
+        // The click listeners stay, so layouts inflated again after a reattach still retry.
+        if (hasObserver && adapter != null && observer != null) {
+            adapter.unregisterAdapterDataObserver(observer);
         }
         hasObserver =false;
         adapter = null;
@@ -424,8 +422,7 @@ public class MultipleStatusView extends FrameLayout {
     }
 
     public void setOnRetryClickListener(OnClickListener onClickListener) {
-        // Only the first non-null listener is kept. Later calls are ignored until detaching clears
-        // it.
+        // Only the first non-null listener is kept. Later calls are ignored.
         if (this.retryClickListener == null) {
             this.retryClickListener = onClickListener;
 
