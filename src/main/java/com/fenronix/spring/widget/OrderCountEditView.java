@@ -278,9 +278,9 @@ public class OrderCountEditView extends LinearLayout {
             }
 
             minusView.setOnClickListener(v -> {
-                // Steps from size, not from the text. At minSize it reports the lower limit and
-                // does not decrement.
-                int sizeTmp = size;
+                // Steps from committedSize, the number on screen. At minSize it reports the lower
+                // limit and does not decrement.
+                int sizeTmp = committedSize;
                 if (sizeTmp <= minSize) {
                     if (editListener != null) {
                         editListener.onLimitReached(false);
@@ -360,7 +360,7 @@ public class OrderCountEditView extends LinearLayout {
             addView(plusView, lpPlus);
 
             plusView.setOnClickListener(v -> {
-                int sizeTmp = size;
+                int sizeTmp = committedSize;
                 // At maxSize it reports the upper limit and does not step past it.
                 if (sizeTmp >= maxSize) {
                     if (editListener != null) {
