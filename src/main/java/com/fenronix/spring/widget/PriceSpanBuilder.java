@@ -10,6 +10,8 @@ import android.text.style.StyleSpan;
 import com.fenronix.library.util.NumberUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Builds prefix, symbol and value in that order. Each part gets an AbsoluteSizeSpan in dp only
@@ -76,7 +78,7 @@ public class PriceSpanBuilder {
                 // The sign is dropped and two decimals are forced: "-3" gives "3.00".
                 // DecimalFormat rounds HALF_EVEN by default.
                 double valueDouble = Math.abs(Double.valueOf(value));
-                text = new DecimalFormat("######0.00").format(valueDouble);
+                text = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US)).format(valueDouble);
             } else {
                 text = value;
             }
