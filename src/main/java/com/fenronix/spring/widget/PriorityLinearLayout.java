@@ -16,12 +16,12 @@ import java.util.ArrayList;
  */
 public class PriorityLinearLayout extends LinearLayout {
     /**
-     * Non-flexible children whose width is wrap_content. measureWrapChildren rebuilds this list on
-     * every measure pass.
+     * Non-flexible children whose size along the orientation is wrap_content. measureWrapChildren
+     * rebuilds this list on every measure pass.
      */
     private ArrayList<View> wrapViews = new ArrayList<>();
     /**
-     * Non-flexible children with any other width. They are sized from maxWidth or from the space
+     * Non-flexible children with any other size. They are sized from maxWidth or from the space
      * left over.
      */
     private ArrayList<View> shrinkableViews = new ArrayList<>();
@@ -136,7 +136,7 @@ public class PriorityLinearLayout extends LinearLayout {
                         }
                     }
                 } else {
-                    if (layoutParams.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
+                    if ((orientation == LinearLayout.HORIZONTAL ? layoutParams.width : layoutParams.height) == ViewGroup.LayoutParams.WRAP_CONTENT) {
                         //wrap_content的控件稍后再测量
                         wrapViews.add(view);
                     } else {
@@ -202,9 +202,9 @@ public class PriorityLinearLayout extends LinearLayout {
                 PriorityLayoutParams layoutParams = (PriorityLayoutParams) view.getLayoutParams();
                 layoutParams.height = layoutParams.maxWidth;
                 if (layoutParams.maxWidth <= 0) {
-                    //最大值不大于0时，取消左右边距
-                    layoutParams.leftMargin = 0;
-                    layoutParams.rightMargin = 0;
+                    //最大值不大于0时，取消上下边距
+                    layoutParams.topMargin = 0;
+                    layoutParams.bottomMargin = 0;
                 }
             }
         }
@@ -284,7 +284,7 @@ public class PriorityLinearLayout extends LinearLayout {
             if (layoutParams.maxWidth > 0) {
                 // Gives back what measureWrapChildren reserved for this child (maxWidth plus margins),
                 // so that budget is shared out again.
-                remainSpace += layoutParams.maxWidth + layoutParams.leftMargin + layoutParams.rightMargin;
+                remainSpace += layoutParams.maxWidth + (getOrientation() == LinearLayout.HORIZONTAL ? layoutParams.leftMargin + layoutParams.rightMargin : layoutParams.topMargin + layoutParams.bottomMargin);
             }
             if (getOrientation() == LinearLayout.HORIZONTAL) {
                 // Margins are paid before content. When nothing remains, the child collapses to 0
