@@ -69,7 +69,10 @@ public class PullRefreshCoordinatorLinearLayout extends LinearLayout {
                     if (childAt instanceof CoordinatorLayout) {
                         return (CoordinatorLayout) childAt;
                     } else {
-                        return findCoordinatorLayout((ViewGroup) childAt);
+                        CoordinatorLayout found = findCoordinatorLayout((ViewGroup) childAt);
+                        if (found != null) {
+                            return found;
+                        }
                     }
                 }
             }
@@ -203,7 +206,7 @@ public class PullRefreshCoordinatorLinearLayout extends LinearLayout {
         if (lastRawY == -1) {
             lastRawY = ev.getRawY();
         }
-        int action = ev.getAction();
+        int action = ev.getActionMasked();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 lastRawY = ev.getRawY();
@@ -223,8 +226,13 @@ public class PullRefreshCoordinatorLinearLayout extends LinearLayout {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
+                // A finger change keeps the gesture; the next move takes a fresh reference point.
+                lastRawY = -1;
+                break;
             default:
-                // Any action other than DOWN or MOVE, including UP and CANCEL, ends the gesture.
+                // Any other action, including UP and CANCEL, ends the gesture.
                 lastRawY = -1;
                 downY = -1;
                 intercepted = false;
