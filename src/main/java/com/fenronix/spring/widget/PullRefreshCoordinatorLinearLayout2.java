@@ -38,6 +38,8 @@ public class PullRefreshCoordinatorLinearLayout2 extends LinearLayout {
     private boolean refreshing;
     private boolean headerAdded;
     private RefreshListener refreshListener;
+    private AppBarLayout appBarLayout;
+    private AppBarStateChangeListener offsetListener;
 
     private int touchSlop;
     private float downY;
@@ -112,12 +114,14 @@ public class PullRefreshCoordinatorLinearLayout2 extends LinearLayout {
                 }
             }
             if (appBarLayout != null) {
-                appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
+                this.appBarLayout = appBarLayout;
+                offsetListener = new AppBarStateChangeListener() {
                     @Override
                     public void onStateChanged(AppBarLayout appBarLayout, AppBarStateChangeListener.State state) {
                         headerState = state;
                     }
-                });
+                };
+                appBarLayout.addOnOffsetChangedListener(offsetListener);
             }
         }
     }
@@ -158,6 +162,15 @@ public class PullRefreshCoordinatorLinearLayout2 extends LinearLayout {
         CoordinatorLayout coordinatorLayout = findCoordinatorLayout(this);
         setUpAppBarLayout(coordinatorLayout);
         addHeaderView();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (appBarLayout != null) {
+            appBarLayout.removeOnOffsetChangedListener(offsetListener);
+            appBarLayout = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -293,12 +306,15 @@ public class PullRefreshCoordinatorLinearLayout2 extends LinearLayout {
      * 是否在刷新
      */
     public void setRefreshing(boolean isRefreshing) {
-        // false does nothing here; refreshing stays set.
+        // false ends the refresh and resets the header.
         if (isRefreshing && pullRefreshEnabled) {
             refreshing = true;
             refreshHeader.onRefreshing();
             int measuredHeight = refreshHeader.getHeaderView().getMeasuredHeight();
             refreshHeader.onMove(measuredHeight, measuredHeight);
+        } else if (!isRefreshing) {
+            refreshing = false;
+            refreshHeader.refreshComplete();
         }
     }
 
