@@ -43,6 +43,8 @@ class ShadowFrameLayout : FrameLayout {
                         }
                     }
 
+                } else {
+                    recycle()
                 }
             }
         }
