@@ -77,16 +77,16 @@ public class TransGlideCache implements ImageLoader {
                 .addListener(new RequestListener<File>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<File> target, boolean isFirstResource) {
-                        // On failure the callback is looked up from the map, so the latest one
-                        // registered for the url gets 0 with no file. On success the captured
-                        // callback gets 1 with the file.
-                        ImageLoader.SourceCallback callback = callbacks.get(url);
+                        // On failure the captured callback gets 0 with no file. On success the
+                        // captured callback gets 1 with the file.
                         if (callback != null) {
                             callback.onDelivered(0, null);
                         }
-                        // Both paths remove the url's entry, even if another request has since
-                        // replaced it.
-                        callbacks.remove(url);
+                        // Both paths remove the url's entry only if it still holds this
+                        // request's callback.
+                        if (callbacks.get(url) == callback) {
+                            callbacks.remove(url);
+                        }
                         return false;
                     }
 
@@ -95,7 +95,9 @@ public class TransGlideCache implements ImageLoader {
                         if (callback != null) {
                             callback.onDelivered(1, resource);
                         }
-                        callbacks.remove(url);
+                        if (callbacks.get(url) == callback) {
+                            callbacks.remove(url);
+                        }
                         return false;
                     }
                 }).submit();
