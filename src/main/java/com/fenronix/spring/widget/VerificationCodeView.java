@@ -194,7 +194,7 @@ public class VerificationCodeView extends RelativeLayout {
             textView.setHeight(codeHeight);
             textView.setGravity(Gravity.CENTER);
             textView.setTextColor(textColor);
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             codeViews[i] = textView;
             addView(codeViews[i]);
             params = (RelativeLayout.LayoutParams) codeViews[i].getLayoutParams();
@@ -205,7 +205,7 @@ public class VerificationCodeView extends RelativeLayout {
         editText = new WiseEditText(context);
         editText.setBackgroundColor(Color.TRANSPARENT);
         editText.requestFocus();
-        editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, editTextSize);
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, editTextSize);
         setCursorRes(cursorRes);
         addView(editText);
 
@@ -265,8 +265,8 @@ public class VerificationCodeView extends RelativeLayout {
                 codeView.setBackgroundDrawable(normalBackground);
             }
         }
-        // With a single box, the cursor is never moved and completion is never reported.
-        if (codeCount > 1) {
+        // With no boxes, the cursor is never moved and completion is never reported.
+        if (codeCount > 0) {
             if (currentIndex < codeCount) {
                 editText.setCursorVisible(true); // 显示光标
                 // Centres the cursor over the active box. Example: codeWidth 50, spacing 33, index
