@@ -118,7 +118,7 @@ public class ComplaintDialog extends Dialog {
                 TextView getInTouch = content.findViewById(R.id.get_in_touch);
                 getInTouch.setOnClickListener(v -> ComplaintDialog.dismissCurrent());
                 // A null or empty status shows 发起申诉, "-1" shows 再次申诉, and both report
-                // onItemClick(true). Any other value shows 催审 and reports onSecondaryClick(true).
+                // onItemClick(true). Any other value shows 催审 and reports onItemLongClick(true).
                 // The callback always runs before the dismiss.
                 if (TextUtils.isEmpty(appealStatus)) {
                     appealTxt.setOnClickListener(v -> {
