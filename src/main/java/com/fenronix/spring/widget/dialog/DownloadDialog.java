@@ -135,7 +135,7 @@ public class DownloadDialog extends Dialog {
     }
 
     /**
-     * Still holds the last dialog after dismissal. showDialog tests isShowing, not only null.
+     * Cleared by dismissCurrent. showDialog tests isShowing, not only null.
      */
     private static DownloadDialog instance;
     private static Builder builder;
@@ -151,6 +151,8 @@ public class DownloadDialog extends Dialog {
                     if (instance != null && instance.isShowing()) {
                         instance.dismiss();
                     }
+                    instance = null;
+                    builder = null;
                 }
             }
         } catch (Exception e) {
