@@ -168,7 +168,7 @@ class MessageDialog(
                 // 设置一下高度的最大，防止过高
                 if (contentRootView.measuredHeight > maxHeight) {
                     // 大于最高，进行修改一下高度
-                    contentRootView.layoutParams.apply {
+                    contentRootView.layoutParams = contentRootView.layoutParams.apply {
                         height = maxHeight.toInt()
                     }
                 }
