@@ -38,16 +38,27 @@ public class RefundTipDialog extends Dialog {
 
     /**
      * At most one tip is shown at a time. The dismiss listener clears instance, so this turns true
-     * again after a close.
+     * again after a close, or once the tip's Activity is destroyed.
      */
     public static boolean canShow() {
+        clearIfHostDestroyed();
         return RefundTipDialog.instance == null || !RefundTipDialog.instance.isShowing();
+    }
+
+    private static void clearIfHostDestroyed() {
+        if (instance != null) {
+            Activity owner = instance.getOwnerActivity();
+            if (owner != null && owner.isDestroyed()) {
+                instance = null;
+            }
+        }
     }
 
     /**
      * Does nothing when no tip is showing.
      */
     public static void dismissCurrent() {
+        clearIfHostDestroyed();
         if (instance != null && instance.isShowing()) {
             instance.dismiss();
         }
@@ -194,6 +205,8 @@ public class RefundTipDialog extends Dialog {
             final LayoutInflater inflater = (LayoutInflater) getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             instance = new RefundTipDialog(getContext(), R.style.PartakeDialog);
+            // canShow and dismissCurrent let go of a tip whose Activity is destroyed.
+            instance.setOwnerActivity(activityRef.get());
             View layout = inflater.inflate(R.layout.refund_tip_dialog, null);
             instance.addContentView(layout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
