@@ -74,6 +74,9 @@ public abstract class AbsBasePayActivity<T extends BasePayPageBean, V extends Pa
         // Presenter error and cancel paths turn it back on. payWay stays 0 until a channel is
         // selected.
         setPayButtonEnabled(false);
+        // A new payment forgets a waiting dialog that the user closed, so its result check shows
+        // one again.
+        WaitingDialog.dismissWaiting();
         if (payWay == 1) {
             presenter.payByAlipay();
         } else if (payWay == 2) {
