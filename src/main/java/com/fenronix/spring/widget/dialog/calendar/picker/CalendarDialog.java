@@ -49,9 +49,9 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Only one calendar dialog is tracked at a time through static fields. The instance is cleared by
- * the dismiss listener set in create(), and hintView and sharedBuilder belong to the most recently
- * created dialog.
+ * Only one calendar dialog is tracked at a time through static fields. The instance, hintView and
+ * sharedBuilder belong to the most recently created dialog and are cleared by the dismiss listener
+ * set in create().
  */
 public class CalendarDialog extends Dialog {
 
@@ -288,6 +288,7 @@ public class CalendarDialog extends Dialog {
                     .map(new ResultFunc<>())
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(new Function<List<List<PriceBean>>, Boolean>() {
                         @Override
                         public Boolean apply(List<List<PriceBean>> lists) throws Exception {
@@ -541,6 +542,8 @@ public class CalendarDialog extends Dialog {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     instance = null;
+                    hintView = null;
+                    sharedBuilder = null;
                 }
             });
             // The premium flag is also passed to the adapter, so the fetch chosen here has to
