@@ -50,7 +50,7 @@ open class DoubleTextItemProvider(adapter: BaseMultiItemAdapter) :
         params.rightMargin = item.right
         // The rule is added or removed on every bind, so a recycled view never keeps the previous
         // item's alignment.
-        if (item.alignRight) params.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT) else params.addRule(
+        if (item.alignRight) params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT) else params.removeRule(
             RelativeLayout.ALIGN_PARENT_RIGHT)
         contentView.isSingleLine = item.contentSingleLine
         contentView.setTextColor(item.contentTextColor)
