@@ -63,6 +63,8 @@ public class BaseVideoView extends FrameLayout implements BaseCover.ReceiverEven
         position = msc;
         playing = true;
         dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_START, null);
+        // The black frame stands for the video's first frame, shown as soon as playback starts.
+        dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START, null);
     }
 
     public void pause() {

@@ -31,7 +31,9 @@ public class LoadingCover extends BaseCover {
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         if (eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET) {
             getView().setVisibility(View.VISIBLE);
-        } else {
+        } else if (eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START
+                || eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_STOP
+                || eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_RESET) {
             getView().setVisibility(View.GONE);
         }
     }
