@@ -315,7 +315,7 @@ public class GreatSlidingTabLayout<T extends com.flyco.tablayout.listener.ITabEn
 
     /**
      * Records the scroll position now and how far to scroll so the current tab ends up centered.
-     * That distance is the tab's on-screen left minus half this view's width, plus half the tab's
+     * That distance is the tab's left relative to this view minus half this view's width, plus half the tab's
      * width. scrollToCurrentTab adds scrollOffset × progress to scrollXStart.
      */
     private void getOffset(){
@@ -324,7 +324,9 @@ public class GreatSlidingTabLayout<T extends com.flyco.tablayout.listener.ITabEn
         scrollXStart = getScrollX();
         View currentTabView = tabsContainer.getChildAt(currentTab);
         currentTabView.getLocationOnScreen(current);
-        center = current[0] - (getWidth() / 2);
+        int[] self = new int[2];
+        getLocationOnScreen(self);
+        center = current[0] - self[0] - (getWidth() / 2);
         calculateIndicatorRect();
         int indicatorLengthCenter = (tabRect.right - tabRect.left) / 2;
         scrollOffset = center + indicatorLengthCenter ;
@@ -739,10 +741,10 @@ public class GreatSlidingTabLayout<T extends com.flyco.tablayout.listener.ITabEn
             // The resolved height is stored in the field, so it is worked out only on the first
             // draw.
             if (indicatorHeight < 0) {
-                indicatorHeight = mHeight - indicatorMarginBottom;
+                indicatorHeight = mHeight - indicatorMarginTop - indicatorMarginBottom;
             }
 
-            indicatorPic.setBounds(getPaddingLeft() + indicatorMarginLeft + indicatorRect.left, indicatorMarginTop, indicatorRect.right - indicatorMarginRight, (int) (indicatorMarginTop + indicatorHeight));
+            indicatorPic.setBounds(getPaddingLeft() + indicatorMarginLeft + indicatorRect.left, indicatorMarginTop, getPaddingLeft() + indicatorRect.right - indicatorMarginRight, (int) (indicatorMarginTop + indicatorHeight));
             indicatorPic.draw(canvas);
         } else if (indicatorStyle == STYLE_TRIANGLE) {//绘制三角形
             if (indicatorHeight > 0) {
