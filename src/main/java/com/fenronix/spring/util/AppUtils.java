@@ -267,7 +267,8 @@ public class AppUtils {
         try {
             if (isAppInstalled("com.baidu.BaiduMap")) {
                 Intent intent = new Intent();
-                intent.setData(Uri.parse("baidumap://map/marker?location=" + lat + "," + lon + "&title=" + poiName + "&content=" + desc));
+                intent.setData(Uri.parse("baidumap://map/marker?location=" + lat + "," + lon
+                        + "&title=" + Uri.encode(poiName) + "&content=" + Uri.encode(desc)));
                 // Starting an activity from a non-Activity context requires
                 // FLAG_ACTIVITY_NEW_TASK.
                 if (!(context instanceof Activity)) {
