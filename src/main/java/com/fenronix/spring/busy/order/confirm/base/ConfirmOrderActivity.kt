@@ -367,7 +367,7 @@ abstract class ConfirmOrderActivity<V : OrderConfirmView, P : OrderConfirmBase<V
     }
 
     /**
-     * Returns [name, phone] for the picked contact, or null when the query gives no cursor. Only
+     * Returns [name, phone] for the picked contact, or null when the query gives no cursor or no row. Only
      * the first phone row is read, with spaces removed, for example "123 456" becomes "123456".
      * The phone entry stays null when the contact has no number.
      */
@@ -376,7 +376,10 @@ abstract class ConfirmOrderActivity<V : OrderConfirmView, P : OrderConfirmBase<V
         val resolver = contentResolver
         val cursor = resolver.query(uri, null, null, null, null)
         if (cursor != null) {
-            cursor.moveToFirst()
+            if (!cursor.moveToFirst()) {
+                cursor.close()
+                return null
+            }
             val username = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME))
             contactData[0] = username
             val contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID))
