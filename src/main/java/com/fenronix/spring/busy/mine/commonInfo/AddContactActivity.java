@@ -105,7 +105,7 @@ public class AddContactActivity extends BaseSwipeBackActivity {
 
     /**
      * Returns {display name, phone} for a picked contact URI, or null when the query gives no
-     * cursor. Only the first phone row is used. The phone slot stays null when the contact has no
+     * cursor or no row. Only the first phone row is used. The phone slot stays null when the contact has no
      * phone row. Spaces are removed, so "138 0000 0000" becomes "13800000000".
      */
     private String[] readContact(Uri data) {
@@ -119,7 +119,10 @@ public class AddContactActivity extends BaseSwipeBackActivity {
 
         if (cursor != null) {
 
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return null;
+            }
             // 获得联系人姓名
             contact[0] = cursor.getString(cursor
                     .getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
