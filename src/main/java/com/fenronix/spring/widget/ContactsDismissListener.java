@@ -19,7 +19,9 @@ public final class ContactsDismissListener implements ItemClickListener {
         if (dialog != null) {
             dialog.dismiss();
         }
-        // Closes the dialog if there is one, then calls onGranted without looking at obj.
-        requester.onGranted();
+        // Closes the dialog if there is one, then calls onGranted only when obj is true.
+        if (Boolean.TRUE.equals(obj)) {
+            requester.onGranted();
+        }
     }
 }
