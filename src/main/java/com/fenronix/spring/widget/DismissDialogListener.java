@@ -16,13 +16,15 @@ public final class DismissDialogListener implements ItemClickListener {
 
     /**
      * Runs when app details returns. It closes the dialog if there is one, then calls onGranted
-     * without looking at obj.
+     * only when obj is true.
      */
     @Override
     public final void onItemClick(Object obj) {
         if (dialog != null) {
             dialog.dismiss();
         }
-        requester.onGranted();
+        if (Boolean.TRUE.equals(obj)) {
+            requester.onGranted();
+        }
     }
 }
