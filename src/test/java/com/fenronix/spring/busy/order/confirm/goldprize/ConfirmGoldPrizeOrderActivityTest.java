@@ -1,6 +1,10 @@
 package com.fenronix.spring.busy.order.confirm.goldprize;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +83,22 @@ public class ConfirmGoldPrizeOrderActivityTest {
 
         Answers.click(root, "2人");
         assertTrue(screen.findViewById(R.id.tv_two_person).isSelected() && !screen.findViewById(R.id.tv_one_person).isSelected());
+    }
+
+    @Test
+    public void aPickedContactThatIsGoneLeavesTheGuestAsItWas() {
+        answers.on("/api_v2/GoldActivity/reserveGold", PAGE);
+        ConfirmGoldPrizeOrderActivity screen = open();
+        Uri gone = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "9");
+        RoboCursor noRow = new RoboCursor();
+        noRow.setColumnNames(Arrays.asList(ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts._ID));
+        shadowOf(screen.getContentResolver()).setCursor(gone, noRow);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        screen.findViewById(R.id.choice_phone).performClick();
+
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(gone));
+        assertEquals("张三", ((TextView) screen.findViewById(R.id.et_input_person)).getText().toString());
+        assertTrue(noRow.isClosed());
     }
 
     /** Lays a list out in full: the screen's plain layout leaves it below the window. */
