@@ -445,7 +445,7 @@ public class MultipleStatusView extends FrameLayout {
             viewIds.add(specialView.getId());
             addView(specialView, fullSizeParams);
         }
-        TextView errorTv = findViewById(R.id.error_msg_tv);
+        TextView errorTv = specialView.findViewById(R.id.error_msg_tv);
         if (errorTv != null) {
             errorTv.setText(tip);
         }
