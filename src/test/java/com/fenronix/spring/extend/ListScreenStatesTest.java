@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseActivity;
 import com.fenronix.spring.busy.activity.ActivityGameListActivity;
+import com.fenronix.spring.busy.activity.GameListAdapter;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.widget.MultipleStatusView;
 import com.fenronix.spring.widget.dialog.RefundTipDialog;
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -114,5 +117,34 @@ public class ListScreenStatesTest {
         screen.rlv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         Answers.waitFor(() -> answers.count(GAMES) == 3);
         assertTrue(answers.request(GAMES).getBody().readUtf8().contains("\"page\":2"));
+    }
+
+    @Test
+    public void aSecondListWithAnotherAdapterIsFollowedWithoutACrash() {
+        answers.on(GAMES, page(1));
+        ActivityGameListActivity screen = open();
+        Answers.waitFor(() -> Answers.shows(screen.rlv, "游戏1-0"));
+        MultipleStatusView status = screen.findViewById(R.id.multiple_status_view);
+        RecyclerView other = new RecyclerView(screen);
+        other.setAdapter(new GameListAdapter(new ArrayList<>()));
+        status.bindRecyclerView(other);
+        assertEquals(View.VISIBLE, status.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void aReattachedStatusViewShowsTheErrorAgainAndItsRetryReloads() {
+        answers.fail(GAMES, "活动太火爆");
+        ActivityGameListActivity screen = open();
+        MultipleStatusView status = screen.findViewById(R.id.multiple_status_view);
+        Answers.waitFor(() -> Answers.shows(status, "活动太火爆"));
+        // a pager takes the page off the window and puts it back
+        ViewGroup parent = (ViewGroup) status.getParent();
+        int at = parent.indexOfChild(status);
+        parent.removeView(status);
+        parent.addView(status, at);
+        screen.onCountDownFinished();
+        Answers.waitFor(() -> answers.count(GAMES) == 2 && Answers.shows(status, "活动太火爆"));
+        status.findViewById(R.id.error_tv).performClick();
+        Answers.waitFor(() -> answers.count(GAMES) == 3);
     }
 }

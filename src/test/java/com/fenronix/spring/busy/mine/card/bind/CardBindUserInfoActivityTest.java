@@ -142,4 +142,24 @@ public class CardBindUserInfoActivityTest {
         String sent = answers.request(INFO).getBody().readUtf8();
         assertTrue(sent, sent.contains("\"reload\":\"1\""));
     }
+
+    @Test
+    public void anErrorAfterTheReviewPageShowsItsOwnMessage() {
+        answers.raw(INFO, "{\"code\":200,\"msg\":\"人工激活审核中\"}");
+        Activity bind = CardScreens.open(host -> CardBindUserInfoActivity.Companion.start(host, "c9", "", 7, "", ""));
+        Answers.waitFor(() -> Answers.shows(bind.getWindow().getDecorView(), "人工激活审核中"));
+        answers.fail(INFO, "卡号不存在");
+        Answers.click(bind.getWindow().getDecorView(), "刷新");
+        Answers.waitFor(() -> Answers.shows(bind.getWindow().getDecorView(), "卡号不存在"));
+    }
+
+    @Test
+    public void theReviewPageAfterAnErrorShowsItsOwnMessage() {
+        answers.fail(INFO, "卡号不存在");
+        Activity bind = CardScreens.open(host -> CardBindUserInfoActivity.Companion.start(host, "c9", "", 7, "", ""));
+        Answers.waitFor(() -> Answers.shows(bind.getWindow().getDecorView(), "卡号不存在"));
+        answers.raw(INFO, "{\"code\":200,\"msg\":\"人工激活审核中\"}");
+        Answers.click(bind.getWindow().getDecorView(), "重新加载");
+        Answers.waitFor(() -> Answers.shows(bind.getWindow().getDecorView(), "人工激活审核中"));
+    }
 }
