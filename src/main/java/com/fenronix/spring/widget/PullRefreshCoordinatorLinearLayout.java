@@ -40,6 +40,8 @@ public class PullRefreshCoordinatorLinearLayout extends LinearLayout {
     private boolean refreshing;
     private boolean headerAdded;
     private RefreshListener refreshListener;
+    private AppBarLayout appBarLayout;
+    private AppBarStateChangeListener offsetListener;
 
     private int touchSlop;
     private float downY;
@@ -113,12 +115,14 @@ public class PullRefreshCoordinatorLinearLayout extends LinearLayout {
                 }
             }
             if (appBarLayout != null) {
-                appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
+                this.appBarLayout = appBarLayout;
+                offsetListener = new AppBarStateChangeListener() {
                     @Override
                     public void onStateChanged(AppBarLayout appBarLayout, AppBarStateChangeListener.State state) {
                         headerState = state;
                     }
-                });
+                };
+                appBarLayout.addOnOffsetChangedListener(offsetListener);
             }
         }
     }
@@ -154,6 +158,15 @@ public class PullRefreshCoordinatorLinearLayout extends LinearLayout {
         CoordinatorLayout coordinatorLayout = findCoordinatorLayout(this);
         setUpAppBarLayout(coordinatorLayout);
         addHeaderView();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (appBarLayout != null) {
+            appBarLayout.removeOnOffsetChangedListener(offsetListener);
+            appBarLayout = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
