@@ -228,7 +228,7 @@ public class PullRefreshCoordinatorLinearLayout2 extends LinearLayout {
         if (lastRawY == -1) {
             lastRawY = ev.getRawY();
         }
-        int action = ev.getAction();
+        int action = ev.getActionMasked();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 lastRawY = ev.getRawY();
@@ -247,8 +247,13 @@ public class PullRefreshCoordinatorLinearLayout2 extends LinearLayout {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
+                // A finger change keeps the gesture; the next move takes a fresh reference point.
+                lastRawY = -1;
+                break;
             default:
-                // Any action other than DOWN or MOVE, including UP and CANCEL, ends the gesture.
+                // Any other action, including UP and CANCEL, ends the gesture.
                 lastRawY = -1;
                 downY = -1;
                 intercepted = false;
