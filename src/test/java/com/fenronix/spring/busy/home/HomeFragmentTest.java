@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,8 +27,10 @@ import com.fenronix.spring.busy.home.extra.GoldPrizeListActivity;
 import com.fenronix.spring.busy.mine.vipCard.old.VipCardActivity;
 import com.fenronix.spring.busy.rank.RankActivity;
 import com.fenronix.spring.widget.MultipleStatusView;
+import com.fenronix.spring.widget.PullRefreshCoordinatorLinearLayout;
 import com.fenronix.spring.widget.dialog.HomeWindowDialog;
 import com.fenronix.spring.widget.dialog.LoadingDialog;
+import com.github.jdsjlzx.view.ArrowRefreshHeader;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -137,6 +141,41 @@ public class HomeFragmentTest {
         Intent brands = shadowOf(host).getNextStartedActivity();
         assertEquals(BrandListActivity.class.getName(), brands.getComponent().getClassName());
         assertEquals("周三温泉日", brands.getStringExtra("data"));
+    }
+
+    /** One touch event of a gesture begun at time 0; pointer 0 stays at (500, y). */
+    private static MotionEvent touch(int action, int pointers, float y) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[pointers];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[pointers];
+        for (int i = 0; i < pointers; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = 500;
+            at[i].y = i == 0 ? y : 300;
+        }
+        return MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, pointers, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void aSecondFingerDuringAPullReloadsOnlyOnRelease() {
+        answers.on("/api_v2/homepage/index_new", HOME);
+        row(open(), 2);
+        int loads = answers.count("/api_v2/homepage/index_new");
+        PullRefreshCoordinatorLinearLayout pull = home.getView().findViewById(R.id.pull_refresh_coordinator_linear_layout);
+
+        pull.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1, 100));
+        for (float y = 200; y <= 1500; y += 100) {
+            pull.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 1, y));
+        }
+        pull.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, 1500));
+        pull.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 2, 1600));
+        // the pull goes on: the header still asks to be released, no refresh has started
+        assertEquals(ArrowRefreshHeader.STATE_RELEASE_TO_REFRESH, ((ArrowRefreshHeader) pull.getRefreshHeaderView()).getState());
+
+        pull.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, 1600));
+        pull.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 1, 1600));
+        Answers.waitFor(() -> answers.count("/api_v2/homepage/index_new") > loads);
     }
 
     @Test
