@@ -362,6 +362,7 @@ public class CalendarDialog extends Dialog {
                     .map(new ResultFunc<>())
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(new Function<List<PremiumBean>, Boolean>() {
                         @Override
                         public Boolean apply(List<PremiumBean> lists) throws Exception {
