@@ -86,7 +86,7 @@ public class CalendarDialog extends Dialog {
 		}
 
 		private void loadPremium(final DateSelectAdapter adapter) {
-			RequestUtils.getPremiumApi().getPremiumList(this.hotelId, this.roomType, this.productType, this.cityCode, 1).map(new ResultFunc<List<PremiumBean>>()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).map(new Function<List<PremiumBean>, Boolean>() {
+			RequestUtils.getPremiumApi().getPremiumList(this.hotelId, this.roomType, this.productType, this.cityCode, 1).map(new ResultFunc<List<PremiumBean>>()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Function<List<PremiumBean>, Boolean>() {
 				@Override
 				public Boolean apply(List<PremiumBean> premiumBeen) throws Exception {
 					if (premiumBeen != null && premiumBeen.size() > 0) {
@@ -348,7 +348,7 @@ public class CalendarDialog extends Dialog {
 				priceTip.setText("*以下价格为单晚入住参考");
 			}
 
-			RequestUtils.getHotelApi().getSkuPrices(this.hotelCode, this.roomCode, 4, null).map(new ResultFunc<List<List<PriceBean>>>()).subscribeOn(Schedulers.computation()).unsubscribeOn(Schedulers.computation()).map(new Function<List<List<PriceBean>>, Boolean>() {
+			RequestUtils.getHotelApi().getSkuPrices(this.hotelCode, this.roomCode, 4, null).map(new ResultFunc<List<List<PriceBean>>>()).subscribeOn(Schedulers.computation()).unsubscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).map(new Function<List<List<PriceBean>>, Boolean>() {
 				@Override
 				public Boolean apply(List<List<PriceBean>> lists) throws Exception {
 					if (lists != null && lists.size() > 0) {
