@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenronix.spring.R;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -86,6 +88,15 @@ public class ListScreenStatesTest {
         tip.findViewById(R.id.button).performClick();
         assertFalse(tip.isShowing());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aTipLeftOpenWhenItsScreenIsDestroyedLetsTheNextTipShow() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        RefundTipDialog.showMessage(screen.get(), "请查看短信进行使用", "", "知道了");
+        assertFalse(RefundTipDialog.canShow());
+        screen.pause().stop().destroy(); // e.g. a rotation
+        assertTrue(RefundTipDialog.canShow());
     }
 
     private static String page(int page) {
