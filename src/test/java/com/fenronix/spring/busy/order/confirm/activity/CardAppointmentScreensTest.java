@@ -22,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -77,6 +79,25 @@ public class CardAppointmentScreensTest {
                 && booking.contains("\\\"product_id\\\":\\\"r1\\\"") && booking.contains("\"estimated_at\""));
         Answers.waitFor(screen::isFinishing);
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLongBookingNoticeKeepsItsButtonOnScreenAndTheButtonBooks() {
+        StringBuilder notice = new StringBuilder();
+        for (int i = 1; i <= 60; i++) notice.append("预约须知第").append(i).append("条\\n");
+        answers.on("/api_v3/ShopOrder/reservation_hotel_list", HOTELS.replace("\"tips\"", "\"appointment_notice\":\"" + notice + "\",\"tips\""))
+                .on("/api_v3/ShopOrder/get_available_info", "[{\"sub_sku_id\":\"r1\",\"sub_sku_name\":\"标准间\",\"sub_sku_residue_num\":5,\"valid\":1}]")
+                .on("/api_v3/ShopOrder/appointment_preview", "{}").on("/api_v3/ShopOrder/add_appointment", "{}");
+        ConfirmRoomOrderActivity.start(caller, "o1", "c1", card);
+        ConfirmRoomOrderActivity screen = Robolectric.buildActivity(ConfirmRoomOrderActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        Answers.waitFor(() -> screen.findViewById(R.id.tv_go_pay).isEnabled());
+        ((EditText) screen.findViewById(R.id.et_name)).setText("张三");
+        screen.findViewById(R.id.tv_go_pay).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a frame lays the notice out
+        View ok = ShadowDialog.getLatestDialog().findViewById(R.id.confirmView);
+        assertTrue(ok.getHeight() > 0); // the notice is capped, not pushing 知道了 off the window
+        ok.performClick();
+        answers.request("/api_v3/ShopOrder/add_appointment");
     }
 
     @Test
