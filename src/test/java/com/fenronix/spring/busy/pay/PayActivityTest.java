@@ -1,5 +1,6 @@
 package com.fenronix.spring.busy.pay;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -7,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.widget.dialog.WaitingDialog;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -89,6 +92,23 @@ public class PayActivityTest {
         answers.request("/api_v3/order/answer");
         Answers.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertEquals(PayResultActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWaitingDialogClosedByTheUserShowsAgainForTheNextPayment() {
+        answers.on("/api_v3/order/unpaid", page(3)).on("/api_v3/order/paid", "{}")
+                .on("/api_v3/order/answer", "{\"is_pay\":\"0\"}");
+        PayActivity pay = open();
+        Answers.waitFor(() -> Answers.shows(pay.getWindow().getDecorView(), "余额支付"));
+        pay.findViewById(R.id.pay_view).performClick();
+        Answers.waitFor(() -> ShadowDialog.getLatestDialog() instanceof WaitingDialog);
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.findViewById(R.id.cancel).performClick();
+        assertTrue(pay.findViewById(R.id.pay_view).isEnabled());
+
+        pay.findViewById(R.id.pay_view).performClick();
+        Answers.waitFor(() -> ShadowDialog.getLatestDialog() instanceof WaitingDialog
+                && ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
