@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.widget.ItemClickListener;
+import com.fenronix.spring.R;
 
 import java.util.HashMap;
 import java.util.List;
@@ -105,7 +106,7 @@ public abstract class BLoadingMultiItemQuickAdapter<T extends MultiItemEntity> e
         radiusDrawable.setColor(Color.parseColor("#eeeeee"));
         PlaceholderParameter.Builder builder = new PlaceholderParameter.Builder();
         builder.setView(target);
-        builder.setColor(2131099743);
+        builder.setColor(R.color.line_color);
         builder.setDrawable(radiusDrawable);
         return builder.build();
     }

@@ -83,7 +83,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        ContentDialog dialog = new ContentDialog(getActivity(), 2131820778);
+        ContentDialog dialog = new ContentDialog(getActivity(), R.style.CommonDialog);
         // Runs before the dialog is returned, so subclass window and layout settings apply before
         // content is set.
         configureDialog(dialog);
@@ -148,7 +148,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
         // Bottom-anchored window. The stored params (display width, wrap-content height) take
         // effect only in ContentDialog.setContentView, so they must be set before content is.
         window.setGravity(Gravity.BOTTOM);
-        window.setWindowAnimations(2131820780);
+        window.setWindowAnimations(R.style.BottomDialogAnimation);
         WindowManager wm = window.getWindowManager();
         Display d = wm.getDefaultDisplay();
         contentDialog.setLayoutParams(new ViewGroup.LayoutParams(d.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));

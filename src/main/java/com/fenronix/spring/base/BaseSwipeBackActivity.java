@@ -11,6 +11,7 @@ import com.fenronix.library.http.ApiException;
 import com.fenronix.library.util.NetworkUtils;
 import com.fenronix.library.util.ToastUtils;
 import com.fenronix.library.widget.SwipeBackLayout;
+import com.fenronix.spring.R;
 import com.fenronix.spring.widget.dialog.LoadingDialog;
 import com.fenronix.spring.widget.dialog.RefundTipDialog;
 
@@ -72,7 +73,7 @@ public abstract class BaseSwipeBackActivity<P extends BasePresenter> extends Bas
         // Android requires overridePendingTransition immediately after finish or startActivity.
         super.finish();
         if (isSwipeBackEnabled()) {
-            overridePendingTransition(2130771982, 2130771983);
+            overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         }
     }
 
@@ -93,14 +94,14 @@ public abstract class BaseSwipeBackActivity<P extends BasePresenter> extends Bas
     public void onBackPressed() {
         super.onBackPressed();
         if (isSwipeBackEnabled()) {
-            overridePendingTransition(2130771982, 2130771983);
+            overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Called before super.onCreate so it precedes all base setup.
-        overridePendingTransition(2130771980, 2130771981);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         super.onCreate(savedInstanceState);
     }
 

@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131558510;
+        return R.layout.activity_main;
     }
 
     @Override
@@ -110,10 +110,10 @@ public class MainActivity extends BaseActivity {
         // These four tabs must keep the same order as the fragments in initPages, because a tab
         // position is used directly as the pager index.
         ArrayList<CustomTabEntity> tabEntityList = new ArrayList<>();
-        TabEntity tabHome = new TabEntity("首页", 2131624078, 2131624077);
-        TabEntity tabAlliance = new TabEntity("联盟精选", 2131624080, 2131624079);
-        TabEntity tabFlashSale = new TabEntity("限时抢购", 2131624070, 2131624069);
-        TabEntity tabMine = new TabEntity("我的", 2131624082, 2131624081);
+        TabEntity tabHome = new TabEntity("首页", R.mipmap.didao_home_xuanzhong, R.mipmap.didao_home_weixuanzhong);
+        TabEntity tabAlliance = new TabEntity("联盟精选", R.mipmap.didao_shopping_xuanzhong, R.mipmap.didao_shopping_weixuanzhong);
+        TabEntity tabFlashSale = new TabEntity("限时抢购", R.mipmap.didao_activity_xuanzhong, R.mipmap.didao_activity_weixuanzhong);
+        TabEntity tabMine = new TabEntity("我的", R.mipmap.didao_wode_xuanzhong, R.mipmap.didao_wode_weixuanzhong);
         tabEntityList.add(tabHome);
         tabEntityList.add(tabAlliance);
         tabEntityList.add(tabFlashSale);

@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenronix.library.util.DensityUtils;
+import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseListView;
 import com.fenronix.spring.base.BaseSwipeBackActivity;
 
@@ -26,9 +27,9 @@ public abstract class BaseListActivity<A extends BaseQuickAdapter, T, P extends 
      * rlv is used without null checks, so the layout must provide it; toGoTopView is optional and
      * every use checks it for null.
      */
-    @BindView(2131363983)
+    @BindView(R.id.rlv)
     public RecyclerView rlv;
-    @BindView(2131364419)
+    @BindView(R.id.to_go_top_view)
     public ImageView toGoTopView;
 
     /**

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.widget.ItemClickListener;
+import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseListView;
 import com.fenronix.spring.base.BaseXLazyLoadFragment;
 
@@ -27,9 +28,9 @@ public abstract class BaseListXLazyLoadFragment<A extends BaseQuickAdapter, T, P
      * rlv is used without null checks, so the layout must provide it; toGoTopView is checked
      * before each use.
      */
-    @BindView(2131363983)
+    @BindView(R.id.rlv)
     public RecyclerView rlv;
-    @BindView(2131364419)
+    @BindView(R.id.to_go_top_view)
     public ImageView toGoTopView;
     public A adapter;
     private boolean goTopShown;

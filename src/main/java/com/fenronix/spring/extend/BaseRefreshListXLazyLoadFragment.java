@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.fenronix.spring.R;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.fenronix.library.bean.IBaseListData;
@@ -32,9 +33,9 @@ public abstract class BaseRefreshListXLazyLoadFragment<A extends BaseQuickAdapte
      * rlv is used without null checks, so the layout must provide it; toGoTopView is optional and
      * every use checks it for null.
      */
-    @BindView(2131363570)
+    @BindView(R.id.lrv)
     public LRecyclerView rlv;
-    @BindView(2131364419)
+    @BindView(R.id.to_go_top_view)
     public ImageView toGoTopView;
     public A adapter;
     private boolean goTopShown;

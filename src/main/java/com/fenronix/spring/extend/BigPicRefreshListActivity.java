@@ -27,7 +27,7 @@ BaseSwipeBackRefreshListActivity<A, P>  {
 
     protected void toggleStyle() {
         gridStyle = !gridStyle;
-        styleChangeView.setImageResource(gridStyle?2131624516:2131623968);
+        styleChangeView.setImageResource(gridStyle?R.mipmap.small_style_icon:R.mipmap.big_style_icon);
         // Before the first page there is no adapter, so only the flag and the icon change.
         if (adapter!=null) {
             adapter.setBigPicMode(gridStyle);

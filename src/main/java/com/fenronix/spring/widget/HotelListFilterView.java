@@ -70,9 +70,9 @@ public class HotelListFilterView extends AppCompatTextView {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.HotelListFilterView, 0, 0);
         selectedColor = a.getColor(3, 0xFF000000);
         normalColor = a.getColor(6, selectedColor);
-        upIconRes = a.getResourceId(1, 2131623955);
-        downIconRes = a.getResourceId(2, 2131623948);
-        normalIconRes = a.getResourceId(5, 2131623949);
+        upIconRes = a.getResourceId(1, R.mipmap.arrow_up_blue);
+        downIconRes = a.getResourceId(2, R.mipmap.arrow_down_blue);
+        normalIconRes = a.getResourceId(5, R.mipmap.arrow_down_icon);
         sortable = a.getBoolean(0, false);
         showIcon = a.getBoolean(4, false);
         a.recycle();

@@ -87,10 +87,10 @@ public class MultipleStatusView extends FrameLayout {
         // default, and -1 means none.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MultipleStatusView, defStyle, 0);
         if (ta != null) {
-            emptyViewResId = ta.getResourceId(1, 2131558686);
-            errorViewResId = ta.getResourceId(2, 2131558688);
-            loadingViewResId = ta.getResourceId(3, 2131559135);
-            noNetworkViewResId = ta.getResourceId(4, 2131559170);
+            emptyViewResId = ta.getResourceId(1, R.layout.empty_view);
+            errorViewResId = ta.getResourceId(2, R.layout.error_view);
+            loadingViewResId = ta.getResourceId(3, R.layout.loading_view);
+            noNetworkViewResId = ta.getResourceId(4, R.layout.no_network_view);
             contentViewResId = ta.getResourceId(0, -1);
             ta.recycle();
         }

@@ -107,16 +107,16 @@ public class VerificationCodeView extends RelativeLayout {
         textColor = typedArray.getColor(2, Color.BLACK);
         textSize = typedArray.getDimension(7, spToPx(12, context));
         editTextSize = typedArray.getDimension(3, spToPx(12, context));
-        cursorRes = typedArray.getResourceId(9, 2131230841);
+        cursorRes = typedArray.getResourceId(9, R.drawable.code_cursor);
         inputRegex = typedArray.getString(5);
         normalBackground = typedArray.getDrawable(1);
         focusBackground = typedArray.getDrawable(0);
         typedArray.recycle();
         if (normalBackground == null) {
-            normalBackground = getResources().getDrawable(2131230824);
+            normalBackground = getResources().getDrawable(R.drawable.bg_code_normal);
         }
         if (focusBackground == null) {
-            focusBackground = getResources().getDrawable(2131230823);
+            focusBackground = getResources().getDrawable(R.drawable.bg_code_focus);
         }
         // initViews must run first: it creates editText, which the listeners attach to, and it
         // sets the default inputRegex that the watcher compiles.

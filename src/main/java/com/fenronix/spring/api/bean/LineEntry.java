@@ -2,6 +2,7 @@ package com.fenronix.spring.api.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.base.BApplication;
+import com.fenronix.spring.R;
 
 /**
  * Divider row whose colour and padding can be set through chained calls, since both setters return
@@ -14,7 +15,7 @@ public class LineEntry implements MultiItemEntity {
      * The default colour is looked up from resources on every construction; setLineColor replaces
      * it.
      */
-    private int lineColor = BApplication.getInstance().getResources().getColor(2131099743);
+    private int lineColor = BApplication.getInstance().getResources().getColor(R.color.line_color);
     private int right;
     private int top;
 

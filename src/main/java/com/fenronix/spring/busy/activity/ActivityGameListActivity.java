@@ -1,6 +1,7 @@
 package com.fenronix.spring.busy.activity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.fenronix.spring.R;
 import com.fenronix.spring.base.PagedListView;
 import com.fenronix.spring.extend.BaseSwipeBackRefreshListActivity;
 import com.fenronix.spring.extend.PagedListPresenter;
@@ -21,7 +22,7 @@ public class ActivityGameListActivity extends BaseSwipeBackRefreshListActivity<G
 
     @Override
     protected int getLayoutId() {
-        return 2131558559;
+        return R.layout.activity_activity_game_list;
     }
 
 

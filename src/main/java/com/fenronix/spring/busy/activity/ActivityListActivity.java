@@ -15,7 +15,7 @@ public class ActivityListActivity extends BaseSwipeBackActivity {
 
 	@Override
 	protected int getLayoutId() {
-		return 2131558549;
+		return R.layout.activity_activity_list;
 	}
 
 	/**

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.util.DensityUtils;
+import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.v3.SkuItemBean;
 import com.fenronix.spring.base.PagedListView;
 import com.fenronix.spring.busy.activity.detail.ActivitySkuActivity;
@@ -64,7 +65,7 @@ public class ActivityListFragment extends BaseRefreshListXLazyLoadFragment<Activ
 
     @Override
     protected int getLayoutId() {
-        return 2131559212;
+        return R.layout.fragment_activity_list;
     }
 
     @Override

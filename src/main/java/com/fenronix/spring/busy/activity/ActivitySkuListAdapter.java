@@ -3,6 +3,7 @@ package com.fenronix.spring.busy.activity;
 import android.os.Handler;
 import android.view.View;
 
+import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.v3.SkuItemBean;
 import com.fenronix.spring.busy.home.entry.SkuListAdapter;
 import com.fenronix.spring.busy.hotel.detail.activity.SkuActionListener;
@@ -22,7 +23,7 @@ public class ActivitySkuListAdapter extends SkuListAdapter {
 	@Override
 	protected void convertItem(com.chad.library.adapter.base.BaseViewHolder helper, SkuItemBean item) {
 		super.convertItem(helper, item);
-		VipPriceView viewById = helper.getView(2131363229);
+		VipPriceView viewById = helper.getView(R.id.vip_pricer_view);
 		// Visibility is set in both branches so a reused row never keeps the previous item's VIP
 		// price.
 		if (item.showVipPrice()) {
@@ -35,7 +36,7 @@ public class ActivitySkuListAdapter extends SkuListAdapter {
 
 	@Override
 	protected int getLoadingLayoutId() {
-		return 2131558751;
+		return R.layout.item_activity_sku_list;
 	}
 
 

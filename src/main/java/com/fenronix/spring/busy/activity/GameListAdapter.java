@@ -20,7 +20,7 @@ public class GameListAdapter extends BLoadingMultiItemQuickAdapter<GameItem> {
     protected void convertItem(com.chad.library.adapter.base.BaseViewHolder helper, GameItem item) {
 		ImageView imageView = helper.getView(R.id.img);
 		ImageLoader.load(mContext, imageView, item.getImgUrl());
-		helper.setText(2131364386, item.getName());
+		helper.setText(R.id.game_name, item.getName());
 
 		// The listener is reset on every bind, so it always opens the URL of the item currently
 		// bound.
@@ -31,6 +31,6 @@ public class GameListAdapter extends BLoadingMultiItemQuickAdapter<GameItem> {
 
 	@Override
 	protected int getLoadingLayoutId() {
-		return 2131558750;
+		return R.layout.item_game_list;
 	}
 }

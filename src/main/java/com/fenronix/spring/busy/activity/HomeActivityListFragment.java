@@ -48,7 +48,7 @@ public class HomeActivityListFragment extends BaseXLazyLoadFragment {
     protected int getLayoutId() {
         // Same layout value as ActivityListActivity, which holds the title views and
         // fragment_container.
-        return 2131558549;
+        return R.layout.activity_activity_list;
     }
 
     @Override

@@ -38,17 +38,17 @@ public class H52Activity extends BaseSwipeBackActivity implements WebProgressCal
 
     private WebView webView;
 
-    @BindView(2131362505)
+    @BindView(R.id.h5_title)
     TextView h5TitleView;
 
-    @BindView(2131362504)
+    @BindView(R.id.h5_share)
     View h5ShareView;
 
     private String url;
     private String title;
     private String shareText;
 
-    @BindView(2131362503)
+    @BindView(R.id.h5_content)
     public RelativeLayout rootView;
 
 
@@ -214,7 +214,7 @@ public class H52Activity extends BaseSwipeBackActivity implements WebProgressCal
         }
     }
 
-    @OnClick(2131362502)
+    @OnClick(R.id.h5_back)
     public void onClick() {
         onBackPressed();
     }

@@ -21,11 +21,11 @@ import com.fenronix.spring.util.AppUtils;
  */
 public class H5Activity extends BaseSwipeBackActivity {
 
-    @BindView(2131362505)
+    @BindView(R.id.h5_title)
     TextView h5Title;
-    @BindView(2131362504)
+    @BindView(R.id.h5_share)
     View h5Share;
-    @BindView(2131362503)
+    @BindView(R.id.h5_content)
     ProgressedWebView h5Content;
 
     public static void start(Context context, String url, String title) {
@@ -69,7 +69,7 @@ public class H5Activity extends BaseSwipeBackActivity {
 
     }
 
-    @OnClick(2131362502)
+    @OnClick(R.id.h5_back)
     public void onClick() {
         onBackPressed();
     }

@@ -30,7 +30,7 @@ import com.fenronix.spring.widget.dialog.DoubleButtonDialog;
  */
 public class Map3DActivity extends BaseActivity {
 
-    @BindView(2131363574)
+    @BindView(R.id.m_map_view)
     MapView mMapView;
     private AMap aMap;
     private MapPoint locationData;

@@ -10,6 +10,7 @@ import com.fenronix.library.util.LogUtils;
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.PushManager;
+import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseActivity;
 import com.fenronix.spring.base.BasePresenter;
 import com.fenronix.spring.busy.MainActivity;
@@ -95,7 +96,7 @@ public class SplashActivity extends BaseActivity implements CancelAdapt {
     private void goToMain() {
         // The transition argument is passed only when the remaining wait is at least 200 ms;
         // otherwise 0 is passed.
-        MainActivity.start(this, 100, delayMs >= 200 ? 2130772013 : 0);
+        MainActivity.start(this, 100, delayMs >= 200 ? R.anim.splash_fade_out : 0);
         // Zeroed so a later onStart jumps at once instead of waiting again.
         delayMs = 0;
         finish();

@@ -110,48 +110,48 @@ public class HomeFragment extends BaseXLazyLoadFragment<HomePresenter> implement
         return new HomeFragment();
     }
 
-    @BindView(2131361907)
+    @BindView(R.id.app_bar_layout)
     AppBarLayout2 appBarLayout;
-    @BindView(2131362583)
+    @BindView(R.id.collapsing_toolbar_layout_root_view)
     LinearLayout collapsingToolbarLayoutRootView;
-    @BindView(2131364427)
+    @BindView(R.id.collapsing_toolbar_layout)
     CollapsingToolbarLayout collapsingToolbarLayout;
-    @BindView(2131362559)
+    @BindView(R.id.coordinator_layout)
     CoordinatorLayout coordinatorLayout;
-    @BindView(2131364412)
+    @BindView(R.id.title_view)
     View titleRootView;
-    @BindView(2131362557)
+    @BindView(R.id.city_root_view)
     View cityRootView;
-    @BindView(2131362556)
+    @BindView(R.id.city_name_view)
     TextView cityNameView;
-    @BindView(2131362558)
+    @BindView(R.id.city_weather_view)
     TextView cityWeatherView;
-    @BindView(2131362574)
+    @BindView(R.id.home_scan_view)
     View homeScanView;
-    @BindView(2131363935)
+    @BindView(R.id.pull_refresh_coordinator_linear_layout)
     PullRefreshCoordinatorLinearLayout pullRefreshCoordinatorLinearLayout;
-    @BindView(2131362575)
+    @BindView(R.id.home_search)
     TextView homeSearch;
-    @BindView(2131362580)
+    @BindView(R.id.tab_layout)
     HomeSlidingTabLayout tabLayout;
-    @BindView(2131362584)
+    @BindView(R.id.home_view_pager)
     SlidingViewPager homeViewPager;
-    @BindView(2131362578)
+    @BindView(R.id.switch_city_root_view)
     View switchCityRootView;
-    @BindView(2131362579)
+    @BindView(R.id.switch_city_tips_view)
     TextView switchCityTipsView;
-    @BindView(2131362577)
+    @BindView(R.id.switch_city_view)
     TextView switchCityView;
-    @BindView(2131364419)
+    @BindView(R.id.to_go_top_view)
     View toGoTopView;
-    @BindView(2131362411)
+    @BindView(R.id.fake_title_view)
     View fakeTitleView;
-    @BindView(2131362573)
+    @BindView(R.id.home_page_rlv)
     RecyclerView homePageRlv;
     private AppBarLayoutBehavior behavior;
-    @BindView(2131362569)
+    @BindView(R.id.map_view)
     TextView mapView;
-    @BindView(2131362271)
+    @BindView(R.id.distributor_view)
     View distributorView;
 
     ArrayList<SubHomeFragment> subFragments = new ArrayList<>();
@@ -251,16 +251,16 @@ public class HomeFragment extends BaseXLazyLoadFragment<HomePresenter> implement
             cityNameView.setTextColor(Color.BLACK);
             cityWeatherView.setTextColor(Color.BLACK);
             mapView.setTextColor(Color.BLACK);
-            drawable = getResources().getDrawable(2131624189);
-            drawable2 = getResources().getDrawable(2131624195);
-            homeSearch.setBackgroundResource(2131231141);
+            drawable = getResources().getDrawable(R.mipmap.home_black_arrow_donw);
+            drawable2 = getResources().getDrawable(R.mipmap.home_map);
+            homeSearch.setBackgroundResource(R.drawable.bg_home_search_gray);
         } else {
             cityNameView.setTextColor(Color.WHITE);
             cityWeatherView.setTextColor(Color.WHITE);
             mapView.setTextColor(Color.WHITE);
-            homeSearch.setBackgroundResource(2131231143);
-            drawable = getResources().getDrawable(2131624210);
-            drawable2 = getResources().getDrawable(2131624211);
+            homeSearch.setBackgroundResource(R.drawable.bg_home_search_white);
+            drawable = getResources().getDrawable(R.mipmap.home_white_arrow_donw);
+            drawable2 = getResources().getDrawable(R.mipmap.home_white_map);
         }
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         cityNameView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
@@ -311,7 +311,7 @@ public class HomeFragment extends BaseXLazyLoadFragment<HomePresenter> implement
 
     @Override
     protected int getLayoutId() {
-        return 2131558708;
+        return R.layout.fragment_home;
     }
 
     @Override

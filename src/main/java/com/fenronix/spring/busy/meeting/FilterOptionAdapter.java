@@ -20,7 +20,7 @@ public class FilterOptionAdapter extends BaseRecyclerAdapter<FilterOption> {
     private String selectedLabel;
 
     public FilterOptionAdapter(ArrayList<FilterOption> beans) {
-        super(2131559086, beans);
+        super(R.layout.item_filter_option, beans);
     }
 
     /**

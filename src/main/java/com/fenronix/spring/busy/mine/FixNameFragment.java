@@ -56,14 +56,14 @@ public class FixNameFragment extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131558696;
+        return R.layout.fragment_fix_name;
     }
 
     @Override
     protected void configureDialog(ContentDialog dialog) {
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
-        window.setWindowAnimations(2131820778);
+        window.setWindowAnimations(R.style.CommonDialog);
         Display d = window.getWindowManager().getDefaultDisplay();
         // Width is the display width minus 56 dp, which leaves 28 dp on each side when centred.
         // For example, 1080 px at density 3 gives 1080 − 168 = 912 px.

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.fenronix.spring.R;
 import com.flyco.tablayout.widget.MsgView;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.GsonUtils;
@@ -75,57 +76,57 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 public class MineFragment extends BaseXLazyLoadFragment<MinePresenter> implements MineView {
-    @BindView(2131364412)
+    @BindView(R.id.title_view)
     View titleView;
-    @BindView(2131363652)
+    @BindView(R.id.msg_view)
     MsgView msgView;
-    @BindView(2131364043)
+    @BindView(R.id.riv_photo)
     RoundedImageView rivPhoto;
-    @BindView(2131364572)
+    @BindView(R.id.tv_nike_name)
     TextView tvNikeName;
-    @BindView(2131362447)
+    @BindView(R.id.fl_user_info_root)
     FrameLayout flUserInfoRoot;
-    @BindView(2131364093)
+    @BindView(R.id.rl_user_info)
     View rlUserInfo;
-    @BindView(2131363453)
+    @BindView(R.id.gold_icon_view)
     ImageView goldIconView;
-    @BindView(2131363589)
+    @BindView(R.id.share_view)
     View shareView;
-    @BindView(2131364068)
+    @BindView(R.id.rl_invite)
     RelativeLayout rlInvite;
-    @BindView(2131363525)
+    @BindView(R.id.ll_login_root)
     LinearLayout llLoginRoot;
-    @BindView(2131363619)
+    @BindView(R.id.tv_my_card)
     TextView tvMyCard;
-    @BindView(2131363627)
+    @BindView(R.id.integral_view)
     TextView integralView;
-    @BindView(2131363624)
+    @BindView(R.id.coupon_view)
     TextView couponView;
-    @BindView(2131363636)
+    @BindView(R.id.wallet_view)
     TextView walletView;
-    @BindView(2131364645)
+    @BindView(R.id.tv_version)
     TextView tvVersion;
-    @BindView(2131364159)
+    @BindView(R.id.scroll_view)
     AScrollView scrollView;
-    @BindView(2131364088)
+    @BindView(R.id.retail_root_view)
     View retailRootView;
-    @BindView(2131363588)
+    @BindView(R.id.retail_view)
     TextView retailView;
-    @BindView(2131364434)
+    @BindView(R.id.total_retail_money_view)
     TextView totalRetailMoneyView;
-    @BindView(2131364425)
+    @BindView(R.id.today_retail_money_view)
     TextView todayRetailMoneyView;
-    @BindView(2131363692)
+    @BindView(R.id.my_team_view)
     TextView myTeamView;
-    @BindView(2131363631)
+    @BindView(R.id.rights_view)
     TextView rightsView;
-    @BindView(2131364685)
+    @BindView(R.id.uer_level_root_view)
     View uerLevelRootView;
-    @BindView(2131364684)
+    @BindView(R.id.user_level_image_view)
     ImageView userLevelImageView;
-    @BindView(2131364644)
+    @BindView(R.id.user_level_text_view)
     TextView userLevelTextView;
-    @BindView(2131362510)
+    @BindView(R.id.has_new_version_view)
     View hasNewVersionView;
 
     private Animator showAnimator;
@@ -158,76 +159,76 @@ public class MineFragment extends BaseXLazyLoadFragment<MinePresenter> implement
     @SuppressLint("NonConstantResourceId")
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131363519:
+            case R.id.ll_message:
                 // Entries wrapped in requireLogin run their open* method through LoginManager. The
                 // others open directly whether or not the user is logged in.
                 LoginManager.instance.requireLogin(getContext(), new MineAction30(this));
                 break;
             // Two ids lead to the same order list with index 0.
-            case 2131363529:
-            case 2131363632:
+            case R.id.ll_order_all:
+            case R.id.mine_order:
                 com.fenronix.spring.busy.order.list.OrderListActivity.startWithData(getContext(), 0);
                 break;
-            case 2131363530:
+            case R.id.ll_order_evaluate:
                 com.fenronix.spring.busy.order.list.OrderListActivity.startWithData(getContext(), 3);
                 break;
-            case 2131363531:
+            case R.id.ll_order_refund:
                 com.fenronix.spring.busy.order.list.OrderListActivity.startWithData(getContext(), 4);
                 break;
-            case 2131363532:
+            case R.id.ll_order_unpaid:
                 com.fenronix.spring.busy.order.list.OrderListActivity.startWithData(getContext(), 1);
                 break;
-            case 2131363533:
+            case R.id.ll_order_unused:
                 com.fenronix.spring.busy.order.list.OrderListActivity.startWithData(getContext(), 2);
                 break;
-            case 2131363554:
+            case R.id.ll_retail_center:
                 LoginManager.instance.requireLogin(getContext(), new MineAction31(this));
                 break;
-            case 2131363621:
+            case R.id.mine_card:
                 CardListActivity.start(getContext(), 1, 0, "");
                 break;
-            case 2131363623:
+            case R.id.mine_coupon:
                 LoginManager.instance.requireLogin(getContext(), new MineAction33(this));
                 break;
-            case 2131363625:
+            case R.id.mine_exchange:
                 LoginManager.instance.requireLogin(getContext(), new MineAction36(this));
                 break;
-            case 2131363628:
+            case R.id.mine_integral:
                 MyIntegralActivity.launch(getContext());
                 break;
-            case 2131363629:
+            case R.id.mine_intention:
                 LoginManager.instance.requireLogin(getContext(), new MineAction37(this));
                 break;
-            case 2131363635:
+            case R.id.mine_setting:
                 BaseActivity.startNewTask(getContext(), SettingActivity.class);
                 break;
-            case 2131363692:
+            case R.id.my_team_view:
                 LoginManager.instance.requireLogin(getContext(), new MineAction38(this));
                 break;
-            case 2131364050:
+            case R.id.rl_call_service:
                 ((MinePresenter) presenter).callCustomerService();
                 break;
-            case 2131364054:
+            case R.id.rl_check_update:
                 checkVersionUpdate();
                 break;
-            case 2131364057:
+            case R.id.rl_collect:
                 LoginManager.instance.requireLogin(getContext(), new MineAction39(this));
                 break;
-            case 2131364058:
+            case R.id.rl_common_info:
                 LoginManager.instance.requireLogin(getContext(), new MineAction40(this));
                 break;
-            case 2131364068:
+            case R.id.rl_invite:
                 LoginManager.instance.requireLogin(getContext(), new MineAction42(this));
                 break;
-            case 2131364069:
+            case R.id.rl_invoice:
                 LoginManager.instance.requireLogin(getContext(), new MineAction44(this));
                 break;
-            case 2131364088:
+            case R.id.retail_root_view:
                 LoginManager.instance.requireLogin(getContext(), new MineAction45(this));
                 break;
             // Two ids share the retail record entry.
-            case 2131364425:
-            case 2131364434:
+            case R.id.today_retail_money_view:
+            case R.id.total_retail_money_view:
                 LoginManager.instance.requireLogin(getContext(), new MineAction46(this));
                 break;
             default:
@@ -345,7 +346,7 @@ public class MineFragment extends BaseXLazyLoadFragment<MinePresenter> implement
             msgView.setVisibility(View.INVISIBLE);
             goldIconView.setVisibility(View.GONE);
             tvNikeName.setText("登录示例应用");
-            rivPhoto.setImageResource(2131624157);
+            rivPhoto.setImageResource(R.mipmap.gerenzhongxin_morentouxiang);
             rlUserInfo.setOnClickListener(v -> BaseActivity.startNewTask(getActivity(), LoginActivity.class));
             integralView.setText("0");
             couponView.setText("0");
@@ -388,7 +389,7 @@ public class MineFragment extends BaseXLazyLoadFragment<MinePresenter> implement
 
     @Override
     protected int getLayoutId() {
-        return 2131558728;
+        return R.layout.fragment_mine;
     }
 
     @Override
@@ -405,7 +406,7 @@ public class MineFragment extends BaseXLazyLoadFragment<MinePresenter> implement
         } else {
             msgView.setVisibility(View.INVISIBLE);
         }
-        ImageLoader.loadWithPlaceholder(getContext(), rivPhoto, info.getPhoto(), 2131624157);
+        ImageLoader.loadWithPlaceholder(getContext(), rivPhoto, info.getPhoto(), R.mipmap.gerenzhongxin_morentouxiang);
         tvNikeName.setText(info.getNickname());
         if (TextUtils.isEmpty(info.getGoldUrl())) {
             goldIconView.setVisibility(View.GONE);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
+import com.fenronix.spring.R;
 
 /**
  * Full-size overlay with a tappable scrim behind a white content container. It holds only one
@@ -84,8 +85,8 @@ public class SpinnerView extends FrameLayout {
         scrim.setClickable(false);
         container.setVisibility(GONE);
         if (animated) {
-            scrim.setAnimation(AnimationUtils.loadAnimation(getContext(), 2130772015));
-            Animation animation = AnimationUtils.loadAnimation(getContext(), 2130772017);
+            scrim.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.spinner_fade_out));
+            Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.spinner_drop_out);
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -129,7 +130,7 @@ public class SpinnerView extends FrameLayout {
         scrim.setClickable(true);
         container.setVisibility(VISIBLE);
         if (animated) {
-            Animation animation = AnimationUtils.loadAnimation(getContext(), 2130772016);
+            Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.spinner_drop_in);
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -145,7 +146,7 @@ public class SpinnerView extends FrameLayout {
                 }
             });
             container.setAnimation(animation);
-            scrim.setAnimation(AnimationUtils.loadAnimation(getContext(), 2130772014));
+            scrim.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.spinner_fade_in));
         } else {
             animating = false;
         }

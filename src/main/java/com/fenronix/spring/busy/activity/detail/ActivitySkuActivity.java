@@ -191,7 +191,7 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
 
     @Override
     protected int getLayoutId() {
-        return 2131558432;
+        return R.layout.activity_activity_sku;
     }
 
     @Override
@@ -531,7 +531,7 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
                 } else {
                     shareView.setText("分享");
                     shareView.setTextColor(Color.parseColor("#e06a69"));
-                    shareView.setBackgroundResource(2131231281);
+                    shareView.setBackgroundResource(R.drawable.bg_share_border);
                     shareView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -557,7 +557,7 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
                 });
                 shareView.setTextColor(Color.parseColor("#e06a69"));
                 shareView.setText("分享");
-                shareView.setBackgroundResource(2131231281);
+                shareView.setBackgroundResource(R.drawable.bg_share_border);
                 shareView.setVisibility(View.VISIBLE);
 
                 if (TextUtils.equals(saleType, "ready")) {

@@ -30,6 +30,7 @@ import com.fenronix.library.widget.preview.PreviewLoader;
 import com.fenronix.library.widget.preview.util.ColorUtils;
 import com.fenronix.library.widget.preview.util.ScreenUtils;
 import com.fenronix.library.widget.preview.util.TransitionUtils;
+import com.fenronix.spring.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +127,7 @@ public class BigPhotoFragment extends Fragment implements ViewPager.j {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131558524, container, false);
+        return inflater.inflate(R.layout.fragment_big_photo, container, false);
     }
 
     public void onDismissEvent(Object msg) {
@@ -158,11 +159,11 @@ public class BigPhotoFragment extends Fragment implements ViewPager.j {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        backgroundView = getView().findViewById(2131364090);
-        counterView = getView().findViewById(2131361941);
+        backgroundView = getView().findViewById(R.id.background_view);
+        counterView = getView().findViewById(R.id.counter_view);
         backgroundView.setBackgroundColor(Color.parseColor("#00000000"));
 
-        viewPager = getView().findViewById(2131362461);
+        viewPager = getView().findViewById(R.id.photo_view_pager);
         // Keeps one page on each side alive; destroyItem removes the others from photoViews.
         viewPager.setOffscreenPageLimit(1);
 
@@ -200,9 +201,9 @@ public class BigPhotoFragment extends Fragment implements ViewPager.j {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            View itemView = LayoutInflater.from(container.getContext()).inflate(2131559192, null);
-            ProgressWheel progressBar = itemView.findViewById(2131363917);
-            PhotoView photoView = itemView.findViewById(2131363807);
+            View itemView = LayoutInflater.from(container.getContext()).inflate(R.layout.item_big_photo, null);
+            ProgressWheel progressBar = itemView.findViewById(R.id.progress_bar);
+            PhotoView photoView = itemView.findViewById(R.id.photo_view);
             // The name of the AlbumSummary is used as the image url.
             String url = items.get(position).getName();
             // Registered before the request, since a memory-cache hit completes inside the load call.
@@ -211,7 +212,7 @@ public class BigPhotoFragment extends Fragment implements ViewPager.j {
                 loadWithProgress(url, progressBar);
             }
 
-            com.bumptech.glide.c_2.u(getActivity()).u(url).j(2131230844).h0(new com.bumptech.glide.o.e_2<Drawable>() {
+            com.bumptech.glide.c_2.u(getActivity()).u(url).j(R.drawable.bg_image_placeholder).h0(new com.bumptech.glide.o.e_2<Drawable>() {
 
                 @Override
                 public boolean a(GlideException e, Object model, com.bumptech.glide.o.j.j<Drawable> target, boolean isFirstResource) {

@@ -111,7 +111,7 @@ public class HotelalbumActivity extends BaseSwipeBackActivity<AlbumPresenter> im
 
     @Override
     protected int getLayoutId() {
-        return 2131558487;
+        return R.layout.activity_hotel_album;
     }
 
     @Override
@@ -140,7 +140,7 @@ public class HotelalbumActivity extends BaseSwipeBackActivity<AlbumPresenter> im
     @OnClick(R.id.hotelalbum_back_iv)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131362606:
+            case R.id.hotelalbum_back_iv:
                 finish();
         }
     }
@@ -175,7 +175,7 @@ public class HotelalbumActivity extends BaseSwipeBackActivity<AlbumPresenter> im
                     create.setNowThumbnailIndex(clickIndex);
                     create.setOffscreenPageLimit(3);
                     create.setImageLoader(TransGlideCache.create(HotelalbumActivity.this));
-                    TransferConfig transferConfig = create.bindRecyclerView(hotelalbumRlv, 2131362683);
+                    TransferConfig transferConfig = create.bindRecyclerView(hotelalbumRlv, R.id.item_album_iv);
                     Transferee transferHelper = transferManager;
                     transferHelper.apply(transferConfig);
                     transferHelper.show();

@@ -33,8 +33,8 @@ public class FilterAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, co
     public FilterAdapter(List<MultiItemEntity> data) {
         super(data);
         // 1001：分组标题，0：筛选项
-        addItemType(1001, 2131559085);
-        addItemType(0, 2131558919);
+        addItemType(1001, R.layout.item_simple_text);
+        addItemType(0, R.layout.item_map_filter);
     }
 
     @Override
@@ -61,10 +61,10 @@ public class FilterAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, co
         boolean isSelected = isSelected(item);
         if (isSelected) {
             ImageLoader.load(mContext, image, item.getSelectedIcon());
-            image.setBackgroundResource(2131231115);
+            image.setBackgroundResource(R.drawable.bg_filter_selected);
         } else {
             ImageLoader.load(mContext, image, item.getUnSelectedIcon());
-            image.setBackgroundResource(2131231097);
+            image.setBackgroundResource(R.drawable.bg_filter_unselected);
         }
         helper.itemView.setOnClickListener(view -> {
             if (isSelected) {

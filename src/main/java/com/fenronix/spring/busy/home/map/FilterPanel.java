@@ -56,7 +56,7 @@ public class FilterPanel {
     public FilterPanel(FrameLayout parent) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
-        View contentView = inflater.inflate(2131558823, parent);
+        View contentView = inflater.inflate(R.layout.layout_filter_panel, parent);
         // The cast assumes the parent sits inside a DrawerLayout; any other parent throws
         // ClassCastException.
         DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) parent.getLayoutParams();

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.base.BApplication;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.http.JsonRequestBody;
+import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.EmptySpaceEntry;
 import com.fenronix.spring.api.bean.HotelDetail;
 import com.fenronix.spring.api.bean.HotelInnerBaseBean;
@@ -45,9 +46,9 @@ public abstract class BaseHotelInfoPresenter<T extends HotelInnerBaseBean> exten
         putExtra("page", Integer.valueOf(1));
         putExtra("limit", Integer.valueOf(10000));
         Resources resources = BApplication.getInstance().getResources();
-        this.accentColor = resources.getColor(2131099692);
-        this.itemMargin = (int) resources.getDimension(2131165772);
-        this.itemPadding = (int) resources.getDimension(2131165327);
+        this.accentColor = resources.getColor(R.color.accent_color);
+        this.itemMargin = (int) resources.getDimension(R.dimen.page_horizontal_margin);
+        this.itemPadding = (int) resources.getDimension(R.dimen.hotel_info_item_padding);
     }
 
     /**

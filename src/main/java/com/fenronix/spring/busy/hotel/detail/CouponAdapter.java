@@ -8,6 +8,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.library.util.NumberUtils;
 import com.fenronix.library.widget.ItemClickListener;
+import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.CouponBean;
 import com.fenronix.spring.base.BaseRecyclerAdapter;
 
@@ -19,7 +20,7 @@ import java.util.List;
  */
 public class CouponAdapter extends BaseRecyclerAdapter<CouponBean> {
     public CouponAdapter(List<CouponBean> list) {
-        super(2131558870, list);
+        super(R.layout.item_hotel_coupon, list);
     }
 
     @Override
@@ -34,33 +35,33 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponBean> {
         } else {
             spannableString = new SpannableString(NumberUtils.formatPrice(couponBean.getWorth()));
         }
-        baseViewHolder.setText(2131362907, couponBean.getName());
-        baseViewHolder.setText(2131362909, spannableString);
-        baseViewHolder.setText(2131362902, "");
+        baseViewHolder.setText(R.id.item_coupon_name, couponBean.getName());
+        baseViewHolder.setText(R.id.item_coupon_price, spannableString);
+        baseViewHolder.setText(R.id.item_coupon_desc, "");
         if (couponBean.hasTake()) {
             int parseColor = Color.parseColor("#E06C69");
-            baseViewHolder.setBackgroundRes(2131362906, 2131624064);
-            baseViewHolder.setBackgroundRes(2131362905, 2131624066);
-            baseViewHolder.setBackgroundRes(2131362957, 2131231254);
-            baseViewHolder.setTextColor(2131362907, parseColor);
-            baseViewHolder.setTextColor(2131362909, parseColor);
-            baseViewHolder.setTextColor(2131362902, parseColor);
-            baseViewHolder.setTextColor(2131362905, parseColor);
-            baseViewHolder.setText(2131362905, "已领取");
+            baseViewHolder.setBackgroundRes(R.id.item_coupon_left_bg, R.mipmap.detail_coupon_left_gray_bg);
+            baseViewHolder.setBackgroundRes(R.id.item_coupon_take, R.mipmap.detail_coupon_right_gray_bg);
+            baseViewHolder.setBackgroundRes(R.id.item_coupon_root, R.drawable.bg_coupon_taken);
+            baseViewHolder.setTextColor(R.id.item_coupon_name, parseColor);
+            baseViewHolder.setTextColor(R.id.item_coupon_price, parseColor);
+            baseViewHolder.setTextColor(R.id.item_coupon_desc, parseColor);
+            baseViewHolder.setTextColor(R.id.item_coupon_take, parseColor);
+            baseViewHolder.setText(R.id.item_coupon_take, "已领取");
             // The click listener is cleared because row views are reused; otherwise a taken coupon
             // could keep the listener from an earlier row.
             baseViewHolder.itemView.setOnClickListener(null);
             return;
         }
         int parseColor2 = Color.parseColor("#D63300");
-        baseViewHolder.setBackgroundRes(2131362906, 2131624063);
-        baseViewHolder.setBackgroundRes(2131362905, 2131624065);
-        baseViewHolder.setBackgroundRes(2131362957, 2131231253);
-        baseViewHolder.setTextColor(2131362907, parseColor2);
-        baseViewHolder.setTextColor(2131362909, parseColor2);
-        baseViewHolder.setTextColor(2131362902, parseColor2);
-        baseViewHolder.setTextColor(2131362905, parseColor2);
-        baseViewHolder.setText(2131362905, "立即领取");
+        baseViewHolder.setBackgroundRes(R.id.item_coupon_left_bg, R.mipmap.detail_coupon_left_bg);
+        baseViewHolder.setBackgroundRes(R.id.item_coupon_take, R.mipmap.detail_coupon_right_bg);
+        baseViewHolder.setBackgroundRes(R.id.item_coupon_root, R.drawable.bg_coupon_normal);
+        baseViewHolder.setTextColor(R.id.item_coupon_name, parseColor2);
+        baseViewHolder.setTextColor(R.id.item_coupon_price, parseColor2);
+        baseViewHolder.setTextColor(R.id.item_coupon_desc, parseColor2);
+        baseViewHolder.setTextColor(R.id.item_coupon_take, parseColor2);
+        baseViewHolder.setText(R.id.item_coupon_take, "立即领取");
         baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

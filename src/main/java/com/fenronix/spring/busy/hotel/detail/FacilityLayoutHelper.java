@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.base.BApplication;
 import com.fenronix.library.util.DensityUtils;
+import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.FacilitiesEntry;
 import com.fenronix.spring.busy.hotel.detail.entry.ExpandableGroupItem;
 
@@ -23,7 +24,7 @@ public class FacilityLayoutHelper {
 
     // Lays the facilities out on a three-column grid; everything after the first two rows goes into a collapsible group.
     public static void layoutFacilities(ArrayList<FacilitiesEntry> arrayList, List<MultiItemEntity> arrayList2) {
-        textPaint.setTextSize(BApplication.getInstance().getResources().getDimension(2131165573));
+        textPaint.setTextSize(BApplication.getInstance().getResources().getDimension(R.dimen.facility_text_size));
         ExpandableGroupItem expandableGroupItem = null;
         int cellCount = 0;
         boolean folded = false;

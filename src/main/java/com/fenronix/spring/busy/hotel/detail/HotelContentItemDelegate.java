@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.MultipleItemRvAdapter;
 import com.fenronix.library.util.DensityUtils;
+import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.ContentEntry;
 import com.fenronix.spring.util.AppUtils;
 
@@ -37,11 +38,11 @@ public class HotelContentItemDelegate extends com.chad.library.adapter.base.prov
         if (tag == null) {
             layoutParams.height = this.collapsedHeight;
             textView.setText("查看全部");
-            drawable = this.mContext.getResources().getDrawable(2131624017);
+            drawable = this.mContext.getResources().getDrawable(R.mipmap.chakan_more_down);
         } else {
             layoutParams.height = -2;
             textView.setText("收起");
-            drawable = this.mContext.getResources().getDrawable(2131624018);
+            drawable = this.mContext.getResources().getDrawable(R.mipmap.chakan_more_up);
         }
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         textView.setCompoundDrawables(null, null, drawable, null);
@@ -50,9 +51,9 @@ public class HotelContentItemDelegate extends com.chad.library.adapter.base.prov
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, ContentEntry contentEntry, int i) {
-        final WebView webView = (WebView) baseViewHolder.getView(2131364749);
-        final View toggleContainer = baseViewHolder.getView(2131363315);
-        final TextView toggleText = (TextView) baseViewHolder.getView(2131363316);
+        final WebView webView = (WebView) baseViewHolder.getView(R.id.web_view);
+        final View toggleContainer = baseViewHolder.getView(R.id.toggle_container);
+        final TextView toggleText = (TextView) baseViewHolder.getView(R.id.toggle_text);
         // The tag is flipped before toggleExpand reads it, so each click switches the state.
         toggleContainer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -111,7 +112,7 @@ public class HotelContentItemDelegate extends com.chad.library.adapter.base.prov
 
     @Override
     public int layout() {
-        return 2131559109;
+        return R.layout.item_hotel_content;
     }
 
     @Override

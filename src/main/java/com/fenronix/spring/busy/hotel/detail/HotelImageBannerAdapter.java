@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.fenronix.spring.R;
 import com.hitomi.tilibrary.view.video.ExoVideoView;
 import com.fenronix.library.util.ImageLoader;
 import com.fenronix.library.widget.ItemClickListener;
@@ -39,10 +40,10 @@ public class HotelImageBannerAdapter extends BannerAdapter<ImageBean> {
         FrameLayout frameLayout = new FrameLayout(context);
         String imageUrl = getImageUrl(bean);
         if (com.hitomi.tilibrary.transfer.TransferConfig.isVideoSource(imageUrl)) {
-            view = LayoutInflater.from(context).inflate(2131558884, null);
-            ImageView imageView = (ImageView) view.findViewById(2131363811);
-            ProgressBar progressBar = (ProgressBar) view.findViewById(2131364694);
-            ExoVideoView exoVideoView = (ExoVideoView) view.findViewById(2131362403);
+            view = LayoutInflater.from(context).inflate(R.layout.item_image_banner, null);
+            ImageView imageView = (ImageView) view.findViewById(R.id.video_thumb);
+            ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.video_progress);
+            ExoVideoView exoVideoView = (ExoVideoView) view.findViewById(R.id.exo_video_view);
             exoVideoView.setVideoDisplayType(2);
             exoVideoView.setVideoStateChangeListener(new ExoVideoView.VideoStateChangeListener() {
                 @Override

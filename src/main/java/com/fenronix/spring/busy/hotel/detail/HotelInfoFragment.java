@@ -36,12 +36,12 @@ import java.util.List;
 
 public class HotelInfoFragment extends BaseDialogFragment {
     HotelDetailEntryAdapter adapter;
-    @BindView(2131364158)
+    @BindView(R.id.scrolllayout)
     PullScrollLayout scrolllayout;
-    @BindView(2131363983)
+    @BindView(R.id.rlv)
     RecyclerView rlv;
 
-    @BindView(2131363888)
+    @BindView(R.id.product_dismiss)
     RelativeLayout productDismiss;
 
 

@@ -293,7 +293,7 @@ public class HotelFragment extends BigPicRefreshListFragment<HotelProductAdapter
 
     @Override
     protected int getLayoutId() {
-        return 2131558713;
+        return R.layout.fragment_hotel;
     }
 
 

@@ -3,6 +3,7 @@ package com.fenronix.spring.busy.hotel.list;
 import android.content.Context;
 import android.content.Intent;
 
+import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseActivity;
 import com.fenronix.spring.base.BasePresenter;
 import com.fenronix.spring.base.BaseSwipeBackActivity;
@@ -21,7 +22,7 @@ public class HotelListActivity extends BaseSwipeBackActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131558486;
+        return R.layout.activity_hotel_list;
     }
 
     @Override

@@ -26,10 +26,10 @@ public class MeetingListActivity extends BigPicRefreshListActivity<HotelProductA
      * refresh the list.
      */
     private boolean resumed;
-    @BindView(2131362420) HotelListFilterView filterDays;
-    @BindView(2131362435)
+    @BindView(R.id.filter_days) HotelListFilterView filterDays;
+    @BindView(R.id.filter_peoples)
     HotelListFilterView filterPeoples;
-    @BindView(2131362438) HotelListFilterView filterStarttime;
+    @BindView(R.id.filter_starttime) HotelListFilterView filterStarttime;
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, MeetingListActivity.class);

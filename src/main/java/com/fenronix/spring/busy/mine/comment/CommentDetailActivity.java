@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.fenronix.spring.R;
 import com.hitomi.tilibrary.transfer.TransferConfig;
 import com.hitomi.tilibrary.transfer.Transferee;
 import com.fenronix.library.http.ApiException;
@@ -44,25 +45,25 @@ public class CommentDetailActivity extends BaseSwipeBackActivity implements Comm
     private String commentId;
 
     private Transferee imageTransfer;
-    @BindView(2131363983)
+    @BindView(R.id.rlv)
     RecyclerView recyclerview;
-    @BindView(2131362923)
+    @BindView(R.id.item_hotel_pic)
     RoundedImageView itemHotelPic;
-    @BindView(2131362920)
+    @BindView(R.id.item_hotel_name)
     TextView itemHotelName;
-    @BindView(2131362945)
+    @BindView(R.id.item_hotel_score)
     TextView itemHotelScore;
-    @BindView(2131362925)
+    @BindView(R.id.item_hotel_praise)
     TextView itemHotelPraise;
-    @BindView(2131362926)
+    @BindView(R.id.item_hotel_price)
     TextView itemHotelPrice;
-    @BindView(2131362604)
+    @BindView(R.id.hotel_root)
     RelativeLayout hotelRoot;
 
 
     @Override
     protected int getLayoutId() {
-        return 2131558456;
+        return R.layout.activity_comment_detail;
     }
 
     /**

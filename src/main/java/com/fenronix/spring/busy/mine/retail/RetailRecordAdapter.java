@@ -41,7 +41,7 @@ public class RetailRecordAdapter extends BLoadingMultiItemQuickAdapter<RetailInc
         // icon.
         int textColor = normalColor;
         int resId = R.drawable.shape_rect_gray;
-        int iconRes = 2131624086;
+        int iconRes = R.mipmap.dingdanfanyong;
 
         // Type 3 keeps the normal color and changes only the icon; type 2 differs from the default
         // only by the strike-through below.
@@ -54,7 +54,7 @@ public class RetailRecordAdapter extends BLoadingMultiItemQuickAdapter<RetailInc
                 resId = R.drawable.shape_rect_gray;
                 break;
             case 3:
-                iconRes = 2131624634;
+                iconRes = R.mipmap.yongjintixian;
                 resId = R.drawable.shape_rect_yellow;
                 break;
         }

@@ -67,7 +67,7 @@ class VipCardActivity : BaseSwipeBackActivity<VipInfoPresenter2>(), VipInfoView 
     }
 
     override fun getLayoutId(): Int {
-        return 2131558573
+        return R.layout.activity_vip_card
     }
 
     override fun createPresenter(): VipInfoPresenter2 {
@@ -121,7 +121,7 @@ class VipCardActivity : BaseSwipeBackActivity<VipInfoPresenter2>(), VipInfoView 
                 // A transparent divider, so the decoration only adds spacing between gift items.
                 normalItemDecoration.setColor(0)
                 normalItemDecoration.setOrientation(0)
-                normalItemDecoration.setSizeRes(2131165439)
+                normalItemDecoration.setSizeRes(R.dimen.vip_card_item_space)
                 rlv.addItemDecoration(normalItemDecoration.build())
                 rlv.setAdapter(this.giftAdapter)
                 findViewById<ImageView>(R.id.vipUpgradeGiftMoreView).onClick {
@@ -139,7 +139,7 @@ class VipCardActivity : BaseSwipeBackActivity<VipInfoPresenter2>(), VipInfoView 
     override fun initView() {
         // Transparent title bar with white text, drawn over the card header.
         this.mTitleRootView?.setBackgroundColor(0)
-        (this.mTitleBackView as ImageView).setImageResource(2131623962)
+        (this.mTitleBackView as ImageView).setImageResource(R.mipmap.back_white)
         this.mTitleNameView!!.setTextColor(-1)
         this.mTitleNameView!!.setText("会员成长体系")
         // The avatar comes from the user info cached as JSON, not from the VIP response.
@@ -196,12 +196,12 @@ class VipCardActivity : BaseSwipeBackActivity<VipInfoPresenter2>(), VipInfoView 
         findViewById<QMUIProgressBar>(R.id.myGrowthPBar).setProgress(progress)
         // The style list is rebuilt on every response, so repeated loads do not add more entries.
         this.cardModels = mutableListOf()
-        this.cardModels.add(VipInfoModel(2131623992, 2131623991, 2131623993, 2131623994, Color.parseColor("#FFEECA")))
-        this.cardModels.add(VipInfoModel(2131623996, 2131623995, 2131623997, 2131623998, Color.parseColor("#E4E5F1")))
-        this.cardModels.add(VipInfoModel(2131624000, 2131623999, 2131624001, 2131624002, Color.parseColor("#FFDD4D")))
-        this.cardModels.add(VipInfoModel(2131624004, 2131624003, 2131624005, 2131624006, Color.parseColor("#62E9EB")))
-        this.cardModels.add(VipInfoModel(2131624008, 2131624007, 2131624009, 2131624010, Color.parseColor("#A4CDFF")))
-        this.cardModels.add(VipInfoModel(2131624012, 2131624011, 2131624013, 2131624014, Color.parseColor("#FFADFF")))
+        this.cardModels.add(VipInfoModel(R.mipmap.card_info_level1_bg, R.mipmap.card_info_level1_base, R.mipmap.card_info_level1_icon, R.mipmap.card_info_level1_up, Color.parseColor("#FFEECA")))
+        this.cardModels.add(VipInfoModel(R.mipmap.card_info_level2_bg, R.mipmap.card_info_level2_base, R.mipmap.card_info_level2_icon, R.mipmap.card_info_level2_up, Color.parseColor("#E4E5F1")))
+        this.cardModels.add(VipInfoModel(R.mipmap.card_info_level3_bg, R.mipmap.card_info_level3_base, R.mipmap.card_info_level3_icon, R.mipmap.card_info_level3_up, Color.parseColor("#FFDD4D")))
+        this.cardModels.add(VipInfoModel(R.mipmap.card_info_level4_bg, R.mipmap.card_info_level4_base, R.mipmap.card_info_level4_icon, R.mipmap.card_info_level4_up, Color.parseColor("#62E9EB")))
+        this.cardModels.add(VipInfoModel(R.mipmap.card_info_level5_bg, R.mipmap.card_info_level5_base, R.mipmap.card_info_level5_icon, R.mipmap.card_info_level5_up, Color.parseColor("#A4CDFF")))
+        this.cardModels.add(VipInfoModel(R.mipmap.card_info_level6_bg, R.mipmap.card_info_level6_base, R.mipmap.card_info_level6_icon, R.mipmap.card_info_level6_up, Color.parseColor("#FFADFF")))
         val vipCardViewPager = findViewById<BannerViewPager>(R.id.vipCardViewPager)
         vipCardViewPager.setPageTransformer(false, ScalePageTransformer(DensityUtils.dp2px(40.0f)))
         vipInfoBean.hotel_level?.let {

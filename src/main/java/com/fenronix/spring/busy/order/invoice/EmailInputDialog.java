@@ -16,6 +16,7 @@ import android.widget.EditText;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.ToastUtils;
 import com.fenronix.library.util.EmailValidator;
+import com.fenronix.spring.R;
 
 /**
  * Dialog that asks for an email address, optionally prefilled. A valid address goes to the
@@ -59,20 +60,20 @@ public class EmailInputDialog extends Dialog {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            final EmailInputDialog dialog = new EmailInputDialog(context, 2131820778);
+            final EmailInputDialog dialog = new EmailInputDialog(context, R.style.CommonDialog);
 
-            View layout = inflater.inflate(2131558642, null);
+            View layout = inflater.inflate(R.layout.dialog_email_input, null);
 
             dialog.addContentView(layout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            EditText etEmail = (EditText) layout.findViewById(2131362341);
+            EditText etEmail = (EditText) layout.findViewById(R.id.et_email);
             // The field is prefilled only for a non-empty address. Otherwise it stays as inflated.
             if (!TextUtils.isEmpty(email))
                 etEmail.setText(email);
 
-            layout.findViewById(2131361968).setOnClickListener(v -> dialog.dismiss());
-            layout.findViewById(2131361977).setOnClickListener(
+            layout.findViewById(R.id.btn_cancel).setOnClickListener(v -> dialog.dismiss());
+            layout.findViewById(R.id.btn_send).setOnClickListener(
                     v -> {
                         // Empty input and invalid input get different toasts. The listener is
                         // called only with text that passes EmailValidator.isValid, and the dialog

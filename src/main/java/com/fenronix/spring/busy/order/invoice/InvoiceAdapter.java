@@ -7,6 +7,7 @@ import android.widget.Button;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.InvoiceBean;
 import com.fenronix.spring.base.BaseActivity;
 import com.fenronix.spring.extend.SpecialTipListAdapter;
@@ -23,25 +24,25 @@ public class InvoiceAdapter extends SpecialTipListAdapter<InvoiceBean> {
 
     @Override
     protected int getLoadingLayoutId() {
-        return 2131558901;
+        return R.layout.item_invoice;
     }
 
     @Override
     protected void convertItem(BaseViewHolder baseViewHolder, InvoiceBean invoiceBean) {
-        baseViewHolder.getView(2131363523).setOnClickListener(view -> {
+        baseViewHolder.getView(R.id.ll_invoice_item).setOnClickListener(view -> {
             InvoiceDetailActivity.start(mContext, invoiceBean.getInvoice_id());
         });
-        baseViewHolder.setText(2131364503, invoiceBean.getCreate_at());
-        baseViewHolder.setText(2131364591, invoiceBean.getProduct_name());
-        baseViewHolder.setText(2131364486, "发票抬头:" + invoiceBean.getCategory_show());
-        baseViewHolder.setText(2131364545, invoiceBean.getInvoice_category_show());
-        baseViewHolder.setText(2131364546, invoiceBean.getAmount());
+        baseViewHolder.setText(R.id.tv_create_at, invoiceBean.getCreate_at());
+        baseViewHolder.setText(R.id.tv_product_name, invoiceBean.getProduct_name());
+        baseViewHolder.setText(R.id.tv_category_show, "发票抬头:" + invoiceBean.getCategory_show());
+        baseViewHolder.setText(R.id.tv_invoice_category_show, invoiceBean.getInvoice_category_show());
+        baseViewHolder.setText(R.id.tv_invoice_amount, invoiceBean.getAmount());
         // Status "1" shows as issued. Any other value, null included, shows as in progress.
         if (TextUtils.equals("1", invoiceBean.getStatus()))
-            baseViewHolder.setText(2131364624, "已开票");
+            baseViewHolder.setText(R.id.tv_status, "已开票");
         else
-            baseViewHolder.setText(2131364624, "开票中");
-        Button resendInvoiceButton = (Button) baseViewHolder.getView(2131361975);
+            baseViewHolder.setText(R.id.tv_status, "开票中");
+        Button resendInvoiceButton = (Button) baseViewHolder.getView(R.id.btn_re_invoice);
         // The re-issue button appears only when getReInvoice() is "1". Both branches set
         // visibility and the listener because recycled rows keep the previous row's state.
         if (TextUtils.equals("1", invoiceBean.getReInvoice())) {

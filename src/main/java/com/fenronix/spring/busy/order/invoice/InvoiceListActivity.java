@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.fenronix.spring.R;
 import com.fenronix.spring.base.PagedListView;
 import com.fenronix.spring.extend.BaseSwipeBackRefreshListActivity;
 import com.fenronix.spring.extend.PagedListPresenter;
@@ -24,7 +25,7 @@ public class InvoiceListActivity extends BaseSwipeBackRefreshListActivity<Invoic
         // The first load is started here. onCountDownFinished is the reload hook and only calls
         // presenter.refresh2().
         onCountDownFinished();
-        setEmptyImage(2131624648);
+        setEmptyImage(R.mipmap.zanwufapiao);
     }
 
     @Override
@@ -46,7 +47,7 @@ public class InvoiceListActivity extends BaseSwipeBackRefreshListActivity<Invoic
 
     @Override
     protected int getLayoutId() {
-        return 2131558500;
+        return R.layout.activity_invoice_list;
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.fenronix.library.util.DensityUtils;
+import com.fenronix.spring.R;
 
 /**
  * Shows one notice dialog at a time. showNotice does nothing while the last one built is still
@@ -51,15 +52,15 @@ public class InvoiceNoticeDialog extends Dialog {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             // Building overwrites currentDialog, so canShow always checks the most recent dialog.
-            currentDialog = new InvoiceNoticeDialog(context, 2131820778);
+            currentDialog = new InvoiceNoticeDialog(context, R.style.CommonDialog);
 
-            View layout = inflater.inflate(2131558643, null);
+            View layout = inflater.inflate(R.layout.dialog_invoice_notice, null);
 
             currentDialog.addContentView(layout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             // Touches outside are ignored, so this button or the back key closes the notice.
-            layout.findViewById(2131361974).setOnClickListener(
+            layout.findViewById(R.id.btn_ok).setOnClickListener(
                     v -> currentDialog.dismiss()
             );
 

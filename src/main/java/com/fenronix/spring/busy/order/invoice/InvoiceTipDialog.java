@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.fenronix.library.util.DensityUtils;
+import com.fenronix.spring.R;
 
 /**
  * Single tip dialog with a message. While a tip is showing, showTip drops later messages rather
@@ -60,21 +61,21 @@ public class InvoiceTipDialog extends Dialog {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            currentDialog = new InvoiceTipDialog(context, 2131820778);
+            currentDialog = new InvoiceTipDialog(context, R.style.CommonDialog);
 
-            View layout = inflater.inflate(2131558645, null);
+            View layout = inflater.inflate(R.layout.dialog_invoice_tip, null);
 
             currentDialog.addContentView(layout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            TextView messageView = (TextView) layout.findViewById(2131364549);
+            TextView messageView = (TextView) layout.findViewById(R.id.tv_message);
             // A null or empty message shows the fixed default tip instead.
             if (TextUtils.isEmpty(message))
                 messageView.setText("如需要发票，请向酒店索取（酒店可开普票、不可开专票）");
             else
                 messageView.setText(message);
 
-            layout.findViewById(2131361974).setOnClickListener(
+            layout.findViewById(R.id.btn_ok).setOnClickListener(
                     v -> currentDialog.dismiss()
             );
 

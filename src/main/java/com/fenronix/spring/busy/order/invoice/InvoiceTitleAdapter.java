@@ -13,6 +13,7 @@ import com.fenronix.library.http.JsonRequestBody;
 import com.fenronix.library.util.Checks;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.widget.EasySwipeMenuLayout;
+import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.InvoiceTitleBean;
 import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter;
 import com.fenronix.spring.network.BaseObserver;
@@ -38,11 +39,11 @@ public class InvoiceTitleAdapter extends BLoadingMultiItemQuickAdapter<InvoiceTi
         super(data);
         // Type 10 must match EmptyBean.getItemType() and the check in isCustomItem, or the
         // placeholder row has no layout.
-        addItemType(10, 2131559085);
+        addItemType(10, R.layout.item_simple_text);
     }
 
     private void renderEmptyItem(BaseViewHolder baseViewHolder, MultiItemEntity emptyBean) {
-        TextView textView = (TextView) baseViewHolder.getView(2131363382);
+        TextView textView = (TextView) baseViewHolder.getView(R.id.title);
         ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
         layoutParams.height = (int) DensityUtils.dp2px(70);
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -51,13 +52,13 @@ public class InvoiceTitleAdapter extends BLoadingMultiItemQuickAdapter<InvoiceTi
         textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         textView.setTextColor(Color.parseColor("#cccccc"));
-        textView.setPadding((int) mContext.getResources().getDimension(2131165772), 0, 0, 0);
+        textView.setPadding((int) mContext.getResources().getDimension(R.dimen.page_horizontal_margin), 0, 0, 0);
         textView.setText("暂未添加发票抬头");
     }
 
     @Override
     protected int getLoadingLayoutId() {
-        return 2131558903;
+        return R.layout.item_invoice_title;
     }
 
 
@@ -74,19 +75,19 @@ public class InvoiceTitleAdapter extends BLoadingMultiItemQuickAdapter<InvoiceTi
 
     @Override
     protected void convertItem(BaseViewHolder baseViewHolder, InvoiceTitleBean invoiceTitleBean) {
-        EasySwipeMenuLayout swipeMenuLayout = (EasySwipeMenuLayout) baseViewHolder.getView(2131362986);
+        EasySwipeMenuLayout swipeMenuLayout = (EasySwipeMenuLayout) baseViewHolder.getView(R.id.swipe_menu_layout);
         // A tap while the swipe menu is open only closes the menu. A second tap opens the editor
         // with this title.
-        baseViewHolder.getView(2131363510).setOnClickListener(v -> {
+        baseViewHolder.getView(R.id.ll_title_content).setOnClickListener(v -> {
             if (swipeMenuLayout.isOpen())
                 swipeMenuLayout.close();
             else
                 EditInvoiceTitleActivity.start((Activity) mContext, invoiceTitleBean);
         });
-        baseViewHolder.getView(2131364062).setOnClickListener(v -> deleteTitle(invoiceTitleBean));
-        TextView tvTitle = (TextView) baseViewHolder.getView(2131362987);
-        TextView tvCategory = (TextView) baseViewHolder.getView(2131362989);
-        TextView tvTaxNumber = (TextView) baseViewHolder.getView(2131362988);
+        baseViewHolder.getView(R.id.right_menu_delete).setOnClickListener(v -> deleteTitle(invoiceTitleBean));
+        TextView tvTitle = (TextView) baseViewHolder.getView(R.id.tv_invoice_title);
+        TextView tvCategory = (TextView) baseViewHolder.getView(R.id.tv_category);
+        TextView tvTaxNumber = (TextView) baseViewHolder.getView(R.id.tv_tax_number);
         tvTitle.setText(invoiceTitleBean.getTitle());
         tvCategory.setText(MessageFormat.format("[{0}]", invoiceTitleBean.getShow_category()));
         tvTaxNumber.setText(invoiceTitleBean.getTax_number());

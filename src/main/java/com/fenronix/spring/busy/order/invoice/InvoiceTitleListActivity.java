@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.InvoiceTitleBean;
 import com.fenronix.spring.base.BasePresenter;
 import com.fenronix.spring.base.BaseSwipeBackActivity;
@@ -25,9 +26,9 @@ import java.util.List;
  * for a new title.
  */
 public class InvoiceTitleListActivity extends BaseSwipeBackActivity {
-    @BindView(2131364573)
+    @BindView(R.id.tv_no_title_tip)
     TextView tvNoTitleTip;
-    @BindView(2131364140)
+    @BindView(R.id.rv_titles)
     RecyclerView rvTitles;
     private InvoiceTitleAdapter adapter;
 
@@ -64,7 +65,7 @@ public class InvoiceTitleListActivity extends BaseSwipeBackActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131558501;
+        return R.layout.activity_invoice_title_list;
     }
 
     @Override
@@ -92,7 +93,7 @@ public class InvoiceTitleListActivity extends BaseSwipeBackActivity {
     @OnClick
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == 2131361965) {
+        if (id == R.id.btn_add_title) {
             // Passing null opens the editor for a new title. The adapter passes an existing bean
             // when editing.
             EditInvoiceTitleActivity.start(this, null);

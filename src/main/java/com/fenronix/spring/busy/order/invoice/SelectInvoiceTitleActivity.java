@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.InvoiceTitleBean;
 import com.fenronix.spring.base.BaseActivity;
 import com.fenronix.spring.base.BasePresenter;
@@ -23,14 +24,14 @@ import java.util.List;
  * up.
  */
 public class SelectInvoiceTitleActivity extends BaseSwipeBackActivity {
-    @BindView(2131362660)
+    @BindView(R.id.invoice_list)
     RecyclerView invoiceList;
     InvoiceTitleAdapter adapter;
 
 
     @Override
     protected int getLayoutId() {
-        return 2131558554;
+        return R.layout.activity_select_invoice_title;
     }
 
     @Override
@@ -70,7 +71,7 @@ public class SelectInvoiceTitleActivity extends BaseSwipeBackActivity {
     public void onViewClicked(View view) {
         int id = view.getId();
         // The add button starts the editor screen with no title passed.
-        if (id == 2131361899) {
+        if (id == R.id.add_invoice_title) {
             BaseActivity.startNewTask(this, EditInvoiceTitleActivity.class);
         }
     }

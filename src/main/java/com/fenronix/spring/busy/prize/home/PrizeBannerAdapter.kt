@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
+import com.fenronix.spring.R
 import com.hitomi.tilibrary.transfer.TransferConfig
 import com.hitomi.tilibrary.view.video.ExoVideoView
 import com.fenronix.library.util.ImageLoader
@@ -85,10 +86,10 @@ class PrizeBannerAdapter(
         if (TransferConfig.isVideoSource(videoUrl)) {
             // item_hotel_video layout
             view = LayoutInflater.from(context)
-                .inflate(2131558884, null)
-            val videoThumb = view.findViewById<ImageView>(2131363811)
-            val progress = view.findViewById<ProgressBar>(2131364694)
-            val videoView: ExoVideoView = view.findViewById(2131362403)
+                .inflate(R.layout.item_image_banner, null)
+            val videoThumb = view.findViewById<ImageView>(R.id.video_thumb)
+            val progress = view.findViewById<ProgressBar>(R.id.video_progress)
+            val videoView: ExoVideoView = view.findViewById(R.id.exo_video_view)
             videoView.setVideoDisplayType(2)
             videoView.setVideoStateChangeListener(PrizeVideoStateListener(progress, videoThumb))
             videoView.setSource(videoUrl, false)

@@ -21,6 +21,7 @@ import com.fenronix.library.util.ToastUtils
 import com.fenronix.library.widget.ItemClickListener
 import com.fenronix.library.widget.banner.BannerViewPager
 import com.fenronix.library.widget.banner.CircleIndicator2
+import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.PrizeMainItem
 import com.fenronix.spring.widget.FlowLayout
 import com.qmuiteam.qmui.kotlin.onClick
@@ -32,7 +33,7 @@ class PrizeMainItemProvider(adapter: PrizeMainAdapter,val listener: PrizeItemLis
     }
 
     override fun layout(): Int {
-        return 2131558992
+        return R.layout.item_prize_main
     }
 
     override fun convert(
@@ -40,12 +41,12 @@ class PrizeMainItemProvider(adapter: PrizeMainAdapter,val listener: PrizeItemLis
         data: PrizeMainItem,
         position: Int
     ) {
-        val vBanner = holder.getView<BannerViewPager>(2131363157)
+        val vBanner = holder.getView<BannerViewPager>(R.id.prize_item_banner)
         vBanner.setDelayMills(4000)
         // Holders are reused, so auto-play from a previous binding is stopped first. It restarts
         // below only when the item has more than one image.
         vBanner.stopAutoPlay()
-        val indicator = holder.getView<CircleIndicator2>(2131363161)
+        val indicator = holder.getView<CircleIndicator2>(R.id.prize_item_indicator)
         val images = data.img
         if (images != null&&images.isNotEmpty()) {
             // Looping and auto-play need at least two images. A single image stays still with its
@@ -67,8 +68,8 @@ class PrizeMainItemProvider(adapter: PrizeMainAdapter,val listener: PrizeItemLis
             indicator.visibility = if (loop) View.VISIBLE else View.INVISIBLE
         }
 
-        holder.setText(2131363166,data.title)
-        val flow = holder.getView<FlowLayout>(2131363163)
+        holder.setText(R.id.prize_item_title,data.title)
+        val flow = holder.getView<FlowLayout>(R.id.prize_item_flow)
         // Clear icons left from the previously bound item before adding this item's.
         flow.removeAllViews()
         val icons = data.icon
@@ -105,17 +106,17 @@ class PrizeMainItemProvider(adapter: PrizeMainAdapter,val listener: PrizeItemLis
 
             }
         }
-        holder.setText(2131363162,builder)
-        val vOption = holder.getView<View>(2131363160)
+        holder.setText(R.id.prize_item_content,builder)
+        val vOption = holder.getView<View>(R.id.prize_item_option)
 
         // The likes and comments row appears only when getIsLikes() is true. Otherwise the whole
         // option view is GONE.
         if (data.isLikes) {
-            val text = holder.getView<TextView>(2131363164)
-            val dra = if (data.isPraise) mContext.resources.getDrawable(2131624404) else mContext.resources.getDrawable(2131624410)
+            val text = holder.getView<TextView>(R.id.prize_item_like)
+            val dra = if (data.isPraise) mContext.resources.getDrawable(R.mipmap.praise_icon) else mContext.resources.getDrawable(R.mipmap.prize_un_praize_icon)
             dra.setBounds(0, 0, dra.intrinsicWidth, dra.intrinsicHeight)
             text.setCompoundDrawablesWithIntrinsicBounds(dra, null, null, null)
-            val comment = holder.getView<TextView>(2131363158)
+            val comment = holder.getView<TextView>(R.id.prize_item_comment)
             text.text = NumberUtils.toInt(data.likes).toString()
             comment.text = NumberUtils.toInt(data.comment).toString()
             comment.visibility = if (data.showComment()) View.VISIBLE else View.GONE
@@ -131,7 +132,7 @@ class PrizeMainItemProvider(adapter: PrizeMainAdapter,val listener: PrizeItemLis
             vOption.visibility = View.GONE
         }
 
-        val vShare = holder.getView<View>(2131363165)
+        val vShare = holder.getView<View>(R.id.prize_item_share)
         vShare.onClick {
             // A non-empty tip replaces sharing: the tip is toasted and onShare is not called.
             if (TextUtils.isEmpty(data.tips)) {
@@ -140,9 +141,9 @@ class PrizeMainItemProvider(adapter: PrizeMainAdapter,val listener: PrizeItemLis
                 ToastUtils.show(data.tips)
             }
         }
-        val bottomText = holder.getView<TextView>(2131363159)
+        val bottomText = holder.getView<TextView>(R.id.prize_item_bottom_text)
         bottomText.text = data.actionName
-        val topicView = holder.getView<View>(2131363286)
+        val topicView = holder.getView<View>(R.id.prize_item_topic)
         topicView.onClick {
             markTopicForum(data)
         }

@@ -7,6 +7,7 @@ import com.fenronix.library.http.ApiException;
 import com.fenronix.library.http.func.ResultFunc;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.ToastUtils;
+import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.HotelDetail;
 import com.fenronix.spring.api.bean.ResultBean;
 import com.fenronix.spring.api.bean.v3.SkuItemBean;
@@ -36,7 +37,7 @@ public class HotelActivityFragment extends BaseHotelDetailFragment<BasePresenter
 
     @Override
     protected int getLayoutId() {
-        return 2131558710;
+        return R.layout.fragment_hotel_activity;
     }
 
     @Override

@@ -73,7 +73,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
 
     @Override
     protected int getLoadingLayoutId() {
-        return 2131558751;
+        return R.layout.item_activity_sku_list;
     }
 
     private void bindActionButton(final BaseViewHolder helper, final SkuItemBean item) {
@@ -85,7 +85,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
         if (TextUtils.equals(saleType, "end")) {
             button.setText("已结束");
             button.setEnabled(false);
-            button.setBackgroundResource(2131231255);
+            button.setBackgroundResource(R.drawable.bg_sku_btn_end);
             button.setTextColor(grayTextColor);
             cdView.setVisibility(View.GONE);
         } else if (TextUtils.equals(saleType, "sell")) {
@@ -127,7 +127,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
             });
             button.setEnabled(true);
             button.setTextColor(Color.WHITE);
-            button.setBackgroundResource(2131231011);
+            button.setBackgroundResource(R.drawable.bg_sku_btn_active);
             String cdText = item.getStrCountDown("距结束:");
             cdView.setText(cdText);
             cdView.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
                 button.setText("支付定金");
                 button.setEnabled(true);
                 button.setTextColor(Color.WHITE);
-                button.setBackgroundResource(2131231011);
+                button.setBackgroundResource(R.drawable.bg_sku_btn_active);
             }else {
                 button.setOnClickListener(v -> {
                     if (listener != null) {
@@ -165,12 +165,12 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
                 // Status 1 shows the subscribed style; anything else shows the remind-me style.
                 if (item.getRemindStatus() == 1) {
                     button.setTextColor(subscribedColor);
-                    button.setBackgroundResource(2131231285);
+                    button.setBackgroundResource(R.drawable.bg_sku_btn_subscribed);
                     button.setText("已订阅");
                 } else {
                     button.setTextColor(Color.WHITE);
                     button.setText("开抢提醒");
-                    button.setBackgroundResource(2131231011);
+                    button.setBackgroundResource(R.drawable.bg_sku_btn_active);
                 }
             }
 
@@ -315,7 +315,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
 
     @Override
     protected void convertItem(BaseViewHolder helper, SkuItemBean item) {
-        helper.getView(R.id.sale_tag_tv).setBackgroundResource(2131624311);
+        helper.getView(R.id.sale_tag_tv).setBackgroundResource(R.mipmap.left_radius_right_arrow_yellow);
         ImageView mIv = helper.getView(R.id.img_iv);
         ImageLoader.load(this.mContext, mIv, item.getImg_url());
         String sold = String.format("已抢：%s", item.getSold());
@@ -335,7 +335,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
                 tagTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
                 tagTv.setPadding(tagPaddingX, tagPaddingY, tagPaddingX, tagPaddingY);
                 tagTv.setText(tags.get(i));
-                tagTv.setBackgroundResource(2131231259);
+                tagTv.setBackgroundResource(R.drawable.bg_sku_tag);
                 tagLayout.addView(tagTv);
             }
             tagLayout.setVisibility(View.VISIBLE);

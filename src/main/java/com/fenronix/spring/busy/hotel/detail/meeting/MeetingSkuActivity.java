@@ -66,39 +66,39 @@ import java.util.List;
  * price bar and a 21-column item grid.
  */
 public class MeetingSkuActivity extends BaseSwipeBackActivity {
-    @BindView(2131363912)
+    @BindView(R.id.product_viewpager)
     BannerViewPager productViewpager;
-    @BindView(2131363898)
+    @BindView(R.id.product_number)
     TextView productNumber;
-    @BindView(2131363897)
+    @BindView(R.id.product_name)
     TextView productName;
-    @BindView(2131363904)
+    @BindView(R.id.product_sale)
     TextView productSale;
-    @BindView(2131363882)
+    @BindView(R.id.product_comment)
     TextView productComment;
-    @BindView(2131363883)
+    @BindView(R.id.product_comment_count)
     TextView productCommentCount;
-    @BindView(2131363903)
+    @BindView(R.id.product_rlv)
     RecyclerView productRlv;
-    @BindView(2131364161)
+    @BindView(R.id.scrollview_root)
     AScrollView scrollviewRoot;
-    @BindView(2131363900)
+    @BindView(R.id.product_ori_price)
     TextView productOriPrice;
-    @BindView(2131363905)
+    @BindView(R.id.product_sale_price)
     TextView productSalePrice;
-    @BindView(2131363877)
+    @BindView(R.id.product_buy)
     TextView productBuy;
-    @BindView(2131363876)
+    @BindView(R.id.product_bottom_root)
     View bottomRootView;
-    @BindView(2131363868)
+    @BindView(R.id.product2hotel)
     View toHotelView;
-    @BindView(2131363866)
+    @BindView(R.id.product2call)
     View callView;
-    @BindView(2131364414)
+    @BindView(R.id.title_share)
     ImageView titleShare;
-    @BindView(2131364266)
+    @BindView(R.id.share_tips_view)
     ImageView shareTipsView;
-    @BindView(2131363902)
+    @BindView(R.id.product_price_root)
     View priceRootView;
 
     String productId, hotelId;
@@ -278,7 +278,7 @@ public class MeetingSkuActivity extends BaseSwipeBackActivity {
             }
             params.topMargin = marginTop;
             shareTipsView.setLayoutParams(params);
-            com.bumptech.glide.Glide.with(this).asGif().load(2131231314).into(shareTipsView);
+            com.bumptech.glide.Glide.with(this).asGif().load(R.drawable.share_tips).into(shareTipsView);
         }
         ArrayList<ImageBean> images = data.getImages();
         if (images != null && images.size() > 0) {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.MultipleItemRvAdapter;
 import com.fenronix.library.util.DensityUtils;
+import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.Content2Entry;
 
 public class RoomContentAdapter extends com.chad.library.adapter.base.provider.BaseItemProvider<Content2Entry, BaseViewHolder> {
@@ -17,7 +18,7 @@ public class RoomContentAdapter extends com.chad.library.adapter.base.provider.B
     public void convert(BaseViewHolder baseViewHolder, Content2Entry entity, int i) {
         // Styling is reapplied on every bind, so a recycled view always gets the same padding,
         // color and size.
-        TextView textView = (TextView) baseViewHolder.getView(2131363382);
+        TextView textView = (TextView) baseViewHolder.getView(R.id.title);
         textView.setLineSpacing(1.0f, 1.2f);
         // Padding is given in dp so the indent scales with screen density; bottom padding is 0.
         textView.setPadding((int) DensityUtils.dp2px(44.0f), (int) DensityUtils.dp2px(5.0f), (int) DensityUtils.dp2px(16.0f), 0);
@@ -29,7 +30,7 @@ public class RoomContentAdapter extends com.chad.library.adapter.base.provider.B
 
     @Override
     public int layout() {
-        return 2131559085;
+        return R.layout.item_simple_text;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.MultipleItemRvAdapter;
 import com.fenronix.spring.AppDataManager;
+import com.fenronix.spring.R;
 import com.fenronix.spring.busy.hotel.HotelDateSelector;
 
 /**
@@ -20,7 +21,7 @@ public class RoomHeaderAdapter extends com.chad.library.adapter.base.provider.Ba
 
     @Override
     public int layout() {
-        return 2131559034;
+        return R.layout.item_room_header;
     }
 
     @Override
@@ -41,10 +42,10 @@ public class RoomHeaderAdapter extends com.chad.library.adapter.base.provider.Ba
         // Dates are read at bind time, so the header shows changed dates only after the row is
         // bound again.
         HotelDateSelector hotel = AppDataManager.getInstance().getHotelManager();
-        ((TextView) baseViewHolder.getView(2131364435)).setText(hotel.getDateRangeLabel());
-        baseViewHolder.setText(2131364307, hotel.getCheckInMonthText());
-        baseViewHolder.setText(2131362309, hotel.getCheckOutMonthText());
-        baseViewHolder.setText(2131364308, hotel.getCheckInLabel());
-        baseViewHolder.setText(2131362310, hotel.getCheckOutWeekText());
+        ((TextView) baseViewHolder.getView(R.id.total_nights_text)).setText(hotel.getDateRangeLabel());
+        baseViewHolder.setText(R.id.start_month_text, hotel.getCheckInMonthText());
+        baseViewHolder.setText(R.id.end_month_text, hotel.getCheckOutMonthText());
+        baseViewHolder.setText(R.id.start_week_text, hotel.getCheckInLabel());
+        baseViewHolder.setText(R.id.end_week_text, hotel.getCheckOutWeekText());
     }
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.fenronix.spring.R;
 import com.flyco.tablayout.ASlidingTabLayout;
 import com.fenronix.library.permission.RxPermissions;
 import com.fenronix.library.util.DensityUtils;
@@ -49,13 +50,13 @@ public class RoomInfoFragment extends BaseDialogFragment implements EntryCallbac
      * Static, so the 500 ms guard in show() applies across all instances.
      */
     private static long lastClickTime;
-    @BindView(2131364158)
+    @BindView(R.id.scrolllayout)
     PullScrollLayout scrolllayout;
-    @BindView(2131363983)
+    @BindView(R.id.rlv)
     RecyclerView rlv;
-    @BindView(2131363888)
+    @BindView(R.id.product_dismiss)
     RelativeLayout productDismiss;
-    @BindView(2131364330)
+    @BindView(R.id.a_sliding_tab_layout)
     ASlidingTabLayout aSlidingTabLayout;
     RoomSkuSimpleAdapter roomAdapter;
     /**
@@ -75,7 +76,7 @@ public class RoomInfoFragment extends BaseDialogFragment implements EntryCallbac
      */
     private List<MultiItemEntity> buildItems(HotelRoomBean bean) {
         // Used for the separator line, which is padded on the left, top and right only.
-        final int padding = (int) getResources().getDimension(2131165772);
+        final int padding = (int) getResources().getDimension(R.dimen.page_horizontal_margin);
         List<MultiItemEntity> data = new ArrayList<>();
         ArrayList<CharSequence> hotelTabTitle = new ArrayList<>();
         HotelRoomInfoExpandBean expandBean = bean.getExpand();
@@ -86,34 +87,34 @@ public class RoomInfoFragment extends BaseDialogFragment implements EntryCallbac
             List<String> roomInTimes = expandBean.getRoom_in_out_times();
 
             if (!TextUtils.isEmpty(expandBean.getRoomBuyRule())) {
-                itemList.add(new RoomSectionEntry("购买须知", 2131624282));
+                itemList.add(new RoomSectionEntry("购买须知", R.mipmap.info_circle));
                 itemList.add(new Content2Entry(expandBean.getRoomBuyRule()));
             }
 
             // Needs at least two entries: index 0 is the check-in time and index 1 the check-out
             // time. Any further entries are ignored.
             if (roomInTimes != null && roomInTimes.size() > 1) {
-                itemList.add(new RoomSectionEntry("入离时间", 2131624488));
+                itemList.add(new RoomSectionEntry("入离时间", R.mipmap.shijian2_icon));
                 itemList.add(new Content2Entry(String.format("入住时间：%s\n离店时间：%s", roomInTimes.get(0), roomInTimes.get(1))));
             }
 
             if (!TextUtils.isEmpty(expandBean.getRoom_child_bed_rule())) {
-                itemList.add(new RoomSectionEntry("儿童及加床", 2131624129));
+                itemList.add(new RoomSectionEntry("儿童及加床", R.mipmap.ertongjiachuang_icon));
                 itemList.add(new Content2Entry(expandBean.getRoom_child_bed_rule()));
             }
 
             if (!TextUtils.isEmpty(expandBean.getRoom_pet_rule())) {
-                itemList.add(new RoomSectionEntry("宠物", 2131624032));
+                itemList.add(new RoomSectionEntry("宠物", R.mipmap.chongweugou_icon));
                 itemList.add(new Content2Entry(expandBean.getRoom_pet_rule()));
             }
 
             if (!TextUtils.isEmpty(expandBean.getRoom_reservation_tips())) {
-                itemList.add(new RoomSectionEntry("预订提示", 2131624282));
+                itemList.add(new RoomSectionEntry("预订提示", R.mipmap.info_circle));
                 itemList.add(new Content2Entry(expandBean.getRoom_reservation_tips()));
             }
 
             if (!TextUtils.isEmpty(expandBean.getRoom_breakfast())) {
-                itemList.add(new RoomSectionEntry("早餐", 2131624302));
+                itemList.add(new RoomSectionEntry("早餐", R.mipmap.kafei));
                 itemList.add(new Content2Entry(expandBean.getRoom_breakfast()));
             }
 
@@ -305,7 +306,7 @@ public class RoomInfoFragment extends BaseDialogFragment implements EntryCallbac
 
     @Override
     protected int getLayoutId() {
-        return 2131558715;
+        return R.layout.fragment_room_info;
     }
 
     @Override

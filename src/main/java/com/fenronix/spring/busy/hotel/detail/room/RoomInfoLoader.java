@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.bean.BaseData;
 import com.fenronix.library.bean.ListSimpleData;
 import com.fenronix.library.http.JsonRequestBody;
+import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.Content2Entry;
 import com.fenronix.spring.api.bean.EmptySpaceEntry;
 import com.fenronix.spring.api.bean.HotelDetail;
@@ -99,17 +100,17 @@ public class RoomInfoLoader extends BaseHotelInfoPresenter<HotelRoomBean> {
             List items2 = new ArrayList();
             List timesList = expand.getRoom_in_out_times();
             if (!TextUtils.isEmpty(expand.getRoomBuyRule())) {
-                items2.add(new RoomSectionEntry("购买须知", 2131624282));
+                items2.add(new RoomSectionEntry("购买须知", R.mipmap.info_circle));
                 items2.add(new Content2Entry(expand.getRoomBuyRule()));
             }
             // Needs at least two entries: index 0 is check-in time and index 1 check-out time; any
             // further entries are ignored.
             if (timesList != null && timesList.size() > 1) {
-                items2.add(new RoomSectionEntry("入离时间", 2131624488));
+                items2.add(new RoomSectionEntry("入离时间", R.mipmap.shijian2_icon));
                 items2.add(new Content2Entry(String.format("入住时间：%s\n离店时间：%s", timesList.get(0), timesList.get(1))));
             }
             if (!TextUtils.isEmpty(expand.getRoom_child_bed_rule())) {
-                items2.add(new RoomSectionEntry("儿童及加床", 2131624129));
+                items2.add(new RoomSectionEntry("儿童及加床", R.mipmap.ertongjiachuang_icon));
                 items2.add(new Content2Entry(expand.getRoom_child_bed_rule()));
             }
             // The notes title, spacers and policy link are added only when at least one section

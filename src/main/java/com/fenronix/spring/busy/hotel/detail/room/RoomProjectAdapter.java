@@ -14,6 +14,7 @@ import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.ImageLoader;
 import com.fenronix.library.util.NumberUtils;
 import com.fenronix.library.widget.ItemClickListener;
+import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.HotelProjectEntry;
 import com.fenronix.spring.busy.hotel.detail.entry.EntryCallback;
 import com.fenronix.spring.widget.FlowLayout;
@@ -46,16 +47,16 @@ public class RoomProjectAdapter extends com.chad.library.adapter.base.provider.B
 
     @Override
     public int layout() {
-        return 2131558879;
+        return R.layout.item_room_project;
     }
 
     @Override
     public void convert(BaseViewHolder helper, HotelProjectEntry data, int i) {
-        ImageLoader.load(this.mContext, (ImageView) helper.getView(2131362938), data.getImgUrl());
-        helper.setText(2131362936, data.getProductName());
+        ImageLoader.load(this.mContext, (ImageView) helper.getView(R.id.item_hotel_project_pic), data.getImgUrl());
+        helper.setText(R.id.item_hotel_project_name, data.getProductName());
         List<String> tags;
         String tag;
-        TextView projectTagsView = (TextView) helper.getView(2131362933);
+        TextView projectTagsView = (TextView) helper.getView(R.id.item_hotel_project_tags);
         SpannableStringBuilder projectTagsBuilder = new SpannableStringBuilder();
         // The first tag group fills the tag line. The last group fills the features line only when
         // there are at least two groups.
@@ -79,7 +80,7 @@ public class RoomProjectAdapter extends com.chad.library.adapter.base.provider.B
         projectTagsView.setText(projectTagsBuilder);
         // 8 is View.GONE and 0 is View.VISIBLE; the tag line hides when no tag produced text.
         projectTagsView.setVisibility(TextUtils.isEmpty(projectTagsBuilder) ? 8 : 0);
-        TextView featuresView = (TextView) helper.getView(2131362934);
+        TextView featuresView = (TextView) helper.getView(R.id.item_hotel_project_features);
         SpannableStringBuilder featuresBuilder = new SpannableStringBuilder();
         if (tagGroups == null || tagGroups.size() <= 1) {
             featuresView.setVisibility(8);
@@ -101,8 +102,8 @@ public class RoomProjectAdapter extends com.chad.library.adapter.base.provider.B
             featuresView.setText(featuresBuilder);
             featuresView.setVisibility(0);
         }
-        TextView marketPriceView = (TextView) helper.getView(2131362937);
-        TextView priceView = (TextView) helper.getView(2131362941);
+        TextView marketPriceView = (TextView) helper.getView(R.id.item_hotel_project_market_price);
+        TextView priceView = (TextView) helper.getView(R.id.item_hotel_project_price);
         // The market price is shown struck through (flag 16 is STRIKE_THRU_TEXT_FLAG), and only
         // when it parses above zero.
         if (NumberUtils.toDouble(data.getMarketPrice()) > 0.0) {
@@ -118,7 +119,7 @@ public class RoomProjectAdapter extends com.chad.library.adapter.base.provider.B
         priceBuilder2.setValueWithSize(data.getActivityPrice(), 12);
         priceBuilder2.setSymbol(data.showAvg() ? "均 ¥" : "¥");
         priceView.setText(priceBuilder2.build());
-        FlowLayout activitiesView = (FlowLayout) helper.getView(2131362928);
+        FlowLayout activitiesView = (FlowLayout) helper.getView(R.id.item_hotel_project_activities);
         // Old badges are cleared first because a recycled holder still has the previous row's
         // children.
         activitiesView.removeAllViews();
@@ -132,7 +133,7 @@ public class RoomProjectAdapter extends com.chad.library.adapter.base.provider.B
                 child.setPadding(this.padding * 2, this.padding, this.padding * 2, this.padding);
                 child.setTextColor(Color.parseColor("#F4CA61"));
                 child.setTextSize(1, 10.0f);
-                child.setBackgroundResource(2131231078);
+                child.setBackgroundResource(R.drawable.bg_project_tag);
                 activitiesView.addView(child);
             }
             activitiesView.setVisibility(0);
@@ -145,7 +146,7 @@ public class RoomProjectAdapter extends com.chad.library.adapter.base.provider.B
                 listener.selectValue(data.getProductId());
             }
         });
-        TextView bookView = (TextView) helper.getView(2131362929);
+        TextView bookView = (TextView) helper.getView(R.id.item_hotel_project_book);
         // A full project hides the book button; a listener set on an earlier bind stays attached
         // while the view is hidden.
         if (data.isFull()) {
@@ -160,13 +161,13 @@ public class RoomProjectAdapter extends com.chad.library.adapter.base.provider.B
             bookView.setText("预订");
             bookView.setVisibility(0);
         }
-        VipPriceView vipPriceView2 = (VipPriceView) helper.getView(2131363229);
+        VipPriceView vipPriceView2 = (VipPriceView) helper.getView(R.id.vip_pricer_view);
         if (data.showVipPrice()) {
             vipPriceView2.setVipPrice(data);
             vipPriceView2.setVisibility(0);
         } else {
             vipPriceView2.setVisibility(8);
         }
-        helper.setVisible(2131362931, data.isFull());
+        helper.setVisible(R.id.item_hotel_project_full, data.isFull());
     }
 }

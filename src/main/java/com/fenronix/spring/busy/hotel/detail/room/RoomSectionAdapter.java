@@ -2,6 +2,7 @@ package com.fenronix.spring.busy.hotel.detail.room;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.fenronix.spring.R;
 
 /**
  * Binds type 41 rows, setting the title text on one view and the entry's resource id on a second
@@ -14,7 +15,7 @@ public class RoomSectionAdapter extends com.chad.library.adapter.base.provider.B
 
     @Override
     public int layout() {
-        return 2131559088;
+        return R.layout.item_room_section;
     }
 
     @Override
@@ -24,7 +25,7 @@ public class RoomSectionAdapter extends com.chad.library.adapter.base.provider.B
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, RoomSectionEntry entity, int i) {
-        baseViewHolder.setText(2131363382, entity.getTitle());
-        baseViewHolder.setImageResource(2131362958, entity.getTitleRes());
+        baseViewHolder.setText(R.id.title, entity.getTitle());
+        baseViewHolder.setImageResource(R.id.iv_section_icon, entity.getTitleRes());
     }
 }

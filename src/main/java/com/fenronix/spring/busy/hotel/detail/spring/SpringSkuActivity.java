@@ -141,7 +141,7 @@ public class SpringSkuActivity extends BaseSwipeBackActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131558560;
+        return R.layout.activity_spring_sku;
     }
 
     @Override
@@ -290,7 +290,7 @@ public class SpringSkuActivity extends BaseSwipeBackActivity {
             layoutParams.topMargin = size;
             shareTipsView.setLayoutParams(layoutParams);
 
-            Glide.with(this).asGif().load(2131231314).into(shareTipsView);
+            Glide.with(this).asGif().load(R.drawable.share_tips).into(shareTipsView);
         }
 
         HotelSkuExpandBean expandData = skuDetailResp.getExpand();
@@ -433,7 +433,7 @@ public class SpringSkuActivity extends BaseSwipeBackActivity {
     private ArrayList<MultiItemEntity> buildDetailEntries(SkuDetailBean detailBean) {
         ArrayList<MultiItemEntity> list = new ArrayList<>();
         // The same dimension sets the divider's side padding and the spacer height.
-        int padding = (int) getResources().getDimension(2131165772);
+        int padding = (int) getResources().getDimension(R.dimen.page_horizontal_margin);
         list.add(new LineEntry().setPadding(padding, 0, padding, 0));
         // One spacer instance may be added twice (once per notes section), so both rows share the
         // same object.

@@ -72,44 +72,44 @@ import java.util.List;
  */
 public class RetailCenterActivity extends BaseSwipeBackActivity {
 
-    @BindView(2131364614)
+    @BindView(R.id.tv_profit_strategy)
     TextView tvProfitStrategy;
-    @BindView(2131364082)
+    @BindView(R.id.profit_strategy_view)
     View profitStrategyView;
-    @BindView(2131364043)
+    @BindView(R.id.riv_photo)
     RoundedImageView rivPhoto;
-    @BindView(2131364684)
+    @BindView(R.id.user_level_image_view)
     ImageView userLevelImageView;
-    @BindView(2131364644)
+    @BindView(R.id.user_level_text_view)
     TextView userLevelTextView;
-    @BindView(2131364571)
+    @BindView(R.id.tv_nick_name)
     TextView tvNickName;
-    @BindView(2131364537)
+    @BindView(R.id.tv_income_drawn)
     TextView tvIncomeDrawn;
-    @BindView(2131364528)
+    @BindView(R.id.tv_freeze_money)
     TextView tvFreezeMoney;
-    @BindView(2131361926)
+    @BindView(R.id.avstv_retail_notice)
     AutoVerticalScrollTextView avstvRetailNotice;
-    @BindView(2131364431)
+    @BindView(R.id.total_income)
     TextView totalIncome;
-    @BindView(2131364426)
+    @BindView(R.id.today_sale_income)
     TextView todaySaleIncome;
-    @BindView(2131364421)
+    @BindView(R.id.today_income)
     TextView todayIncome;
-    @BindView(2131364424)
+    @BindView(R.id.today_retail_income)
     TextView todayRetailIncome;
-    @BindView(2131364433)
+    @BindView(R.id.total_order)
     TextView totalOrder;
-    @BindView(2131364432)
+    @BindView(R.id.total_kehu)
     TextView totalKehu;
-    @BindView(2131364423)
+    @BindView(R.id.today_order)
     TextView todayOrder;
-    @BindView(2131364422)
+    @BindView(R.id.today_kehu)
     TextView todayKehu;
 
-    @BindView(2131361971)
+    @BindView(R.id.btn_draw_money)
     Button btnDrawMoney;
-    @BindView(2131363502)
+    @BindView(R.id.ll_bottom_root)
     View bottomRootView;
 
     // 收益公告
@@ -134,7 +134,7 @@ public class RetailCenterActivity extends BaseSwipeBackActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131558543;
+        return R.layout.activity_retail_center;
     }
 
     @Override
@@ -412,7 +412,7 @@ public class RetailCenterActivity extends BaseSwipeBackActivity {
         // 可提现金额,用于跳转提现界面
         reflectMoney = centerBean.getReflect_money();
 
-        ImageLoader.loadWithPlaceholder(this, rivPhoto, centerBean.getPhoto(), 2131624157);
+        ImageLoader.loadWithPlaceholder(this, rivPhoto, centerBean.getPhoto(), R.mipmap.gerenzhongxin_morentouxiang);
         tvNickName.setText(centerBean.getNickname());
 
         ImageLoader.load(this, userLevelImageView, centerBean.getUserLevelImage());
@@ -439,7 +439,7 @@ public class RetailCenterActivity extends BaseSwipeBackActivity {
             String price = noticeList.get(i).getPrice() + "元";
             String content = name + price;
             SpannableStringBuilder contentBuilder = new SpannableStringBuilder(content);
-            foregroundSpan = new ForegroundColorSpan(getColor(2131099988));
+            foregroundSpan = new ForegroundColorSpan(getColor(R.color.retail_notice_price_color));
             // Only the amount is coloured. For example, name "A刚刚获得佣金" is 7 characters and price
             // "5元" makes content 9 characters, so the span covers 7..9.
             contentBuilder.setSpan(foregroundSpan, name.length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -458,13 +458,13 @@ public class RetailCenterActivity extends BaseSwipeBackActivity {
         // The button's look and action follow user_status: "1" runs the bind check, and anything
         // else only shows the server's tip.
         if (centerBean.canPickUp()) {
-            btnDrawMoney.setBackgroundResource(2131231256);
+            btnDrawMoney.setBackgroundResource(R.drawable.bg_draw_money_enable);
             btnDrawMoney.setOnClickListener(v -> {
                 checkWeChatBinding();
             });
             btnDrawMoney.setTextColor(Color.WHITE);
         } else {
-            btnDrawMoney.setBackgroundResource(2131231258);
+            btnDrawMoney.setBackgroundResource(R.drawable.bg_draw_money_disable);
             btnDrawMoney.setTextColor(Color.BLACK);
             btnDrawMoney.setOnClickListener(v -> {
                 ToastUtils.show(centerBean.getTips());

@@ -23,7 +23,7 @@ public class RetailRecordAdapter extends BLoadingMultiItemQuickAdapter<RetailRec
 
     @Override
     protected int getLoadingLayoutId() {
-        return 2131559026;
+        return R.layout.item_retail_record;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class RetailRecordAdapter extends BLoadingMultiItemQuickAdapter<RetailRec
     protected void convertItem(BaseViewHolder helper, RetailRecord item) {
         ImageLoader.loadWithPlaceholder(mContext, helper.getView(R.id.header), item.getPhoto(), R.drawable.img_shop_detail_photo_default);
         helper.setText(R.id.name, item.getNickName());
-        helper.setText(2131364503, item.getCreateAt());
+        helper.setText(R.id.tv_create_at, item.getCreateAt());
         helper.setText(R.id.price, String.format("¥%s", item.getMoney()));
         helper.setText(R.id.total, String.format("共计 : %s单", item.getOrders()));
     }

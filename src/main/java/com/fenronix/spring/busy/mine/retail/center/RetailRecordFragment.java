@@ -64,7 +64,7 @@ public class RetailRecordFragment extends BaseRefreshListXLazyLoadFragment<Retai
 
     @Override
     protected void lazyLoad() {
-        setEmptyImage(2131624601);
+        setEmptyImage(R.mipmap.wushuju_icon);
         // refresh2 is only called once a presenter exists.
         if(presenter != null) {
             ((RetailRecordModel) presenter).refresh2();

@@ -154,7 +154,7 @@ public class ConfirmGoldPrizeOrderActivity extends BaseSwipeBackActivity<Confirm
 
     @Override
     protected int getLayoutId() {
-        return 2131558464;
+        return R.layout.activity_confirm_gold_prize_order;
     }
 
     /**
@@ -210,7 +210,7 @@ public class ConfirmGoldPrizeOrderActivity extends BaseSwipeBackActivity<Confirm
     protected void initView() {
         // initView starts the first page load through onCountDownFinished, the same hook used for
         // later reloads.
-        mTitleRootView.setBackgroundResource(2131231196);
+        mTitleRootView.setBackgroundResource(R.drawable.bg_title_gold_prize);
         scrollView.attachKeyboard(this, 0);
         mTitleNameView.setText("预约");
         onCountDownFinished();

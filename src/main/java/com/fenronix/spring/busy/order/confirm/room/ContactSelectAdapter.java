@@ -70,14 +70,14 @@ public class ContactSelectAdapter extends BLoadingMultiItemQuickAdapter<ContactB
 
   @Override
   protected void convertItem(BaseViewHolder helper, final ContactBean item) {
-    helper.setText(2131363305, item.getName());
-    helper.setOnClickListener(2131363303, v -> {
+    helper.setText(R.id.contact_name, item.getName());
+    helper.setOnClickListener(R.id.contact_item, v -> {
       if (listener != null) {
         listener.onItemClick(item);
       }
     });
     ContactBean selectedItem = findSelected(item);
-    ImageView selectView = helper.getView(2131363304);
+    ImageView selectView = helper.getView(R.id.contact_select);
     if (selectedItem != null) {
       selectView.setImageResource(R.drawable.ac_p);
     } else {

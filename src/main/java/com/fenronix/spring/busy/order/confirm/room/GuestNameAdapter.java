@@ -43,10 +43,10 @@ public class GuestNameAdapter extends BaseRecyclerAdapter<ContactBean> {
   @Override
   protected void convert(BaseViewHolder helper, final ContactBean item) {
     int position = helper.getAdapterPosition();
-    EditText name = helper.getView(2131362357);
+    EditText name = helper.getView(R.id.et_user_name);
     // Rows are recycled, so the watcher from the previous binding is removed first. Otherwise
     // setText and later typing would also write into the previously bound item.
-    Object tagWatcher = name.getTag(2131362357);
+    Object tagWatcher = name.getTag(R.id.et_user_name);
     if (tagWatcher instanceof TextWatcher) {
       name.removeTextChangedListener((TextWatcher) tagWatcher);
     }
@@ -69,9 +69,9 @@ public class GuestNameAdapter extends BaseRecyclerAdapter<ContactBean> {
       }
     };
     name.addTextChangedListener(watcher);
-    name.setTag(2131362357, watcher);
-    helper.getView(2131364629);
-    TextView indexViw = helper.getView(2131364611);
+    name.setTag(R.id.et_user_name, watcher);
+    helper.getView(R.id.tv_tag);
+    TextView indexViw = helper.getView(R.id.tv_position);
 
     if (multipleRooms) {
       // Rooms are numbered from 1.

@@ -40,15 +40,15 @@ import java.util.concurrent.TimeUnit;
 public class SelectGuestFragment extends BasePresenterDialogFragment<PagedListPresenter<PagedListView<MultiItemEntity>>>
     implements ContactSelectAdapter.ContactSelectListener, PagedListView<MultiItemEntity> {
 
-  @BindView(2131363983)
+  @BindView(R.id.rlv)
   RecyclerView rlv;
-  @BindView(2131361900)
+  @BindView(R.id.add_person_view)
   View addPersonView;
-  @BindView(2131364482)
+  @BindView(R.id.tv_cancel)
   View cancelView;
-  @BindView(2131364493)
+  @BindView(R.id.tv_confirm)
   View okView;
-  @BindView(2131364620)
+  @BindView(R.id.tv_select_guest)
   TextView selectView;
 
   private int maxCount;

@@ -61,8 +61,8 @@ public class TimeSelectDialog extends Dialog {
     }
 
     private void bindViews(View view1) {
-      view1.findViewById(2131364091).setOnClickListener(v -> instance.dismiss());
-      RecyclerView optionList = view1.findViewById(2131364127);
+      view1.findViewById(R.id.iv_close_time).setOnClickListener(v -> instance.dismiss());
+      RecyclerView optionList = view1.findViewById(R.id.option_list);
       optionList.setLayoutManager(new LinearLayoutManager(activityRef.get()));
       optionList.setAdapter(new OptionAdapter(options));
     }
@@ -133,15 +133,15 @@ public class TimeSelectDialog extends Dialog {
           }
         }
 
-        helper.setText(2131364525, item);
+        helper.setText(R.id.tv_time_option, item);
         // Only options starting with "0" get a label. For example, with "22:00", "00:30", the row
         // "00:30" is labelled 次日.
         if (item.startsWith("0")) {
-          helper.setText(2131364524, lastPrefix);
+          helper.setText(R.id.tv_time_prefix, lastPrefix);
         } else {
-          helper.setText(2131364524, "");
+          helper.setText(R.id.tv_time_prefix, "");
         }
-        ImageView selectedImg = helper.getView(2131363466);
+        ImageView selectedImg = helper.getView(R.id.selected_img);
         int position = helper.getAdapterPosition();
         if (TextUtils.isEmpty(selectedValue)) {
           // 默认只选中第一项

@@ -26,6 +26,7 @@ import com.fenronix.library.util.KeyboardUtils;
 import com.fenronix.library.util.ToastUtils;
 import com.fenronix.library.util.ValidatorUtils;
 import com.fenronix.spring.AppDataManager;
+import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.ConfirmOrderBean;
 import com.fenronix.spring.api.bean.HotelSubProjectEntry;
 import com.fenronix.spring.api.bean.v3.RefundRule;
@@ -50,54 +51,54 @@ import java.util.List;
  * Confirm-order screen for a single spring product with a time section; the quantity is always 1.
  */
 public class ConfirmSpringOrderActivity extends ConfirmOrderActivity<ConfirmSpringOrderView, ConfirmSpringOrderPresenter> implements ConfirmSpringOrderView {
-    @BindView(2131364290)
+    @BindView(R.id.spring_time_view)
     SpringTimeView springTimeView;
-    @BindView(2131363545)
+    @BindView(R.id.to_spring_detail_view)
     View toSpringDetailView;
-    @BindView(2131364631)
+    @BindView(R.id.tv_tips)
     TextView tvTips;
-    @BindView(2131364591)
+    @BindView(R.id.tv_product_name)
     TextView tvProductName;
-    @BindView(2131364079)
+    @BindView(R.id.rl_phone_contacts)
     RelativeLayout rlPhoneContacts;
-    @BindView(2131364070)
+    @BindView(R.id.rl_invoice_root)
     RelativeLayout rlInvoiceRoot;
 
-    @BindView(2131364048)
+    @BindView(R.id.rl_buy_rule)
     LinearLayout rlBuyRule;
-    @BindView(2131362451)
+    @BindView(R.id.buy_rule_flow_layout)
     FlowLayout buyRuleFlowLayout;
-    @BindView(2131362345)
+    @BindView(R.id.et_id_card)
     EditText etIdCard;
-    @BindView(2131362355)
+    @BindView(R.id.et_remark)
     EditText etRemark;
     private String hotelId;
 
 
     //订单时间
-    @BindView(2131364579)
+    @BindView(R.id.order_time_view)
     TextView orderTimeView;
-    @BindView(2131364580)
+    @BindView(R.id.time_root_view)
     View timeRootView;
 
     //账单
-    @BindView(2131364592)
+    @BindView(R.id.tv_product_name1)
     TextView tvProductName1;
-    @BindView(2131364596)
+    @BindView(R.id.tv_product_total_price)
     TextView tvProductTotalPrice;
-    @BindView(2131364601)
+    @BindView(R.id.tv_quantity)
     TextView tvQuantity;
-    @BindView(2131364635)
+    @BindView(R.id.tv_total_discount_amount)
     TextView tvTotalDiscountAmount;
-    @BindView(2131364625)
+    @BindView(R.id.tv_subtotal_price)
     TextView tvSubtotalPrice;
-    @BindView(2131364510)
+    @BindView(R.id.tv_description)
     TextView tvDescription;
-    @BindView(2131364582)
+    @BindView(R.id.tv_pay_money)
     TextView tvPayMoney;
-    @BindView(2131364636)
+    @BindView(R.id.tv_total_discount_amount1)
     TextView tvTotalDiscountAmount1;
-    @BindView(2131364487)
+    @BindView(R.id.tv_change_rule)
     TextView tvChangeRule;
     private String productId;
     private String timeSectionId;
@@ -253,7 +254,7 @@ public class ConfirmSpringOrderActivity extends ConfirmOrderActivity<ConfirmSpri
 
     @Override
     protected int getLayoutId() {
-        return 2131558467;
+        return R.layout.activity_confirm_spring_order;
     }
 
     @Override

@@ -35,6 +35,6 @@ public class ImageProvider extends BaseItemProvider<ImageItem, BaseViewHolder> {
         ImageView iv = (ImageView) helper.getView(R.id.iv_image);
         iv.setPadding(0, (int) (padding * 20), 0, (int) (padding * 20));
         iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        iv.setImageResource(2131624067);
+        iv.setImageResource(R.mipmap.detail_guard);
     }
 }

@@ -82,7 +82,7 @@ public class OrderSummaryProvider extends BaseItemProvider<ProductItem, BaseView
                 // when the view is added.
                 itemView = mInflater.inflate(R.layout.order_product_item, null);
                 rowTitle = (itemView.findViewById(R.id.tv_product_title));
-                rowCount = (itemView.findViewById(2131363106));
+                rowCount = (itemView.findViewById(R.id.tv_product_quantity));
                 rowPrice = (itemView.findViewById(R.id.tv_product_price));
                 rowTitle.setText(row.getProductName());
                 rowCount.setText(row.getProductQuantity());
@@ -196,9 +196,9 @@ public class OrderSummaryProvider extends BaseItemProvider<ProductItem, BaseView
         int integral = NumberUtils.toInt(itemData.getIntegral());
         if (integral > 0) {
             helper.setText(R.id.tv_order_integral, String.format("+%s积分", integral));
-            helper.setVisible(2131362995, true);
+            helper.setVisible(R.id.integral_root_view, true);
         } else {
-            helper.setGone(2131362995, false);
+            helper.setGone(R.id.integral_root_view, false);
         }
         // The arrow follows ProductItem.isChecked(): arrow when checked, arrow_down otherwise.
         helper.setBackgroundRes(R.id.order_arrow, item.isChecked() ? R.drawable.arrow : R.drawable.arrow_down);

@@ -40,7 +40,7 @@ public class TicketProvider extends BaseItemProvider<TicketItem, BaseViewHolder>
         final OrderDetailBaseBean.ProductBean product = item.getProduct();
         helper.setGone(R.id.rl_order_money, item.isFree());
         ImageLoader.load(mContext, (ImageView) helper.getView(R.id.food_avatar), product.getCover());
-        TextView title = helper.getView(2131363113);
+        TextView title = helper.getView(R.id.tv_ticket_title);
         title.setSingleLine(false);
         title.setText(product.getName());
 
@@ -57,7 +57,7 @@ public class TicketProvider extends BaseItemProvider<TicketItem, BaseViewHolder>
             }
         }
         helper.setText(R.id.detail_row_title, sb.toString());
-        helper.setText(2131363114, "总价：¥" + product.getPrice());
+        helper.setText(R.id.tv_ticket_total_price, "总价：¥" + product.getPrice());
 
         final OrderDetailBaseBean.TicketBean ticket = item.getTicket();
 

@@ -96,7 +96,7 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
     override fun initView() {
         super.initView()
         rlv.setPadding(0, 0, 0, DensityUtils.dp2px(40F).toInt())
-        requireView().findViewById<View>(R.id.login_root).setBackgroundResource(2131099692)
+        requireView().findViewById<View>(R.id.login_root).setBackgroundResource(R.color.accent_color)
         // Login state is read once here. Later changes arrive through loginEvent.
         isLoggedIn = SpUtils.getBoolean("IS_LOGIN")
         val loginRoot = requireView().findViewById<View>(R.id.login_root)
@@ -112,7 +112,7 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
     }
 
     protected override fun getLayoutId(): Int {
-        return 2131559189
+        return R.layout.fragment_order_sub
     }
 
     protected override fun createPresenter(): OrderListLoader {
@@ -148,7 +148,7 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
     }
 
     protected override fun lazyLoad() {
-        setEmptyImage(2131624599)
+        setEmptyImage(R.mipmap.wudingdan_icon)
         // The first visible load always does a full reload rather than a plain refresh.
         needsRefresh = true
         reloadIfLoggedIn()

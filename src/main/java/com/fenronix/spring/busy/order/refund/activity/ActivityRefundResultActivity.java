@@ -51,7 +51,7 @@ public class ActivityRefundResultActivity extends BaseSwipeBackActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131558538;
+        return R.layout.activity_activity_refund_result;
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.List;
 public class RefundProgressAdapter extends BaseRecyclerAdapter<RefundProgress> {
 
     public RefundProgressAdapter(List<RefundProgress> data) {
-        super(2131559020, data);
+        super(R.layout.item_refund_progress, data);
     }
 
     @Override
@@ -34,16 +34,16 @@ public class RefundProgressAdapter extends BaseRecyclerAdapter<RefundProgress> {
         // in-progress branch.
         int refundStatus = NumberUtils.toInt(item.getBack_status());
         if (refundStatus == 3) {
-            icon.setImageResource(2131624487);
+            icon.setImageResource(R.mipmap.shenqingtuikuan_tuikuanzhong_icon);
             title.setText("退款成功" + refundMoney + "元");
             // The progress group is visible only in the in-progress branch.
             normalGroup.setVisibility(View.GONE);
         } else if (refundStatus == 5 || refundStatus == 4) {
-            icon.setImageResource(2131624544);
+            icon.setImageResource(R.mipmap.tuikuanshibai_icon);
             title.setText("退款失败");
             normalGroup.setVisibility(View.GONE);
         } else {
-            icon.setImageResource(2131624486);
+            icon.setImageResource(R.mipmap.shenqingtuikuan_tuikuangzhong_icon);
             title.setText("退款中");
             normalGroup.setVisibility(View.VISIBLE);
         }

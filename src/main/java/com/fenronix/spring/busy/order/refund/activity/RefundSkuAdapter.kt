@@ -18,7 +18,7 @@ import com.qmuiteam.qmui.kotlin.onClick
  * Row adapter for refund SKUs. When readOnly is true, rows only show their selection state and
  * cannot change it.
  */
-class RefundSkuAdapter(list: List<RefundPageActivityBean.ActivityRefundItem>?, private val readOnly: Boolean) : BaseRecyclerAdapter<RefundPageActivityBean.ActivityRefundItem>(2131559017, list) {
+class RefundSkuAdapter(list: List<RefundPageActivityBean.ActivityRefundItem>?, private val readOnly: Boolean) : BaseRecyclerAdapter<RefundPageActivityBean.ActivityRefundItem>(R.layout.item_refund_sku, list) {
 
     private var pendingRefresh = false
 
@@ -28,11 +28,11 @@ class RefundSkuAdapter(list: List<RefundPageActivityBean.ActivityRefundItem>?, p
         val cashView = helper.getView<ImageView>(R.id.checkImageView)
         // The icon is set on every bind from isSelected, so a recycled row never keeps the
         // previous item's state.
-        cashView.setImageResource(if (model.isSelected) 2131624030 else 2131624553)
+        cashView.setImageResource(if (model.isSelected) R.mipmap.check_red_icon else R.mipmap.uncheck_icon)
         if (!readOnly) {
             helper.itemView.onClick {
                 model.isSelected = !model.isSelected
-                cashView.setImageResource(if (model.isSelected) 2131624030 else 2131624553)
+                cashView.setImageResource(if (model.isSelected) R.mipmap.check_red_icon else R.mipmap.uncheck_icon)
                 // The listener runs after the flag and icon are updated, so it sees the new
                 // selection.
                 callback?.onItemClick(bean)
@@ -59,7 +59,7 @@ class RefundSkuAdapter(list: List<RefundPageActivityBean.ActivityRefundItem>?, p
                 val tagView = TextView(mContext)
                 tagView.setTextColor(Color.parseColor("#999999"))
                 tagView.setPadding(padding, padding / 2, padding, padding / 2)
-                tagView.setBackgroundResource(2131231128)
+                tagView.setBackgroundResource(R.drawable.bg_refund_tag)
                 tagView.text = tag
                 layout.addView(tagView)
             }

@@ -57,7 +57,7 @@ class ApplyRefundNormalActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>
     private var refundAdapter: RefundProductAdapter? = null
 
     override fun getLayoutId(): Int {
-        return 2131558438
+        return R.layout.activity_apply_refund_normal
     }
 
     override fun initView() {
@@ -146,13 +146,13 @@ class ApplyRefundNormalActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>
             // The pattern always gives two decimals and at least one integer digit: 12.5 becomes
             // "12.50" and 0.0 becomes "0.00".
             totalContentBuilder.append("¥" + java.text.DecimalFormat("######0.00").format(cashRefund))
-            totalContentBuilder.setSpan(ForegroundColorSpan(resources.getColor(2131099986, null)), start, totalContentBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            totalContentBuilder.setSpan(ForegroundColorSpan(resources.getColor(R.color.refund_money_color, null)), start, totalContentBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
         if (cashCoupon > 0) {
             totalContentBuilder.append("\n应退余额：")
             val start = totalContentBuilder.length
             totalContentBuilder.append("¥" + java.text.DecimalFormat("######0.00").format(cashCoupon))
-            totalContentBuilder.setSpan(ForegroundColorSpan(resources.getColor(2131099986, null)), start, totalContentBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            totalContentBuilder.setSpan(ForegroundColorSpan(resources.getColor(R.color.refund_money_color, null)), start, totalContentBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
 
 
@@ -172,12 +172,12 @@ class ApplyRefundNormalActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>
             // reduceMoney is appended as it comes, without the two-decimal formatting used for the
             // other amounts.
             trueRefundBuilder.append("¥" + cancleContent.reduceMoney)
-            trueRefundBuilder.setSpan(ForegroundColorSpan(resources.getColor(2131099986, null)), start, trueRefundBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            trueRefundBuilder.setSpan(ForegroundColorSpan(resources.getColor(R.color.refund_money_color, null)), start, trueRefundBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
             trueRefundBuilder.append("\n扣除原因：")
             val start1 = trueRefundBuilder.length
             trueRefundBuilder.append(cancleContent.tips)
-            trueRefundBuilder.setSpan(ForegroundColorSpan(resources.getColor(2131099801, null)), start1, trueRefundBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            trueRefundBuilder.setSpan(ForegroundColorSpan(resources.getColor(R.color.refund_tips_color, null)), start1, trueRefundBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         }
         // The actual amounts come from the bean's own string fields, not from the first item. They
@@ -188,14 +188,14 @@ class ApplyRefundNormalActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>
             trueRefundBuilder.append("\n实退金额：")
             val start = trueRefundBuilder.length
             trueRefundBuilder.append("¥" + java.text.DecimalFormat("######0.00").format(trueRefundCash))
-            trueRefundBuilder.setSpan(ForegroundColorSpan(resources.getColor(2131099986, null)), start, trueRefundBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            trueRefundBuilder.setSpan(ForegroundColorSpan(resources.getColor(R.color.refund_money_color, null)), start, trueRefundBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         }
         if (cashCoupon1 > 0) {
             trueRefundBuilder.append("\n实退余额：")
             val start = trueRefundBuilder.length
             trueRefundBuilder.append("¥" + java.text.DecimalFormat("######0.00").format(cashCoupon1))
-            trueRefundBuilder.setSpan(ForegroundColorSpan(resources.getColor(2131099986, null)), start, trueRefundBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            trueRefundBuilder.setSpan(ForegroundColorSpan(resources.getColor(R.color.refund_money_color, null)), start, trueRefundBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
         // Appending a spanned builder keeps its spans, so both blocks keep their sizes and colours
         // in one text.
@@ -204,7 +204,7 @@ class ApplyRefundNormalActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>
         val builder = SpannableString("原路退回：预计（1-7个工作日）")
 
         // Index 5 is just past "原路退回：", so only the estimate is coloured.
-        builder.setSpan(ForegroundColorSpan(resources.getColor(2131099986, null)), 5, builder.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        builder.setSpan(ForegroundColorSpan(resources.getColor(R.color.refund_money_color, null)), 5, builder.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         findViewById<TextView>(R.id.refundWayView).text = builder
 
 

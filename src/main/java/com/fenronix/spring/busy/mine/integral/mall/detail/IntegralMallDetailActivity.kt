@@ -61,7 +61,7 @@ class IntegralMallDetailActivity : BaseSwipeBackActivity<SkuDetailPresenterImpl>
             val images = data.skuImg
             if (images.isNullOrEmpty()) {
                 productNumberView.visibility = View.GONE
-                bannerViewPager.setBackgroundResource(2131230844)
+                bannerViewPager.setBackgroundResource(R.drawable.bg_image_placeholder)
             } else {
                 val urls = ArrayList<String>()
                 images.forEach {

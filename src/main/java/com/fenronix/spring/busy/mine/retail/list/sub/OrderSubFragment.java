@@ -38,7 +38,7 @@ public class OrderSubFragment extends BaseRefreshListXLazyLoadFragment<RetailOrd
 
     @Override
     protected void lazyLoad() {
-        setEmptyImage(2131624599);
+        setEmptyImage(R.mipmap.wudingdan_icon);
         // The first lazy load starts through onRetry.
         onRetry();
     }

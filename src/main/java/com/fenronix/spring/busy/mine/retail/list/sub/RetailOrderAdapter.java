@@ -23,7 +23,7 @@ public class RetailOrderAdapter extends BLoadingMultiItemQuickAdapter<RetailOrde
 
     @Override
     protected int getLoadingLayoutId() {
-        return 2131559025;
+        return R.layout.item_retail_order;
     }
 
     @Override
@@ -74,7 +74,7 @@ public class RetailOrderAdapter extends BLoadingMultiItemQuickAdapter<RetailOrde
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         holder.setText(R.id.sn, orderBean.getOrder_id());  //编号
-        holder.setText(2131363134, orderBean.getCreate_at());  //时间
+        holder.setText(R.id.retail_order_time, orderBean.getCreate_at());  //时间
         holder.setText(R.id.title, orderBean.getActivity_name() + orderBean.getSuit_name());
 
         holder.setText(R.id.total_money, totalMoneyBuilder);  //消费总额

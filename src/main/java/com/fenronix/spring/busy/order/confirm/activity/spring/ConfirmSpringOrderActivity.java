@@ -49,52 +49,52 @@ import java.util.List;
  */
 public class ConfirmSpringOrderActivity extends BaseSwipeBackActivity<SpringConfirmPresenter> implements SpringConfirmView, SpringSkuAdapter.SkuAdapterListener {
 
-    @BindView(2131364459)
+    @BindView(R.id.tv_activity_valid)
     TextView tvActivityValid;
-    @BindView(2131364460)
+    @BindView(R.id.tv_activity_name)
     TextView tvActivityName;
-    @BindView(2131364463)
+    @BindView(R.id.tv_activity_time)
     TextView tvActivityTime;
-    @BindView(2131364631)
+    @BindView(R.id.tv_tips)
     TextView tvTips;
     // 选择酒店
-    @BindView(2131364619)
+    @BindView(R.id.tv_select_hotel)
     TextView tvSelectHotel;
     // 电话
-    @BindView(2131364533)
+    @BindView(R.id.tv_phone_view)
     TextView tvPhoneView;
     // 地址
-    @BindView(2131364531)
+    @BindView(R.id.tv_address_view)
     TextView tvAddressView;
-    @BindView(2131364099)
+    @BindView(R.id.rlv_spring_order)
     RecyclerView rlv;
-    @BindView(2131364465)
+    @BindView(R.id.tv_add)
     TextView tvAdd;
-    @BindView(2131362351)
+    @BindView(R.id.et_name)
     EditText etName;
-    @BindView(2131362353)
+    @BindView(R.id.et_phone)
     EditText etPhone;
 
-    @BindView(2131364066)
+    @BindView(R.id.rl_id_card)
     View rlIdCard;
-    @BindView(2131362345)
+    @BindView(R.id.et_id_card)
     EditText etIdCard;
 
-    @BindView(2131362355)
+    @BindView(R.id.et_remark)
     EditText etRemark;
-    @BindView(2131364581)
+    @BindView(R.id.tv_order_tips)
     TextView tvOrderTips;
-    @BindView(2131364578)
+    @BindView(R.id.tv_order_refund_rule)
     TextView tvOrderRefundRule;
-    @BindView(2131364159)
+    @BindView(R.id.scroll_view)
     AScrollView scrollview;
 
-    @BindView(2131364582)
+    @BindView(R.id.tv_pay_money)
     TextView tvPayMoney;
-    @BindView(2131363539)
+    @BindView(R.id.ll_price_detail)
     LinearLayout llPriceDetail;
 
-    @BindView(2131364530)
+    @BindView(R.id.tv_go_pay)
     TextView tvGoPay;
 
     private String appointTips;

@@ -120,7 +120,7 @@ public class AppointApplyRefundActivity extends BaseSwipeBackActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131558437;
+        return R.layout.activity_appoint_apply_refund;
     }
 
     @Override
