@@ -104,7 +104,7 @@ public class CouponDialog extends Dialog {
             // screen gives 1200 px.
             params.height = (int) (DensityUtils.getScreenHeight() * 3.0 / 5);
             multipleStatusView.setLayoutParams(params);
-            scrollLayout.setWillDismissListener(DismissCallback3.INSTANCE);
+            scrollLayout.setWillDismissListener(CouponPullDismissCallback.INSTANCE);
             closeView.setOnClickListener(v -> dismissCurrent());
 
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -121,7 +121,7 @@ public class DiscountDialog2 extends Dialog {
             // getScreenHeight() of 2000 gives 1200px.
             params.height = (int) (DensityUtils.getScreenHeight() * 3.0 / 5.f);
             statusView.setLayoutParams(params);
-            pullScrollLayout.setWillDismissListener(DismissCallback2.INSTANCE);
+            pullScrollLayout.setWillDismissListener(DiscountPullDismissCallback.INSTANCE);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             ArrayList<MultiItemEntity> newList = new ArrayList<>();
             // A blank DiscountInfoBean is added at index 0 as the do-not-use row, but only when

@@ -6,10 +6,10 @@ import com.fenronix.library.widget.ItemClickListener;
  * Stateless singleton forwarding the pull layout's untyped callback to DiscountDialog2. The
  * argument must be a Boolean.
  */
-public final class DismissCallback2 implements ItemClickListener {
-    public static final DismissCallback2 INSTANCE = new DismissCallback2();
+public final class DiscountPullDismissCallback implements ItemClickListener {
+    public static final DiscountPullDismissCallback INSTANCE = new DiscountPullDismissCallback();
 
-    private DismissCallback2() {
+    private DiscountPullDismissCallback() {
     }
 
     @Override
