@@ -42,7 +42,7 @@ public abstract class BaseBottomSheetDialogFragment<P extends BasePresenter> ext
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (getView() != null) {
-            // The parent of the fragment view is cast to ViewGroup for BottomSheetBehavior.S.
+            // The parent of the fragment view is cast to ViewGroup for BottomSheetBehavior.from.
             // onBehaviorReady is skipped when the view or its parent is null.
             ViewParent parent = getView().getParent();
             if (parent != null) {

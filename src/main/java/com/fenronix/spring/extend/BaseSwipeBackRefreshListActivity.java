@@ -172,7 +172,7 @@ public abstract class BaseSwipeBackRefreshListActivity<A extends BaseQuickAdapte
     @Override
     public void setRefreshing(boolean refreshing) {
         if (toGoTopView != null) {
-            // The button is rechecked against the current scrolled distance before n(refreshing)
+            // The button is rechecked against the current scrolled distance before setNoMore(refreshing)
             // runs.
             updateGoTopVisibility(rlv.getScrolledYDistance());
         }

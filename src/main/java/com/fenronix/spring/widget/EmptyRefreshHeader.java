@@ -14,7 +14,7 @@ import com.github.jdsjlzx.interfaces.IRefreshHeader;
 /**
  * Pull-to-refresh header with no visible content; only the height of the empty contentView
  * changes. States used here: 0 collapsed or below the threshold, 1 dragged past refreshThreshold,
- * 2 held open at refreshThreshold, 3 set by e() before collapsing.
+ * 2 held open at refreshThreshold, 3 set by refreshComplete() before collapsing.
  */
 public class EmptyRefreshHeader extends LinearLayout implements IRefreshHeader {
 
@@ -139,7 +139,7 @@ public class EmptyRefreshHeader extends LinearLayout implements IRefreshHeader {
     @Override
     public void refreshComplete() {
         setState(3);
-        // Collapses after 200 ms, and a() then resets the state to 0 500 ms later.
+        // Collapses after 200 ms, and onReset() then resets the state to 0 500 ms later.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -12,7 +12,7 @@ public class RetryTransformer<T> implements ObservableTransformer<T, T> {
     private Function<? super Observable<Throwable>, ? extends ObservableSource<?>> retryWhen;
 
     /**
-     * Every part is optional, and a null part is skipped in a().
+     * Every part is optional, and a null part is skipped in apply().
      */
     private RetryTransformer(Builder<T> builder) {
         this.postTransformer = builder.postTransformer;
