@@ -65,44 +65,42 @@ public class CartSizeEditView extends LinearLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CartSizeEditView);
-        // The indexes are positions in the R.styleable.CartSizeEditView array, so they shift if
-        // the attributes declared there change.
-        editAble = array.getBoolean(10, false);
-        updateCartDirectly = array.getBoolean(11,
+        editAble = array.getBoolean(R.styleable.CartSizeEditView_cse_k_editable, false);
+        updateCartDirectly = array.getBoolean(R.styleable.CartSizeEditView_cse_l_update_directly,
                 true);
         // icon
-        minusIconEnabled = array.getResourceId(19, -1);
+        minusIconEnabled = array.getResourceId(R.styleable.CartSizeEditView_cse_t_minus_icon_enabled, -1);
         // Disabled icons fall back to the enabled ones, so a single icon attribute is enough.
-        minusIconDisabled = array.getResourceId(20,
+        minusIconDisabled = array.getResourceId(R.styleable.CartSizeEditView_cse_u_minus_icon_disabled,
                 minusIconEnabled);
-        plusIconEnabled = array.getResourceId(14, -1);
-        plusIconDisabled = array.getResourceId(15,
+        plusIconEnabled = array.getResourceId(R.styleable.CartSizeEditView_cse_o_plus_icon_enabled, -1);
+        plusIconDisabled = array.getResourceId(R.styleable.CartSizeEditView_cse_p_plus_icon_disabled,
                 plusIconEnabled);
         // layout
-        int layoutHeight = array.getDimensionPixelSize(22,
+        int layoutHeight = array.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_w_height,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        int layoutMinusWidth = array.getDimensionPixelSize(23,
+        int layoutMinusWidth = array.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_x_minus_width,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        Drawable minusBackground = array.getDrawable(21);
-        int layoutPlusWidth = array.getDimensionPixelSize(18,
+        Drawable minusBackground = array.getDrawable(R.styleable.CartSizeEditView_cse_v_minus_background);
+        int layoutPlusWidth = array.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_s_plus_width,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        int layoutPlusHeight = array.getDimensionPixelSize(17,
+        int layoutPlusHeight = array.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_r_plus_height,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        Drawable plusBackground = array.getDrawable(16);
+        Drawable plusBackground = array.getDrawable(R.styleable.CartSizeEditView_cse_q_plus_background);
         // edit
-        Drawable editBackground = array.getDrawable(1);
-        cartSize = array.getInt(2, 1);
+        Drawable editBackground = array.getDrawable(R.styleable.CartSizeEditView_cse_b_edit_background);
+        cartSize = array.getInt(R.styleable.CartSizeEditView_cse_c_cart_size, 1);
         // Read in pixels and applied with COMPLEX_UNIT_PX, so the default 16 means 16px.
-        float textSize = array.getDimension(6, 16);
-        enabledTextColor = array.getColor(5,
+        float textSize = array.getDimension(R.styleable.CartSizeEditView_cse_g_text_size, 16);
+        enabledTextColor = array.getColor(R.styleable.CartSizeEditView_cse_f_enabled_text_color,
                 Color.BLACK);
-        disabledTextColor = array.getColor(8,
+        disabledTextColor = array.getColor(R.styleable.CartSizeEditView_cse_i_disabled_text_color,
                 enabledTextColor);
-        boolean bold = array.getBoolean(7, false);
-        int margin = (int) array.getDimension(4, 0);
-        int layoutEditHeight = array.getDimensionPixelSize(3,
+        boolean bold = array.getBoolean(R.styleable.CartSizeEditView_cse_h_bold, false);
+        int margin = (int) array.getDimension(R.styleable.CartSizeEditView_cse_e_margin, 0);
+        int layoutEditHeight = array.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_d_edit_height,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        int layoutEditWidth = array.getDimensionPixelSize(9,
+        int layoutEditWidth = array.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_j_edit_width,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // Must come after every read above, because the TypedArray can't be used once recycled.
         array.recycle();

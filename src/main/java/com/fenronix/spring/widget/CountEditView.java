@@ -97,48 +97,47 @@ public class CountEditView extends LinearLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         int commonColor = Color.parseColor("#333333");
-        // Reuses the CartSizeEditView attributes, but indexes 14, 15, 19 and 20 are read as colors
-        // here instead of icon resources.
+        // Reuses the CartSizeEditView attributes, but the icon ones are read as colors here.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CartSizeEditView);
-        editAble = array.getBoolean(10, false);
-        updateCartDirectly = array.getBoolean(11,
+        editAble = array.getBoolean(R.styleable.CartSizeEditView_cse_k_editable, false);
+        updateCartDirectly = array.getBoolean(R.styleable.CartSizeEditView_cse_l_update_directly,
                 true);
         // layout
-        int layoutHeight = array.getDimensionPixelSize(22,
+        int layoutHeight = array.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_w_height,
                 LayoutParams.MATCH_PARENT);
-        int layoutMinusWidth = array.getDimensionPixelSize(23,
+        int layoutMinusWidth = array.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_x_minus_width,
                 LayoutParams.WRAP_CONTENT);
-        minusColorEnabled = array.getColor(19,
+        minusColorEnabled = array.getColor(R.styleable.CartSizeEditView_cse_t_minus_icon_enabled,
                 commonColor);
-        minusColorDisabled = array.getColor(20,
+        minusColorDisabled = array.getColor(R.styleable.CartSizeEditView_cse_u_minus_icon_disabled,
                 minusColorEnabled);
-        Drawable minusBackground = array.getDrawable(21);
+        Drawable minusBackground = array.getDrawable(R.styleable.CartSizeEditView_cse_v_minus_background);
         // edit
-        Drawable editBackground = array.getDrawable(1);
-        cartSize = array.getInt(2, 1);
+        Drawable editBackground = array.getDrawable(R.styleable.CartSizeEditView_cse_b_edit_background);
+        cartSize = array.getInt(R.styleable.CartSizeEditView_cse_c_cart_size, 1);
         // The default 14 is applied as sp to both the label and the edit field.
-        float textSize = array.getDimension(6, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+        float textSize = array.getDimension(R.styleable.CartSizeEditView_cse_g_text_size, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                 14, context.getResources().getDisplayMetrics()));
-        textColorEnabled = array.getColor(5,
+        textColorEnabled = array.getColor(R.styleable.CartSizeEditView_cse_f_enabled_text_color,
                 Color.BLACK);
-        textColorDisabled = array.getColor(8,
+        textColorDisabled = array.getColor(R.styleable.CartSizeEditView_cse_i_disabled_text_color,
                 textColorEnabled);
-        boolean bold = array.getBoolean(7, false);
-        int margin = (int) array.getDimension(4, 0);
-        int layoutEditWidth = array.getDimensionPixelSize(9,
+        boolean bold = array.getBoolean(R.styleable.CartSizeEditView_cse_h_bold, false);
+        int margin = (int) array.getDimension(R.styleable.CartSizeEditView_cse_e_margin, 0);
+        int layoutEditWidth = array.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_j_edit_width,
                 LayoutParams.WRAP_CONTENT);
-        int layoutEditHeight = array.getDimensionPixelSize(3,
+        int layoutEditHeight = array.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_d_edit_height,
                 LayoutParams.MATCH_PARENT);
         // plus
-        int layoutPlusWidth = array.getDimensionPixelSize(18,
+        int layoutPlusWidth = array.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_s_plus_width,
                 LayoutParams.WRAP_CONTENT);
-        int layoutPlusHeight = array.getDimensionPixelSize(17,
+        int layoutPlusHeight = array.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_r_plus_height,
                 LayoutParams.MATCH_PARENT);
-        plusColorEnabled = array.getColor(14,
+        plusColorEnabled = array.getColor(R.styleable.CartSizeEditView_cse_o_plus_icon_enabled,
                 commonColor);
-        plusColorDisabled = array.getColor(15,
+        plusColorDisabled = array.getColor(R.styleable.CartSizeEditView_cse_p_plus_icon_disabled,
                 plusColorEnabled);
-        Drawable plusBackground = array.getDrawable(21);
+        Drawable plusBackground = array.getDrawable(R.styleable.CartSizeEditView_cse_v_minus_background);
         array.recycle();
         // One 1dp width serves the dividers and the outer border stroke.
         int lineWidth = (int) DensityUtils.dp2px(1);

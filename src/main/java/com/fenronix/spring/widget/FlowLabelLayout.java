@@ -70,12 +70,11 @@ public class FlowLabelLayout extends ViewGroup {
     }
 
     private void readStyledAttributes(Context context, AttributeSet attrs) {
-        // These indices must match the attribute order in R.styleable.FlowLabelLayout.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FlowLabelLayout, 0, 0);
-        lineSpacing = a.getDimensionPixelSize(1, 0);
-        itemSpacing = a.getDimensionPixelSize(0, 0);
-        singleLine = a.getBoolean(3, false);
-        showDividerLine = a.getBoolean(2, false);
+        lineSpacing = a.getDimensionPixelSize(R.styleable.FlowLabelLayout_flow_line_spacing, 0);
+        itemSpacing = a.getDimensionPixelSize(R.styleable.FlowLabelLayout_flow_item_spacing, 0);
+        singleLine = a.getBoolean(R.styleable.FlowLabelLayout_flow_single_line, false);
+        showDividerLine = a.getBoolean(R.styleable.FlowLabelLayout_flow_show_divider_line, false);
         a.recycle();
     }
 

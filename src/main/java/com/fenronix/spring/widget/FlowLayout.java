@@ -50,11 +50,10 @@ public class FlowLayout extends ViewGroup {
     }
 
     private void readStyledAttributes(Context context, AttributeSet attrs) {
-        // These indices must match the attribute order in R.styleable.FlowLayout.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FlowLayout, 0, 0);
-        lineSpacing = a.getDimensionPixelSize(1, 0);
-        itemSpacing = a.getDimensionPixelSize(0, 0);
-        singleLine = a.getBoolean(2, false);
+        lineSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_flow_line_spacing, 0);
+        itemSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_flow_item_spacing, 0);
+        singleLine = a.getBoolean(R.styleable.FlowLayout_flow_single_line, false);
         a.recycle();
     }
 

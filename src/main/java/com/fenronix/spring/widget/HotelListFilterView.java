@@ -68,13 +68,13 @@ public class HotelListFilterView extends AppCompatTextView {
     private void readStyledAttributes(Context context, AttributeSet attrs) {
         selected = false;
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.HotelListFilterView, 0, 0);
-        selectedColor = a.getColor(3, 0xFF000000);
-        normalColor = a.getColor(6, selectedColor);
-        upIconRes = a.getResourceId(1, R.mipmap.arrow_up_blue);
-        downIconRes = a.getResourceId(2, R.mipmap.arrow_down_blue);
-        normalIconRes = a.getResourceId(5, R.mipmap.arrow_down_icon);
-        sortable = a.getBoolean(0, false);
-        showIcon = a.getBoolean(4, false);
+        selectedColor = a.getColor(R.styleable.HotelListFilterView_hlf_d_selected_color, 0xFF000000);
+        normalColor = a.getColor(R.styleable.HotelListFilterView_hlf_g_normal_color, selectedColor);
+        upIconRes = a.getResourceId(R.styleable.HotelListFilterView_hlf_b_up_icon, R.mipmap.arrow_up_blue);
+        downIconRes = a.getResourceId(R.styleable.HotelListFilterView_hlf_c_down_icon, R.mipmap.arrow_down_blue);
+        normalIconRes = a.getResourceId(R.styleable.HotelListFilterView_hlf_f_normal_icon, R.mipmap.arrow_down_icon);
+        sortable = a.getBoolean(R.styleable.HotelListFilterView_hlf_a_sortable, false);
+        showIcon = a.getBoolean(R.styleable.HotelListFilterView_hlf_e_show_icon, false);
         a.recycle();
         // Checks the icons and shows the unselected look; the listener is not called here.
         resetState();

@@ -82,16 +82,15 @@ public class MultipleStatusView extends FrameLayout {
 
     public MultipleStatusView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // Attribute index 0 is the content layout, and 1 to 4 are the empty, error, loading and
-        // no-network layouts. The status layouts fall back to fixed resources; content has no
-        // default, and -1 means none.
+        // The status layouts fall back to fixed resources; content has no default, and -1 means
+        // none.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MultipleStatusView, defStyle, 0);
         if (ta != null) {
-            emptyViewResId = ta.getResourceId(1, R.layout.empty_view);
-            errorViewResId = ta.getResourceId(2, R.layout.error_view);
-            loadingViewResId = ta.getResourceId(3, R.layout.loading_view);
-            noNetworkViewResId = ta.getResourceId(4, R.layout.no_network_view);
-            contentViewResId = ta.getResourceId(0, -1);
+            emptyViewResId = ta.getResourceId(R.styleable.MultipleStatusView_msv_empty_view, R.layout.empty_view);
+            errorViewResId = ta.getResourceId(R.styleable.MultipleStatusView_msv_error_view, R.layout.error_view);
+            loadingViewResId = ta.getResourceId(R.styleable.MultipleStatusView_msv_loading_view, R.layout.loading_view);
+            noNetworkViewResId = ta.getResourceId(R.styleable.MultipleStatusView_msv_no_network_view, R.layout.no_network_view);
+            contentViewResId = ta.getResourceId(R.styleable.MultipleStatusView_msv_content_view, -1);
             ta.recycle();
         }
         inflater = LayoutInflater.from(getContext());

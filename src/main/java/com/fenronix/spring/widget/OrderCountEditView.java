@@ -221,46 +221,46 @@ public class OrderCountEditView extends LinearLayout {
         int gray = Color.parseColor("#999999");
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CartSizeEditView);
-        editable = ta.getBoolean(10, false);
-        applyImmediately = ta.getBoolean(11, true);
+        editable = ta.getBoolean(R.styleable.CartSizeEditView_cse_k_editable, false);
+        applyImmediately = ta.getBoolean(R.styleable.CartSizeEditView_cse_l_update_directly, true);
 
-        minSize = ta.getInt(13, 0);
-        maxSize = ta.getInt(12, 2147483646);
+        minSize = ta.getInt(R.styleable.CartSizeEditView_cse_n_reserved_n, 0);
+        maxSize = ta.getInt(R.styleable.CartSizeEditView_cse_m_reserved_m, 2147483646);
 
         Drawable minusBackground, plusBackground, editBackground;
         int minusWidth, minusHeight, plusWidth, plusHeight, editWidth, editHeight, margin;
         float buttonTextSize, editTextSize;
 
-        editBackground = ta.getDrawable(1);
+        editBackground = ta.getDrawable(R.styleable.CartSizeEditView_cse_b_edit_background);
 
         // The initial count defaults to 1, replacing the field's -1.
-        size = ta.getInt(2, 1);
+        size = ta.getInt(R.styleable.CartSizeEditView_cse_c_cart_size, 1);
 
-        editTextSize = ta.getDimension(6, DensityUtils.dp2px(13f));
-        buttonTextSize = ta.getDimension(0, editTextSize);
+        editTextSize = ta.getDimension(R.styleable.CartSizeEditView_cse_g_text_size, DensityUtils.dp2px(13f));
+        buttonTextSize = ta.getDimension(R.styleable.CartSizeEditView_cse_a_reserved, editTextSize);
 
-        editEnabledColor = ta.getColor(5, Color.BLACK);
-        editDisabledColor = ta.getColor(8, editEnabledColor);
+        editEnabledColor = ta.getColor(R.styleable.CartSizeEditView_cse_f_enabled_text_color, Color.BLACK);
+        editDisabledColor = ta.getColor(R.styleable.CartSizeEditView_cse_i_disabled_text_color, editEnabledColor);
 
-        boolean bold = ta.getBoolean(7, false);
-        margin = (int) ta.getDimension(4, 0f);
+        boolean bold = ta.getBoolean(R.styleable.CartSizeEditView_cse_h_bold, false);
+        margin = (int) ta.getDimension(R.styleable.CartSizeEditView_cse_e_margin, 0f);
         // -2 and -1 are WRAP_CONTENT and MATCH_PARENT. By default the controls wrap their width
         // and fill the row height.
-        editWidth = ta.getDimensionPixelSize(9, -2);
-        editHeight = ta.getDimensionPixelSize(3, -1);
+        editWidth = ta.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_j_edit_width, -2);
+        editHeight = ta.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_d_edit_height, -1);
 
-        minusWidth = ta.getDimensionPixelSize(23, -2);
-        minusHeight = ta.getDimensionPixelSize(22, -1);
-        minusColor = ta.getColor(19, black);
-        minusDisabledColor = ta.getColor(20, minusColor);
-        minusBackground = ta.getDrawable(21);
+        minusWidth = ta.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_x_minus_width, -2);
+        minusHeight = ta.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_w_height, -1);
+        minusColor = ta.getColor(R.styleable.CartSizeEditView_cse_t_minus_icon_enabled, black);
+        minusDisabledColor = ta.getColor(R.styleable.CartSizeEditView_cse_u_minus_icon_disabled, minusColor);
+        minusBackground = ta.getDrawable(R.styleable.CartSizeEditView_cse_v_minus_background);
 
-        plusWidth = ta.getDimensionPixelSize(18, -2);
-        plusHeight = ta.getDimensionPixelSize(17, -1);
-        plusColor = ta.getColor(14, black);
-        plusDisabledColor = ta.getColor(15, plusColor);
+        plusWidth = ta.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_s_plus_width, -2);
+        plusHeight = ta.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_r_plus_height, -1);
+        plusColor = ta.getColor(R.styleable.CartSizeEditView_cse_o_plus_icon_enabled, black);
+        plusDisabledColor = ta.getColor(R.styleable.CartSizeEditView_cse_p_plus_icon_disabled, plusColor);
 
-        plusBackground = ta.getDrawable(16);
+        plusBackground = ta.getDrawable(R.styleable.CartSizeEditView_cse_q_plus_background);
 
         ta.recycle();
 

@@ -372,10 +372,9 @@ public class PriorityLinearLayout extends LinearLayout {
             //获取配置属性
             TypedArray a = c.obtainStyledAttributes(attrs,
                     R.styleable.PriorityLinearLayout);
-            // Indices follow the attribute order in R.styleable.PriorityLinearLayout.
-            flexible = a.getBoolean(0, false);
+            flexible = a.getBoolean(R.styleable.PriorityLinearLayout_layout_priority_flexible, false);
             //获取控件的最大宽度
-            maxWidth = a.getDimensionPixelSize(1, 0);
+            maxWidth = a.getDimensionPixelSize(R.styleable.PriorityLinearLayout_layout_priority_max_width, 0);
             // The TypedArray must be recycled after reading.
             a.recycle();
         }

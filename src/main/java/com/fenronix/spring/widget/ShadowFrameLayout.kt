@@ -12,22 +12,18 @@ class ShadowFrameLayout : FrameLayout {
     constructor(context : Context): this(context, null)
     constructor(context : Context, attrs : AttributeSet?): this(context, attrs, 0)
 
-    /**
-     * Attributes are read by raw index: 0 background color, 1 corner, 2 dx, 3 dy, 4 shadow radius,
-     * 5 shadow color. Reordering the styleable changes what each index reads.
-     */
     constructor(context : Context, attrs : AttributeSet?, defStyleAttr:Int) : super(context, attrs, defStyleAttr) {
         if (attrs != null) {
             val typedArray =
                 context.obtainStyledAttributes(attrs, R.styleable.ShadowFrameLayout)
             typedArray?.apply {
                 if (indexCount > 0) {
-                    val bgColor = this.getColor(0, 0)
-                    val shadowColor = this.getColor(5, 0)
-                    val shadowDx = this.getDimension(2, 0F)
-                    val shadowDy = this.getDimension(3, 0F)
-                    val shadowRadius = this.getDimension(4, 0F)
-                    this@ShadowFrameLayout.corner =  this.getDimension(1,0F)
+                    val bgColor = this.getColor(R.styleable.ShadowFrameLayout_sfl_a_background, 0)
+                    val shadowColor = this.getColor(R.styleable.ShadowFrameLayout_sfl_f_shadow_color, 0)
+                    val shadowDx = this.getDimension(R.styleable.ShadowFrameLayout_sfl_c_dx, 0F)
+                    val shadowDy = this.getDimension(R.styleable.ShadowFrameLayout_sfl_d_dy, 0F)
+                    val shadowRadius = this.getDimension(R.styleable.ShadowFrameLayout_sfl_e_shadow_radius, 0F)
+                    this@ShadowFrameLayout.corner =  this.getDimension(R.styleable.ShadowFrameLayout_sfl_b_corner,0F)
                     recycle()
                     // A transparent background leaves shadowPaint null, so nothing is drawn, even
                     // if shadow attributes are set.

@@ -99,18 +99,17 @@ public class VerificationCodeView extends RelativeLayout {
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VerificationCodeView, defStyleAttr, 0);
-        // Attributes are read by index, so the indices must follow the order of
-        // R.styleable.VerificationCodeView. Defaults are 4 boxes of 50x50dp with 12sp text.
-        codeCount = typedArray.getInteger(6, 4);
-        codeWidth = typedArray.getDimensionPixelSize(8, (int) dpToPx(50, context));
-        codeHeight = typedArray.getDimensionPixelSize(4, (int) dpToPx(50, context));
-        textColor = typedArray.getColor(2, Color.BLACK);
-        textSize = typedArray.getDimension(7, spToPx(12, context));
-        editTextSize = typedArray.getDimension(3, spToPx(12, context));
-        cursorRes = typedArray.getResourceId(9, R.drawable.code_cursor);
-        inputRegex = typedArray.getString(5);
-        normalBackground = typedArray.getDrawable(1);
-        focusBackground = typedArray.getDrawable(0);
+        // Defaults are 4 boxes of 50x50dp with 12sp text.
+        codeCount = typedArray.getInteger(R.styleable.VerificationCodeView_vcv_g_code_count, 4);
+        codeWidth = typedArray.getDimensionPixelSize(R.styleable.VerificationCodeView_vcv_i_code_width, (int) dpToPx(50, context));
+        codeHeight = typedArray.getDimensionPixelSize(R.styleable.VerificationCodeView_vcv_e_code_height, (int) dpToPx(50, context));
+        textColor = typedArray.getColor(R.styleable.VerificationCodeView_vcv_c_text_color, Color.BLACK);
+        textSize = typedArray.getDimension(R.styleable.VerificationCodeView_vcv_h_text_size, spToPx(12, context));
+        editTextSize = typedArray.getDimension(R.styleable.VerificationCodeView_vcv_d_edit_text_size, spToPx(12, context));
+        cursorRes = typedArray.getResourceId(R.styleable.VerificationCodeView_vcv_j_cursor, R.drawable.code_cursor);
+        inputRegex = typedArray.getString(R.styleable.VerificationCodeView_vcv_f_input_regex);
+        normalBackground = typedArray.getDrawable(R.styleable.VerificationCodeView_vcv_b_normal_background);
+        focusBackground = typedArray.getDrawable(R.styleable.VerificationCodeView_vcv_a_focus_background);
         typedArray.recycle();
         if (normalBackground == null) {
             normalBackground = getResources().getDrawable(R.drawable.bg_code_normal);
