@@ -7,6 +7,8 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.customview.widget.ViewDragHelper;
+
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.util.NetworkUtils;
 import com.fenronix.library.util.ToastUtils;
@@ -111,7 +113,7 @@ public abstract class BaseSwipeBackActivity<P extends BasePresenter> extends Bas
         if (isSwipeBackEnabled()) {
             // Relies on onPreInit having created swipeBackLayout under the same condition, so
             // isSwipeBackEnabled must return the same value both times.
-            swipeBackLayout.attachToActivity(this, 1);
+            swipeBackLayout.attachToActivity(this, ViewDragHelper.EDGE_LEFT);
             // 30dp converted to pixels, e.g. 60 px at density 2.0.
             swipeBackLayout.setEdgeSize((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics()));
         }

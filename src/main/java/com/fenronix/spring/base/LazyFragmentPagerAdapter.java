@@ -1,6 +1,5 @@
 package com.fenronix.spring.base;
 
-import android.annotation.SuppressLint;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -16,9 +15,8 @@ public class LazyFragmentPagerAdapter<F extends BaseXLazyLoadFragment> extends F
 
     private ArrayList<F> fragments;
 
-    @SuppressLint("WrongConstant")
     public LazyFragmentPagerAdapter(FragmentManager fm, ArrayList<F> fragments) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = fragments;
     }
 
@@ -35,7 +33,7 @@ public class LazyFragmentPagerAdapter<F extends BaseXLazyLoadFragment> extends F
     @Override
     public int getItemPosition(Object object) {
         // Every page gets the same fixed value, whatever object is passed.
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

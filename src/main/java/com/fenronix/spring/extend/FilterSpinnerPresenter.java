@@ -27,8 +27,8 @@ public abstract class FilterSpinnerPresenter<V extends PagedListView<MultiItemEn
         SpinnerGroupView spinnerGroupView = new SpinnerGroupView(activity);
         this.spinnerGroupView = spinnerGroupView;
         spinnerGroupView.setOnDismissListener(this);
-        // -1, -1 is MATCH_PARENT in both directions, so the overlay covers the whole window.
-        activity.getWindow().addContentView(this.spinnerGroupView, new ViewGroup.LayoutParams(-1, -1));
+        // The overlay covers the whole window.
+        activity.getWindow().addContentView(this.spinnerGroupView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public synchronized void destroyFilterPopup() {

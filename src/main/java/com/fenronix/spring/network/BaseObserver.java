@@ -108,10 +108,10 @@ public abstract class BaseObserver<T> implements Observer<T> {
             errorTip = root.getMessage();
             handleSessionError((ResultException) root);
         } else if (root instanceof JsonParseException || root instanceof JSONException || root instanceof ParseException) {
-            apiError = new ApiException(root, 1001);
+            apiError = new ApiException(root, ApiException.PARSE_ERROR);
         } else {
             // For unrecognised errors the toast shows apiError.toString().
-            apiError = new ApiException(root, 1000);
+            apiError = new ApiException(root, ApiException.UNKNOWN);
             errorTip = apiError.toString();
         }
 

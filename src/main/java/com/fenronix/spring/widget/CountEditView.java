@@ -170,8 +170,8 @@ public class CountEditView extends LinearLayout {
         // divider1
         leftDivider = new View(context);
         leftDivider.setBackgroundColor(lineColor);
-        // -1 is MATCH_PARENT, so the divider spans the full height.
-        leftDivider.setLayoutParams(new LinearLayoutCompat.LayoutParams(lineWidth, -1));
+        // The divider spans the full height.
+        leftDivider.setLayoutParams(new LinearLayoutCompat.LayoutParams(lineWidth, LinearLayoutCompat.LayoutParams.MATCH_PARENT));
         addView(leftDivider);
         // The label and edit field stack in this frame. setEdit shows one and makes the other
         // INVISIBLE, so the frame keeps its size when switching.
@@ -221,7 +221,7 @@ public class CountEditView extends LinearLayout {
         // divider2
         rightDivider = new View(context);
         rightDivider.setBackgroundColor(lineColor);
-        rightDivider.setLayoutParams(new LinearLayoutCompat.LayoutParams(lineWidth, -1));
+        rightDivider.setLayoutParams(new LinearLayoutCompat.LayoutParams(lineWidth, LinearLayoutCompat.LayoutParams.MATCH_PARENT));
         addView(rightDivider);
         // 加按钮
         plusView = new TextView(context);

@@ -91,9 +91,8 @@ public class FlowLabelLayout extends ViewGroup {
         if (getChildCount() == 0) {
             return;
         }
-        // A value of 1 is ViewCompat.LAYOUT_DIRECTION_RTL; children are then mirrored about
-        // maxWidth.
-        boolean reverse = ViewCompat.getLayoutDirection(this) == 1;
+        // In RTL, children are mirrored about maxWidth.
+        boolean reverse = ViewCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL;
         final int paddingStart = reverse ? getPaddingRight() : getPaddingLeft();
         final int paddingEnd = reverse ? getPaddingLeft() : getPaddingRight();
         int paddingTop = getPaddingTop();

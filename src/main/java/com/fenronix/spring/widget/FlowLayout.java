@@ -75,8 +75,7 @@ public class FlowLayout extends ViewGroup {
         if (getChildCount() == 0) {
             return;
         }
-        // A value of 1 is ViewCompat.LAYOUT_DIRECTION_RTL.
-        boolean reverse = ViewCompat.getLayoutDirection(this) == 1;
+        boolean reverse = ViewCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL;
         final int paddingStart = reverse ? getPaddingRight() : getPaddingLeft();
         final int paddingEnd = reverse ? getPaddingLeft() : getPaddingRight();
         int paddingTop = getPaddingTop();

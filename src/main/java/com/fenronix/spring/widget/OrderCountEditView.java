@@ -244,19 +244,18 @@ public class OrderCountEditView extends LinearLayout {
 
         boolean bold = ta.getBoolean(R.styleable.CartSizeEditView_cse_h_bold, false);
         margin = (int) ta.getDimension(R.styleable.CartSizeEditView_cse_e_margin, 0f);
-        // -2 and -1 are WRAP_CONTENT and MATCH_PARENT. By default the controls wrap their width
-        // and fill the row height.
-        editWidth = ta.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_j_edit_width, -2);
-        editHeight = ta.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_d_edit_height, -1);
+        // By default the controls wrap their width and fill the row height.
+        editWidth = ta.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_j_edit_width, LayoutParams.WRAP_CONTENT);
+        editHeight = ta.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_d_edit_height, LayoutParams.MATCH_PARENT);
 
-        minusWidth = ta.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_x_minus_width, -2);
-        minusHeight = ta.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_w_height, -1);
+        minusWidth = ta.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_x_minus_width, LayoutParams.WRAP_CONTENT);
+        minusHeight = ta.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_w_height, LayoutParams.MATCH_PARENT);
         minusColor = ta.getColor(R.styleable.CartSizeEditView_cse_t_minus_icon_enabled, black);
         minusDisabledColor = ta.getColor(R.styleable.CartSizeEditView_cse_u_minus_icon_disabled, minusColor);
         minusBackground = ta.getDrawable(R.styleable.CartSizeEditView_cse_v_minus_background);
 
-        plusWidth = ta.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_s_plus_width, -2);
-        plusHeight = ta.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_r_plus_height, -1);
+        plusWidth = ta.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_s_plus_width, LayoutParams.WRAP_CONTENT);
+        plusHeight = ta.getDimensionPixelSize(R.styleable.CartSizeEditView_cse_r_plus_height, LayoutParams.MATCH_PARENT);
         plusColor = ta.getColor(R.styleable.CartSizeEditView_cse_o_plus_icon_enabled, black);
         plusDisabledColor = ta.getColor(R.styleable.CartSizeEditView_cse_p_plus_icon_disabled, plusColor);
 

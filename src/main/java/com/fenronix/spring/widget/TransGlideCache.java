@@ -77,10 +77,10 @@ public class TransGlideCache implements ImageLoader {
                 .addListener(new RequestListener<File>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<File> target, boolean isFirstResource) {
-                        // On failure the captured callback gets 0 with no file. On success the
-                        // captured callback gets 1 with the file.
+                        // On failure the captured callback gets STATUS_DISPLAY_FAILED with no file. On
+                        // success it gets STATUS_DISPLAY_SUCCESS with the file.
                         if (callback != null) {
-                            callback.onDelivered(0, null);
+                            callback.onDelivered(STATUS_DISPLAY_FAILED, null);
                         }
                         // Both paths remove the url's entry only if it still holds this
                         // request's callback.
@@ -93,7 +93,7 @@ public class TransGlideCache implements ImageLoader {
                     @Override
                     public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                         if (callback != null) {
-                            callback.onDelivered(1, resource);
+                            callback.onDelivered(STATUS_DISPLAY_SUCCESS, resource);
                         }
                         if (callbacks.get(url) == callback) {
                             callbacks.remove(url);

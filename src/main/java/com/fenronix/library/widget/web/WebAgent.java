@@ -116,9 +116,9 @@ public class WebAgent {
         });
         if (builder.parent != null) {
             FrameLayout container = new FrameLayout(activity);
-            container.addView(webView, new FrameLayout.LayoutParams(-1, builder.layoutParams.height));
+            container.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, builder.layoutParams.height));
             if (progressBar != null) {
-                container.addView(progressBar, new FrameLayout.LayoutParams(-1, (int) DensityUtils.dp2px(2)));
+                container.addView(progressBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) DensityUtils.dp2px(2)));
             }
             builder.parent.addView(container, builder.layoutParams);
         }

@@ -98,7 +98,7 @@ public class CouponDialog extends Dialog {
             MultipleStatusView multipleStatusView = view.findViewById(R.id.multiple_status_view);
             ViewGroup.LayoutParams params = multipleStatusView.getLayoutParams();
             if (params == null) {
-                params = new ViewGroup.LayoutParams(-1, -2);
+                params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             // The status view takes three fifths of the screen height. For example, a 2000 px
             // screen gives 1200 px.

@@ -96,7 +96,7 @@ public class PeopleCountDialog extends Dialog {
             RecyclerView listView = view.findViewById(R.id.list_view);
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             if (params == null) {
-                params = new ViewGroup.LayoutParams(-1, -2);
+                params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             // Integer division happens first. For example, 2000 / 3 = 666, and 666 × 2 = 1332 px.
             params.height = DensityUtils.getScreenHeight() / 3 * 2;

@@ -161,13 +161,12 @@ public class CalendarDialog extends Dialog {
 
 		@NonNull
 		private List<MultiItemEntity> buildMonths(int pre, int next, boolean enable) {
-			// The Calendar fields read are YEAR, MONTH (zero-based, hence + 1), DAY_OF_MONTH and
-			// HOUR_OF_DAY.
+			// MONTH is zero-based, hence + 1.
 			Calendar c = Calendar.getInstance();
-			int year = c.get(1);
-			int month = c.get(2) + 1;
-			int today = c.get(5);
-			int hour = c.get(11);
+			int year = c.get(Calendar.YEAR);
+			int month = c.get(Calendar.MONTH) + 1;
+			int today = c.get(Calendar.DAY_OF_MONTH);
+			int hour = c.get(Calendar.HOUR_OF_DAY);
 			// dates are keyed as yyyyMMdd integers
 			int todayKey = year * 10000 + month * 100 + today;
 
@@ -303,15 +302,15 @@ public class CalendarDialog extends Dialog {
 			int[] pos = new int[2];
 			dayView.getLocationInWindow(pos);
 			mTipText.setText(text);
-			tipView.setVisibility(0);
+			tipView.setVisibility(View.VISIBLE);
 			LinearLayout.LayoutParams textLP = (LinearLayout.LayoutParams) mTipText.getLayoutParams();
 			LinearLayout.LayoutParams arrowLP = (LinearLayout.LayoutParams) mTipArrow.getLayoutParams();
 			if (arrowLP == null) {
-				arrowLP = new LinearLayout.LayoutParams(-2, -2);
+				arrowLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			}
 
 			if (textLP == null) {
-				textLP = new LinearLayout.LayoutParams(-2, -2);
+				textLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			}
 
 			textLP.topMargin = 0;
@@ -375,7 +374,7 @@ public class CalendarDialog extends Dialog {
 							List<MultiItemEntity> baseItemEntityList = adapter.getData();
 							if (baseItemEntityList != null && baseItemEntityList.size() > 0) {
 								Calendar calendar = Calendar.getInstance();
-								long nowTime = (long) (calendar.get(1) * 10000 + (calendar.get(2) + 1) * 100 + calendar.get(5));
+								long nowTime = (long) (calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH));
 								Iterator entityIterator = baseItemEntityList.iterator();
 
 								while (entityIterator.hasNext()) {
@@ -430,7 +429,7 @@ public class CalendarDialog extends Dialog {
 		public CalendarDialog show() {
 			instance = new CalendarDialog(this.getActivity(), R.style.HotelCalendarDialog);
 			View view = LayoutInflater.from(this.getActivity()).inflate(R.layout.hotel_dialog_calendar_select, null);
-			instance.addContentView(view, new ViewGroup.LayoutParams(-1, -2));
+			instance.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			instance.setCanceledOnTouchOutside(true);
 			instance.show();
 			this.scrollLayout = (PullScrollLayout) view.findViewById(R.id.pull_scroll);
@@ -583,7 +582,7 @@ public class CalendarDialog extends Dialog {
 		}
 
 		public Builder setMonthRangeToday(int next, boolean selectable) {
-			int today = Calendar.getInstance().get(5);
+			int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 			// On the 1st, the previous month is built so that yesterday exists for the before-6-am
 			// rule in buildMonths. On other days monthsBefore keeps its earlier value.
 			if (today == 1) {
