@@ -51,20 +51,20 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     public abstract void onBindItem(ViewHolder holder, T item);
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The same layout is inflated for every view type, and -1 is passed as the view type
-        // regardless of i.
+        // regardless of viewType.
         ViewHolder holder = ViewHolder.create(context, null, parent, getLayoutId(), -1);
         // Clicks are bound once per created holder, so the listener must be set before holders are
         // created; holders made earlier get no click handling.
-        bindItemClick(parent, holder, i);
+        bindItemClick(parent, holder, viewType);
         return holder;
 
     }
 
     @Deprecated
-    protected void bindItemClick(ViewGroup parent, ViewHolder holder, int i) {
-        if (!isClickEnabled(i)) {
+    protected void bindItemClick(ViewGroup parent, ViewHolder holder, int viewType) {
+        if (!isClickEnabled(viewType)) {
             return;
         }
         if (itemClickListener != null) {

@@ -60,11 +60,11 @@ public class FileUtils {
             // 每次读取1K的内容
             byte[] buffer = new byte[1024];
             // 使用数组缓存，进行对拷
-            int i = -1;
+            int length = -1;
             // Copies in 1 KB chunks until read returns -1. For example, a 2500-byte file takes
             // reads of 1024, 1024 and 452 bytes.
-            while ((i = fileInputStream.read(buffer)) != -1) {
-                bos.write(buffer, 0, i);
+            while ((length = fileInputStream.read(buffer)) != -1) {
+                bos.write(buffer, 0, length);
             }
 
             fileInputStream.close();
@@ -161,24 +161,24 @@ public class FileUtils {
 
         if (!path.exists()) {
             // mkdir rather than mkdirs: cacheDir exists here, so only the last level is needed.
-            boolean b = path.mkdir();
-            Log.w(TAG, "getCachePath = " + path.getPath() + ", result = " + b);
-            if (!b) {
+            boolean created = path.mkdir();
+            Log.w(TAG, "getCachePath = " + path.getPath() + ", result = " + created);
+            if (!created) {
                 // On failure, API 23+ with write permission tries a fixed /sdcard/cache/ path;
                 // otherwise it uses the app files dir. The outcome is only logged.
                 if (Build.VERSION.SDK_INT >= 23 && hasWritePermission(context)) {
                     path = new File("/sdcard/cache/" + name);
                     if (!path.exists()) {
-                        b = path.mkdirs();
+                        created = path.mkdirs();
                     }
                 } else {
                     cacheDir = context.getFilesDir();
                     path = new File(cacheDir, name);
                     if (!path.exists()) {
-                        b = path.mkdirs();
+                        created = path.mkdirs();
                     }
                 }
-                Log.e(TAG, "change path = " + path.getPath() + ", result = " + b);
+                Log.e(TAG, "change path = " + path.getPath() + ", result = " + created);
             }
         }
         // If every mkdir failed, this path may not exist.
@@ -207,8 +207,8 @@ public class FileUtils {
     private static boolean hasWritePermission(Context context) {
         // Both write methods refuse to write without this permission, even for paths in internal
         // storage.
-        int readExternalStorage = context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return readExternalStorage == PackageManager.PERMISSION_GRANTED;
+        int writeExternalStorage = context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return writeExternalStorage == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -85,7 +85,7 @@ public class IdCardValidator {
         return pointStringArr;
     }
 
-    private static boolean isBirthDateValidV(String idCard) {
+    private static boolean isBirthDateValid(String idCard) {
 
         boolean isValidate = false;
         // A 15-digit number has a two-digit year, always read as 19xx. For example, "85" becomes
@@ -167,7 +167,7 @@ public class IdCardValidator {
             return false;
         }
 
-        if (!isBirthDateValidV(cardNo)) {
+        if (!isBirthDateValid(cardNo)) {
             return false;
         }
         return isCheckDigitValid(cardNo);

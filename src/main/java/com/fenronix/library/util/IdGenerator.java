@@ -18,7 +18,7 @@ public class IdGenerator {
         String format = sf.format(new Date(System.currentTimeMillis()));
         // The suffix is 0–999 with no zero padding, so ids are 15 to 17 characters long. Ids from
         // the same second differ only by this number.
-        int i = Math.floorMod(COUNTER.getAndIncrement(), 1000);
-        return new StringBuilder().append(format).append(i).toString();
+        int sequence = Math.floorMod(COUNTER.getAndIncrement(), 1000);
+        return new StringBuilder().append(format).append(sequence).toString();
     }
 }

@@ -137,16 +137,16 @@ public class LetterIndexView extends View {
     indexRect.set(indexRectLeftX, indexRectLeftY, indexRectRightX, indexRectRightY);
     canvas.drawRoundRect(indexRect, 5, 5, paint);
 
-    float indexFontHeight1 = Math.abs(-paint.getFontMetrics().bottom - paint.getFontMetrics().top);
-    float indexFontCenterX1 =
+    float tipFontHeight = Math.abs(-paint.getFontMetrics().bottom - paint.getFontMetrics().top);
+    float tipFontCenterX =
         indexRectLeftX
             + (indexRectRightX - indexRectLeftX) / 2
             - paint.measureText(indexItems[selectedIndex]) / 2;
     paint.setColor(tipsTextColor);
     canvas.drawText(
         indexItems[selectedIndex],
-        indexFontCenterX1,
-        indexRectLeftY + (indexRectRightY - indexRectLeftY + indexFontHeight1) / 2,
+        tipFontCenterX,
+        indexRectLeftY + (indexRectRightY - indexRectLeftY + tipFontHeight) / 2,
         paint);
   }
 

@@ -16,20 +16,20 @@ public class NOScrollViewPager extends ViewPager {
     super(context);
   }
 
-  public NOScrollViewPager(Context context, AttributeSet paramAttributeSet) {
-    super(context, paramAttributeSet);
+  public NOScrollViewPager(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 
   @Override
-  public boolean onInterceptTouchEvent(MotionEvent arg0) {
+  public boolean onInterceptTouchEvent(MotionEvent ev) {
     // Not intercepting or consuming touches passes them on to the child pages.
-    if (scrollable) return super.onInterceptTouchEvent(arg0);
+    if (scrollable) return super.onInterceptTouchEvent(ev);
     return false;
   }
 
   @Override
-  public boolean onTouchEvent(MotionEvent arg0) {
-    if (scrollable) return super.onTouchEvent(arg0);
+  public boolean onTouchEvent(MotionEvent ev) {
+    if (scrollable) return super.onTouchEvent(ev);
     return false;
   }
 

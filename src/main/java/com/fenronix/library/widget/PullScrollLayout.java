@@ -83,8 +83,8 @@ public class PullScrollLayout extends LinearLayout {
     private float interpolate(float input) {
         float result;
         input -= 0.5;
-        float f = (float) (input * 0.4712389167638204);
-        result = (float) Math.sin(f);
+        float angle = (float) (input * 0.4712389167638204);
+        result = (float) Math.sin(angle);
         return result;
     }
 

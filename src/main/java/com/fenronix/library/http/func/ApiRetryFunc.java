@@ -30,8 +30,8 @@ public class ApiRetryFunc implements Function<Observable<? extends Throwable>, O
     }
 
     @Override
-    public Observable<?> apply(Observable<? extends Throwable> l) {
-        return l.flatMap(new Function<Throwable, ObservableSource<?>>() {
+    public Observable<?> apply(Observable<? extends Throwable> errors) {
+        return errors.flatMap(new Function<Throwable, ObservableSource<?>>() {
             @Override
             public ObservableSource<?> apply(final Throwable throwable) {
                 LogUtils.debug("ApiRetryFunc","ApiRetryFunc ..."+throwable.toString()+" thread name "+Thread.currentThread().getName());

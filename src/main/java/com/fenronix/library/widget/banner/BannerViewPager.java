@@ -152,10 +152,10 @@ public class BannerViewPager extends ViewPager {
         try {
             // If the field lookup or assignment fails, the stack trace is printed and no custom
             // scroller is installed.
-            Field viewpager = ViewPager.class.getDeclaredField("mScroller");
-            viewpager.setAccessible(true);
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
+            scrollerField.setAccessible(true);
             final FixedSpeedScroller scroller = new FixedSpeedScroller(getContext(), new LinearInterpolator());
-            viewpager.set(this, scroller);
+            scrollerField.set(this, scroller);
             scroller.setScrollDuration(duration);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();

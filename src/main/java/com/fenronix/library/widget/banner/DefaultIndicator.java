@@ -53,12 +53,12 @@ public class DefaultIndicator extends LinearLayout implements Indicator {
     @Override
     public void onPageSelected(int position) {
         // Maps looping positions back to a dot, e.g. position 13 with 5 dots gives 2.
-        int p = position % count;
-        if (currentIndex == p) return;
-        if (currentIndex != p && currentIndex < count) {
+        int index = position % count;
+        if (currentIndex == index) return;
+        if (currentIndex != index && currentIndex < count) {
             ((ImageView) getChildAt(currentIndex)).setImageResource(R.drawable.dot2);
         }
-        ((ImageView) getChildAt(p)).setImageResource(R.drawable.dot1);
-        currentIndex = p;
+        ((ImageView) getChildAt(index)).setImageResource(R.drawable.dot1);
+        currentIndex = index;
     }
 }
