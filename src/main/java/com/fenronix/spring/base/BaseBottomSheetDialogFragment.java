@@ -33,9 +33,9 @@ public abstract class BaseBottomSheetDialogFragment<P extends BasePresenter> ext
     @Override
     public void dismiss() {
         // Only cancels the dialog when getDialog() is non-null. super.dismiss is not called.
-        Dialog d = getDialog();
-        if (d != null)
-            d.cancel();
+        Dialog dialog = getDialog();
+        if (dialog != null)
+            dialog.cancel();
     }
 
     @Override
@@ -46,8 +46,8 @@ public abstract class BaseBottomSheetDialogFragment<P extends BasePresenter> ext
             // onBehaviorReady is skipped when the view or its parent is null.
             ViewParent parent = getView().getParent();
             if (parent != null) {
-                BottomSheetBehavior<ViewGroup> b = BottomSheetBehavior.from((ViewGroup) parent);
-                onBehaviorReady(b);
+                BottomSheetBehavior<ViewGroup> behavior = BottomSheetBehavior.from((ViewGroup) parent);
+                onBehaviorReady(behavior);
             }
         }
     }
@@ -67,8 +67,8 @@ public abstract class BaseBottomSheetDialogFragment<P extends BasePresenter> ext
         super.onCreate(savedInstanceState);
     }
 
-    public void onBehaviorReady(BottomSheetBehavior<ViewGroup> b) {
-        LogUtils.debug(logTag, "custom " + b.toString());
+    public void onBehaviorReady(BottomSheetBehavior<ViewGroup> behavior) {
+        LogUtils.debug(logTag, "custom " + behavior.toString());
     }
 
 }

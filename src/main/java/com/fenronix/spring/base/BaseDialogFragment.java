@@ -150,8 +150,8 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.BottomDialogAnimation);
         WindowManager wm = window.getWindowManager();
-        Display d = wm.getDefaultDisplay();
-        contentDialog.setLayoutParams(new ViewGroup.LayoutParams(d.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
+        Display display = wm.getDefaultDisplay();
+        contentDialog.setLayoutParams(new ViewGroup.LayoutParams(display.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     @Override
@@ -244,7 +244,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
         unbinder = ButterKnife.bind(this, view);
         lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
 
-        setRetryListener(view1 -> {
+        setRetryListener(v -> {
             if (AppUtils.checkNetwork(getContext())) {
                 onRetry();
             }

@@ -16,8 +16,8 @@ public abstract class BaseMultiItemAdapter extends BaseMultiItemQuickAdapter<Mul
     }
 
     @Override
-    protected int getViewType(MultiItemEntity type) {
+    protected int getViewType(MultiItemEntity item) {
         // The entity's getItemType value is returned unchanged.
-        return type.getItemType();
+        return item.getItemType();
     }
 }

@@ -20,9 +20,9 @@ public abstract class BigPicRefreshListFragment<A extends BaseSpanCountListAdapt
      * has been created.
      */
     protected void toggleListStyle() {
-        boolean z = !this.isGridMode;
-        this.isGridMode = z;
-        this.styleChangeView.setImageResource(z ? R.drawable.vector_drawable_change_to_list_mode : R.drawable.vector_drawable_change_to_grid_mode);
+        boolean gridMode = !this.isGridMode;
+        this.isGridMode = gridMode;
+        this.styleChangeView.setImageResource(gridMode ? R.drawable.vector_drawable_change_to_list_mode : R.drawable.vector_drawable_change_to_grid_mode);
         BaseQuickAdapter adapter = this.adapter;
         if (adapter != null) {
             ((BaseSpanCountListAdapter) adapter).setBigPicMode(this.isGridMode);

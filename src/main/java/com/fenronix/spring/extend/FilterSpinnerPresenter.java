@@ -74,10 +74,10 @@ public abstract class FilterSpinnerPresenter<V extends PagedListView<MultiItemEn
         if (anchor != null) {
             int[] position = new int[2];
             anchor.getLocationOnScreen(position);
-            int i = position[1];
+            int anchorTop = position[1];
             // Example: an anchor at screen y 200 that is 48 px tall gives a marginTop of 248. The
             // status bar height is subtracted when the view needs no title padding.
-            int marginTop = anchor.getMeasuredHeight() + i;
+            int marginTop = anchor.getMeasuredHeight() + anchorTop;
             if (!((PagedListView) getView()).needTitlePadding()) {
                 marginTop -= DensityUtils.getStatusBarHeight(this.spinnerGroupView.getResources());
             }

@@ -12,17 +12,17 @@ import io.reactivex.ObservableTransformer
 
 /**
  * block configures the subscriber before subscribing, so its callbacks are in place before any
- * event. Each value is mapped through ResultFunc, then retried via ApiRetryFunc; r may be null.
+ * event. Each value is mapped through ResultFunc, then retried via ApiRetryFunc; transformer may be null.
  */
 fun <T> Observable<BaseData<T>>.requestMap(
-    r: ObservableTransformer<T, T>?,
+    transformer: ObservableTransformer<T, T>?,
     block: CallbackSubscriber<T>.() -> Unit
 ) {
     CallbackSubscriber<T>().apply(block).also {
         this.map(ResultFunc<T>())
             .compose(RetryTransformer.Builder<T>().apply {
                 setRetryWhen(ApiRetryFunc(1, 300))
-                setPostTransformer(r)
+                setPostTransformer(transformer)
             }.build())
             .subscribe(it)
     }

@@ -30,14 +30,14 @@ public abstract class SimpleListPresenter<T, V extends BaseListView<T>> extends 
         if (baseObserver != null) {
             baseObserver.dispose();
         }
-        Observable<BaseData<List<T>>> createRequest = createRequest(new JsonRequestBody(getExtras()));
+        Observable<BaseData<List<T>>> request = createRequest(new JsonRequestBody(getExtras()));
         // The observer is kept so the next loadData can cancel it. The request is bound to
         // destroy-view.
-        RequestUtils.applyDataTransformer(createRequest, bindUntilDestroyView()).subscribe(this.subscription = new BaseObserver<List<T>>() {
+        RequestUtils.applyDataTransformer(request, bindUntilDestroyView()).subscribe(this.subscription = new BaseObserver<List<T>>() {
             @Override
-            protected void showError(ApiException e2) {
-                super.showError(e2);
-                SimpleListPresenter.this.showError(e2);
+            protected void showError(ApiException ex) {
+                super.showError(ex);
+                SimpleListPresenter.this.showError(ex);
             }
 
             @Override

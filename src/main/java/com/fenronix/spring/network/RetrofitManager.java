@@ -95,9 +95,9 @@ public class RetrofitManager {
             Request request = chain.request();
             //无网络时，强制使用缓存
             if (!NetworkUtils.isConnected(BApplication.getInstance())) {
-                Request.Builder builder1 = request.newBuilder();
-                builder1.cacheControl(CacheControl.FORCE_CACHE);
-                request = builder1.build();
+                Request.Builder requestBuilder = request.newBuilder();
+                requestBuilder.cacheControl(CacheControl.FORCE_CACHE);
+                request = requestBuilder.build();
                 LogUtils.debug("RetrofitManager", "no network");
             }
             // Connectivity is checked again after the call, since it may have changed while the
@@ -107,17 +107,17 @@ public class RetrofitManager {
             if (NetworkUtils.isConnected(BApplication.getInstance())) {
                 //有网络时，沿用请求的缓存设置
                 String cacheControl = request.cacheControl().toString();
-                Response.Builder builder2 = originalResponse.newBuilder();
-                builder2.header("Cache-Control", cacheControl);
-                builder2.removeHeader("Pragma");
-                return builder2.build();
+                Response.Builder responseBuilder = originalResponse.newBuilder();
+                responseBuilder.header("Cache-Control", cacheControl);
+                responseBuilder.removeHeader("Pragma");
+                return responseBuilder.build();
             } else {
                 //无网络时，设置超时为1周
-                Response.Builder builder3 = originalResponse.newBuilder();
+                Response.Builder responseBuilder = originalResponse.newBuilder();
                 // 604800 seconds is 7 × 24 × 3600, which is one week.
-                builder3.header("Cache-Control", "public, only-if-cached, max-stale=" + 604800);
-                builder3.removeHeader("Pragma");
-                return builder3.build();
+                responseBuilder.header("Cache-Control", "public, only-if-cached, max-stale=" + 604800);
+                responseBuilder.removeHeader("Pragma");
+                return responseBuilder.build();
             }
         };
         /**

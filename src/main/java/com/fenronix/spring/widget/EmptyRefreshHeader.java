@@ -43,8 +43,8 @@ public class EmptyRefreshHeader extends LinearLayout implements IRefreshHeader {
         contentView = new LinearLayout(getContext());
         setBackgroundColor(Color.WHITE);
         // 初始情况，设置下拉刷新view高度为0
-        LayoutParams lp1 = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
-        addView(contentView, lp1);
+        LayoutParams contentParams = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
+        addView(contentView, contentParams);
         setGravity(Gravity.BOTTOM);
         // measure first（测量）
         measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

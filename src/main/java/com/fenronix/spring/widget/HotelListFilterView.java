@@ -90,8 +90,8 @@ public class HotelListFilterView extends AppCompatTextView {
         this.filterListener = filterListener;
     }
 
-    public final void setSelectedState(boolean needUpdate) {
-        if (sortable && needUpdate) {
+    public final void setSelectedState(boolean select) {
+        if (sortable && select) {
             // Uses the previous selection. A first selection gives UP, selecting again while UP
             // gives DOWN, and selecting again gives UP. The listener fires on every selection and
             // never on deselection.
@@ -107,8 +107,8 @@ public class HotelListFilterView extends AppCompatTextView {
                 }
             }
         }
-        this.selected = needUpdate;
-        setTempTagState(needUpdate);
+        this.selected = select;
+        setTempTagState(select);
     }
 
     public void setShowIcon(boolean show) {

@@ -179,11 +179,11 @@ class LevelCircleView : ConstraintLayout {
     private fun updatePointRects() {
         if (vipInfoList.isEmpty() || center == null) return
         var angle = -currentAngle
-        val angleStep2 = angleStep
+        val step = angleStep
         val radius = radius
         val x = center!!.x
         val y = center!!.y
-        val maxLength = (radius * sin(angleStep2 / 2 * Math.PI / 180) * 2 / 3).toFloat()
+        val maxLength = (radius * sin(step / 2 * Math.PI / 180) * 2 / 3).toFloat()
         // Half-height is strokeWidth + 2.5 * textSize, so 6 + 30 = 36dp, enough to cover the label
         // too.
         val dotOffset = getDotOffset(2.5f)
@@ -196,7 +196,7 @@ class LevelCircleView : ConstraintLayout {
                 dotX.toFloat() + maxLength,
                 dotY.toFloat() + dotOffset
             )
-            angle += angleStep2
+            angle += step
         }
 
     }
@@ -315,10 +315,10 @@ class LevelCircleView : ConstraintLayout {
      * the gradient again to fade them, then the children on top.
      */
     public override fun dispatchDraw(canvas: Canvas) {
-        val center1 = center!!
+        val circleCenter = center!!
         canvas.drawCircle(
-            center1.x,
-            center1.y,
+            circleCenter.x,
+            circleCenter.y,
             radius,
             strokePaint
         )
@@ -333,7 +333,7 @@ class LevelCircleView : ConstraintLayout {
         // A single level draws no dots, since middleLeftAngle would divide by zero. maxAngle /
         // (size - 1) equals angleStep, so each rotate steps back exactly one dot.
         if (vipInfoList.isNotEmpty() && vipInfoList.size > 1) {
-            canvas.rotate(currentAngle, center1.x, center1.y)
+            canvas.rotate(currentAngle, circleCenter.x, circleCenter.y)
             var angle = currentAngle
             val middleLeftAngle = -maxAngle / (vipInfoList.size - 1)
             val dotOffset = getDotOffset(1.5f)
@@ -349,8 +349,8 @@ class LevelCircleView : ConstraintLayout {
                 }
 
                 canvas.drawCircle(
-                    center1.x,
-                    center1.y + radius,
+                    circleCenter.x,
+                    circleCenter.y + radius,
                     strokeWidth - ratio * 2f,
                     paint
                 )
@@ -360,13 +360,13 @@ class LevelCircleView : ConstraintLayout {
                 // Centered horizontally, with the baseline getDotOffset(1.5f) below the dot.
                 canvas.drawText(
                     levelName,
-                    center1.x - textPaint.measureText(levelName) / 2,
-                    center1.y + radius + dotOffset,
+                    circleCenter.x - textPaint.measureText(levelName) / 2,
+                    circleCenter.y + radius + dotOffset,
                     textPaint
                 )
 
                 if (index < vipInfoList.size) {
-                    canvas.rotate(middleLeftAngle, center1.x, center1.y)
+                    canvas.rotate(middleLeftAngle, circleCenter.x, circleCenter.y)
                     angle += middleLeftAngle
                 }
             }

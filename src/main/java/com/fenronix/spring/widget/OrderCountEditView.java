@@ -179,15 +179,15 @@ public class OrderCountEditView extends LinearLayout {
      * The selected state marks whether a step is still possible. Text colours switch only when a
      * distinct disabled colour was configured.
      */
-    private void updateButtons(int sizeTmp) {
+    private void updateButtons(int count) {
         if (isEnabled()) {
-            minusView.setSelected(sizeTmp > minSize);
-            plusView.setSelected(sizeTmp < maxSize);
+            minusView.setSelected(count > minSize);
+            plusView.setSelected(count < maxSize);
             if (minusColor != minusDisabledColor) {
-                minusView.setTextColor(sizeTmp > minSize ? minusColor : minusDisabledColor);
+                minusView.setTextColor(count > minSize ? minusColor : minusDisabledColor);
             }
             if (plusColor != plusDisabledColor) {
-                plusView.setTextColor(sizeTmp < maxSize ? plusColor : plusDisabledColor);
+                plusView.setTextColor(count < maxSize ? plusColor : plusDisabledColor);
             }
         } else {
             minusView.setTextColor(minusDisabledColor);
@@ -195,10 +195,10 @@ public class OrderCountEditView extends LinearLayout {
         }
     }
 
-    public void setSize(int sizeTmp) {
-        this.size = sizeTmp;
-        setTextSilently(sizeTmp);
-        updateButtons(sizeTmp);
+    public void setSize(int count) {
+        this.size = count;
+        setTextSilently(count);
+        updateButtons(count);
     }
 
     /**
@@ -279,21 +279,21 @@ public class OrderCountEditView extends LinearLayout {
             minusView.setOnClickListener(v -> {
                 // Steps from committedSize, the number on screen. At minSize it reports the lower
                 // limit and does not decrement.
-                int sizeTmp = committedSize;
-                if (sizeTmp <= minSize) {
+                int count = committedSize;
+                if (count <= minSize) {
                     if (editListener != null) {
                         editListener.onLimitReached(false);
                     }
                     return;
                 }
-                sizeTmp--;
+                count--;
                 if (applyImmediately) {
-                    setSize(sizeTmp);
+                    setSize(count);
                 } else {
-                    setTextSilently(sizeTmp);
+                    setTextSilently(count);
                 }
                 if (editListener != null) {
-                    editListener.onCountChanged(sizeTmp);
+                    editListener.onCountChanged(count);
                 }
                 if (editable) {
                     countEdit.clearFocus();
@@ -359,22 +359,22 @@ public class OrderCountEditView extends LinearLayout {
             addView(plusView, lpPlus);
 
             plusView.setOnClickListener(v -> {
-                int sizeTmp = committedSize;
+                int count = committedSize;
                 // At maxSize it reports the upper limit and does not step past it.
-                if (sizeTmp >= maxSize) {
+                if (count >= maxSize) {
                     if (editListener != null) {
                         editListener.onLimitReached(true);
                     }
                     return;
                 }
-                sizeTmp++;
+                count++;
                 if (applyImmediately) {
-                    setSize(sizeTmp);
+                    setSize(count);
                 } else {
-                    setTextSilently(sizeTmp);
+                    setTextSilently(count);
                 }
                 if (editListener != null) {
-                    editListener.onCountChanged(sizeTmp);
+                    editListener.onCountChanged(count);
                 }
                 if (editable) {
                     countEdit.clearFocus();

@@ -58,7 +58,7 @@ public class PermissionRequests {
             }
 
             @Override
-            public boolean onRationale(List<String> permanentDenied) {
+            public boolean onRationale(List<String> deniedPermissions) {
                 return false;
             }
         }.request(Manifest.permission.READ_CONTACTS);
@@ -94,7 +94,7 @@ public class PermissionRequests {
             }
 
             @Override
-            public boolean onRationale(List<String> permanentDenied) {
+            public boolean onRationale(List<String> deniedPermissions) {
                 return false;
             }
         }.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -149,7 +149,7 @@ public class PermissionRequests {
             }
 
             @Override
-            public boolean onRationale(List<String> permanentDenied) {
+            public boolean onRationale(List<String> deniedPermissions) {
                 return false;
             }
         }.request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -187,7 +187,7 @@ public class PermissionRequests {
             }
 
             @Override
-            public boolean onRationale(List<String> permanentDenied) {
+            public boolean onRationale(List<String> deniedPermissions) {
                 return false;
             }
         }.request(Manifest.permission.CAMERA);

@@ -47,13 +47,13 @@ public class ActionSheetDialog extends Dialog {
         showWithButton(activity, title, message, "", callback);
     }
 
-    public static void showWithButton(Activity activity, String title, CharSequence message, String bt, ItemClickListener<Boolean> callback) {
+    public static void showWithButton(Activity activity, String title, CharSequence message, String buttonText, ItemClickListener<Boolean> callback) {
         // Ignored while a sheet is already showing.
         if (instance == null || !instance.isShowing()) {
             builder = new ActionSheetDialog.Builder(activity);
             builder.setTitle(title);
             builder.setMessage(message);
-            builder.setButtonText(bt);
+            builder.setButtonText(buttonText);
             builder.setCallback(callback);
             builder.create().show();
         }
@@ -108,22 +108,22 @@ public class ActionSheetDialog extends Dialog {
             }
 
 
-            TextView bt = view.findViewById(R.id.bt);
+            TextView button = view.findViewById(R.id.bt);
             if (TextUtils.isEmpty(buttonText)) {
-                bt.setVisibility(View.GONE);
+                button.setVisibility(View.GONE);
             } else {
-                bt.setText(buttonText);
-                bt.setVisibility(View.VISIBLE);
+                button.setText(buttonText);
+                button.setVisibility(View.VISIBLE);
             }
 
             // The button background, colour and 3 dp corners, is built in code here.
             GradientDrawable gd = new GradientDrawable();
             gd.setColor(Color.parseColor("#E06A69")); // 背景颜色
             gd.setCornerRadius(DensityUtils.dp2px(3));
-            bt.setBackground(gd);
+            button.setBackground(gd);
 
             // The sheet closes before the callback runs, and the callback always receives true.
-            bt.setOnClickListener(v -> {
+            button.setOnClickListener(v -> {
                 ActionSheetDialog.dismissCurrent();
                 if (callback != null) {
                     callback.onItemClick(true);

@@ -42,12 +42,12 @@ public class ChoiceDialog extends Dialog {
     /**
      * The callback receives an Integer code for the row that was tapped.
      */
-    public static void showChoice(Activity activity, ItemClickListener<Integer> cb) {
+    public static void showChoice(Activity activity, ItemClickListener<Integer> callback) {
         if (instance != null && instance.isShowing()) {
             return;
         }
         builder = new Builder(activity);
-        builder.setCallback(cb);
+        builder.setCallback(callback);
         instance = builder.build();
         instance.show();
     }

@@ -50,7 +50,7 @@ public class ComplaintDialog extends Dialog {
      * A request made while a complaint dialog is showing is dropped, not queued. appealStatus
      * picks the appeal button's label and which callback method it fires.
      */
-    public static void showComplaintWithCallback(Activity activity, String title, String content, boolean showButtons, String appealStatus, ItemClickListener<Boolean> cb) {
+    public static void showComplaintWithCallback(Activity activity, String title, String content, boolean showButtons, String appealStatus, ItemClickListener<Boolean> callback) {
         if (instance != null && instance.isShowing()) {
             return;
         }
@@ -59,7 +59,7 @@ public class ComplaintDialog extends Dialog {
         builder.setContent(content);
         builder.setShowButtons(showButtons);
         builder.setAppealStatus(appealStatus);
-        builder.setCallback(cb);
+        builder.setCallback(callback);
         // build() already assigns instance itself, so this assignment stores the same dialog
         // again.
         instance = builder.build();

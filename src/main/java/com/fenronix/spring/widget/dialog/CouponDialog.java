@@ -129,15 +129,15 @@ public class CouponDialog extends Dialog {
             multipleStatusView.bindRecyclerView(recyclerView);
 
 
-            StrokeTextView btn2 = view.findViewById(R.id.btn_cancel);
+            StrokeTextView cancelButton = view.findViewById(R.id.btn_cancel);
             int strokeColor = BApplication.getInstance().getResources().getColor(R.color.colorPrimarySpring);
-            btn2.configure(200, true, false, strokeColor, 0);
-            btn2.setOnClickListener(view1 -> {
+            cancelButton.configure(200, true, false, strokeColor, 0);
+            cancelButton.setOnClickListener(v -> {
                 dismissCurrent();
             });
-            StrokeTextView btn1 = view.findViewById(R.id.btn_submit);
-            btn1.configure(200, false, true, 0, strokeColor);
-            btn1.setOnClickListener(view2 -> {
+            StrokeTextView submitButton = view.findViewById(R.id.btn_submit);
+            submitButton.configure(200, false, true, 0, strokeColor);
+            submitButton.setOnClickListener(v -> {
                 // The dialog is dismissed before the callback runs. The adapter is still reachable
                 // through the closure, so the selection can be read afterwards.
                 dismissCurrent();

@@ -180,10 +180,10 @@ public class DiscountDialog extends Dialog {
             }
         }
 
-        public Builder setData(String price, String oPrice, String remark,
+        public Builder setData(String price, String originalPrice, String remark,
                                ArrayList<DiscountInfoBean> discountList, boolean hasButton, boolean isBooking) {
             this.price = price;
-            this.originalPrice = oPrice;
+            this.originalPrice = originalPrice;
             this.remark = remark;
             // Copies the caller's list so later changes to it do not reach the adapter. A null
             // list becomes an empty one.

@@ -39,12 +39,10 @@ public class DownloadDialog extends Dialog {
             this.context = context;
         }
 
-        private void startDownload(String url, String versionTitle) {
+        private void startDownload(String url, String filePath) {
             final RequestParams params = new RequestParams(url);
             LogUtils.debug("download", "url:  " + url);
-            // versionTitle is used directly as the target file path. Any existing file there is
-            // removed before the request starts.
-            final String filePath = versionTitle;
+            // Any existing file at filePath is removed before the request starts.
             File file = new File(filePath);
             if (file.exists()) {
                 file.delete();
@@ -57,13 +55,13 @@ public class DownloadDialog extends Dialog {
 
 
                         @Override
-                        public void onCancelled(Callback.CancelledException arg0) {
+                        public void onCancelled(Callback.CancelledException cex) {
                         }
 
                         @Override
-                        public void onError(Throwable arg0, boolean arg1) {
+                        public void onError(Throwable ex, boolean isOnCallback) {
                             // An error shows a toast and closes the dialog.
-                            LogUtils.error("download", "onError ... " + arg0.toString());
+                            LogUtils.error("download", "onError ... " + ex.toString());
                             ToastUtils.show("下载出错了");
                             DownloadDialog.dismissCurrent();
                         }
@@ -77,9 +75,9 @@ public class DownloadDialog extends Dialog {
                         public void onLoading(long total, final long current, boolean loading) {
                             // Percent of bytes received: 512 of 2048 gives 25. A total of 0 gives
                             // NaN or infinity, which casts to 0 or Integer.MAX_VALUE.
-                            final int progress_100 = (int) (current * 100.0f / total);
-                            progressBar.setProgress(progress_100);
-                            progressText.setText(String.valueOf(progress_100));
+                            final int percent = (int) (current * 100.0f / total);
+                            progressBar.setProgress(percent);
+                            progressText.setText(String.valueOf(percent));
                             LogUtils.debug("Version", "onLoading ... current：" + current + "，total：" + total);
                         }
 
@@ -91,10 +89,10 @@ public class DownloadDialog extends Dialog {
                         // Success doesn't close the dialog itself. The callback receives the
                         // file's absolute path.
                         @Override
-                        public void onSuccess(File arg0) {
+                        public void onSuccess(File result) {
                             LogUtils.debug("download", "onsuccess ... ");
                             if (callback != null) {
-                                callback.onItemClick(arg0.getAbsolutePath());
+                                callback.onItemClick(result.getAbsolutePath());
                             }
                         }
 
@@ -105,7 +103,7 @@ public class DownloadDialog extends Dialog {
         }
 
         @SuppressLint("InflateParams")
-        public DownloadDialog create(String url, String versionTitle) {
+        public DownloadDialog create(String url, String filePath) {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // instance is set before startDownload so the request callbacks can close this dialog.
@@ -120,7 +118,7 @@ public class DownloadDialog extends Dialog {
             // Neither an outside touch nor back closes it while the download runs.
             instance.setCanceledOnTouchOutside(false);
             instance.setCancelable(false);
-            startDownload(url, versionTitle);
+            startDownload(url, filePath);
             return instance;
         }
 

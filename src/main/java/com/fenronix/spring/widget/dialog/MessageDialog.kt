@@ -75,9 +75,9 @@ class MessageDialog(
                 // 如果没有按钮，则隐藏
                 btnView.visibility = View.GONE
             } else {
-                val comfirmTextView = contentView.findViewById<TextView>(R.id.confirmView)
-                comfirmTextView.text = okText
-                comfirmTextView.setOnClickListener {
+                val confirmTextView = contentView.findViewById<TextView>(R.id.confirmView)
+                confirmTextView.text = okText
+                confirmTextView.setOnClickListener {
                     // Dismisses before the callback, so the callback can open a new MessageDialog
                     // without hitting the isShowing guard.
                     dismissCurrent()
@@ -96,11 +96,11 @@ class MessageDialog(
             dialog.window!!.apply {
                 setGravity(Gravity.CENTER)
                 setWindowAnimations(R.style.AlertDialogStyle)
-                val d = windowManager.defaultDisplay // 获取屏幕宽、高度
-                val p = attributes // 获取对话框当前的参数值
+                val display = windowManager.defaultDisplay // 获取屏幕宽、高度
+                val params = attributes // 获取对话框当前的参数值
                 // Sets the dialog to the full display width; height is left to the content.
-                p.width = (d.width) // 宽度设置为全屏
-                attributes = p // 设置生效
+                params.width = (display.width) // 宽度设置为全屏
+                attributes = params // 设置生效
             }
 
             // Clears the static slot on any dismissal, so a later show() is not blocked.

@@ -125,7 +125,7 @@ public class MysteryBoxDialog extends Dialog {
                 }
             }, new Indicator() {
                 @Override
-                public void setup(int indicator, int currentPage) {
+                public void setup(int count, int currentPage) {
                     // The banner reports the current page through this indicator. The arrows read
                     // that value instead of asking the pager.
                     Builder.this.currentPage = currentPage;

@@ -53,14 +53,14 @@ public class OptionDialog extends Dialog {
             View close = v.findViewById(R.id.option_close);
             // option_close does not dismiss on its own. It passes the dialog to confirmCallback,
             // which has to close it.
-            close.setOnClickListener(confirmClick -> {
+            close.setOnClickListener(clicked -> {
                 if (confirmCallback != null) {
                     confirmCallback.onItemClick(dialog);
                 }
             });
             View confirm = v.findViewById(R.id.confirm);
             // confirm dismisses first, then reports to cancelCallback with the dismissed dialog.
-            confirm.setOnClickListener(cancelClick -> {
+            confirm.setOnClickListener(clicked -> {
                 dialog.dismiss();
                 if (cancelCallback != null) {
                     cancelCallback.onItemClick(dialog);
@@ -84,7 +84,7 @@ public class OptionDialog extends Dialog {
                 content.setText(this.content);
             }
 
-            dialog.setOnDismissListener(dialog1 -> {
+            dialog.setOnDismissListener(d -> {
                 if (activityRef != null) {
                     activityRef.clear();
                 }

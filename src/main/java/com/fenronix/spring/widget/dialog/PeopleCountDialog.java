@@ -162,8 +162,8 @@ public class PeopleCountDialog extends Dialog {
         /**
          * This only dismisses on true. Passing null throws when the value is unboxed.
          */
-        public void dismissOnTrue(Boolean aBoolean) {
-            if (aBoolean) {
+        public void dismissOnTrue(Boolean willDismiss) {
+            if (willDismiss) {
                 dismissCurrent();
             }
         }

@@ -85,17 +85,17 @@ public class WaitingDialog extends Dialog {
             dialog.setCanceledOnTouchOutside(false);// 如果设置为true 当屏幕被点击时会取消该dialog
             // Removing rotator ends the one-second loop. Without it, the runnable keeps posting
             // itself against a view that is gone.
-            dialog.setOnDismissListener(dialog1 -> {
+            dialog.setOnDismissListener(d -> {
                 if (statusView != null) {
                     statusView.removeCallbacks(rotator);
                 }
                 activity = null;
             });
-            dialog.setOnKeyListener((dialog1, keyCode, event) -> {
+            dialog.setOnKeyListener((d, keyCode, event) -> {
                 // Dismisses only on the first back event (repeat count 0). Returning false still
                 // lets the dialog's default key handling run.
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-                    dialog1.dismiss();
+                    d.dismiss();
                 }
                 return false;
             });

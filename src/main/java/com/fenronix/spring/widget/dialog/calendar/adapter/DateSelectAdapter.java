@@ -56,23 +56,23 @@ public class DateSelectAdapter extends com.chad.library.adapter.base.BaseMultiIt
         this.listener = listener;
     }
     @Override
-    protected void convert(com.chad.library.adapter.base.BaseViewHolder token, com.chad.library.adapter.base.entity.MultiItemEntity item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder holder, com.chad.library.adapter.base.entity.MultiItemEntity item) {
         if (item.getItemType() == 1112) {//月头
             if (item instanceof YearMonthHeader) {
-                token.setText(R.id.title, item.toString());
+                holder.setText(R.id.title, item.toString());
             }
             return;
         }
         if (item instanceof CalendarDay) {
-            bindDay(token, (CalendarDay) item);
+            bindDay(holder, (CalendarDay) item);
         }
     }
 
-    private void bindDay(com.chad.library.adapter.base.BaseViewHolder token, CalendarDay source) {
-        View container = token.getView(R.id.container);
-        TextView dayTv = token.getView(R.id.date);
-        TextView priceTv = token.getView(R.id.price);
-        TextView remarkTv = token.getView(R.id.remark);
+    private void bindDay(com.chad.library.adapter.base.BaseViewHolder holder, CalendarDay source) {
+        View container = holder.getView(R.id.container);
+        TextView dayTv = holder.getView(R.id.date);
+        TextView priceTv = holder.getView(R.id.price);
+        TextView remarkTv = holder.getView(R.id.remark);
         remarkTv.setText("");
         // Holders are reused, so the click listener and backgrounds are reset before every bind.
         container.setOnClickListener(null);

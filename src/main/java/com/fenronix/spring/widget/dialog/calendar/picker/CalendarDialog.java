@@ -392,12 +392,12 @@ public class CalendarDialog extends Dialog {
                                 if (priceMap.size() > 0) {
                                     List<MultiItemEntity> items = adapter.getData();
                                     if (items != null && items.size() > 0) {
-                                        MultiItemEntity item2;
+                                        MultiItemEntity entity;
                                         CalendarDay dayInfo;
                                         for (Iterator<MultiItemEntity> iter = items.iterator(); iter.hasNext(); ) {
-                                            item2 = iter.next();
-                                            if (item2 instanceof CalendarDay) {
-                                                dayInfo = (CalendarDay) item2;
+                                            entity = iter.next();
+                                            if (entity instanceof CalendarDay) {
+                                                dayInfo = (CalendarDay) entity;
                                                 int sort = dayInfo.getSortKey();
                                                 PremiumBean bean = priceMap.get(dayInfo.getSortKey());
                                                 if (bean != null) {
