@@ -52,11 +52,10 @@ public class JumpHelper {
     }
 
     /**
-     * Handles second-level actions for first action 7. The jumpType argument receives the target's
-     * jump id string. Unknown values do nothing.
+     * Handles second-level actions for first action 7. Unknown values do nothing.
      */
-    private void jumpByCategory(Context context, int jumpId, String jumpType) {
-        switch (jumpId) {
+    private void jumpByCategory(Context context, int category, String jumpId) {
+        switch (category) {
             case 2:
                 HotelListActivity.start(context, "", false);
                 break;
@@ -76,7 +75,7 @@ public class JumpHelper {
                 LoginManager.instance.requireLogin(context, new ContextCallback(context));
                 break;
             case 11:
-                DiscoverDetailActivity.launch(context, jumpType);
+                DiscoverDetailActivity.launch(context, jumpId);
                 break;
             case 3:
                 BaseActivity.startNewTask(context, MeetingDoorActivity.class);
@@ -85,10 +84,10 @@ public class JumpHelper {
                 BaseActivity.startNewTask(context, CouponPoolActivity.class);
                 break;
             case 9:
-                RankActivity.start(context, jumpType);
+                RankActivity.start(context, jumpId);
                 break;
             case 5:
-                H5Activity.start(context, jumpType, "金汤奖");
+                H5Activity.start(context, jumpId, "金汤奖");
                 break;
             default:
                 break;

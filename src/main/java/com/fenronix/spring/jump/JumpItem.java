@@ -23,14 +23,10 @@ public class JumpItem implements JumpTarget, Serializable {
     public JumpItem() {
     }
 
-    /**
-     * Parameter names do not match the fields: jumpId becomes category and jumpType becomes
-     * jump_id.
-     */
-    public JumpItem(int type, int jumpId, String jumpType) {
+    public JumpItem(int type, int category, String jumpId) {
         this.type = type;
-        this.category = jumpId;
-        this.jump_id = jumpType;
+        this.category = category;
+        this.jump_id = jumpId;
     }
 
     @Override

@@ -188,7 +188,7 @@ public interface ApiService {
     @Headers("Content-Type:application/json")
     @POST("https://api.service.example/api_v2/message/read")
     @FormUrlEncoded
-    Observable<BaseBean> markMessageRead(@Field(value = "id") String favoriteId, @Field("type") int favoriteType);
+    Observable<BaseBean> markMessageRead(@Field(value = "id") String messageId, @Field("type") int messageType);
 
     //获取分享的Code
     @Headers("Content-Type:application/json")
@@ -279,7 +279,7 @@ public interface ApiService {
     @Streaming
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
-    Observable<ResponseBody> downloadShareImage(@Url String url, @Field(value = "source") String id, @Field(value = "source_id") String idx, @Field(value = "channel") int channel, @Field(value = "share_id") String shareId);
+    Observable<ResponseBody> downloadShareImage(@Url String url, @Field(value = "source") String source, @Field(value = "source_id") String sourceId, @Field(value = "channel") int channel, @Field(value = "share_id") String shareId);
 
     //提现
     @POST("https://api.service.example/api_v2/order/cashout")

@@ -203,12 +203,11 @@ public interface HotelApi {
     Observable<BaseData<SpringCalender>> getFreeReservation(@Field("hotel_id") String hotel_id);
 
     /**
-     * The only method here without the JSON Content-Type header. The argument id is sent under the
-     * field name source_id.
+     * The only method here without the JSON Content-Type header.
      */
     @FormUrlEncoded
     @POST("https://api.backend.example/api_v2/Hotel/albums")
-    Observable<BaseData<List<AlbumTypeBean>>> getHotelAlbums(@Field("source_id") String id,
+    Observable<BaseData<List<AlbumTypeBean>>> getHotelAlbums(@Field("source_id") String sourceId,
                                                     @Field("source") String source);
 
     @FormUrlEncoded

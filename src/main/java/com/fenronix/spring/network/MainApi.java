@@ -231,7 +231,7 @@ public interface MainApi {
      * null.
      */
     @GET
-    Observable<BaseData<List<SearchResultBean>>> searchResults(@Url String url, @Query("keywords") String s);
+    Observable<BaseData<List<SearchResultBean>>> searchResults(@Url String url, @Query("keywords") String keywords);
 
     /**
      * No parameters, so the POST carries an empty body.

@@ -282,5 +282,5 @@ public interface OrderApi {
     @POST("https://api.example/api_v3/ManycardOrderTicket/getManycardOrderTicket")
     @Headers("Content-Type:application/json")
     @FormUrlEncoded
-    Observable<BaseData<ActivityCodeEntry>> getActivityCode(@Field("order_detail_id") String detailId, @Field("sku_category_id") int isAuto, @Field("appointment_product_id") String productId);
+    Observable<BaseData<ActivityCodeEntry>> getActivityCode(@Field("order_detail_id") String detailId, @Field("sku_category_id") int skuCategoryId, @Field("appointment_product_id") String productId);
 }

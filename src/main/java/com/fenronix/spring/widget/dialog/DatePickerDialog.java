@@ -75,11 +75,11 @@ public class DatePickerDialog extends Dialog {
             startCalendar.setTimeInMillis(timeMillis);
             // The start of the range is the current time, not timeMillis, so earlier days cannot
             // be picked.
-            Calendar endCalendar = Calendar.getInstance();//获取的系统时间,作为可选范围的起点
-            Calendar endCalendar2000 = Calendar.getInstance();
+            Calendar rangeStart = Calendar.getInstance();//获取的系统时间,作为可选范围的起点
+            Calendar rangeEnd = Calendar.getInstance();
             // Calendar months are zero-based, so 11 is the twelfth month. This is the latest
             // selectable day.
-            endCalendar2000.set(2099, 11, 31);
+            rangeEnd.set(2099, 11, 31);
             pvTotalTime = new TimePickerBuilder(this.getActivity(),
                     new OnTimeSelectListener() {
                         @Override
@@ -109,7 +109,7 @@ public class DatePickerDialog extends Dialog {
             pvTotalTime.setTitleBgColor(Color.WHITE);
             pvTotalTime.setBgColor(Color.WHITE);
             pvTotalTime.setDate(startCalendar);
-            pvTotalTime.setRangDate(endCalendar, endCalendar2000);
+            pvTotalTime.setRangDate(rangeStart, rangeEnd);
             pvTotalTime.setLabel("年", "月", "日", "时", "分", "秒");
             pvTotalTime.isCenterLabel(false);
             pvTotalTime.isDialog(false);

@@ -52,8 +52,8 @@ public class DiscountDialog2 extends Dialog {
     }
 
     /**
-     * Returns without effect while a dialog is showing. iconRes travels through setData's
-     * selectedIndex parameter and reaches DiscountSelectAdapter as its icon resource.
+     * Returns without effect while a dialog is showing. iconRes reaches DiscountSelectAdapter as its
+     * icon resource.
      */
     public static void show(Activity context, String id, String title, int iconRes, ArrayList<DiscountInfoBean> list, ItemClickListener<String> listener) {
         if (null != instance && instance.isShowing()) {
@@ -70,7 +70,7 @@ public class DiscountDialog2 extends Dialog {
         private WeakReference<Activity> activityRef;
         private String title;
         private ArrayList<DiscountInfoBean> items;
-        private int selectedIndex;
+        private int iconRes;
         private String primaryId;
         private ItemClickListener<String> listener;
 
@@ -130,13 +130,13 @@ public class DiscountDialog2 extends Dialog {
                 newList.add(new DiscountInfoBean());
                 newList.addAll(items);
             }
-            BLoadingMultiItemQuickAdapter<DiscountInfoBean> adapter = new DiscountSelectAdapter(newList, primaryId, selectedIndex, title);
+            BLoadingMultiItemQuickAdapter<DiscountInfoBean> adapter = new DiscountSelectAdapter(newList, primaryId, iconRes, title);
             recyclerView.setAdapter(adapter);
             // Indices here include the blank first row, matching the adapter's positions.
             scrollToSelected(recyclerView, newList, primaryId);
             statusView.setEmptyImageRes(R.mipmap.order_filter_ic);
             statusView.bindRecyclerView(recyclerView);
-            adapter.setLoadingView(new LoadingCallback(this, statusView));
+            adapter.setLoadingView(new DiscountSelectCallback(this, statusView));
         }
 
         // Called when the pull layout is about to dismiss
@@ -172,9 +172,9 @@ public class DiscountDialog2 extends Dialog {
             ViewCompat.postOnAnimationDelayed(view, DiscountDialog2::dismissDialog, 100);
         }
 
-        public DiscountDialog2.Builder setData(String title, int selectedIndex, ArrayList<DiscountInfoBean> items, String primaryId) {
+        public DiscountDialog2.Builder setData(String title, int iconRes, ArrayList<DiscountInfoBean> items, String primaryId) {
             this.title = title;
-            this.selectedIndex = selectedIndex;
+            this.iconRes = iconRes;
             this.items = items;
             this.primaryId = primaryId;
             return this;

@@ -292,8 +292,8 @@ public class RefundTipDialog extends Dialog {
             void decorate(TextView messageView, TextView tipView, TextView buttonView);
         }
 
-        public Builder setTip(CharSequence title) {
-            this.tip = title;
+        public Builder setTip(CharSequence tip) {
+            this.tip = tip;
             return this;
         }
 

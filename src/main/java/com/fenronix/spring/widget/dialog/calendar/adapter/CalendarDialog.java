@@ -71,14 +71,14 @@ public class CalendarDialog extends Dialog {
 		private String roomCode;
 		private String hotelCode;
 		private CalendarDay defaultDay;
-		private String hotelId;
-		private String cityCode;
-		private int productType;
+		private String skuId;
+		private String orderDetailId;
+		private int skuCategoryId;
 		private boolean excludeToday;
 		private WeakReference<Activity> activityRef;
 		private boolean premium;
 		private TextView priceTip;
-		private String roomType;
+		private String subSkuId;
 
 		public Builder(Activity activity) {
 			// The activity is held weakly; getActivity returns null once it has been collected.
@@ -86,7 +86,7 @@ public class CalendarDialog extends Dialog {
 		}
 
 		private void loadPremium(final DateSelectAdapter adapter) {
-			RequestUtils.getPremiumApi().getPremiumList(this.hotelId, this.roomType, this.productType, this.cityCode, 1).map(new ResultFunc<List<PremiumBean>>()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Function<List<PremiumBean>, Boolean>() {
+			RequestUtils.getPremiumApi().getPremiumList(this.skuId, this.subSkuId, this.skuCategoryId, this.orderDetailId, 1).map(new ResultFunc<List<PremiumBean>>()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Function<List<PremiumBean>, Boolean>() {
 				@Override
 				public Boolean apply(List<PremiumBean> premiumBeen) throws Exception {
 					if (premiumBeen != null && premiumBeen.size() > 0) {
@@ -594,12 +594,12 @@ public class CalendarDialog extends Dialog {
 			return this;
 		}
 
-		public Builder setPremiumQuery(String hotelId, String bedRoomTypeCode, int hotelType, String cityCode, boolean excludeFirstDay) {
-			this.hotelId = hotelId;
-			this.roomType = bedRoomTypeCode;
-			this.productType = hotelType;
+		public Builder setPremiumQuery(String skuId, String subSkuId, int skuCategoryId, String orderDetailId, boolean excludeFirstDay) {
+			this.skuId = skuId;
+			this.subSkuId = subSkuId;
+			this.skuCategoryId = skuCategoryId;
 			this.premium = true;
-			this.cityCode = cityCode;
+			this.orderDetailId = orderDetailId;
 			this.excludeToday = excludeFirstDay;
 			return this;
 		}

@@ -227,10 +227,10 @@ public class CalendarDialog extends Dialog {
         private int monthsAfter;
         private boolean markAvailable;
         private String channel;
-        private String startDate;
-        private String endDate;
-        private int type;
-        private String code;
+        private String skuId;
+        private String subSkuId;
+        private int skuCategoryId;
+        private String orderDetailId;
         private boolean excludeToday;
         private boolean premium;
 
@@ -353,12 +353,12 @@ public class CalendarDialog extends Dialog {
         }
 
         /**
-         * Unlike fetchPrices, there is no guard on an empty product code. The request always runs
+         * Unlike fetchPrices, there is no guard on an empty order detail id. The request always runs
          * in premium mode.
          */
         private void fetchPremium(CalendarAdapter adapter) {
             RequestUtils.getApiG()
-                    .getPremiumList(startDate, endDate, type, code, 1)
+                    .getPremiumList(skuId, subSkuId, skuCategoryId, orderDetailId, 1)
                     .map(new ResultFunc<>())
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
@@ -575,13 +575,13 @@ public class CalendarDialog extends Dialog {
             return this;
         }
 
-        public Builder setPremium(String startDate, String endDate, int type,
-                                  String productId, boolean excludeToday) {
-            this.startDate = startDate;
-            this.endDate = endDate;
-            this.type = type;
+        public Builder setPremium(String skuId, String subSkuId, int skuCategoryId,
+                                  String orderDetailId, boolean excludeToday) {
+            this.skuId = skuId;
+            this.subSkuId = subSkuId;
+            this.skuCategoryId = skuCategoryId;
             premium = true;
-            code = productId;
+            this.orderDetailId = orderDetailId;
             this.excludeToday = excludeToday;
             return this;
         }

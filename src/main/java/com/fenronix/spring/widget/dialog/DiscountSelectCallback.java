@@ -8,11 +8,11 @@ import com.fenronix.spring.widget.MultipleStatusView;
  * Hands the discount row picked in DiscountDialog2's list to its builder, with the list's status
  * view.
  */
-public final class LoadingCallback implements ItemClickListener<DiscountInfoBean> {
+public final class DiscountSelectCallback implements ItemClickListener<DiscountInfoBean> {
     public final DiscountDialog2.Builder builder;
     public final MultipleStatusView statusView;
 
-    public LoadingCallback(DiscountDialog2.Builder builder, MultipleStatusView statusView) {
+    public DiscountSelectCallback(DiscountDialog2.Builder builder, MultipleStatusView statusView) {
         this.builder = builder;
         this.statusView = statusView;
     }
