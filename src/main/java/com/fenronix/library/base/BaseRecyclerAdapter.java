@@ -106,8 +106,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         public static ViewHolder create(Context context, View convertView, ViewGroup parent, int layoutId, int viewType) {
             if (convertView == null) {
                 View itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
-                ViewHolder holder = new ViewHolder(context, itemView, parent, viewType);
-                return holder;
+                return new ViewHolder(context, itemView, parent, viewType);
             } else {
                 // convertView must come from an earlier create call, or the tag is not a
                 // ViewHolder.

@@ -25,8 +25,7 @@ public class SpUtils {
             String str = getString(key, "");
             if (TextUtils.isEmpty(str))
                 return null;
-            Object obj = SerializeUtils.deserialize(Base64Utils.decode(CharBytes.toBytes(str.toCharArray())));
-            return obj;
+            return SerializeUtils.deserialize(Base64Utils.decode(CharBytes.toBytes(str.toCharArray())));
         } catch (Exception e) {
             e.printStackTrace();
         }

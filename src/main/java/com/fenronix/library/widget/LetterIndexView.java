@@ -99,10 +99,8 @@ public class LetterIndexView extends View {
   }
 
   private float spToPx(Context ctx, float sp) {
-    float scaledValue =
-        TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_SP, sp, ctx.getResources().getDisplayMetrics());
-    return scaledValue;
+    return TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_SP, sp, ctx.getResources().getDisplayMetrics());
   }
 
   protected void drawTips(Canvas canvas) {

@@ -133,8 +133,7 @@ public class PullScrollLayout extends LinearLayout {
                 }
             }
         }
-        boolean result = ViewCompat.canScrollVertically(target, -dy);
-        return result;
+        return ViewCompat.canScrollVertically(target, -dy);
     }
 
     public void hideNow() {

@@ -1,6 +1,5 @@
 package com.fenronix.spring.extend;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -23,20 +22,18 @@ public abstract class BigPicRefreshListFragment<A extends BaseSpanCountListAdapt
         boolean gridMode = !this.isGridMode;
         this.isGridMode = gridMode;
         this.styleChangeView.setImageResource(gridMode ? R.drawable.vector_drawable_change_to_list_mode : R.drawable.vector_drawable_change_to_grid_mode);
-        BaseQuickAdapter adapter = this.adapter;
-        if (adapter != null) {
-            ((BaseSpanCountListAdapter) adapter).setBigPicMode(this.isGridMode);
+        if (this.adapter != null) {
+            this.adapter.setBigPicMode(this.isGridMode);
         }
     }
 
     @Override
     protected void initView() {
         super.initView();
-        ImageView imageView = this.styleChangeView;
         // Checking for null keeps initView from failing when the icon is not bound. In that case
         // tapping does nothing.
-        if (imageView != null) {
-            imageView.setOnClickListener(new View.OnClickListener() {
+        if (this.styleChangeView != null) {
+            this.styleChangeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     BigPicRefreshListFragment.this.toggleListStyle();

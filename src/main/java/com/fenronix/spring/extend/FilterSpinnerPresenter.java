@@ -32,9 +32,8 @@ public abstract class FilterSpinnerPresenter<V extends PagedListView<MultiItemEn
     }
 
     public synchronized void destroyFilterPopup() {
-        SpinnerContent spinnerContent = this.filterPopup;
-        if (spinnerContent != null) {
-            spinnerContent.releaseContext();
+        if (this.filterPopup != null) {
+            this.filterPopup.releaseContext();
             this.filterPopup = null;
         }
     }
@@ -44,8 +43,7 @@ public abstract class FilterSpinnerPresenter<V extends PagedListView<MultiItemEn
     }
 
     public synchronized void hideSpinner() {
-        SpinnerGroupView spinnerGroupView = this.spinnerGroupView;
-        if (spinnerGroupView != null && spinnerGroupView.isShowing()) {
+        if (this.spinnerGroupView != null && this.spinnerGroupView.isShowing()) {
             this.spinnerGroupView.hide();
         }
     }

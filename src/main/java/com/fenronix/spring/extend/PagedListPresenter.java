@@ -44,17 +44,17 @@ public abstract class PagedListPresenter<V extends PagedListView<MultiItemEntity
             // back on.
             enable = false;
             this.pageIndex = 1;
-            ((PagedListView) getView()).showEmptyView();
+            getView().showEmptyView();
             if (shouldShowPlaceholder()) {
-                ((PagedListView) getView()).setLoadingMore(false);
-                ((PagedListView) getView()).showPageData(getLoadingItems(), false, true);
+                getView().setLoadingMore(false);
+                getView().showPageData(getLoadingItems(), false, true);
             } else {
-                ((PagedListView) getView()).showPageData(this.items, false, true);
+                getView().showPageData(this.items, false, true);
                 showLoading();
                 enable = true;
             }
         }
-        ((PagedListView) getView()).setLoadMoreEnabled2(enable);
+        getView().setLoadMoreEnabled2(enable);
         // On refresh the result is held back 300 ms, so the cleared or placeholder list shows for
         // at least that long.
         createRequest(new JsonRequestBody(getExtras())).map(new ResultFunc()).delay(refresh ? 300L : 0L, TimeUnit.MILLISECONDS).compose(RequestUtils.buildTransformer(bindUntilDestroyView())).subscribe(this.subscription = new BaseObserver<List<MultiItemEntity>>() {
@@ -66,17 +66,17 @@ public abstract class PagedListPresenter<V extends PagedListView<MultiItemEntity
                 // A failed refresh puts the items list back in place of the placeholders and turns
                 // load more on again.
                 if (refresh) {
-                    ((PagedListView) PagedListPresenter.this.getView()).setLoadMoreEnabled2(true);
-                    ((PagedListView) PagedListPresenter.this.getView()).showPageData(PagedListPresenter.this.items, false, true);
+                    PagedListPresenter.this.getView().setLoadMoreEnabled2(true);
+                    PagedListPresenter.this.getView().showPageData(PagedListPresenter.this.items, false, true);
                 }
                 PagedListPresenter.this.showError(ex);
-                ((PagedListView) PagedListPresenter.this.getView()).setLoadingMore(true);
-                ((PagedListView) PagedListPresenter.this.getView()).showLoadError(ex, true);
+                PagedListPresenter.this.getView().setLoadingMore(true);
+                PagedListPresenter.this.getView().showLoadError(ex, true);
             }
 
             @Override
             public void onNext(List<MultiItemEntity> t) {
-                PagedListView view = (PagedListView) PagedListPresenter.this.getView();
+                PagedListView view = PagedListPresenter.this.getView();
                 // getView() can be null once the view is gone, and then nothing is shown.
                 if (view == null) {
                     return;
@@ -128,9 +128,8 @@ public abstract class PagedListPresenter<V extends PagedListView<MultiItemEntity
     public void requestPage(final boolean refresh, boolean showPlaceholder, boolean reloadKeepingCount) {
         boolean placeholderAvailable;
         // Only one request is live at a time, so an earlier result cannot land after this one.
-        BaseObserver baseObserver = this.subscription;
-        if (baseObserver != null) {
-            baseObserver.dispose();
+        if (this.subscription != null) {
+            this.subscription.dispose();
         }
         if (!isPagingEnabled()) {
             // Without paging, showPlaceholder is passed as the single request's refresh flag.
@@ -157,12 +156,12 @@ public abstract class PagedListPresenter<V extends PagedListView<MultiItemEntity
             placeholderAvailable = false;
             if (showPlaceholder) {
                 this.pageIndex = 1;
-                ((PagedListView) getView()).showEmptyView();
+                getView().showEmptyView();
                 if (shouldShowPlaceholder()) {
-                    ((PagedListView) getView()).setLoadingMore(false);
-                    ((PagedListView) getView()).showPageData(getLoadingItems(), false, true);
+                    getView().setLoadingMore(false);
+                    getView().showPageData(getLoadingItems(), false, true);
                 } else {
-                    ((PagedListView) getView()).showPageData(this.items, false, true);
+                    getView().showPageData(this.items, false, true);
                     placeholderAvailable = true;
                     showLoading();
                 }
@@ -174,7 +173,7 @@ public abstract class PagedListPresenter<V extends PagedListView<MultiItemEntity
             // Load more asks for the page after the last one loaded.
             index = 1 + this.pageIndex;
         }
-        ((PagedListView) getView()).setLoadMoreEnabled2(placeholderAvailable);
+        getView().setLoadMoreEnabled2(placeholderAvailable);
         HashMap<String, Object> extras = getExtras();
         extras.put("page", index);
         extras.put("limit", limit);
@@ -190,13 +189,13 @@ public abstract class PagedListPresenter<V extends PagedListView<MultiItemEntity
                 // view. The presenter's showError runs only for refreshes.
                 if (refresh) {
                     if (showPlaceholder) {
-                        ((PagedListView) PagedListPresenter.this.getView()).setLoadMoreEnabled2(true);
-                        ((PagedListView) PagedListPresenter.this.getView()).showPageData(PagedListPresenter.this.items, false, true);
+                        PagedListPresenter.this.getView().setLoadMoreEnabled2(true);
+                        PagedListPresenter.this.getView().showPageData(PagedListPresenter.this.items, false, true);
                     }
                     PagedListPresenter.this.showError(ex);
                 }
-                ((PagedListView) PagedListPresenter.this.getView()).setLoadingMore(true);
-                ((PagedListView) PagedListPresenter.this.getView()).showLoadError(ex, refresh);
+                PagedListPresenter.this.getView().setLoadingMore(true);
+                PagedListPresenter.this.getView().showLoadError(ex, refresh);
             }
 
             @Override
@@ -204,22 +203,21 @@ public abstract class PagedListPresenter<V extends PagedListView<MultiItemEntity
                 if (PagedListPresenter.this.getView() == null) {
                     return;
                 }
-                ((PagedListView) PagedListPresenter.this.getView()).showListData(t);
+                PagedListPresenter.this.getView().showListData(t);
                 List<MultiItemEntity> data = PagedListPresenter.this.extractList(refresh, t);
                 if (refresh) {
                     // loadedCount is set to the limit that was asked for, not the number of items
                     // returned.
                     PagedListPresenter.this.loadedCount = limit;
                     if (reloadKeepingCount) {
-                        PagedListPresenter pagedListPresenter = PagedListPresenter.this;
                         // The page is derived from the count. For example, 60 / 20 sets pageIndex
                         // to 3, so the next load more asks for page 4.
-                        pagedListPresenter.pageIndex = pagedListPresenter.loadedCount / PagedListPresenter.this.getPageSize();
+                        PagedListPresenter.this.pageIndex = PagedListPresenter.this.loadedCount / PagedListPresenter.this.getPageSize();
                     } else {
                         PagedListPresenter.this.pageIndex = 1;
                     }
                     if (showPlaceholder && PagedListPresenter.this.shouldShowPlaceholder()) {
-                        ((PagedListView) PagedListPresenter.this.getView()).setLoadMoreEnabled2(true);
+                        PagedListPresenter.this.getView().setLoadMoreEnabled2(true);
                     }
                     PagedListPresenter.this.hideLoading();
                 } else {
@@ -230,8 +228,8 @@ public abstract class PagedListPresenter<V extends PagedListView<MultiItemEntity
                 }
                 // A reload keeping the count asked for page 1 with the larger limit, so the
                 // server's total page count is measured against that page.
-                ((PagedListView) PagedListPresenter.this.getView()).showPageData(data, true ^ refresh, (refresh && reloadKeepingCount ? 1 : PagedListPresenter.this.pageIndex) >= t.getListData().getTotalPage());
-                ((PagedListView) PagedListPresenter.this.getView()).setLoadingMore(true);
+                PagedListPresenter.this.getView().showPageData(data, !refresh, (refresh && reloadKeepingCount ? 1 : PagedListPresenter.this.pageIndex) >= t.getListData().getTotalPage());
+                PagedListPresenter.this.getView().setLoadingMore(true);
             }
         });
     }

@@ -26,9 +26,8 @@ public abstract class SimpleListPresenter<T, V extends BaseListView<T>> extends 
     public void loadData() {
         // Disposing the previous observer stops an older response from replacing data shown by a
         // newer load.
-        BaseObserver baseObserver = this.subscription;
-        if (baseObserver != null) {
-            baseObserver.dispose();
+        if (this.subscription != null) {
+            this.subscription.dispose();
         }
         Observable<BaseData<List<T>>> request = createRequest(new JsonRequestBody(getExtras()));
         // The observer is kept so the next loadData can cancel it. The request is bound to
@@ -43,7 +42,7 @@ public abstract class SimpleListPresenter<T, V extends BaseListView<T>> extends 
             @Override
             public void onNext(List<T> t) {
                 SimpleListPresenter.this.hideLoading();
-                ((BaseListView) SimpleListPresenter.this.getView()).setData(t);
+                SimpleListPresenter.this.getView().setData(t);
             }
         });
     }

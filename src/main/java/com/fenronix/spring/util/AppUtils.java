@@ -214,8 +214,7 @@ public class AppUtils {
                     null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + id, null, null);
             if (phoneCursor != null && phoneCursor.moveToFirst()) {
                 contact[1] = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                String replace = contact[1].replace(" ", "");
-                contact[1] = replace;
+                contact[1] = contact[1].replace(" ", "");
             }
             if (phoneCursor != null) {
                 phoneCursor.close();

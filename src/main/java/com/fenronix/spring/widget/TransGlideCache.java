@@ -59,8 +59,7 @@ public class TransGlideCache implements ImageLoader {
      */
     private String getFileName(String url){
         String[] urlArr = url.split("/");
-        String fileName = urlArr[urlArr.length - 1];
-        return fileName;
+        return urlArr[urlArr.length - 1];
     }
 
     // 下载图片并回调结果

@@ -60,7 +60,7 @@ class MessageDialog(
             }
             // With no message, the layout's own text stays in place.
             if (!TextUtils.isEmpty(message)) {
-                val textView = contentView.findViewById<View>(R.id.textView) as TextView
+                val textView = contentView.findViewById<TextView>(R.id.textView)
                 textView.text = message
             }
             // 设置一下高度的最大，防止过高

@@ -93,7 +93,7 @@ public class OptionDialog extends Dialog {
 
             Window window = dialog.getWindow();
             window.setWindowAnimations(R.style.CommonSlideDialogTheme);
-            WindowManager wm = (WindowManager) window.getWindowManager();
+            WindowManager wm = window.getWindowManager();
             Display d = wm.getDefaultDisplay();
             WindowManager.LayoutParams p = window.getAttributes();
             // The window spans the full display width.

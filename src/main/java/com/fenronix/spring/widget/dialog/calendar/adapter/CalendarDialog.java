@@ -93,7 +93,7 @@ public class CalendarDialog extends Dialog {
 						Map<Integer, PremiumBean> resultMap = new HashMap();
 
 						for (int i = 0; i < premiumBeen.size(); ++i) {
-							PremiumBean premiumBean = (PremiumBean) premiumBeen.get(i);
+							PremiumBean premiumBean = premiumBeen.get(i);
 							int key = premiumBean.getTime();
 							if (key > 0) {
 								// A later entry with the same key replaces an earlier one. Entries
@@ -122,7 +122,7 @@ public class CalendarDialog extends Dialog {
 									if (entity instanceof CalendarDay) {
 										CalendarDay calendarDay = (CalendarDay) entity;
 										int dayKey = calendarDay.getSortKey();
-										PremiumBean premiumBean = (PremiumBean) resultMap.get(calendarDay.getSortKey());
+										PremiumBean premiumBean = resultMap.get(calendarDay.getSortKey());
 										if (premiumBean != null) {
 											calendarDay.setTagAndEnabled("" + premiumBean.getNumber(), premiumBean.getValid());
 											resultMap.remove(dayKey);
@@ -374,7 +374,7 @@ public class CalendarDialog extends Dialog {
 							List<MultiItemEntity> baseItemEntityList = adapter.getData();
 							if (baseItemEntityList != null && baseItemEntityList.size() > 0) {
 								Calendar calendar = Calendar.getInstance();
-								long nowTime = (long) (calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH));
+								long nowTime = calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
 								Iterator entityIterator = baseItemEntityList.iterator();
 
 								while (entityIterator.hasNext()) {
@@ -386,14 +386,14 @@ public class CalendarDialog extends Dialog {
 										}
 
 										int timeKey = calendarDay.getSortKey();
-										PriceBean tempBean = (PriceBean) resultMap.get(timeKey);
+										PriceBean tempBean = resultMap.get(timeKey);
 										if (tempBean != null) {
 											boolean valid = tempBean.getValid();
 											calendarDay.setTagAndEnabled(tempBean.getPrice(), valid);
 											// Only days strictly after today that come back
 											// invalid are marked full. Today and earlier days just
 											// get the tag and enabled state.
-											if ((long) timeKey > nowTime && !valid) {
+											if (timeKey > nowTime && !valid) {
 												calendarDay.setFull(true);
 											}
 
@@ -458,7 +458,7 @@ public class CalendarDialog extends Dialog {
 				public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
 					// Items of type 1111 take one of the seven columns; every other item spans the
 					// whole row.
-					return ((MultiItemEntity) adapter.getData().get(position)).getItemType() == 1111 ? 1 : 7;
+					return adapter.getData().get(position).getItemType() == 1111 ? 1 : 7;
 				}
 			});
 			if (this.selectable) {
