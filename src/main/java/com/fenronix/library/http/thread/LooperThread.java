@@ -30,7 +30,7 @@ public class LooperThread extends Thread {
     private boolean disabled;
 
     /**
-     * Building the handler waits on getLooper(), so the first post2 may block until run() sets
+     * Building the handler waits on getLooper(), so the first post may block until run() sets
      * looper.
      */
     private synchronized Handler getHandler() {
@@ -66,7 +66,7 @@ public class LooperThread extends Thread {
     /**
      * Runnables are dropped without notice when disabled.
      */
-    public void post2(Runnable runnable) {
+    public void post(Runnable runnable) {
         if (isEnabled()) {
             getHandler().post(runnable);
         }

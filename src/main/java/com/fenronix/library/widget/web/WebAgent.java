@@ -82,7 +82,7 @@ public class WebAgent {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                pageListener.onPageFinished2(view, url);
+                pageListener.onPageFinished(view, url);
             }
 
             @Override

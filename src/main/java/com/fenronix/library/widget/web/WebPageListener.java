@@ -19,7 +19,7 @@ public interface WebPageListener {
     default void onPageStarted(WebView view, String url, Bitmap favicon) {
     }
 
-    default void onPageFinished2(WebView view, String url) {
+    default void onPageFinished(WebView view, String url) {
     }
 
     /**

@@ -92,7 +92,7 @@ public class H52Activity extends BaseSwipeBackActivity implements WebProgressCal
     }
 
     @Override
-    public void onPageFinished2(WebView view, String url) {
+    public void onPageFinished(WebView view, String url) {
     }
 
     @Override
