@@ -130,7 +130,7 @@ public class AgreementDialog extends Dialog {
         }
 
         private void bindViews(View view) {
-            TextView agree = (TextView) view.findViewById(R.id.tv_confirm);
+            TextView agree = view.findViewById(R.id.tv_confirm);
             if (!TextUtils.isEmpty(confirmText)) {
                 agree.setText(confirmText);
             }
@@ -144,7 +144,7 @@ public class AgreementDialog extends Dialog {
                 }
             });
 
-            TextView disagree = (TextView) view.findViewById(R.id.tv_cancel);
+            TextView disagree = view.findViewById(R.id.tv_cancel);
             if (!TextUtils.isEmpty(cancelText)) {
                 disagree.setText(cancelText);
             }
@@ -155,7 +155,7 @@ public class AgreementDialog extends Dialog {
                 }
             });
 
-            TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
+            TextView tvContent = view.findViewById(R.id.tv_content);
 
             // Every span offset below is a character index into this exact literal. Any edit
             // before an index shifts that span and must be matched by updating the numbers.

@@ -113,8 +113,8 @@ public class DownloadDialog extends Dialog {
             instance.addContentView(layout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            progressBar = (ProgressBar) layout.findViewById(R.id.progress);
-            progressText = (TextView) layout.findViewById(R.id.loadcent);
+            progressBar = layout.findViewById(R.id.progress);
+            progressText = layout.findViewById(R.id.loadcent);
             // Neither an outside touch nor back closes it while the download runs.
             instance.setCanceledOnTouchOutside(false);
             instance.setCancelable(false);

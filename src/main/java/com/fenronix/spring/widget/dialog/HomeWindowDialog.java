@@ -108,7 +108,7 @@ public class HomeWindowDialog extends Dialog {
         }
 
         private void bindImage(View view) {
-            ImageView imageView = (ImageView) view.findViewById(R.id.img_home_window);
+            ImageView imageView = view.findViewById(R.id.img_home_window);
 
             ImageLoader.load(context, imageView, windows.getImgUrl());
 

@@ -104,7 +104,7 @@ public class MysteryBoxDialog extends Dialog {
             prevButton = view.findViewById(R.id.btn_left);
             nextButton = view.findViewById(R.id.btn_right);
 
-            banner = (BannerViewPager) view.findViewById(R.id.view_pager);
+            banner = view.findViewById(R.id.view_pager);
             banner.setBanner(new BannerAdapter<MysteryBoxInfo.SkuInfo>(info.getSkuData()) {
                 @Override
                 public String getImageUrl(MysteryBoxInfo.SkuInfo skuInfo) {
@@ -114,9 +114,9 @@ public class MysteryBoxDialog extends Dialog {
                 @Override
                 public View createView(MysteryBoxInfo.SkuInfo skuInfo, Context context, int position) {
                     View view = LayoutInflater.from(context).inflate(R.layout.item_home_hot_sale, null);
-                    ImageView roundedImage = (ImageView) view.findViewById(R.id.img_sku);
-                    TextView name = (TextView) view.findViewById(R.id.tv_sku_name);
-                    TextView price = (TextView) view.findViewById(R.id.tv_price);
+                    ImageView roundedImage = view.findViewById(R.id.img_sku);
+                    TextView name = view.findViewById(R.id.tv_sku_name);
+                    TextView price = view.findViewById(R.id.tv_price);
 
                     ImageLoader.load(getActivity(), roundedImage, skuInfo.getImgUrl());
                     name.setText(skuInfo.getSpecsName());

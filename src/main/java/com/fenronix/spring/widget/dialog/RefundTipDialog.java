@@ -249,21 +249,21 @@ public class RefundTipDialog extends Dialog {
         }
 
         private void bindViews(View layout) {
-            TextView messageV = (TextView) layout.findViewById(R.id.title);
+            TextView messageV = layout.findViewById(R.id.title);
             // LinkMovementMethod is needed for the ClickableSpan of the call-center number to get
             // taps. An empty message keeps the layout text.
             if (!TextUtils.isEmpty(message)) {
                 messageV.setText(message);
                 messageV.setMovementMethod(LinkMovementMethod.getInstance());
             }
-            TextView tipV = (TextView) layout.findViewById(R.id.message);
+            TextView tipV = layout.findViewById(R.id.message);
             // The tip view is shown only for non-empty text.
             if (!TextUtils.isEmpty(tip)) {
                 tipV.setText(tip);
                 tipV.setVisibility(View.VISIBLE);
             }
 
-            TextView positiveButton = (TextView) layout.findViewById(R.id.button);
+            TextView positiveButton = layout.findViewById(R.id.button);
             if (!TextUtils.isEmpty(buttonText)) {
                 positiveButton.setText(buttonText);
             }

@@ -85,7 +85,7 @@ public class VersionUpdateDialog extends Dialog {
             // The positive button is wired only when a listener is set. The listener receives the
             // dialog and has to dismiss it itself.
             if (positiveListener != null) {
-                positiveButton = ((TextView) layout.findViewById(R.id.positiveButton));
+                positiveButton = layout.findViewById(R.id.positiveButton);
 
                 // An empty text keeps the label from the layout.
                 if (!TextUtils.isEmpty(positiveText)) {
@@ -110,7 +110,7 @@ public class VersionUpdateDialog extends Dialog {
             // Without a negative listener the negative button keeps its layout state and has no
             // click handler.
             if (negativeListener != null) {
-                negativeButton = (TextView) layout.findViewById(R.id.negativeButton);
+                negativeButton = layout.findViewById(R.id.negativeButton);
                 if (hideClose) {
                     dialog.setCancelable(false);
                     negativeButton.setVisibility(View.GONE);

@@ -432,21 +432,21 @@ public class CalendarDialog extends Dialog {
 			instance.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			instance.setCanceledOnTouchOutside(true);
 			instance.show();
-			this.scrollLayout = (PullScrollLayout) view.findViewById(R.id.pull_scroll);
+			this.scrollLayout = view.findViewById(R.id.pull_scroll);
 			view.findViewById(R.id.img_close).setOnClickListener((v) -> {
 				dismissIfShowing();
 			});
-			TextView tvTitle = (TextView) view.findViewById(R.id.title);
+			TextView tvTitle = view.findViewById(R.id.title);
 			if (TextUtils.isEmpty(this.hotelCode)) {
 				tvTitle.setText("选择入离时间");
 			} else {
 				tvTitle.setText("低价日历");
 			}
 
-			final TextView mTipText = (TextView) view.findViewById(R.id.text);
-			final ImageView mTipArrow = (ImageView) view.findViewById(R.id.img_arrow);
+			final TextView mTipText = view.findViewById(R.id.text);
+			final ImageView mTipArrow = view.findViewById(R.id.img_arrow);
 			tipView = view.findViewById(R.id.arrow_container);
-			final RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+			final RecyclerView mRecyclerView = view.findViewById(R.id.recyclerView);
 			List<MultiItemEntity> allDays = this.buildMonths(this.monthsBefore, this.monthsAfter, this.selectable);
 			DateSelectAdapter adapter = new DateSelectAdapter(allDays, this.startDay, this.endDay, this.premium, this.maxSelectable);
 			adapter.setClickEnabled(true);
@@ -525,7 +525,7 @@ public class CalendarDialog extends Dialog {
 
 			});
 			// This must be looked up before loadPrices runs below, which shows and fills it.
-			this.priceTip = (TextView) view.findViewById(R.id.price_tip);
+			this.priceTip = view.findViewById(R.id.price_tip);
 			Display d = window.getWindowManager().getDefaultDisplay();
 			WindowManager.LayoutParams wlp = window.getAttributes();
 			wlp.width = d.getWidth();

@@ -57,9 +57,9 @@ public class CalendarAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
      */
     private void bindDay(final BaseViewHolder holder, final CalendarDay item) {
         View container = holder.getView(R.id.container);
-        TextView dayView = (TextView) holder.getView(R.id.day);
-        TextView tipsView = (TextView) holder.getView(R.id.tag);
-        TextView holidayView = (TextView) holder.getView(R.id.holiday);
+        TextView dayView = holder.getView(R.id.day);
+        TextView tipsView = holder.getView(R.id.tag);
+        TextView holidayView = holder.getView(R.id.holiday);
 
         container.setOnClickListener(null);
         holidayView.setVisibility(View.INVISIBLE);

@@ -446,7 +446,7 @@ public class CalendarDialog extends Dialog {
             instance.setCanceledOnTouchOutside(true);
             instance.show();
 
-            scrollLayout = (PullScrollLayout) rootView.findViewById(R.id.scrollView);
+            scrollLayout = rootView.findViewById(R.id.scrollView);
             rootView.findViewById(R.id.close).setOnClickListener(
                     v -> {
                         dismissCurrent();
@@ -459,7 +459,7 @@ public class CalendarDialog extends Dialog {
 
             hintView = rootView.findViewById(R.id.hintLayout);
 
-            final RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+            final RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
             List<MultiItemEntity> calendarList = buildCalendar(monthsBefore, monthsAfter, markAvailable);
             final CalendarAdapter adapter = new CalendarAdapter(getActivity(), calendarList, selection, premium);
             GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 7);
