@@ -37,8 +37,8 @@ public class DayStateBase {
     /**
      * Sets both flags to the same value in one call.
      */
-    public void setEnabledAndSelectable(boolean b) {
-        enabled = selectable = b;
+    public void setEnabledAndSelectable(boolean value) {
+        enabled = selectable = value;
     }
 
 
