@@ -163,7 +163,7 @@ public class ScanActivity extends BaseSwipeBackActivity implements QRCodeView.De
     @Override
     protected void onStart() {
         super.onStart();
-        // Paired with C() in onStop, so these run again every time the screen becomes visible.
+        // Paired with stopCamera() in onStop, so these run again every time the screen becomes visible.
         mZXingView.startCamera();
         mZXingView.startSpotAndShowRect();
     }

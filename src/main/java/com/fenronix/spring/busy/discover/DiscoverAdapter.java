@@ -91,7 +91,7 @@ public class DiscoverAdapter extends SpecialTipListAdapter<DiscoverItem> {
                 int currentProgress = 0;
                 int total = 0;
                 // A PlayVideoInfo left on the item by notifyVideoPlayed restores the state
-                // returned from the player. Without one, the row starts at 0 of 0 and o() gets
+                // returned from the player. Without one, the row starts at 0 of 0 and setSource() gets
                 // false.
                 PlayVideoInfo playVideoInfo = item.getPlayVideoInfo();
                 if (null != playVideoInfo) {
@@ -131,7 +131,7 @@ public class DiscoverAdapter extends SpecialTipListAdapter<DiscoverItem> {
                 sb_progress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                        // Only user drags reach notifyDataSetChanged(); the setProgress calls above also fire this
+                        // Only user drags reach seekTo(); the setProgress calls above also fire this
                         // callback with fromUser false.
                         if (fromUser) {
                             exoVideo.seekTo(seekBar.getProgress());
@@ -163,7 +163,7 @@ public class DiscoverAdapter extends SpecialTipListAdapter<DiscoverItem> {
                 });
 
                 helper.getView(R.id.iv_fullScreen).setOnClickListener(v -> {
-                    // The snapshot is taken before j(), so it carries the h() and getCurrent()
+                    // The snapshot is taken before pause(), so it carries the isPlaying() and getCurrent()
                     // values at the tap. helper.getAdapterPosition() supplies the position used later to find the
                     // row.
                     listener.playVideo(new PlayVideoInfo(videoUrl,item.getTitle(),helper.getAdapterPosition(),exoVideo.getCurrent(),exoVideo.getTotal(),exoVideo.isPlaying()));
@@ -185,7 +185,7 @@ public class DiscoverAdapter extends SpecialTipListAdapter<DiscoverItem> {
             helper.setGone(R.id.divider, true);
         }
         helper.itemView.setOnClickListener(v -> {
-            // j() runs on every row tap, image rows included, before the detail opens.
+            // pause() runs on every row tap, image rows included, before the detail opens.
             exoVideo.pause();
             listener.openDetail(item.getFind_id());
         });

@@ -79,7 +79,7 @@ public class DiscoverPlayActivity extends BaseSwipeBackActivity {
         playVideoInfo = (PlayVideoInfo) data;
         String url = playVideoInfo.getUrl();
         final int currentProgress = playVideoInfo.getCurrentProgress();
-        // All controls below are wired only when h_2.K accepts the url.
+        // All controls below are wired only when TransferConfig.isVideoSource accepts the url.
         if (com.hitomi.tilibrary.transfer.TransferConfig.isVideoSource(url)) {
 
             exoVideo.setVideoStateChangeListener(new ExoVideoView.VideoStateChangeListener() {
@@ -115,9 +115,9 @@ public class DiscoverPlayActivity extends BaseSwipeBackActivity {
                     rlVideoControl.setVisibility(View.GONE);
                 }
             });
-            // The start state comes from the caller: url and playing flag go to o(), then the
-            // saved progress goes to n(). The bar is drawn at once rather than waiting for the
-            // first c() callback.
+            // The start state comes from the caller: url and playing flag go to setSource(), then the
+            // saved progress goes to seekTo(). The bar is drawn at once rather than waiting for the
+            // first onProgress() callback.
             exoVideo.setSource(url, playVideoInfo.isPlaying());
             exoVideo.seekTo(currentProgress);
             updateProgress(currentProgress, playVideoInfo.getTotal());
@@ -143,7 +143,7 @@ public class DiscoverPlayActivity extends BaseSwipeBackActivity {
             sb_progress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    // Only touches on the bar go to n(). The setProgress calls in updateProgress
+                    // Only touches on the bar go to seekTo(). The setProgress calls in updateProgress
                     // also fire this callback with fromUser false and must not feed back into the
                     // player.
                     if (fromUser) {
@@ -196,8 +196,8 @@ public class DiscoverPlayActivity extends BaseSwipeBackActivity {
     }
 
     /**
-     * Reuses the incoming object, so title, url, position and total return unchanged. Only the h()
-     * value and getCurrent() are written back, under the same "data" key.
+     * Reuses the incoming object, so title, url, position and total return unchanged. Only the
+     * isPlaying() value and getCurrent() are written back, under the same "data" key.
      */
     private void returnResult() {
         Intent intent = new Intent();
@@ -248,7 +248,7 @@ public class DiscoverPlayActivity extends BaseSwipeBackActivity {
 
     @Override
     protected void onPause() {
-        // Before leaving the foreground, j() runs when h() reports true, and the controls are
+        // Before leaving the foreground, pause() runs when isPlaying() reports true, and the controls are
         // hidden.
         if (exoVideo.isPlaying()) {
             exoVideo.pause();

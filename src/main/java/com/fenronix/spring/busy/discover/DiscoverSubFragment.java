@@ -46,7 +46,7 @@ public class DiscoverSubFragment extends BaseRefreshListXLazyLoadFragment<Discov
 
     @Override
     protected DiscoverAdapter createAdapter(List<MultiItemEntity> items) {
-        // Also kept in adapter2 so that onPause can reach the DiscoverAdapter-specific n().
+        // Also kept in adapter2 so that onPause can call notifyDataSetChanged() on it.
         adapter2 = new DiscoverAdapter(items);
         adapter2.setListener(this);
         rlv.setLScrollListener(this);

@@ -173,15 +173,15 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
         BaseActivity.startActivityClearTask(context, intent, SkuDetailActivity.class);
     }
 
-    /**
-     * Maps t to 1 - t, so over 0..1 the output runs from 1 down to 0. An animator using it plays
-     * its value range backwards.
-     */
     /** The spec list's listener: a row tap, a buy tap (onItemLongClick) and the buy after login. */
     interface SpecsDialog extends ItemClickListener<SkuSpecsBean> {
         void selectSpecs(SkuSpecsBean specs);
     }
 
+    /**
+     * Maps t to 1 - t, so over 0..1 the output runs from 1 down to 0. An animator using it plays
+     * its value range backwards.
+     */
     private class ReverseInterpolator implements android.view.animation.Interpolator {
         @Override
         public float getInterpolation(float paramFloat) {
@@ -524,8 +524,8 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
             tabEntities.add(new com.flyco.tablayout.TabEntity("购买须知"));
             tabLayout.setTitles(tabEntities);
             // onTabSelect collapses the app bar and scrolls. Tab 0 goes to the top; tab 1 goes down by the
-            // first web view's measured height, so it needs that view to be laid out already. a
-            // does nothing.
+            // first web view's measured height, so it needs that view to be laid out already.
+            // onTabReselect does nothing.
             tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
                 @Override
                 public void onTabSelect(int position) {
