@@ -37,9 +37,8 @@ public class HotelSpringProjectEntry extends HotelProjectEntry implements IExpan
         if (TextUtils.isEmpty(this.time_id)) {
             return getProductId();
         }
-        // Uses the same "=-=" separator as HotelSubProjectEntry.SPLIT, so getIds can split the id
-        // back apart.
-        return getProductId() + "=-=" + this.time_id;
+        // Uses the HotelSubProjectEntry.SPLIT separator, so getIds can split the id back apart.
+        return getProductId() + HotelSubProjectEntry.SPLIT + this.time_id;
     }
 
     @Override

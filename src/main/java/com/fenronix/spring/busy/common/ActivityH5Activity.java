@@ -185,7 +185,7 @@ public class ActivityH5Activity extends H52Activity {
     @Override
     protected WebAgent createAgentWeb() {
         WebAgent.Builder builder = WebAgent.with(this);
-        builder.setParent(rootView, new ViewGroup.LayoutParams(-1, -1));
+        builder.setParent(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         builder.setIndicatorColor(ContextCompat.getColor(this, R.color.colorTheme));
         builder.setPageListener(this);
         builder.setProgressCallback(this);

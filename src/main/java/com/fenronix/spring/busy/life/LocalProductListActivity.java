@@ -3,6 +3,8 @@ package com.fenronix.spring.busy.life;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import butterknife.BindView;
 
 import com.flyco.tablayout.GreatSlidingTabLayout;
@@ -52,7 +54,7 @@ public class LocalProductListActivity extends BaseSwipeBackActivity {
                 public void onPageScrollStateChanged(int state) {
                     // Any non-idle scroll state hides the button. When scrolling stops, the button
                     // reappears only if the current fragment reports it should be shown.
-                    if (state != 0) {
+                    if (state != ViewPager.SCROLL_STATE_IDLE) {
                         toTopView.setVisibility(View.INVISIBLE);
                     } else {
                         if (currentFragment != null && currentFragment.isGoTopShown()) {

@@ -18,6 +18,8 @@ import com.fenronix.spring.R;
 import com.hitomi.tilibrary.style.anim.TransitionAnimator;
 import com.hitomi.tilibrary.transfer.TransferConfig;
 import com.hitomi.tilibrary.transfer.Transferee;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.base.BaseActivity;
@@ -73,8 +75,8 @@ public class HotelalbumActivity extends BaseSwipeBackActivity<AlbumPresenter> im
     public void showAlbumTypes(List<AlbumFakeTypeBean> list) {
         if (tagAdapter == null) {
             FlexboxLayoutManager flexBoxLayoutManager = new FlexboxLayoutManager(this);
-            flexBoxLayoutManager.setFlexDirection(0);
-            flexBoxLayoutManager.setFlexWrap(1);
+            flexBoxLayoutManager.setFlexDirection(FlexDirection.ROW);
+            flexBoxLayoutManager.setFlexWrap(FlexWrap.WRAP);
             tagRlv.setLayoutManager(flexBoxLayoutManager);
             tagAdapter = new AlbumTypeAdapter(this, list);
             tagRlv.setAdapter(tagAdapter);

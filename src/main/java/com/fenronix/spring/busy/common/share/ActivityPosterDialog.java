@@ -333,8 +333,7 @@ public class ActivityPosterDialog extends Dialog {
           StatusBarUtils.setLightMode(activity, true);
         }
       });
-      // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-      currentDialog.addContentView(layout, new ViewGroup.LayoutParams(-1, -2));
+      currentDialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       Window window = currentDialog.getWindow();
       Display d = window.getWindowManager().getDefaultDisplay();
       WindowManager.LayoutParams p = window.getAttributes();

@@ -83,7 +83,7 @@ public class ShareImageDialog extends Dialog {
           currentBuilder = null;
         }
       });
-      currentDialog.addContentView(layout, new ViewGroup.LayoutParams(-1, -2));
+      currentDialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       Window window = currentDialog.getWindow();
       Display d = window.getWindowManager().getDefaultDisplay();
       WindowManager.LayoutParams p = window.getAttributes();

@@ -300,8 +300,8 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
                     hideCartAnimator.end();
                     hideCartAnimator.cancel();
                 }
-                // State 0 brings the cart back; every other state slides it away.
-                if (state == 0) {
+                // The idle state brings the cart back; every other state slides it away.
+                if (state == AppBarLayoutBehavior.SCROLL_STATE_IDLE) {
                     showCartAnimator.setTarget(cartRootView);
                     showCartAnimator.start();
                 } else {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.library.http.JsonRequestBody;
@@ -163,7 +164,7 @@ public class SkuSpecsFragment extends BasePresenterDialogFragment implements Ite
 
     private void setSpecList(List<SkuSpecsBean> list) {
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext());
-        flexboxLayoutManager.setFlexWrap(1);
+        flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
         skuRlv.setLayoutManager(flexboxLayoutManager);
         SpecsAdapter skuAdapter = new SpecsAdapter(list);
         skuAdapter.setCallback(this);
