@@ -140,7 +140,7 @@ public class ScanActivity extends BaseSwipeBackActivity implements QRCodeView.De
         isActive = true;
         LoadingDialog.dismissCurrent();
         mTitleNameView.setText("扫一扫");
-        mZXingView = (ZXingView) findViewById(R.id.mZXingView);
+        mZXingView = findViewById(R.id.mZXingView);
         mZXingView.setDelegate(this);
         // The icon is set right after each call so it matches the state just chosen.
         openLight.setOnClickListener(v -> {

@@ -36,12 +36,12 @@ public class DiscoverAdapter extends SpecialTipListAdapter<DiscoverItem> {
      */
     @Override
     protected void convertItem(final BaseViewHolder helper, DiscoverItem item) {
-        final RelativeLayout rl_video = (RelativeLayout) helper.getView(R.id.rl_item_video);
-        final ExoVideoView exoVideo = (ExoVideoView) helper.getView(R.id.exo_item_video);
-        final RelativeLayout rl_video_control = (RelativeLayout) helper.getView(R.id.rl_video_control);
-        ImageView handView = (ImageView) helper.getView(R.id.handView);
-        final SeekBar sb_progress = (SeekBar) helper.getView(R.id.sb_progress);
-        ImageView ivNoVoice = (ImageView) helper.getView(R.id.iv_no_voice);
+        final RelativeLayout rl_video = helper.getView(R.id.rl_item_video);
+        final ExoVideoView exoVideo = helper.getView(R.id.exo_item_video);
+        final RelativeLayout rl_video_control = helper.getView(R.id.rl_video_control);
+        ImageView handView = helper.getView(R.id.handView);
+        final SeekBar sb_progress = helper.getView(R.id.sb_progress);
+        ImageView ivNoVoice = helper.getView(R.id.iv_no_voice);
         helper.setText(R.id.tv_title, item.getTitle());
 
         if (!TextUtils.isEmpty(item.getType()) && TextUtils.equals("2", item.getType())) {

@@ -31,7 +31,7 @@ public class DiscoverFilterPresenter extends DiscoverBasePresenter {
 
                     @Override
                     public void onNext(List<DiscoverFilter> objectBaseEntity) {
-                        ((DiscoverFilterView) getView()).showFilters(objectBaseEntity);
+                        getView().showFilters(objectBaseEntity);
                         // Loading is hidden here only after the filters are shown. On failure, the
                         // presenter's showError handles it.
                         hideLoading();

@@ -81,7 +81,7 @@ public class DiscoverSubFragment extends BaseRefreshListXLazyLoadFragment<Discov
         if (requestCode == 1009 && resultCode == Activity.RESULT_OK) {
             PlayVideoInfo info = (PlayVideoInfo) data.getSerializableExtra("data");
             if (info != null && adapter != null)
-                ((DiscoverAdapter) adapter).notifyVideoPlayed(info);
+                adapter.notifyVideoPlayed(info);
         }
     }
 

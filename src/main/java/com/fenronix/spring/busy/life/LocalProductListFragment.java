@@ -83,12 +83,12 @@ public class LocalProductListFragment extends BaseRefreshListXLazyLoadFragment<L
     @Override
     protected void lazyLoad() {
 
-        ((PagedListPresenter) presenter).putExtra("classify_id", classifyId);
+        presenter.putExtra("classify_id", classifyId);
 
         // 3dp horizontal padding keeps the top and bottom padding from the layout.
         int padding = (int) DensityUtils.dp2px(3);
         rlv.setPadding(padding, rlv.getPaddingTop(), padding, rlv.getPaddingBottom());
-        ((PagedListPresenter) presenter).refresh2();
+        presenter.refresh2();
     }
 
     @Override

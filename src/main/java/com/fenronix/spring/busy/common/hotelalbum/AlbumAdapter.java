@@ -62,7 +62,7 @@ public class AlbumAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
 		} else if (helper.getItemViewType() == 1) {
 			if (item instanceof AlbumItemBean) {
 				final AlbumItemBean albumData = (AlbumItemBean) item;
-				final ImageView albumIv = (ImageView) helper.getView(R.id.item_album_iv);
+				final ImageView albumIv = helper.getView(R.id.item_album_iv);
 				// Setting the placeholder first keeps a recycled view from showing the previous
 				// row's image while the new one loads.
 				albumIv.setImageResource(R.drawable.icon_placeholder_image);

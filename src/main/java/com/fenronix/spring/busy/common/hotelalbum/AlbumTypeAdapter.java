@@ -34,7 +34,7 @@ public class AlbumTypeAdapter extends BaseRecyclerAdapter<AlbumFakeTypeBean> {
 
     @Override
     public void onBindItem(ViewHolder holder, AlbumFakeTypeBean item) {
-        TextView tv = (TextView) holder.findViewById(R.id.item_album_type_tv);
+        TextView tv = holder.findViewById(R.id.item_album_type_tv);
         tv.setText(item.getTitle());
         String type = item.getType();
         // When nothing is selected yet, the first item bound becomes the selection and its list is

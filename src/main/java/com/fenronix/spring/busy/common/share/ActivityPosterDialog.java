@@ -242,7 +242,7 @@ public class ActivityPosterDialog extends Dialog {
               ClipboardUtils.copyToClipboard(activity, shareContent.getShareUrl());
             }
           });
-      TextView tvShareLink = (TextView) view.findViewById(R.id.tv_share_link);
+      TextView tvShareLink = view.findViewById(R.id.tv_share_link);
       tvShareLink.setText(shareContent.getShareUrl());
       view.findViewById(R.id.tv_msg_copy)
           .setOnClickListener(new View.OnClickListener() {
@@ -252,10 +252,10 @@ public class ActivityPosterDialog extends Dialog {
               ClipboardUtils.copyToClipboard(activity, shareContent.getShareContent());
             }
           });
-      TextView tvMsg = (TextView) view.findViewById(R.id.tv_msg);
+      TextView tvMsg = view.findViewById(R.id.tv_msg);
       tvMsg.setText(shareContent.getShareContent());
 
-      final RecyclerView rv = (RecyclerView) view.findViewById(R.id.rv_activity_poster);
+      final RecyclerView rv = view.findViewById(R.id.rv_activity_poster);
       GridLayoutManager gm = new GridLayoutManager(activity, 3);
       rv.setLayoutManager(gm);
       // One viewer instance per dialog, reused by every thumbnail click.

@@ -37,7 +37,7 @@ public class PosterRenderer {
         ((ImageView) rootView.findViewById(R.id.share_bg_img)).setImageBitmap(shareBgBitmap);
         ((ImageView) rootView.findViewById(R.id.wxQRCode_img)).setImageBitmap(wxQRCodeBitmap);
         ((ImageView) rootView.findViewById(R.id.share_user_img)).setImageBitmap(userIconBitmap);
-        TextView shareNameText = (TextView) rootView.findViewById(R.id.share_name_txt);
+        TextView shareNameText = rootView.findViewById(R.id.share_name_txt);
         if (shareNameText != null) {
             shareNameText.setText(shareItem.getNickName());
         }

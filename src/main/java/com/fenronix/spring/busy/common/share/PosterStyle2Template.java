@@ -28,7 +28,7 @@ public class PosterStyle2Template implements PosterTemplate {
         if (NumberUtils.toDouble(item.getCostPrice()) > 0) {
             SpannableString costStr = new SpannableString(String.format("%s元", NumberUtils.formatPrice(item.getCostPrice())));
             costStr.setSpan(new StrikethroughSpan(), 0, costStr.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            TextView costTv = (TextView) rootView.findViewById(R.id.cost);
+            TextView costTv = rootView.findViewById(R.id.cost);
             costTv.setText(costStr);
             costTv.setVisibility(View.VISIBLE);
         }

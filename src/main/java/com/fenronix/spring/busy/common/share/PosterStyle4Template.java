@@ -32,7 +32,7 @@ public class PosterStyle4Template implements PosterTemplate {
             // Size is 10dp, because the second argument marks the value as dip.
             costStr.setSpan(new AbsoluteSizeSpan(10, true), 3, costStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             costStr.setSpan(new StrikethroughSpan(), 3, costStr.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            TextView costTv = (TextView) rootView.findViewById(R.id.cost);
+            TextView costTv = rootView.findViewById(R.id.cost);
             costTv.setText(costStr);
             costTv.setVisibility(View.VISIBLE);
         }

@@ -61,7 +61,7 @@ public class ShareImageDialog extends Dialog {
     private ImageView imageView;
 
     private void bindViews(View view) {
-      imageView = (ImageView) view.findViewById(R.id.iv_merge_image);
+      imageView = view.findViewById(R.id.iv_merge_image);
     }
 
     public ShareImageBuilder(Context context) {

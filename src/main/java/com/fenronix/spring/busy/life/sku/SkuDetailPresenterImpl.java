@@ -33,7 +33,7 @@ public class SkuDetailPresenterImpl extends SkuDetailPresenter
             @Override
             public void onNext(GoodsDetailBean data)
             {
-                ((SkuDetailView) SkuDetailPresenterImpl.this.getView()).showGoodsDetail(data);
+                SkuDetailPresenterImpl.this.getView().showGoodsDetail(data);
                 SkuDetailPresenterImpl.this.hideLoading();
             }
         });

@@ -39,8 +39,8 @@ public class SkuSpecsAdapter extends BaseRecyclerAdapter<SkuSpecsBean>
         SpannableStringBuilder spannableStringBuilder = priceSpanBuilder.build();
         holder.setText(R.id.sku_adapter_specs_name, item.getName());
         holder.setText(R.id.sku_adapter_specs_price, spannableStringBuilder);
-        TextView textView = (TextView) holder.getView(R.id.sku_adapter_specs_action);
-        ImageView imageView = (ImageView) holder.getView(R.id.sku_adapter_specs_tips);
+        TextView textView = holder.getView(R.id.sku_adapter_specs_action);
+        ImageView imageView = holder.getView(R.id.sku_adapter_specs_tips);
         // Both branches set the same properties because rows are recycled. If a branch skipped
         // one, a valid row's state would carry over into an invalid one.
         if (item.valid())

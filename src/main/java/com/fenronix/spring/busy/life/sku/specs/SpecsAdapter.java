@@ -30,7 +30,7 @@ public class SpecsAdapter extends BaseRecyclerAdapter<SkuSpecsBean> {
 
     @Override
     protected void convert(final BaseViewHolder helper, final SkuSpecsBean item) {
-        TextView textView = (TextView) helper.getView(R.id.item_sku_des);
+        TextView textView = helper.getView(R.id.item_sku_des);
         int padding = (int) DensityUtils.dp2px(24f);
         textView.setPadding(padding, 0, padding, 0);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
