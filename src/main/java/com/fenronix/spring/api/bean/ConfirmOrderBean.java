@@ -267,9 +267,7 @@ public class ConfirmOrderBean {
          * not skip nulls.
          */
         public String getActivityDate() {
-            String activityStartDate = sell_start_date;
-            String activityEndDate = sell_end_date;
-            return String.format("活动有效期：%s至%s", activityStartDate, activityEndDate);
+            return String.format("活动有效期：%s至%s", sell_start_date, sell_end_date);
         }
 
         public String getBuyRules() {

@@ -193,8 +193,7 @@ public class CouponBean implements MultiItemEntity, Serializable {
     }
 
     public boolean valid() {
-        boolean val = AppUtils.isTrueValue(is_valid);
-        return val;
+        return AppUtils.isTrueValue(is_valid);
     }
 
     /**

@@ -103,8 +103,7 @@ public class OrderItemBean extends OrderItemBase implements MultiItemEntity {
      * 获取未开箱的宝箱。
      */
     public ArrayList<OrderSkuItem> getOpenBox() {
-        ArrayList<OrderSkuItem> open;
-        open = new ArrayList<>();
+        ArrayList<OrderSkuItem> open = new ArrayList<>();
         if (specs_name != null && specs_name.size() > 0) {
             for (int i = 0; i < specs_name.size(); i++) {
                 OrderSkuItem item = specs_name.get(i);

@@ -187,8 +187,7 @@ public class RetrofitManager {
                 return "";
             }
             body.writeTo(buffer);
-            String body1 = buffer.readUtf8();
-            return body1;
+            return buffer.readUtf8();
         } catch (IOException e) {
             return "";
         }

@@ -178,9 +178,8 @@ public class HotelalbumActivity extends BaseSwipeBackActivity<AlbumPresenter> im
                     create.setOffscreenPageLimit(3);
                     create.setImageLoader(TransGlideCache.create(HotelalbumActivity.this));
                     TransferConfig transferConfig = create.bindRecyclerView(hotelalbumRlv, R.id.item_album_iv);
-                    Transferee transferHelper = transferManager;
-                    transferHelper.apply(transferConfig);
-                    transferHelper.show();
+                    transferManager.apply(transferConfig);
+                    transferManager.show();
                 }
             });
             transferManager.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {

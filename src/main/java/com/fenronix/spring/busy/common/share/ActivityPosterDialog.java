@@ -294,9 +294,8 @@ public class ActivityPosterDialog extends Dialog {
               holderCreator.setOffscreenPageLimit(3);
               holderCreator.setImageLoader(TransGlideCache.create(mContext));
               TransferConfig transferConfig = holderCreator.bindRecyclerView(rv, R.id.riv_share_poster);
-              Transferee p = posterTransfer;
-              p.apply(transferConfig);
-              p.show();
+              posterTransfer.apply(transferConfig);
+              posterTransfer.show();
             }
           });
         }

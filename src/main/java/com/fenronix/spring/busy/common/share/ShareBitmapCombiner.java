@@ -15,9 +15,8 @@ public final class ShareBitmapCombiner implements BiFunction {
 
     @Override
     public final Object apply(Object contentImg, Object shareImg) throws Exception {
-        ShareContentBean shareContentBean = contentBean;
-        shareContentBean.setShareBgBitmap((Bitmap) contentImg);
-        shareContentBean.setUserBitmap((Bitmap) shareImg);
-        return shareContentBean;
+        contentBean.setShareBgBitmap((Bitmap) contentImg);
+        contentBean.setUserBitmap((Bitmap) shareImg);
+        return contentBean;
     }
 }
