@@ -27,9 +27,9 @@ public class HotelSpringProjectEntry extends HotelProjectEntry implements IExpan
      */
     public void convert() {
         if (this.time_group != null && this.time_group.size() > 0) {
-            ArrayList arrayList = new ArrayList();
-            this.extra = arrayList;
-            arrayList.add(new SubProjectListItem(this.time_group));
+            List<MultiItemEntity> subItems = new ArrayList<>();
+            this.extra = subItems;
+            subItems.add(new SubProjectListItem(this.time_group));
         }
     }
 

@@ -40,14 +40,14 @@ public class HotelSubProjectEntry extends VipPriceDataBean implements Serializab
     private String valid;
 
     /**
-     * Builds "productId=-=str", e.g. ("12", "3") gives "12=-=3". An empty or null str gives
+     * Builds "productId=-=time", e.g. ("12", "3") gives "12=-=3". An empty or null time gives
      * productId alone.
      */
-    public static String getId(String productId, String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String getId(String productId, String time) {
+        if (TextUtils.isEmpty(time)) {
             return productId;
         }
-        return productId + SPLIT + str;
+        return productId + SPLIT + time;
     }
 
     /**
@@ -55,15 +55,15 @@ public class HotelSubProjectEntry extends VipPriceDataBean implements Serializab
      * {"", ""}. Parts after the second are dropped.
      */
     public static final String[] getIds(String id) {
-        String[] strArr = new String[]{"", ""};
+        String[] ids = new String[]{"", ""};
         if (!TextUtils.isEmpty(id)) {
             String[] split = id.split(SPLIT);
-            strArr[0] = split[0];
+            ids[0] = split[0];
             if (split.length > 1) {
-                strArr[1] = split[1];
+                ids[1] = split[1];
             }
         }
-        return strArr;
+        return ids;
     }
 
     public ArrayList<String> getActivities() {

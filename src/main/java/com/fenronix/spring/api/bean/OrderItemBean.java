@@ -136,14 +136,14 @@ public class OrderItemBean extends OrderItemBase implements MultiItemEntity {
     /**
      * Joins names one per line. A name longer than 10 characters becomes its first 9 plus "...".
      */
-    public String getPackage(ArrayList<OrderItemBase.OrderSkuItem> arrayList) {
+    public String getPackage(ArrayList<OrderItemBase.OrderSkuItem> items) {
         final String lineSeparator = "\n";
         StringBuffer sbPackage = new StringBuffer();
-        if (arrayList != null && arrayList.size() > 0) {
-            for (int i = 0; i < arrayList.size(); i++) {
+        if (items != null && items.size() > 0) {
+            for (int i = 0; i < items.size(); i++) {
                 if (sbPackage.length() > 0)
                     sbPackage.append(lineSeparator);
-                String name = arrayList.get(i).getName();
+                String name = items.get(i).getName();
                 int show = 10;
                 if (name.length() > show) {
                     name = name.substring(0, show - 1) + "...";

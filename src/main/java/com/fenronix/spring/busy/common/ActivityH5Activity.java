@@ -244,15 +244,15 @@ public class ActivityH5Activity extends H52Activity {
         }
 
         @JavascriptInterface
-        public void goExhibition(String s) {
-            LogUtils.debug("JsInterface", "goExhibition...  id=" + s);
-            LoginManager.instance.requireLogin(ActivityH5Activity.this, new H5ReportListener(this, s));
+        public void goExhibition(String id) {
+            LogUtils.debug("JsInterface", "goExhibition...  id=" + id);
+            LoginManager.instance.requireLogin(ActivityH5Activity.this, new H5ReportListener(this, id));
         }
 
         @JavascriptInterface
-        public void goWenquanji(String s) {
-            LogUtils.debug("JsInterface", "goWenquanji=" + s);
-            WenquanjiParam param = GsonUtils.fromJson(s, WenquanjiParam.class);
+        public void goWenquanji(String json) {
+            LogUtils.debug("JsInterface", "goWenquanji=" + json);
+            WenquanjiParam param = GsonUtils.fromJson(json, WenquanjiParam.class);
             if (param != null) {
                 MainActivity.startWithPage(ActivityH5Activity.this, 2);
                 finish();
@@ -260,9 +260,9 @@ public class ActivityH5Activity extends H52Activity {
         }
 
         @JavascriptInterface
-        public void goHotelDetail(String s) {
-            LogUtils.debug("JsInterface", "goHotelDetail=" + s);
-            HotelDetailActivity.startHotelDetail(ActivityH5Activity.this, s, 4);
+        public void goHotelDetail(String hotelId) {
+            LogUtils.debug("JsInterface", "goHotelDetail=" + hotelId);
+            HotelDetailActivity.startHotelDetail(ActivityH5Activity.this, hotelId, 4);
         }
 
         @JavascriptInterface
@@ -324,11 +324,11 @@ public class ActivityH5Activity extends H52Activity {
         }
 
         @JavascriptInterface
-        public void copyRemark(String s) {
-            LogUtils.debug("JsInterface", "copyRemark=\n" + s);
+        public void copyRemark(String text) {
+            LogUtils.debug("JsInterface", "copyRemark=\n" + text);
             runOnUiThread(() -> {
                 ToastUtils.show("复制成功");
-                ClipboardUtils.copyToClipboard(ActivityH5Activity.this, s);
+                ClipboardUtils.copyToClipboard(ActivityH5Activity.this, text);
             });
 
         }

@@ -89,18 +89,18 @@ public class BigPhotoActivity extends BaseActivity implements ViewPager.OnPageCh
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        currentIndex = i;  // 记录当前显示的图片索引
+    public void onPageSelected(int position) {
+        currentIndex = position;  // 记录当前显示的图片索引
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     public void showEnterAnimation() {
@@ -304,8 +304,8 @@ public class ActivityPhotoAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
-        return view == o;
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return view == object;
     }
 
     // 生成每一页的视图（加载图片）
@@ -324,10 +324,10 @@ public class ActivityPhotoAdapter extends PagerAdapter {
        
         ProgressInterceptor.addListener(url, new ProgressListener() {
             @Override
-            public void onProgress(int i) {
+            public void onProgress(int progress) {
 
-                progressWheel.setProgress(i * 36 / 10);
-                LogUtils.debug(logTag, "onProgress: " + i);
+                progressWheel.setProgress(progress * 36 / 10);
+                LogUtils.debug(logTag, "onProgress: " + progress);
             }
         });
       

@@ -60,24 +60,24 @@ public class BigPhotoFragment extends Fragment implements ViewPager.OnPageChange
 
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         int last = currentPosition;
-        currentPosition = i;
+        currentPosition = position;
 
-        pageIndicator.setText(String.format("%s/%s", i + 1, photos.size()));
+        pageIndicator.setText(String.format("%s/%s", position + 1, photos.size()));
         if (pageChangeCallback != null) {
-            pageChangeCallback.onPageChanged(i, last < i);
+            pageChangeCallback.onPageChanged(position, last < position);
         }
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -149,8 +149,8 @@ public class BigPhotoFragment extends Fragment implements ViewPager.OnPageChange
         }
 
         @Override
-        public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
-            return view == o;
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+            return view == object;
         }
 
 

@@ -112,8 +112,8 @@ public class SplashActivity extends BaseActivity implements CancelAdapt {
         if (startTime > 0) {
             // Example: delay 250, stopped 100 ms after posting, gives 150 left; an overrun clamps
             // to 0.
-            int t = (int) (delayMs - (System.currentTimeMillis() - startTime));
-            delayMs = t < 0 ? 0 : t;
+            int remaining = (int) (delayMs - (System.currentTimeMillis() - startTime));
+            delayMs = remaining < 0 ? 0 : remaining;
         }
     }
 

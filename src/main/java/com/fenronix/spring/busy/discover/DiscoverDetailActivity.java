@@ -258,8 +258,8 @@ public class DiscoverDetailActivity extends BaseSwipeBackActivity {
 
         wvContent.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String s) {
-                return super.shouldOverrideUrlLoading(view, s);
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return super.shouldOverrideUrlLoading(view, url);
             }
 
             @Override
@@ -347,7 +347,7 @@ public class DiscoverDetailActivity extends BaseSwipeBackActivity {
         }
 
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .map(aLong -> seconds - aLong.intValue())
+                .map(tick -> seconds - tick.intValue())
                 .take(seconds + 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -362,8 +362,8 @@ public class DiscoverDetailActivity extends BaseSwipeBackActivity {
                     }
 
                     @Override
-                    public void onNext(Integer integer) {
-                        LogUtils.debug(logTag, "count down " + integer);
+                    public void onNext(Integer secondsLeft) {
+                        LogUtils.debug(logTag, "count down " + secondsLeft);
                     }
 
                     @Override

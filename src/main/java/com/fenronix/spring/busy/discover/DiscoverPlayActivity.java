@@ -286,7 +286,7 @@ public class DiscoverPlayActivity extends BaseSwipeBackActivity {
         // With duration 5, ticks 0..5 map to 5,4,3,2,1,0. take(6) ends the stream after the tick
         // at about 5 seconds, and bindToLifecycle ties the subscription to the activity lifecycle.
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .map(l -> duration - l.intValue())
+                .map(tick -> duration - tick.intValue())
                 .take(duration + 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -14,8 +14,8 @@ final class TopVisibilityListener implements ItemClickListener {
     }
 
     @Override
-    public final void onItemClick(Object obj) {
-        this.activity.setToTopVisible((Boolean) obj);
+    public final void onItemClick(Object visible) {
+        this.activity.setToTopVisible((Boolean) visible);
     }
 
 }

@@ -214,8 +214,8 @@ public class BindPhoneActivity extends BaseActivity {
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .map(new Function<Long, Integer>() {
                     @Override
-                    public Integer apply(Long aLong) {
-                        return second - aLong.intValue();
+                    public Integer apply(Long tick) {
+                        return second - tick.intValue();
                     }
                 })
                 .take(second + 1)
@@ -228,12 +228,12 @@ public class BindPhoneActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Integer o) {
+                    public void onNext(Integer secondsLeft) {
                         // Zero is the last value. It restores the button instead of showing "0秒".
-                        if (o <= 0) {
+                        if (secondsLeft <= 0) {
                             setGetCodeEnabled(true);
                         } else {
-                            btnGetQrCode.setText(String.format("重新发送(%s秒)", o));
+                            btnGetQrCode.setText(String.format("重新发送(%s秒)", secondsLeft));
                         }
                     }
 

@@ -182,10 +182,10 @@ public class LoginByPhoneActivity extends BaseActivity {
     }
 
     /**
-     * Counts down from i to 0 once per second. With i = 60, interval ticks 0..60 map to 60..0, and
-     * take(61) stops right after 0, about 60 seconds later.
+     * Counts down from seconds to 0 once per second. With seconds = 60, interval ticks 0..60 map to
+     * 60..0, and take(61) stops right after 0, about 60 seconds later.
      */
-    void startCountdown(final int i) {
+    void startCountdown(final int seconds) {
         // Disabling also locks the phone field, so the number cannot change while a code is
         // pending.
         setGetCodeEnabled(false);
@@ -196,8 +196,8 @@ public class LoginByPhoneActivity extends BaseActivity {
         }
 
         Observable.interval(0, 1L, TimeUnit.SECONDS)
-                .map(aLong -> (i - aLong.intValue()))
-                .take(i + 1)
+                .map(tick -> (seconds - tick.intValue()))
+                .take(seconds + 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroyView())
@@ -208,13 +208,13 @@ public class LoginByPhoneActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Integer aLong) {
+                    public void onNext(Integer secondsLeft) {
                         // The final value 0 re-enables the button; positive values show the
                         // remaining seconds.
-                        if (aLong <= 0) {
+                        if (secondsLeft <= 0) {
                             setGetCodeEnabled(true);
                         } else {
-                            tvByPhoneGetCodeView.setText(String.format("%s秒", aLong));
+                            tvByPhoneGetCodeView.setText(String.format("%s秒", secondsLeft));
                         }
                     }
 
@@ -525,7 +525,7 @@ public class LoginByPhoneActivity extends BaseActivity {
         builder.build().show();
     }
 
-    public void onPhoneLoginPermitted(Boolean aBoolean) {
+    public void onPhoneLoginPermitted(Boolean accepted) {
         loginWithPhoneAndCode();
     }
 
@@ -536,7 +536,7 @@ public class LoginByPhoneActivity extends BaseActivity {
         }
     }
 
-    public void launchWeChatAuth(Boolean aBoolean) {
+    public void launchWeChatAuth(Boolean accepted) {
         // Checked again here because WeChat may have been removed after onCreate decided whether
         // to show the button.
         if (!api.isWXAppInstalled()) {

@@ -74,9 +74,9 @@ public class RefundPageNormalBean extends RefundPageBaseBean {
     public void convert() {
         if (sku != null && sku.size() > 0) {
             for (int i = 0; i < sku.size(); i++) {
-                RefundProductBean sku1 = sku.get(i);
-                sku1.setSelectSize(sku1.getNumber());
-                sku1.setSelected(true);
+                RefundProductBean item = sku.get(i);
+                item.setSelectSize(item.getNumber());
+                item.setSelected(true);
             }
         }
     }

@@ -158,9 +158,9 @@ public class HotelalbumActivity extends BaseSwipeBackActivity<AlbumPresenter> im
             albumAdapter.bindToRecyclerView(hotelalbumRlv);
             albumAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
                 @Override
-                public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
+                public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                     // Type 1 photos take one of two columns; every other type spans the whole row.
-                    return albumAdapter.getData().get(i).getItemType() == 1 ? 1 : 2;
+                    return albumAdapter.getData().get(position).getItemType() == 1 ? 1 : 2;
                 }
             });
             albumAdapter.setPreviewListener(new AlbumAdapter.PreviewClickListener() {

@@ -218,12 +218,12 @@ public class ActivityPosterDialog extends Dialog {
       wrapper.post(new Runnable() {
         @Override
         public void run() {
-          int rs = DensityUtils.getViewHeight(wrapper);
-          int rm = (int) DensityUtils.dp2px(500f);
-          if (rs > rm) {
-            ViewGroup.LayoutParams vp = wrapper.getLayoutParams();
-            vp.height = rm;
-            wrapper.setLayoutParams(vp);
+          int height = DensityUtils.getViewHeight(wrapper);
+          int maxHeight = (int) DensityUtils.dp2px(500f);
+          if (height > maxHeight) {
+            ViewGroup.LayoutParams params = wrapper.getLayoutParams();
+            params.height = maxHeight;
+            wrapper.setLayoutParams(params);
           }
         }
       });
@@ -265,7 +265,7 @@ public class ActivityPosterDialog extends Dialog {
           R.layout.item_share_poster,
           shareContent.getActivityImg()) {
         @Override
-        protected void convert(final BaseViewHolder holder, final String str) {
+        protected void convert(final BaseViewHolder holder, final String url) {
           boolean isFirst = holder.getAdapterPosition() == 0;
           holder.setVisible(R.id.riv_share_mark, isFirst);
           final ImageView iv = holder.getView(R.id.riv_share_poster);
@@ -278,7 +278,7 @@ public class ActivityPosterDialog extends Dialog {
           int m = (int) DensityUtils.dp2px(3f);
           lp.bottomMargin = lp.rightMargin = lp.topMargin = lp.leftMargin = m;
           holder.itemView.setLayoutParams(lp);
-          ImageLoader.load(activity, iv, str);
+          ImageLoader.load(activity, iv, url);
           iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -184,8 +184,8 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
      */
     private class ReverseInterpolator implements android.view.animation.Interpolator {
         @Override
-        public float getInterpolation(float paramFloat) {
-            return Math.abs(1.0f - paramFloat);
+        public float getInterpolation(float input) {
+            return Math.abs(1.0f - input);
         }
     }
 

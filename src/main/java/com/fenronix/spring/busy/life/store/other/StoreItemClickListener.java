@@ -16,8 +16,8 @@ public final class StoreItemClickListener implements ItemClickListener {
     }
 
     @Override
-    public final void onItemClick(Object o) {
-        activity.dialMerchant((StoreBean) o);
+    public final void onItemClick(Object item) {
+        activity.dialMerchant((StoreBean) item);
     }
 
     @Override
