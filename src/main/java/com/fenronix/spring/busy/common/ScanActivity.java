@@ -102,7 +102,7 @@ public class ScanActivity extends BaseSwipeBackActivity implements QRCodeView.De
     }
 
 
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
@@ -186,7 +186,7 @@ public class ScanActivity extends BaseSwipeBackActivity implements QRCodeView.De
     public void onScanQRCodeSuccess(String result) {
         LogUtils.debug(logTag, "QR result:" + result);
         // Vibrates for 200 ms. The first result then sets RESULT_OK and closes the screen.
-        vibrate2();
+        vibrate();
         Intent intent = new Intent();
         intent.putExtra("data", result);
         setResult(RESULT_OK, intent);

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class DiscoverSubFragment extends BaseRefreshListXLazyLoadFragment<DiscoverAdapter, DiscoverCategoryRequest> implements PagedListView<MultiItemEntity>, LRecyclerView.LScrollListener, DiscoverSubListener {
 
-    private DiscoverAdapter adapter2;
+    private DiscoverAdapter discoverAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -46,11 +46,11 @@ public class DiscoverSubFragment extends BaseRefreshListXLazyLoadFragment<Discov
 
     @Override
     protected DiscoverAdapter createAdapter(List<MultiItemEntity> items) {
-        // Also kept in adapter2 so that onPause can call notifyDataSetChanged() on it.
-        adapter2 = new DiscoverAdapter(items);
-        adapter2.setListener(this);
+        // Also kept in discoverAdapter so that onPause can call notifyDataSetChanged() on it.
+        discoverAdapter = new DiscoverAdapter(items);
+        discoverAdapter.setListener(this);
         rlv.setLScrollListener(this);
-        return adapter2;
+        return discoverAdapter;
     }
 
     @Override
@@ -88,8 +88,8 @@ public class DiscoverSubFragment extends BaseRefreshListXLazyLoadFragment<Discov
     @Override
     public void onPause() {
         super.onPause();
-        if (null != adapter2){
-            adapter2.notifyDataSetChanged();
+        if (null != discoverAdapter){
+            discoverAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -59,7 +59,7 @@ import java.util.List;
 public class ActivityPosterDialog extends Dialog {
 
   /**
-   * The builder, and the activity it holds, stay referenced until the next show2 replaces them.
+   * The builder, and the activity it holds, stay referenced until the next show replaces them.
    */
   private static PosterBuilder currentBuilder;
   private static ActivityPosterDialog currentDialog;
@@ -73,7 +73,7 @@ public class ActivityPosterDialog extends Dialog {
   /**
    * If a dialog is already showing, it is returned and no second one is built.
    */
-  public static ActivityPosterDialog show2(FragmentActivity activity, ShareContentBean shareContent,
+  public static ActivityPosterDialog show(FragmentActivity activity, ShareContentBean shareContent,
       LifecycleTransformer target) {
     if (currentDialog != null && currentDialog.isShowing()) return currentDialog;
     currentBuilder = new PosterBuilder(activity);

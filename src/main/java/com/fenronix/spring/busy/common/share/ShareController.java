@@ -65,7 +65,7 @@ public class ShareController {
     }
 
     public void shareContent(ShareBean shareBean) {
-        fragmentProvider.get().share2(shareBean);
+        fragmentProvider.get().share(shareBean);
     }
 
     public void shareWithPermission(ShareBean shareBean) {

@@ -45,7 +45,7 @@ public class ShareFragment extends RxFragment implements ShareDialog.ShareListen
     private File posterFile;
     private ShareContentBean posterContent;
     /**
-     * This field is static, so the 500 ms debounce in share2 is shared by every instance of this
+     * This field is static, so the 500 ms debounce in share is shared by every instance of this
      * fragment, not kept per instance.
      */
     private static long lastClickTime;
@@ -123,7 +123,7 @@ public class ShareFragment extends RxFragment implements ShareDialog.ShareListen
     @Override
     public void onDestroyView() {
         // The poster file and bitmaps are released before super. posterContent is nulled so that a
-        // later share2 fetches again rather than reusing recycled bitmaps.
+        // later share fetches again rather than reusing recycled bitmaps.
         if (posterFile != null && posterFile.exists()) {
             posterFile.delete();
         }
@@ -147,7 +147,7 @@ public class ShareFragment extends RxFragment implements ShareDialog.ShareListen
     }
 
 
-    public void share2(ShareBean bean) {
+    public void share(ShareBean bean) {
 
         long currentTimeMillis = System.currentTimeMillis();
         // A call made within 500 ms of the last accepted call is dropped entirely. With the last
@@ -161,7 +161,7 @@ public class ShareFragment extends RxFragment implements ShareDialog.ShareListen
             boolean isShowLoading = bean.showDownLoadButton();
             //如果是点击的下载按钮,自己这边启动分享去异步拿bitmap
             if (shareBean.showDownLoadButton()) {
-                ShareImageDialog.show3(getActivity());
+                ShareImageDialog.show(getActivity());
                 if (this.posterContent != null && this.posterContent.getShareBitmap() != null) {
                     ShareImageDialog.updateBitmap(this.posterContent.getShareBitmap());
                     isShowLoading = false;
@@ -447,21 +447,21 @@ public class ShareFragment extends RxFragment implements ShareDialog.ShareListen
                     Config.setMiniPreView();
                 }
                 LogUtils.info("测试专用", bean.getSource());
-                UMImage image1 = TextUtils.isEmpty(bean.getThumbImgUrl()) ? new UMImage(getActivity(), R.mipmap.icon_share_defaut) : new UMImage(getActivity(), bean.getThumbImgUrl());
+                UMImage image = TextUtils.isEmpty(bean.getThumbImgUrl()) ? new UMImage(getActivity(), R.mipmap.icon_share_defaut) : new UMImage(getActivity(), bean.getThumbImgUrl());
                 String linkUrl = TextUtils.isEmpty(bean.getLinkUrl()) ? "https://a.app.qq.com/o/simple.jsp?pkgname=com.fenronix.spring" : bean.getLinkUrl();
-                UMMin umMin1 = new UMMin(linkUrl);//兼容低版本的网页链接
-                umMin1.setThumb(image1);// 小程序消息封面图片
-                umMin1.setTitle(bean.getTitle());//小程序消息title
+                UMMin umMin = new UMMin(linkUrl);//兼容低版本的网页链接
+                umMin.setThumb(image);// 小程序消息封面图片
+                umMin.setTitle(bean.getTitle());//小程序消息title
                 // Promotion type "2" opens the rights home with sku and hotel, and "4" opens the
                 // assist page. Any other type leaves the path unset.
                 if (TextUtils.equals(bean.getPromotionType(), "2")) {
-                    umMin1.setPath(String.format("/pages/subRights/rightshome/index?sku_id=%s&business_id=%s", bean.getId(), bean.getHotelId()));
+                    umMin.setPath(String.format("/pages/subRights/rightshome/index?sku_id=%s&business_id=%s", bean.getId(), bean.getHotelId()));
                 } else if (TextUtils.equals(bean.getPromotionType(), "4")) {
-                    umMin1.setPath(String.format("/pages/marketing/assist/index?help_id=%s", bean.getId()));
+                    umMin.setPath(String.format("/pages/marketing/assist/index?help_id=%s", bean.getId()));
                 }
 
-                umMin1.setUserName("YOUR_MINI_PROGRAM_ID");//小程序原始id
-                new ShareAction(getActivity()).withMedia(umMin1).setPlatform(shareMedia).setCallback(shareListener).share();
+                umMin.setUserName("YOUR_MINI_PROGRAM_ID");//小程序原始id
+                new ShareAction(getActivity()).withMedia(umMin).setPlatform(shareMedia).setCallback(shareListener).share();
             }
             return;
         }
@@ -499,27 +499,27 @@ public class ShareFragment extends RxFragment implements ShareDialog.ShareListen
                                 Config.setMiniPreView();
                             }
                             LogUtils.info("测试专用", bean.getSource());
-                            UMImage image1 = null;
+                            UMImage image = null;
                             if (TextUtils.equals("member", bean.getSource())) {
-                                image1 = new UMImage(getActivity(), R.mipmap.icon_addcard);
+                                image = new UMImage(getActivity(), R.mipmap.icon_addcard);
                             } else if (TextUtils.equals("prize", bean.getSource())) {
-                                image1 = new UMImage(getActivity(), R.mipmap.icon_prize);
+                                image = new UMImage(getActivity(), R.mipmap.icon_prize);
                             } else {
-                                image1 = TextUtils.isEmpty(bean.getThumbImgUrl()) ? new UMImage(getActivity(), R.mipmap.icon_share_defaut) : new UMImage(getActivity(), bean.getThumbImgUrl());
+                                image = TextUtils.isEmpty(bean.getThumbImgUrl()) ? new UMImage(getActivity(), R.mipmap.icon_share_defaut) : new UMImage(getActivity(), bean.getThumbImgUrl());
                             }
                             // The fallback link is used when the bean has no link URL of its own.
                             String linkUrl = TextUtils.isEmpty(bean.getLinkUrl()) ? "https://a.app.qq.com/o/simple.jsp?pkgname=com.fenronix.spring" : bean.getLinkUrl();
-                            UMMin umMin1 = new UMMin(linkUrl);//兼容低版本的网页链接
-                            umMin1.setThumb(image1);// 小程序消息封面图片
-                            umMin1.setTitle(bean.getTitle());//小程序消息title
+                            UMMin umMin = new UMMin(linkUrl);//兼容低版本的网页链接
+                            umMin.setThumb(image);// 小程序消息封面图片
+                            umMin.setTitle(bean.getTitle());//小程序消息title
 
                             if (TextUtils.equals("member", bean.getSource())) {
-                                umMin1.setPath("/pages/member/index");//小程序页面路径
+                                umMin.setPath("/pages/member/index");//小程序页面路径
                             } else if (TextUtils.equals("hotel", bean.getSource())) {
-                                umMin1.setPath(String.format("/pages/hoteldetail/index?hotelId=%s&type=%s&shareId=%s", bean.getHotelId(), bean.getScene(), shareIdBean.getShareId()));
+                                umMin.setPath(String.format("/pages/hoteldetail/index?hotelId=%s&type=%s&shareId=%s", bean.getHotelId(), bean.getScene(), shareIdBean.getShareId()));
                             } else if (TextUtils.equals("guide", bean.getSource())) {
 
-                                umMin1.setPath(String.format("/pages/subHotel/project/index?guideId=%s&type=play", bean.getId()));
+                                umMin.setPath(String.format("/pages/subHotel/project/index?guideId=%s&type=play", bean.getId()));
 
                             } else if (TextUtils.equals("product", bean.getSource())) {
 
@@ -527,30 +527,30 @@ public class ShareFragment extends RxFragment implements ShareDialog.ShareListen
 
                                     String[] ids = HotelSubProjectEntry.getIds(bean.getId());
 
-                                    umMin1.setPath(String.format("/pages/skudetail/index?productId=%s&timeId=%s&type=%s&shareId=%s&hotelId=%s",
+                                    umMin.setPath(String.format("/pages/skudetail/index?productId=%s&timeId=%s&type=%s&shareId=%s&hotelId=%s",
                                             ids[0], ids[1], bean.getScene(), shareIdBean.getShareId(), bean.getHotelId()));
                                 } else if (bean.getScene() == 16) {
 
-                                    umMin1.setPath(String.format("/pages/subHotel/project/index?hotelId=%s&productId=%s&type=project", bean.getHotelId(), bean.getId()));
+                                    umMin.setPath(String.format("/pages/subHotel/project/index?hotelId=%s&productId=%s&type=project", bean.getHotelId(), bean.getId()));
 
                                 } else if (bean.getScene() == 8) {
-                                    umMin1.setPath(String.format("/pages/localdetail/index?productId=%s&&shareId=%s&hotelId=%s", bean.getId(), shareIdBean.getShareId(), bean.getHotelId()));
+                                    umMin.setPath(String.format("/pages/localdetail/index?productId=%s&&shareId=%s&hotelId=%s", bean.getId(), shareIdBean.getShareId(), bean.getHotelId()));
                                 } else {
-                                    umMin1.setPath(String.format("/pages/skudetail/index?productId=%s&type=%s&shareId=%s&hotelId=%s",
+                                    umMin.setPath(String.format("/pages/skudetail/index?productId=%s&type=%s&shareId=%s&hotelId=%s",
                                             bean.getId(), bean.getScene(), shareIdBean.getShareId(), bean.getHotelId()));
                                 }
 
                             } else if (TextUtils.equals("top", bean.getSource())) {
 
-                                umMin1.setPath(String.format("/pages/subHotel/toplist/index?pageId=%s", bean.getId()));
+                                umMin.setPath(String.format("/pages/subHotel/toplist/index?pageId=%s", bean.getId()));
                             } else if (TextUtils.equals("prize", bean.getSource())) {
-                                umMin1.setPath(String.format("/pages/subActivity/sharebuycard/index?shareId=%s", bean.getId()));
+                                umMin.setPath(String.format("/pages/subActivity/sharebuycard/index?shareId=%s", bean.getId()));
                             } else if (TextUtils.equals("find", bean.getSource())) {
-                                umMin1.setPath(String.format("/pages/finddetail/index?findId=%s", bean.getId()));
+                                umMin.setPath(String.format("/pages/finddetail/index?findId=%s", bean.getId()));
                             } else if (TextUtils.equals("promote", bean.getSource())) {
-                                umMin1.setPath("/pages/subActivity/join/index?shareId=" + shareIdBean.getShareId());
+                                umMin.setPath("/pages/subActivity/join/index?shareId=" + shareIdBean.getShareId());
                             } else if (TextUtils.equals("manycard", bean.getSource())) {
-                                umMin1.setPath(String.format("/pages/subRights/rightshome/index?activityId=%s&shareId=%s", bean.getId(), shareIdBean.getShareId()));
+                                umMin.setPath(String.format("/pages/subRights/rightshome/index?activityId=%s&shareId=%s", bean.getId(), shareIdBean.getShareId()));
 
                             } else if (TextUtils.equals("goldindex", bean.getSource())) {
                                 // 由菜单id得到页面序号,再由序号选择小程序页面
@@ -591,36 +591,36 @@ public class ShareFragment extends RxFragment implements ShareDialog.ShareListen
                                 }
                                 switch (menuIndex) {
                                     case 0:
-                                        umMin1.setPath("/pages/jintangjiang/index");//小程序页面路径
+                                        umMin.setPath("/pages/jintangjiang/index");//小程序页面路径
                                         break;
                                     case 1:
-                                        umMin1.setPath("/pages/exhibition/rankingHotel/index");//小程序页面路径
+                                        umMin.setPath("/pages/exhibition/rankingHotel/index");//小程序页面路径
 
                                         break;
                                     case 2:
-                                        umMin1.setPath("/pages/exhibition/guanyu/index");//小程序页面路径
+                                        umMin.setPath("/pages/exhibition/guanyu/index");//小程序页面路径
 
                                         break;
                                     // Indexes 3 and 4 share one page, so ids "4" and "9" open the
                                     // same sign-up page.
                                     case 3:
                                     case 4:
-                                        umMin1.setPath("/pages/exhibition/signUp/index");//小程序页面路径
+                                        umMin.setPath("/pages/exhibition/signUp/index");//小程序页面路径
 
                                         break;
                                     case 5:
-                                        umMin1.setPath("/pages/exhibition/yunzhan/index");//小程序页面路径
+                                        umMin.setPath("/pages/exhibition/yunzhan/index");//小程序页面路径
 
                                         break;
                                     case 6:
-                                        umMin1.setPath("/pages/exhibition/agenda/index");//小程序页面路径
+                                        umMin.setPath("/pages/exhibition/agenda/index");//小程序页面路径
 
                                         break;
                                     case 7:
-                                        umMin1.setPath("/pages/exhibition/award/index");//小程序页面路径
+                                        umMin.setPath("/pages/exhibition/award/index");//小程序页面路径
                                         break;
                                     case 8:
-                                        umMin1.setPath(String.format("/pages/exhibition/hotelDetail/index?id=%s", bean.getId()));//小程序页面路径
+                                        umMin.setPath(String.format("/pages/exhibition/hotelDetail/index?id=%s", bean.getId()));//小程序页面路径
                                         break;
                                     default:
 
@@ -629,36 +629,36 @@ public class ShareFragment extends RxFragment implements ShareDialog.ShareListen
                             } else if (TextUtils.equals("vote", bean.getSource())) {
 
                                 if (bean.isPeople()) {
-                                    umMin1.setPath(String.format("/pages/exhibition/ranking/index?contestant_id=%s&classify_id=%s&", bean.getId(), bean.getHotelId()));
+                                    umMin.setPath(String.format("/pages/exhibition/ranking/index?contestant_id=%s&classify_id=%s&", bean.getId(), bean.getHotelId()));
                                 } else {
-                                    umMin1.setPath(String.format("/pages/exhibition/rankingEnterprise/index?contestant_id=%s&classify_id=%s&", bean.getId(), bean.getHotelId()));
+                                    umMin.setPath(String.format("/pages/exhibition/rankingEnterprise/index?contestant_id=%s&classify_id=%s&", bean.getId(), bean.getHotelId()));
                                 }
 
                             } else if (TextUtils.equals("exhibitors", bean.getSource())) {
 
-                                umMin1.setPath(String.format("/pages/exhibition/hotelDetail/index?id=%s", bean.getId()));
+                                umMin.setPath(String.format("/pages/exhibition/hotelDetail/index?id=%s", bean.getId()));
 
                             } else if (TextUtils.equals("sku", bean.getSource())) {
                                 if (bean.getScene() == 6 || bean.getScene() == 7 || bean.getScene() == 5) {
-                                    umMin1.setPath(String.format("/pages/subRights/rightshome/index?sku_id=%s&shareId=%s", bean.getId(), shareIdBean.getShareId()));
+                                    umMin.setPath(String.format("/pages/subRights/rightshome/index?sku_id=%s&shareId=%s", bean.getId(), shareIdBean.getShareId()));
 
                                 } else if (bean.getScene() == 1) {
                                     // Scene 1 builds the JSON parameter from the split id with
                                     // sku_type 1. Scene 4 uses the whole id with sku_type 4. Other
                                     // sku scenes leave the path unset.
                                     String[] ids = HotelSubProjectEntry.getIds(bean.getId());
-                                    umMin1.setPath(String.format("/pages/room/detail/index?param={\"sku_id\":\"%s\",\"sku_type\":%s,\"time\":\"%s\"}&shareId=%s",
+                                    umMin.setPath(String.format("/pages/room/detail/index?param={\"sku_id\":\"%s\",\"sku_type\":%s,\"time\":\"%s\"}&shareId=%s",
                                             ids[0], 1, ids[1], shareIdBean.getShareId()));
                                 } else if (bean.getScene() == 4) {
-                                    umMin1.setPath(String.format("/pages/room/detail/index?param={\"sku_id\":\"%s\",\"sku_type\":%s}&shareId=%s",
+                                    umMin.setPath(String.format("/pages/room/detail/index?param={\"sku_id\":\"%s\",\"sku_type\":%s}&shareId=%s",
                                             bean.getId(), 4, shareIdBean.getShareId()));
                                 }
                             }
 
-                            LogUtils.info(tag, "umMin Path=" + umMin1.getPath());
+                            LogUtils.info(tag, "umMin Path=" + umMin.getPath());
 
-                            umMin1.setUserName("YOUR_MINI_PROGRAM_ID");//小程序原始id
-                            new ShareAction(getActivity()).withMedia(umMin1).setPlatform(shareMedia).setCallback(shareListener).share();
+                            umMin.setUserName("YOUR_MINI_PROGRAM_ID");//小程序原始id
+                            new ShareAction(getActivity()).withMedia(umMin).setPlatform(shareMedia).setCallback(shareListener).share();
                         } else if (shareMedia == SHARE_MEDIA.WEIXIN_CIRCLE) {
                             // These sources go to moments as a plain web link. Appending the
                             // current time makes every shared URL distinct.
@@ -724,7 +724,7 @@ public class ShareFragment extends RxFragment implements ShareDialog.ShareListen
             if (needsPosterShare(shareBean)) {
                 if (posterContent != null) {
                     ShareImageDialog.dismissCurrent();
-                    ActivityPosterDialog.show2(getActivity(), posterContent, bindUntilDestroyView());
+                    ActivityPosterDialog.show(getActivity(), posterContent, bindUntilDestroyView());
                     return;
                 }
             } else if (posterBytes != null) {

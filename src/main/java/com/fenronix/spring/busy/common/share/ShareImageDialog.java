@@ -31,7 +31,7 @@ public class ShareImageDialog extends Dialog {
   /**
    * If a dialog is already showing, it is returned and no second one is stacked.
    */
-  public static ShareImageDialog show3(Activity activity) {
+  public static ShareImageDialog show(Activity activity) {
     if (currentDialog != null && currentDialog.isShowing()) return currentDialog;
     currentBuilder = new ShareImageBuilder(activity);
     currentBuilder.create().show();
