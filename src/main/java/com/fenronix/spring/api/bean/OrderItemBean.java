@@ -117,9 +117,9 @@ public class OrderItemBean extends OrderItemBase implements MultiItemEntity {
 
     public String getOrderTitle() {
         // Switches on the raw sku_type, not on getOrderGroupType().
-        int orderGroupType = getSkuType();
+        int skuType = getSkuType();
         String title;
-        switch (orderGroupType) {
+        switch (skuType) {
             case 1:
                 title = "温泉";
                 break;

@@ -76,17 +76,17 @@ public class ActivityH5Activity extends H52Activity {
     }
 
     public static void launch(Context context, String id, String title, String hotelId) {
-        Intent bundle = new Intent();
+        Intent intent = new Intent();
         String initUrl = id;
         // 传入的不是链接时按活动id拼接页面地址
         if (!NumberUtils.isUrl(id)) {
-            bundle.putExtra("id", id);
+            intent.putExtra("id", id);
             initUrl = "https://app.example/h5/#/activity?activityId=" + id;
             if (!TextUtils.isEmpty(hotelId)) {
                 initUrl += "&hotel_id=" + hotelId;
             }
         }
-        H52Activity.startActivityWithClass(context, bundle, initUrl, ActivityH5Activity.class, title, null);
+        H52Activity.startActivityWithClass(context, intent, initUrl, ActivityH5Activity.class, title, null);
     }
 
     @Override
@@ -175,9 +175,9 @@ public class ActivityH5Activity extends H52Activity {
     public void loginEvent(FlagValue event) {
         WebView webView = getWebView();
         if (webView == null || !webView.canGoBack()) {
-            Intent bundle = new Intent();
-            bundle.putExtra("id", activityId);
-            H52Activity.startActivityWithClass(this, bundle, super.getUrl(), ActivityH5Activity.class, null, null);
+            Intent intent = new Intent();
+            intent.putExtra("id", activityId);
+            H52Activity.startActivityWithClass(this, intent, super.getUrl(), ActivityH5Activity.class, null, null);
             finish();
         }
     }

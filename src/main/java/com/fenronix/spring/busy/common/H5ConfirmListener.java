@@ -7,9 +7,9 @@ import com.fenronix.spring.util.LoginManager;
  * Login callback that resumes the H5 sign-up once login has finished.
  */
 public final class H5ConfirmListener implements LoginManager.LoginCallback {
-    public final ActivityH5Activity.JsBridge listener;
-    public H5ConfirmListener(ActivityH5Activity.JsBridge listener) {
-        this.listener = listener;
+    public final ActivityH5Activity.JsBridge bridge;
+    public H5ConfirmListener(ActivityH5Activity.JsBridge bridge) {
+        this.bridge = bridge;
     }
 
     @Override
@@ -19,6 +19,6 @@ public final class H5ConfirmListener implements LoginManager.LoginCallback {
 
     @Override
     public final void onFinished() {
-        listener.goSignUp();
+        bridge.goSignUp();
     }
 }

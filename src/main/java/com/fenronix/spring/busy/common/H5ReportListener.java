@@ -4,14 +4,14 @@ import com.fenronix.spring.util.LoginHelper;
 import com.fenronix.spring.util.LoginManager;
 
 /**
- * Login callback that opens the exhibitors page for the stored url after login.
+ * Login callback that opens the exhibitors page for the stored id after login.
  */
 public final class H5ReportListener implements LoginManager.LoginCallback {
-    public final ActivityH5Activity.JsBridge listener;
-    public final String url;
-    public H5ReportListener(ActivityH5Activity.JsBridge listener, String url) {
-        this.listener = listener;
-        this.url = url;
+    public final ActivityH5Activity.JsBridge bridge;
+    public final String id;
+    public H5ReportListener(ActivityH5Activity.JsBridge bridge, String id) {
+        this.bridge = bridge;
+        this.id = id;
     }
 
     @Override
@@ -21,6 +21,6 @@ public final class H5ReportListener implements LoginManager.LoginCallback {
 
     @Override
     public final void onFinished() {
-        listener.goExhibitors(url);
+        bridge.goExhibitors(id);
     }
 }

@@ -141,10 +141,10 @@ public class SplashActivity extends BaseActivity implements CancelAdapt {
         startSplashWithExtras(context, -1, 100);
     }
 
-    public static void startSplashWithExtras(Context context, int result, int code) {
+    public static void startSplashWithExtras(Context context, int delay, int code) {
         AppLaunchState.getInstance().reset();
         Intent intent = new Intent();
-        intent.putExtra("data", result);
+        intent.putExtra("data", delay);
         intent.putExtra("code", code);
         BaseActivity.startActivityClearTask(context, intent, SplashActivity.class);
     }

@@ -34,19 +34,19 @@ public class DateSelection {
         int year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so the stored month runs 1 to 12. It is shifted back by
         // one wherever it goes into a Calendar.
-        int monthOffset = calendar.get(Calendar.MONTH) + 1;
+        int month = calendar.get(Calendar.MONTH) + 1;
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-        CalendarDay drawDate = new CalendarDay();
-        drawDate.year = year;
-        drawDate.day = day;
-        drawDate.month = monthOffset;
+        CalendarDay today = new CalendarDay();
+        today.year = year;
+        today.day = day;
+        today.month = month;
         // DAY_OF_WEEK runs from 1 (Sunday) to 7, so the index runs from 0 to 6.
         int index = dayOfWeek - 1;
-        drawDate.lunar = CalendarUtils.getWeekName(index);
-        drawDate.holiday = "今日";
-        return drawDate;
+        today.lunar = CalendarUtils.getWeekName(index);
+        today.holiday = "今日";
+        return today;
     }
 
     private void resetToToday() {

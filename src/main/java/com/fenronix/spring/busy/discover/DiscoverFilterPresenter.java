@@ -30,8 +30,8 @@ public class DiscoverFilterPresenter extends DiscoverBasePresenter {
                     }
 
                     @Override
-                    public void onNext(List<DiscoverFilter> objectBaseEntity) {
-                        getView().showFilters(objectBaseEntity);
+                    public void onNext(List<DiscoverFilter> filters) {
+                        getView().showFilters(filters);
                         // Loading is hidden here only after the filters are shown. On failure, the
                         // presenter's showError handles it.
                         hideLoading();

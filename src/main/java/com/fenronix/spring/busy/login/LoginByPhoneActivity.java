@@ -529,7 +529,7 @@ public class LoginByPhoneActivity extends BaseActivity {
         loginWithPhoneAndCode();
     }
 
-    public void clearCurrentFocus(int index) {
+    public void clearCurrentFocus(int keyboardHeight) {
         View v = getCurrentFocus();
         if (v != null) {
             v.clearFocus();

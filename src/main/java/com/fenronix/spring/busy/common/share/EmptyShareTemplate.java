@@ -19,7 +19,7 @@ public class EmptyShareTemplate implements PosterTemplate {
      * Fills nothing on purpose. The cached-image layout is used exactly as inflated.
      */
     @Override
-    public void fillViews(View contentView, ShareContentBean contentSrc, Bitmap qrImg, Bitmap headImg, Bitmap contentImg) {
+    public void fillViews(View rootView, ShareContentBean item, Bitmap shareBgBitmap, Bitmap wxQRCodeBitmap, Bitmap userIconBitmap) {
 
     }
 }

@@ -23,7 +23,7 @@ public class PriceShareTemplate implements PosterTemplate {
      * Fills the price poster layout. This template does not use any of the bitmap arguments.
      */
     @Override
-    public void fillViews(View contentView, ShareContentBean contentSrc, Bitmap qrImg, Bitmap headImg, Bitmap contentImg) {
+    public void fillViews(View contentView, ShareContentBean contentSrc, Bitmap shareBgBitmap, Bitmap wxQRCodeBitmap, Bitmap userIconBitmap) {
         TextView tvPrice = contentView.findViewById(R.id.tv_price);
         tvPrice.setText(AppUtils.priceSpan(16, NumberUtils.formatPrice(contentSrc.getSkuPrice())));
 

@@ -14,9 +14,9 @@ public final class ShareBitmapCombiner implements BiFunction {
     }
 
     @Override
-    public final Object apply(Object contentImg, Object shareImg) throws Exception {
-        contentBean.setShareBgBitmap((Bitmap) contentImg);
-        contentBean.setUserBitmap((Bitmap) shareImg);
+    public final Object apply(Object bgBitmap, Object userBitmap) throws Exception {
+        contentBean.setShareBgBitmap((Bitmap) bgBitmap);
+        contentBean.setUserBitmap((Bitmap) userBitmap);
         return contentBean;
     }
 }

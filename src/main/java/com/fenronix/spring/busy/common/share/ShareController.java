@@ -20,8 +20,8 @@ public class ShareController {
 
     private FragmentProvider<ShareFragment> fragmentProvider;
 
-    public ShareController(FragmentActivity mActivity) {
-        fragmentProvider = createProvider(mActivity.getSupportFragmentManager());
+    public ShareController(FragmentActivity activity) {
+        fragmentProvider = createProvider(activity.getSupportFragmentManager());
     }
 
     public ShareController(Fragment fragment) {
