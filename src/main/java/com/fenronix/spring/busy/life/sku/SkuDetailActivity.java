@@ -195,14 +195,14 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
     }
 
     /**
-     * Buy and cart both open the same spec sheet and differ only in the mode argument, 1 here and
-     * 2 below.
+     * Add-to-cart and buy-now both open the same spec sheet and differ only in the type argument,
+     * 1 here and 2 below.
      */
-    private void showBuySpecs(String id) {
+    private void showAddToCartSpecs(String id) {
         SkuSpecsFragment.show(getSupportFragmentManager(), id, 1);
     }
 
-    private void showCartSpecs(String id) {
+    private void showBuyNowSpecs(String id) {
         SkuSpecsFragment.show(getSupportFragmentManager(), id, 2);
     }
 
@@ -245,7 +245,7 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
         CartConfirmOrderActivity.launch(this, params);
     }
 
-    public void addSpecsToCart(SkuSpecsBean bean) {
+    public void buyNowAfterLogin(SkuSpecsBean bean) {
         LoginManager.instance.requireLogin(this, new SpecsBuyAction(this, bean));
     }
 
@@ -351,8 +351,8 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
         imageTransfer.setOnTransfereeStateChangeListener(new TransferDismissListener(this));
     }
 
-    public void onBuySpecs(GoodsDetailBean bean) {
-        showBuySpecs(bean.getProductId());
+    public void onAddToCartSpecs(GoodsDetailBean bean) {
+        showAddToCartSpecs(bean.getProductId());
     }
 
     @Override
@@ -447,7 +447,7 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
                 }
                 // A tap goes through the login check before the action runs.
                 couponRootView.setOnClickListener(v -> {
-                    LoginManager.instance.requireLogin(this, new GoodsCartAction(this, bean));
+                    LoginManager.instance.requireLogin(this, new ShowCouponsAction(this, bean));
                 });
                 couponRootView.setVisibility(View.VISIBLE);
             } else {
@@ -510,14 +510,14 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
             } else {
                 product2call.setVisibility(View.GONE);
             }
-            productAddCart.setOnClickListener(v -> LoginManager.instance.requireLogin(this, new GoodsFavAction(this, bean)));
+            productAddCart.setOnClickListener(v -> LoginManager.instance.requireLogin(this, new AddToCartAction(this, bean)));
             productAddCart.setVisibility(View.VISIBLE);
             productBuy.setVisibility(View.VISIBLE);
-            productBuy.setOnClickListener(v -> LoginManager.instance.requireLogin(this, new GoodsDetailAction(this, bean)));
+            productBuy.setOnClickListener(v -> LoginManager.instance.requireLogin(this, new BuyNowAction(this, bean)));
             // Making the cart visible here is also what lets the scroll listener start animating
             // it.
             cartRootView.setVisibility(View.VISIBLE);
-            cartRootView.setOnClickListener(v -> LoginManager.instance.requireLogin(this, new RetryAction(this)));
+            cartRootView.setOnClickListener(v -> LoginManager.instance.requireLogin(this, new OpenCartAction(this)));
 
             ArrayList<com.flyco.tablayout.TabEntity> tabEntities = new ArrayList<>();
             tabEntities.add(new com.flyco.tablayout.TabEntity("图文详情"));
@@ -639,8 +639,8 @@ public class SkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPresenterI
         updateCartSize(bean.getCartSize());
     }
 
-    public void showCartSpecsFromBean(GoodsDetailBean bean) {
-        showCartSpecs(bean.getProductId());
+    public void showBuyNowSpecsFromBean(GoodsDetailBean bean) {
+        showBuyNowSpecs(bean.getProductId());
     }
 
     public void openCart() {

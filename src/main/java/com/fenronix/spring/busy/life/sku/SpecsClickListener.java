@@ -4,8 +4,8 @@ import com.fenronix.library.widget.ItemClickHelper;
 import com.fenronix.library.widget.ItemClickListener;
 
 /**
- * Adds the tapped spec to the activity's cart. The clicked item must be a SkuSpecsBean, or the
- * cast throws.
+ * Buys the tapped spec through the activity once the user is logged in. The clicked item must be
+ * a SkuSpecsBean, or the cast throws.
  */
 public final class SpecsClickListener
 implements ItemClickListener
@@ -20,7 +20,7 @@ implements ItemClickListener
     @Override
     public final void onItemClick(Object object)
     {
-        this.activity.addSpecsToCart((SkuSpecsBean)object);
+        this.activity.buyNowAfterLogin((SkuSpecsBean)object);
     }
 
     @Override

@@ -4,16 +4,16 @@ import com.fenronix.spring.util.LoginHelper;
 import com.fenronix.spring.util.LoginManager;
 
 /**
- * Login callback. Once login handling finishes, it calls onBuySpecs with the stored goods.
+ * Login callback. Once login handling finishes, it calls showBuyNowSpecsFromBean with the stored goods.
  * onResult only forwards to LoginHelper.
  */
-public final class GoodsFavAction
+public final class BuyNowAction
 implements LoginManager.LoginCallback
 {
     public final SkuDetailActivity activity;
     public final GoodsDetailBean goods;
 
-    public GoodsFavAction(SkuDetailActivity activity, GoodsDetailBean goods)
+    public BuyNowAction(SkuDetailActivity activity, GoodsDetailBean goods)
     {
         this.activity = activity;
         this.goods = goods;
@@ -28,6 +28,6 @@ implements LoginManager.LoginCallback
     @Override
     public final void onFinished()
     {
-        this.activity.onBuySpecs(this.goods);
+        this.activity.showBuyNowSpecsFromBean(this.goods);
     }
 }

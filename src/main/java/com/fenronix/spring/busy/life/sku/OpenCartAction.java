@@ -4,19 +4,17 @@ import com.fenronix.spring.util.LoginHelper;
 import com.fenronix.spring.util.LoginManager;
 
 /**
- * Login callback. Once login handling finishes, it calls showCoupons with the stored goods.
- * onResult only forwards to LoginHelper.
+ * Login callback that holds no data. When login handling finishes, it calls the activity's
+ * openCart.
  */
-public final class GoodsCartAction
+public final class OpenCartAction
 implements LoginManager.LoginCallback
 {
     public final SkuDetailActivity activity;
-    public final GoodsDetailBean goods;
 
-    public GoodsCartAction(SkuDetailActivity activity, GoodsDetailBean goods)
+    public OpenCartAction(SkuDetailActivity activity)
     {
         this.activity = activity;
-        this.goods = goods;
     }
 
     @Override
@@ -28,6 +26,6 @@ implements LoginManager.LoginCallback
     @Override
     public final void onFinished()
     {
-        this.activity.showCoupons(this.goods);
+        this.activity.openCart();
     }
 }

@@ -4,16 +4,16 @@ import com.fenronix.spring.util.LoginHelper;
 import com.fenronix.spring.util.LoginManager;
 
 /**
- * Login callback. Once login handling finishes, it calls onCartSpecs with the stored goods.
+ * Login callback. Once login handling finishes, it calls onAddToCartSpecs with the stored goods.
  * onResult only forwards to LoginHelper.
  */
-public final class GoodsDetailAction
+public final class AddToCartAction
 implements LoginManager.LoginCallback
 {
     public final SkuDetailActivity activity;
     public final GoodsDetailBean goods;
 
-    public GoodsDetailAction(SkuDetailActivity activity, GoodsDetailBean goods)
+    public AddToCartAction(SkuDetailActivity activity, GoodsDetailBean goods)
     {
         this.activity = activity;
         this.goods = goods;
@@ -28,6 +28,6 @@ implements LoginManager.LoginCallback
     @Override
     public final void onFinished()
     {
-        this.activity.showCartSpecsFromBean(this.goods);
+        this.activity.onAddToCartSpecs(this.goods);
     }
 }

@@ -4,17 +4,19 @@ import com.fenronix.spring.util.LoginHelper;
 import com.fenronix.spring.util.LoginManager;
 
 /**
- * Login callback that holds no data. When login handling finishes, it calls the activity's
- * openCart.
+ * Login callback. Once login handling finishes, it calls showCoupons with the stored goods.
+ * onResult only forwards to LoginHelper.
  */
-public final class RetryAction
+public final class ShowCouponsAction
 implements LoginManager.LoginCallback
 {
     public final SkuDetailActivity activity;
+    public final GoodsDetailBean goods;
 
-    public RetryAction(SkuDetailActivity activity)
+    public ShowCouponsAction(SkuDetailActivity activity, GoodsDetailBean goods)
     {
         this.activity = activity;
+        this.goods = goods;
     }
 
     @Override
@@ -26,6 +28,6 @@ implements LoginManager.LoginCallback
     @Override
     public final void onFinished()
     {
-        this.activity.openCart();
+        this.activity.showCoupons(this.goods);
     }
 }
