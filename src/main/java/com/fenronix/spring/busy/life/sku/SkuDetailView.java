@@ -5,7 +5,7 @@ import com.fenronix.spring.base.BaseView;
 /**
  * Receives the loaded goods detail from the presenter so the screen can show it.
  */
-public abstract interface SkuDetailView extends BaseView
+public interface SkuDetailView extends BaseView
 {
-    public abstract void showGoodsDetail(GoodsDetailBean goodsDetailBean);
+    void showGoodsDetail(GoodsDetailBean goodsDetailBean);
 }
