@@ -74,44 +74,44 @@ public class CollageBean implements MultiItemEntity {
     }
 
     /**
-     * Works in tenths of a second. 3,723,400 ms gives v = 37234, which shows as "01:02:03.4". Days
-     * are shown only when above zero, as "1天" before the hours. Zero or less shows "00:00:00.0".
+     * Works in tenths of a second. 3,723,400 ms gives tenths = 37234, which shows as "01:02:03.4".
+     * Days are shown only when above zero, as "1天" before the hours. Zero or less shows "00:00:00.0".
      */
     public String getStrCountDown() {
-        long v = getCountDownStamp() / 100;
-        if (v <= 0) {
+        long tenths = getCountDownStamp() / 100;
+        if (tenths <= 0) {
             return "00:00:00.0";
         }
         StringBuilder sb = new StringBuilder();
         //天
-        long day = v / 24 / 3600 / 10;
+        long day = tenths / 24 / 3600 / 10;
         if (day > 0) {
             sb.append(day + "天");
-            v = v - day * 24 * 3600 * 10;
+            tenths = tenths - day * 24 * 3600 * 10;
         }
         //时需要补0
-        long s = v / 3600 / 10;
+        long s = tenths / 3600 / 10;
         if (s < 10) {
             sb.append("0");
         }
         sb.append(s + ":");
-        v = v - s * 3600 * 10;
+        tenths = tenths - s * 3600 * 10;
         //分需要补0
-        s = v / 60 / 10;
+        s = tenths / 60 / 10;
         if (s < 10) {
             sb.append("0");
         }
         sb.append(s + ":");
-        v = v - s * 60 * 10;
+        tenths = tenths - s * 60 * 10;
         //秒需要补0
-        s = v / 10;
+        s = tenths / 10;
         if (s < 10) {
             sb.append("0");
         }
         sb.append(s + ".");
         //小数点
-        v = v - s * 10;
-        sb.append(v);
+        tenths = tenths - s * 10;
+        sb.append(tenths);
         return sb.toString();
     }
 
