@@ -162,7 +162,7 @@ public class MineFragment extends BaseXLazyLoadFragment<MinePresenter> implement
             case R.id.ll_message:
                 // Entries wrapped in requireLogin run their open* method through LoginManager. The
                 // others open directly whether or not the user is logged in.
-                LoginManager.instance.requireLogin(getContext(), new MineAction30(this));
+                LoginManager.instance.requireLogin(getContext(), new OpenMessagesAction(this));
                 break;
             // Two ids lead to the same order list with index 0.
             case R.id.ll_order_all:
@@ -182,28 +182,28 @@ public class MineFragment extends BaseXLazyLoadFragment<MinePresenter> implement
                 com.fenronix.spring.busy.order.list.OrderListActivity.startWithData(getContext(), 2);
                 break;
             case R.id.ll_retail_center:
-                LoginManager.instance.requireLogin(getContext(), new MineAction31(this));
+                LoginManager.instance.requireLogin(getContext(), new OpenRetailCenterAction(this));
                 break;
             case R.id.mine_card:
                 CardListActivity.start(getContext(), 1, 0, "");
                 break;
             case R.id.mine_coupon:
-                LoginManager.instance.requireLogin(getContext(), new MineAction33(this));
+                LoginManager.instance.requireLogin(getContext(), new OpenCouponsAction(this));
                 break;
             case R.id.mine_exchange:
-                LoginManager.instance.requireLogin(getContext(), new MineAction36(this));
+                LoginManager.instance.requireLogin(getContext(), new OpenExchangeCodeAction(this));
                 break;
             case R.id.mine_integral:
                 MyIntegralActivity.launch(getContext());
                 break;
             case R.id.mine_intention:
-                LoginManager.instance.requireLogin(getContext(), new MineAction37(this));
+                LoginManager.instance.requireLogin(getContext(), new OpenIntentionOrdersAction(this));
                 break;
             case R.id.mine_setting:
                 BaseActivity.startNewTask(getContext(), SettingActivity.class);
                 break;
             case R.id.my_team_view:
-                LoginManager.instance.requireLogin(getContext(), new MineAction38(this));
+                LoginManager.instance.requireLogin(getContext(), new OpenWalletAction(this));
                 break;
             case R.id.rl_call_service:
                 ((MinePresenter) presenter).callCustomerService();
@@ -212,24 +212,24 @@ public class MineFragment extends BaseXLazyLoadFragment<MinePresenter> implement
                 checkVersionUpdate();
                 break;
             case R.id.rl_collect:
-                LoginManager.instance.requireLogin(getContext(), new MineAction39(this));
+                LoginManager.instance.requireLogin(getContext(), new OpenCollectAction(this));
                 break;
             case R.id.rl_common_info:
-                LoginManager.instance.requireLogin(getContext(), new MineAction40(this));
+                LoginManager.instance.requireLogin(getContext(), new OpenCommonInfoAction(this));
                 break;
             case R.id.rl_invite:
-                LoginManager.instance.requireLogin(getContext(), new MineAction42(this));
+                LoginManager.instance.requireLogin(getContext(), new OpenInvitePrizeAction(this));
                 break;
             case R.id.rl_invoice:
-                LoginManager.instance.requireLogin(getContext(), new MineAction44(this));
+                LoginManager.instance.requireLogin(getContext(), new OpenInvoicesAction(this));
                 break;
             case R.id.retail_root_view:
-                LoginManager.instance.requireLogin(getContext(), new MineAction45(this));
+                LoginManager.instance.requireLogin(getContext(), new OpenRetailOrdersAction(this));
                 break;
             // Two ids share the retail record entry.
             case R.id.today_retail_money_view:
             case R.id.total_retail_money_view:
-                LoginManager.instance.requireLogin(getContext(), new MineAction46(this));
+                LoginManager.instance.requireLogin(getContext(), new OpenRetailRecordAction(this));
                 break;
             default:
                 break;

@@ -4,13 +4,13 @@ import com.fenronix.spring.util.LoginHelper;
 import com.fenronix.spring.util.LoginManager;
 
 /**
- * Login callback for one click. onFinished runs fragment.openExchangeCode, and onResult
+ * Login callback for one click. onFinished runs fragment.openRetailCenter, and onResult
  * only forwards the flag.
  */
-public final class MineAction36 implements LoginManager.LoginCallback {
+public final class OpenRetailCenterAction implements LoginManager.LoginCallback {
   public final MineFragment fragment;
 
-  public MineAction36(MineFragment fragment) {
+  public OpenRetailCenterAction(MineFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -21,6 +21,6 @@ public final class MineAction36 implements LoginManager.LoginCallback {
 
   @Override
   public final void onFinished() {
-    fragment.openExchangeCode();
+    fragment.openRetailCenter();
   }
 }

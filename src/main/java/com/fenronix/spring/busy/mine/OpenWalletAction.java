@@ -4,13 +4,13 @@ import com.fenronix.spring.util.LoginHelper;
 import com.fenronix.spring.util.LoginManager;
 
 /**
- * Login callback for one click. onFinished runs fragment.openMessages, and onResult
+ * Login callback for one click. onFinished runs fragment.openWallet, and onResult
  * only forwards the flag.
  */
-public final class MineAction30 implements LoginManager.LoginCallback {
+public final class OpenWalletAction implements LoginManager.LoginCallback {
   public final MineFragment fragment;
 
-  public MineAction30(MineFragment fragment) {
+  public OpenWalletAction(MineFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -21,6 +21,6 @@ public final class MineAction30 implements LoginManager.LoginCallback {
 
   @Override
   public final void onFinished() {
-    fragment.openMessages();
+    fragment.openWallet();
   }
 }

@@ -4,13 +4,13 @@ import com.fenronix.spring.util.LoginHelper;
 import com.fenronix.spring.util.LoginManager;
 
 /**
- * Login callback for one click. onFinished runs fragment.openCollect, and onResult
+ * Login callback for one click. onFinished runs fragment.openCoupons, and onResult
  * only forwards the flag.
  */
-public final class MineAction39 implements LoginManager.LoginCallback {
+public final class OpenCouponsAction implements LoginManager.LoginCallback {
   public final MineFragment fragment;
 
-  public MineAction39(MineFragment fragment) {
+  public OpenCouponsAction(MineFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -21,6 +21,6 @@ public final class MineAction39 implements LoginManager.LoginCallback {
 
   @Override
   public final void onFinished() {
-    fragment.openCollect();
+    fragment.openCoupons();
   }
 }

@@ -4,13 +4,13 @@ import com.fenronix.spring.util.LoginHelper;
 import com.fenronix.spring.util.LoginManager;
 
 /**
- * Login callback for one click. onFinished runs fragment.openIntentionOrders, and onResult
+ * Login callback for one click. onFinished runs fragment.openCommonInfo, and onResult
  * only forwards the flag.
  */
-public final class MineAction37 implements LoginManager.LoginCallback {
+public final class OpenCommonInfoAction implements LoginManager.LoginCallback {
   public final MineFragment fragment;
 
-  public MineAction37(MineFragment fragment) {
+  public OpenCommonInfoAction(MineFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -21,6 +21,6 @@ public final class MineAction37 implements LoginManager.LoginCallback {
 
   @Override
   public final void onFinished() {
-    fragment.openIntentionOrders();
+    fragment.openCommonInfo();
   }
 }

@@ -4,13 +4,13 @@ import com.fenronix.spring.util.LoginHelper;
 import com.fenronix.spring.util.LoginManager;
 
 /**
- * Login callback for one click. onFinished runs fragment.openCommonInfo, and onResult
+ * Login callback for one click. onFinished runs fragment.openRetailOrders, and onResult
  * only forwards the flag.
  */
-public final class MineAction40 implements LoginManager.LoginCallback {
+public final class OpenRetailOrdersAction implements LoginManager.LoginCallback {
   public final MineFragment fragment;
 
-  public MineAction40(MineFragment fragment) {
+  public OpenRetailOrdersAction(MineFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -21,6 +21,6 @@ public final class MineAction40 implements LoginManager.LoginCallback {
 
   @Override
   public final void onFinished() {
-    fragment.openCommonInfo();
+    fragment.openRetailOrders();
   }
 }

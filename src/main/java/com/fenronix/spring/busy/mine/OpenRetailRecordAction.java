@@ -4,13 +4,13 @@ import com.fenronix.spring.util.LoginHelper;
 import com.fenronix.spring.util.LoginManager;
 
 /**
- * Login callback for one click. onFinished runs fragment.openInvitePrize, and onResult
+ * Login callback for one click. onFinished runs fragment.openRetailRecord, and onResult
  * only forwards the flag.
  */
-public final class MineAction42 implements LoginManager.LoginCallback {
+public final class OpenRetailRecordAction implements LoginManager.LoginCallback {
   public final MineFragment fragment;
 
-  public MineAction42(MineFragment fragment) {
+  public OpenRetailRecordAction(MineFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -21,6 +21,6 @@ public final class MineAction42 implements LoginManager.LoginCallback {
 
   @Override
   public final void onFinished() {
-    fragment.openInvitePrize();
+    fragment.openRetailRecord();
   }
 }

@@ -4,13 +4,13 @@ import com.fenronix.spring.util.LoginHelper;
 import com.fenronix.spring.util.LoginManager;
 
 /**
- * Login callback for one click. onFinished runs fragment.openRetailOrders, and onResult
+ * Login callback for one click. onFinished runs fragment.openExchangeCode, and onResult
  * only forwards the flag.
  */
-public final class MineAction45 implements LoginManager.LoginCallback {
+public final class OpenExchangeCodeAction implements LoginManager.LoginCallback {
   public final MineFragment fragment;
 
-  public MineAction45(MineFragment fragment) {
+  public OpenExchangeCodeAction(MineFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -21,6 +21,6 @@ public final class MineAction45 implements LoginManager.LoginCallback {
 
   @Override
   public final void onFinished() {
-    fragment.openRetailOrders();
+    fragment.openExchangeCode();
   }
 }

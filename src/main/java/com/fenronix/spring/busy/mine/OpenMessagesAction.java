@@ -4,13 +4,13 @@ import com.fenronix.spring.util.LoginHelper;
 import com.fenronix.spring.util.LoginManager;
 
 /**
- * Login callback for one click. onFinished runs fragment.openRetailCenter, and onResult
+ * Login callback for one click. onFinished runs fragment.openMessages, and onResult
  * only forwards the flag.
  */
-public final class MineAction31 implements LoginManager.LoginCallback {
+public final class OpenMessagesAction implements LoginManager.LoginCallback {
   public final MineFragment fragment;
 
-  public MineAction31(MineFragment fragment) {
+  public OpenMessagesAction(MineFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -21,6 +21,6 @@ public final class MineAction31 implements LoginManager.LoginCallback {
 
   @Override
   public final void onFinished() {
-    fragment.openRetailCenter();
+    fragment.openMessages();
   }
 }

@@ -4,13 +4,13 @@ import com.fenronix.spring.util.LoginHelper;
 import com.fenronix.spring.util.LoginManager;
 
 /**
- * Login callback for one click. onFinished runs fragment.openRetailRecord, and onResult
+ * Login callback for one click. onFinished runs fragment.openInvoices, and onResult
  * only forwards the flag.
  */
-public final class MineAction46 implements LoginManager.LoginCallback {
+public final class OpenInvoicesAction implements LoginManager.LoginCallback {
   public final MineFragment fragment;
 
-  public MineAction46(MineFragment fragment) {
+  public OpenInvoicesAction(MineFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -21,6 +21,6 @@ public final class MineAction46 implements LoginManager.LoginCallback {
 
   @Override
   public final void onFinished() {
-    fragment.openRetailRecord();
+    fragment.openInvoices();
   }
 }

@@ -4,13 +4,13 @@ import com.fenronix.spring.util.LoginHelper;
 import com.fenronix.spring.util.LoginManager;
 
 /**
- * Login callback for one click. onFinished runs fragment.openInvoices, and onResult
+ * Login callback for one click. onFinished runs fragment.openInvitePrize, and onResult
  * only forwards the flag.
  */
-public final class MineAction44 implements LoginManager.LoginCallback {
+public final class OpenInvitePrizeAction implements LoginManager.LoginCallback {
   public final MineFragment fragment;
 
-  public MineAction44(MineFragment fragment) {
+  public OpenInvitePrizeAction(MineFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -21,6 +21,6 @@ public final class MineAction44 implements LoginManager.LoginCallback {
 
   @Override
   public final void onFinished() {
-    fragment.openInvoices();
+    fragment.openInvitePrize();
   }
 }

@@ -4,13 +4,13 @@ import com.fenronix.spring.util.LoginHelper;
 import com.fenronix.spring.util.LoginManager;
 
 /**
- * Login callback for one click. onFinished runs fragment.openCoupons, and onResult
+ * Login callback for one click. onFinished runs fragment.openIntentionOrders, and onResult
  * only forwards the flag.
  */
-public final class MineAction33 implements LoginManager.LoginCallback {
+public final class OpenIntentionOrdersAction implements LoginManager.LoginCallback {
   public final MineFragment fragment;
 
-  public MineAction33(MineFragment fragment) {
+  public OpenIntentionOrdersAction(MineFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -21,6 +21,6 @@ public final class MineAction33 implements LoginManager.LoginCallback {
 
   @Override
   public final void onFinished() {
-    fragment.openCoupons();
+    fragment.openIntentionOrders();
   }
 }

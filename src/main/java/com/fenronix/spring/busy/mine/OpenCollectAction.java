@@ -4,13 +4,13 @@ import com.fenronix.spring.util.LoginHelper;
 import com.fenronix.spring.util.LoginManager;
 
 /**
- * Login callback for one click. onFinished runs fragment.openWallet, and onResult
+ * Login callback for one click. onFinished runs fragment.openCollect, and onResult
  * only forwards the flag.
  */
-public final class MineAction38 implements LoginManager.LoginCallback {
+public final class OpenCollectAction implements LoginManager.LoginCallback {
   public final MineFragment fragment;
 
-  public MineAction38(MineFragment fragment) {
+  public OpenCollectAction(MineFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -21,6 +21,6 @@ public final class MineAction38 implements LoginManager.LoginCallback {
 
   @Override
   public final void onFinished() {
-    fragment.openWallet();
+    fragment.openCollect();
   }
 }
