@@ -18,8 +18,8 @@ public final class ViewCouponAction implements LoginManager.LoginCallback {
     }
 
     @Override
-    public void onResult(boolean z) {
-        LoginHelper.notifyLoginResult(this, z);
+    public void onResult(boolean success) {
+        LoginHelper.notifyLoginResult(this, success);
     }
 
     @Override
