@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StyleSpan;
@@ -109,14 +110,13 @@ public class MineCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
             double v = worth * 10.0;
             String discount = NumberUtils.formatPrice(v) + "折";
             use = new SpannableString(discount);
-            // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
-            use.setSpan(new StyleSpan(Typeface.BOLD), 0, use.length() - 1, 18);
-            use.setSpan(new AbsoluteSizeSpan(18, true), use.length() - 1, use.length(), 18);
+            use.setSpan(new StyleSpan(Typeface.BOLD), 0, use.length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            use.setSpan(new AbsoluteSizeSpan(18, true), use.length() - 1, use.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         } else {
             // Amounts read ¥ plus the number, with ¥ at 18dp and the digits bold.
             use = new SpannableString("¥" + NumberUtils.formatPrice(item.getWorth()));
-            use.setSpan(new StyleSpan(Typeface.BOLD), 1, use.length(), 18);
-            use.setSpan(new AbsoluteSizeSpan(18, true), 0, 1, 18);
+            use.setSpan(new StyleSpan(Typeface.BOLD), 1, use.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            use.setSpan(new AbsoluteSizeSpan(18, true), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         mTitle.setText(item.getName());
         mSubtitle.setText(item.getCouponUseRule());

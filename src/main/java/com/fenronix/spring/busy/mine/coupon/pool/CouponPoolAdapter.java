@@ -3,6 +3,7 @@ package com.fenronix.spring.busy.mine.coupon.pool;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -97,13 +98,13 @@ public class CouponPoolAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
                     .toString();
             discount = NumberUtils.formatPrice(discount);
             use = new SpannableString(discount + "折");
-            use.setSpan(new StyleSpan(Typeface.BOLD), 0, use.length() - 1, 18);
-            use.setSpan(new AbsoluteSizeSpan(18, true), use.length() - 1, use.length(), 18);
+            use.setSpan(new StyleSpan(Typeface.BOLD), 0, use.length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            use.setSpan(new AbsoluteSizeSpan(18, true), use.length() - 1, use.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         } else {
             use = new SpannableString("¥" + NumberUtils.formatPrice(item.getWorth()));
             // Unlike MineCouponAdapter, the bold span here also covers ¥.
-            use.setSpan(new StyleSpan(Typeface.BOLD), 0, use.length(), 18);
-            use.setSpan(new AbsoluteSizeSpan(18, true), 0, 1, 18);
+            use.setSpan(new StyleSpan(Typeface.BOLD), 0, use.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            use.setSpan(new AbsoluteSizeSpan(18, true), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         mWorth.setText(use);
 
