@@ -163,7 +163,7 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
             // add cell.
             if (this.photoPaths.size() == 9) {
                 Glide.with(WriteCommentActivity.this).load(new File(getItem(position))).placeholder(R.drawable.icon_default_49).error(R.drawable.icon_default_49).dontAnimate().into(holder.imageView);
-                holder.deleteButton.setVisibility(0);
+                holder.deleteButton.setVisibility(View.VISIBLE);
                 holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -173,11 +173,11 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
                         PhotoAdapter.this.notifyDataSetChanged();
                     }
                 });
-                holder.addButton.setVisibility(8);
-                holder.imageView.setVisibility(0);
+                holder.addButton.setVisibility(View.GONE);
+                holder.imageView.setVisibility(View.VISIBLE);
             } else if (position != getCount() - 1) {
                 Glide.with(WriteCommentActivity.this).load(new File(getItem(position))).placeholder(R.drawable.icon_default_49).error(R.drawable.icon_default_49).dontAnimate().into(holder.imageView);
-                holder.deleteButton.setVisibility(0);
+                holder.deleteButton.setVisibility(View.VISIBLE);
                 holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -185,13 +185,13 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
                         PhotoAdapter.this.notifyDataSetChanged();
                     }
                 });
-                holder.imageView.setVisibility(0);
-                holder.addButton.setVisibility(8);
+                holder.imageView.setVisibility(View.VISIBLE);
+                holder.addButton.setVisibility(View.GONE);
             } else {
                 // last cell is the "add photo" button
-                holder.addButton.setVisibility(0);
-                holder.deleteButton.setVisibility(8);
-                holder.imageView.setVisibility(8);
+                holder.addButton.setVisibility(View.VISIBLE);
+                holder.deleteButton.setVisibility(View.GONE);
+                holder.imageView.setVisibility(View.GONE);
             }
             return convertView;
         }
@@ -524,8 +524,8 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled results leave the selection unchanged.
-        if (resultCode == -1) {
+        // Cancelled results leave the selection unchanged.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Matches the request code used by PhotoItemClickListener.
                 case 11:

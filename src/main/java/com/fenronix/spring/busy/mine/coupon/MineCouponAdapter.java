@@ -65,9 +65,9 @@ public class MineCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
     }
 
     private void bindHeader(com.chad.library.adapter.base.BaseViewHolder helper, TextItem item) {
-        // A width of -1 is MATCH_PARENT, so the header background spans the whole row.
+        // MATCH_PARENT width, so the header background spans the whole row.
         TextView tv = (TextView) helper.getView(R.id.text);
-        ((RecyclerView.LayoutParams) tv.getLayoutParams()).width = -1;
+        ((RecyclerView.LayoutParams) tv.getLayoutParams()).width = RecyclerView.LayoutParams.MATCH_PARENT;
         tv.setPadding((int) DensityUtils.dp2px(21.0F), (int) DensityUtils.dp2px(10.0F), 0, (int) DensityUtils.dp2px(10.0F));
         BApplication app = BApplication.getInstance();
         tv.setBackgroundColor(app.getResources().getColor(R.color.color_businessui_bonus_header_bg));

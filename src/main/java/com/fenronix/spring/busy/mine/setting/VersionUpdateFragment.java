@@ -75,7 +75,7 @@ public class VersionUpdateFragment extends Fragment {
         Notification.Builder builder;
 
 
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //必须给一个channel
             if (!notificationChannelCreated) {
                 notificationChannelCreated = true;

@@ -78,7 +78,7 @@ class VipCardActivity : BaseSwipeBackActivity<VipInfoPresenter2>(), VipInfoView 
         val infoBean = model.levelInfo.grade
         val rights = infoBean?.rights
         if (rights.isNullOrEmpty()) {
-            findViewById<LinearLayout>(R.id.vipPrivilegeRootView).setVisibility(8)
+            findViewById<LinearLayout>(R.id.vipPrivilegeRootView).setVisibility(View.GONE)
         } else {
             findViewById<TextView>(R.id.vipPrivilegeTitleView).setText(model.levelInfo.level.toString() + "专享特权")
             // Adapters are built once and then refilled on each page change, so the layout
@@ -100,17 +100,17 @@ class VipCardActivity : BaseSwipeBackActivity<VipInfoPresenter2>(), VipInfoView 
             } else {
                 adapter.setNewData(rights, false)
             }
-            findViewById<LinearLayout>(R.id.vipPrivilegeRootView).setVisibility(0)
+            findViewById<LinearLayout>(R.id.vipPrivilegeRootView).setVisibility(View.VISIBLE)
         }
         val gifts = infoBean?.gifts
         if (gifts.isNullOrEmpty()) {
-            findViewById<LinearLayout>(R.id.vipUpgradeGiftRootView).setVisibility(8)
+            findViewById<LinearLayout>(R.id.vipUpgradeGiftRootView).setVisibility(View.GONE)
         } else {
             val adapter = this.giftAdapter
             if (adapter == null) {
                 val rlv = findViewById<RecyclerView>(R.id.vipUpgradeGiftRlv)
-                // Orientation 0 is horizontal, so gifts scroll sideways.
-                rlv.setLayoutManager(LinearLayoutManager(this, 0, false))
+                // Horizontal, so gifts scroll sideways.
+                rlv.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false))
                 this.giftAdapter = VipRightsTextAdapter(gifts)
                 this.giftAdapter?.setCallback(object : ItemClickListener<VipRightsBean> {
                     override fun onItemClick(t: VipRightsBean) {
@@ -120,7 +120,7 @@ class VipCardActivity : BaseSwipeBackActivity<VipInfoPresenter2>(), VipInfoView 
                 val normalItemDecoration = ColorDividerDecoration.ColorDividerBuilder(this)
                 // A transparent divider, so the decoration only adds spacing between gift items.
                 normalItemDecoration.setColor(0)
-                normalItemDecoration.setOrientation(0)
+                normalItemDecoration.setOrientation(LinearLayoutManager.HORIZONTAL)
                 normalItemDecoration.setSizeRes(R.dimen.vip_card_item_space)
                 rlv.addItemDecoration(normalItemDecoration.build())
                 rlv.setAdapter(this.giftAdapter)
@@ -132,7 +132,7 @@ class VipCardActivity : BaseSwipeBackActivity<VipInfoPresenter2>(), VipInfoView 
             } else {
                 adapter.setNewData(gifts, false)
             }
-            findViewById<LinearLayout>(R.id.vipUpgradeGiftRootView).setVisibility(0)
+            findViewById<LinearLayout>(R.id.vipUpgradeGiftRootView).setVisibility(View.VISIBLE)
         }
     }
 

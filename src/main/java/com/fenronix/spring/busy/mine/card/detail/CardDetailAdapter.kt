@@ -2,6 +2,7 @@ package com.fenronix.spring.busy.mine.card.detail
 
 import android.graphics.drawable.Drawable
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseViewHolder
@@ -35,8 +36,8 @@ class CardDetailAdapter(list: MutableList<MultiItemEntity?>?, listener: CardDeta
                 // RecyclerView's.
                 val lp: RecyclerView.LayoutParams = helper.layoutParams as RecyclerView.LayoutParams;
                 lp.height = DensityUtils.dp2px(45f).toInt()
-                // -1 is MATCH_PARENT, so text rows span the full width at a fixed 45dp height.
-                lp.width = -1
+                // Text rows span the full width at a fixed 45dp height.
+                lp.width = ViewGroup.LayoutParams.MATCH_PARENT
                 helper.setGravity(Gravity.CENTER)
             }
         })
