@@ -206,7 +206,7 @@ public class MineFragment extends BaseXLazyLoadFragment<MinePresenter> implement
                 LoginManager.instance.requireLogin(getContext(), new OpenWalletAction(this));
                 break;
             case R.id.rl_call_service:
-                ((MinePresenter) presenter).callCustomerService();
+                presenter.callCustomerService();
                 break;
             case R.id.rl_check_update:
                 checkVersionUpdate();
@@ -340,7 +340,7 @@ public class MineFragment extends BaseXLazyLoadFragment<MinePresenter> implement
         // version badge is refreshed either way.
         if (SpUtils.getBoolean("IS_LOGIN")) {
             if (presenter != null) {
-                ((MinePresenter) presenter).loadUserInfo();
+                presenter.loadUserInfo();
             }
         } else {
             msgView.setVisibility(View.INVISIBLE);

@@ -143,7 +143,7 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @Override
@@ -453,7 +453,7 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
             uploadedUrls.clear();
             // uploads the photos one by one, 50 ms apart
             return Observable.interval(50, TimeUnit.MILLISECONDS)
-                    .take((long) photoPaths.size())
+                    .take(photoPaths.size())
                     .flatMap(new PhotoUploadFunction(this, (QiNiuToken) token));
         }).compose(bindUntilDestroyView()).subscribe(new BaseObserver<String>() {
             @Override

@@ -24,7 +24,7 @@ public class ContactAdapter extends BLoadingMultiItemQuickAdapter<ContactBean> {
     protected void convertItem(BaseViewHolder helper, ContactBean item) {
         helper.setText(R.id.contact_name, item.getName());
         helper.setText(R.id.contact_phone, item.getPhone());
-        EasySwipeMenuLayout swipe = (EasySwipeMenuLayout) helper.getView(R.id.swipe);
+        EasySwipeMenuLayout swipe = helper.getView(R.id.swipe);
         // While the swipe menu is open, a tap only closes it. The item click fires only when the
         // menu is closed.
         helper.getView(R.id.ll_content).setOnClickListener(v -> {

@@ -66,7 +66,7 @@ public class MineCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
 
     private void bindHeader(com.chad.library.adapter.base.BaseViewHolder helper, TextItem item) {
         // MATCH_PARENT width, so the header background spans the whole row.
-        TextView tv = (TextView) helper.getView(R.id.text);
+        TextView tv = helper.getView(R.id.text);
         ((RecyclerView.LayoutParams) tv.getLayoutParams()).width = RecyclerView.LayoutParams.MATCH_PARENT;
         tv.setPadding((int) DensityUtils.dp2px(21.0F), (int) DensityUtils.dp2px(10.0F), 0, (int) DensityUtils.dp2px(10.0F));
         BApplication app = BApplication.getInstance();
@@ -93,14 +93,14 @@ public class MineCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
     @SuppressWarnings("WeakerAccess")
     @Override
     protected void convertItem(com.chad.library.adapter.base.BaseViewHolder helper, CouponBean item) {
-        TextView mConfirm = (TextView) helper.getView(R.id.worth);
-        TextView mSubtitle = (TextView) helper.getView(R.id.subtitle);
-        TextView mTag = (TextView) helper.getView(R.id.type_tag);
-        TextView mTitle = (TextView) helper.getView(R.id.title);
-        TextView mEndTime = (TextView) helper.getView(R.id.end_time);
-        ImageView mCheckIcon = (ImageView) helper.getView(R.id.check_icon);
-        TextView mTextExpand = (TextView) helper.getView(R.id.expand);
-        TextView mDescribe = (TextView) helper.getView(R.id.describe);
+        TextView mConfirm = helper.getView(R.id.worth);
+        TextView mSubtitle = helper.getView(R.id.subtitle);
+        TextView mTag = helper.getView(R.id.type_tag);
+        TextView mTitle = helper.getView(R.id.title);
+        TextView mEndTime = helper.getView(R.id.end_time);
+        ImageView mCheckIcon = helper.getView(R.id.check_icon);
+        TextView mTextExpand = helper.getView(R.id.expand);
+        TextView mDescribe = helper.getView(R.id.describe);
         mDescribe.setText(item.getBewrite());
         SpannableString use;
         // A discount worth is a fraction: 0.85 × 10 = 8.5 before formatting, then 折 is appended.

@@ -50,12 +50,12 @@ public class MultiCouponAdapter extends BLoadingMultiItemQuickAdapter<CouponBean
 
     @Override
     protected void convertItem(final com.chad.library.adapter.base.BaseViewHolder helper, final CouponBean bean) {
-        ((TextView) helper.getView(R.id.typeView)).setVisibility(View.VISIBLE);
+        helper.getView(R.id.typeView).setVisibility(View.VISIBLE);
         bindCoupon(helper, bean);
     }
 
     private boolean convertRedPacket(final com.chad.library.adapter.base.BaseViewHolder helper, RedPacketBean bean) {
-        ((TextView) helper.getView(R.id.typeView)).setVisibility(View.GONE);
+        helper.getView(R.id.typeView).setVisibility(View.GONE);
         bindCoupon(helper, bean);
         return true;
     }

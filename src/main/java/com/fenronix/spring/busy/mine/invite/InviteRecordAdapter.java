@@ -1,7 +1,6 @@
 package com.fenronix.spring.busy.mine.invite;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,11 +34,11 @@ public class InviteRecordAdapter extends BaseRecyclerAdapter<SharePage.InviteRec
         bindCount++;
         // A null or empty photo falls back to the bundled default avatar instead of loading a URL.
         if (!TextUtils.isEmpty(item.getPhoto())) {
-            ImageLoader.load(mContext, (ImageView) helper.getView(R.id.iv_cover), item.getPhoto());
+            ImageLoader.load(mContext, helper.getView(R.id.iv_cover), item.getPhoto());
         } else {
             helper.setImageResource(R.id.iv_cover, R.mipmap.default_avatar_icon);
         }
-        TextView tvBuyStatus = (TextView) helper.getView(R.id.tv_buy_status);
+        TextView tvBuyStatus = helper.getView(R.id.tv_buy_status);
         String isBuy = item.getIs_buy();
         if (listType == 0) {
             helper.setText(R.id.tv_title, item.getNickname());

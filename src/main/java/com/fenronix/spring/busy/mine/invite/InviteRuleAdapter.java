@@ -22,7 +22,7 @@ public class InviteRuleAdapter extends BaseRecyclerAdapter<SharePage.Rule> {
     @Override
     protected void convert(BaseViewHolder helper, SharePage.Rule item) {
         helper.setText(R.id.tv_rule_title, item.getTitle());
-        RecyclerView rvContent = (RecyclerView) helper.getView(R.id.rv_content);
+        RecyclerView rvContent = helper.getView(R.id.rv_content);
         // A new layout manager and inner adapter are set on every bind, so a recycled row never
         // shows the previous rule's lines.
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));

@@ -32,7 +32,7 @@ public class MessageAdapter extends BLoadingMultiItemQuickAdapter<MessageBean> {
         helper.setText(R.id.tv_time, item.getCreateAt());
         helper.setText(R.id.tv_msg_title, item.getTitle());
         helper.setText(R.id.tv_msg_content, NumberUtils.formatText(item.getContent()));
-        TextView tvCheck = (TextView) helper.getView(R.id.tv_check);
+        TextView tvCheck = helper.getView(R.id.tv_check);
         tvCheck.setText("查看详情");
         tvCheck.setOnClickListener(view -> HelpPromotionDetailActivity.launch(mContext, item.getUserMsgJumpId()));
         helper.itemView.setOnClickListener(null);

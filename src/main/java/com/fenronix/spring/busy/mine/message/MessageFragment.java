@@ -48,7 +48,7 @@ public class MessageFragment extends BaseRefreshListXLazyLoadFragment<MessageAda
                     message.read();
                     // The adapter can be null here, so the refresh runs only when it exists.
                     if (adapter != null) {
-                        ((MessageAdapter) adapter).notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }

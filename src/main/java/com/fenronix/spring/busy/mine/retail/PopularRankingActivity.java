@@ -8,7 +8,6 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -167,7 +166,7 @@ public class PopularRankingActivity extends BaseSwipeBackActivity {
             // An empty or missing photo falls back to default_img, which also replaces a recycled
             // row's old photo.
             if (!TextUtils.isEmpty(item.getPhoto())) {
-                ImageLoader.load(mContext, (ImageView) helper.getView(R.id.riv_photo), item.getPhoto());
+                ImageLoader.load(mContext, helper.getView(R.id.riv_photo), item.getPhoto());
             } else {
                 helper.setImageResource(R.id.riv_photo, R.drawable.default_img);
             }

@@ -123,7 +123,7 @@ public class RetailLevelActivity extends BaseSwipeBackActivity {
 
         @Override
         protected void convert(BaseViewHolder holder, RetailLevelBean.LevelBean item) {
-            ImageLoader.load(mContext, (ImageView) holder.getView(R.id.level_icon), item.getLevel_img());
+            ImageLoader.load(mContext, holder.getView(R.id.level_icon), item.getLevel_img());
             holder.setText(R.id.level_name, item.getLevel_name());
             holder.setText(R.id.level_time, item.getLevel_up_tip());
             holder.setText(R.id.level_desc, item.getProfit());

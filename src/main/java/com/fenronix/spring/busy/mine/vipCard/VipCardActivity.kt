@@ -231,7 +231,7 @@ class VipCardActivity : BaseSwipeBackActivity<VipInfoPresenter2>(), VipInfoView 
             findViewById<LevelCircleView>(R.id.levelView).setUp(findViewById<BannerViewPager>(R.id.vipCardViewPager))
             // Posted so the intro animation runs after the pager has laid out its pages. The
             // listener below only reacts to later page changes.
-            findViewById<LevelCircleView>(R.id.levelView).post { (fragments[selectLevel] as VipCardCardInfoFragment).startIntroAnimation() }
+            findViewById<LevelCircleView>(R.id.levelView).post { fragments[selectLevel].startIntroAnimation() }
             findViewById<BannerViewPager>(R.id.vipCardViewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 // Stays -1 until the user changes page. setCurrentItem above runs before this
                 // listener is added, so the first page is animated only by the posted call.
@@ -241,7 +241,7 @@ class VipCardActivity : BaseSwipeBackActivity<VipInfoPresenter2>(), VipInfoView 
                     // The intro animation replays only once a swipe has settled, not while the
                     // pages are still moving.
                     if (state == ViewPager.SCROLL_STATE_IDLE && selectedPosition != -1) {
-                        (fragments[selectedPosition] as VipCardCardInfoFragment).startIntroAnimation()
+                        fragments[selectedPosition].startIntroAnimation()
                     }
                     // Taps on the level circle are accepted only while the pager is idle, so a tap
                     // cannot start a second page change mid-scroll.

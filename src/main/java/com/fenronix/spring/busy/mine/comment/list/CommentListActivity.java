@@ -60,7 +60,7 @@ public class CommentListActivity extends BaseSwipeBackRefreshListActivity<Commen
 
     public void praiseComment(CommentItemBean item) {
         // Skipped when the presenter is already gone.
-        if (presenter != null) ((CommentListPresenter) presenter).praiseComment(item.getEvaluateId());
+        if (presenter != null) presenter.praiseComment(item.getEvaluateId());
     }
 
     private ArrayList<CommentTabEntity> tabTitles = new ArrayList<>();
@@ -100,7 +100,7 @@ public class CommentListActivity extends BaseSwipeBackRefreshListActivity<Commen
 
         @Override
         public void onTabSelect(int position) {
-            ((CommentListPresenter) presenter).selectCategory(tabTitles.get(position).getKey());
+            presenter.selectCategory(tabTitles.get(position).getKey());
         }
     };
 

@@ -59,7 +59,7 @@ public class CouponPoolActivity extends BaseSwipeBackRefreshListActivity<CouponP
 
         EventBus.getDefault().register(this);
 
-        ((CouponPoolPresenter) presenter).refresh2();
+        presenter.refresh2();
         postEvent(new BusyEvent());
     }
 
@@ -91,7 +91,7 @@ public class CouponPoolActivity extends BaseSwipeBackRefreshListActivity<CouponP
     public void claimCoupon(CouponBean bean) {
         // With a null presenter the claim is dropped without notice.
         if (presenter != null) {
-            ((CouponPoolPresenter) presenter).receiveCoupon(bean);
+            presenter.receiveCoupon(bean);
         }
     }
 

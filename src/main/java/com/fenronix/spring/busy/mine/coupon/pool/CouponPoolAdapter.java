@@ -85,7 +85,7 @@ public class CouponPoolAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
 
     private void bindCoupon(com.chad.library.adapter.base.BaseViewHolder helper, CouponBean item) {
         helper.setText(R.id.subtitle, item.getCouponUseRule());
-        TextView mWorth = (TextView) helper.getView(R.id.worth);
+        TextView mWorth = helper.getView(R.id.worth);
 
         double worth = NumberUtils.toDouble(item.getWorth());
 
@@ -108,8 +108,8 @@ public class CouponPoolAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
         }
         mWorth.setText(use);
 
-        TextView mDescribe = (TextView) helper.getView(R.id.describe);
-        TextView mTextExpand = (TextView) helper.getView(R.id.expand);
+        TextView mDescribe = helper.getView(R.id.describe);
+        TextView mTextExpand = helper.getView(R.id.expand);
 
         Drawable drawable;
         if (item.isExpand()) {
@@ -131,7 +131,7 @@ public class CouponPoolAdapter extends BLoadingMultiItemQuickAdapter<CouponBean>
         });
 
         View mCouponTag = helper.getView(R.id.view_coupon_tag);
-        StrokeTextView mConfirm = (StrokeTextView) helper.getView(R.id.confirm);
+        StrokeTextView mConfirm = helper.getView(R.id.confirm);
         mConfirm.configure(100.0F, false, true, 0, 0xFFFFFFFF);
 
         // Taken items offer 去使用 and call onUseCoupon. Others offer 立即领取 and call onItemClick. Both

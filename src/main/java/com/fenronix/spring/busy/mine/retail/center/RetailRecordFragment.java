@@ -67,7 +67,7 @@ public class RetailRecordFragment extends BaseRefreshListXLazyLoadFragment<Retai
         setEmptyImage(R.mipmap.wushuju_icon);
         // refresh2 is only called once a presenter exists.
         if(presenter != null) {
-            ((RetailRecordModel) presenter).refresh2();
+            presenter.refresh2();
         }
     }
 

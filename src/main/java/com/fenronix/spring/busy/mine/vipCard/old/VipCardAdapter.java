@@ -9,7 +9,6 @@ import android.text.style.StyleSpan;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -110,7 +109,7 @@ public class VipCardAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
     }
 
     private void bindProduct(BaseViewHolder helper, VipCardProduct t) {
-        ImageLoader.load(mContext, (ImageView) helper.getView(R.id.item_vip_card_product_icon), t.getPicture());
+        ImageLoader.load(mContext, helper.getView(R.id.item_vip_card_product_icon), t.getPicture());
         helper.setText(R.id.item_vip_card_product_name, t.getName());
         // Only the "¥" sign is sized to 16dp; the digits keep the layout's size.
         SpannableString ss = new SpannableString("¥" + t.getPrice());
@@ -150,8 +149,8 @@ public class VipCardAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
 
     private void bindVipCard(BaseViewHolder helper, VipCard t) {
         helper.setText(R.id.item_vip_card_name, t.getLevel_name());
-        ImageLoader.load(mContext, (ImageView) helper.getView(R.id.item_vip_card_bg), t.getCard_surface());
-        ImageLoader.load(mContext, (ImageView) helper.getView(R.id.item_vip_card_logo), t.getMini_card_surface());
+        ImageLoader.load(mContext, helper.getView(R.id.item_vip_card_bg), t.getCard_surface());
+        ImageLoader.load(mContext, helper.getView(R.id.item_vip_card_logo), t.getMini_card_surface());
         helper.setText(R.id.item_vip_card_date, t.getValid_date() + "    " + t.getRemarks());
         // Usable mode wires the button to onUse. Otherwise the price is built with
         // PriceSpanBuilder and the button passes the card's level id to onBuy.
@@ -201,7 +200,7 @@ public class VipCardAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         } else if (position == 2) {
             layout.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         }
-        ImageLoader.load(mContext, (ImageView) helper.getView(R.id.item_vip_rights_icon), t.getUrl());
+        ImageLoader.load(mContext, helper.getView(R.id.item_vip_rights_icon), t.getUrl());
         helper.setText(R.id.item_vip_rights_title, t.getTitle());
         // Turns literal backslash-n pairs in the text into real line breaks. getDesc() must not be
         // null.

@@ -68,7 +68,7 @@ public class VipCardPresenter extends AbstractVipCardPresenter {
                 dataList.add(new VipCardGroup(vipCardPageBean, items));
             }
         }
-        ((VipCardView) getView()).showCards(dataList);
+        getView().showCards(dataList);
     }
 
     void createOrder(String id) {

@@ -91,14 +91,14 @@ public class SkuDetailPresenter extends BaseSkuDetailPresenter {
                             bean.setSaleStatus(1);
                             // Milliseconds become whole seconds, truncated. For example, 61500 ms
                             // left gives a countdown of 61.
-                            bean.setCountDown((startMills - curMills) / ((long) 1000));
+                            bean.setCountDown((startMills - curMills) / 1000);
                         } else if (curMills > endMills) {
                             //已结束
                             bean.setSaleStatus(3);
                         } else {
                             //进行中
                             bean.setSaleStatus(2);
-                            bean.setCountDown((endMills - curMills) / ((long) 1000));
+                            bean.setCountDown((endMills - curMills) / 1000);
                         }
                         // The view is updated before loading is hidden.
                         getView().showGoodsDetail(bean);

@@ -35,7 +35,7 @@ public class SkuSpecsAdapter extends BaseRecyclerAdapter<SkuSpecsBean> {
 
     @Override
     protected void convert(BaseViewHolder holder, SkuSpecsBean item) {
-        ImageView icon = (ImageView) holder.getView(R.id.icon);
+        ImageView icon = holder.getView(R.id.icon);
         ImageLoader.load(mContext, icon, item.getImg());
         PriceSpanBuilder priceSpanBuilder = new PriceSpanBuilder();
         priceSpanBuilder.setSymbol("¥ ");
@@ -45,8 +45,8 @@ public class SkuSpecsAdapter extends BaseRecyclerAdapter<SkuSpecsBean> {
         holder.setText(R.id.title, item.getName());
         holder.setText(R.id.price_info, spannableStringBuilder);
 
-        TextView buyView = (TextView) holder.getView(R.id.action_icon);
-        ImageView imageView = (ImageView) holder.getView(R.id.limit);
+        TextView buyView = holder.getView(R.id.action_icon);
+        ImageView imageView = holder.getView(R.id.limit);
 
         // status 3: sale ended, 1: not started yet, otherwise on sale
         if (status == 3) {

@@ -78,8 +78,8 @@ public class PreviewAdapter extends BLoadingMultiItemQuickAdapter<LifeItemBean>
     @Override
     protected void convertItem(BaseViewHolder holder, LifeItemBean item)
     {
-        ImageLoader.load(mContext, (ImageView) holder.getView(R.id.image), item.getImage());
-        QMUIFloatLayout floatLayout = (QMUIFloatLayout) holder.getView(R.id.label_layout);
+        ImageLoader.load(mContext, holder.getView(R.id.image), item.getImage());
+        QMUIFloatLayout floatLayout = holder.getView(R.id.label_layout);
         // Rows are recycled, so labels from an earlier binding are removed before new ones are
         // added.
         floatLayout.removeAllViews();
@@ -119,7 +119,7 @@ public class PreviewAdapter extends BLoadingMultiItemQuickAdapter<LifeItemBean>
         holder.setText(R.id.tags, item.getPrizeDesc());
         holder.setText(R.id.sale_size, item.getSaleSize());
         holder.setText(R.id.price, priceSpanStringBuilder);
-        TextView origPriceTv = (TextView) holder.getView(R.id.origPrice);
+        TextView origPriceTv = holder.getView(R.id.origPrice);
         // The strike-through flag is OR-ed in so the other paint flags on the view are kept.
         origPriceTv.setPaintFlags(origPriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         origPriceTv.setText(NumberUtils.formatPrice(item.getOriginPrice()));
@@ -142,7 +142,7 @@ public class PreviewAdapter extends BLoadingMultiItemQuickAdapter<LifeItemBean>
     
     private void bindBannerItem(BaseViewHolder helper, BannerItem item)
     {
-        ImageView imageView = (ImageView) helper.getView(R.id.banner_image);
+        ImageView imageView = helper.getView(R.id.banner_image);
         ImageLoader.load(mContext, imageView, item.getImageUrl());
     }
     
@@ -152,9 +152,9 @@ public class PreviewAdapter extends BLoadingMultiItemQuickAdapter<LifeItemBean>
      */
     private void bindPreviewItem(BaseViewHolder helper, PreviewLifeItemBean item)
     {
-        ImageLoader.load(mContext, (ImageView) helper.getView(R.id.image), item.getImage());
+        ImageLoader.load(mContext, helper.getView(R.id.image), item.getImage());
         helper.setText(R.id.product_notice, item.getStrNotice());
-        QMUIFloatLayout floatLayout = (QMUIFloatLayout) helper.getView(R.id.label_layout);
+        QMUIFloatLayout floatLayout = helper.getView(R.id.label_layout);
         floatLayout.removeAllViews();
         ArrayList<String> labels = item.getLabels();
         if (labels != null && labels.size() > 0)
@@ -188,7 +188,7 @@ public class PreviewAdapter extends BLoadingMultiItemQuickAdapter<LifeItemBean>
         helper.setText(R.id.name, item.getProductName());
         helper.setText(R.id.tags, item.getPrizeDesc());
         helper.setText(R.id.price, priceSpanStringBuilder);
-        TextView origPriceTv = (TextView) helper.getView(R.id.origPrice);
+        TextView origPriceTv = helper.getView(R.id.origPrice);
         origPriceTv.setPaintFlags(origPriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         origPriceTv.setText(NumberUtils.formatPrice(item.getOriginPrice()));
         View spaceView = helper.getView(R.id.space);
@@ -202,7 +202,7 @@ public class PreviewAdapter extends BLoadingMultiItemQuickAdapter<LifeItemBean>
                 listener.onMarketClick(item);
             }
         });
-        TextView remindView = (TextView) helper.getView(R.id.product_state);
+        TextView remindView = helper.getView(R.id.product_state);
         // The selected state and the label both follow hasRemind. A tap asks the listener to
         // toggle the reminder; nothing changes locally.
         remindView.setSelected(item.hasRemind());

@@ -78,7 +78,7 @@ public class PreviewSwipeRefreshListActivity extends BaseSwipeBackRefreshListAct
     {
         if (presenter != null)
         {
-            ((PreviewPresenter) presenter).toggleRemind(item);
+            presenter.toggleRemind(item);
         }
     }
 

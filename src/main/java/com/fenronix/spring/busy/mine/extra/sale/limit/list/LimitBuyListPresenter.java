@@ -65,7 +65,7 @@ public class LimitBuyListPresenter extends LimitBuyPresenterBase implements Item
                             categories.clear();
                             categories.addAll(categoryBeans);
                         }
-                        ((LimitBuyListView) getView()).showCategories(categoryBeans);
+                        getView().showCategories(categoryBeans);
 
                         // The blocking dialog is dismissed only here, after the categories are
                         // shown.
@@ -81,7 +81,7 @@ public class LimitBuyListPresenter extends LimitBuyPresenterBase implements Item
 
     public void onCategorySelected(Integer pos) {
         hideSpinner();
-        ((LimitBuyListView) getView()).setCurrentTab(pos); // 让外边的tab也被选中
+        getView().setCurrentTab(pos); // 让外边的tab也被选中
     }
 
     void selectCategory(ProductCategoryBean bean) {
