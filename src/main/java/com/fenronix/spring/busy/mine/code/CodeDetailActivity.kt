@@ -332,7 +332,7 @@ class CodeDetailActivity : BaseSwipeBackActivity<CodePresenter>(), CodeView {
 
     fun showContentList(itemList: List<MultiItemEntity>) {
         // The adapter and layout manager are created once. Later calls hand the new list to the
-        // existing adapter through c1.
+        // existing adapter through setNewData.
         if (detailAdapter == null) {
             contentRlv.layoutManager = LinearLayoutManager(this)
             detailAdapter = CodeListAdapter(itemList)

@@ -109,11 +109,11 @@ class SeeCodeActivity : BaseActivity<BasePresenter<BaseView>>() {
          * The invoke operator lets callers write SeeCodeActivity(activity, code, info). These
          * extra keys must match those read in initView.
          */
-        operator fun invoke(activity: FragmentActivity, code: String, jPhotoInfo: ViewLocation, qrMode: Boolean = true) {
+        operator fun invoke(activity: FragmentActivity, code: String, startLocation: ViewLocation, qrMode: Boolean = true) {
             activity.startSingleTop({
                 it.putExtra("code", code)
                 it.putExtra("type", qrMode)
-                it.putExtra("data", jPhotoInfo)
+                it.putExtra("data", startLocation)
             }, SeeCodeActivity::class.java)
         }
     }
@@ -127,7 +127,7 @@ class SeeCodeActivity : BaseActivity<BasePresenter<BaseView>>() {
     }
 
     fun enterAnimation(
-        jPhotoInfo: ViewLocation?,
+        startLocation: ViewLocation?,
         targetView: ImageView,
         qrMode: Boolean,
     ) {
@@ -139,17 +139,17 @@ class SeeCodeActivity : BaseActivity<BasePresenter<BaseView>>() {
         // layout params are overwritten with the thumbnail bounds. That width is the end size.
         targetView.measure(0, 0)
         width = targetView.measuredWidth
-        if (jPhotoInfo != null) {
+        if (startLocation != null) {
             // The delay lets the thumbnail-sized layout be applied before the transition records
             // its start state.
             delay = 120
             targetView.scaleType = ImageView.ScaleType.FIT_CENTER
             val variableParamsLp = targetView.layoutParams
-            variableParamsLp.width = jPhotoInfo.width
-            variableParamsLp.height = jPhotoInfo.height
+            variableParamsLp.width = startLocation.width
+            variableParamsLp.height = startLocation.height
             if (variableParamsLp is ViewGroup.MarginLayoutParams) {
-                variableParamsLp.topMargin = jPhotoInfo.y
-                variableParamsLp.leftMargin = jPhotoInfo.x
+                variableParamsLp.topMargin = startLocation.y
+                variableParamsLp.leftMargin = startLocation.x
             }
             targetView.layoutParams = variableParamsLp
         } else {

@@ -90,18 +90,18 @@ public class CommentDetailActivity extends BaseSwipeBackActivity implements Comm
 
             // Example: score 4.8 gives "4.8分". The spans cover 0..3, so "4.8" is styled and the
             // trailing 分 is not.
-            SpannableString format2 = new SpannableString(hotelInfo.getScore() + "分");
-            format2.setSpan(new StyleSpan(Typeface.BOLD), 0, format2.length() - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE); //分数数字粗体
+            SpannableString scoreText = new SpannableString(hotelInfo.getScore() + "分");
+            scoreText.setSpan(new StyleSpan(Typeface.BOLD), 0, scoreText.length() - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE); //分数数字粗体
 
-            format2.setSpan(new AbsoluteSizeSpan(16, true), 0, format2.length() - 1,
+            scoreText.setSpan(new AbsoluteSizeSpan(16, true), 0, scoreText.length() - 1,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE); //分数数字字体大小
 
-            itemHotelScore.setText(format2);
+            itemHotelScore.setText(scoreText);
 
             itemHotelPraise.setText(String.format("评论%s", hotelInfo.getCommentNumber()));
-            PriceSpanBuilder b = new PriceSpanBuilder();
-            b.setValueWithSize(hotelInfo.getSalePrice(), 15);
-            SpannableStringBuilder ssb = b.build();
+            PriceSpanBuilder priceBuilder = new PriceSpanBuilder();
+            priceBuilder.setValueWithSize(hotelInfo.getSalePrice(), 15);
+            SpannableStringBuilder ssb = priceBuilder.build();
             // "起" is always the last character, so the spans at length-1..length style only it:
             // grey, 9sp.
             ssb.append("起");
@@ -129,14 +129,14 @@ public class CommentDetailActivity extends BaseSwipeBackActivity implements Comm
 
     @Override
     public void onPhotoClick(List<String> photos, int index, RecyclerView parent, int position) {
-        TransferConfig.Builder with = TransferConfig.build();
-        with.setSourceUrlList(photos).enableJustLoadHitPage(true).enableDragClose(true).setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator())
+        TransferConfig.Builder builder = TransferConfig.build();
+        builder.setSourceUrlList(photos).enableJustLoadHitPage(true).enableDragClose(true).setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator())
                 .setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator())
                 .setTransferAnimator(new com.hitomi.tilibrary.style.anim.TransitionAnimator())
                 .enableScrollingWithPageChange(true)
                 .setNowThumbnailIndex(index).setOffscreenPageLimit(3)
                 .setImageLoader(TransGlideCache.create(this));
-        TransferConfig config = with.bindRecyclerView(parent, position);
+        TransferConfig config = builder.bindRecyclerView(parent, position);
         // imageTransfer is created in initView, and the adapter only appears after a load, so it
         // exists before any photo can be clicked.
         imageTransfer.apply(config);

@@ -215,7 +215,7 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
         }
 
         @Override
-        public void onRatingChanged(RatingBar arg0, float level, boolean arg2) {
+        public void onRatingChanged(RatingBar ratingBar, float level, boolean fromUser) {
             int index = (int) level;
             // Without this clamp a zero rating would index scoreLabels at -1.
             if (level < 1.0f) {
@@ -232,7 +232,7 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
         }
 
         @Override
-        public void onRatingChanged(RatingBar arg0, float level, boolean arg2) {
+        public void onRatingChanged(RatingBar ratingBar, float level, boolean fromUser) {
             int index = (int) level;
             if (level < 1.0f) {
                 index = 1;
@@ -248,7 +248,7 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
         }
 
         @Override
-        public void onRatingChanged(RatingBar arg0, float level, boolean arg2) {
+        public void onRatingChanged(RatingBar ratingBar, float level, boolean fromUser) {
             int index = (int) level;
             if (level < 1.0f) {
                 index = 1;
@@ -264,7 +264,7 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
         }
 
         @Override
-        public void onRatingChanged(RatingBar arg0, float level, boolean arg2) {
+        public void onRatingChanged(RatingBar ratingBar, float level, boolean fromUser) {
             int index = (int) level;
             if (level < 1.0f) {
                 index = 1;
@@ -282,13 +282,13 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
     class UploadCompleteCallback implements UpCompletionHandler {
         final int index;
 
-        UploadCompleteCallback(int i) {
-            this.index = i;
+        UploadCompleteCallback(int index) {
+            this.index = index;
         }
 
         @Override
-        public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
-            LogUtils.debug("qiniu", s + ",\r\n " + responseInfo + ",\r\n " + jsonObject + "  thread=" + Thread.currentThread().getName());
+        public void complete(String key, ResponseInfo responseInfo, JSONObject jsonObject) {
+            LogUtils.debug("qiniu", key + ",\r\n " + responseInfo + ",\r\n " + jsonObject + "  thread=" + Thread.currentThread().getName());
             if (responseInfo.isOK()) {
                 try {
                     // SparseArray keeps one entry per index, so a repeated callback for the same
@@ -338,7 +338,7 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
         }
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // Only the add cell reacts, because it is the one at position photoPaths.size().
             if (position == WriteCommentActivity.this.photoPaths.size()) {
                 if (position == 9) {

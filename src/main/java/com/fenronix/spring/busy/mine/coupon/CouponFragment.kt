@@ -40,8 +40,8 @@ class CouponFragment(private val targetId: String?, private val redPacket: Boole
 
     override fun createPresenter(): PagedListPresenter<PagedListView<MultiItemEntity>> {
         return object : PagedListPresenter<PagedListView<MultiItemEntity>>()  {
-            override fun createRequest(f: RequestBody): io.reactivex.Observable<out BaseData<out ListData<out CouponBean>>> {
-                return if (redPacket) RequestUtils.getApiQ().getUserRedPackets(f) else RequestUtils.getApiQ().getUserCoupons(f)
+            override fun createRequest(body: RequestBody): io.reactivex.Observable<out BaseData<out ListData<out CouponBean>>> {
+                return if (redPacket) RequestUtils.getApiQ().getUserRedPackets(body) else RequestUtils.getApiQ().getUserCoupons(body)
             }
         }
     }

@@ -152,7 +152,7 @@ public class ApplyDistributorActivity extends BaseActivity {
                 }
             }
         });
-        // Every keyboard show or hide clears focus from the focused view.
+        // Every time the keyboard hides, focus is cleared from the focused view.
         KeyboardHelper.register(this, new ClearFocusListener(this));
     }
 
@@ -319,7 +319,7 @@ public class ApplyDistributorActivity extends BaseActivity {
                 });
     }
 
-    public void clearFocus(int visibility) {
+    public void clearFocus(int keyboardHeight) {
         View view = getCurrentFocus();
         if (view != null) {
             view.clearFocus();

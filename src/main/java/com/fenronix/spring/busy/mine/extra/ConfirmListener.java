@@ -10,8 +10,8 @@ public final class ConfirmListener implements ItemClickListener {
     public final ApplyDistributorActivity activity;
 
     @Override
-    public void onItemClick(Object o) {
-        this.activity.onAgreementConfirmed((Boolean) o);
+    public void onItemClick(Object confirmed) {
+        this.activity.onAgreementConfirmed((Boolean) confirmed);
     }
 
     public ConfirmListener(ApplyDistributorActivity activity) {

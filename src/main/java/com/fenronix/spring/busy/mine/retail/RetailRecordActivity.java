@@ -54,16 +54,16 @@ public class RetailRecordActivity extends BaseSwipeBackActivity {
         tabTitles.add(new TabEntity("我的汤粉(0)"));
         tabTitles.add(new TabEntity("我的团队(0)"));
         ArrayList<Fragment> fragments = new ArrayList<>();
-        RetailRecordFragment retailRecordFragment = new RetailRecordFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("data", "0");
-        retailRecordFragment.setArguments(bundle);
-        fragments.add(retailRecordFragment);
-        RetailRecordFragment retailRecordFragment1 = new RetailRecordFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("data", "1");
-        retailRecordFragment1.setArguments(bundle1);
-        fragments.add(retailRecordFragment1);
+        RetailRecordFragment fansRecordFragment = new RetailRecordFragment();
+        Bundle fansBundle = new Bundle();
+        fansBundle.putString("data", "0");
+        fansRecordFragment.setArguments(fansBundle);
+        fragments.add(fansRecordFragment);
+        RetailRecordFragment teamRecordFragment = new RetailRecordFragment();
+        Bundle teamBundle = new Bundle();
+        teamBundle.putString("data", "1");
+        teamRecordFragment.setArguments(teamBundle);
+        fragments.add(teamRecordFragment);
         greatSlidingTabLayout.setupWithFragments(viewPager, getSupportFragmentManager(), fragments, tabTitles);
         // A null intent or an absent extra leaves the first tab selected.
         Intent intent = getIntent();

@@ -173,24 +173,24 @@ class VipCardActivity : BaseSwipeBackActivity<VipInfoPresenter2>(), VipInfoView 
             cornerRadius = DensityUtils.dp2px(8.0f)
         })
         findViewById<TextView>(R.id.myGrowthVipView).setText(vipInfoBean.user_level?.level)
-        val max1 = NumberUtils.toInt(userGrowth)
+        val growthValue = NumberUtils.toInt(userGrowth)
         // With no next level, max equals progress, so the bar shows full and no upgrade tip is
         // shown.
         if (TextUtils.isEmpty(vipInfoBean.next_level?.id ?: "")) {
             findViewById<TextView>(R.id.myGrowthNextVipView).setText("")
             findViewById<TextView>(R.id.myGrowthInfoTipsView).setVisibility(View.GONE)
-            max = max1
-            progress = max1
+            max = growthValue
+            progress = growthValue
         } else {
             findViewById<TextView>(R.id.myGrowthNextVipView).setText(vipInfoBean.next_level!!.level)
             // Example: current level starts at 1000, next level needs 3000, user has 1800. The bar
             // range is 2000, progress is 800, and the tip asks for 1200 more.
-            val fromGrowth2 = vipInfoBean.currentLevelMinGrowth()
-            val lastGrowth = NumberUtils.toInt(vipInfoBean.next_level!!.growth) - fromGrowth2
-            val max2 = max1 - fromGrowth2
-            findViewById<TextView>(R.id.myGrowthInfoTipsView).setText("距离升级为" + vipInfoBean.next_level!!.level + "还需要" + (lastGrowth - max2) + "成长值")
-            progress = max2
-            max = lastGrowth
+            val levelMinGrowth = vipInfoBean.currentLevelMinGrowth()
+            val levelRange = NumberUtils.toInt(vipInfoBean.next_level!!.growth) - levelMinGrowth
+            val growthInLevel = growthValue - levelMinGrowth
+            findViewById<TextView>(R.id.myGrowthInfoTipsView).setText("距离升级为" + vipInfoBean.next_level!!.level + "还需要" + (levelRange - growthInLevel) + "成长值")
+            progress = growthInLevel
+            max = levelRange
         }
         findViewById<QMUIProgressBar>(R.id.myGrowthPBar).setMaxValue(max)
         findViewById<QMUIProgressBar>(R.id.myGrowthPBar).setProgress(progress)

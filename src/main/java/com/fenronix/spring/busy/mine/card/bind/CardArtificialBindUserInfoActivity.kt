@@ -353,8 +353,8 @@ class CardArtificialBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*
                     // 50 ms, and each value indexes one image. For two images that is 0 and 1.
                     Observable.interval(50, TimeUnit.MILLISECONDS)
                             .take(paths.size.toLong())
-                            .map { xLong ->
-                                val i = xLong.toInt()
+                            .map { tick ->
+                                val i = tick.toInt()
                                 val path = paths[i]
                                 // The last argument is 200 * 1024 = 204800.
                                 val bytes = BitmapUtils.compressToBytes(path, 1080, 1920, 200 * 1024)
@@ -382,14 +382,14 @@ class CardArtificialBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*
     // 七牛云服务器上传
     private fun uploadPhotoToQiniu(qiNiuToken: QiNiuToken, data: ByteArray, i: Int) {
         // The index suffix keeps file names distinct when several images from one batch get the
-        // same newName() base.
+        // same generateUniqueId() base.
         RetrofitManager.uploadManager().put(data, "${IdGenerator.generateUniqueId()}$i.jpg",
                 qiNiuToken.upToken,
                 UpCompletionHandler { key, info, response ->
                     val res = info.toString()
-                    val response1 = response.toString()
+                    val responseText = response.toString()
                     val thread = Thread.currentThread()
-                    val message = "$key,\r\n $res,\r\n $response1  thread=${thread.name}"
+                    val message = "$key,\r\n $res,\r\n $responseText  thread=${thread.name}"
                     LogUtils.debug("qiniu", message)
                     // Uploads finish in any order, and each stores its URL under its own index. On
                     // a failed upload or a missing "url", only the loading indicator is hidden.

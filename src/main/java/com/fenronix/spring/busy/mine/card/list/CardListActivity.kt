@@ -143,12 +143,12 @@ class CardListActivity : BaseSwipeBackRefreshListActivity<CardListAdapter, Paged
                 CardBindUserInfoActivity.start(this@CardListActivity, item.order_detail_id, item.auth_id, item.sku_type)
             }
 
-            override fun onUse(b: CardItemBean) {
+            override fun onUse(item: CardItemBean) {
                 when {
                     // The ban check comes first, so a banned card opens the complaint dialog
                     // whatever its sku_type.
-                    b.isBan() -> {
-                        ComplaintDialog.showComplaintWithCallback(this@CardListActivity, "封卡原因", b.seal_card_message, true, b.no_show_audit_status, object : ItemClickListener<Boolean> {
+                    item.isBan() -> {
+                        ComplaintDialog.showComplaintWithCallback(this@CardListActivity, "封卡原因", item.seal_card_message, true, item.no_show_audit_status, object : ItemClickListener<Boolean> {
                             override fun onItemClick(data: Boolean) {
                                 handleConfirm(data)
                             }
@@ -157,7 +157,7 @@ class CardListActivity : BaseSwipeBackRefreshListActivity<CardListAdapter, Paged
                                 // The unban request is sent only when the dialog confirms with
                                 // true.
                                 if (unban) {
-                                    cancelCardFrom(b.order_detail_id)
+                                    cancelCardFrom(item.order_detail_id)
                                 }
                             }
 
@@ -175,8 +175,8 @@ class CardListActivity : BaseSwipeBackRefreshListActivity<CardListAdapter, Paged
                     }
                     // sku_type 8 opens the store card detail. Every other type opens the general
                     // detail with 7.
-                    8 == b.sku_type -> StoreCardDetailActivity.start(this@CardListActivity, b.order_detail_id)
-                    else -> CardDetailActivity.start(this@CardListActivity, b.order_detail_id, 7)
+                    8 == item.sku_type -> StoreCardDetailActivity.start(this@CardListActivity, item.order_detail_id)
+                    else -> CardDetailActivity.start(this@CardListActivity, item.order_detail_id, 7)
                 }
             }
         })
@@ -228,7 +228,7 @@ class CardListActivity : BaseSwipeBackRefreshListActivity<CardListAdapter, Paged
     override fun setLoadingMore(flag: Boolean) {
         super.setLoadingMore(flag)
         // Buttons are only changed when the flag is true. With type 1, goChange shows only while
-        // i0() is empty, so the exchange entry appears only for an empty wallet.
+        // the list is empty, so the exchange entry appears only for an empty wallet.
         if (flag) {
             when (listType) {
                 1 -> {

@@ -26,9 +26,9 @@ public final class CouponListMerger implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) throws Exception {
+    public final Object apply(Object response) throws Exception {
         // The arguments map by position: hasCache arrives as keepPage, page as the fill size and
         // pageSize as oldSize.
-        return this.presenter.mergeNextPage(this.isRefresh, this.hasCache, this.page, this.pageSize, this.listData, (IListData) obj);
+        return this.presenter.mergeNextPage(this.isRefresh, this.hasCache, this.page, this.pageSize, this.listData, (IListData) response);
     }
 }

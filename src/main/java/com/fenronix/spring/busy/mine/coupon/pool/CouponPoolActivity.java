@@ -96,8 +96,8 @@ public class CouponPoolActivity extends BaseSwipeBackRefreshListActivity<CouponP
     }
 
     @Override
-    public void onItemLongClick(Object obj) {
-        ItemClickHelper.onItemLongClick(this, obj);
+    public void onItemLongClick(Object item) {
+        ItemClickHelper.onItemLongClick(this, item);
     }
 
     /**

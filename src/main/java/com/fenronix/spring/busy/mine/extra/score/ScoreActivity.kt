@@ -179,26 +179,26 @@ class ScoreActivity : BaseSwipeBackActivity<ScorePresenter>(), ScoreView,
             issueFragments.add(IssueFragment(questionList, isScoreQuestion, isLast, { selected ->
                 data.hasAnswerCount = if (selected) data.hasAnswerCount + 1 else data.hasAnswerCount - 1
                 setQuestionProgress(data.hasAnswerCount, data.totalCount)
-            }, { answerists ->
-                if (answerists != null) {
+            }, { userAnswers ->
+                if (userAnswers != null) {
                     // Only the last page submits as final, and only after a prize is chosen. Other
                     // pages submit as non-final.
                     if (isLast) {
                         if (checkPrizeChosen()) {
                             showLoading()
-                            userSelectData.setContents(questionId, answerists.answers)
+                            userSelectData.setContents(questionId, userAnswers.answers)
                             saveIssueAnswers()
                             presenter.submitAnswers(true, userName, selectedPrizeIds, userSelectData)
                         }
                     } else {
                         showLoading()
-                        userSelectData.setContents(questionId, answerists.answers)
+                        userSelectData.setContents(questionId, userAnswers.answers)
                         saveIssueAnswers()
                         presenter.submitAnswers(false, userName, selectedPrizeIds, userSelectData)
                     }
                 }
 
-                // This runs even when answerists is null, so earlier pages always move to the next
+                // This runs even when userAnswers is null, so earlier pages always move to the next
                 // tab.
                 if (!isLast) {
                     slidingTabLayout.currentTab = slidingTabLayout.currentTab + 1

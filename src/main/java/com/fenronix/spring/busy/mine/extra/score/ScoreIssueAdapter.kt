@@ -96,41 +96,41 @@ class ScoreIssueAdapter(list: ArrayList<MultiItemEntity>, val showSubmit: Boolea
         val title = helper.getView<TextView>(R.id.item_issue_title)
         title.text = bean.title
         val score = bean.score
-        val v3 = helper.getView<TextView>(R.id.tv_3)
-        val v2 = helper.getView<TextView>(R.id.tv_2)
-        val v1 = helper.getView<TextView>(R.id.tv_1)
-        val v0 = helper.getView<TextView>(R.id.tv_0)
-        v3.isEnabled = editable
-        v2.isEnabled = editable
-        v1.isEnabled = editable
-        v0.isEnabled = editable
+        val score3View = helper.getView<TextView>(R.id.tv_3)
+        val score2View = helper.getView<TextView>(R.id.tv_2)
+        val score1View = helper.getView<TextView>(R.id.tv_1)
+        val score0View = helper.getView<TextView>(R.id.tv_0)
+        score3View.isEnabled = editable
+        score2View.isEnabled = editable
+        score1View.isEnabled = editable
+        score0View.isEnabled = editable
         // A score of -1 means unanswered and leaves all four options unselected.
-        v3.isSelected = score == 3
-        v2.isSelected = score == 2
-        v1.isSelected = score == 1
-        v0.isSelected = score == 0
+        score3View.isSelected = score == 3
+        score2View.isSelected = score == 2
+        score1View.isSelected = score == 1
+        score0View.isSelected = score == 0
 
         // The position is captured at bind time, and the rebind triggered by notifyItemChanged
         // refreshes it.
         val position = helper.getAdapterPosition()
-        v3.onClick {
+        score3View.onClick {
             // The listener fires only when an unanswered question gets its first score, not when
             // an existing score is changed.
             if (bean.score < 0) changeListener?.onItemClick(true)
             bean.score = 3
             notifyItemChanged(position)
         }
-        v2.onClick {
+        score2View.onClick {
             if (bean.score < 0) changeListener?.onItemClick(true)
             bean.score = 2
             notifyItemChanged(position)
         }
-        v1.onClick {
+        score1View.onClick {
             if (bean.score < 0) changeListener?.onItemClick(true)
             bean.score = 1
             notifyItemChanged(position)
         }
-        v0.onClick {
+        score0View.onClick {
             if (bean.score < 0) changeListener?.onItemClick(true)
             bean.score = 0
             notifyItemChanged(position)

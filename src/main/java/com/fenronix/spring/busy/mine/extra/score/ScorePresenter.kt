@@ -70,9 +70,9 @@ class ScorePresenter(private val id: String) : ScoreBasePresenter() {
             builder.put("name", userName)
             builder.put("awards_ids", prizeId)
             builder.put("answer", answerJson)
-            val build = builder.build()
-            val transformer = RequestUtils.applyTransformer(RequestUtils.getApi().submitGoldEvaluate(build), bindToLifecycle())
-            transformer.subscribe(object : BaseObserver<BaseBean>() {
+            val requestBody = builder.build()
+            val request = RequestUtils.applyTransformer(RequestUtils.getApi().submitGoldEvaluate(requestBody), bindToLifecycle())
+            request.subscribe(object : BaseObserver<BaseBean>() {
                 override fun showError(throwable: ApiException) {
                     super.showError(throwable)
                     hideLoading()
@@ -146,12 +146,12 @@ class ScorePresenter(private val id: String) : ScoreBasePresenter() {
                 val savedPrizes = userSelect?.getPrizes()
                 if (savedPrizes != null) originData.use_awards = savedPrizes else originData.use_awards = originData.awards
                 // view2Bottom is true only when local answers are being restored, and only then is
-                // fistInvalid tracked.
+                // firstInvalid tracked.
                 view2Bottom = true
             }
 
             // 第一个存在未作答题目的分组下标
-            var fistInvalid = -1
+            var firstInvalid = -1
             var scoreTotal = 0
             var count = 0
             var scoreCount = 0
@@ -187,16 +187,16 @@ class ScorePresenter(private val id: String) : ScoreBasePresenter() {
                                         if (mItem.getScore() > -1) {
                                             scoreTotal += mItem.getScore()
                                             scoreCount++
-                                        } else if (fistInvalid < 0 && view2Bottom) {
+                                        } else if (firstInvalid < 0 && view2Bottom) {
                                             // The group index i is stored, not the item index, and
                                             // only the first such group is kept.
-                                            fistInvalid = i
+                                            firstInvalid = i
                                         }
                                         count++
                                         IssueBean(mItem.id, mItem.getScore(), mItem.type, mItem.title)
                                     } else {
-                                        if (TextUtils.isEmpty(mItem.content) && fistInvalid < 0 && view2Bottom) {
-                                            fistInvalid = i
+                                        if (TextUtils.isEmpty(mItem.content) && firstInvalid < 0 && view2Bottom) {
+                                            firstInvalid = i
                                         }
                                         IssueEditBean(mItem.id, mItem.title, mItem.content)
                                     })
@@ -210,14 +210,14 @@ class ScorePresenter(private val id: String) : ScoreBasePresenter() {
                                     if (sItem.getScore() > -1) {
                                         scoreTotal += sItem.getScore()
                                         scoreCount++
-                                    } else if (fistInvalid < 0 && view2Bottom) {
-                                        fistInvalid = i
+                                    } else if (firstInvalid < 0 && view2Bottom) {
+                                        firstInvalid = i
                                     }
                                     count++
                                     IssueBean(sItem.id, sItem.getScore(), sItem.type, sItem.title)
                                 } else {
-                                    if (TextUtils.isEmpty(sItem.content) && fistInvalid < 0 && view2Bottom) {
-                                        fistInvalid = i
+                                    if (TextUtils.isEmpty(sItem.content) && firstInvalid < 0 && view2Bottom) {
+                                        firstInvalid = i
                                     }
                                     IssueEditBean(sItem.id, sItem.title, sItem.content)
                                 })
@@ -241,9 +241,9 @@ class ScorePresenter(private val id: String) : ScoreBasePresenter() {
                 }
             }
 
-            // With no unanswered group, fistInvalid of -1 is passed as 0, so the first group is
+            // With no unanswered group, firstInvalid of -1 is passed as 0, so the first group is
             // used.
-            return DataBean(originData, userSelect ?: UserSelectDataBean(), subs, if (fistInvalid == -1) 0 else fistInvalid, scoreTotal, scoreCount, count, view2Bottom)
+            return DataBean(originData, userSelect ?: UserSelectDataBean(), subs, if (firstInvalid == -1) 0 else firstInvalid, scoreTotal, scoreCount, count, view2Bottom)
         }
     }
 }

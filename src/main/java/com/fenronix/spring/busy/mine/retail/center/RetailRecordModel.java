@@ -24,9 +24,9 @@ public class RetailRecordModel extends BaseRetailRecordModel {
     }
 
     @Override
-    protected List<MultiItemEntity> extractList(boolean fisrt, IListData<MultiItemEntity> t) {
+    protected List<MultiItemEntity> extractList(boolean first, IListData<MultiItemEntity> t) {
         //第一页需要对头部的上级用户信息处理一下
-        if(fisrt && (Object) t instanceof RetailRecordData) {
+        if(first && (Object) t instanceof RetailRecordData) {
             RetailRecordData data = (RetailRecordData) (Object) t;
             UserInfo mySuper = data.getMySuper();
             if(mySuper != null && !TextUtils.isEmpty(mySuper.getNickname())){ //有上级用户信息需要显示
@@ -41,7 +41,7 @@ public class RetailRecordModel extends BaseRetailRecordModel {
                 return entities;
             }
         }
-        return super.extractList(fisrt, t);
+        return super.extractList(first, t);
     }
 
     @Override

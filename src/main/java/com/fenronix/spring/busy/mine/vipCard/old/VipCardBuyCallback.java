@@ -10,9 +10,9 @@ public final class VipCardBuyCallback implements LoginManager.LoginCallback {
     public final VipCardActivity activity;
     public final String levelId;
 
-    public VipCardBuyCallback(VipCardActivity vipCardActivity, String str) {
-        this.activity = vipCardActivity;
-        this.levelId = str;
+    public VipCardBuyCallback(VipCardActivity activity, String levelId) {
+        this.activity = activity;
+        this.levelId = levelId;
     }
 
     @Override

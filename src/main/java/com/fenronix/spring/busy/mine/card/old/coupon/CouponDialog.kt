@@ -121,7 +121,7 @@ class CouponDialog(context: Context, themeResId: Int) :
 
     companion object {
         private var currentDialog: CouponDialog? = null
-        private var currentCoupon: Builder? = null
+        private var currentBuilder: Builder? = null
 
         fun show(activity: Activity): Builder? {
             currentDialog.let {
@@ -130,8 +130,8 @@ class CouponDialog(context: Context, themeResId: Int) :
                 if (it?.isShowing == true && it.ownerActivity?.isDestroyed == false) return null
             }
             currentDialog = null
-            currentCoupon = Builder(activity)
-            return currentCoupon
+            currentBuilder = Builder(activity)
+            return currentBuilder
         }
     }
 }

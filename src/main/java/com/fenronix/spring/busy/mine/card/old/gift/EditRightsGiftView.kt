@@ -99,13 +99,13 @@ class EditRightsGiftView @JvmOverloads constructor(context: Context, attrs: Attr
      * true shows the postal fields and false shows the self-pickup block. Leaving post mode first
      * hides the keyboard of any focused input.
      */
-    private fun updateMode(boolean: Boolean) {
-        postMode = boolean
+    private fun updateMode(showPost: Boolean) {
+        postMode = showPost
         if (!postMode) {
             clearFocusRecursively(this)
         }
-        findViewById<LinearLayout>(R.id.postRootView)?.visibility = if (boolean) View.VISIBLE else View.GONE
-        findViewById<LinearLayout>(R.id.bySelfRootView)?.visibility = if (boolean) View.GONE else View.VISIBLE
+        findViewById<LinearLayout>(R.id.postRootView)?.visibility = if (showPost) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.bySelfRootView)?.visibility = if (showPost) View.GONE else View.VISIBLE
     }
 
     /**

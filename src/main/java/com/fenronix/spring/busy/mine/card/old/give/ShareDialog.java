@@ -23,7 +23,7 @@ public class ShareDialog extends Dialog {
     }
 
     public interface MediaSelectListener {
-        void onMediaSelected(SHARE_MEDIA meida);
+        void onMediaSelected(SHARE_MEDIA media);
     }
 
     public static class Builder {

@@ -77,31 +77,31 @@ public class GoodsActSkuDetailBean extends GoodsDetailBean {
     }
 
     /**
-     * Example: countDown 90061 gives days 1, remainder 3661, mins 1, s 1, mss 1, producing
-     * "1天:01:01:01". Days are never padded.
+     * Example: countDown 90061 gives days 1, dayRest 3661, hours 1, minutes 1, seconds 1,
+     * producing "1天:01:01:01". Days are never padded.
      */
     public String getStrCountDown() {
         int days = (int) (countDown / (3600 * 24));
-        int hours = (int) (countDown - days * 3600 * 24);
-        int mins = hours / 3600;
-        int seconds = hours - mins * 3600;
-        int s = seconds / 60;
-        int mss = seconds - s * 60;
+        int dayRest = (int) (countDown - days * 3600 * 24);
+        int hours = dayRest / 3600;
+        int hourRest = dayRest - hours * 3600;
+        int minutes = hourRest / 60;
+        int seconds = hourRest - minutes * 60;
 
         StringBuffer buffer = new StringBuffer();
         buffer.append(days + "天:");
-        if (mins < 10) {
+        if (hours < 10) {
             buffer.append("0");
         }
-        buffer.append(mins + ":");
-        if (s < 10) {
+        buffer.append(hours + ":");
+        if (minutes < 10) {
             buffer.append("0");
         }
-        buffer.append(s + ":");
-        if (mss < 10) {
+        buffer.append(minutes + ":");
+        if (seconds < 10) {
             buffer.append("0");
         }
-        buffer.append(mss);
+        buffer.append(seconds);
         return buffer.toString();
     }
 

@@ -91,13 +91,13 @@ public class PreviewAdapter extends BLoadingMultiItemQuickAdapter<LifeItemBean>
             int floatPaddingY = (int) DensityUtils.dp2px(2);
             for (String str : labels)
             {
-                TextView float_layout_item = new TextView(mContext);
-                float_layout_item.setText(str);
-                float_layout_item.setPadding(floatPaddingX, floatPaddingY, floatPaddingX, floatPaddingY);
-                float_layout_item.setTextColor(labelColor);
-                float_layout_item.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
-                float_layout_item.setBackgroundResource(R.drawable.label_rect_shape);
-                floatLayout.addView(float_layout_item);
+                TextView labelView = new TextView(mContext);
+                labelView.setText(str);
+                labelView.setPadding(floatPaddingX, floatPaddingY, floatPaddingX, floatPaddingY);
+                labelView.setTextColor(labelColor);
+                labelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
+                labelView.setBackgroundResource(R.drawable.label_rect_shape);
+                floatLayout.addView(labelView);
             }
             floatLayout.setVisibility(View.VISIBLE);
         }
@@ -163,13 +163,13 @@ public class PreviewAdapter extends BLoadingMultiItemQuickAdapter<LifeItemBean>
             int floatPaddingY = (int) DensityUtils.dp2px(2);
             for (String str : labels)
             {
-                TextView float_layout_item = new TextView(mContext);
-                float_layout_item.setText(str);
-                float_layout_item.setPadding(floatPaddingX, floatPaddingY, floatPaddingX, floatPaddingY);
-                float_layout_item.setTextColor(labelColor);
-                float_layout_item.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
-                float_layout_item.setBackgroundResource(R.drawable.label_rect_shape);
-                floatLayout.addView(float_layout_item);
+                TextView labelView = new TextView(mContext);
+                labelView.setText(str);
+                labelView.setPadding(floatPaddingX, floatPaddingY, floatPaddingX, floatPaddingY);
+                labelView.setTextColor(labelColor);
+                labelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
+                labelView.setBackgroundResource(R.drawable.label_rect_shape);
+                floatLayout.addView(labelView);
             }
             floatLayout.setVisibility(View.VISIBLE);
         }

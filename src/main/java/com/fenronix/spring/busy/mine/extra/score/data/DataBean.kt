@@ -52,11 +52,11 @@ data class DataBean(
      * Leaves awards unchanged when either list is empty.
      */
     fun updatePrizes(prizes: ArrayList<PrizeBean>) {
-        val prizes2 = originDataBean.awards
-        if (prizes2 != null && prizes2.size > 0 && prizes.size > 0) {
+        val awards = originDataBean.awards
+        if (awards != null && awards.size > 0 && prizes.size > 0) {
             // Otherwise each award is first cleared, then copies choice from the first entry in
             // prizes with the same id. Awards with no match end unselected.
-            for (prize: PrizeBean in prizes2) {
+            for (prize: PrizeBean in awards) {
                 prize.choice = false
                 for (user_prize: PrizeBean in prizes) {
                     if (TextUtils.equals(prize.id, user_prize.id)) {

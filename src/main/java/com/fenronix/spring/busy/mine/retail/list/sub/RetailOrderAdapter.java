@@ -55,22 +55,22 @@ public class RetailOrderAdapter extends BLoadingMultiItemQuickAdapter<RetailOrde
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         //佣金
-        SpannableStringBuilder commobuilder = new SpannableStringBuilder();
-        commobuilder.append("佣金:");
-        commobuilder.append("¥");
+        SpannableStringBuilder commissionBuilder = new SpannableStringBuilder();
+        commissionBuilder.append("佣金:");
+        commissionBuilder.append("¥");
 
         // "¥" is the last char at this point, so length-1 to length covers only it, at 10dp.
-        commobuilder.setSpan(new AbsoluteSizeSpan(10, true),
-                commobuilder.length() - 1,
-                commobuilder.length(),
+        commissionBuilder.setSpan(new AbsoluteSizeSpan(10, true),
+                commissionBuilder.length() - 1,
+                commissionBuilder.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        commobuilder.append(orderBean.getMoney());
+        commissionBuilder.append(orderBean.getMoney());
 
         // Index 3 is right after "佣金:", so the colour covers "¥" and the amount.
-        commobuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6666")),
+        commissionBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6666")),
                 3,
-                commobuilder.length(),
+                commissionBuilder.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         holder.setText(R.id.sn, orderBean.getOrder_id());  //编号
@@ -78,17 +78,17 @@ public class RetailOrderAdapter extends BLoadingMultiItemQuickAdapter<RetailOrde
         holder.setText(R.id.title, orderBean.getActivity_name() + orderBean.getSuit_name());
 
         holder.setText(R.id.total_money, totalMoneyBuilder);  //消费总额
-        holder.setText(R.id.commission, commobuilder);
+        holder.setText(R.id.commission, commissionBuilder);
 
         holder.setText(R.id.user_nick, orderBean.getNick_name());
 
         ImageLoader.load(mContext, holder.getView(R.id.img), orderBean.getImage());
 
         ImageLoader.load(mContext, holder.getView(R.id.user_logo), orderBean.getPhoto());
-        TextView tipeView = holder.getView(R.id.tip);
+        TextView tipView = holder.getView(R.id.tip);
         // Type 2 disables the tip view; every other type leaves it enabled.
-        tipeView.setEnabled(orderBean.getType() != 2);
-        tipeView.setText(orderBean.getType_tip());
+        tipView.setEnabled(orderBean.getType() != 2);
+        tipView.setText(orderBean.getType_tip());
 
 
     }
