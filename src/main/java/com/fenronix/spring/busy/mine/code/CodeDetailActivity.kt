@@ -326,8 +326,7 @@ class CodeDetailActivity : BaseSwipeBackActivity<CodePresenter>(), CodeView {
         // the entry.
         instructions = data.instructions
 
-        val list = data.ticket
-        showCodeList(list)
+        showCodeList(data.ticket)
     }
 
     fun showContentList(itemList: List<MultiItemEntity>) {

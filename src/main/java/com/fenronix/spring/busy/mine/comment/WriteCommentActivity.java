@@ -422,12 +422,9 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
     }
 
     private void updateAverageScore() {
-        String str = "%.1f";
-        Object[] objArr = new Object[1];
         // Average of the four ratings to one decimal. For example, 5, 5, 4 and 4 give 18 / 4 =
         // 4.5.
-        objArr[0] = Double.valueOf((double) ((((this.evaluateRating1.getRating() + this.evaluateRating2.getRating()) + this.evaluateRating3.getRating()) + this.evaluateRating4.getRating()) / 4.0f));
-        this.evaluateScore.setText(String.format(str, objArr));
+        this.evaluateScore.setText(String.format("%.1f", (double) ((((this.evaluateRating1.getRating() + this.evaluateRating2.getRating()) + this.evaluateRating3.getRating()) + this.evaluateRating4.getRating()) / 4.0f)));
     }
 
     /**

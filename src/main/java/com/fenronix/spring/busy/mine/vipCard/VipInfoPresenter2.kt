@@ -14,14 +14,12 @@ class VipInfoPresenter2 : VipInfoPresenter() {
 
         showLoading()
 
-        val getUserLevel = HttpManager.getUserService().getUserLevel()
-        HttpManager.applyDataTransformer(getUserLevel, bindToLifecycle())
+        HttpManager.applyDataTransformer(HttpManager.getUserService().getUserLevel(), bindToLifecycle())
                 .subscribe(object : BaseObserver<VipInfoBean>() {
                     override fun onNext(vipInfoBean: VipInfoBean) {
                         // The view may be gone when the response arrives, hence the null-safe
                         // call.
-                        val view = this@VipInfoPresenter2.view
-                        view?.showVipInfo(vipInfoBean)
+                        this@VipInfoPresenter2.view?.showVipInfo(vipInfoBean)
                         hideLoading()
                     }
 

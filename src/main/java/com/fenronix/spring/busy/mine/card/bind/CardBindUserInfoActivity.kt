@@ -666,8 +666,7 @@ class CardBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
 
     private fun fetchQiniuToken() {
         showLoading()
-        val stringObservable = HttpManager.getHomeService().qiNiuToken
-        HttpManager.applyDataTransformer(stringObservable, bindToLifecycle())
+        HttpManager.applyDataTransformer(HttpManager.getHomeService().qiNiuToken, bindToLifecycle())
                 .subscribe(object : BaseObserver<QiNiuToken>() {
 
 

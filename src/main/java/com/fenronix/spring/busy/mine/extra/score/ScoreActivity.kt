@@ -98,7 +98,6 @@ class ScoreActivity : BaseSwipeBackActivity<ScorePresenter>(), ScoreView,
     }
 
     private fun setQuestionProgress(hasAnswerCount: Int, totalCount: Int) {
-        val view = questionTipsView
         val spannable = SpannableString("${hasAnswerCount}/${totalCount}题")
         // Only the answered count is bold and dark. For "3/10题" the span covers just "3".
         val length = hasAnswerCount.toString().length
@@ -106,7 +105,7 @@ class ScoreActivity : BaseSwipeBackActivity<ScorePresenter>(), ScoreView,
             length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         spannable.setSpan(StyleSpan(Typeface.BOLD), 0,
             length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        view.text = spannable
+        questionTipsView.text = spannable
     }
 
     private fun showPrizes(selectPrizes: ArrayList<PrizeBean>?) {

@@ -110,8 +110,7 @@ public class GiveFragment extends RxFragment implements ShareDialog.MediaSelectL
                 // Only WeChat chat gets a card. For any other platform the give is registered, but
                 // nothing is shared; the loading dialog is hidden and the callback gets false.
                 if (media == SHARE_MEDIA.WEIXIN) {
-                    String h5 = "http://192.168.1.28:9898/";
-                    String host = h5;
+                    String host = "http://192.168.1.28:9898/";
                     String remoteHost = "https://prod.example/";
                     if (TextUtils.equals(host, remoteHost)) {
                         Config.setMiniTest();
