@@ -398,7 +398,7 @@ public class ActivitySkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPr
             productBuyView.setText("立即抢购");
             productBuyView.setEnabled(true);
             productBuyView.setTextColor(Color.BLACK);
-            productBuyView.setOnClickListener(v -> LoginManager.instance.requireLogin(this, new ConfirmRemindCallback(this, detailBean)));
+            productBuyView.setOnClickListener(v -> LoginManager.instance.requireLogin(this, new OpenSpecsCallback(this, detailBean)));
         } else {
             boolean hasRemind = detailBean.hasRemind();
             // The selected state mirrors hasRemind so the button background can show whether a
@@ -406,7 +406,7 @@ public class ActivitySkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPr
             productBuyView.setSelected(hasRemind);
             productBuyView.setBackgroundResource(R.drawable.sku_buy_btn_bg);
             productBuyView.setText(hasRemind ? "取消提醒" : "开抢提醒");
-            productBuyView.setOnClickListener(v -> LoginManager.instance.requireLogin(this, new CancelRemindCallback(this, detailBean)));
+            productBuyView.setOnClickListener(v -> LoginManager.instance.requireLogin(this, new ToggleRemindCallback(this, detailBean)));
         }
 
         productBuyView.setVisibility(View.VISIBLE);
@@ -499,7 +499,7 @@ public class ActivitySkuDetailActivity extends BaseSwipeBackActivity<SkuDetailPr
                     couponFlowLayout.addView(view);
                 }
                 // Opening the coupon list requires login.
-                couponRootView.setOnClickListener(v -> LoginManager.instance.requireLogin(this, new RetryLoadCallback(this, detailBean)));
+                couponRootView.setOnClickListener(v -> LoginManager.instance.requireLogin(this, new OpenCouponListCallback(this, detailBean)));
                 couponRootView.setVisibility(View.VISIBLE);
             } else {
                 couponRootView.setVisibility(View.GONE);

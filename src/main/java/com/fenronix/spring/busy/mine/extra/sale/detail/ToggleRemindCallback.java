@@ -3,19 +3,19 @@ package com.fenronix.spring.busy.mine.extra.sale.detail;
 import com.fenronix.spring.util.LoginCallback;
 
 /**
- * A LoginManager callback; when it finishes, it opens the coupon list for this bean.
+ * A LoginManager callback; when it finishes, it passes this bean to onRemindClick.
  */
-public final class RetryLoadCallback implements LoginCallback {
+public final class ToggleRemindCallback implements LoginCallback {
     public final ActivitySkuDetailActivity activity;
     public final GoodsActSkuDetailBean bean;
 
-    public RetryLoadCallback(ActivitySkuDetailActivity activity, GoodsActSkuDetailBean bean) {
+    public ToggleRemindCallback(ActivitySkuDetailActivity activity, GoodsActSkuDetailBean bean) {
         this.activity = activity;
         this.bean = bean;
     }
 
     @Override
     public final void onFinished() {
-        activity.openCouponList(bean);
+        activity.onRemindClick(bean);
     }
 }

@@ -3,19 +3,19 @@ package com.fenronix.spring.busy.mine.extra.sale.detail;
 import com.fenronix.spring.util.LoginCallback;
 
 /**
- * A LoginManager callback; when it finishes, it passes this bean to onRemindClick.
+ * A LoginManager callback; when it finishes, it opens the specs sheet for this bean.
  */
-public final class CancelRemindCallback implements LoginCallback {
+public final class OpenSpecsCallback implements LoginCallback {
     public final ActivitySkuDetailActivity activity;
     public final GoodsActSkuDetailBean bean;
 
-    public CancelRemindCallback(ActivitySkuDetailActivity activity, GoodsActSkuDetailBean bean) {
+    public OpenSpecsCallback(ActivitySkuDetailActivity activity, GoodsActSkuDetailBean bean) {
         this.activity = activity;
         this.bean = bean;
     }
 
     @Override
     public final void onFinished() {
-        activity.onRemindClick(bean);
+        activity.openSpecsForProduct(bean);
     }
 }
