@@ -28,10 +28,10 @@ internal class VipCardCardInfoFragment(private var cardInfo: VipCardModel, priva
     override fun initData() {
         super.initData()
         val model = cardInfo.infoModel
-        cardInfoBgView.setImageResource(model.level)
-        cardInfoLevelView.setImageResource(model.points)
-        cardInfoBaseView.setImageResource(model.discount)
-        cardInfoUpgradeView.setImageResource(model.upgradeThreshold)
+        cardInfoBgView.setImageResource(model.backgroundRes)
+        cardInfoLevelView.setImageResource(model.iconRes)
+        cardInfoBaseView.setImageResource(model.baseRes)
+        cardInfoUpgradeView.setImageResource(model.upgradeRes)
         cardInfoLevelLabelView.text = cardInfo.levelInfo.simpleLevel
         cardInfoVipLevelNameView.text = "${cardInfo.levelInfo.simpleLevel}${cardInfo.levelInfo.levelName}"
         cardInfoVipGrowthView.text = "需要${cardInfo.levelInfo.growth}成长值"

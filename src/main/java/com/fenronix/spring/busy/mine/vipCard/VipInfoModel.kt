@@ -1,12 +1,13 @@
 package com.fenronix.spring.busy.mine.vipCard
 
 /**
- * Plain holder of a member's level, discount and point figures; ranges are not checked here.
+ * One card style: the drawable ids of its background, base, level icon and upgrade image, and its
+ * colour.
  */
 class VipInfoModel(
-        val level: Int,
-        val discount: Int,
-        val points: Int,
-        val upgradeThreshold: Int,
+        val backgroundRes: Int,
+        val baseRes: Int,
+        val iconRes: Int,
+        val upgradeRes: Int,
         val color: Int
 )
