@@ -31,11 +31,11 @@ class ConfirmOrderActivity : BaseSwipeBackActivity<IntegralPreviewOrderPresenter
          * The extra keys "data", "suit_id" and "type" must match the ones read back in
          * createPresenter.
          */
-        fun start(context: Context?, data: String?, suitId: String?, type: Int) {
+        fun start(context: Context?, skuId: String?, suitId: String?, quantity: Int) {
             context?.startSingleTop({
-                it.putExtra("data", data)
+                it.putExtra("data", skuId)
                 it.putExtra("suit_id", suitId)
-                it.putExtra("type", type)
+                it.putExtra("type", quantity)
             }, ConfirmOrderActivity::class.java)
         }
     }
@@ -48,11 +48,11 @@ class ConfirmOrderActivity : BaseSwipeBackActivity<IntegralPreviewOrderPresenter
     }
 
     override fun createPresenter(): IntegralPreviewOrderPresenter {
-        val data = intent.getStringExtra("data") ?: ""
+        val skuId = intent.getStringExtra("data") ?: ""
         val suitId = intent.getStringExtra("suit_id") ?: ""
-        // A missing type falls back to 1.
-        val type = intent.getIntExtra("type", 1)
-        return IntegralPreviewOrderPresenter(data, suitId, type)
+        // A missing quantity falls back to 1.
+        val quantity = intent.getIntExtra("type", 1)
+        return IntegralPreviewOrderPresenter(skuId, suitId, quantity)
     }
 
     override fun onPreviewLoaded(data: IntegralPreviewOrderDataBean) {
