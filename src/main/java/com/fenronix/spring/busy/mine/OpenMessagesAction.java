@@ -5,7 +5,7 @@ import com.fenronix.spring.util.LoginManager;
 
 /**
  * Login callback for one click. onFinished runs fragment.openMessages, and onResult
- * only forwards the flag.
+ * only forwards the login result.
  */
 public final class OpenMessagesAction implements LoginManager.LoginCallback {
   public final MineFragment fragment;
@@ -15,8 +15,8 @@ public final class OpenMessagesAction implements LoginManager.LoginCallback {
   }
 
   @Override
-  public void onResult(boolean flag) {
-    LoginHelper.notifyLoginResult(this, flag);
+  public void onResult(boolean success) {
+    LoginHelper.notifyLoginResult(this, success);
   }
 
   @Override

@@ -52,10 +52,10 @@ public class IntentionOrderAdapter extends SpecialTipListAdapter<IntentionOrder>
             SpannableStringBuilder builder;
             // An empty price, or one that formats to "0", shows "免费" instead of a price.
             if (!TextUtils.isEmpty(item.getPrice()) && !TextUtils.equals("0", NumberUtils.formatPrice(item.getPrice()))) {
-                PriceSpanBuilder b = new PriceSpanBuilder();
-                b.setValueWithSize(item.getPrice(), 14);
-                b.setBold(true);
-                builder = b.build();
+                PriceSpanBuilder priceBuilder = new PriceSpanBuilder();
+                priceBuilder.setValueWithSize(item.getPrice(), 14);
+                priceBuilder.setBold(true);
+                builder = priceBuilder.build();
                 // The suffix is one character, so length() - 1..length() covers exactly "起". For
                 // price "128" the text is "128起" and the span covers index 3 to 4.
                 builder.append("起");

@@ -68,11 +68,11 @@ public class PopularRankingActivity extends BaseSwipeBackActivity {
             // IndexOutOfBoundsException. Extra prices are ignored.
             for (int i = 0; i < names.size(); i++) {
                 String name = names.get(i);
-                String s = name + prices.get(i);
-                SpannableStringBuilder builder = new SpannableStringBuilder(s);
+                String line = name + prices.get(i);
+                SpannableStringBuilder builder = new SpannableStringBuilder(line);
                 // Only the price part is coloured. For a 3-char name and a 4-char price, chars 3
                 // to 7 get the span.
-                builder.setSpan(new ForegroundColorSpan(getColor(R.color.colorPrimary)), name.length(), s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new ForegroundColorSpan(getColor(R.color.colorPrimary)), name.length(), line.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 noticeTexts.add(builder);
             }
         }

@@ -163,14 +163,14 @@ class CardBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
                 override fun onClick(widget: View) {
                     ChoiceDialog.showChoice(this@CardBindUserInfoActivity
                             , object : ItemClickListener<Int> {
-                        override fun onItemClick(integer: Int) {
+                        override fun onItemClick(idType: Int) {
                             CardArtificialBindUserInfoActivity.start(this@CardBindUserInfoActivity
                                     , mId
                                     , etInputNameView.text.toString()
                                     , etInputPhoneView.text.toString()
                                     , mExchangeCode
                                     , mExchangeType
-                                    , integer
+                                    , idType
                                     , skuType
                             )
                         }
@@ -287,13 +287,13 @@ class CardBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
                 .subscribe(object : Observer<Int> {
                     override fun onSubscribe(d: Disposable) {}
 
-                    override fun onNext(integer: Int) {
-                        if (integer <= 0) {
+                    override fun onNext(secondsLeft: Int) {
+                        if (secondsLeft <= 0) {
                             getCodeView.text = "重新发送"
                             getCodeView.isClickable = true
                             getCodeView.setTextColor(ContextCompat.getColor(this@CardBindUserInfoActivity, R.color.main_color))
                         } else {
-                            getCodeView.text = "重新发送(${integer}秒)"
+                            getCodeView.text = "重新发送(${secondsLeft}秒)"
                         }
                     }
 
@@ -772,8 +772,8 @@ class CardBindUserInfoActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
      * 0.
      */
     private class Countdown(private val seconds: Int) : Function<Long, Int> {
-        override fun apply(aLong: Long): Int {
-            return seconds - aLong.toInt()
+        override fun apply(tick: Long): Int {
+            return seconds - tick.toInt()
         }
     }
 

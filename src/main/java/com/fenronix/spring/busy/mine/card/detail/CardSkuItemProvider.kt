@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.kotlin.onClick
 class CardSkuItemProvider(adapter: BaseMultiItemAdapter, val listener: CardDetailListener) : BaseItemProvider<CardSkuItemBean, BaseViewHolder>(adapter) {
 
     override fun convert(helper: BaseViewHolder, item: CardSkuItemBean, i: Int) {
-        val v = helper.getView<View>(R.id.v_line);
+        val lineView = helper.getView<View>(R.id.v_line);
         val ivLogo = helper.getView<ImageView>(R.id.iv_logo);
         val tvName = helper.getView<TextView>(R.id.tv_name);
         val ivTips = helper.getView<ImageView>(R.id.iv_tips);
@@ -57,7 +57,7 @@ class CardSkuItemProvider(adapter: BaseMultiItemAdapter, val listener: CardDetai
             tvOrderStatus.setText(word);
         }
         // INVISIBLE rather than GONE keeps the first row the same height as the others.
-        v.visibility = if (item.isFirst) View.INVISIBLE else View.VISIBLE;
+        lineView.visibility = if (item.isFirst) View.INVISIBLE else View.VISIBLE;
     }
 
     override fun layout(): Int {

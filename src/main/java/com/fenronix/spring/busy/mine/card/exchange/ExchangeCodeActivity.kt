@@ -69,12 +69,12 @@ class ExchangeCodeActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
     }
 
     private fun showExchangeResultDialog(bean: ExchangeResultBean, code: String) {
-        val spannableStringBuilder = SpannableString(if (bean.sku_type == 8) "储值卡兑换成功" else "权益卡兑换成功")
-        spannableStringBuilder.setSpan(StyleSpan(Typeface.BOLD), 0, spannableStringBuilder.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        val resultText = SpannableString(if (bean.sku_type == 8) "储值卡兑换成功" else "权益卡兑换成功")
+        resultText.setSpan(StyleSpan(Typeface.BOLD), 0, resultText.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
 
         val buttonText = if (bean.sku_type == 8) "" else ""
         RefundTipDialog.Builder(this).apply {
-            setMessage(spannableStringBuilder)
+            setMessage(resultText)
             setButtonText(buttonText)
             setCallback(object : ItemClickListener<Boolean> {
                 override fun onItemClick(b: Boolean) {

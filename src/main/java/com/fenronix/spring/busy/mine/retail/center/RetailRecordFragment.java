@@ -46,13 +46,13 @@ public class RetailRecordFragment extends BaseRefreshListXLazyLoadFragment<Retai
     }
 
     @Override
-    public void showListData(IBaseListData o) {
+    public void showListData(IBaseListData listData) {
         // The flag is set before the type and page checks, so the first response of any kind uses
         // up the single report.
         if(summaryReported) return;
         summaryReported = true; //只需要上报一次
-        if(o instanceof RetailRecordData) {
-            RetailRecordData data = (RetailRecordData) o;
+        if(listData instanceof RetailRecordData) {
+            RetailRecordData data = (RetailRecordData) listData;
             if(data.getCurrentPage() == 1){
                 FragmentActivity activity = getActivity();
                 if(activity != null && activity instanceof RetailRecordActivity) {

@@ -70,17 +70,17 @@ public class VipCardAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
      * to 0, the text reads "N次", and the expiry is INVISIBLE, so it keeps its space.
      */
     private void bindFreeCard(BaseViewHolder helper, VipCardPageBean.VipcardFreeBean t) {
-        TextView apire_at = helper.getView(R.id.item_vip_card_free_expire);
+        TextView expireView = helper.getView(R.id.item_vip_card_free_expire);
         TextView remaining = helper.getView(R.id.item_vip_card_free_remaining);
         RingProgressView progress = helper.getView(R.id.item_vip_card_free_progress);
 
         SpannableString ssRemaining;
         if (isUsable) {
-            int pro = calcProgress(t.getTotal(), t.getCurrent());
+            int percent = calcProgress(t.getTotal(), t.getCurrent());
             // The second argument scales with the percent: 50 gives 1000.
-            progress.animateProgress(pro, pro * 20);
-            apire_at.setText(t.getExpire_at());
-            apire_at.setVisibility(View.VISIBLE);
+            progress.animateProgress(percent, percent * 20);
+            expireView.setText(t.getExpire_at());
+            expireView.setVisibility(View.VISIBLE);
             ssRemaining = new SpannableString(String.format("剩%s次", t.getRemaining()));
             // For "剩12次" (length 4), the bold span covers indexes 1 to 3, which is just "12". The
             // leading "剩" gets 14dp.
@@ -88,7 +88,7 @@ public class VipCardAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             ssRemaining.setSpan(new AbsoluteSizeSpan(14, true), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         } else {
             progress.setProgress(0);
-            apire_at.setVisibility(View.INVISIBLE);
+            expireView.setVisibility(View.INVISIBLE);
             ssRemaining = new SpannableString(String.format("%s次", t.getRemaining()));
             // With no prefix, bold starts at index 0 and covers every digit before "次".
             ssRemaining.setSpan(new StyleSpan(Typeface.BOLD), 0, ssRemaining.length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);

@@ -104,11 +104,11 @@ class CouponDialog(context: Context, themeResId: Int) :
             dialogWindow.setWindowAnimations(R.style.Dialog_Dim_Share) // 添加动画
             setupViews(contentView)
             val wm = dialogWindow.windowManager
-            val d = wm.defaultDisplay // 获取屏幕宽、高用
-            val p = dialogWindow.attributes // 获取对话框当前的参数值
+            val display = wm.defaultDisplay // 获取屏幕宽、高用
+            val params = dialogWindow.attributes // 获取对话框当前的参数值
             // Makes the bottom-anchored dialog span the full display width.
-            p.width = d.width // 宽度设置为屏幕
-            dialogWindow.attributes = p // 设置生效
+            params.width = display.width // 宽度设置为屏幕
+            dialogWindow.attributes = params // 设置生效
             // Clearing currentDialog lets show() open a new dialog. Clearing the activity
             // reference means this builder cannot build again.
             currentDialog!!.setOnDismissListener {

@@ -41,9 +41,9 @@ class GiveCouponActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
                     // 5 available becomes "5". The setText re-enters this method once, and 5 then
                     // passes the check.
                     if (giveCount > availableCount) {
-                        val c = availableCount.toString()
-                        inputCouponCountView.setText(c)
-                        inputCouponCountView.setSelection(c.length)
+                        val countText = availableCount.toString()
+                        inputCouponCountView.setText(countText)
+                        inputCouponCountView.setSelection(countText.length)
                     }
                 }
                 giveCouponView.isEnabled = giveCount > 0
@@ -101,9 +101,9 @@ class GiveCouponActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
         availableCount = item.available
         val typed = inputCouponCountView.text
         if (typed != null && typed.isNotEmpty() && NumberUtils.toInt(typed.toString()) > availableCount) {
-            val c = availableCount.toString()
-            inputCouponCountView.setText(c)
-            inputCouponCountView.setSelection(c.length)
+            val countText = availableCount.toString()
+            inputCouponCountView.setText(countText)
+            inputCouponCountView.setSelection(countText.length)
         }
         giveCouponDescView.text = item.description
         ableCouponCountView.text = "可赠送优惠券：${item.available}张"

@@ -165,12 +165,12 @@ class CodeDetailActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
         findViewById<ImageView>(R.id.nextView).visibility = View.GONE
         findViewById<TextView>(R.id.codeIndexView).visibility = View.INVISIBLE
 
-        val twoCodeSize = cn.bingoogolapple.qrcode.core.BGAQRCodeUtil.dp2px(this, 160f)
+        val qrCodeSize = cn.bingoogolapple.qrcode.core.BGAQRCodeUtil.dp2px(this, 160f)
         findViewById<ImageView>(R.id.qrCodeView).apply {
             this.setImageBitmap(
                 cn.bingoogolapple.qrcode.zxing.QRCodeEncoder.syncEncodeQRCode(
                     code,
-                    twoCodeSize
+                    qrCodeSize
                 )
             )
         }

@@ -43,8 +43,8 @@ public class PreviewLifeItemBean extends BuyLimitProductBean
         String start_date = getStart_date();
         try
         {
-            Date parse = DateFormatHolder.DATE_TIME_FORMAT.get().parse(start_date);
-            start_date = new SimpleDateFormat("M月d日H点", Locale.CHINESE).format(parse);
+            Date date = DateFormatHolder.DATE_TIME_FORMAT.get().parse(start_date);
+            start_date = new SimpleDateFormat("M月d日H点", Locale.CHINESE).format(date);
         }
         catch (ParseException e)
         {

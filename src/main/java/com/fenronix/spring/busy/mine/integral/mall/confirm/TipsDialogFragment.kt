@@ -71,8 +71,8 @@ class TipsDialogFragment(
         // The prompt is shown only from bill.payMoney; the rest of mData is not read here.
         val diff = NumberUtils.formatPrice(mData.bill.payMoney)
         val textDescView =  requireView().findViewById<TextView>(R.id.textDescView)
-        val sstr = "该商品兑换后仍需支付${diff}元，请确认兑换规则"
-        val span = SpannableString(sstr)
+        val text = "该商品兑换后仍需支付${diff}元，请确认兑换规则"
+        val span = SpannableString(text)
         // Index 10 is where the amount starts after the fixed ten-character prefix. The end is
         // exclusive, so the colour covers the amount plus the trailing 元. For example, "12.50"
         // gives 10..16.

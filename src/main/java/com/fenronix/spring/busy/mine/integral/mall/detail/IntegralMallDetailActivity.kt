@@ -75,10 +75,10 @@ class IntegralMallDetailActivity : BaseSwipeBackActivity<SkuDetailPresenterImpl>
                 builder.setIndexIndicator(com.hitomi.tilibrary.style.index.NumberIndexIndicator())
                 builder.setImageLoader(TransGlideCache.create(this))
                 val config = builder.create()
-                val ts = Transferee.getDefault(this)
+                val transferee = Transferee.getDefault(this)
                 // One callback allows sensor rotation. Dismissing restores portrait and the light
                 // status bar.
-                ts.setOnTransfereeStateChangeListener(object : Transferee.OnTransfereeStateChangeListener {
+                transferee.setOnTransfereeStateChangeListener(object : Transferee.OnTransfereeStateChangeListener {
                     override fun onShow() {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR)
                     }
@@ -88,16 +88,16 @@ class IntegralMallDetailActivity : BaseSwipeBackActivity<SkuDetailPresenterImpl>
                         setLightStatusBar(true)
                     }
                 })
-                imageTransfer = ts
+                imageTransfer = transferee
                 val adapter = HotelImageBannerAdapter(images, false)
                 adapter.setOnItemClickListener(object : ItemClickListener<Int> {
                     override fun onItemClick(position: Int) {
                         config.setNowThumbnailIndex(position)
                         // imageTransfer is assigned before the adapter is attached, so it is set
                         // by the time a banner click arrives.
-                        val it = imageTransfer!!
-                        it.apply(config)
-                        it.show()
+                        val transfer = imageTransfer!!
+                        transfer.apply(config)
+                        transfer.show()
                     }
 
                 })
