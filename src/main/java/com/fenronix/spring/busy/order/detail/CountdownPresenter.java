@@ -67,7 +67,7 @@ public abstract class CountdownPresenter extends OrderDetailPresenter {
                         // This local shadows the method parameter and holds only the 0–59
                         // remainder.
                         int second = integer % 60;
-                        ((OrderDetailContractView) getView()).showCountdown(twoDigits(minute), twoDigits(second));
+                        getView().showCountdown(twoDigits(minute), twoDigits(second));
                         // Only a countdown that reaches 0 reports stopping. One disposed by a
                         // restart never gets here.
                         if (integer <= 0) {

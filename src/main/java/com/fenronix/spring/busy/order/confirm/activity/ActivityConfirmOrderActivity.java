@@ -118,7 +118,7 @@ public class ActivityConfirmOrderActivity extends ConfirmOrderActivity<OrderConf
         super.showConfirmOrder(data);
         //更改规格成功
         if (!TextUtils.isEmpty(pendingSpecsContent)) {
-            ((ConfirmOrderPresenter) presenter).setSpecsContent(pendingSpecsContent);
+            presenter.setSpecsContent(pendingSpecsContent);
             // Cleared so a later refresh does not commit the same selection again.
             pendingSpecsContent = null;
         }
@@ -258,7 +258,7 @@ public class ActivityConfirmOrderActivity extends ConfirmOrderActivity<OrderConf
     public void onSpecsSelected(String skuData) {
         //拿到对应的skuId去刷新页面
         if (TextUtils.isEmpty(skuData)) {
-            ((ConfirmOrderPresenter) presenter).setSpecsContent(null);
+            presenter.setSpecsContent(null);
             // An empty selection is cleared locally without a request. The presenter specs, the
             // bill and the total (0.0) are reset, and the price detail is hidden.
             if (specsAdapter != null) {
@@ -276,7 +276,7 @@ public class ActivityConfirmOrderActivity extends ConfirmOrderActivity<OrderConf
         }
         // Kept pending until showConfirmOrder succeeds, then committed to the presenter.
         pendingSpecsContent = skuData;
-        ((ConfirmOrderPresenter) presenter).refreshSpecs(skuData);
+        presenter.refreshSpecs(skuData);
     }
 
     /**
@@ -308,21 +308,21 @@ public class ActivityConfirmOrderActivity extends ConfirmOrderActivity<OrderConf
         skuType = getIntent().getIntExtra("sku_type", 6);
         //特殊处理sku信息
         String productId = intent.getStringExtra("product_id");
-        ((ConfirmOrderPresenter) presenter).putExtra("sku_id", productId);
-        ((ConfirmOrderPresenter) presenter).putExtra("sku_type", skuType);
-        ((ConfirmOrderPresenter) presenter).putExtra("pay_pattern", 1);
+        presenter.putExtra("sku_id", productId);
+        presenter.putExtra("sku_type", skuType);
+        presenter.putExtra("pay_pattern", 1);
         // Sent with the first confirm request and used by setupSpecsList to preselect specs.
         specsContent = intent.getStringExtra("data");
-        ((ConfirmOrderPresenter) presenter).putExtra("specs_content", specsContent);
+        presenter.putExtra("specs_content", specsContent);
         Serializable serializableExtra = intent.getSerializableExtra("show_category");
         // Promotion fields are added only when the extra is a PromotionBean; otherwise promotion
         // stays null and is passed as null to PayActivity.
         if (serializableExtra != null && (serializableExtra instanceof PromotionBean)) {
             promotion = (PromotionBean) serializableExtra;
             //添加活动信息
-            ((ConfirmOrderPresenter) presenter).putExtra("promotion_type", promotion.getPromotionType());
-            ((ConfirmOrderPresenter) presenter).putExtra("promotion_id", promotion.getPromotionId());
-            ((ConfirmOrderPresenter) presenter).putExtra("business_id", promotion.getBusinessId());
+            presenter.putExtra("promotion_type", promotion.getPromotionType());
+            presenter.putExtra("promotion_id", promotion.getPromotionId());
+            presenter.putExtra("business_id", promotion.getBusinessId());
         }
         onCountDownFinished();
     }
@@ -356,7 +356,7 @@ public class ActivityConfirmOrderActivity extends ConfirmOrderActivity<OrderConf
         params.put("link_name", person);
         params.put("link_phone", phone);
         params.put("remark_message", etRemark.getText().toString().trim());
-        ((ConfirmOrderPresenter) presenter).submitOrder(params);
+        presenter.submitOrder(params);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class ChoiceManyCardActivity extends BaseSwipeBackRefreshListActivity<Man
         // RESULT_OK.
         String selectedId = null;
         if (adapter != null) {
-            selectedId = ((ManyCardAdapter) adapter).getSelectedDetailId();
+            selectedId = adapter.getSelectedDetailId();
         }
         intent.putExtra("data", selectedId);
         setResult(Activity.RESULT_OK, intent);

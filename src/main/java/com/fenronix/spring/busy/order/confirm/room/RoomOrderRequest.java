@@ -36,7 +36,7 @@ public class RoomOrderRequest extends RoomOrderRequestBase {
   public void loadConfirmOrder() {
     // Residents are read from the view on every confirmation load so current names are sent. The
     // view must implement ResidentProvider or the cast throws.
-    setResident(((ResidentProvider) getView()).getResidents());
+    setResident(getView().getResidents());
     super.loadConfirmOrder();
   }
 

@@ -3,7 +3,6 @@ package com.fenronix.spring.busy.order.detail.exhibition;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.http.ApiException;
 import com.fenronix.spring.busy.order.detail.CountdownPresenter;
-import com.fenronix.spring.busy.order.detail.OrderDetailContractView;
 import com.fenronix.spring.busy.order.detail.hotel.EmptyItem;
 import com.fenronix.spring.busy.order.detail.hotel.HeaderItem;
 import com.fenronix.spring.busy.order.detail.hotel.ImageItem;
@@ -90,7 +89,7 @@ public class ExhibitionOrderDetailPresenter extends CountdownPresenter {
         //图片
         items.add(new ImageItem());
 
-        ((OrderDetailContractView) getView()).showProductList(items);
+        getView().showProductList(items);
 
         ((ExhibitionOrderDetailActivity) getView()).bindOrderDetail(bean);
     }

@@ -7,7 +7,6 @@ import com.fenronix.library.http.ApiException;
 import com.fenronix.spring.api.bean.ContentTitle;
 import com.fenronix.spring.busy.order.detail.CountdownPresenter;
 import com.fenronix.spring.busy.order.detail.OrderDetailBaseBean;
-import com.fenronix.spring.busy.order.detail.OrderDetailContractView;
 import com.fenronix.spring.busy.order.detail.hotel.ButtonItem;
 import com.fenronix.spring.busy.order.detail.hotel.EmptyItem;
 import com.fenronix.spring.busy.order.detail.hotel.FooterItem;
@@ -167,8 +166,8 @@ public class LocalOrderDetailPresenter extends CountdownPresenter {
             entities.add(new EmptyItem());
         }
         entities.add(new ImageItem());
-        ((OrderDetailContractView) getView()).showProductList(entities);
-        ((OrderDetailContractView) getView()).showOrderDetail(bean);
+        getView().showProductList(entities);
+        getView().showOrderDetail(bean);
     }
 
     @Override

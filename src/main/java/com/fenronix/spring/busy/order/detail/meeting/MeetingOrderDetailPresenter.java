@@ -7,7 +7,6 @@ import com.fenronix.library.http.ApiException;
 import com.fenronix.spring.api.bean.ContentTitle;
 import com.fenronix.spring.busy.order.detail.CountdownPresenter;
 import com.fenronix.spring.busy.order.detail.OrderDetailBaseBean;
-import com.fenronix.spring.busy.order.detail.OrderDetailContractView;
 import com.fenronix.spring.busy.order.detail.hotel.ButtonItem;
 import com.fenronix.spring.busy.order.detail.hotel.EmptyItem;
 import com.fenronix.spring.busy.order.detail.hotel.HeaderItem;
@@ -191,8 +190,8 @@ public class MeetingOrderDetailPresenter extends CountdownPresenter {
 
 		data.add(new ImageItem());
 
-		((OrderDetailContractView) getView()).showProductList(data);
-		((OrderDetailContractView) getView()).showOrderDetail(bean);
+		getView().showProductList(data);
+		getView().showOrderDetail(bean);
 	}
 
 	@Override

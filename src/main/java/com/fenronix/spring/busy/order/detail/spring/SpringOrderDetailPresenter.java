@@ -6,7 +6,6 @@ import com.fenronix.library.http.ApiException;
 import com.fenronix.spring.api.bean.ContentTitle;
 import com.fenronix.spring.busy.order.detail.CountdownPresenter;
 import com.fenronix.spring.busy.order.detail.OrderDetailBaseBean;
-import com.fenronix.spring.busy.order.detail.OrderDetailContractView;
 import com.fenronix.spring.busy.order.detail.hotel.ButtonItem;
 import com.fenronix.spring.busy.order.detail.hotel.EmptyItem;
 import com.fenronix.spring.busy.order.detail.hotel.FooterItem;
@@ -144,8 +143,8 @@ public class SpringOrderDetailPresenter extends CountdownPresenter {
         }
         items.add(new ImageItem());
 
-        ((OrderDetailContractView) getView()).showProductList(items);
-        ((OrderDetailContractView) getView()).showOrderDetail(bean);
+        getView().showProductList(items);
+        getView().showOrderDetail(bean);
     }
 
     @Override

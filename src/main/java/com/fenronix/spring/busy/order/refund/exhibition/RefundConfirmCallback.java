@@ -15,6 +15,6 @@ public final class RefundConfirmCallback implements ItemClickListener<Boolean> {
 
     @Override
     public final void onItemClick(Boolean value) {
-        subscriber.onConfirmResult((Boolean) value);
+        subscriber.onConfirmResult(value);
     }
 }

@@ -22,7 +22,6 @@ import com.fenronix.library.widget.ClearEditText
 import com.fenronix.library.widget.ItemClickListener
 import com.fenronix.spring.R
 import com.fenronix.spring.api.bean.v3.RefundPageNormalBean
-import com.fenronix.spring.api.bean.v3.RefundProductBean
 import com.fenronix.spring.base.BaseSwipeBackActivity
 import com.fenronix.spring.base.BasePresenter
 import com.fenronix.spring.base.BaseView
@@ -128,12 +127,12 @@ class ApplyRefundNormalActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>
         val list = bean.refundList
         // The "应退款" figures come from the first refund item only. An empty or null list gives 0.0.
         val cashRefund = if (list != null && list.isNotEmpty()) {
-            (list[0] as RefundProductBean).cashPayMoney
+            list[0].cashPayMoney
         } else {
             0.0
         }
         val cashCoupon = if (list != null && list.isNotEmpty()) {
-            (list[0] as RefundProductBean).balancePayMoney
+            list[0].balancePayMoney
         } else {
             0.0
         }
