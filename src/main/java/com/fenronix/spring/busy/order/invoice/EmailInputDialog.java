@@ -67,7 +67,7 @@ public class EmailInputDialog extends Dialog {
             dialog.addContentView(layout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            EditText etEmail = (EditText) layout.findViewById(R.id.et_email);
+            EditText etEmail = layout.findViewById(R.id.et_email);
             // The field is prefilled only for a non-empty address. Otherwise it stays as inflated.
             if (!TextUtils.isEmpty(email))
                 etEmail.setText(email);

@@ -42,7 +42,7 @@ public class InvoiceAdapter extends SpecialTipListAdapter<InvoiceBean> {
             baseViewHolder.setText(R.id.tv_status, "已开票");
         else
             baseViewHolder.setText(R.id.tv_status, "开票中");
-        Button resendInvoiceButton = (Button) baseViewHolder.getView(R.id.btn_re_invoice);
+        Button resendInvoiceButton = baseViewHolder.getView(R.id.btn_re_invoice);
         // The re-issue button appears only when getReInvoice() is "1". Both branches set
         // visibility and the listener because recycled rows keep the previous row's state.
         if (TextUtils.equals("1", invoiceBean.getReInvoice())) {

@@ -68,7 +68,7 @@ public class InvoiceTipDialog extends Dialog {
             currentDialog.addContentView(layout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            TextView messageView = (TextView) layout.findViewById(R.id.tv_message);
+            TextView messageView = layout.findViewById(R.id.tv_message);
             // A null or empty message shows the fixed default tip instead.
             if (TextUtils.isEmpty(message))
                 messageView.setText("如需要发票，请向酒店索取（酒店可开普票、不可开专票）");

@@ -43,7 +43,7 @@ public class InvoiceTitleAdapter extends BLoadingMultiItemQuickAdapter<InvoiceTi
     }
 
     private void renderEmptyItem(BaseViewHolder baseViewHolder, MultiItemEntity emptyBean) {
-        TextView textView = (TextView) baseViewHolder.getView(R.id.title);
+        TextView textView = baseViewHolder.getView(R.id.title);
         ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
         layoutParams.height = (int) DensityUtils.dp2px(70);
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -75,7 +75,7 @@ public class InvoiceTitleAdapter extends BLoadingMultiItemQuickAdapter<InvoiceTi
 
     @Override
     protected void convertItem(BaseViewHolder baseViewHolder, InvoiceTitleBean invoiceTitleBean) {
-        EasySwipeMenuLayout swipeMenuLayout = (EasySwipeMenuLayout) baseViewHolder.getView(R.id.swipe_menu_layout);
+        EasySwipeMenuLayout swipeMenuLayout = baseViewHolder.getView(R.id.swipe_menu_layout);
         // A tap while the swipe menu is open only closes the menu. A second tap opens the editor
         // with this title.
         baseViewHolder.getView(R.id.ll_title_content).setOnClickListener(v -> {
@@ -85,9 +85,9 @@ public class InvoiceTitleAdapter extends BLoadingMultiItemQuickAdapter<InvoiceTi
                 EditInvoiceTitleActivity.start((Activity) mContext, invoiceTitleBean);
         });
         baseViewHolder.getView(R.id.right_menu_delete).setOnClickListener(v -> deleteTitle(invoiceTitleBean));
-        TextView tvTitle = (TextView) baseViewHolder.getView(R.id.tv_invoice_title);
-        TextView tvCategory = (TextView) baseViewHolder.getView(R.id.tv_category);
-        TextView tvTaxNumber = (TextView) baseViewHolder.getView(R.id.tv_tax_number);
+        TextView tvTitle = baseViewHolder.getView(R.id.tv_invoice_title);
+        TextView tvCategory = baseViewHolder.getView(R.id.tv_category);
+        TextView tvTaxNumber = baseViewHolder.getView(R.id.tv_tax_number);
         tvTitle.setText(invoiceTitleBean.getTitle());
         tvCategory.setText(MessageFormat.format("[{0}]", invoiceTitleBean.getShow_category()));
         tvTaxNumber.setText(invoiceTitleBean.getTax_number());

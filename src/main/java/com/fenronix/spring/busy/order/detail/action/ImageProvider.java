@@ -32,7 +32,7 @@ public class ImageProvider extends BaseItemProvider<ImageItem, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, ImageItem item, int position) {
-        ImageView iv = (ImageView) helper.getView(R.id.iv_image);
+        ImageView iv = helper.getView(R.id.iv_image);
         iv.setPadding(0, (int) (padding * 20), 0, (int) (padding * 20));
         iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         iv.setImageResource(R.mipmap.detail_guard);

@@ -29,7 +29,7 @@ public class StatusItemProvider extends BaseItemProvider<NoticeItem, BaseViewHol
 
     @Override
     public void convert(BaseViewHolder helper, NoticeItem data, int position) {
-        TextView tv = (TextView) helper.getView(R.id.tv_title);
+        TextView tv = helper.getView(R.id.tv_title);
         tv.setText(data.getText());
         tv.setTextColor(Color.BLACK);
         // This replaces the whole flag set, so only fake bold stays on the text.

@@ -21,7 +21,7 @@ public class StrikeTextProvider extends BaseItemProvider<StrikeItem, BaseViewHol
 
     @Override
     public void convert(BaseViewHolder helper, StrikeItem data, int position) {
-        TextView tv = (TextView) helper.getView(R.id.tv_strike_key);
+        TextView tv = helper.getView(R.id.tv_strike_key);
         tv.setText(data.getKey());
         // Rows are reused, so both branches set the flag and colour explicitly; otherwise a reused
         // row would keep strike-through.

@@ -39,7 +39,7 @@ public class TicketProvider extends BaseItemProvider<TicketItem, BaseViewHolder>
 
         final OrderDetailBaseBean.ProductBean product = item.getProduct();
         helper.setGone(R.id.rl_order_money, item.isFree());
-        ImageLoader.load(mContext, (ImageView) helper.getView(R.id.food_avatar), product.getCover());
+        ImageLoader.load(mContext, helper.getView(R.id.food_avatar), product.getCover());
         TextView title = helper.getView(R.id.tv_ticket_title);
         title.setSingleLine(false);
         title.setText(product.getName());

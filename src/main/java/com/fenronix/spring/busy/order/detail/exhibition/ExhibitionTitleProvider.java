@@ -24,7 +24,7 @@ public class ExhibitionTitleProvider extends BaseItemProvider<ExhibitionTitleIte
 
     @Override
     public void convert(BaseViewHolder helper, ExhibitionTitleItem data, int position) {
-        TextView tv = (TextView) helper.getView(R.id.tv_title);
+        TextView tv = helper.getView(R.id.tv_title);
         // This cast requires tv to be the row's root view.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) tv.getLayoutParams();
         // Mutates the existing params without calling setLayoutParams, so the change applies at

@@ -26,7 +26,7 @@ public class ExhibitorProvider extends BaseItemProvider<ExhibitionOrderBean.Exhi
 
     @Override
     public void convert(BaseViewHolder helper, ExhibitionOrderBean.ExhibitorscategoryBean data, int position) {
-        TextView tv = (TextView) helper.getView(R.id.tv_exhibitor_name);
+        TextView tv = helper.getView(R.id.tv_exhibitor_name);
         // Keeps long exhibitor names on one line.
         tv.setSingleLine();
         tv.setText(data.getName());

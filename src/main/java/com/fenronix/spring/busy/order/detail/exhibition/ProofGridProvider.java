@@ -36,7 +36,7 @@ public class ProofGridProvider extends BaseItemProvider<ProofItem, BaseViewHolde
 
     @Override
     public void convert(BaseViewHolder helper, ProofItem data, int position) {
-        TextView tv = (TextView) helper.getView(R.id.tv_desc);
+        TextView tv = helper.getView(R.id.tv_desc);
         // The description shows only for finished orders and is hidden otherwise, since rows are
         // reused.
         if (data.isFinished()) {
@@ -48,7 +48,7 @@ public class ProofGridProvider extends BaseItemProvider<ProofItem, BaseViewHolde
 
         ArrayList<String> datas = data.getProofs();
 
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.single_picture_recycler_view);
+        RecyclerView recyclerView = helper.getView(R.id.single_picture_recycler_view);
         // A new 4-column grid and a new adapter are created on every bind.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
         proofAdapter = new ExhibitionPicAdapter(datas, data.canModify());

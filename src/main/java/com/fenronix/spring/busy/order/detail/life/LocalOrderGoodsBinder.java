@@ -51,7 +51,7 @@ public class LocalOrderGoodsBinder extends BaseItemProvider<LocalOrderTicketItem
             for (int i = 0; i < goodsList.size(); i ++){
                 LocalOrderDetailBean.Goods goods = goodsList.get(i);
                 View goodsView = inflater.inflate(R.layout.adapter_order_entry, null);
-                ImageLoader.load(mContext, (ImageView) goodsView.findViewById(R.id.img_entry), goods.getSpecs_pic());
+                ImageLoader.load(mContext, goodsView.findViewById(R.id.img_entry), goods.getSpecs_pic());
                 ((TextView)goodsView.findViewById(R.id.tv_deal_title)).setText(goods.getProduct_name());
                 ((TextView)goodsView.findViewById(R.id.tv_spec)).setText(goods.getSpecs_name());
                 TextView priceTextView = goodsView.findViewById(R.id.tv_deal_price);

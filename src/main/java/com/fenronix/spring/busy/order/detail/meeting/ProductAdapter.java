@@ -46,7 +46,7 @@ public class ProductAdapter extends BaseItemProvider<InfoItem, BaseViewHolder> {
         MeetingOrderDetailBean bean = item.getBean();
         LayoutInflater inflater = LayoutInflater.from(mContext);
         final OrderDetailBaseBean.ProductBean product = bean.getProduct();
-        FlowLayout fl = (FlowLayout) helper.getView(R.id.order_detail_meeting_amenity_fl);
+        FlowLayout fl = helper.getView(R.id.order_detail_meeting_amenity_fl);
         // Cleared before the null check so facility views from an earlier bind do not pile up.
         // When product is null the layout stays empty and its visibility is left as it was.
         fl.removeAllViews();
@@ -78,11 +78,11 @@ public class ProductAdapter extends BaseItemProvider<InfoItem, BaseViewHolder> {
         }
 
         ArrayList<KeyValueItem> items = item.getItems();
-        LinearLayout llInfo = (LinearLayout) helper.getView(R.id.order_detail_info_ll);
+        LinearLayout llInfo = helper.getView(R.id.order_detail_info_ll);
         // Old rows are removed only when new ones are added. When there are none, the whole block
         // is hidden instead.
         if (items!=null&&items.size()>0) {
-            LinearLayout ll = (LinearLayout) helper.getView(R.id.order_detail_info_item_ll);
+            LinearLayout ll = helper.getView(R.id.order_detail_info_item_ll);
             ll.removeAllViews();
             for(KeyValueItem e : items) {
                 View v = inflater.inflate(R.layout.item_order_detail_kv, null);

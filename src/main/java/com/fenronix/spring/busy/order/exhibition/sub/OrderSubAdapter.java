@@ -7,7 +7,6 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -47,11 +46,11 @@ public class OrderSubAdapter extends BLoadingMultiItemQuickAdapter<ExhibitionOrd
 
     @Override
     protected void convertItem(BaseViewHolder helper, ExhibitionOrderBean item) {
-        ImageLoader.load(mContext, (ImageView) helper.getView(R.id.iv_grid_show),
+        ImageLoader.load(mContext, helper.getView(R.id.iv_grid_show),
                 item.getIcon());
         helper.setText(R.id.tv_show_name,
                 item.getExhibitionName());
-        TextView tv_show_status = (TextView) helper.getView(R.id.tv_show_status);
+        TextView tv_show_status = helper.getView(R.id.tv_show_status);
         // Status 3 hides the label but keeps its space, and passes true to b0 for line_below_name.
         // All other statuses pass false.
         if (item.getStatus() == 3) {
@@ -62,7 +61,7 @@ public class OrderSubAdapter extends BLoadingMultiItemQuickAdapter<ExhibitionOrd
             tv_show_status.setVisibility(View.VISIBLE);
             helper.setVisible(R.id.line_below_name, false);
         }
-        LinearLayout ll_show_container = (LinearLayout) helper.getView(R.id.ll_show_container);
+        LinearLayout ll_show_container = helper.getView(R.id.ll_show_container);
         // Holders are reused, so seat views left from a previous order are removed before this
         // order's are added.
         ll_show_container.removeAllViews();
@@ -99,10 +98,10 @@ public class OrderSubAdapter extends BLoadingMultiItemQuickAdapter<ExhibitionOrd
     private void bindActions(BaseViewHolder holder, ExhibitionOrderBean item) {
         // Enabled flags and container visibility are reset on every bind because holders are
         // reused. Button visibility and text are set in each status branch.
-        final TextView tv_yuyue_total = (TextView) holder.getView(R.id.tv_yuyue_total);
+        final TextView tv_yuyue_total = holder.getView(R.id.tv_yuyue_total);
         tv_yuyue_total.setVisibility(View.INVISIBLE);
-        final TextView tv_total_left = (TextView) holder.getView(R.id.tv_total_left);
-        final TextView tv_total_right = (TextView) holder.getView(R.id.tv_total_right);
+        final TextView tv_total_left = holder.getView(R.id.tv_total_left);
+        final TextView tv_total_right = holder.getView(R.id.tv_total_right);
         tv_total_left.setEnabled(true);
         tv_total_right.setEnabled(true);
         View ll_total_operation_container = holder.getView(R.id.ll_total_operation_container);

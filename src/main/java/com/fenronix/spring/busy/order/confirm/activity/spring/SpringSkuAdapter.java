@@ -60,7 +60,7 @@ public class SpringSkuAdapter extends BaseRecyclerAdapter<SpringSkuItemBean> imp
         } else {
             vTop.setVisibility(View.VISIBLE);
         }
-        TextView tvHotelDate = (TextView) helper.getView(R.id.tv_hotel_date);
+        TextView tvHotelDate = helper.getView(R.id.tv_hotel_date);
         CalendarDay day = item.getDateInfo();
         tvHotelDate.setText(String.format("%s   %s", day.getLabel(), day.getChineseDate()));
         helper.getView(R.id.tv_change_date).setOnClickListener(v -> {
@@ -68,7 +68,7 @@ public class SpringSkuAdapter extends BaseRecyclerAdapter<SpringSkuItemBean> imp
                 listener.onDateClick(item);
             }
         });
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler_view);
+        RecyclerView recyclerView = helper.getView(R.id.recycler_view);
         View llTime = helper.getView(R.id.ll_time);
         if (!item.hasMore()) {
             llTime.setVisibility(View.GONE);
@@ -90,8 +90,8 @@ public class SpringSkuAdapter extends BaseRecyclerAdapter<SpringSkuItemBean> imp
             }
             recyclerView.setVisibility(View.VISIBLE);
         }
-        OrderCountEditView countEditView = (OrderCountEditView) helper.getView(R.id.oce_sheet_size);
-        TextView tvEnabled = (TextView) helper.getView(R.id.tv_enabled);
+        OrderCountEditView countEditView = helper.getView(R.id.oce_sheet_size);
+        TextView tvEnabled = helper.getView(R.id.tv_enabled);
         if (item.valid()) {
             countEditView.setEnabled(true);
             // The listener is detached while this item's bounds and size are applied. Any callback

@@ -36,12 +36,12 @@ public class SpringTimeAdapter extends BaseQuickAdapter<SpringTimeBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, SpringTimeBean item) {
-        TextView tvTime = (TextView) helper.getView(R.id.tv_time);
+        TextView tvTime = helper.getView(R.id.tv_time);
         tvTime.setText(item.getFake_time());
-        TextView tvExchange = (TextView) helper.getView(R.id.tv_exchange);
-        OrderCountEditView countEditView=(OrderCountEditView)helper.getView(R.id.oce_sheet_size);
+        TextView tvExchange = helper.getView(R.id.tv_exchange);
+        OrderCountEditView countEditView=helper.getView(R.id.oce_sheet_size);
         countEditView.setVisibility(View.GONE);
-        ImageView ivSelect = (ImageView) helper.getView(R.id.iv_select);
+        ImageView ivSelect = helper.getView(R.id.iv_select);
         if (item.valid()) {
             tvTime.setTextColor(Color.parseColor("#333333"));
             if (item.getShowPrice() != null) {
