@@ -133,7 +133,7 @@ class OrderDetailPresenter2(private val orderId: String,
                     bean.expire_at = t
                     getView()?.showCountDown(formatCountdown(t))
                     // The first tick arrives at once, so the 60th tick, and the first
-                    // onMinutePassed, comes 59 seconds after the start.
+                    // notifyListChanged, comes 59 seconds after the start.
                     elapsedSeconds++
                     if (elapsedSeconds % 60 == 0) {
                         getView()?.notifyListChanged()

@@ -9,7 +9,7 @@ import com.fenronix.spring.R;
 import com.fenronix.spring.busy.order.detail.hotel.KeyValueItem;
 
 /**
- * Renders KeyValueItem rows; e() returns 207, the number this provider is paired with.
+ * Renders KeyValueItem rows; viewType() returns 207, the number this provider is paired with.
  */
 public class KeyValueProvider extends BaseItemProvider<KeyValueItem, BaseViewHolder> {
 

@@ -11,7 +11,7 @@ import com.fenronix.spring.R;
 import com.fenronix.spring.busy.order.detail.hotel.StrikeItem;
 
 /**
- * Renders StrikeItem rows; e() returns 206 for this row type.
+ * Renders StrikeItem rows; viewType() returns 206 for this row type.
  */
 public class StrikeTextProvider extends BaseItemProvider<StrikeItem, BaseViewHolder> {
 

@@ -335,7 +335,7 @@ class ExhibitionOrderDetailActivity :
                     override fun onNext(t: BaseBean) {
                         ToastUtils.show(t.msg)
                         // Loading is hidden here only on error or failure. A success goes straight
-                        // to refreshOrder.
+                        // to onCountDownFinished.
                         if (t.isSuccess) {
                             onCountDownFinished()
                         } else {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The view given to this adapter must implement ExhibitionCallback, because f1 casts it.
+ * The view given to this adapter must implement ExhibitionCallback, because registerItemProvider casts it.
  */
 public class ExhibitionOrderDetailAdapter extends OrderDetailMultiAdapter {
 
@@ -22,7 +22,7 @@ public class ExhibitionOrderDetailAdapter extends OrderDetailMultiAdapter {
     @Override
     public void release() {
         super.release();
-        // After this, getProofsAt throws NullPointerException until f1 registers a new grid
+        // After this, getProofsAt throws NullPointerException until registerItemProvider registers a new grid
         // provider.
         proofProvider = null;
     }

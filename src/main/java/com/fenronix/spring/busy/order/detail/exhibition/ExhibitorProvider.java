@@ -10,7 +10,7 @@ import com.fenronix.spring.busy.order.detail.OrderDetailView;
 import com.fenronix.spring.busy.order.exhibition.ExhibitionOrderBean;
 
 /**
- * Renders the contact row for the exhibitor category; e() returns 2010.
+ * Renders the contact row for the exhibitor category; viewType() returns 2010.
  */
 public class ExhibitorProvider extends BaseItemProvider<ExhibitionOrderBean.ExhibitorscategoryBean, BaseViewHolder> {
 

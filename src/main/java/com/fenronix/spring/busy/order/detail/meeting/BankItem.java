@@ -16,7 +16,7 @@ public class BankItem implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        // Must stay equal to BankAdapter.e(), 2014.
+        // Must stay equal to BankAdapter.viewType(), 2014.
         return 2014;
     }
 }

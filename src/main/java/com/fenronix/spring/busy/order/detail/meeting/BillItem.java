@@ -16,7 +16,7 @@ public class BillItem implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        // Must stay equal to BillAdapter.e(), 2013.
+        // Must stay equal to BillAdapter.viewType(), 2013.
         return 2013;
     }
 }

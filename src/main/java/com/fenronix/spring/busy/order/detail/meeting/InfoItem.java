@@ -31,7 +31,7 @@ public class InfoItem implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        // Must stay equal to ProductAdapter.e(), 2012.
+        // Must stay equal to ProductAdapter.viewType(), 2012.
         return 2012;
     }
 }

@@ -17,7 +17,7 @@ class OrderDetailAdapter(list: MutableList<MultiItemEntity>) : BaseMultiItemAdap
     }
 
     /**
-     * Each provider's e() must be unique and match its items' getItemType(): 1 for dates, 3 for
+     * Each provider's viewType() must be unique and match its items' getItemType(): 1 for dates, 3 for
      * SKU entries, 28 for price. Otherwise items go unrendered.
      */
     override fun registerItemProvider() {

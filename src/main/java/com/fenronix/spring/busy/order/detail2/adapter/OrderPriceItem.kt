@@ -70,7 +70,7 @@ class OrderPriceItem(private val orderDetail: OrderDetailBean) : MultiItemEntity
     }
 
     /**
-     * Must equal PriceItemProvider.e() or the item gets no provider.
+     * Must equal PriceItemProvider.viewType() or the item gets no provider.
      */
     override fun getItemType(): Int {
         return 28

@@ -51,7 +51,7 @@ public class OrderSubAdapter extends BLoadingMultiItemQuickAdapter<ExhibitionOrd
         helper.setText(R.id.tv_show_name,
                 item.getExhibitionName());
         TextView tv_show_status = helper.getView(R.id.tv_show_status);
-        // Status 3 hides the label but keeps its space, and passes true to b0 for line_below_name.
+        // Status 3 hides the label but keeps its space, and passes true to setVisible for line_below_name.
         // All other statuses pass false.
         if (item.getStatus() == 3) {
             tv_show_status.setVisibility(View.INVISIBLE);

@@ -112,7 +112,7 @@ class RefundSkuAdapter(list: List<RefundPageActivityBean.ActivityRefundItem>?, p
     }
 
     /**
-     * Runs n() at most once per pending flag. The flag is cleared before the call.
+     * Runs notifyDataSetChanged() at most once per pending flag. The flag is cleared before the call.
      */
     fun applyPendingRefresh() {
         if (pendingRefresh) {

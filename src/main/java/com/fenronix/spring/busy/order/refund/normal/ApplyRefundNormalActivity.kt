@@ -113,7 +113,7 @@ class ApplyRefundNormalActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>
         // convert() runs before refundList and the money fields are read below.
         bean.convert()
         // The first response creates the adapter and layout manager. Later responses reuse the
-        // adapter through c1.
+        // adapter through setNewData.
         if (refundAdapter == null) {
             refundAdapter = RefundProductAdapter(bean.refundList, false)
             findViewById<RecyclerView>(R.id.rlv).layoutManager = LinearLayoutManager(this)

@@ -421,7 +421,7 @@ public class AppointApplyRefundActivity extends BaseSwipeBackActivity {
 
     /**
      * Applied to the reason field. It uses the same padding and scroll arithmetic as
-     * onKeyboardShown, with the current keyboardHeight.
+     * onKeyboardShow, with the current keyboardHeight.
      */
     private View.OnFocusChangeListener focusListener = new View.OnFocusChangeListener() {
         @Override
