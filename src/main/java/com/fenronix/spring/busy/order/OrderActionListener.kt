@@ -6,68 +6,68 @@ import com.fenronix.spring.api.bean.OrderItemBean
 import com.fenronix.spring.busy.mine.comment.CommentParams
 
 /**
- * Callbacks from order list rows. Every member except notifyCategoryChanged must be implemented,
+ * Callbacks from order list rows. Every member except onOpenDetail must be implemented,
  * since only that one has a default body.
  */
 interface OrderActionListener {
-    fun onRebook(item: OrderItemBase)
+    fun onInviteFriends(item: OrderItemBase)
 
-    fun onTimeTick(time: Long)
+    fun onCountDownEnded(refreshDelay: Long)
+
+    fun onShowTickets(item: OrderItemBase)
+
+    fun onBuyAgain(item: OrderItemBase)
+
+    fun onRefundProgress(item: OrderItemBase)
+
+    fun onUseCards(item: OrderItemBase)
+
+    fun onApplyRefund(item: OrderItemBase)
+
+    fun onDeleteOrder(item:OrderItemBase)
+    fun onPayOrder(item: OrderItemBase)
 
     fun onCancelOrder(item: OrderItemBase)
+    fun onWriteComment(params: CommentParams)
 
-    fun onRefundApply(item: OrderItemBase)
+    fun handOffThirdHotel(item:OrderItemBase):Boolean
 
-    fun onPay(item: OrderItemBase)
-
-    fun onConfirm(item: OrderItemBase)
-
-    fun onRefresh(item: OrderItemBase)
-
-    fun onCheckIn(item:OrderItemBase)
-    fun onDelete(item: OrderItemBase)
-
-    fun onTransfer(item: OrderItemBase)
-    fun onPaymentResult(params: CommentParams)
-
-    fun canCancel(item:OrderItemBase):Boolean
-
-    fun onShare(item: OrderItemBase)
+    fun onGive(item: OrderItemBase)
 
     fun onShowCode(item: OrderItemBase)
 
-    fun onEvaluate(item: OrderItemBase)
+    fun onCheckRefund(item: OrderItemBase)
 
-    fun onMore(item: OrderItemBase)
+    fun onAppointRecords(item: OrderItemBase)
 
-    fun onComplete(item: OrderItemBase)
+    fun onOpenBox(item: OrderItemBase)
 
-    fun onReview(item: OrderItemBase)
+    fun onAppoint(item: OrderItemBase)
 
-    fun onReminder(item: OrderItemBase)
+    fun onBindCards(item: OrderItemBase)
 
     /**
-     * isLeft, isRight and reversed are passed through unchanged and are not validated against each
-     * other.
+     * showRefund, showRefundProgress and showGive are passed through unchanged and are not
+     * validated against each other.
      */
-    fun onActionClick(item: OrderItemBase,
+    fun onMoreActions(item: OrderItemBase,
                       view: View,
-                      isLeft: Boolean,
-                      isRight: Boolean,
-                      reversed: Boolean)
+                      showRefund: Boolean,
+                      showRefundProgress: Boolean,
+                      showGive: Boolean)
 
     /**
-     * The default body is empty, so implementers that do not override it ignore category changes.
+     * The default body is empty, so implementers that do not override it ignore detail requests.
      */
-    fun notifyCategoryChanged(orderId: String,
-                              orderType: Int,
-                              category_id: String,
-                              isAll: Boolean,
-                              isEvaluate: Boolean) {
+    fun onOpenDetail(orderId: String,
+                     skuType: Int,
+                     categoryId: String,
+                     special: Boolean,
+                     isIntegral: Boolean) {
     }
 
 
-    fun onItemClick(item: OrderItemBean)
+    fun onPayBalance(item: OrderItemBean)
 
-    fun showCodeDialog(id: String, orderType: Int, validTime: String)
+    fun onRemind(orderId: String, skuType: Int, message: String)
 }

@@ -302,7 +302,7 @@ class OrderDetailPresenter2(private val orderId: String,
             })
     }
 
-    override fun onRefundApply(order: OrderItemBase) {
+    override fun onBuyAgain(order: OrderItemBase) {
         TODO("Not yet implemented")
     }
 
@@ -314,7 +314,7 @@ class OrderDetailPresenter2(private val orderId: String,
     /**
      * 取消订单
      */
-    override fun onTransfer(orderBean: OrderItemBase) {
+    override fun onCancelOrder(orderBean: OrderItemBase) {
         // Type and id come from the passed order, not from the presenter's own orderType and
         // orderId.
         val orderType = orderBean.skuType
@@ -354,54 +354,54 @@ class OrderDetailPresenter2(private val orderId: String,
         }
     }
 
-    override fun onActionClick(orderBean: OrderItemBase, moreView: View, showQuxiao: Boolean, showPingjia: Boolean, showDel: Boolean) {
+    override fun onMoreActions(orderBean: OrderItemBase, moreView: View, showRefund: Boolean, showRefundProgress: Boolean, showGive: Boolean) {
         TODO("Not yet implemented")
     }
 
 
 
-    override fun onRebook(orderBean: OrderItemBase) {
+    override fun onInviteFriends(orderBean: OrderItemBase) {
         TODO("Not yet implemented")
     }
 
-    override fun onPaymentResult(evaluateExtra: CommentParams) {
+    override fun onWriteComment(evaluateExtra: CommentParams) {
         TODO("Not yet implemented")
     }
 
-    override fun onReview(order: OrderItemBase) {
+    override fun onAppoint(order: OrderItemBase) {
         TODO("Not yet implemented")
     }
 
-    override fun onMore(order: OrderItemBase) {
+    override fun onAppointRecords(order: OrderItemBase) {
         TODO("Not yet implemented")
     }
 
     /**
      * 去支付
      */
-    override fun onDelete(orderBean: OrderItemBase) {
+    override fun onPayOrder(orderBean: OrderItemBase) {
         val view = view as FragmentActivity
         // Opens the payment screen for this order, using its id, skuType, type and promotion.
         PayActivity.startPayWithDetail(view, orderBean.orderId, orderBean.skuType, orderBean.type, orderBean.promotion, true)
     }
 
-    override fun onRefresh(order: OrderItemBase) {
+    override fun onApplyRefund(order: OrderItemBase) {
         TODO("Not yet implemented")
     }
 
-    override fun onReminder(order: OrderItemBase) {
+    override fun onBindCards(order: OrderItemBase) {
         TODO("Not yet implemented")
     }
 
-    override fun onTimeTick(timestamp: Long) {
+    override fun onCountDownEnded(refreshDelay: Long) {
         TODO("Not yet implemented")
     }
 
-    override fun canCancel(order: OrderItemBase): Boolean {
+    override fun handOffThirdHotel(order: OrderItemBase): Boolean {
         TODO("Not yet implemented")
     }
 
-    override fun showCodeDialog(orderId: String,codeType: Int,fakeMsg: String) {
+    override fun onRemind(orderId: String,skuType: Int,message: String) {
         TODO("Not yet implemented")
     }
 
@@ -409,25 +409,25 @@ class OrderDetailPresenter2(private val orderId: String,
         TODO("Not yet implemented")
     }
 
-    override fun onConfirm(order: OrderItemBase) {
+    override fun onUseCards(order: OrderItemBase) {
         TODO("Not yet implemented")
     }
 
-    override fun onPay(order: OrderItemBase) {
+    override fun onRefundProgress(order: OrderItemBase) {
         TODO("Not yet implemented")
     }
 
-    override fun onComplete(order: OrderItemBase) {
+    override fun onOpenBox(order: OrderItemBase) {
         TODO("Not yet implemented")
     }
 
-    override fun onItemClick(order: OrderItemBean) {
+    override fun onPayBalance(order: OrderItemBean) {
     }
 
-    override fun onCancelOrder(order: OrderItemBase) {
+    override fun onShowTickets(order: OrderItemBase) {
     }
 
-    override fun onCheckIn(orderBean: OrderItemBase) {
+    override fun onDeleteOrder(orderBean: OrderItemBase) {
         val orderType = orderBean.skuType
         val orderId = orderBean.orderId
         if (ConfirmDialog.canShow()) {
@@ -466,11 +466,11 @@ class OrderDetailPresenter2(private val orderId: String,
         }
     }
 
-    override fun onEvaluate(order: OrderItemBase) {
+    override fun onCheckRefund(order: OrderItemBase) {
         TODO("Not yet implemented")
     }
 
-    override fun onShare(order: OrderItemBase) {
+    override fun onGive(order: OrderItemBase) {
         TODO("Not yet implemented")
     }
 }

@@ -20,9 +20,9 @@ import com.qmuiteam.qmui.kotlin.onClick
 class OrderOperationPopup(
     context: Context?,
     orderBean: OrderItemBase,
-    showEvaluate: Boolean,
-    showPay: Boolean,
-    showShare: Boolean,
+    showRefund: Boolean,
+    showRefundProgress: Boolean,
+    showGive: Boolean,
     val listener: OrderActionListener
 ) : PopupWindow(context) {
 
@@ -40,34 +40,34 @@ class OrderOperationPopup(
         )
         this.contentView = contentView
         var count = 0
-        // Despite its id, pop_refunding triggers onPay. Likewise pop_refund triggers onEvaluate.
+        // pop_refunding triggers onRefundProgress and pop_refund triggers onCheckRefund.
         val refundingView = contentView.findViewById<RelativeLayout>(R.id.pop_refunding)
-        if (showPay) {
+        if (showRefundProgress) {
             refundingView.onClick {
-                listener.onPay(orderBean)
+                listener.onRefundProgress(orderBean)
                 dismiss()
             }
             refundingView.visibility = View.VISIBLE
             count++
         } else {
-            // pop_line1 is only ever hidden here, together with the pay option.
+            // pop_line1 is only ever hidden here, together with the refund progress option.
             contentView.findViewById<View>(R.id.pop_line1).visibility = View.GONE
             refundingView.visibility = View.GONE
         }
 
         val applyRefundView = contentView.findViewById<RelativeLayout>(R.id.pop_refund)
-        if (showEvaluate) {
+        if (showRefund) {
             applyRefundView.visibility = View.VISIBLE
             applyRefundView.onClick {
-                listener.onEvaluate(orderBean)
+                listener.onCheckRefund(orderBean)
                 dismiss()
             }
             count++
         } else {
             applyRefundView.visibility = View.GONE
         }
-        // pop_line2 is shown when pay or evaluate is visible. For example, evaluate alone gives
-        // count 1. Share does not count.
+        // pop_line2 is shown when refund progress or refund is visible. For example, refund alone
+        // gives count 1. Give does not count.
         if (count > 0) {
             contentView.findViewById<View>(R.id.pop_line2).visibility = View.VISIBLE
         } else {
@@ -75,10 +75,10 @@ class OrderOperationPopup(
         }
 
         val giveView = contentView.findViewById<RelativeLayout>(R.id.pop_give)
-        if (showShare) {
+        if (showGive) {
             giveView.visibility = View.VISIBLE
             giveView.onClick {
-                listener.onShare(orderBean)
+                listener.onGive(orderBean)
                 dismiss()
             }
         } else {

@@ -46,7 +46,7 @@ class IntegralOrderDetailActivity : BaseSwipeBackActivity<OrderDetailPresenter2>
             leftView.isEnabled = true
             leftView.text = "删除订单"
             leftView.onClick {
-                presenter.onCheckIn(data)
+                presenter.onDeleteOrder(data)
             }
             midView.visibility = View.GONE
             leftView.visibility = View.VISIBLE
@@ -58,10 +58,10 @@ class IntegralOrderDetailActivity : BaseSwipeBackActivity<OrderDetailPresenter2>
             midView.text = "去支付" + data.strCountDown
 
             leftView.onClick {
-                presenter.onTransfer(data)
+                presenter.onCancelOrder(data)
             }
             midView.onClick {
-                presenter.onDelete(data)
+                presenter.onPayOrder(data)
             }
 
             leftView.visibility = View.VISIBLE

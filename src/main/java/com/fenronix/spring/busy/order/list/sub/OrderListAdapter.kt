@@ -45,7 +45,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
      */
     private var timerRunning = false
     /**
-     * This makes onTimeTick fire at most once per fresh list, even when several orders expire on
+     * This makes onCountDownEnded fire at most once per fresh list, even when several orders expire on
      * the same tick. Only release resets it.
      */
     private var countDownPosted: Boolean = false
@@ -78,7 +78,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                 // this list.
                 if (!it.calculationCountDown() && !countDownPosted) {
                     countDownPosted = true
-                    listener.onTimeTick(1000L)
+                    listener.onCountDownEnded(1000L)
                 }
             }
         }
@@ -117,7 +117,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
         handler.removeCallbacks(countDownRunnable)
         countDownViews.clear()
         timerRunning = false
-        // Reset so that a new list can send its own onTimeTick notice.
+        // Reset so that a new list can send its own onCountDownEnded notice.
         countDownPosted = false
         super.release()
     }
@@ -197,13 +197,12 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
         tvCancel.visibility = View.GONE
         val tvCheckIn = helper.getView<TextView>(R.id.tvCheckIn)
         val tvPay = helper.getView<TextView>(R.id.item_order_tag3)
-        // Callbacks are chosen by button label, not by method name. "删除订单" calls onCheckIn, "取消订单"
-        // calls onTransfer, and "去支付" calls onDelete. The same mapping holds in every binder
-        // below.
+        // "删除订单" calls onDeleteOrder, "取消订单" calls onCancelOrder, and "去支付" calls onPayOrder.
+        // The same mapping holds in every binder below.
         if (item.orderStatus != 1) {
             tvPay.isEnabled = true
             tvPay.text = "删除订单"
-            tvPay.onClick { listener.onCheckIn(item) }
+            tvPay.onClick { listener.onDeleteOrder(item) }
             tvCheckIn.visibility = View.GONE
             tvPay.visibility = View.VISIBLE
         } else {
@@ -212,8 +211,8 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
             // remaining time.
             tvPay.isEnabled = item.showCountDown()
             tvPay.text = "去支付${item.strCountDown}"
-            tvCheckIn.onClick { listener.onTransfer(item) }
-            tvPay.onClick { listener.onDelete(item) }
+            tvCheckIn.onClick { listener.onCancelOrder(item) }
+            tvPay.onClick { listener.onPayOrder(item) }
             tvCheckIn.visibility = View.VISIBLE
             tvPay.visibility = View.VISIBLE
         }
@@ -222,7 +221,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
         helper.itemView.onClick {
             if (item.can2Detail()) {
                 val special = item.special(detailMode)
-                listener.notifyCategoryChanged(item.getRealId(special), item.skuType,
+                listener.onOpenDetail(item.getRealId(special), item.skuType,
                         item.categoryId, special, true)
             }
         }
@@ -253,7 +252,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
         helper.itemView.onClick {
             if (item.can2Detail()) {
                 val special = item.special(detailMode)
-                listener.notifyCategoryChanged(item.getRealId(special), item.skuType,
+                listener.onOpenDetail(item.getRealId(special), item.skuType,
                         item.categoryId, special, false)
             }
         }
@@ -303,7 +302,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
         helper.itemView.onClick {
             if (item.can2Detail()) {
                 val special = item.special(detailMode)
-                listener.notifyCategoryChanged(item.getRealId(special), item.skuType,
+                listener.onOpenDetail(item.getRealId(special), item.skuType,
                         item.categoryId, special, false)
             }
         }
@@ -330,7 +329,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                         tvCancel.visibility = View.GONE
                         tvInfo.visibility = View.GONE
                         tvPay.text = "邀请好友"
-                        tvPay.onClick { listener.onRebook(item) }
+                        tvPay.onClick { listener.onInviteFriends(item) }
                         tvPay.visibility = if (calculationCountDown) View.VISIBLE else View.GONE
                         needBindDefault = false
                     }
@@ -357,25 +356,25 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                         if (bCancel) {
                             tvPay.text = "取消订单"
                             if (bDeposit) {
-                                tvPay.onClick { listener.onTransfer(item) }
+                                tvPay.onClick { listener.onCancelOrder(item) }
                             } else {
-                                tvPay.onClick { listener.onRefresh(item) }
+                                tvPay.onClick { listener.onApplyRefund(item) }
                             }
                             tvPay.isEnabled = true
                         } else {
                             tvCheckIn.text = "取消订单"
                             if (bDeposit) {
-                                tvCheckIn.onClick { listener.onTransfer(item) }
+                                tvCheckIn.onClick { listener.onCancelOrder(item) }
                             } else {
-                                tvCheckIn.onClick { listener.onRefresh(item) }
+                                tvCheckIn.onClick { listener.onApplyRefund(item) }
                             }
                             if (bDeposit) {
                                 tvPay.text = "支付定金"
-                                tvPay.onClick { listener.onDelete(item) }
+                                tvPay.onClick { listener.onPayOrder(item) }
                                 tvPay.isEnabled = true
                             } else {
                                 tvPay.text = "支付尾款"
-                                tvPay.onClick { listener.onItemClick(item) }
+                                tvPay.onClick { listener.onPayBalance(item) }
                                 // Paying the balance is enabled only when the promotion still
                                 // needs payment and the countdown is running.
                                 tvPay.isEnabled = promotion.needPay() && calculationCountDown
@@ -438,7 +437,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
             else -> {
                 if (item.orderStatus == -3 || item.orderStatus == 5) {
                     tvRight.text = "退款进度"
-                    tvRight.onClick { listener.onPay(item) }
+                    tvRight.onClick { listener.onRefundProgress(item) }
                     tvLeft.visibility = View.GONE
                     tvMid.visibility = View.GONE
                     tvRight.visibility = View.VISIBLE
@@ -460,37 +459,37 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
         when (item.orderStatus) {
             -5, 5 -> {
                 tvRight.text = "删除订单"
-                tvRight.onClick { listener.onCheckIn(item) }
+                tvRight.onClick { listener.onDeleteOrder(item) }
                 tvMid.visibility = View.INVISIBLE
                 tvRight.visibility = View.VISIBLE
             }
             -4, -2, -1 -> {
                 tvMid.text = "删除订单"
-                tvMid.onClick { listener.onCheckIn(item) }
+                tvMid.onClick { listener.onDeleteOrder(item) }
                 tvRight.text = "再来一单"
-                tvRight.onClick { listener.onRefundApply(item) }
+                tvRight.onClick { listener.onBuyAgain(item) }
                 tvMid.visibility = View.VISIBLE
                 tvRight.visibility = View.VISIBLE
             }
             -3 -> {
                 tvRight.text = "退款进度"
-                tvRight.onClick { listener.onPay(item) }
+                tvRight.onClick { listener.onRefundProgress(item) }
                 tvMid.visibility = View.INVISIBLE
                 tvRight.visibility = View.VISIBLE
             }
             1 -> {
                 tvMid.text = "取消订单"
-                tvMid.onClick { listener.onTransfer(item) }
+                tvMid.onClick { listener.onCancelOrder(item) }
                 tvRight.isEnabled = item.showCountDown()
                 tvRight.text = "去支付"
-                tvRight.onClick { listener.onDelete(item) }
+                tvRight.onClick { listener.onPayOrder(item) }
                 tvMid.visibility = View.VISIBLE
                 tvRight.visibility = View.VISIBLE
             }
             2 -> {
                 if (item.canRefund()) {
                     tvMid.text = "申请退款"
-                    tvMid.onClick { listener.onRefresh(item) }
+                    tvMid.onClick { listener.onApplyRefund(item) }
                     tvMid.visibility = View.VISIBLE
                 } else {
                     tvMid.visibility = View.INVISIBLE
@@ -501,32 +500,32 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
             }
             3 -> {
                 tvLeft.text = "删除订单"
-                tvLeft.onClick { listener.onCheckIn(item) }
+                tvLeft.onClick { listener.onDeleteOrder(item) }
                 tvLeft.visibility = View.VISIBLE
                 if (item.showEvaluate() == true) {
                     tvMid.text = "评论"
                     tvMid.onClick {
-                        if (!listener.canCancel(item)) listener.onPaymentResult(CommentParams(item.hotelName, item.skuName, item.orderId,"1"))
+                        if (!listener.handOffThirdHotel(item)) listener.onWriteComment(CommentParams(item.hotelName, item.skuName, item.orderId,"1"))
                     }
                     tvMid.visibility = View.VISIBLE
                 } else {
                     tvMid.visibility = View.GONE
                 }
                 tvRight.text = "再来一单"
-                tvRight.onClick { listener.onRefundApply(item) }
+                tvRight.onClick { listener.onBuyAgain(item) }
                 tvRight.visibility = View.VISIBLE
             }
             4 -> {
                 if (item.canRefund()) {
                     tvMid.text = "催确认"
-                    tvMid.onClick { listener.showCodeDialog(item.orderId,item.skuType,"后台已经收到您的催单，请耐心等候") }
+                    tvMid.onClick { listener.onRemind(item.orderId,item.skuType,"后台已经收到您的催单，请耐心等候") }
                     tvRight.text = "取消订单"
-                    tvRight.onClick { listener.onRefresh(item) }
+                    tvRight.onClick { listener.onApplyRefund(item) }
                     tvMid.visibility = View.VISIBLE
                     tvRight.visibility = View.VISIBLE
                 } else {
                     tvRight.text = "催确认"
-                    tvRight.onClick { listener.showCodeDialog(item.orderId,item.skuType,"后台已经收到您的催单，请耐心等候") }
+                    tvRight.onClick { listener.onRemind(item.orderId,item.skuType,"后台已经收到您的催单，请耐心等候") }
                     tvMid.visibility = View.GONE
                     tvRight.visibility = View.VISIBLE
                 }
@@ -547,37 +546,37 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
         when (item.orderStatus) {
             -5, 5 -> {
                 tvRight.text = "删除订单"
-                tvRight.onClick { listener.onCheckIn(item) }
+                tvRight.onClick { listener.onDeleteOrder(item) }
                 tvMid.visibility = View.INVISIBLE
                 tvRight.visibility = View.VISIBLE
             }
             -4, -2, -1 -> {
                 tvMid.text = "删除订单"
-                tvMid.onClick { listener.onCheckIn(item) }
+                tvMid.onClick { listener.onDeleteOrder(item) }
                 tvRight.text = "再来一单"
-                tvRight.onClick { listener.onRefundApply(item) }
+                tvRight.onClick { listener.onBuyAgain(item) }
                 tvMid.visibility = View.VISIBLE
                 tvRight.visibility = View.VISIBLE
             }
             -3 -> {
                 tvRight.text = "退款进度"
-                tvRight.onClick { listener.onPay(item) }
+                tvRight.onClick { listener.onRefundProgress(item) }
                 tvMid.visibility = View.GONE
                 tvRight.visibility = View.VISIBLE
             }
             1 -> {
                 tvMid.text = "取消订单"
-                tvMid.onClick { listener.onTransfer(item) }
+                tvMid.onClick { listener.onCancelOrder(item) }
                 if (item.isPublicPay) {
                     tvRight.text = "上传凭证"
                     tvRight.onClick {
                         val special = item.special(detailMode)
-                        listener.notifyCategoryChanged(item.getRealId(special),item.skuType,item.categoryId,special,false)
+                        listener.onOpenDetail(item.getRealId(special),item.skuType,item.categoryId,special,false)
                     }
                 } else {
                     tvRight.isEnabled = item.showCountDown()
                     tvRight.text = "去支付"
-                    tvRight.onClick { listener.onDelete(item) }
+                    tvRight.onClick { listener.onPayOrder(item) }
                 }
                 tvMid.visibility = View.VISIBLE
                 tvRight.visibility = View.VISIBLE
@@ -586,7 +585,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                 if (item.isThird) {
                     if (item.canRefund()) {
                         tvMid.text = "申请退款"
-                        tvMid.onClick { listener.onRefresh(item) }
+                        tvMid.onClick { listener.onApplyRefund(item) }
                         tvMid.visibility = View.VISIBLE
                     } else {
                         tvMid.visibility = View.GONE
@@ -597,7 +596,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                 } else {
                     if (item.allGave()) {
                         tvRight.text = "删除订单"
-                        tvRight.onClick { listener.onCheckIn(item) }
+                        tvRight.onClick { listener.onDeleteOrder(item) }
                         tvMid.visibility = View.GONE
                         tvRight.visibility = View.VISIBLE
                     } else {
@@ -613,7 +612,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                         // button.
                         if (item.canOrder()) {
                             tvRight.text = "预约"
-                            tvRight.onClick { listener.onReview(item) }
+                            tvRight.onClick { listener.onAppoint(item) }
                             tvRight.visibility = View.VISIBLE
                             if (tvRight == tvMid) {
                                 lastView = tvRight
@@ -633,7 +632,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                         // it, which marks all three buttons as taken.
                         if (item.showSeeTicket()) {
                             anchorView.text = "查看券码"
-                            anchorView.onClick { listener.onCancelOrder(item) }
+                            anchorView.onClick { listener.onShowTickets(item) }
                             anchorView.visibility = View.VISIBLE
                             if (anchorView == tvMid) {
                                 lastView = anchorView
@@ -647,7 +646,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                         }
                         if (item.showAppointRecord()) {
                             anchorView.text = "预约记录"
-                            anchorView.onClick { listener.onMore(item) }
+                            anchorView.onClick { listener.onAppointRecords(item) }
                             anchorView.visibility = View.VISIBLE
                             if (anchorView == tvMid) {
                                 lastView = anchorView
@@ -669,7 +668,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                                 showMore = true
                             } else {
                                 anchorView.text = "赠送"
-                                anchorView.onClick { listener.onShare(item) }
+                                anchorView.onClick { listener.onGive(item) }
                                 anchorView.visibility = View.VISIBLE
                                 if (anchorView == tvMid) {
                                     lastView = anchorView
@@ -688,7 +687,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                                 bRefund = true
                             } else {
                                 anchorView.text = "申请退款"
-                                anchorView.onClick { listener.onRefresh(item) }
+                                anchorView.onClick { listener.onApplyRefund(item) }
                                 anchorView.visibility = View.VISIBLE
                             }
                         }
@@ -698,7 +697,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                         if (showMore) {
                             tvMore.visibility = View.VISIBLE
                             tvMore.onClick {
-                                listener.onActionClick(item, tvMore, bRefund, false, bGive)
+                                listener.onMoreActions(item, tvMore, bRefund, false, bGive)
                             }
                         }
                     }
@@ -706,19 +705,19 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
             }
             3 -> {
                 tvLeft.text = "删除订单"
-                tvLeft.onClick { listener.onCheckIn(item) }
+                tvLeft.onClick { listener.onDeleteOrder(item) }
                 tvLeft.visibility = View.VISIBLE
                 if (item.isThird || item.showEvaluate() != true) {
                     tvMid.visibility = View.GONE
                 } else {
                     tvMid.text = "评论"
                     tvMid.onClick {
-                        if (!listener.canCancel(item)) listener.onPaymentResult(CommentParams(item.hotelName, item.skuName, item.orderId,"2"))
+                        if (!listener.handOffThirdHotel(item)) listener.onWriteComment(CommentParams(item.hotelName, item.skuName, item.orderId,"2"))
                     }
                     tvMid.visibility = View.VISIBLE
                 }
                 tvRight.text = "再来一单"
-                tvRight.onClick { listener.onRefundApply(item) }
+                tvRight.onClick { listener.onBuyAgain(item) }
                 tvRight.visibility = View.VISIBLE
             }
             else -> {
@@ -737,30 +736,30 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
         when (item.orderStatus) {
             -5, 5 -> {
                 tvRight.text = "删除订单"
-                tvRight.onClick { listener.onCheckIn(item) }
+                tvRight.onClick { listener.onDeleteOrder(item) }
                 tvMid.visibility = View.INVISIBLE
                 tvRight.visibility = View.VISIBLE
             }
             -4, -2, -1, 3 -> {
                 tvMid.text = "删除订单"
-                tvMid.onClick { listener.onCheckIn(item) }
+                tvMid.onClick { listener.onDeleteOrder(item) }
                 tvRight.text = "再来一单"
-                tvRight.onClick { listener.onRefundApply(item) }
+                tvRight.onClick { listener.onBuyAgain(item) }
                 tvMid.visibility = View.VISIBLE
                 tvRight.visibility = View.VISIBLE
             }
             -3 -> {
                 tvRight.text = "退款进度"
-                tvRight.onClick { listener.onPay(item) }
+                tvRight.onClick { listener.onRefundProgress(item) }
                 tvMid.visibility = View.GONE
                 tvRight.visibility = View.VISIBLE
             }
             1 -> {
                 tvMid.text = "取消订单"
-                tvMid.onClick { listener.onTransfer(item) }
+                tvMid.onClick { listener.onCancelOrder(item) }
                 tvRight.isEnabled = item.showCountDown()
                 tvRight.text = "去支付"
-                tvRight.onClick { listener.onDelete(item) }
+                tvRight.onClick { listener.onPayOrder(item) }
                 tvMid.visibility = View.VISIBLE
                 tvRight.visibility = View.VISIBLE
             }
@@ -768,20 +767,20 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                 tvMid.visibility = View.GONE
                 if (item.allGave()) {
                     tvRight.text = "删除订单"
-                    tvRight.onClick { listener.onCheckIn(item) }
+                    tvRight.onClick { listener.onDeleteOrder(item) }
                     tvRight.visibility = View.VISIBLE
                 } else {
                     tvRight.visibility = View.GONE
                     var anchorView = tvRight
                     if (item.canOpen()) {
                         anchorView.text = "去开启"
-                        anchorView.onClick { listener.onComplete(item) }
+                        anchorView.onClick { listener.onOpenBox(item) }
                         anchorView.visibility = View.VISIBLE
                         anchorView = tvMid
                     }
                     if (item.canGive()) {
                         anchorView.text = "赠送"
-                        anchorView.onClick { listener.onShare(item) }
+                        anchorView.onClick { listener.onGive(item) }
                         anchorView.visibility = View.VISIBLE
                         // For example, without "去开启", gifting takes the right button and refund
                         // the middle. With "去开启", gifting takes the middle and refund the left.
@@ -789,7 +788,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                     }
                     if (item.canRefund()) {
                         anchorView.text = "申请退款"
-                        anchorView.onClick { listener.onRefresh(item) }
+                        anchorView.onClick { listener.onApplyRefund(item) }
                         anchorView.visibility = View.VISIBLE
                     }
                 }
@@ -813,29 +812,29 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
             -2,
             -1 -> {
                 tvRight.text = "删除订单"
-                tvRight.onClick { listener.onCheckIn(item) }
+                tvRight.onClick { listener.onDeleteOrder(item) }
                 tvMid.visibility = View.INVISIBLE
                 tvRight.visibility = View.VISIBLE
             }
             -3 -> {
                 tvRight.text = "退款进度"
-                tvRight.onClick { listener.onPay(item) }
+                tvRight.onClick { listener.onRefundProgress(item) }
                 tvMid.visibility = View.INVISIBLE
                 tvRight.visibility = View.VISIBLE
             }
             1 -> {
                 tvMid.text = "取消订单"
-                tvMid.onClick { listener.onTransfer(item) }
+                tvMid.onClick { listener.onCancelOrder(item) }
                 if (item.isPublicPay) {
                     tvRight.text = "上传凭证"
                     tvRight.onClick {
                         val special = item.special(detailMode)
-                        listener.notifyCategoryChanged(item.getRealId(special),item.skuType,item.categoryId,special,false)
+                        listener.onOpenDetail(item.getRealId(special),item.skuType,item.categoryId,special,false)
                     }
                 } else {
                     tvRight.isEnabled = item.showCountDown()
                     tvRight.text = "去支付"
-                    tvRight.onClick { listener.onDelete(item) }
+                    tvRight.onClick { listener.onPayOrder(item) }
                 }
                 tvMid.visibility = View.VISIBLE
                 tvRight.visibility = View.VISIBLE
@@ -843,7 +842,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
             2 -> {
                 tvRight.text = "申请退款"
                 tvRight.isEnabled = item.canRefund()
-                tvRight.onClick { listener.onRefresh(item) }
+                tvRight.onClick { listener.onApplyRefund(item) }
                 tvMid.visibility = View.INVISIBLE
                 tvRight.visibility = View.VISIBLE
             }
@@ -852,16 +851,16 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
             4 -> {
                 if (item.isPublicPay) {
                     tvMid.text = "取消订单"
-                    tvMid.onClick { listener.onTransfer(item) }
+                    tvMid.onClick { listener.onCancelOrder(item) }
                     tvRight.text = "上传凭证"
                     tvRight.onClick {
                         val special = item.special(detailMode)
-                        listener.notifyCategoryChanged(item.getRealId(special),item.skuType,item.categoryId,special,false)
+                        listener.onOpenDetail(item.getRealId(special),item.skuType,item.categoryId,special,false)
                     }
                     tvMid.visibility = View.VISIBLE
                 } else {
                     tvRight.text = "取消订单"
-                    tvRight.onClick { listener.onTransfer(item) }
+                    tvRight.onClick { listener.onCancelOrder(item) }
                     tvMid.visibility = View.INVISIBLE
                 }
                 tvRight.visibility = View.VISIBLE
@@ -882,30 +881,30 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
             -5,
             5 -> {
                 tvRight.text = "删除订单"
-                tvRight.onClick { listener.onCheckIn(item) }
+                tvRight.onClick { listener.onDeleteOrder(item) }
                 tvMid.visibility = View.INVISIBLE
                 tvRight.visibility = View.VISIBLE
             }
             -3 -> {
                 tvRight.text = "退款进度"
-                tvRight.onClick { listener.onPay(item) }
+                tvRight.onClick { listener.onRefundProgress(item) }
                 tvMid.visibility = View.GONE
                 tvRight.visibility = View.VISIBLE
             }
             1 -> {
                 tvMid.text = "取消订单"
-                tvMid.onClick { listener.onTransfer(item) }
+                tvMid.onClick { listener.onCancelOrder(item) }
                 tvRight.isEnabled = item.showCountDown()
                 // Only skuType 8 shows the remaining time in the pay button text.
                 tvRight.text = if (item.skuType == 8) "去支付${item.strCountDown}" else "去支付"
-                tvRight.onClick { listener.onDelete(item) }
+                tvRight.onClick { listener.onPayOrder(item) }
                 tvMid.visibility = View.VISIBLE
                 tvRight.visibility = View.VISIBLE
             }
             2 -> {
                 if (item.allGave()) {
                     tvRight.text = "删除订单"
-                    tvRight.onClick { listener.onCheckIn(item) }
+                    tvRight.onClick { listener.onDeleteOrder(item) }
                     tvRight.visibility = View.VISIBLE
                     tvMid.visibility = View.GONE
                 } else {
@@ -918,21 +917,21 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                     if (item.skuType == 8) {
                         if (item.canBind()) {
                             anchorView.text = "去激活"
-                            anchorView.onClick { listener.onReminder(item) }
+                            anchorView.onClick { listener.onBindCards(item) }
                             anchorView.visibility = View.VISIBLE
                             anchorView = tvMid
                         }
                     } else {
                         if (item.canBind()) {
                             anchorView.text = "去绑定"
-                            anchorView.onClick { listener.onReminder(item) }
+                            anchorView.onClick { listener.onBindCards(item) }
                             anchorView.visibility = View.VISIBLE
                             anchorView = tvMid
                         }
                         // 核销
                         if (item.canUse()) {
                             anchorView.text = "去使用"
-                            anchorView.onClick { listener.onConfirm(item) }
+                            anchorView.onClick { listener.onUseCards(item) }
                             anchorView.visibility = View.VISIBLE
                             // If binding took the right button, "去使用" sits in the middle and the
                             // next action goes left. Otherwise "去使用" sits on the right and the
@@ -945,7 +944,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                     // 赠送
                     if (item.canGive()) {
                         anchorView.text = "赠送"
-                        anchorView.onClick { listener.onShare(item) }
+                        anchorView.onClick { listener.onGive(item) }
                         anchorView.visibility = View.VISIBLE
                         // bGive is true only when gifting took the left button, meaning all three
                         // buttons are in use. For example, bind, use and give fill right, middle
@@ -963,14 +962,14 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                         // Otherwise it fills the next free button.
                         if (bGive) {
                             if (tvMore != null) {
-                                tvMore.onClick { listener.onActionClick(item, tvMore, true, false, false) }
+                                tvMore.onClick { listener.onMoreActions(item, tvMore, true, false, false) }
                             }
                             if (tvMore != null) {
                                 tvMore.visibility = View.VISIBLE
                             }
                         } else {
                             anchorView.text = "申请退款"
-                            anchorView.onClick { listener.onRefresh(item) }
+                            anchorView.onClick { listener.onApplyRefund(item) }
                             anchorView.visibility = View.VISIBLE
                         }
                     }
@@ -981,14 +980,14 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
                 // "再来一单".
                 if (item.can2Detail()) {
                     tvMid.text = "删除订单"
-                    tvMid.onClick { listener.onCheckIn(item) }
+                    tvMid.onClick { listener.onDeleteOrder(item) }
                     tvRight.text = "再来一单"
-                    tvRight.onClick { listener.onRefundApply(item) }
+                    tvRight.onClick { listener.onBuyAgain(item) }
                     tvMid.visibility = View.VISIBLE
                     tvRight.visibility = View.VISIBLE
                 } else {
                     tvRight.text = "删除订单"
-                    tvRight.onClick { listener.onCheckIn(item) }
+                    tvRight.onClick { listener.onDeleteOrder(item) }
                     tvMid.visibility = View.INVISIBLE
                     tvRight.visibility = View.VISIBLE
                 }
@@ -1020,7 +1019,7 @@ class OrderListAdapter(list: List<MultiItemEntity>?, val listener: OrderActionLi
             tvGoodsInfo.onClick {
                 if (item.can2Detail()) {
                     val special = item.special(detailMode)
-                    listener.notifyCategoryChanged(item.getRealId(special), item.skuType,
+                    listener.onOpenDetail(item.getRealId(special), item.skuType,
                             item.categoryId, special, false)
                 }
             }

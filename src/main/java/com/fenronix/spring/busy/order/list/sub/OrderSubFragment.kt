@@ -174,15 +174,15 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
         }
     }
 
-    override fun onTimeTick(delta: Long) {
+    override fun onCountDownEnded(refreshDelay: Long) {
         val presenter = presenter as OrderListLoader
-        presenter.refreshWithDelay(delta)
+        presenter.refreshWithDelay(refreshDelay)
     }
 
     /**
      * 根据商品类型打开商品详情
      */
-    override fun onRefundApply(`object`: OrderItemBase) {
+    override fun onBuyAgain(`object`: OrderItemBase) {
         // skuType 1 opens the spring SKU page with an id built from skuId and time. 4 opens the
         // room SKU page. Any other value, unknown ones included, opens the activity SKU page.
         when (`object`.skuType) {
@@ -207,7 +207,7 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
     /**
      * 查看退款/售后
      */
-    override fun onPay(`object`: OrderItemBase) {
+    override fun onRefundProgress(`object`: OrderItemBase) {
         when (`object`.skuType) {
             // Types 1, 4 and 2 share the result page keyed by orderId. Every other type needs the
             // real id and the refundId.
@@ -223,7 +223,7 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
     /**
      * 如果是第三方的套餐，调到第三方处理
      */
-    override fun canCancel(order: OrderItemBase): Boolean {
+    override fun handOffThirdHotel(order: OrderItemBase): Boolean {
         // This has a side effect: for a third-party hotel it starts the hand-off and returns true.
         // Callers treat true as already handled and stop.
         if (order.isThirdHotel) {
@@ -300,15 +300,15 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
     /**
      * 申请退款
      */
-    override fun onRefresh(`object`: OrderItemBase) {
-        // Delegates to onEvaluate, which checks refund eligibility before opening any refund form.
-        onEvaluate(`object`)
+    override fun onApplyRefund(`object`: OrderItemBase) {
+        // Delegates to onCheckRefund, which checks refund eligibility before opening any refund form.
+        onCheckRefund(`object`)
     }
 
     /**
      * 写评论
      */
-    override fun onPaymentResult(evaluateExtra: CommentParams) {
+    override fun onWriteComment(evaluateExtra: CommentParams) {
         WriteCommentActivity.start(context, evaluateExtra)
     }
 
@@ -317,7 +317,7 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
      * go through the prize service and the exhibition refund screen. All other orders use the
      * order service.
      */
-    override fun onEvaluate(orderBean: OrderItemBase) {
+    override fun onCheckRefund(orderBean: OrderItemBase) {
         showLoading()
         val skuType = orderBean.getSkuType()
         val orderId = orderBean.getOrderId()
@@ -385,7 +385,7 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
     /**
      * 去支付
      */
-    override fun onDelete(orderBean: OrderItemBase) {
+    override fun onPayOrder(orderBean: OrderItemBase) {
         PayActivity.startPayWithDetail(
             activity,
             orderBean.getOrderId(),
@@ -401,10 +401,10 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
      */
     override fun onShowCode(orderBean: OrderItemBase) {
         // Third-party orders have no in-app code, so the user is pointed to SMS. For other orders
-        // the code page opens only when canCancel did not hand off to a third-party hotel.
+        // the code page opens only when handOffThirdHotel did not hand the order to a third-party hotel.
         if (orderBean.isThird()) {
             RefundTipDialog.showMessage(activity, "请查看短信进行使用", "", "知道了")
-        } else if (!canCancel(orderBean)) {
+        } else if (!handOffThirdHotel(orderBean)) {
             CodeDetailActivity.startWithId(
                 context,
                 orderBean.getOrderId(),
@@ -417,7 +417,7 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
     /**
      * 删除订单
      */
-    override fun onCheckIn(order: OrderItemBase) {
+    override fun onDeleteOrder(order: OrderItemBase) {
         val skuType = order.getSkuType()
         val orderId = order.getOrderId()
         // When canShow is false, nothing happens: no dialog and no request.
@@ -458,7 +458,7 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
     /**
      * 取消订单
      */
-    override fun onTransfer(orderBean: OrderItemBase) {
+    override fun onCancelOrder(orderBean: OrderItemBase) {
         val skuType = orderBean.getSkuType()
         val orderId = orderBean.getOrderId()
         // When canShow is false, nothing happens.
@@ -497,7 +497,7 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
     /**
      * 分享
      */
-    override fun onRebook(order: OrderItemBase) {
+    override fun onInviteFriends(order: OrderItemBase) {
         // The image and business id come from the order's promotion, so getPromotion is expected
         // to be present here.
         val share = ShareBean(
@@ -516,10 +516,10 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
     /**
      * 预约
      */
-    override fun onReview(order: OrderItemBase) {
+    override fun onAppoint(order: OrderItemBase) {
         // A third-party hand-off ends here. A null or empty list does nothing. More than one item
         // asks the user to pick, and exactly one opens directly.
-        if (canCancel(order)) {
+        if (handOffThirdHotel(order)) {
             return
         }
         val showAppoints = order.showAppoints
@@ -551,10 +551,10 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
     /**
      * 赠送
      */
-    override fun onShare(order: OrderItemBase) {
+    override fun onGive(order: OrderItemBase) {
         // A third-party hand-off ends here. A null or empty give list does nothing. With several
         // items the user picks one to give.
-        if (canCancel(order)) {
+        if (handOffThirdHotel(order)) {
             return
         }
         val giveItems = order.canGiveDetail
@@ -580,9 +580,9 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
     /**
      * 查看卡项列表
      */
-    override fun onReminder(order: OrderItemBase) {
+    override fun onBindCards(order: OrderItemBase) {
         // A third-party hand-off ends here instead of opening the card list.
-        if (canCancel(order)) {
+        if (handOffThirdHotel(order)) {
             return
         }
         CardListActivity
@@ -613,7 +613,7 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
             )
     }
 
-    override fun notifyCategoryChanged(
+    override fun onOpenDetail(
         orderId: String,
         skuType: Int,
         categoryId: String,
@@ -646,9 +646,9 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
     /**
      * 查看卡项
      */
-    override fun onConfirm(orderBean: OrderItemBase) {
+    override fun onUseCards(orderBean: OrderItemBase) {
         // A third-party hand-off ends here instead of opening the card list.
-        if (canCancel(orderBean)) {
+        if (handOffThirdHotel(orderBean)) {
             return
         }
         CardListActivity
@@ -662,8 +662,8 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
     /**
      * 打开盲盒
      */
-    override fun onComplete(orderBean: OrderItemBase) {
-        if (canCancel(orderBean)) {
+    override fun onOpenBox(orderBean: OrderItemBase) {
+        if (handOffThirdHotel(orderBean)) {
             return
         }
         // Only OrderItemBean carries openBox. Other OrderItemBase types do nothing.
@@ -691,10 +691,10 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
     }
 
     /**
-     * No request is made. Loading shows, and after a 300 ms delay fakeMsg is toasted and loading
+     * No request is made. Loading shows, and after a 300 ms delay message is toasted and loading
      * is hidden.
      */
-    override fun showCodeDialog(orderId: String, skuType: Int, fakeMsg: String) {
+    override fun onRemind(orderId: String, skuType: Int, message: String) {
         showLoading()
         Observable.just(1).delay(300L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
@@ -706,7 +706,7 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
                 }
 
                 private fun showFakeMessage(type: Int) {
-                    ToastUtils.show(fakeMsg)
+                    ToastUtils.show(message)
                     hideLoading()
                 }
             })
@@ -767,7 +767,7 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
      *
      * @param itemBeam 订单
      */
-    override fun onItemClick(itemBeam: OrderItemBean) {
+    override fun onPayBalance(itemBeam: OrderItemBean) {
         // Rebuilds the original selection as one (specsId, num) entry per spec. Null or empty
         // specs send an empty JSON array, "[]".
         val entryList: MutableList<SelectSkuEntry?> = ArrayList<SelectSkuEntry?>()
@@ -802,18 +802,18 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
         super.onDestroyView()
     }
 
-    override fun onActionClick(
+    override fun onMoreActions(
         order: OrderItemBase, moreView: View,
-        canCancel: Boolean, hasTicket: Boolean, canCheck: Boolean
+        showRefund: Boolean, showRefundProgress: Boolean, showGive: Boolean
     ) {
         // Passing this as the listener routes the popup's choices back into the action methods
         // here.
         val operationPopup = OrderOperationPopup(
             context!!,
             order,
-            canCancel,
-            hasTicket,
-            canCheck,
+            showRefund,
+            showRefundProgress,
+            showGive,
             this
         )
         operationPopup.show(moreView)
@@ -822,10 +822,10 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
     /**
      * 查看套餐的预约订单
      */
-    override fun onMore(order: OrderItemBase) {
+    override fun onAppointRecords(order: OrderItemBase) {
         // A third-party hand-off ends here. Entries come from orderRecords. With several, the user
         // picks one, and a single entry opens its appointment list directly.
-        if (canCancel(order)) {
+        if (handOffThirdHotel(order)) {
             return
         }
         val showTickets = order.orderRecords
@@ -858,9 +858,9 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
     /**
      * 查看券码
      */
-    override fun onCancelOrder(order: OrderItemBase) {
+    override fun onShowTickets(order: OrderItemBase) {
         // A third-party hand-off ends here. A null or empty showTickets list does nothing.
-        if (canCancel(order)) {
+        if (handOffThirdHotel(order)) {
             return
         }
         val showTickets = order.showTickets
