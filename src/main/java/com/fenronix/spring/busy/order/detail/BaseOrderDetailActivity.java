@@ -120,7 +120,7 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
     }
 
     @Override
-    public void showTip(String phone) {
+    public void callPlatform(String phone) {
         RxPermissions rxPermissions = new RxPermissions(this);
         PermissionRequests.requestCallPhone(this, rxPermissions, phone);
     }
@@ -179,7 +179,7 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
                 } else {
                     middleDealView.setVisibility(View.INVISIBLE);
                 }
-                middleDealView.setOnClickListener(v -> onPageChanged(orderId, data.getShowCategory()));
+                middleDealView.setOnClickListener(v -> applyRefund(orderId, data.getShowCategory()));
                 rightDealView.setOnClickListener(v -> scrollView.scrollTo(0, 0));
                 rightDealView.setVisibility(View.VISIBLE);
                 break;
@@ -235,18 +235,18 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
                     rightDealView.setVisibility(View.VISIBLE);
                     rightDealView.setText("再来一单");
                     // "Order again" opens the hotel detail screen for the same category.
-                    rightDealView.setOnClickListener(v -> onSortChanged(data.getHotel().getHotelId(), data.getShowCategory()));
+                    rightDealView.setOnClickListener(v -> openHotelDetail(data.getHotel().getHotelId(), data.getShowCategory()));
                 }
                 break;
             case 4:
                 middleDealView.setVisibility(View.VISIBLE);
                 middleDealView.setText("催确认");
-                middleDealView.setOnClickListener(v -> onStatusChanged(orderId, ""));
+                middleDealView.setOnClickListener(v -> remindOrder(orderId, ""));
                 if (data.getOrder().isGoldPrizeOrder()) {
                     rightDealView.setVisibility(View.GONE);
                 } else {
                     rightDealView.setText("取消订单");
-                    rightDealView.setOnClickListener(v -> onPageChanged(orderId, data.getShowCategory()));
+                    rightDealView.setOnClickListener(v -> applyRefund(orderId, data.getShowCategory()));
                     rightDealView.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -258,7 +258,7 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
                 break;
             case -4:
                 rightDealView.setText("再来一单");
-                rightDealView.setOnClickListener(v -> onSortChanged(data.getHotel().getHotelId(), data.getShowCategory()));
+                rightDealView.setOnClickListener(v -> openHotelDetail(data.getHotel().getHotelId(), data.getShowCategory()));
                 rightDealView.setVisibility(View.VISIBLE);
                 middleDealView.setText("退款进度");
                 middleDealView.setOnClickListener(v -> openRefundResult(orderId));
@@ -278,7 +278,7 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
                     middleDealView.setText("删除订单");
                     middleDealView.setOnClickListener(v -> confirmDeleteOrder(orderId));
                     rightDealView.setText("再来一单");
-                    rightDealView.setOnClickListener(v -> onSortChanged(data.getHotel().getHotelId(), data.getShowCategory()));
+                    rightDealView.setOnClickListener(v -> openHotelDetail(data.getHotel().getHotelId(), data.getShowCategory()));
                 }
                 rightDealView.setVisibility(View.VISIBLE);
                 break;
@@ -334,10 +334,10 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
     }
 
     /**
-     * Sends no request. After a 300 ms delay it shows data as a toast and hides the loading view.
+     * Sends no request. After a 300 ms delay it shows message as a toast and hides the loading view.
      */
     @Override
-    public void onStatusChanged(String source, String data) {
+    public void remindOrder(String orderId, String message) {
         showLoading();
         Observable.just(1)
                 .delay(300, TimeUnit.MILLISECONDS)
@@ -345,7 +345,7 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
                 .subscribe(new BaseObserver<Integer>() {
                     @Override
                     public void onNext(Integer integer) {
-                        ToastUtils.show(data);
+                        ToastUtils.show(message);
                         BaseOrderDetailActivity.this.hideLoading();
                     }
                 });
@@ -400,7 +400,7 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
     }
 
     @Override
-    public void showMessage(String phone) {
+    public void callMerchant(String phone) {
         RxPermissions rxPermissions = new RxPermissions(this);
         PermissionRequests.requestCallPhone(this, rxPermissions, phone);
     }
@@ -442,7 +442,7 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
     }
 
     @Override
-    public void onSortChanged(String hotelId, int category) {
+    public void openHotelDetail(String hotelId, int category) {
         HotelDetailActivity.startHotelDetail(this, hotelId, category);
     }
 
@@ -484,7 +484,7 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
      * nothing unless a subclass overrides it.
      */
     @Override
-    public void onPageChanged(String orderId, int category) {
+    public void applyRefund(String orderId, int category) {
         doApplyRefund(orderId, category);
     }
 
@@ -492,7 +492,7 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
     }
 
     @Override
-    public void showStatus(String hotelId, int category) {
+    public void openStoreDetail(String hotelId, int category) {
         HotelDetailActivity.startHotelDetail(this, hotelId, category);
     }
 

@@ -12,11 +12,11 @@ public interface OrderDetailView extends OrderListListener {
 
     void showHotel(HotelInfo hotel);
 
-    void showDiscount(String title, String content);
+    void openProductDetail(String productId, String hotelId);
 
-    void showMessage(String content);
+    void callMerchant(String phone);
 
-    void showStatus(String show_status, int status);
+    void openStoreDetail(String hotelId, int category);
 
-    void showTip(String tip);
+    void callPlatform(String phone);
 }

@@ -34,13 +34,13 @@ public class ButtonProvider extends BaseItemProvider<ButtonItem, BaseViewHolder>
         if (item.isVisible()) {
             canUrge.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.onStatusChanged(item.getOrderNo(), "后台已经收到您的催单，请耐心等候");
+                    listener.remindOrder(item.getOrderNo(), "后台已经收到您的催单，请耐心等候");
                 }
             });
 
             operation.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.onPageChanged(item.getOrderNo(), item.getType());
+                    listener.applyRefund(item.getOrderNo(), item.getType());
                 }
             });
             canUrge.setText("催确认");
@@ -49,7 +49,7 @@ public class ButtonProvider extends BaseItemProvider<ButtonItem, BaseViewHolder>
         } else {
             operation.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.onStatusChanged(item.getOrderNo(), "后台已经收到您的催单，请耐心等候");
+                    listener.remindOrder(item.getOrderNo(), "后台已经收到您的催单，请耐心等候");
                 }
             });
 

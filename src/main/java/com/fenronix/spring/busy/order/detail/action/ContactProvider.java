@@ -35,13 +35,13 @@ public class ContactProvider extends BaseItemProvider<ContactEntry, BaseViewHold
         if (item != null) {
             helper.getView(R.id.tv_service).setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.showMessage(item.getMerchant());
+                    listener.callMerchant(item.getMerchant());
                 }
             });
 
             helper.getView(R.id.tv_platform).setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.showTip(item.getPlatform());
+                    listener.callPlatform(item.getPlatform());
                 }
             });
         }

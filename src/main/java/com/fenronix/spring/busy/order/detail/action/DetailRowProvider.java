@@ -32,7 +32,7 @@ public class DetailRowProvider extends BaseItemProvider<HotelInfo, BaseViewHolde
 
         helper.getView(R.id.hotel_name).setOnClickListener(v -> {
             if (null != listener) {
-                listener.onSortChanged(entity.getId(), entity.getCategory());
+                listener.openHotelDetail(entity.getId(), entity.getCategory());
             }
         });
 

@@ -87,7 +87,7 @@ public class TicketProvider extends BaseItemProvider<TicketItem, BaseViewHolder>
         }
         helper.getView(R.id.rl_voucher).setOnClickListener(v -> {
             if (listener != null) {
-                listener.onSortChanged(item.getHotel().getId(), item.getShowCategory());
+                listener.openHotelDetail(item.getHotel().getId(), item.getShowCategory());
             }
         });
 

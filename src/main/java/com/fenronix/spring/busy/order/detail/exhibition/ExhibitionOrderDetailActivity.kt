@@ -264,7 +264,7 @@ class ExhibitionOrderDetailActivity :
                 applyRefundView.isEnabled = !orderDetailBean.hasInvoiced()
                 applyRefundView.text = "申请退款"
                 applyRefundView.setOnClickListener {
-                    onPageChanged(orderDetailBean.order_id, 21)
+                    applyRefund(orderDetailBean.order_id, 21)
                 }
             }
             -4, -3 -> {
@@ -459,7 +459,7 @@ class ExhibitionOrderDetailActivity :
         AbsBasePayActivity.startPayActivity(this, PayActivity::class.java, orderId, 0, true)
     }
 
-    override fun showDiscount(amount: String?, discount: String?) {
+    override fun openProductDetail(productId: String?, hotelId: String?) {
     }
 
     class ImageUploadScheduler(val activity: ExhibitionOrderDetailActivity) : Function<QiNiuToken, ObservableSource<String>> {

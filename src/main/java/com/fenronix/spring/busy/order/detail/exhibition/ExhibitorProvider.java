@@ -32,9 +32,9 @@ public class ExhibitorProvider extends BaseItemProvider<ExhibitionOrderBean.Exhi
         tv.setText(data.getName());
         ((TextView) helper.getView(R.id.tv_exhibitor_company)).setText(data.getCompany());
         // The listener is replaced on every bind, so a reused row uses the current data. The phone
-        // is passed to showMessage rather than dialled.
+        // is passed to callMerchant, which dials it.
         helper.getView(R.id.iv_call).setOnClickListener(v -> {
-            if (callback != null) callback.showMessage(data.getPhone());
+            if (callback != null) callback.callMerchant(data.getPhone());
         });
     }
 

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Bottom action row (2015). hidden switches ButtonProvider between two button layouts, and type is
- * passed unchanged to onPageChanged.
+ * passed unchanged to applyRefund.
  */
 public class ButtonItem implements MultiItemEntity {
     private String orderNo;

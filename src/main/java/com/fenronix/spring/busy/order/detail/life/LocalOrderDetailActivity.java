@@ -29,9 +29,9 @@ public class LocalOrderDetailActivity extends BaseOrderDetailActivity<LocalOrder
     }
 
     @Override
-    public void showDiscount(String id, String discount) {
-        // Opens the SKU detail screen by id only. The discount text is not passed on.
-        SkuDetailActivity.start(this, id);
+    public void openProductDetail(String productId, String hotelId) {
+        // Opens the SKU detail screen by product id only. The hotel id is not passed on.
+        SkuDetailActivity.start(this, productId);
     }
 
     @Override

@@ -60,10 +60,10 @@ public class LocalOrderGoodsBinder extends BaseItemProvider<LocalOrderTicketItem
                 priceSpanBuilder.setSymbolSize(12);
                 priceTextView.setText(priceSpanBuilder.build());
                 ((TextView)goodsView.findViewById(R.id.tv_number)).setText("x" + goods.getNumber());
-                // A tap on a goods row calls showStatus with that row's hotel id and 8.
+                // A tap on a goods row calls openStoreDetail with that row's hotel id and 8.
                 goodsView.setOnClickListener((v)->{
                     if (null != listener){
-                        listener.showStatus(goods.getHotel_id(), 8);
+                        listener.openStoreDetail(goods.getHotel_id(), 8);
                     }
                 });
                 layout.addView(goodsView);

@@ -55,10 +55,10 @@ public class LocalOrderHotelBinder extends BaseItemProvider<LocalOrderHotelItem,
             ContactEntry contact = bean.getContact();
             if (null != contact){
                 // The handler is set only when contact exists. The click passes the merchant to
-                // showMessage.
+                // callMerchant.
                 helper.getView(R.id.tv_nav).setOnClickListener(view -> {
                     if (null != listener){
-                        listener.showMessage(contact.getMerchant());
+                        listener.callMerchant(contact.getMerchant());
                     }
                 });
             }

@@ -23,9 +23,9 @@ public class MeetingOrderDetailActivity extends BaseOrderDetailActivity<MeetingO
     }
 
     @Override
-    public void showDiscount(String prodectId, String hotelId) {
-        // Opens the discount page for the product and hotel of this order, as passed in by
+    public void openProductDetail(String productId, String hotelId) {
+        // Opens the SKU page for the product and hotel of this order, as passed in by
         // ProductAdapter's click handler.
-        MeetingSkuActivity.start(MeetingOrderDetailActivity.this, prodectId, hotelId);
+        MeetingSkuActivity.start(MeetingOrderDetailActivity.this, productId, hotelId);
     }
 }

@@ -72,7 +72,7 @@ public class ProductAdapter extends BaseItemProvider<InfoItem, BaseViewHolder> {
             // listener was given.
             helper.setOnClickListener(R.id.order_detail_meeting_discount_tv, v -> {
                 if(listener != null) {
-                    listener.showDiscount(product.getProduct_id(), bean.getHotel().getHotelId());
+                    listener.openProductDetail(product.getProduct_id(), bean.getHotel().getHotelId());
                 }
             });
         }

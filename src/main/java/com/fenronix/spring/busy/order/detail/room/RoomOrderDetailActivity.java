@@ -27,7 +27,7 @@ public class RoomOrderDetailActivity extends BaseOrderDetailActivity<RoomOrderDe
     }
 
     @Override
-    public void showDiscount(String product_id, String hotel_id) {
+    public void openProductDetail(String product_id, String hotel_id) {
         // Called from the discount link in the booking-info row with the order's product and hotel
         // ids. Both flags are passed as false.
         RoomSkuActivity.start(this, product_id, false, false,hotel_id);

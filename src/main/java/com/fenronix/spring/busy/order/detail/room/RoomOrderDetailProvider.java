@@ -45,7 +45,7 @@ public class RoomOrderDetailProvider extends BaseItemProvider<RoomOrderDetailIte
             helper.setText(R.id.tv_name, productBean.getName());
             helper.setOnClickListener(R.id.tv_check_discount, v -> {
                 if (listener != null) {
-                    listener.showDiscount(productBean.getProduct_id(), bean.getHotel().getHotelId());
+                    listener.openProductDetail(productBean.getProduct_id(), bean.getHotel().getHotelId());
                 }
             });
         }

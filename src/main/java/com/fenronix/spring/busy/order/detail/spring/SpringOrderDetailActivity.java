@@ -25,7 +25,7 @@ public class SpringOrderDetailActivity extends BaseOrderDetailActivity<SpringOrd
     }
 
     @Override
-    public void showDiscount(String product_id, String hotel_id) {
+    public void openProductDetail(String product_id, String hotel_id) {
         // Opens the spring SKU page for the order's product and hotel. Its single flag is passed
         // as false.
         SpringSkuActivity.launch(this, product_id, false, hotel_id);

@@ -1,12 +1,12 @@
 package com.fenronix.spring.busy.order.list.sub;
 
 /**
- * Callbacks for an order list. Every method carries the status it applies to.
+ * Order actions shared by the order screens: remind, open the hotel, apply for a refund.
  */
 public interface OrderListListener {
-    void onStatusChanged(String status, String orderTab);
+    void remindOrder(String orderId, String message);
 
-    void onSortChanged(String status, int sort);
+    void openHotelDetail(String hotelId, int category);
 
-    void onPageChanged(String status, int pageIndex);
+    void applyRefund(String orderId, int category);
 }
