@@ -133,14 +133,14 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
     public void showOrderDetail(OrderDetailBaseBean data) {
         scrollView.finishRefresh();
         // Status 1 shows the countdown only when expire_at parses to a positive number. Otherwise
-        // the row is hidden and the presenter's running flag is set to true.
+        // the row is hidden and the detail is reloaded after a retry delay.
         if (data.getStatus() == 1) {
             int time = NumberUtils.toInt(data.getExpire_at());
             if (time > 0) {
                 odCountdownRoot.setVisibility(View.VISIBLE);
                 presenter.startCountdown(time);
             } else {
-                presenter.setCountdownRunning(true);
+                presenter.loadDetail(true);
                 odCountdownRoot.setVisibility(View.GONE);
             }
         } else {
@@ -322,8 +322,7 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
         if (parent != null) {
             parent.removeView(odCountdownRoot);
         }
-        // Pull-to-refresh calls onCountDownFinished, which sets the presenter's running flag to
-        // false.
+        // Pull-to-refresh calls onCountDownFinished, which reloads the detail at once.
         scrollView.setRefreshListener(() -> onCountDownFinished());
     }
 
@@ -378,7 +377,7 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
 
     @Override
     protected void onCountDownFinished() {
-        presenter.setCountdownRunning(false);
+        presenter.loadDetail(false);
     }
 
     public void openGoldPrizeConfirm(String orderId) {
@@ -414,7 +413,7 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
     }
 
     /**
-     * Every resume calls onCountDownFinished, which clears the presenter's running flag.
+     * Every resume calls onCountDownFinished, which reloads the detail.
      */
     @Override
     protected void onResume() {

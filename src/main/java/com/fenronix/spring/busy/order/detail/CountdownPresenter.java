@@ -68,10 +68,10 @@ public abstract class CountdownPresenter extends OrderDetailPresenter {
                         // remainder.
                         int second = integer % 60;
                         getView().showCountdown(twoDigits(minute), twoDigits(second));
-                        // Only a countdown that reaches 0 reports stopping. One disposed by a
+                        // Only a countdown that reaches 0 reloads the detail. One disposed by a
                         // restart never gets here.
                         if (integer <= 0) {
-                            setCountdownRunning(false);
+                            loadDetail(false);
                         }
                     }
 

@@ -8,6 +8,6 @@ public abstract class OrderDetailPresenter extends BasePresenter<OrderDetailCont
     /**
      * CountdownPresenter calls this with false once its countdown reaches 0.
      */
-    protected abstract void setCountdownRunning(boolean isRunning);
+    protected abstract void loadDetail(boolean isRetry);
 
 }

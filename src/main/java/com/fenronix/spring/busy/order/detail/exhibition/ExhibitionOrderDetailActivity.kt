@@ -148,7 +148,7 @@ class ExhibitionOrderDetailActivity :
                     odCountdownRoot.visibility = View.VISIBLE
                     presenter.startCountdown(countDown)
                 } else {
-                    presenter.setCountdownRunning(true)
+                    presenter.loadDetail(true)
                     odCountdownRoot.visibility = View.GONE
                 }
             }

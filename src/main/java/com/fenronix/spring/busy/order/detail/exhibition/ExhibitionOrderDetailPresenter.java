@@ -95,9 +95,9 @@ public class ExhibitionOrderDetailPresenter extends CountdownPresenter {
     }
 
     @Override
-    public void setCountdownRunning(boolean running) {
+    public void loadDetail(boolean isRetry) {
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getApiO().getExhibitionOrderDetail(orderId).delay(running ? nextRetryDelay() : 0L, TimeUnit.MILLISECONDS), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getApiO().getExhibitionOrderDetail(orderId).delay(isRetry ? nextRetryDelay() : 0L, TimeUnit.MILLISECONDS), bindUntilDestroyView())
                 .subscribe(new BaseObserver<ExhibitionOrderBean>() {
 
                     @Override

@@ -171,14 +171,14 @@ public class LocalOrderDetailPresenter extends CountdownPresenter {
     }
 
     @Override
-    public void setCountdownRunning(boolean negative) {
+    public void loadDetail(boolean isRetry) {
         // A true argument delays the request by nextRetryDelay() ms. Otherwise it is sent at once.
         showLoading();
         RequestUtils
                 .applyDataTransformer(RequestUtils
                                 .getApiN()
                                 .getLocalOrderDetail(orderId)
-                                .delay(negative ? nextRetryDelay() : 0L, TimeUnit.MILLISECONDS)
+                                .delay(isRetry ? nextRetryDelay() : 0L, TimeUnit.MILLISECONDS)
                         , bindUntilDestroyView())
                 .subscribe(new BaseObserver<LocalOrderDetailBean>() {
                     @Override

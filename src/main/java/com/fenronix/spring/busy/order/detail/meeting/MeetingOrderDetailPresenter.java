@@ -195,14 +195,14 @@ public class MeetingOrderDetailPresenter extends CountdownPresenter {
 	}
 
 	@Override
-	public void setCountdownRunning(boolean goOn) {
+	public void loadDetail(boolean isRetry) {
 		// The loading state shown here is hidden in onNext, after the list and the detail have
 		// been pushed.
 		showLoading();
-		// When goOn is true, the request waits nextRetryDelay() milliseconds. Otherwise it is sent
+		// When isRetry is true, the request waits nextRetryDelay() milliseconds. Otherwise it is sent
 		// at once.
 		RequestUtils.applyDataTransformer(RequestUtils.getApiN().getMeetingOrderDetail(orderId)
-				.delay(goOn ? nextRetryDelay() : 0, TimeUnit.MILLISECONDS), bindUntilDestroyView())
+				.delay(isRetry ? nextRetryDelay() : 0, TimeUnit.MILLISECONDS), bindUntilDestroyView())
 				.subscribe(new BaseObserver<MeetingOrderDetailBean>() {
 
 					@Override

@@ -148,7 +148,7 @@ public class SpringOrderDetailPresenter extends CountdownPresenter {
     }
 
     @Override
-    public void setCountdownRunning(boolean isRetry) {
+    public void loadDetail(boolean isRetry) {
         // Loading is hidden only after the rows are built. On an API error, showError runs
         // instead.
         showLoading();
