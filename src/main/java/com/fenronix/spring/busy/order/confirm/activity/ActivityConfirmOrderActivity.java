@@ -283,7 +283,7 @@ public class ActivityConfirmOrderActivity extends ConfirmOrderActivity<OrderConf
      * Returns the sku type; it is passed on to the pay pages as well.
      */
     @Override
-    public int getQuantity2() {
+    public int getOrderType() {
         return skuType;
     }
 
@@ -328,7 +328,7 @@ public class ActivityConfirmOrderActivity extends ConfirmOrderActivity<OrderConf
     }
 
     @Override
-    public void clearView() {
+    public void validateAndSubmit() {
         // Submit checks run in order: specs selected, contact non-empty, valid phone. The first
         // failure shows a toast and focuses its field; the remark may be empty.
         String skuData = specsAdapter != null ? specsAdapter.getSelectedSkusJson() : null;
@@ -385,10 +385,10 @@ public class ActivityConfirmOrderActivity extends ConfirmOrderActivity<OrderConf
         // needPay picks the pay page or the no-payment page; both receive the order id and the sku
         // type.
         if (data.needPay()) {
-            PayActivity.startPayWithPromotion(this, data.getOrder_id(), getQuantity2(), promotion, false);
+            PayActivity.startPayWithPromotion(this, data.getOrder_id(), getOrderType(), promotion, false);
         } else {
             // 无需支付时跳转免支付页面
-            PayFreeActivity.start(this, data.getOrder_id(), getQuantity2());
+            PayFreeActivity.start(this, data.getOrder_id(), getOrderType());
         }
     }
 }

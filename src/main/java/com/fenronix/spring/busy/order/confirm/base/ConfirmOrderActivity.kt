@@ -440,16 +440,16 @@ abstract class ConfirmOrderActivity<V : OrderConfirmView, P : OrderConfirmBase<V
             showBuyRulesNotice(buyRules, true)
             return
         }
-        clearView()
+        validateAndSubmit()
     }
 
     override fun showOrder(orderBean: OrderBean) {
         // Orders that need payment open the pay screen; all others open the free-order screen.
-        // Both receive the current quantity.
+        // Both receive the order type.
         if (orderBean.needPay()) {
-            PayActivity.startPayWithoutPromotion(this, orderBean.order_id, getQuantity2(), false)
+            PayActivity.startPayWithoutPromotion(this, orderBean.order_id, getOrderType(), false)
         } else {
-            PayFreeActivity.start(this, orderBean.order_id, getQuantity2())
+            PayFreeActivity.start(this, orderBean.order_id, getOrderType())
         }
         hideLoading()
     }

@@ -10,7 +10,7 @@ import com.fenronix.spring.base.BaseView
 interface OrderConfirmView : BaseView {
     fun showConfirmOrder(confirmOrder: ConfirmOrderBean)
     fun setLoading(loading: Boolean)
-    fun clearView()
-    fun getQuantity2(): Int
+    fun validateAndSubmit()
+    fun getOrderType(): Int
     fun showOrder(order: OrderBean)
 }

@@ -165,7 +165,7 @@ public class ConfirmRoomOrderActivity extends ConfirmOrderActivity<ResidentProvi
 
     /**
      * Only "00:00" matches the "00" prefix, and it gets the next-day prefix only during hour 23.
-     * That makes the text longer than 5 characters, which clearView reads as "next day".
+     * That makes the text longer than 5 characters, which validateAndSubmit reads as "next day".
      */
     private String formatEstimatedTime(String time){
         if (!TextUtils.isEmpty(time)&&time.startsWith("00")){
@@ -339,7 +339,7 @@ public class ConfirmRoomOrderActivity extends ConfirmOrderActivity<ResidentProvi
         }
         iVPhoneContacts.setOnClickListener(v -> PermissionRequests.requestContacts(this, new ActivityPermissionListener(this)));
         boolean needIdCard = confirmOrderInfo.needRealName();
-        // INVISIBLE keeps the layout space. clearView checks this visibility to decide whether the
+        // INVISIBLE keeps the layout space. validateAndSubmit checks this visibility to decide whether the
         // ID card must be validated.
         tvIdCardFlag.setVisibility(needIdCard ? View.VISIBLE : View.INVISIBLE);
         refreshTimeOptions();
@@ -500,7 +500,7 @@ public class ConfirmRoomOrderActivity extends ConfirmOrderActivity<ResidentProvi
      * shows a message and returns without submitting.
      */
     @Override
-    public void clearView() {
+    public void validateAndSubmit() {
         String phone = getPhoneEdit().getText().toString().trim();
         boolean matches = ValidatorUtils.isPhoneNumber(phone);
         if (!matches) {
@@ -543,7 +543,7 @@ public class ConfirmRoomOrderActivity extends ConfirmOrderActivity<ResidentProvi
     }
 
     @Override
-    public int getQuantity2() {
+    public int getOrderType() {
         return 4;
     }
 

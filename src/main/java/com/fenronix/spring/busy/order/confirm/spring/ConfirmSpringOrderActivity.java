@@ -108,7 +108,7 @@ public class ConfirmSpringOrderActivity extends ConfirmOrderActivity<ConfirmSpri
     }
     private boolean needRealName;
     @Override
-    public int getQuantity2() {
+    public int getOrderType() {
         return 1;
     }
 
@@ -209,7 +209,7 @@ public class ConfirmSpringOrderActivity extends ConfirmOrderActivity<ConfirmSpri
             PermissionRequests.requestContacts(ConfirmSpringOrderActivity.this, new ContactPermissionCallback(this));
         });
 
-        // Read by clearView; until this runs it stays false and the ID card check is skipped.
+        // Read by validateAndSubmit; until this runs it stays false and the ID card check is skipped.
         needRealName = option.needRealName();
 
         List<RefundRule> back_explain = option.getProduct().getBack_explain();
@@ -274,7 +274,7 @@ public class ConfirmSpringOrderActivity extends ConfirmOrderActivity<ConfirmSpri
     }
 
     @Override
-    public void clearView() {
+    public void validateAndSubmit() {
         String phone = getPhoneEdit().getText().toString().trim();
         if (!ValidatorUtils.isPhoneNumber(phone)) {
             ToastUtils.show("请输入正确的手机号");
