@@ -43,7 +43,7 @@ public class ConfirmOrderDialog extends Dialog {
      * When a dialog is already showing, the call closes it and opens nothing, so two quick calls
      * cancel each other. Exceptions thrown by dismiss are ignored.
      */
-    public static void show7(Activity context, ConfirmOrderBean bean, ItemClickListener listener) {
+    public static void showPriceDetail(Activity context, ConfirmOrderBean bean, ItemClickListener listener) {
         if (isAvailable()) {
             ConfirmOrderDialogBuilder builder = new ConfirmOrderDialogBuilder(context);
             builder.setBean(bean);
@@ -133,7 +133,7 @@ public class ConfirmOrderDialog extends Dialog {
         @SuppressLint("InflateParams")
         public ConfirmOrderDialog create() {
             LayoutInflater inflater = (LayoutInflater) activityRef.get().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            // Assigned before showing, so isAvailable and show7 see this dialog.
+            // Assigned before showing, so isAvailable and showPriceDetail see this dialog.
             instance = new ConfirmOrderDialog(activityRef.get(), R.style.dialog_loading_bottom_ani);
             instance.setOnDismissListener(d -> {
                 if (instance == d) {

@@ -414,7 +414,7 @@ abstract class ConfirmOrderActivity<V : OrderConfirmView, P : OrderConfirmBase<V
         llPriceDetailView?.setOnClickListener {
             // This reads the field at click time, so the dialog shows the latest bill, not the one
             // present when the listener was set.
-            ConfirmOrderDialog.show7(this, this@ConfirmOrderActivity.confirmOrderBean, object : ItemClickListener<Any> {
+            ConfirmOrderDialog.showPriceDetail(this, this@ConfirmOrderActivity.confirmOrderBean, object : ItemClickListener<Any> {
                 override fun onItemClick(itemData: Any) {
                     checkAgreementAndSubmit()
                 }

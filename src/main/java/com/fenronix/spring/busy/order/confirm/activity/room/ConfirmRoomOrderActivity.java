@@ -434,7 +434,7 @@ public class ConfirmRoomOrderActivity extends BaseSwipeBackActivity<ConfirmRoomO
         // The price detail row is shown only when the preview has packages. Otherwise it is
         // removed from the layout.
         if ((list = data.getPackageX()) != null && list.size() > 0) {
-            llPriceDetail.setOnClickListener(v -> ConfirmOrderDialog.show7(this, data, this::onCommitClicked));
+            llPriceDetail.setOnClickListener(v -> ConfirmOrderDialog.showPriceDetail(this, data, this::onCommitClicked));
             llPriceDetail.setVisibility(View.VISIBLE);
         } else {
             llPriceDetail.setVisibility(View.GONE);

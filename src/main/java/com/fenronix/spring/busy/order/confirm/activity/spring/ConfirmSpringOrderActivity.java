@@ -490,7 +490,7 @@ public class ConfirmSpringOrderActivity extends BaseSwipeBackActivity<SpringConf
         final List<ConfirmOrderBean.PackageBean> list = data.getPackageX();
         // The price detail opens only when there are package lines to show.
         if (list != null && list.size() > 0) {
-            llPriceDetail.setOnClickListener(v -> ConfirmOrderDialog.show7(this, data, new PriceDetailListener(this)));
+            llPriceDetail.setOnClickListener(v -> ConfirmOrderDialog.showPriceDetail(this, data, new PriceDetailListener(this)));
             llPriceDetail.setVisibility(View.VISIBLE);
         } else {
             llPriceDetail.setVisibility(View.GONE);
