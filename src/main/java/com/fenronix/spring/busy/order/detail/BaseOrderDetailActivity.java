@@ -385,7 +385,7 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
     }
 
     /**
-     * Opens only when ConfirmDialog.canShow() is true. The answer goes to RefundStateListener
+     * Opens only when ConfirmDialog.canShow() is true. The answer goes to CancelOrderConfirmListener
      * along with this order id.
      */
     public void confirmCancelOrder(final String orderId) {
@@ -393,7 +393,7 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
         if (ConfirmDialog.canShow()) {
             ConfirmDialog.ConfirmDialogBuilder pb = new ConfirmDialog.ConfirmDialogBuilder(this);
             pb.setMessage("确定取消该订单？");
-            pb.setListener(new RefundStateListener(this, orderId));
+            pb.setListener(new CancelOrderConfirmListener(this, orderId));
             pb.show();
         }
     }
@@ -423,7 +423,7 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
 
 
     /**
-     * Opens only when ConfirmDialog.canShow() is true. The answer goes to PayStateListener
+     * Opens only when ConfirmDialog.canShow() is true. The answer goes to DeleteOrderConfirmListener
      * along with this order id.
      */
     public void confirmDeleteOrder(final String orderId) {
@@ -431,7 +431,7 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
         if (ConfirmDialog.canShow()) {
             ConfirmDialog.ConfirmDialogBuilder pb = new ConfirmDialog.ConfirmDialogBuilder(this);
             pb.setMessage("确定删除该订单？");
-            pb.setListener(new PayStateListener(this, orderId));
+            pb.setListener(new DeleteOrderConfirmListener(this, orderId));
             pb.show();
         }
     }

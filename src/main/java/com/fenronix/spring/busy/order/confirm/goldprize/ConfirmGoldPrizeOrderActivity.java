@@ -241,7 +241,7 @@ public class ConfirmGoldPrizeOrderActivity extends BaseSwipeBackActivity<Confirm
         tvArrivalView.setOnClickListener(v -> {
             // Options depend on the current hour, so they are rebuilt each time the dialog opens.
             refreshTimeOptions();
-            TimeSelectDialog.showDialog(ConfirmGoldPrizeOrderActivity.this, timeOptions, arrivalTime, new ConfirmGoldPrizeStringCallback(this));
+            TimeSelectDialog.showDialog(ConfirmGoldPrizeOrderActivity.this, timeOptions, arrivalTime, new ConfirmGoldPrizeArrivalTimeCallback(this));
         });
         //选择房型
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
@@ -584,7 +584,7 @@ public class ConfirmGoldPrizeOrderActivity extends BaseSwipeBackActivity<Confirm
             residents = new ArrayList<>();
             residents.add(new ContactBean(name));
         }
-        SelectGuestFragment fragment = new SelectGuestFragment(residents, 1, new ConfirmGoldPrizeProductListCallback(this), true);
+        SelectGuestFragment fragment = new SelectGuestFragment(residents, 1, new ConfirmGoldPrizeContactsCallback(this), true);
         fragment.show(getSupportFragmentManager(), "guest");
     }
 }

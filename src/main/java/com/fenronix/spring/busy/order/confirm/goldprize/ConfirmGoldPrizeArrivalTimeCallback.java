@@ -6,10 +6,10 @@ import com.fenronix.library.widget.ItemClickListener;
 /**
  * Forwards item clicks to the order page as the chosen arrival time.
  */
-public final class ConfirmGoldPrizeStringCallback implements ItemClickListener {
+public final class ConfirmGoldPrizeArrivalTimeCallback implements ItemClickListener {
     public final ConfirmGoldPrizeOrderActivity activity;
 
-    public ConfirmGoldPrizeStringCallback(ConfirmGoldPrizeOrderActivity activity) {
+    public ConfirmGoldPrizeArrivalTimeCallback(ConfirmGoldPrizeOrderActivity activity) {
         this.activity = activity;
     }
 

@@ -3,22 +3,22 @@ package com.fenronix.spring.busy.order.detail;
 import com.fenronix.library.widget.ItemClickListener;
 
 /**
- * Forwards this order's key and the clicked Boolean to cancelOrderRequest.
+ * Forwards this order's id and the clicked Boolean to cancelOrderRequest.
  */
-public final class RefundStateListener implements ItemClickListener {
+public final class CancelOrderConfirmListener implements ItemClickListener {
 
     public final BaseOrderDetailActivity activity;
 
-    public final String key;
+    public final String orderId;
 
-    public RefundStateListener(BaseOrderDetailActivity activity, String key) {
+    public CancelOrderConfirmListener(BaseOrderDetailActivity activity, String orderId) {
         this.activity = activity;
-        this.key = key;
+        this.orderId = orderId;
     }
 
     @Override
     public final void onItemClick(Object o) {
         // The click value must be a Boolean or null. Any other type throws ClassCastException.
-        activity.cancelOrderRequest(key, (Boolean) o);
+        activity.cancelOrderRequest(orderId, (Boolean) o);
     }
 }

@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Forwards item clicks to the order page as the picked contacts.
  */
-public final class ConfirmGoldPrizeProductListCallback implements ItemClickListener {
+public final class ConfirmGoldPrizeContactsCallback implements ItemClickListener {
     public final ConfirmGoldPrizeOrderActivity activity;
 
-    public ConfirmGoldPrizeProductListCallback(ConfirmGoldPrizeOrderActivity activity) {
+    public ConfirmGoldPrizeContactsCallback(ConfirmGoldPrizeOrderActivity activity) {
         this.activity = activity;
     }
 

@@ -3,22 +3,22 @@ package com.fenronix.spring.busy.order.detail;
 import com.fenronix.library.widget.ItemClickListener;
 
 /**
- * Forwards this order's key and the clicked Boolean to deleteOrderRequest.
+ * Forwards this order's id and the clicked Boolean to deleteOrderRequest.
  */
-public final class PayStateListener implements ItemClickListener {
+public final class DeleteOrderConfirmListener implements ItemClickListener {
 
     public final BaseOrderDetailActivity activity;
 
-    public final String key;
+    public final String orderId;
 
-    public PayStateListener(BaseOrderDetailActivity activity, String key) {
+    public DeleteOrderConfirmListener(BaseOrderDetailActivity activity, String orderId) {
         this.activity = activity;
-        this.key = key;
+        this.orderId = orderId;
     }
 
     @Override
     public final void onItemClick(Object o) {
         // The click value must be a Boolean or null. Any other type throws ClassCastException.
-        activity.deleteOrderRequest(key, (Boolean) o);
+        activity.deleteOrderRequest(orderId, (Boolean) o);
     }
 }
