@@ -458,10 +458,10 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
      * Does nothing unless result is true; a null result throws on unboxing. Shows a blocking
      * loader before the cancel request.
      */
-    public void cancelOrderRequest(String data, Boolean result) {
+    public void cancelOrderRequest(String orderId, Boolean result) {
         if (result) {
             LoadingDialog.showBlocking(this);
-            RequestUtils.applyTransformer(RequestUtils.getApiN().cancelOrder(data, 1), bindToLifecycle())
+            RequestUtils.applyTransformer(RequestUtils.getApiN().cancelOrder(orderId, 1), bindToLifecycle())
                     .subscribe(new CancelOrderObserver(this));
         }
     }
@@ -470,10 +470,10 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
      * Does nothing unless result is true; a null result throws on unboxing. Shows a blocking
      * loader before the delete request.
      */
-    public void deleteOrderRequest(String data, Boolean result) {
+    public void deleteOrderRequest(String orderId, Boolean result) {
         if (result) {
             LoadingDialog.showBlocking(this);
-            RequestUtils.applyTransformer(RequestUtils.getApiN().deleteOrder(data, 1), bindToLifecycle())
+            RequestUtils.applyTransformer(RequestUtils.getApiN().deleteOrder(orderId, 1), bindToLifecycle())
                     .subscribe(new CloseOrderObserver(this));
         }
     }

@@ -103,21 +103,21 @@ public class ManyCardAdapter extends BLoadingMultiItemQuickAdapter<ConfirmOrderB
         TextView tv_detail_expand = helper.getView(R.id.tv_detail_expand);
         TextView tv_detail_expand_content = helper.getView(R.id.tv_detail_expand_content);
 
-        Drawable drawableArrowDown;
+        Drawable arrowDrawable;
         if (item.isExpand()) {
             helper.setBackgroundRes(R.id.tv_dis_title, R.drawable.many_card_detail_content_up);
             helper.setGone(R.id.tv_detail_expand_content, true);
-            drawableArrowDown = mContext.getResources().getDrawable(R.mipmap.many_card_arrow_up);
+            arrowDrawable = mContext.getResources().getDrawable(R.mipmap.many_card_arrow_up);
         } else {
             helper.setBackgroundRes(R.id.tv_dis_title, R.drawable.many_card_detail_content_down);
             helper.setGone(R.id.tv_detail_expand_content, false);
-            drawableArrowDown = mContext.getResources().getDrawable(R.mipmap.many_card_arrow_down);
+            arrowDrawable = mContext.getResources().getDrawable(R.mipmap.many_card_arrow_down);
         }
         // setCompoundDrawables draws using the drawable's bounds, so they must be set first or the
         // arrow gets no size.
-        drawableArrowDown.setBounds(0, 0, drawableArrowDown.getMinimumWidth(), drawableArrowDown.getMinimumHeight());
+        arrowDrawable.setBounds(0, 0, arrowDrawable.getMinimumWidth(), arrowDrawable.getMinimumHeight());
 
-        tv_detail_expand.setCompoundDrawables(null, null, drawableArrowDown, null);
+        tv_detail_expand.setCompoundDrawables(null, null, arrowDrawable, null);
         tv_detail_expand.setOnClickListener(v -> {
             // The expanded flag lives on the bean, so it survives rows being rebound while
             // scrolling.

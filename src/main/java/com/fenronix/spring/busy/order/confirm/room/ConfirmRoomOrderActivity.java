@@ -562,11 +562,11 @@ public class ConfirmRoomOrderActivity extends ConfirmOrderActivity<ResidentProvi
         builder.setStartDay(getBookingInfo().getCheckInDate());
         builder.setEndDay(getBookingInfo().getCheckOutDate());
         builder.setListener((startDate, endDate) -> {
-            String oldEstimate  = getBookingInfo().getCheckInDate().getFullDate();
-            String newEstimate = startDate.getFullDate();
+            String oldCheckIn  = getBookingInfo().getCheckInDate().getFullDate();
+            String newCheckIn = startDate.getFullDate();
             // Must be computed before setDates overwrites the stored check-in date, or the old and
             // new dates would always compare equal.
-            timeChanged = !TextUtils.equals(oldEstimate,newEstimate);
+            timeChanged = !TextUtils.equals(oldCheckIn,newCheckIn);
 
             getBookingInfo().setDates(startDate, endDate);
             refreshTimeViews();

@@ -283,10 +283,10 @@ public class ConfirmSpringOrderActivity extends ConfirmOrderActivity<ConfirmSpri
             return;
         }
 
-        String otherNumber = null;
+        String idCard = null;
         if (needRealName) {
-            otherNumber = etIdCard.getText().toString().trim();
-            if (!IdCardValidator.isValidIdCard(otherNumber)) {
+            idCard = etIdCard.getText().toString().trim();
+            if (!IdCardValidator.isValidIdCard(idCard)) {
                 ToastUtils.show("请输入有效的身份证号");
                 KeyboardUtils.showKeyboard(ConfirmSpringOrderActivity.this, etIdCard);
                 etIdCard.setSelection(etIdCard.length());
@@ -296,7 +296,7 @@ public class ConfirmSpringOrderActivity extends ConfirmOrderActivity<ConfirmSpri
 
         final HashMap<String, Object> submitParams = new HashMap<>();
         // Stays null when real-name is not required.
-        submitParams.put("card_number", otherNumber);
+        submitParams.put("card_number", idCard);
         submitParams.put("remark", etRemark.getText().toString().trim());
         submitParams.put("phone", phone);
         presenter.submitOrder(submitParams);

@@ -45,18 +45,18 @@ public class DetailRowProvider extends BaseItemProvider<HotelInfo, BaseViewHolde
             roomName.setSelected(true);
         }
 
-        // room_name here holds the room_desc view. With no description the address may wrap; with
-        // one, the address is forced to a single line. Both branches set the line mode and the
-        // visibility, so nothing from an earlier bind is left in place.
-        TextView room_name = helper.getView(R.id.room_desc);
+        // With no room description the address may wrap; with one, the address is forced to a
+        // single line. Both branches set the line mode and the visibility, so nothing from an
+        // earlier bind is left in place.
+        TextView roomDesc = helper.getView(R.id.room_desc);
         TextView hotelAddress = helper.getView(R.id.hotel_address);
         if (TextUtils.isEmpty(entity.getRoomDesc())) {
             hotelAddress.setSingleLine(false);
-            room_name.setVisibility(View.GONE);
+            roomDesc.setVisibility(View.GONE);
         } else {
             hotelAddress.setSingleLine(true);
-            room_name.setText(entity.getRoomDesc());
-            room_name.setVisibility(View.VISIBLE);
+            roomDesc.setText(entity.getRoomDesc());
+            roomDesc.setVisibility(View.VISIBLE);
         }
 
         hotelAddress.setText(entity.getAddress());

@@ -404,14 +404,14 @@ class CodeDetailActivity :
             bottom = DensityUtils.dp2px(12f).toInt()
         )
 
-    fun showTicketList(instructions: List<MultiItemEntity>) {
+    fun showTicketList(items: List<MultiItemEntity>) {
         if (adapter == null) {
             rlv.layoutManager = LinearLayoutManager(this)
-            adapter = CodeListAdapter(instructions).apply {
+            adapter = CodeListAdapter(items).apply {
                 rlv.adapter = this
             }
         } else {
-            adapter?.setNewData(instructions, false)
+            adapter?.setNewData(items, false)
         }
     }
 

@@ -25,14 +25,14 @@ class RefundSkuAdapter(list: List<RefundPageActivityBean.ActivityRefundItem>?, p
     override fun convert(helper: BaseViewHolder, bean: RefundPageActivityBean.ActivityRefundItem) {
         val model = bean.sku
         helper.setText(R.id.priceTagView, model.pricePreLabel)
-        val cashView = helper.getView<ImageView>(R.id.checkImageView)
+        val checkView = helper.getView<ImageView>(R.id.checkImageView)
         // The icon is set on every bind from isSelected, so a recycled row never keeps the
         // previous item's state.
-        cashView.setImageResource(if (model.isSelected) R.mipmap.check_red_icon else R.mipmap.uncheck_icon)
+        checkView.setImageResource(if (model.isSelected) R.mipmap.check_red_icon else R.mipmap.uncheck_icon)
         if (!readOnly) {
             helper.itemView.onClick {
                 model.isSelected = !model.isSelected
-                cashView.setImageResource(if (model.isSelected) R.mipmap.check_red_icon else R.mipmap.uncheck_icon)
+                checkView.setImageResource(if (model.isSelected) R.mipmap.check_red_icon else R.mipmap.uncheck_icon)
                 // The listener runs after the flag and icon are updated, so it sees the new
                 // selection.
                 callback?.onItemClick(bean)

@@ -413,7 +413,7 @@ public class RoomSelectAdapter extends BLoadingMultiItemQuickAdapter<RoomItemBea
      * Returns null when nothing is selected. onIdCardRequired fires on every call, with false when
      * no uploaded room needs a real name.
      */
-    public String buildUploadData(String token) {
+    public String buildUploadData(String idCard) {
         uploadData.clear();
         List<MultiItemEntity> list = getData();
         String json = null;
@@ -427,7 +427,7 @@ public class RoomSelectAdapter extends BLoadingMultiItemQuickAdapter<RoomItemBea
                     UploadRoomDataBean dataBean = null;
                     // Reads pending counts, so edits that are not yet committed are uploaded too.
                     if (bean.getTempSelectSize() > 0) {
-                        dataBean = new UploadRoomDataBean(bean, token);
+                        dataBean = new UploadRoomDataBean(bean, idCard);
                     }
                     List<UpdateRoomItemBean> subItems = bean.getSubItems();
                     if (subItems != null && subItems.size() > 0) {
@@ -437,7 +437,7 @@ public class RoomSelectAdapter extends BLoadingMultiItemQuickAdapter<RoomItemBea
                             if (sub.getTempSelectSize() > 0) {
                                 subTotal += sub.getTempSelectSize();
                                 if (dataBean == null)
-                                    dataBean = new UploadRoomDataBean(bean, token);
+                                    dataBean = new UploadRoomDataBean(bean, idCard);
 
                                 dataBean.add(new UploadRoomDataBean.ProductInfo(sub));
                             }

@@ -428,10 +428,10 @@ public class ConfirmSpringOrderActivity extends BaseSwipeBackActivity<SpringConf
         verifyNum = readyInfo.getSub_sku_verify_num();
 
         noOrderToday = readyInfo.dontOrderToday();
-        // This local sub-item id goes to the presenter; the skuId field is set separately in
+        // The sub-item id goes to the presenter; the skuId field is set separately in
         // showHotelList.
-        String skuId = readyInfo.getSub_sku_id();
-        return new SpringConfirmPresenter(cardId, hotelId, categoryId, skuId);
+        String subSkuId = readyInfo.getSub_sku_id();
+        return new SpringConfirmPresenter(cardId, hotelId, categoryId, subSkuId);
     }
 
     @Override

@@ -172,7 +172,7 @@ public class SpringSkuAdapter extends BaseRecyclerAdapter<SpringSkuItemBean> imp
     @Override
     public void onSelectionChanged() {
         if (listener != null) {
-            // Built with no SKU name and reported even when null, meaning nothing is selected.
+            // Built with no ID card number and reported even when null, meaning nothing is selected.
             String uploadJson = buildUploadJson(null);
             listener.onSubmitData(uploadJson);
         }
@@ -205,7 +205,7 @@ public class SpringSkuAdapter extends BaseRecyclerAdapter<SpringSkuItemBean> imp
      * Includes only valid SKUs with a temp count above 0, and only the first temp-chosen time slot
      * of each. Returns null when nothing qualifies. onRealNameCheck fires on every call.
      */
-    public String buildUploadJson(String skuName) {
+    public String buildUploadJson(String idCard) {
         List<SpringSkuItemBean> data = getData();
         uploadData.clear();
         boolean needRealName = false;
@@ -220,7 +220,7 @@ public class SpringSkuAdapter extends BaseRecyclerAdapter<SpringSkuItemBean> imp
                         if (!needRealName) {
                             needRealName = sku.needRealName();
                         }
-                        UploadSpringDataBean upload = new UploadSpringDataBean(sku, skuName);
+                        UploadSpringDataBean upload = new UploadSpringDataBean(sku, idCard);
                         List<SpringTimeBean> timeBeans = sku.getSubItems();
                         if (timeBeans != null && timeBeans.size() > 0) {
                             for (int j = 0; j < timeBeans.size(); j++) {

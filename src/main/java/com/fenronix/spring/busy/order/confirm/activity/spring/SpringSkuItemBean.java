@@ -106,7 +106,7 @@ public class SpringSkuItemBean extends SelectStatus implements MultiItemEntity, 
                         final String format2 = String.format("%s %s:00", bean.getDate(), bean.getTime().substring(bean.getTime().indexOf("|") + 1));
                         final Date date2 = DateFormatHolder.DATE_TIME_FORMAT.get().parse(format2);
                         if (date2.getTime() <= calendar.getTimeInMillis()) {
-                            bean.setValid();
+                            bean.markInvalid();
                             bean.setTips("已超时");
                         }
                     } catch (Exception e) {

@@ -90,7 +90,7 @@ public class SpringTimeBean extends SelectStatus {
     /**
      * Marks the slot unavailable, so valid() returns false afterwards.
      */
-    public void setValid() {
+    public void markInvalid() {
         this.valid = 0;
     }
 
