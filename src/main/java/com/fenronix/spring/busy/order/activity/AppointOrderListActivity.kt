@@ -151,12 +151,12 @@ class AppointOrderListActivity :
 
     companion object LAUNCHER {
         @JvmStatic
-        fun start(context: Context?, orderId: String, cardId: String, i: Int) {
+        fun start(context: Context?, orderId: String, cardId: String, skuType: Int) {
             // A null context starts nothing.
             context?.startSingleTop({
                 it.putExtra("data", orderId)
                 it.putExtra("tag", cardId)
-                it.putExtra("sku_type", i)
+                it.putExtra("sku_type", skuType)
             }, AppointOrderListActivity::class.java)
         }
     }

@@ -69,8 +69,8 @@ public class OrderDetailBaseBean {
      * CountdownPresenter.isPayable uses.
      */
     public boolean dontShowPayWay() {
-        boolean should = 1 == status || -2 == status || -1 == status;
-        return null != order ? should || TextUtils.isEmpty(order.getPayed_at()) : should;
+        boolean unpaidStatus = 1 == status || -2 == status || -1 == status;
+        return null != order ? unpaidStatus || TextUtils.isEmpty(order.getPayed_at()) : unpaidStatus;
     }
 
     public ActivityBean getActivity() {

@@ -261,9 +261,9 @@ class OrderDetailPresenter2(private val orderId: String,
         }
         // Refund rules become label and value rows, in the order the list holds them. A null or
         // empty list adds nothing.
-        val list1: List<RefundRule>? = bean.refundRuleString
-        if (list1 != null && list1.size > 0) {
-            for (item in list1) {
+        val refundRules: List<RefundRule>? = bean.refundRuleString
+        if (refundRules != null && refundRules.size > 0) {
+            for (item in refundRules) {
                 list.add(createLabelValueRow(item.label, item.value))
             }
         }
@@ -326,18 +326,18 @@ class OrderDetailPresenter2(private val orderId: String,
             val builder = ConfirmDialog.ConfirmDialogBuilder(activity)
             builder.setMessage("确定取消该订单？")
             builder.setListener(object : ItemClickListener<Boolean> {
-                override fun onItemClick(boolean: Boolean) {
-                    if (boolean) {
+                override fun onItemClick(confirmed: Boolean) {
+                    if (confirmed) {
                         LoadingDialog.showBlocking(view as FragmentActivity)
-                        val orderidOb: Observable<BaseBean>
+                        val request: Observable<BaseBean>
                         // Type 0 orders that are not integral orders use the getApiO cancel call.
                         // All others use the getApiN call, which also takes the type.
                         if (orderType == 0 && !orderBean.isIntegralOrder) {
-                            orderidOb = RequestUtils.getApiO().cancelExhibitionOrder(orderId)
+                            request = RequestUtils.getApiO().cancelExhibitionOrder(orderId)
                         } else {
-                            orderidOb = RequestUtils.getApiN().cancelOrder(orderId, orderType)
+                            request = RequestUtils.getApiN().cancelOrder(orderId, orderType)
                         }
-                        RequestUtils.applyTransformer(orderidOb, bindToLifecycle()).subscribe(object : BaseObserver<BaseBean>() {
+                        RequestUtils.applyTransformer(request, bindToLifecycle()).subscribe(object : BaseObserver<BaseBean>() {
                             override fun onNext(baseBean: BaseBean) {
                                 val msg = baseBean.getMsg()
                                 // On failure the server message is shown instead.
@@ -435,18 +435,18 @@ class OrderDetailPresenter2(private val orderId: String,
             val builder = ConfirmDialog.ConfirmDialogBuilder(activity)
             builder.setMessage("确定删除该订单？")
             builder.setListener(object : ItemClickListener<Boolean> {
-                override fun onItemClick(boolean: Boolean) {
-                    if (boolean) {
+                override fun onItemClick(confirmed: Boolean) {
+                    if (confirmed) {
                         LoadingDialog.showBlocking(activity)
-                        val orderidOb: Observable<BaseBean>
+                        val request: Observable<BaseBean>
                         // The same API split as cancelling: type 0 non-integral orders use
                         // getApiO, the rest use getApiN with the type.
                         if (orderType == 0 && !orderBean.isIntegralOrder) {
-                            orderidOb = RequestUtils.getApiO().deleteExhibitionOrder(orderId)
+                            request = RequestUtils.getApiO().deleteExhibitionOrder(orderId)
                         } else {
-                            orderidOb = RequestUtils.getApiN().deleteOrder(orderId, orderType)
+                            request = RequestUtils.getApiN().deleteOrder(orderId, orderType)
                         }
-                        RequestUtils.applyTransformer(orderidOb, bindToLifecycle()).subscribe(object : BaseObserver<BaseBean>() {
+                        RequestUtils.applyTransformer(request, bindToLifecycle()).subscribe(object : BaseObserver<BaseBean>() {
                             override fun onNext(baseBean: BaseBean) {
                                 val msg = baseBean.getMsg()
                                 ToastUtils.show(if (baseBean.isSuccess) "刪除成功" else msg)

@@ -68,13 +68,13 @@ public class ActionDialog extends Dialog {
             });
             Window window = instance.getWindow();
             if (window != null) {
-                Display d = window.getWindowManager().getDefaultDisplay();
-                WindowManager.LayoutParams wll = window.getAttributes();
+                Display display = window.getWindowManager().getDefaultDisplay();
+                WindowManager.LayoutParams layoutParams = window.getAttributes();
                 // Width is the screen width minus 40dp. For example, 720px at density 2 gives 720
                 // - 80 = 640px.
-                wll.width = (d.getWidth() - (int) DensityUtils.dp2px(context, 40f));
-                wll.gravity = Gravity.CENTER;
-                window.setAttributes(wll);
+                layoutParams.width = (display.getWidth() - (int) DensityUtils.dp2px(context, 40f));
+                layoutParams.gravity = Gravity.CENTER;
+                window.setAttributes(layoutParams);
             }
             // Outside taps do not close it, so the user has to choose cancel or confirm. The back
             // key is left as is.

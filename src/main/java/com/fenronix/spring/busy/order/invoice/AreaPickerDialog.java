@@ -236,10 +236,10 @@ public class AreaPickerDialog extends Dialog {
                 // Anchored to the bottom at full screen width.
                 window.setGravity(Gravity.BOTTOM);
                 window.setWindowAnimations(R.style.dialog);
-                Display d = window.getWindowManager().getDefaultDisplay();
-                WindowManager.LayoutParams wll = window.getAttributes();
-                wll.width = d.getWidth();
-                window.setAttributes(wll);
+                Display display = window.getWindowManager().getDefaultDisplay();
+                WindowManager.LayoutParams layoutParams = window.getAttributes();
+                layoutParams.width = display.getWidth();
+                window.setAttributes(layoutParams);
             }
             return instance;
         }
@@ -248,11 +248,11 @@ public class AreaPickerDialog extends Dialog {
             RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getAreaList(), null)
                     .subscribe(new BaseObserver<List<AreaBean>>() {
                         @Override
-                        public void onNext(List<AreaBean> testBeen) {
+                        public void onNext(List<AreaBean> areas) {
                             // Replaces any earlier load. On arrival the province tab is always
                             // shown, even when defaults reach deeper levels.
                             provinces.clear();
-                            provinces.addAll(testBeen);
+                            provinces.addAll(areas);
                             cities.clear();
                             districts.clear();
                             for (AreaBean p : provinces) {

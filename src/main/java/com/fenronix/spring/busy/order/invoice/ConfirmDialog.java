@@ -95,13 +95,13 @@ public class ConfirmDialog extends Dialog {
             });
             Window window = dialog.getWindow();
             if (window != null) {
-                Display d = window.getWindowManager().getDefaultDisplay();
-                WindowManager.LayoutParams wll = window.getAttributes();
+                Display display = window.getWindowManager().getDefaultDisplay();
+                WindowManager.LayoutParams layoutParams = window.getAttributes();
                 // Leaves a 40dp total side margin. For example, a 1080px-wide screen at density 3
                 // gives 1080 - 120 = 960px.
-                wll.width = (d.getWidth() - (int) DensityUtils.dp2px(context, 40f));
-                wll.gravity = Gravity.CENTER;
-                window.setAttributes(wll);
+                layoutParams.width = (display.getWidth() - (int) DensityUtils.dp2px(context, 40f));
+                layoutParams.gravity = Gravity.CENTER;
+                window.setAttributes(layoutParams);
             }
             // Outside touches are ignored. Back-key cancel is not turned off here.
             dialog.setCanceledOnTouchOutside(false);

@@ -108,10 +108,10 @@ public class InvoiceTitleDialog extends Dialog {
             if (window != null) {
                 window.setGravity(Gravity.BOTTOM);
                 window.setWindowAnimations(R.style.dialog);
-                Display d = window.getWindowManager().getDefaultDisplay();
-                WindowManager.LayoutParams wll = window.getAttributes();
-                wll.width = d.getWidth();
-                window.setAttributes(wll);
+                Display display = window.getWindowManager().getDefaultDisplay();
+                WindowManager.LayoutParams layoutParams = window.getAttributes();
+                layoutParams.width = display.getWidth();
+                window.setAttributes(layoutParams);
             }
             return instance;
         }
@@ -123,9 +123,9 @@ public class InvoiceTitleDialog extends Dialog {
         public void loadTitles() {
             RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getInvoiceTitles(), null).subscribe(new BaseObserver<List<InvoiceTitleBean>>() {
                 @Override
-                public void onNext(List<InvoiceTitleBean> titleBeen) {
+                public void onNext(List<InvoiceTitleBean> titles) {
                     // A null or empty result shows the empty view and hides the list.
-                    if (titleBeen != null && titleBeen.size() > 0) {
+                    if (titles != null && titles.size() > 0) {
                         emptyView.setVisibility(View.GONE);
                         titleList.setVisibility(View.VISIBLE);
                     } else {
@@ -133,7 +133,7 @@ public class InvoiceTitleDialog extends Dialog {
                         titleList.setVisibility(View.GONE);
                     }
                     // A new adapter is built on every load, replacing the previous one.
-                    TitleAdapter adapter = new TitleAdapter(titleBeen);
+                    TitleAdapter adapter = new TitleAdapter(titles);
                     titleList.setLayoutManager(new LinearLayoutManager(activityRef.get()));
                     titleList.setAdapter(adapter);
                 }

@@ -56,11 +56,11 @@ public class BillProductAdapter extends BaseRecyclerAdapter<BillProductInfoBean>
         if (label != null && label.size() > 0) {
             // 9dp left and right, 3dp top and bottom, truncated to whole pixels.
             int padding = (int) (density * 9);
-            int ver_padding = (int) (density * 3);
+            int verticalPadding = (int) (density * 3);
             for (int i = 0; i < label.size(); i++) {
                 StrokeTextView textView = new StrokeTextView(mContext);
                 textView.setText(label.get(i));
-                textView.setPadding(padding, ver_padding, padding, ver_padding);
+                textView.setPadding(padding, verticalPadding, padding, verticalPadding);
                 textView.setTextColor(Color.parseColor("#333333"));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
                 textView.configure(density, false, true, 0, strokeColor);
@@ -72,9 +72,9 @@ public class BillProductAdapter extends BaseRecyclerAdapter<BillProductInfoBean>
         RecyclerView recyclerView = helper.getView(R.id.specs_recycler_view);
         // The nested adapter is cached in the view tag, so a recycled row swaps in new data
         // instead of building a new adapter.
-        Object o = recyclerView.getTag();
-        if (o != null && o instanceof SpecsAdapter) {
-            ((SpecsAdapter) o).setNewData(item.getList(), false);
+        Object tag = recyclerView.getTag();
+        if (tag != null && tag instanceof SpecsAdapter) {
+            ((SpecsAdapter) tag).setNewData(item.getList(), false);
         } else {
             // editable and listener are fixed when the nested adapter is built. Reused adapters
             // keep the values from their first bind.

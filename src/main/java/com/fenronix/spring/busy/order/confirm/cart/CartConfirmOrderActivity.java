@@ -220,14 +220,14 @@ public class CartConfirmOrderActivity extends BaseSwipeBackActivity<CartConfirmP
         // orange and clickable, opening scheduled_terms_url titled "Terms". Anything after a
         // second "@" is dropped. Without "@", the text is shown as-is.
         String tipStr = confirmOrder.getOther().getService_provider();
-        final String[] descStrT = tipStr.split("@");
-        if (descStrT.length >= 2) {
-            SpannableString stringBuilder = new SpannableString(descStrT[0] + descStrT[1]);
-            stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8B00")), descStrT[0].length(), descStrT[0].length() + descStrT[1].length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        final String[] parts = tipStr.split("@");
+        if (parts.length >= 2) {
+            SpannableString stringBuilder = new SpannableString(parts[0] + parts[1]);
+            stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8B00")), parts[0].length(), parts[0].length() + parts[1].length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             stringBuilder.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    H5Activity.launch(CartConfirmOrderActivity.this, confirmOrder.getOther().getScheduled_terms_url(), descStrT[1]);
+                    H5Activity.launch(CartConfirmOrderActivity.this, confirmOrder.getOther().getScheduled_terms_url(), parts[1]);
                 }
 
                 // Left empty so the default link colour and underline are not applied over the
@@ -235,7 +235,7 @@ public class CartConfirmOrderActivity extends BaseSwipeBackActivity<CartConfirmP
                 @Override
                 public void updateDrawState(TextPaint ds) {
                 }
-            }, descStrT[0].length(), descStrT[0].length() + descStrT[1].length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            }, parts[0].length(), parts[0].length() + parts[1].length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             // Without LinkMovementMethod, the ClickableSpan receives no taps.
             tvDescription.setMovementMethod(LinkMovementMethod.getInstance());
             tvDescription.setText(stringBuilder);

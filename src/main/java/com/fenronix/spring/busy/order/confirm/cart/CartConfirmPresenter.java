@@ -30,19 +30,19 @@ public class CartConfirmPresenter extends CartConfirmBasePresenter {
 
     public CartConfirmPresenter(Serializable params) {
         if (params != null && params instanceof CartConfirmParams) {
-            CartConfirmParams p = (CartConfirmParams) params;
+            CartConfirmParams confirmParams = (CartConfirmParams) params;
             // The field is assigned in the same step as the extra, because putOptions and onNext
             // branch on the field later.
-            putExtra("business_type", businessType = p.getBusinessType());
+            putExtra("business_type", businessType = confirmParams.getBusinessType());
             if (businessType == 1) {
-                putExtra("specs_id", p.getSpecsId());
-                putExtra("quantity", p.getQuantity());
+                putExtra("specs_id", confirmParams.getSpecsId());
+                putExtra("quantity", confirmParams.getQuantity());
             } else if (businessType == 2) {
-                putExtra("cart_ids", p.getCartIds());
+                putExtra("cart_ids", confirmParams.getCartIds());
             } else if (businessType == 3) {
-                putExtra("specs_id", p.getSpecsId());
-                putExtra("quantity", p.getQuantity());
-                putExtra("market_id", p.getMarketId());
+                putExtra("specs_id", confirmParams.getSpecsId());
+                putExtra("quantity", confirmParams.getQuantity());
+                putExtra("market_id", confirmParams.getMarketId());
             }
         }
     }

@@ -40,10 +40,10 @@ public class HotelBillAdapter extends BaseRecyclerAdapter<BillHotelInfoBean> {
     protected void convert(BaseViewHolder helper, BillHotelInfoBean item) {
         helper.<TextView>getView(R.id.tv_name).setText(item.getHotelName());
         RecyclerView recyclerView = helper.getView(R.id.recycler_view);
-        Object o = recyclerView.getTag();
+        Object tag = recyclerView.getTag();
         // Same tag cache as in BillProductAdapter; editable and listener come from the first bind.
-        if (o != null && o instanceof BillProductAdapter) {
-            ((BillProductAdapter) o).setNewData(item.getGoods_list(), false);
+        if (tag != null && tag instanceof BillProductAdapter) {
+            ((BillProductAdapter) tag).setNewData(item.getGoods_list(), false);
         } else {
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             BillProductAdapter adapter = new BillProductAdapter(item.getGoods_list(), editable, listener);

@@ -199,16 +199,16 @@ public class ConfirmExhibitorsOrderActivity extends BaseSwipeBackActivity {
         } else {
             companyPayRootView.setVisibility(View.GONE);
         }
-        PriceSpanBuilder builder1 = new PriceSpanBuilder();
-        builder1.setValue(data.getTotalMoney());
-        builder1.setSymbolSize(17);
-        tvConfirmPayMoney.setText(builder1.build());
+        PriceSpanBuilder priceBuilder = new PriceSpanBuilder();
+        priceBuilder.setValue(data.getTotalMoney());
+        priceBuilder.setSymbolSize(17);
+        tvConfirmPayMoney.setText(priceBuilder.build());
         tvConfirmPriceList.setOnClickListener(v -> {
             if (SeatDetailDialog.isAvailable()) {
-                SeatDetailDialog.Builder builder2 = new SeatDetailDialog.Builder(ConfirmExhibitorsOrderActivity.this);
-                builder2.setData(data.getSeatInfo(), data.getTotalMoney(), true);
-                builder2.setConfirmCallback(new ExhibitorsResultListener(this));
-                builder2.build().show();
+                SeatDetailDialog.Builder dialogBuilder = new SeatDetailDialog.Builder(ConfirmExhibitorsOrderActivity.this);
+                dialogBuilder.setData(data.getSeatInfo(), data.getTotalMoney(), true);
+                dialogBuilder.setConfirmCallback(new ExhibitorsResultListener(this));
+                dialogBuilder.build().show();
             }
         });
         tvConfirmGoPay.setOnClickListener(v -> submitOrder());

@@ -69,7 +69,7 @@ public class ConfirmExhibitorsOrderBean  {
             try {
                 Date d = DateFormatHolder.DATE_FORMAT.get().parse(date);
                 return DateFormatHolder.DISPLAY_FORMAT.get().format(d);
-            } catch (Exception despair) {
+            } catch (Exception e) {
                 return date;
             }
         }

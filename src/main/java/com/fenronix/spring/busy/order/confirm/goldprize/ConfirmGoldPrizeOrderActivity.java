@@ -275,9 +275,9 @@ public class ConfirmGoldPrizeOrderActivity extends BaseSwipeBackActivity<Confirm
                 // dropped, and with fewer than two parts the rule view is left unchanged.
                 String[] notices = content.split("@");
                 if (notices.length >= 2) {
-                    SpannableString s = new SpannableString(notices[0] + notices[1]);
-                    s.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8B00")), notices[0].length(), notices[0].length() + notices[1].length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                    s.setSpan(new ClickableSpan() {
+                    SpannableString ruleText = new SpannableString(notices[0] + notices[1]);
+                    ruleText.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8B00")), notices[0].length(), notices[0].length() + notices[1].length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    ruleText.setSpan(new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
                             H5Activity.start(ConfirmGoldPrizeOrderActivity.this, description.getUrl(), notices[1]);
@@ -292,7 +292,7 @@ public class ConfirmGoldPrizeOrderActivity extends BaseSwipeBackActivity<Confirm
                     }, notices[0].length(), notices[0].length() + notices[1].length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     // Without a link movement method the ClickableSpan receives no taps.
                     tvOrderRuleView.setMovementMethod(LinkMovementMethod.getInstance());
-                    tvOrderRuleView.setText(s);
+                    tvOrderRuleView.setText(ruleText);
                 }
             }
         }
@@ -400,21 +400,21 @@ public class ConfirmGoldPrizeOrderActivity extends BaseSwipeBackActivity<Confirm
     private void showDatePicker(int minDay, int maxDay) {
         // Prevents a second calendar from opening on repeated taps.
         if (CalendarDialog.isHidden()) {
-            final CalendarDialog.Builder b = CalendarDialog.obtainBuilder(this);
-            b.setStartDay(this.checkInDate);
-            b.setEndDay(this.checkOutDate);
-            b.setMinDay(minDay);
-            b.setMaxDay(maxDay);
-            b.setMaxSelectable(1);
-            b.setListener(new CalendarDialog.OnSelectListener() {
+            final CalendarDialog.Builder builder = CalendarDialog.obtainBuilder(this);
+            builder.setStartDay(this.checkInDate);
+            builder.setEndDay(this.checkOutDate);
+            builder.setMinDay(minDay);
+            builder.setMaxDay(maxDay);
+            builder.setMaxSelectable(1);
+            builder.setListener(new CalendarDialog.OnSelectListener() {
                 @Override
                 public void onSelect(CalendarDay checkInDate, CalendarDay checkOutDate) {
                     updateDates(checkInDate, checkOutDate);
                 }
             });
-            b.setMonthRangeToday(12, true);
-            b.setPriceQuery(null, null);
-            b.show();
+            builder.setMonthRangeToday(12, true);
+            builder.setPriceQuery(null, null);
+            builder.show();
         }
     }
 
@@ -469,8 +469,8 @@ public class ConfirmGoldPrizeOrderActivity extends BaseSwipeBackActivity<Confirm
         // then 00:00 … 06:00, 17 entries. Hours 24 to 30 wrap to 00 to 06 with a leading "0", and
         // the list is never empty.
         SimpleDateFormat hourFormat = new SimpleDateFormat("HH");
-        String date = hourFormat.format(new Date());
-        int hour = Integer.parseInt(date) + 1;
+        String hourText = hourFormat.format(new Date());
+        int hour = Integer.parseInt(hourText) + 1;
         hour %= 30;
         timeOptions.clear();
 

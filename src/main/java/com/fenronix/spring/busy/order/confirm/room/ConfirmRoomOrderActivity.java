@@ -131,11 +131,11 @@ public class ConfirmRoomOrderActivity extends ConfirmOrderActivity<ResidentProvi
      * null at the first resident without a name. Any other argument copies empty names through
      * unchanged.
      */
-    private String[] getGuestNames(String str) {
+    private String[] getGuestNames(String mode) {
         String[] guestNames = new String[residents.size()];
         for (int j = 0; j < residents.size(); j++) {
             if (TextUtils.isEmpty(residents.get(j).getName())) {
-                if (TextUtils.equals("commit", str)) {
+                if (TextUtils.equals("commit", mode)) {
                     ToastUtils.show("每间须填写1人姓名");
                     return null;
                 }
@@ -185,53 +185,53 @@ public class ConfirmRoomOrderActivity extends ConfirmOrderActivity<ResidentProvi
      */
     @SuppressLint("SimpleDateFormat")
     private void refreshTimeOptions() {
-        SimpleDateFormat HH = new SimpleDateFormat("HH");
-        String format = HH.format(new Date());
-        int parseInt = Integer.parseInt(format);
+        SimpleDateFormat hourFormat = new SimpleDateFormat("HH");
+        String hourText = hourFormat.format(new Date());
+        int currentHour = Integer.parseInt(hourText);
         // Current hour plus one, giving 1 to 24. The modulo never changes it, and an hour of 23
         // gives 24, which yields only 00:00 to 06:00.
-        int j = (parseInt + 1) % 30;
+        int hour = (currentHour + 1) % 30;
 
         timeOptions.clear();
-        SimpleDateFormat yyyyMMdd = new SimpleDateFormat("yyyy-MM-dd");
-        String todayTime = yyyyMMdd.format(new Date());
-        String destTime = getBookingInfo().getCheckInDate().getFullDate();
-        if (TextUtils.equals(destTime, todayTime)) {
-            if (j <= 6) {
-                while (j <= 6) {
-                    timeOptions.add("0" + j%24 + ":00");
-                    j++;
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        String todayTime = dateFormat.format(new Date());
+        String checkInDate = getBookingInfo().getCheckInDate().getFullDate();
+        if (TextUtils.equals(checkInDate, todayTime)) {
+            if (hour <= 6) {
+                while (hour <= 6) {
+                    timeOptions.add("0" + hour%24 + ":00");
+                    hour++;
                 }
-            } else if (j >= 14) {
-                // Values 24 to 30 wrap to early-morning hours with a leading zero. For example, j
+            } else if (hour >= 14) {
+                // Values 24 to 30 wrap to early-morning hours with a leading zero. For example, hour
                 // = 26 gives "02:00".
-                while (j <= 30) {
-                    if (j <= 23) {
-                        timeOptions.add(j%24 + ":00");
+                while (hour <= 30) {
+                    if (hour <= 23) {
+                        timeOptions.add(hour%24 + ":00");
                     } else {
-                        timeOptions.add("0" + j%24 + ":00");
+                        timeOptions.add("0" + hour%24 + ":00");
                     }
-                    j++;
+                    hour++;
                 }
             } else {
-                for (int i1 = 14 - j; i1 <= 30 - j; i1++) {
-                    int i2 = j + i1;
-                    if (i2 >= 14 && i2 <= 23) {
-                        timeOptions.add(i2%24 + ":00");
-                    } else if (i2 >= 24) {
-                        timeOptions.add("0" + i2%24 + ":00");
+                for (int offset = 14 - hour; offset <= 30 - hour; offset++) {
+                    int optionHour = hour + offset;
+                    if (optionHour >= 14 && optionHour <= 23) {
+                        timeOptions.add(optionHour%24 + ":00");
+                    } else if (optionHour >= 24) {
+                        timeOptions.add("0" + optionHour%24 + ":00");
                     }
                 }
             }
         } else {
-            // For any day other than today, the result is the full 14:00 to 06:00 range whatever j
-            // is, because i2 always runs 14 to 30.
-            for (int i1 = 14 - j; i1 <= 30 - j; i1++) {
-                int i2 = j + i1;
-                if (i2 >= 14 && i2 <= 23) {
-                    timeOptions.add(i2%24 + ":00");
-                } else if (i2 >= 24) {
-                    timeOptions.add("0" + i2%24 + ":00");
+            // For any day other than today, the result is the full 14:00 to 06:00 range whatever hour
+            // is, because optionHour always runs 14 to 30.
+            for (int offset = 14 - hour; offset <= 30 - hour; offset++) {
+                int optionHour = hour + offset;
+                if (optionHour >= 14 && optionHour <= 23) {
+                    timeOptions.add(optionHour%24 + ":00");
+                } else if (optionHour >= 24) {
+                    timeOptions.add("0" + optionHour%24 + ":00");
                 }
             }
         }
@@ -252,8 +252,8 @@ public class ConfirmRoomOrderActivity extends ConfirmOrderActivity<ResidentProvi
         }
     }
 
-    private void showQuantityTips(int i) {
-        SpannableString spannableString = new SpannableString(String.format("%s间（每间最多两个人）", i));
+    private void showQuantityTips(int quantity) {
+        SpannableString spannableString = new SpannableString(String.format("%s间（每间最多两个人）", quantity));
         // The last 9 characters, the parenthetical, are drawn grey. That offset must change if the
         // text does.
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), spannableString.length() - 9, spannableString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -261,12 +261,12 @@ public class ConfirmRoomOrderActivity extends ConfirmOrderActivity<ResidentProvi
     }
 
     /**
-     * Starts this screen with a cleared task. The string is handed to RoomOrderRequest through the
+     * Starts this screen with a cleared task. The room id is handed to RoomOrderRequest through the
      * "data" extra.
      */
-    public static void launch(Context context, String str) {
+    public static void launch(Context context, String roomId) {
         Intent intent = new Intent();
-        intent.putExtra("data", str);
+        intent.putExtra("data", roomId);
         BaseActivity.startActivityClearTask(context, intent, ConfirmRoomOrderActivity.class);
     }
 
@@ -277,11 +277,11 @@ public class ConfirmRoomOrderActivity extends ConfirmOrderActivity<ResidentProvi
 
     @Override
     protected RoomOrderRequest createPresenter() {
-        String stringExtra = getIntent().getStringExtra("data");
+        String roomId = getIntent().getStringExtra("data");
         // Shows a quantity of 1 before the server answer arrives, matching the quantity the
         // request is created with.
         showQuantityTips(1);
-        return new RoomOrderRequest(stringExtra, getBookingInfo().getCheckInDate().getFullDate(), getBookingInfo().getCheckOutDate().getFullDate(), 1);
+        return new RoomOrderRequest(roomId, getBookingInfo().getCheckInDate().getFullDate(), getBookingInfo().getCheckOutDate().getFullDate(), 1);
     }
 
     public void pickContact() {
@@ -290,13 +290,13 @@ public class ConfirmRoomOrderActivity extends ConfirmOrderActivity<ResidentProvi
     }
 
     @Override
-    public void onCountChanged(int j) {
+    public void onCountChanged(int count) {
         // Drops at most one trailing resident per call, so the list shrinks only when the count
         // falls one step at a time.
-        if (residents != null && residents.size() > j) {
+        if (residents != null && residents.size() > count) {
             residents.remove(residents.size() - 1);
         }
-        super.onCountChanged(j);
+        super.onCountChanged(count);
     }
 
     private void refreshTimeViews() {
@@ -316,22 +316,22 @@ public class ConfirmRoomOrderActivity extends ConfirmOrderActivity<ResidentProvi
      * entries up to the quantity. If there are more names than rooms, none are removed.
      */
     private void bindResidents(ConfirmOrderBean confirmOrderInfo){
-        int i = confirmOrderInfo.getOption().getQuantity();
-        showQuantityTips(i);
-        presenter.setQuantity(i);
+        int quantity = confirmOrderInfo.getOption().getQuantity();
+        showQuantityTips(quantity);
+        presenter.setQuantity(quantity);
         List<String> currentResidentNameList = confirmOrderInfo.getOption().getResident();
         residents.clear();
         for (int j = 0; j < currentResidentNameList.size(); j++) {
             residents.add(new ContactBean(currentResidentNameList.get(j)));
         }
-        for (int j = currentResidentNameList.size(); j < i; j++) {
+        for (int j = currentResidentNameList.size(); j < quantity; j++) {
             residents.add(new ContactBean(""));
         }
         GuestNameAdapter guestNameAdapter = new GuestNameAdapter(residents);
         guestNameAdapter.setEditable(true);
         rvResidents.setLayoutManager(new LinearLayoutManager(this));
         rvResidents.setAdapter(guestNameAdapter);
-        iVSelectGuest.setOnClickListener(v -> new SelectGuestFragment(residents, i, new RoomGuestCallback(this, i, guestNameAdapter)).show(getSupportFragmentManager(), "guest"));
+        iVSelectGuest.setOnClickListener(v -> new SelectGuestFragment(residents, quantity, new RoomGuestCallback(this, quantity, guestNameAdapter)).show(getSupportFragmentManager(), "guest"));
         // Fills the phone only when the field is empty, so a value already typed is kept on each
         // reload.
         if (TextUtils.isEmpty(getPhoneEdit().getText().toString()) && !TextUtils.isEmpty(confirmOrderInfo.getOption().getPhone())) {

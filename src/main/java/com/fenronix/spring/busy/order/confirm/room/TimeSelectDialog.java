@@ -60,9 +60,9 @@ public class TimeSelectDialog extends Dialog {
       activityRef = new WeakReference<>(activity);
     }
 
-    private void bindViews(View view1) {
-      view1.findViewById(R.id.iv_close_time).setOnClickListener(v -> instance.dismiss());
-      RecyclerView optionList = view1.findViewById(R.id.option_list);
+    private void bindViews(View contentView) {
+      contentView.findViewById(R.id.iv_close_time).setOnClickListener(v -> instance.dismiss());
+      RecyclerView optionList = contentView.findViewById(R.id.option_list);
       optionList.setLayoutManager(new LinearLayoutManager(activityRef.get()));
       optionList.setAdapter(new OptionAdapter(options));
     }
@@ -87,9 +87,9 @@ public class TimeSelectDialog extends Dialog {
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.Translucent_NoTitle); //设置窗口弹出动画
         //获取屏幕的宽.(用于设置 dialog 的宽,使其填充满父布局)
-        Display d = window.getWindowManager().getDefaultDisplay(); //获取屏幕宽、高
+        Display display = window.getWindowManager().getDefaultDisplay(); //获取屏幕宽、高
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = d.getWidth();
+        params.width = display.getWidth();
         window.setAttributes(params);
       }
       return instance;
@@ -190,11 +190,11 @@ public class TimeSelectDialog extends Dialog {
    * Does nothing while a dialog is already showing.
    */
   public static void showDialog(Activity activity, ArrayList<String> options,
-      String selected, ItemClickListener<String> l) {
+      String selected, ItemClickListener<String> listener) {
     if (isNotShowing()) {
       Builder builder = new Builder(activity);
       builder.setOptions(options, selected);
-      builder.setListener(l);
+      builder.setListener(listener);
       TimeSelectDialog dialog = builder.build();
       dialog.show();
     }

@@ -39,7 +39,7 @@ public class ConfirmSpringOrderPresenter extends ConfirmSpringOrderBasePresenter
     public ConfirmSpringOrderPresenter(String productId, String timeSectionId,
                                        int quantity, String beginTime,
                                        String hotelId,
-                                       String productId1, String timeSectionId1) {
+                                       String calendarProductId, String calendarTimeSectionId) {
         setProductAndTime(productId, timeSectionId);
         setQuantity(quantity);
         setCheckIn(beginTime);
@@ -47,8 +47,8 @@ public class ConfirmSpringOrderPresenter extends ConfirmSpringOrderBasePresenter
         putExtra("resident", new String[0]);
         putExtra("sku_type", 1);
         this.hotelId = hotelId;
-        this.productId = productId1;
-        this.timeSectionId = timeSectionId1;
+        this.productId = calendarProductId;
+        this.timeSectionId = calendarTimeSectionId;
     }
 
     void setCheckIn(String checkIn) {
@@ -94,13 +94,13 @@ public class ConfirmSpringOrderPresenter extends ConfirmSpringOrderBasePresenter
                 .unsubscribeOn(Schedulers.io())
                 .map(new Function<List<List<PriceBean>>, ArrayList<CalendarDay>>() {
                     @Override
-                    public ArrayList<CalendarDay> apply(List<List<PriceBean>> priceBeen) throws Exception {
+                    public ArrayList<CalendarDay> apply(List<List<PriceBean>> priceLists) throws Exception {
                         // Flattens the nested lists into one map keyed by time. Entries with time
                         // <= 0 are dropped, and on a duplicate time the later entry wins.
-                        if (priceBeen != null && priceBeen.size() > 0) {
+                        if (priceLists != null && priceLists.size() > 0) {
                             HashMap<Integer, PriceBean> priceMap = new HashMap<>();
-                            for (int i = 0; i < priceBeen.size(); i++) {
-                                List<PriceBean> list = priceBeen.get(i);
+                            for (int i = 0; i < priceLists.size(); i++) {
+                                List<PriceBean> list = priceLists.get(i);
                                 if (list == null || list.size() <= 0)
                                     continue;
                                 for (PriceBean priceBean : list) {

@@ -391,7 +391,7 @@ class ExhibitionOrderDetailActivity :
                 hideLoading()
             }
         }, UploadOptions(null, null, false, object : UpProgressHandler {
-            override fun progress(p0: String?, percent: Double) {
+            override fun progress(key: String?, percent: Double) {
                 LogUtils.debug("photo", "upload progress..." + percent)
             }
 

@@ -8,11 +8,12 @@ public class TitleItem implements MultiItemEntity {
     private String content;
 
     /**
-     * Copies title and content once, so t must be non-null and later changes to it are not seen.
+     * Copies title and content once, so contentTitle must be non-null and later changes to it are
+     * not seen.
      */
-    public TitleItem(ContentTitle t, boolean hasRefund) {
-        title = t.getTitle();
-        content = t.getContent();
+    public TitleItem(ContentTitle contentTitle, boolean hasRefund) {
+        title = contentTitle.getTitle();
+        content = contentTitle.getContent();
     }
 
     public String getTitle() {

@@ -181,16 +181,16 @@ class CodeDetailActivity :
     private val hintColor = Color.parseColor("#c3c3c3")
     private val titleColor = Color.parseColor("#333333")
 
-    fun showContentList(l: List<MultiItemEntity>) {
+    fun showContentList(items: List<MultiItemEntity>) {
         // The first call sets up the list and its adapter. Later calls hand the new items to the
         // existing adapter.
         if (contentAdapter == null) {
             contentRlv.layoutManager = LinearLayoutManager(this)
-            contentAdapter = CodeListAdapter(l).apply {
+            contentAdapter = CodeListAdapter(items).apply {
                 contentRlv.adapter = this
             }
         } else {
-            contentAdapter?.setNewData(l, false)
+            contentAdapter?.setNewData(items, false)
         }
     }
 

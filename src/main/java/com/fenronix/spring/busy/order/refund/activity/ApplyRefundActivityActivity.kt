@@ -162,8 +162,8 @@ class ApplyRefundActivityActivity : BaseSwipeBackActivity<BasePresenter<BaseView
         HttpManager
                 .applyDataTransformer(HttpManager.getOrderService().refundPage(JsonRequestBody(requestParams)), bindToLifecycle())
                 .subscribe(object : BaseObserver<RefundPageActivityBean>() {
-                    override fun showError(e1: ApiException?) {
-                        this@ApplyRefundActivityActivity.showError(e1)
+                    override fun showError(e: ApiException?) {
+                        this@ApplyRefundActivityActivity.showError(e)
                     }
 
                     override fun onNext(data: RefundPageActivityBean) {
@@ -237,10 +237,10 @@ class ApplyRefundActivityActivity : BaseSwipeBackActivity<BasePresenter<BaseView
      */
     private fun updateRefundAmounts() {
         // Sums run over selected items only. Each amount is shown with two decimals.
-        var payMoney = 0.0
-        var payDiscountPrice = 0.0
-        var findFacePrice = 0.0
-        var putForwardPrice = 0.0
+        var cashPayTotal = 0.0
+        var balancePayTotal = 0.0
+        var refundCashTotal = 0.0
+        var refundBalanceTotal = 0.0
         var totalReducePrice = 0.0
         var reduceDesc = ""
         var findReduceDesc = false
@@ -250,10 +250,10 @@ class ApplyRefundActivityActivity : BaseSwipeBackActivity<BasePresenter<BaseView
                     for (item in it) {
                         val sku = item.sku
                         if (sku.isSelected) {
-                            payMoney += sku.cashPayMoney
-                            payDiscountPrice += sku.balancePayMoney
-                            findFacePrice += sku.refundCashPrice
-                            putForwardPrice += sku.refundBalancePrice
+                            cashPayTotal += sku.cashPayMoney
+                            balancePayTotal += sku.balancePayMoney
+                            refundCashTotal += sku.refundCashPrice
+                            refundBalanceTotal += sku.refundBalancePrice
                             totalReducePrice += sku.reducePrice()
                         }
                         // The deduction message is taken from the first item at which the running
@@ -276,19 +276,19 @@ class ApplyRefundActivityActivity : BaseSwipeBackActivity<BasePresenter<BaseView
 
         // The cash line also shows when there is no balance part, so at least one amount always
         // appears, e.g. "应退金额：¥0.00".
-        if (payMoney > 0 || payDiscountPrice == 0.0) {
+        if (cashPayTotal > 0 || balancePayTotal == 0.0) {
             price.append("\n应退金额：")
 
             start = price.length
             // The pattern gives two decimals and at least one integer digit: 0.5 becomes "0.50",
             // 12 becomes "12.00".
-            price.append("¥" + DecimalFormat("######0.00").format(payMoney))
+            price.append("¥" + DecimalFormat("######0.00").format(cashPayTotal))
             price.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_red, null)), start, price.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         }
-        if (payDiscountPrice > 0) {
+        if (balancePayTotal > 0) {
             price.append("\n应退余额：")
             start = price.length
-            price.append("¥" + DecimalFormat("######0.00").format(payDiscountPrice))
+            price.append("¥" + DecimalFormat("######0.00").format(balancePayTotal))
             price.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_red, null)), start, price.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         }
 
@@ -316,16 +316,16 @@ class ApplyRefundActivityActivity : BaseSwipeBackActivity<BasePresenter<BaseView
         }
 
         // Same rule as above: with no balance refund, the cash line still shows, even at ¥0.00.
-        if (findFacePrice > 0 || putForwardPrice == 0.0) {
+        if (refundCashTotal > 0 || refundBalanceTotal == 0.0) {
             price.append("\n实退金额：")
             start = price.length
-            price.append("¥" + DecimalFormat("######0.00").format(findFacePrice))
+            price.append("¥" + DecimalFormat("######0.00").format(refundCashTotal))
             price.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_red, null)), start, price.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         }
-        if (putForwardPrice > 0) {
+        if (refundBalanceTotal > 0) {
             price.append("\n实退余额：")
             start = price.length
-            price.append("¥" + DecimalFormat("######0.00").format(putForwardPrice))
+            price.append("¥" + DecimalFormat("######0.00").format(refundBalanceTotal))
             price.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_red, null)), start, price.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         }
 

@@ -397,8 +397,8 @@ public class ApplyRefundExhibitionActivity extends BaseSwipeBackActivity {
     /**
      * Only true submits; any other result leaves the page as is.
      */
-    public void onRefundConfirmed(Boolean aBoolean) {
-        if (aBoolean) {
+    public void onRefundConfirmed(Boolean confirmed) {
+        if (confirmed) {
             submitRefund(selectedExhibitorIds);
         }
     }

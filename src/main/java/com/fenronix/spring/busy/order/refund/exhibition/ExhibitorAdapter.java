@@ -76,11 +76,11 @@ public class ExhibitorAdapter extends BaseRecyclerAdapter<RefundPageBean.Exhibit
      */
     public String getSelectedIds() {
         StringBuffer builder = new StringBuffer();
-        for (int cc = 0; cc < selectedIds.size(); cc++) {
+        for (int i = 0; i < selectedIds.size(); i++) {
             if (builder.length() > 0) {
                 builder.append("|");
             }
-            builder.append(selectedIds.get(cc));
+            builder.append(selectedIds.get(i));
         }
         return builder.toString();
     }

@@ -131,7 +131,7 @@ class ApplyRefundNormalActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>
         } else {
             0.0
         }
-        val cashCoupon = if (list != null && list.isNotEmpty()) {
+        val balanceRefund = if (list != null && list.isNotEmpty()) {
             list[0].balancePayMoney
         } else {
             0.0
@@ -139,7 +139,7 @@ class ApplyRefundNormalActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>
         // The cash line appears when cash is positive or when the balance is zero, so at least one
         // amount line always shows. With 0 and 0 it reads "¥0.00". When both values are positive,
         // both lines appear.
-        if (cashRefund > 0 || cashCoupon == 0.0) {
+        if (cashRefund > 0 || balanceRefund == 0.0) {
             totalContentBuilder.append("\n应退金额：")
             val start = totalContentBuilder.length
             // The pattern always gives two decimals and at least one integer digit: 12.5 becomes
@@ -147,23 +147,23 @@ class ApplyRefundNormalActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>
             totalContentBuilder.append("¥" + java.text.DecimalFormat("######0.00").format(cashRefund))
             totalContentBuilder.setSpan(ForegroundColorSpan(resources.getColor(R.color.refund_money_color, null)), start, totalContentBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
-        if (cashCoupon > 0) {
+        if (balanceRefund > 0) {
             totalContentBuilder.append("\n应退余额：")
             val start = totalContentBuilder.length
-            totalContentBuilder.append("¥" + java.text.DecimalFormat("######0.00").format(cashCoupon))
+            totalContentBuilder.append("¥" + java.text.DecimalFormat("######0.00").format(balanceRefund))
             totalContentBuilder.setSpan(ForegroundColorSpan(resources.getColor(R.color.refund_money_color, null)), start, totalContentBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
 
 
         val trueRefundBuilder = SpannableStringBuilder()
-        val start2 = trueRefundBuilder.length
+        val gapStart = trueRefundBuilder.length
         trueRefundBuilder.append("\n\n")
         // Two line breaks at 5sp make a small gap between the two blocks.
-        trueRefundBuilder.setSpan(AbsoluteSizeSpan(5, true), start2, trueRefundBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        val start3 = trueRefundBuilder.length
+        trueRefundBuilder.setSpan(AbsoluteSizeSpan(5, true), gapStart, trueRefundBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        val titleStart = trueRefundBuilder.length
         trueRefundBuilder.append("实退款")
-        trueRefundBuilder.setSpan(AbsoluteSizeSpan(18, true), start3, trueRefundBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        trueRefundBuilder.setSpan(StyleSpan(android.graphics.Typeface.BOLD), start3, trueRefundBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        trueRefundBuilder.setSpan(AbsoluteSizeSpan(18, true), titleStart, trueRefundBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        trueRefundBuilder.setSpan(StyleSpan(android.graphics.Typeface.BOLD), titleStart, trueRefundBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         if (bean.showRefundInfo()) {
             val cancleContent = bean.step_cancle_content
             trueRefundBuilder.append("\n扣除金额：")
@@ -174,26 +174,26 @@ class ApplyRefundNormalActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>
             trueRefundBuilder.setSpan(ForegroundColorSpan(resources.getColor(R.color.refund_money_color, null)), start, trueRefundBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
             trueRefundBuilder.append("\n扣除原因：")
-            val start1 = trueRefundBuilder.length
+            val tipsStart = trueRefundBuilder.length
             trueRefundBuilder.append(cancleContent.tips)
-            trueRefundBuilder.setSpan(ForegroundColorSpan(resources.getColor(R.color.refund_tips_color, null)), start1, trueRefundBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            trueRefundBuilder.setSpan(ForegroundColorSpan(resources.getColor(R.color.refund_tips_color, null)), tipsStart, trueRefundBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         }
         // The actual amounts come from the bean's own string fields, not from the first item. They
         // follow the same show-one-or-both rule as above.
         val trueRefundCash = NumberUtils.toDouble(bean.cashPayMoney)
-        val cashCoupon1 = NumberUtils.toDouble(bean.balancePayMoney)
-        if (trueRefundCash > 0 || cashCoupon1 == 0.0) {
+        val trueRefundBalance = NumberUtils.toDouble(bean.balancePayMoney)
+        if (trueRefundCash > 0 || trueRefundBalance == 0.0) {
             trueRefundBuilder.append("\n实退金额：")
             val start = trueRefundBuilder.length
             trueRefundBuilder.append("¥" + java.text.DecimalFormat("######0.00").format(trueRefundCash))
             trueRefundBuilder.setSpan(ForegroundColorSpan(resources.getColor(R.color.refund_money_color, null)), start, trueRefundBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         }
-        if (cashCoupon1 > 0) {
+        if (trueRefundBalance > 0) {
             trueRefundBuilder.append("\n实退余额：")
             val start = trueRefundBuilder.length
-            trueRefundBuilder.append("¥" + java.text.DecimalFormat("######0.00").format(cashCoupon1))
+            trueRefundBuilder.append("¥" + java.text.DecimalFormat("######0.00").format(trueRefundBalance))
             trueRefundBuilder.setSpan(ForegroundColorSpan(resources.getColor(R.color.refund_money_color, null)), start, trueRefundBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
         // Appending a spanned builder keeps its spans, so both blocks keep their sizes and colours

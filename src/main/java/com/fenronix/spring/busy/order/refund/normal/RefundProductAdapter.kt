@@ -49,12 +49,12 @@ class RefundProductAdapter(list: List<RefundProductBean>?, private val selectabl
         if (tags != null && tags.isNotEmpty()) {
             // 6dp of horizontal padding and half that (3dp) vertically.
             val paddingH = DensityUtils.dp2px(6f).toInt()
-            tags.forEach { skuTile ->
+            tags.forEach { tag ->
                 val skuView = TextView(mContext)
                 skuView.setTextColor(Color.parseColor("#999999"))
                 skuView.setPadding(paddingH, paddingH / 2, paddingH, paddingH / 2)
                 skuView.setBackgroundResource(R.drawable.bg_black_r2)
-                skuView.text = skuTile
+                skuView.text = tag
                 skuTagView.addView(skuView)
             }
         }
@@ -77,10 +77,10 @@ class RefundProductAdapter(list: List<RefundProductBean>?, private val selectabl
             //默认为不可编辑模式
             countEditView.setEditAble(false)
         }
-        val pricle = PriceSpanBuilder()
-        pricle.setValue(item.pay_money)
-        pricle.setSymbolSize(12)
-        helper.setText(R.id.item_pay_product_price, pricle.build())
+        val priceBuilder = PriceSpanBuilder()
+        priceBuilder.setValue(item.pay_money)
+        priceBuilder.setSymbolSize(12)
+        helper.setText(R.id.item_pay_product_price, priceBuilder.build())
     }
 
     /**

@@ -302,9 +302,9 @@ public class ApplyRefundActivity extends BaseSwipeBackActivity {
 		spannableString.setSpan(new AbsoluteSizeSpan(12, true), 4, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 		spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#EE5124")), 4, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 		refundPageRefundWay.setText(spannableString);
-		SpannableString spannableString2 = new SpannableString("退款原因（至少选1项）");
-		spannableString2.setSpan(new AbsoluteSizeSpan(14, true), 4, spannableString2.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-		refundPageRefundTitle.setText(spannableString2);
+		SpannableString reasonTitle = new SpannableString("退款原因（至少选1项）");
+		reasonTitle.setSpan(new AbsoluteSizeSpan(14, true), 4, reasonTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+		refundPageRefundTitle.setText(reasonTitle);
 		refundPageRlvReason.setLayoutManager(new LinearLayoutManager(this));
 		// Replaced on every load. The commit check and submitRefund read this adapter.
 		reasonAdapter = new CouponPickAdapter(bean.getReason());
@@ -339,12 +339,12 @@ public class ApplyRefundActivity extends BaseSwipeBackActivity {
 		if (reasonAdapter != null) {
 			reason.append(reasonAdapter.getSelectedText());
 		}
-		String trim = this.refundPageReason.getText().toString().trim();
-		if (!TextUtils.isEmpty(trim)) {
+		String typedReason = this.refundPageReason.getText().toString().trim();
+		if (!TextUtils.isEmpty(typedReason)) {
 			if (reason.length() > 0) {
 				reason.append(",");
 			}
-			reason.append(trim);
+			reason.append(typedReason);
 		}
 		params.put("reason", reason.toString());
 		Observable applyRefundObservable;

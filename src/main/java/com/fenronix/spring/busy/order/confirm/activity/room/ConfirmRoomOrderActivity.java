@@ -285,9 +285,9 @@ public class ConfirmRoomOrderActivity extends BaseSwipeBackActivity<ConfirmRoomO
 
         etPhone.setText(list.getLinkPhone());
         etName.setText(list.getLinkName());
-        boolean b = list.supportModifiedUserInfo();
-        etPhone.setEnabled(b);
-        etName.setEnabled(b);
+        boolean canModifyUserInfo = list.supportModifiedUserInfo();
+        etPhone.setEnabled(canModifyUserInfo);
+        etName.setEnabled(canModifyUserInfo);
         appointTips = list.getAppointTips();
     }
 

@@ -152,16 +152,16 @@ public class RoomSelectAdapter extends BLoadingMultiItemQuickAdapter<RoomItemBea
                     List<UpdateRoomItemBean> subItems = bean.getSubItems();
                     if (subItems != null && subItems.size() > 0) {
                         // 未被升级房占用的房间数量
-                        int aSize = bean.getSelectSize() - bean.getUpdateRooms();
+                        int freeSize = bean.getSelectSize() - bean.getUpdateRooms();
                         // A child may only grow into rooms no upgrade holds yet. A room at 3 with
-                        // children at 1 and 1 leaves aSize 1, so each child's max is 2 and
+                        // children at 1 and 1 leaves freeSize 1, so each child's max is 2 and
                         // together they cannot pass 3. Children of an invalid room are capped by
                         // the room's own max instead.
                         for (int j = 0; j < subItems.size(); j++) {
                             UpdateRoomItemBean child = subItems.get(j);
                             int maxSize = bean.getMaxSize();
                             if (bean.valid()) {
-                                child.setMaxSize(aSize + child.getSelectSize());
+                                child.setMaxSize(freeSize + child.getSelectSize());
                                 continue;
                             }
                             child.setMaxSize(maxSize);
@@ -180,7 +180,7 @@ public class RoomSelectAdapter extends BLoadingMultiItemQuickAdapter<RoomItemBea
      */
     private int calcRemaining(boolean isUpdate) {
         List<MultiItemEntity> items = getData();
-        int tmp = 0;
+        int selectedTotal = 0;
         int remaining = 0;
         if (items != null && items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
@@ -225,15 +225,15 @@ public class RoomSelectAdapter extends BLoadingMultiItemQuickAdapter<RoomItemBea
                         }
                     }
                     bean.setUpdateRooms(all);
-                    tmp += bean.getSelectSize();
+                    selectedTotal += bean.getSelectSize();
                 }
             }
         }
         // A total above the limit yields 0, never a negative remaining.
-        if (tmp > roomLimit) {
+        if (selectedTotal > roomLimit) {
             return remaining;
         }
-        remaining = roomLimit - tmp;
+        remaining = roomLimit - selectedTotal;
         return remaining;
     }
 

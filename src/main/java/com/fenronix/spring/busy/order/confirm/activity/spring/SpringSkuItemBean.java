@@ -103,9 +103,9 @@ public class SpringSkuItemBean extends SelectStatus implements MultiItemEntity, 
                         // Example: time "09:00|11:00" gives "<date> 11:00:00". Without "|",
                         // indexOf returns -1 and the whole time is used. A parse failure is only
                         // logged, and the slot stays valid.
-                        final String format2 = String.format("%s %s:00", bean.getDate(), bean.getTime().substring(bean.getTime().indexOf("|") + 1));
-                        final Date date2 = DateFormatHolder.DATE_TIME_FORMAT.get().parse(format2);
-                        if (date2.getTime() <= calendar.getTimeInMillis()) {
+                        final String endTimeText = String.format("%s %s:00", bean.getDate(), bean.getTime().substring(bean.getTime().indexOf("|") + 1));
+                        final Date endTime = DateFormatHolder.DATE_TIME_FORMAT.get().parse(endTimeText);
+                        if (endTime.getTime() <= calendar.getTimeInMillis()) {
                             bean.markInvalid();
                             bean.setTips("已超时");
                         }

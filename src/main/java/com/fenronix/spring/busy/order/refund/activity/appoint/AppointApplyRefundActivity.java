@@ -263,24 +263,24 @@ public class AppointApplyRefundActivity extends BaseSwipeBackActivity {
             buffer.append(reason);
         }
         map.put("reason", buffer.toString());
-        Observable<BaseBean> baseBeanl;
+        Observable<BaseBean> request;
         // 2 sends order_detail_id and 3 sends appointment_id. Every other type, including 1, 4 and
         // 5, refunds the whole order by order_id.
         if (refundType == 2) {
             // 退商品
             map.put("order_detail_id", refundDataId);
-            baseBeanl = RequestUtils.getRefundApi().applyDetailRefund(new JsonRequestBody(map));
+            request = RequestUtils.getRefundApi().applyDetailRefund(new JsonRequestBody(map));
         } else if (refundType == 3) {
             map.put("appointment_id", refundDataId);
-            baseBeanl = RequestUtils.getRefundApi().applyAppointmentRefund(new JsonRequestBody(map));
+            request = RequestUtils.getRefundApi().applyAppointmentRefund(new JsonRequestBody(map));
         } else {
             // 退款整单
             map.put("order_id", refundDataId);
-            baseBeanl = RequestUtils.getOrderApi().applyRefund(new JsonRequestBody(map)).cast(BaseBean.class);
+            request = RequestUtils.getOrderApi().applyRefund(new JsonRequestBody(map)).cast(BaseBean.class);
         }
         // applyTransformer is used instead of applyDataTransformer, so the whole BaseBean arrives
         // and its code can be checked below.
-        RequestUtils.applyTransformer(baseBeanl, bindToLifecycle()).subscribe(new BaseObserver<BaseBean>() {
+        RequestUtils.applyTransformer(request, bindToLifecycle()).subscribe(new BaseObserver<BaseBean>() {
             @Override
             protected void showError(ApiException e) {
                 super.showError(e);
