@@ -160,7 +160,7 @@ public class RealOrderFragment extends BaseXLazyLoadFragment {
 
         @SuppressLint("WrongConstant")
         public OrderPagerAdapter(FragmentManager fm, List<String> titles) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             this.titles = titles;
         }
 

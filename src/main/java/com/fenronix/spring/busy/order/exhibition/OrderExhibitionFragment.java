@@ -45,7 +45,7 @@ public class OrderExhibitionFragment extends BaseXLazyLoadFragment {
         private List<String> titles;
 
         public OrderPagerAdapter(FragmentManager fm, List<String> titles) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             this.titles = titles;
         }
 

@@ -2,6 +2,7 @@ package com.fenronix.spring.busy.order.list
 
 import android.os.Bundle
 import android.view.View
+import androidx.viewpager.widget.ViewPager
 import com.flyco.tablayout.TabEntity
 import com.fenronix.library.util.StatusBarUtils
 import com.fenronix.library.widget.ItemClickListener
@@ -70,9 +71,9 @@ class RealOrderFragment : BaseFragment<BasePresenter<BaseView>>() {
             }
 
             override fun onPageScrollStateChanged(state: Int) {
-                // 0 is the idle scroll state. The go-top button is hidden while swiping and
-                // reappears only if the current page reports it shown.
-                if (state == 0) {
+                // The go-top button is hidden while swiping and reappears only if the current page
+                // reports it shown.
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     if (currentFragment?.isGoTopShown() == true) {
                         toTopView.visibility = View.VISIBLE
                     }

@@ -28,7 +28,7 @@ class SkuInfoProvider(adapter: OrderDetailAdapter) : BaseItemProvider<OrderDetai
         val skuName = helper.getView<TextView>(R.id.tvSubName)
         val param = skuName.layoutParams as ConstraintLayout.LayoutParams
         // Rows are recycled, so startToEnd is written on both branches rather than only for simple entries.
-        param.startToEnd = if (item.isSimple) R.id.ivSubImg else -1
+        param.startToEnd = if (item.isSimple) R.id.ivSubImg else ConstraintLayout.LayoutParams.UNSET
 
         val flowLayout = helper.getView<QMUIFloatLayout>(R.id.flowLayout)
 
