@@ -120,8 +120,7 @@ public class ConfirmOrderDialog extends Dialog {
                 }
             }
 
-            PackageAdapter adapter = new PackageAdapter(pList);
-            list.setAdapter(adapter);
+            list.setAdapter(new PackageAdapter(pList));
             // Only this button notifies the listener. It passes the dialog itself, after the
             // dialog has been dismissed.
             layout.findViewById(R.id.confirm_dialog_dismiss).setOnClickListener(v -> {

@@ -73,8 +73,7 @@ class AppointOrderDetailPresenter2(private var appointmentId: String) : AppointO
                         // 13dp size. For example, "10:00|12:00" shows as " 10:00~12:00".
                         val start = this.length
                         if (!TextUtils.isEmpty(it.time)) {
-                            val dateTime = it.time
-                            append(" " + dateTime.replace("|", "~"))
+                            append(" " + it.time.replace("|", "~"))
                             setSpan(AbsoluteSizeSpan(13, true), start, this.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
                         }
 

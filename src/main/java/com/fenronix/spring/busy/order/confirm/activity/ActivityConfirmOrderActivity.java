@@ -269,8 +269,7 @@ public class ActivityConfirmOrderActivity extends ConfirmOrderActivity<OrderConf
             builder.setValue(0.0);
             builder.setSymbolSize(12);
             builder.setPrefix("合计：");
-            SpannableStringBuilder money = builder.build();
-            tvPayMoney.setText(money);
+            tvPayMoney.setText(builder.build());
             getLlPriceDetailView().setVisibility(View.INVISIBLE);
             return;
         }

@@ -37,7 +37,6 @@ import com.fenronix.spring.busy.common.H5Activity;
 import com.fenronix.spring.widget.dialog.CouponDialog;
 import com.fenronix.spring.widget.dialog.InvoiceRuleDialog;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -291,8 +290,7 @@ public class CartConfirmOrderActivity extends BaseSwipeBackActivity<CartConfirmP
 
     @Override
     protected CartConfirmPresenter createPresenter() {
-        Serializable serializable = getIntent().getSerializableExtra("data");
-        return new CartConfirmPresenter(serializable);
+        return new CartConfirmPresenter(getIntent().getSerializableExtra("data"));
     }
 
     /**

@@ -264,8 +264,7 @@ public class ConfirmExhibitorsOrderActivity extends BaseSwipeBackActivity {
         builder.put("company", company);
         builder.put("link_name", name);
         builder.put("phone", phone);
-        JsonRequestBody body = builder.build();
-        RequestUtils.applyDataTransformer(RequestUtils.getApiO().confirmExhibitorOrder(body), bindUntilDestroyView()).subscribe(new BaseObserver<CommitOrderResultBean>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getApiO().confirmExhibitorOrder(builder.build()), bindUntilDestroyView()).subscribe(new BaseObserver<CommitOrderResultBean>() {
             @Override
             protected void showError(ApiException e) {
                 // Loading is hidden on both error and success.

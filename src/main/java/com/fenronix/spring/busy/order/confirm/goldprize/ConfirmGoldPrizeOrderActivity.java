@@ -523,8 +523,7 @@ public class ConfirmGoldPrizeOrderActivity extends BaseSwipeBackActivity<Confirm
         this.arrivalTime = time;
         // The shown text adds a note that the room is held all night; arrivalTime itself keeps
         // only the time.
-        String format = String.format("%s（房间将整晚保留）", time);
-        this.tvArrivalView.setText(format);
+        this.tvArrivalView.setText(String.format("%s（房间将整晚保留）", time));
     }
 
     /**
@@ -570,9 +569,7 @@ public class ConfirmGoldPrizeOrderActivity extends BaseSwipeBackActivity<Confirm
         // 14:00". An after-midnight option such as 02:00 also carries the check-in date.
         builder.put("estimated", String.format("%s %s", checkIn, arrivalTime));
         builder.put("remark", etInputRemarkView.getText().toString().trim());
-        JsonRequestBody json = builder.build();
-
-        presenter.submitOrder(json);
+        presenter.submitOrder(builder.build());
     }
 
     /**

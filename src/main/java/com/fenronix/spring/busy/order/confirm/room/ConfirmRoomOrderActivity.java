@@ -502,8 +502,7 @@ public class ConfirmRoomOrderActivity extends ConfirmOrderActivity<ResidentProvi
     @Override
     public void validateAndSubmit() {
         String phone = getPhoneEdit().getText().toString().trim();
-        boolean matches = ValidatorUtils.isPhoneNumber(phone);
-        if (!matches) {
+        if (!ValidatorUtils.isPhoneNumber(phone)) {
             ToastUtils.show("请输入正确的手机号");
             KeyboardUtils.showKeyboard(this, getPhoneEdit());
             getPhoneEdit().setSelection(phone.length());
@@ -516,8 +515,7 @@ public class ConfirmRoomOrderActivity extends ConfirmOrderActivity<ResidentProvi
         String idCard = null;
         if (tvIdCardFlag.getVisibility() == View.VISIBLE) {
             idCard = etIdCard.getText().toString().trim();
-            boolean invalid = !IdCardValidator.isValidIdCard(idCard);
-            if (invalid) {
+            if (!IdCardValidator.isValidIdCard(idCard)) {
                 ToastUtils.show("请输入有效的身份证号");
                 KeyboardUtils.showKeyboard(this, etIdCard);
                 etIdCard.setSelection(etIdCard.length());

@@ -160,8 +160,7 @@ public class LocalOrderDetailPresenter extends CountdownPresenter {
             for (int i = 0; i < refundRules.size(); i ++){
                 ContentTitle rule = refundRules.get(i);
                 // The flag is false only for the first rule and true for every later one.
-                TitleItem titleItem = new TitleItem(rule, i != 0);
-                entities.add(titleItem);
+                entities.add(new TitleItem(rule, i != 0));
             }
             entities.add(new EmptyItem());
         }

@@ -183,8 +183,7 @@ class ApplyRefundActivityActivity : BaseSwipeBackActivity<BasePresenter<BaseView
             refundAdapter = RefundSkuAdapter(bean.getOrderList(), bean.onlyWholeRefund())
             val listView: RecyclerView = findViewById(R.id.rlv)
             listView.layoutManager = LinearLayoutManager(this)
-            val listView1: RecyclerView = findViewById(R.id.rlv)
-            listView1.adapter = refundAdapter
+            listView.adapter = refundAdapter
             // Each item click recomputes the totals from the current selection.
             refundAdapter!!.setCallback(object : ItemClickListener<RefundPageActivityBean.ActivityRefundItem> {
                 override fun onItemClick(item: RefundPageActivityBean.ActivityRefundItem) {

@@ -254,8 +254,7 @@ public class ApplyRefundExhibitionActivity extends BaseSwipeBackActivity {
      * 填充页面
      */
     private void bindRefundPage(RefundPageBean bean) {
-        SpannableString title1 = new SpannableString("展位订单");
-        refundPageOrderCodeTitle.setText(title1);
+        refundPageOrderCodeTitle.setText(new SpannableString("展位订单"));
         refundPageRlvCode.setLayoutManager(new LinearLayoutManager(this));
         // Each load creates a new adapter, so local selection state is replaced by the response's
         // is_selected flags.

@@ -426,8 +426,7 @@ public class ConfirmRoomOrderActivity extends BaseSwipeBackActivity<ConfirmRoomO
         // 设置计算价格
         ConfirmOrderBean.BillBean bill = data.getBill();
         if (bill != null) {
-            String text = bill.getDescription_content();
-            tvPayMoney.setText(text);
+            tvPayMoney.setText(bill.getDescription_content());
         }
         // 查看价格详情控件设置
         List<ConfirmOrderBean.PackageBean> list;

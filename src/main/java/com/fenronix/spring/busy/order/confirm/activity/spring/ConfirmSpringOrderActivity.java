@@ -483,8 +483,7 @@ public class ConfirmSpringOrderActivity extends BaseSwipeBackActivity<SpringConf
         // 合计价格
         ConfirmOrderBean.BillBean billBean = data.getBill();
         if (billBean != null) {
-            final String showMoney = billBean.getDescription_content();
-            tvPayMoney.setText(showMoney);
+            tvPayMoney.setText(billBean.getDescription_content());
         }
 
         final List<ConfirmOrderBean.PackageBean> list = data.getPackageX();

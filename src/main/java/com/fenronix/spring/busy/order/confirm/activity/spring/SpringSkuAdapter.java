@@ -173,8 +173,7 @@ public class SpringSkuAdapter extends BaseRecyclerAdapter<SpringSkuItemBean> imp
     public void onSelectionChanged() {
         if (listener != null) {
             // Built with no ID card number and reported even when null, meaning nothing is selected.
-            String uploadJson = buildUploadJson(null);
-            listener.onSubmitData(uploadJson);
+            listener.onSubmitData(buildUploadJson(null));
         }
         notifyDataSetChanged();
     }

@@ -251,8 +251,7 @@ public class AppointApplyRefundActivity extends BaseSwipeBackActivity {
         HashMap<String, Object> map = new HashMap<>();
         StringBuffer buffer = new StringBuffer();
         if (reasonAdapter != null) {
-            String reasonTab = reasonAdapter.getSelectedText();
-            buffer.append(reasonTab);
+            buffer.append(reasonAdapter.getSelectedText());
         }
         String reason = refundPageReason.getText().toString().trim();
         if (!TextUtils.isEmpty(reason)) {
