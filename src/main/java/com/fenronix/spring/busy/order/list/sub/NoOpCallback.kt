@@ -7,7 +7,7 @@ import com.fenronix.library.widget.ItemClickListener
  * constructor keeps INSTANCE the only object.
  */
 class NoOpCallback private constructor() : ItemClickListener<Boolean> {
-    override fun onItemClick(`object`: Boolean) {
+    override fun onItemClick(ignored: Boolean) {
         //ignored,do nothing
     }
 

@@ -182,24 +182,24 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
     /**
      * 根据商品类型打开商品详情
      */
-    override fun onBuyAgain(`object`: OrderItemBase) {
+    override fun onBuyAgain(order: OrderItemBase) {
         // skuType 1 opens the spring SKU page with an id built from skuId and time. 4 opens the
         // room SKU page. Any other value, unknown ones included, opens the activity SKU page.
-        when (`object`.skuType) {
+        when (order.skuType) {
             1 -> {
                 SpringSkuActivity.launch(
                     context,
                     HotelSubProjectEntry.getId(
-                        `object`.skuId,
-                        `object`.getTime()
+                        order.skuId,
+                        order.getTime()
                     ), true, ""
                 )
             }
             4 -> {
-                RoomSkuActivity.start(context, `object`.skuId, true, true, "")
+                RoomSkuActivity.start(context, order.skuId, true, true, "")
             }
             else -> {
-                ActivitySkuActivity.start(context, `object`.skuId, true, "")
+                ActivitySkuActivity.start(context, order.skuId, true, "")
             }
         }
     }
@@ -207,15 +207,15 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
     /**
      * 查看退款/售后
      */
-    override fun onRefundProgress(`object`: OrderItemBase) {
-        when (`object`.skuType) {
+    override fun onRefundProgress(order: OrderItemBase) {
+        when (order.skuType) {
             // Types 1, 4 and 2 share the result page keyed by orderId. Every other type needs the
             // real id and the refundId.
-            1, 4, 2 -> RefundResultActivity.start(`object`.orderId, context)
+            1, 4, 2 -> RefundResultActivity.start(order.orderId, context)
             else -> ActivityRefundResultActivity.launch(
                 context,
-                `object`.getRealId(true),
-                `object`.refundId
+                order.getRealId(true),
+                order.refundId
             )
         }
     }
@@ -300,9 +300,9 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
     /**
      * 申请退款
      */
-    override fun onApplyRefund(`object`: OrderItemBase) {
+    override fun onApplyRefund(order: OrderItemBase) {
         // Delegates to onCheckRefund, which checks refund eligibility before opening any refund form.
-        onCheckRefund(`object`)
+        onCheckRefund(order)
     }
 
     /**
@@ -425,8 +425,8 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
             val builder = ConfirmDialog.ConfirmDialogBuilder(activity)
             builder.setMessage("确定删除该订单？")
             builder.setListener(object : ItemClickListener<Boolean> {
-                override fun onItemClick(`object`: Boolean) {
-                    if (`object`) {
+                override fun onItemClick(confirmed: Boolean) {
+                    if (confirmed) {
                         // The blocking loader is dismissed in onNext. The service choice follows
                         // the refund rule: skuType 0 non-integral orders use the prize service.
                         // Success shows a fixed toast, failure shows the server msg, and the list
@@ -466,8 +466,8 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
             val builder = ConfirmDialog.ConfirmDialogBuilder(activity)
             builder.setMessage("确定取消该订单？")
             builder.setListener(object : ItemClickListener<Boolean> {
-                override fun onItemClick(`object`: Boolean) {
-                    if (`object`) {
+                override fun onItemClick(confirmed: Boolean) {
+                    if (confirmed) {
                         // Same routing and dismissal as delete. The cancel request is sent only
                         // after the user confirms.
                         LoadingDialog.showBlocking(activity)
@@ -533,11 +533,10 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
                 "请选择您要预约的产品",
                 0,
                 object : ItemClickListener<OrderItemBase.OrderSkuItem> {
-                    override fun onItemClick(`object`: OrderItemBase.OrderSkuItem) {
-                        val monAppoint = `object`
+                    override fun onItemClick(sku: OrderItemBase.OrderSkuItem) {
                         CardDetailActivity.start(
                             context,
-                            monAppoint.cardId,
+                            sku.cardId,
                             order.skuType
                         )
                     }
@@ -568,8 +567,8 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
                 "请选择您要赠送的产品",
                 1,
                 object : ItemClickListener<OrderItemBase.OrderSkuItem> {
-                    override fun onItemClick(`object`: OrderItemBase.OrderSkuItem) {
-                        giveSku(`object`)
+                    override fun onItemClick(sku: OrderItemBase.OrderSkuItem) {
+                        giveSku(sku)
                     }
                 })
         } else {
@@ -676,9 +675,9 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
                 OrderSkuDialog.show(
                     activity, openBox, "请选择您要开启的盲盒", 2,
                     object : ItemClickListener<OrderItemBase.OrderSkuItem> {
-                        override fun onItemClick(`object`: OrderItemBase.OrderSkuItem) {
+                        override fun onItemClick(box: OrderItemBase.OrderSkuItem) {
                             chooseOpenBox(
-                                (orderBean as OrderItemBean).orderId, `object`
+                                (orderBean as OrderItemBean).orderId, box
                             )
                         }
                     })
@@ -701,8 +700,8 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(object : BaseObserver<Int>() {
-                override fun onNext(`object`: Int) {
-                    showFakeMessage(`object`)
+                override fun onNext(value: Int) {
+                    showFakeMessage(value)
                 }
 
                 private fun showFakeMessage(type: Int) {
@@ -723,10 +722,10 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
                 activity,
                 openBox,
                 object : ItemClickListener<Int> {
-                    override fun onItemClick(`object`: Int) {
+                    override fun onItemClick(count: Int) {
                         openMysteryBox(
                             orderId, openBox.specsId,
-                            `object`
+                            count
                         )
                     }
                 })
@@ -839,10 +838,9 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
                 "请选择您要查看的套餐",
                 0,
                 object : ItemClickListener<OrderItemBase.OrderSkuItem> {
-                    override fun onItemClick(`object`: OrderItemBase.OrderSkuItem) {
-                        val monAppoint: OrderItemBase.OrderSkuItem = `object`
+                    override fun onItemClick(sku: OrderItemBase.OrderSkuItem) {
                         openAppointOrderList(
-                            order.orderId, monAppoint.cardId,
+                            order.orderId, sku.cardId,
                             order.skuType
                         )
                     }
@@ -874,12 +872,11 @@ class OrderSubFragment : BaseRefreshListXLazyLoadFragment<OrderListAdapter?, Ord
                 "请选择您要查看券码的产品",
                 0,
                 object : ItemClickListener<OrderItemBase.OrderSkuItem> {
-                    override fun onItemClick(`object`: OrderItemBase.OrderSkuItem) {
-                        val monAppoint: OrderItemBase.OrderSkuItem = `object`
+                    override fun onItemClick(sku: OrderItemBase.OrderSkuItem) {
                         CardDetailActivity
                             .start(
                                 context,
-                                monAppoint.cardId,
+                                sku.cardId,
                                 order.skuType
                             )
                     }
