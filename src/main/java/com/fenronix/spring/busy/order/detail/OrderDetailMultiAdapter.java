@@ -9,7 +9,7 @@ import com.fenronix.spring.busy.order.detail.action.EmptyProvider;
 import com.fenronix.spring.busy.order.detail.action.FooterProvider;
 import com.fenronix.spring.busy.order.detail.action.ImageProvider;
 import com.fenronix.spring.busy.order.detail.action.KeyValueProvider;
-import com.fenronix.spring.busy.order.detail.action.NoteProvider;
+import com.fenronix.spring.busy.order.detail.action.HeaderProvider;
 import com.fenronix.spring.busy.order.detail.action.OrderSummaryProvider;
 import com.fenronix.spring.busy.order.detail.action.StatusItemProvider;
 import com.fenronix.spring.busy.order.detail.action.StrikeTextProvider;
@@ -40,7 +40,7 @@ public class OrderDetailMultiAdapter extends BaseMultiItemAdapter {
     public void registerItemProvider() {
         registerProvider(new StatusItemProvider(this));
         registerProvider(new ButtonProvider(this, view));
-        registerProvider(new NoteProvider(this));
+        registerProvider(new HeaderProvider(this));
         registerProvider(new ImageProvider(this));
         registerProvider(new TitleProvider(this));
         registerProvider(new KeyValueProvider(this));

@@ -7,11 +7,11 @@ import com.fenronix.spring.R;
 import com.fenronix.spring.busy.order.detail.hotel.HeaderItem;
 
 /**
- * Despite its name, this renders HeaderItem rows, such as the order info heading, with type 202.
+ * Renders HeaderItem rows, such as the order info heading, with type 202.
  */
-public class NoteProvider extends BaseItemProvider<HeaderItem, BaseViewHolder> {
+public class HeaderProvider extends BaseItemProvider<HeaderItem, BaseViewHolder> {
 
-    public NoteProvider(MultipleItemRvAdapter adapter) {
+    public HeaderProvider(MultipleItemRvAdapter adapter) {
         super(adapter);
     }
 
