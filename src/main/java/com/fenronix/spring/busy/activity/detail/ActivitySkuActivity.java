@@ -689,8 +689,8 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
 
             //购买必读
             AppUtils.setupWebView(webView2);
-            String htmlString2 = AppUtils.formatHtml(data.getSkuExplain().getBuy_rules());
-            webView2.loadDataWithBaseURL(null, htmlString2, "text/html", "UTF-8", null);
+            String buyRulesHtml = AppUtils.formatHtml(data.getSkuExplain().getBuy_rules());
+            webView2.loadDataWithBaseURL(null, buyRulesHtml, "text/html", "UTF-8", null);
 
 
             ArrayList<com.flyco.tablayout.TabEntity> tabs = new ArrayList<com.flyco.tablayout.TabEntity>();
@@ -760,12 +760,12 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
         ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> list = new ArrayList<>();
         List<SkuSpecsBean> specsBeans = data.getSkuSpecs();
         if (specsBeans != null && specsBeans.size() > 0) {
-            TextItem textView = new TextItem("可选套餐");
-            textView.setTextSize(16);
-            textView.setLeft((int) DensityUtils.dp2px(16));
-            textView.setTop((int) DensityUtils.dp2px(16));
-            textView.setBottom((int) DensityUtils.dp2px(10));
-            list.add(textView);
+            TextItem headerItem = new TextItem("可选套餐");
+            headerItem.setTextSize(16);
+            headerItem.setLeft((int) DensityUtils.dp2px(16));
+            headerItem.setTop((int) DensityUtils.dp2px(16));
+            headerItem.setBottom((int) DensityUtils.dp2px(10));
+            list.add(headerItem);
         } else {
             return list;
         }

@@ -18,10 +18,10 @@ public final class CollageCallback implements LoginManager.LoginCallback {
     }
 
     @Override // com.fenronix.spring.util.LoginManager.LoginCallback
-    public void onResult(boolean z) {
+    public void onResult(boolean success) {
         // The login result is only forwarded to LoginHelper. The follow-up action runs in
         // onFinished.
-        LoginHelper.notifyLoginResult(this, z);
+        LoginHelper.notifyLoginResult(this, success);
     }
 
     @Override // com.fenronix.spring.util.LoginManager.LoginCallback

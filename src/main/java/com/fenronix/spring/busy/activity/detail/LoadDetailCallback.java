@@ -18,9 +18,9 @@ public final class LoadDetailCallback implements LoginManager.LoginCallback {
     }
 
     @Override // com.fenronix.spring.util.LoginManager.LoginCallback
-    public void onResult(boolean z) {
+    public void onResult(boolean success) {
         // The login result is only forwarded. Sharing happens in onFinished.
-        LoginHelper.notifyLoginResult(this, z);
+        LoginHelper.notifyLoginResult(this, success);
     }
 
     @Override // com.fenronix.spring.util.LoginManager.LoginCallback

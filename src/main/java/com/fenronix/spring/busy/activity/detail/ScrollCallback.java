@@ -16,14 +16,14 @@ public final class ScrollCallback implements AScrollView.ScrollChangeListener {
     }
 
     @Override // com.fenronix.library.widget.AScrollView.ScrollChangeListener
-    public final void onScrollChanged2(View view, int i, int i2, int i3, int i4) {
+    public final void onScrollChanged2(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // All four scroll values are passed on unchanged, in the order received.
-        mActivity.onScrollSwitchTab(view, i, i2, i3, i4);
+        mActivity.onScrollSwitchTab(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 
     @Override // com.fenronix.library.widget.AScrollView.ScrollChangeListener
-    public void onScrollStateChanged(int i) {
+    public void onScrollStateChanged(int state) {
         // State changes are not sent to the activity. They go only to ScrollChangeHelper.
-        ScrollChangeHelper.onScrollStateChanged(this, i);
+        ScrollChangeHelper.onScrollStateChanged(this, state);
     }
 }

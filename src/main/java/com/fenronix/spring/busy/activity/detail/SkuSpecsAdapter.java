@@ -19,8 +19,8 @@ public class SkuSpecsAdapter extends BaseMultiItemAdapter {
     public SkuSpecsAdapter(List<com.chad.library.adapter.base.entity.MultiItemEntity> data, String status, ItemClickListener<SkuSpecsBean> selectListener) {
         super(data);
         mListener = selectListener;
-        // f1 passes mListener and mStatus into SkuSpecsProvider, so both must be set before f1
-        // runs.
+        // registerItemProvider passes mListener and mStatus into SkuSpecsProvider, so both must be
+        // set before finishInitialize runs it.
         mStatus = status;
         finishInitialize();
     }

@@ -29,10 +29,10 @@ public class SkuSpecsProvider extends BaseItemProvider<SkuSpecsBean, com.chad.li
     private ItemClickListener<SkuSpecsBean> selectListener;
     private String status;
 
-    public SkuSpecsProvider(MultipleItemRvAdapter provider, ItemClickListener<SkuSpecsBean> selectListener2, String status2) {
-        super(provider);
-        selectListener = selectListener2;
-        status = status2;
+    public SkuSpecsProvider(MultipleItemRvAdapter adapter, ItemClickListener<SkuSpecsBean> selectListener, String status) {
+        super(adapter);
+        this.selectListener = selectListener;
+        this.status = status;
         // highlightColor marks the price being charged. dimColor marks the reference price.
         highlightColor = Color.parseColor("#e06a69");
         dimColor = Color.parseColor("#999999");
@@ -202,13 +202,13 @@ public class SkuSpecsProvider extends BaseItemProvider<SkuSpecsBean, com.chad.li
         } else {
             vipPriceView.setVisibility(8);
         }
-        boolean z = true;
+        boolean showSpace = true;
         // The spacer shows for positions below the data size - 1. With a size of 5, positions 0–3 show
         // it and 4 does not.
         if (position >= getHostAdapter().getData().size() - 1) {
-            z = false;
+            showSpace = false;
         }
-        helper.setVisible(R.id.view_space, z);
+        helper.setVisible(R.id.view_space, showSpace);
         // Set again on every bind, so a recycled view sends this row's bean and not an earlier
         // one.
         buyView.setOnClickListener(view -> selectListener.onItemClick(data));

@@ -23,8 +23,8 @@ public final class SpecsSelectCallback implements LoginManager.LoginCallback {
     }
 
     @Override // com.fenronix.spring.util.LoginManager.LoginCallback
-    public void onResult(boolean z) {
-        LoginHelper.notifyLoginResult(this, z);
+    public void onResult(boolean success) {
+        LoginHelper.notifyLoginResult(this, success);
     }
 
     @Override // com.fenronix.spring.util.LoginManager.LoginCallback

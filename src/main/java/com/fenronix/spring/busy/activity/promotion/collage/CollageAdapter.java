@@ -76,13 +76,13 @@ public class CollageAdapter extends BaseRecyclerAdapter<CollageBean> {
         if (data != null && data.size() > 0) {
 
             for (int i = 0; i < data.size(); i++) {
-                CollageBean o = data.get(i);
-                long countDown = o.getCountDownStamp();
+                CollageBean collage = data.get(i);
+                long countDown = collage.getCountDownStamp();
                 if (countDown >= 100) {
                     needTick = true;
-                    o.setCountDown(countDown - 100L);
+                    collage.setCountDown(countDown - 100L);
                 } else {
-                    o.setCountDown(0L);
+                    collage.setCountDown(0L);
                     // Fires once per data set, as soon as the first item reaches zero, even while
                     // others are still counting.
                     if (listener != null && !countDownFinished) {

@@ -65,19 +65,19 @@ class HelpPromotionDetailActivity : BaseSwipeBackActivity<PromotionHelpPresenter
         onCountDownFinished()
     }
 
-    override fun updateCountdown(second: Long, hours: String, mins: String, s: String) {
+    override fun updateCountdown(day: Long, hour: String, minute: String, second: String) {
         //如果没有天的数值，不显示天数
-        if (second > 0) {
-            countDownDayView.text = "$second"
+        if (day > 0) {
+            countDownDayView.text = "$day"
             countDownDayView.visibility = View.VISIBLE
             countDownDayLabelView.visibility = View.VISIBLE
         } else {
             countDownDayView.visibility = View.GONE
             countDownDayLabelView.visibility = View.GONE
         }
-        countDownHourView.text = hours
-        countDownMinsView.text = mins
-        countDownSView.text = s
+        countDownHourView.text = hour
+        countDownMinsView.text = minute
+        countDownSView.text = second
     }
 
     override fun showDetail(data: PromotionDetailBean) {

@@ -97,11 +97,11 @@ class PromotionHelpPresenter(
                 this@PromotionHelpPresenter.showError(apiException)
             }
 
-            override fun onNext(listDataWrapper: PromotionDetailBean) {
+            override fun onNext(detail: PromotionDetailBean) {
                 // The old countdown is stopped before the new detail is shown, so it cannot tick
                 // alongside one started from the new detail.
                 cancelTimer()
-                view?.showDetail(listDataWrapper)
+                view?.showDetail(detail)
                 hideLoading()
             }
         })
@@ -118,10 +118,10 @@ class PromotionHelpPresenter(
                 hideLoading()
             }
 
-            override fun onNext(listDataWrapper: PromotionResultBean) {
+            override fun onNext(result: PromotionResultBean) {
                 // After a result arrives, the detail is reloaded with no delay.
                 loadDetail(false)
-                view?.showResult(listDataWrapper)
+                view?.showResult(result)
                 hideLoading()
             }
         })
