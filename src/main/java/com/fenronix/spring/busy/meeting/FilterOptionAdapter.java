@@ -2,6 +2,7 @@ package com.fenronix.spring.busy.meeting;
 
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -36,7 +37,7 @@ public class FilterOptionAdapter extends BaseRecyclerAdapter<FilterOption> {
         final TextView itemView = holder.getView(R.id.content_text_view);
         itemView.setText(item.getLabel());
         // Unit 1 is scaled pixels, so the size follows the user's font scale.
-        itemView.setTextSize(1, 19.0f);
+        itemView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19.0f);
         if (isSelected(item)) {
             itemView.setTextColor(-65536);
         } else {

@@ -3,6 +3,7 @@ package com.fenronix.spring.busy.activity.detail;
 import android.app.Activity;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.StrikethroughSpan;
 import android.view.View;
@@ -63,11 +64,11 @@ public class SkuSpecsProvider extends BaseItemProvider<SkuSpecsBean, com.chad.li
         // Sold out takes precedence over every status and promotion. The button is disabled but
         // the regular price pair is still drawn.
         if (soldOut) {
-            explainView.setVisibility(8);
-            collageLabelView.setVisibility(8);
+            explainView.setVisibility(View.GONE);
+            collageLabelView.setVisibility(View.GONE);
             buyView.setEnabled(false);
             buyView.setText("已售罄");
-            buyView.setVisibility(0);
+            buyView.setVisibility(View.VISIBLE);
             handlePrice = true;
         } else if (!TextUtils.equals(status, "sell")) {
             if (!TextUtils.equals(status, "ready")) {
@@ -77,9 +78,9 @@ public class SkuSpecsProvider extends BaseItemProvider<SkuSpecsBean, com.chad.li
                 hasProfit = true;
                 handlePrice = true;
             } else {
-                collageLabelView.setVisibility(8);
-                buyView.setVisibility(0);
-                explainView.setVisibility(0);
+                collageLabelView.setVisibility(View.GONE);
+                buyView.setVisibility(View.VISIBLE);
+                explainView.setVisibility(View.VISIBLE);
                 explainView.setOnClickListener(view -> showExplainDialog("定金膨胀", corePromotionBean.getExplain()));
                 // With an empty business id, the deposit layout is used. The dimmed "原价：" line
                 // shows the sold price, and the highlighted line shows the deposit.
@@ -113,18 +114,18 @@ public class SkuSpecsProvider extends BaseItemProvider<SkuSpecsBean, com.chad.li
                 }
             }
         } else if (corePromotionBean == null || TextUtils.isEmpty(corePromotionBean.getPromotionId())) {
-            explainView.setVisibility(8);
-            collageLabelView.setVisibility(8);
+            explainView.setVisibility(View.GONE);
+            collageLabelView.setVisibility(View.GONE);
             if (NumberUtils.toDouble(data.getRetail_free()) > 0.0d) {
                 buyView.setText("赚¥" + data.getRetail_free());
             } else {
                 buyView.setText("抢 购");
             }
-            buyView.setVisibility(0);
+            buyView.setVisibility(View.VISIBLE);
             handlePrice = true;
         } else {
-            explainView.setVisibility(0);
-            buyView.setVisibility(0);
+            explainView.setVisibility(View.VISIBLE);
+            buyView.setVisibility(View.VISIBLE);
             // Type "2": with an empty business id the button starts a group and the collage label
             // shows. Otherwise it invites friends and the label is hidden.
             if (TextUtils.equals(corePromotionBean.getPromotionType(), "2")) {
@@ -133,23 +134,23 @@ public class SkuSpecsProvider extends BaseItemProvider<SkuSpecsBean, com.chad.li
                 }
                 if (TextUtils.isEmpty(corePromotionBean.getBusinessId())) {
                     buyView.setText("发起拼团");
-                    collageLabelView.setVisibility(0);
+                    collageLabelView.setVisibility(View.VISIBLE);
                 } else {
                     buyView.setText("邀请好友");
-                    collageLabelView.setVisibility(8);
+                    collageLabelView.setVisibility(View.GONE);
                 }
                 explainView.setOnClickListener(view -> showExplainDialog("拼团", corePromotionBean.getExplain()));
             } else {
-                collageLabelView.setVisibility(8);
+                collageLabelView.setVisibility(View.GONE);
                 if (TextUtils.equals(corePromotionBean.getPromotionType(), "1")) {
                     explainView.setOnClickListener(view -> showExplainDialog("买赠", corePromotionBean.getExplain()));
                     buyView.setText("抢 购");
                 } else if (TextUtils.equals(corePromotionBean.getPromotionType(), "3")) {
                     if (data.getBuyGivePromotion() != null) {
                         explainView.setOnClickListener(view -> showExplainDialog("买赠", corePromotionBean.getExplain()));
-                        explainView.setVisibility(0);
+                        explainView.setVisibility(View.VISIBLE);
                     } else {
-                        explainView.setVisibility(8);
+                        explainView.setVisibility(View.GONE);
                     }
                     buyView.setText("抢 购");
                 } else if (TextUtils.equals(corePromotionBean.getPromotionType(), "4")) {
@@ -164,12 +165,12 @@ public class SkuSpecsProvider extends BaseItemProvider<SkuSpecsBean, com.chad.li
         if (hasProfit) {
             if (NumberUtils.toDouble(data.getRetail_free()) > 0.0d) {
                 buyView.setText("赚¥" + data.getRetail_free());
-                buyView.setVisibility(0);
+                buyView.setVisibility(View.VISIBLE);
             } else {
-                buyView.setVisibility(8);
+                buyView.setVisibility(View.GONE);
             }
-            explainView.setVisibility(8);
-            collageLabelView.setVisibility(8);
+            explainView.setVisibility(View.GONE);
+            collageLabelView.setVisibility(View.GONE);
         }
         if (handlePrice) {
             // soldPriceView gets cost_price, struck through and dimmed, when it is above 0.
@@ -180,8 +181,8 @@ public class SkuSpecsProvider extends BaseItemProvider<SkuSpecsBean, com.chad.li
                 spanBuilder.setFormatThousands(true);
                 spanBuilder.setValue(data.getCost_price());
                 SpannableStringBuilder spannableStringBuilder = spanBuilder.build();
-                // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE. The strike covers the whole built text.
-                spannableStringBuilder.setSpan(new StrikethroughSpan(), 0, spannableStringBuilder.length(), 18);
+                // The strike covers the whole built text.
+                spannableStringBuilder.setSpan(new StrikethroughSpan(), 0, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 soldPriceView.setText(spannableStringBuilder);
                 soldPriceView.setTextColor(dimColor);
             } else {
@@ -198,9 +199,9 @@ public class SkuSpecsProvider extends BaseItemProvider<SkuSpecsBean, com.chad.li
         VipPriceView vipPriceView = (VipPriceView) helper.getView(R.id.vip_price_view);
         if (data.showVipPrice()) {
             vipPriceView.setVipPrice(data);
-            vipPriceView.setVisibility(0);
+            vipPriceView.setVisibility(View.VISIBLE);
         } else {
-            vipPriceView.setVisibility(8);
+            vipPriceView.setVisibility(View.GONE);
         }
         boolean showSpace = true;
         // The spacer shows for positions below the data size - 1. With a size of 5, positions 0–3 show

@@ -109,7 +109,7 @@ class PrizeBannerAdapter(
             view = imageView
         }
         // -1 is MATCH_PARENT for width and height, so the page fills its slot.
-        frame.layoutParams = FrameLayout.LayoutParams(-1, -1)
+        frame.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         frame.addView(view)
         return frame
     }

@@ -104,7 +104,7 @@ class StringBannerAdapter(
             view = imageView
         }
         // -1 is MATCH_PARENT for both sides, so the page fills the banner.
-        frame.layoutParams = FrameLayout.LayoutParams(-1, -1)
+        frame.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         frame.addView(view)
         return frame
     }
