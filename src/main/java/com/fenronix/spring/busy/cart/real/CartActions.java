@@ -7,13 +7,13 @@ import com.fenronix.spring.busy.cart.real.bean.CartProductBean;
  * Row and data callbacks into the cart list; RealCartFragment implements them.
  */
 public interface CartActions extends HotelItemCallback {
-    void setAllIds(String data);
+    void setAllIds(String selectedIds);
 
-    void onDeleteResult(String result);
+    void onCouponClick(String hotelId);
 
-    void onSkuUpdated(String key, String value);
+    void onDeleteItem(String selectedIds, String cartId);
 
-    void onCartSizeChanged(String cart_id, String specs_id, int number);
+    void onCartSizeChanged(String selectedIds, String cartId, int number);
 
     void openLimitBuyList();
 

@@ -35,13 +35,13 @@ import java.util.concurrent.TimeUnit;
  */
 public class CartPresenter extends CartBasePresenter {
     private final String cartIdsKey = "cart_ids";
-    private BaseObserver subscription2;
+    private BaseObserver pageSubscription;
 
     private int page = 1;
 
-    private int loadedCount2;
+    private int cartLoadedCount;
 
-    void updateProductNumber(String exceptId, String cartId, int number) {
+    void updateProductNumber(String selectedIds, String cartId, int number) {
         // Sends type 1 with the cart id and new number. On success the list reloads with the
         // current selection.
         JsonRequestBody.Builder builder = new JsonRequestBody.Builder();
@@ -121,8 +121,8 @@ public class CartPresenter extends CartBasePresenter {
         return view != null ? view.getSelectedIds(exceptId) : null;
     }
 
-    void sendUpdate(JsonRequestBody build) {
-        updateCart(build);
+    void sendUpdate(JsonRequestBody body) {
+        updateCart(body);
     }
 
     private void updateCart(JsonRequestBody body) {
@@ -139,7 +139,7 @@ public class CartPresenter extends CartBasePresenter {
                 });
     }
 
-    private int loadedCount3;
+    private int recommendLoadedCount;
 
     private boolean showingRecommend = false;
 
@@ -147,13 +147,13 @@ public class CartPresenter extends CartBasePresenter {
     private void loadRecommend(boolean isReset, boolean clearPage, List<MultiItemEntity> customItems) {
         // Any in-flight request is disposed first, so an older response cannot overwrite newer
         // list data.
-        if (subscription2 != null) {
-            subscription2.dispose();
+        if (pageSubscription != null) {
+            pageSubscription.dispose();
         }
         // With clearPage, everything loaded so far is fetched again in one call. For example, 30
         // loaded with page size 10 gives limit 30, and recommendPage then becomes 30 / 10 = 3.
         final int pageSize = clearPage ?
-                (loadedCount3 == 0 ? getPageSize() : loadedCount3) :
+                (recommendLoadedCount == 0 ? getPageSize() : recommendLoadedCount) :
                 getPageSize();
         int page = !isReset ? (recommendPage + 1) : 1;
         // The shared extras map is changed in place, so city, page and limit stay in it for later
@@ -173,7 +173,7 @@ public class CartPresenter extends CartBasePresenter {
                 "https://spa.example/api_v2/homepage/spa", body)
                 .map(new ResultFunc<>())
                 .compose(RequestUtils.buildTransformer(bindToLifecycle()))
-                .subscribe(subscription2 = new BaseObserver<IListData<MultiItemEntity>>() {
+                .subscribe(pageSubscription = new BaseObserver<IListData<MultiItemEntity>>() {
                     @Override
                     protected void showError(ApiException e) {
                         // Only a reset shows the presenter-level error; a failed later page only
@@ -192,11 +192,11 @@ public class CartPresenter extends CartBasePresenter {
                         ListData<MultiItemEntity> listData = result.getListData();
                         List<MultiItemEntity> list = listData.getList();
                         if (isReset) {
-                            loadedCount3 = pageSize;
+                            recommendLoadedCount = pageSize;
                             showingRecommend = true;
                             hideLoading();
                             if (clearPage) {
-                                recommendPage = loadedCount3 / getPageSize();
+                                recommendPage = recommendLoadedCount / getPageSize();
                             } else {
                                 recommendPage = 1;
                             }
@@ -214,7 +214,7 @@ public class CartPresenter extends CartBasePresenter {
                             // page count.
                             getView().showPageData(customList, false, listData.getCurrentPage() >= listData.getTotalPage());
                         } else {
-                            loadedCount3 += pageSize;
+                            recommendLoadedCount += pageSize;
                             recommendPage++;
                             // Later pages go to appendItems instead of adding rows through
                             // showPageData.
@@ -226,8 +226,8 @@ public class CartPresenter extends CartBasePresenter {
 
     @Override
     public void requestPage(final boolean isReset, final boolean changeFilter, final boolean clearPage) {
-        if (subscription2 != null) {
-            subscription2.dispose();
+        if (pageSubscription != null) {
+            pageSubscription.dispose();
         }
         // A reset always returns to cart paging. Otherwise, while recommendations are shown,
         // load-more pages them instead.
@@ -241,7 +241,7 @@ public class CartPresenter extends CartBasePresenter {
         // Uses the same clearPage sizing as the recommendations, but counted from loaded cart
         // items.
         final int pageSize = clearPage ?
-                (loadedCount2 == 0 ? getPageSize() : loadedCount2) :
+                (cartLoadedCount == 0 ? getPageSize() : cartLoadedCount) :
                 getPageSize();
         int page;
         boolean loadMoreEnabled = true;
@@ -274,7 +274,7 @@ public class CartPresenter extends CartBasePresenter {
                 .map(new ResultFunc<IListData<MultiItemEntity>>())
                 .delay(changeFilter ? 300 : 0, TimeUnit.MILLISECONDS)
                 .compose(RequestUtils.buildTransformer(bindUntilDestroyView()))
-                .subscribe(subscription2 = new BaseObserver<IListData<MultiItemEntity>>() {
+                .subscribe(pageSubscription = new BaseObserver<IListData<MultiItemEntity>>() {
                     @Override
                     public void onNext(IListData<MultiItemEntity> result) {
                         // The response is ignored once the view is detached.
@@ -282,17 +282,17 @@ public class CartPresenter extends CartBasePresenter {
                         getView().showListData(result);
                         List<MultiItemEntity> list = extractList(isReset, result);
                         if (isReset) {
-                            loadedCount2 = pageSize;
+                            cartLoadedCount = pageSize;
                             if (clearPage) {
                                 // For example, 20 items loaded with page size 10 puts the current
                                 // page at 2.
-                                CartPresenter.this.page = loadedCount2 / getPageSize();
+                                CartPresenter.this.page = cartLoadedCount / getPageSize();
                             } else {
                                 CartPresenter.this.page = 1;
                             }
                         } else {
                             CartPresenter.this.page++;
-                            loadedCount2 += pageSize;
+                            cartLoadedCount += pageSize;
                         }
                         if (changeFilter && shouldShowPlaceholder()) {
                             getView().setLoadMoreEnabled2(true);
@@ -309,10 +309,10 @@ public class CartPresenter extends CartBasePresenter {
                             }
                             // The cart has items, so the recommendation count is reset and a later
                             // clearPage reload starts from one page.
-                            loadedCount3 = 0;
+                            recommendLoadedCount = 0;
                             // The end is reached when the requested count meets the total. For
                             // example, a total of 25 after three pages of 10 gives 30 >= 25.
-                            getView().showPageData(list, isLoadMore, loadedCount2 >= result.getListData().getTotalCount());
+                            getView().showPageData(list, isLoadMore, cartLoadedCount >= result.getListData().getTotalCount());
                         }
                     }
 

@@ -44,13 +44,13 @@ public class CartProductAdapter extends BaseRecyclerAdapter<CartProductBean> {
         // 商品   图片
         ImageLoader.load(mContext, (ImageView) holder.getView(R.id.cart_product_image_view), dataBean.getSpecs_pic());
         // 商品   名称
-        TextView mProductName = (TextView) holder.getView(R.id.product_name_tv);
-        mProductName.setText(dataBean.getProduct_name());
+        TextView productNameView = (TextView) holder.getView(R.id.product_name_tv);
+        productNameView.setText(dataBean.getProduct_name());
 
         // 款号
-        TextView mProductSku = (TextView) holder.getView(R.id.product_sku_tv);
-        mProductSku.setText(dataBean.getSpecs_name());
-        mProductSku.setOnClickListener(v -> {
+        TextView specsNameView = (TextView) holder.getView(R.id.product_sku_tv);
+        specsNameView.setText(dataBean.getSpecs_name());
+        specsNameView.setOnClickListener(v -> {
             if (listener != null) listener.onSpecsClick(dataBean);
         });
 
@@ -91,8 +91,8 @@ public class CartProductAdapter extends BaseRecyclerAdapter<CartProductBean> {
 
         }
         // 价格   库存不足
-        TextView mPrice = (TextView) holder.getView(R.id.product_price);
-        View mStockTip = holder.getView(R.id.product_stock_tip);
+        TextView priceView = (TextView) holder.getView(R.id.product_price);
+        View stockTipView = holder.getView(R.id.product_stock_tip);
 
         // 加减
         CartSizeEditView cartSizeView = (CartSizeEditView) holder.getView(R.id.item_cart_edit_view);
@@ -117,34 +117,34 @@ public class CartProductAdapter extends BaseRecyclerAdapter<CartProductBean> {
                     ToastUtils.show(msg);
                 }
             });
-            mProductName.setTextColor(Color.BLACK);
-            mProductSku.setTextColor(validColor);
+            productNameView.setTextColor(Color.BLACK);
+            specsNameView.setTextColor(validColor);
             PriceSpanBuilder priceSpanBuilder = new PriceSpanBuilder();
             priceSpanBuilder.setSymbol("¥ ");
             priceSpanBuilder.setSymbolSize(12);
             priceSpanBuilder.setValue(dataBean.getPrice());
-            mPrice.setText(priceSpanBuilder.build());
-            mStockTip.setVisibility(View.GONE);
-            mPrice.setVisibility(View.VISIBLE);
+            priceView.setText(priceSpanBuilder.build());
+            stockTipView.setVisibility(View.GONE);
+            priceView.setVisibility(View.VISIBLE);
             cartSizeView.setVisibility(View.VISIBLE);
         } else {
             // Invalid rows hide price and quantity and show the stock tip instead.
-            mProductName.setTextColor(invalidColor);
-            mProductSku.setTextColor(invalidColor);
-            mStockTip.setVisibility(View.VISIBLE);
-            mPrice.setVisibility(View.GONE);
+            productNameView.setTextColor(invalidColor);
+            specsNameView.setTextColor(invalidColor);
+            stockTipView.setVisibility(View.VISIBLE);
+            priceView.setVisibility(View.GONE);
             cartSizeView.setVisibility(View.GONE);
         }
         // 删除
-        View mDeleteView = holder.getView(R.id.delete_btn);
-        mDeleteView.setOnClickListener(v -> {
+        View deleteView = holder.getView(R.id.delete_btn);
+        deleteView.setOnClickListener(v -> {
             //点击删除
             if (listener != null)
                 listener.onDeleteClick(dataBean.getCart_id());
         });
         // 商品  详情
-        View mLookDetail = holder.getView(R.id.product_look_detail);
-        mLookDetail.setOnClickListener(v -> {
+        View lookDetailView = holder.getView(R.id.product_look_detail);
+        lookDetailView.setOnClickListener(v -> {
             SkuDetailActivity.start(mContext, dataBean.getProduct_id());
         });
     }

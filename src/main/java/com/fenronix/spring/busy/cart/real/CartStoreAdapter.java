@@ -109,7 +109,7 @@ public class CartStoreAdapter extends BLoadingMultiItemQuickAdapter<CartStoreBea
         if (listener != null) {
             // The deleted id is left out of the joined ids, so the listener gets the selection
             // that remains after the delete.
-            listener.onSkuUpdated(joinSelectedIds(cartId), cartId);
+            listener.onDeleteItem(joinSelectedIds(cartId), cartId);
         }
     }
 
@@ -194,7 +194,7 @@ public class CartStoreAdapter extends BLoadingMultiItemQuickAdapter<CartStoreBea
             couponType.setVisibility(hotelInfo.hasCoupon() ? View.VISIBLE : View.GONE);
             couponType.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.onDeleteResult(hotelInfo.getHotelId());
+                    listener.onCouponClick(hotelInfo.getHotelId());
                 }
             });
         } else {

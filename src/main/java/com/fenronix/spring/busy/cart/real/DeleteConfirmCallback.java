@@ -16,14 +16,14 @@ public final class DeleteConfirmCallback implements ItemClickListener {
     }
 
     @Override
-    public final void onItemClick(Object view) {
+    public final void onItemClick(Object result) {
         // The confirm result must be a Boolean; any other type throws ClassCastException here.
-        this.fragment.onDeleteConfirmed(this.selectedIds, (Boolean) view);
+        this.fragment.onDeleteConfirmed(this.selectedIds, (Boolean) result);
     }
 
     @Override
-    public void onItemLongClick(Object view) {
+    public void onItemLongClick(Object data) {
 
-        ItemClickHelper.onItemLongClick(this, view);
+        ItemClickHelper.onItemLongClick(this, data);
     }
 }

@@ -82,8 +82,8 @@ public class RealCartFragment extends BaseRefreshListXLazyLoadFragment<CartStore
 
         // The ids are captured before the dialog opens, so confirming deletes this selection even
         // if it changes meanwhile. Nothing happens when the presenter reports no selection.
-        String cart_ids = getSelectedIds(null);
-        if (!presenter.hasSelection(cart_ids))
+        String selectedIds = getSelectedIds(null);
+        if (!presenter.hasSelection(selectedIds))
             return;
         if (ConfirmDialog.canShow()) {
             ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(getActivity());
@@ -91,7 +91,7 @@ public class RealCartFragment extends BaseRefreshListXLazyLoadFragment<CartStore
             builder.setConfirmText("删 除");
             builder.setCancelText("我再想想");
             builder.setCancelable(true);
-            builder.setListener(new DeleteConfirmCallback(this, cart_ids));
+            builder.setListener(new DeleteConfirmCallback(this, selectedIds));
             builder.show();
         }
     }
@@ -112,8 +112,8 @@ public class RealCartFragment extends BaseRefreshListXLazyLoadFragment<CartStore
     }
 
     @Override
-    public void setAllIds(String id) {
-        presenter.applySelectedIds(id);
+    public void setAllIds(String selectedIds) {
+        presenter.applySelectedIds(selectedIds);
     }
 
     @Override
@@ -161,22 +161,22 @@ public class RealCartFragment extends BaseRefreshListXLazyLoadFragment<CartStore
     }
 
     @Override
-    public void onDeleteResult(String s) {
+    public void onCouponClick(String hotelId) {
 
     }
 
     @Override
-    public void onSkuUpdated(String cart_id, String specs_id) {
+    public void onDeleteItem(String selectedIds, String cartId) {
         // The adapter's selection is refreshed before the presenter call.
         if (adapter != null)
             adapter.notifyDataSetChanged();
-        presenter.deleteCart(cart_id, specs_id);
+        presenter.deleteCart(selectedIds, cartId);
     }
 
     @Override
-    public void onCartSizeChanged(String cart_id, String specs_id, int size) {
+    public void onCartSizeChanged(String selectedIds, String cartId, int size) {
 
-        presenter.updateProductNumber(cart_id, specs_id, size);
+        presenter.updateProductNumber(selectedIds, cartId, size);
     }
 
     @Override
@@ -317,9 +317,9 @@ public class RealCartFragment extends BaseRefreshListXLazyLoadFragment<CartStore
     }
 
     @Override
-    public String getSelectedIds(String cart_id) {
+    public String getSelectedIds(String exceptId) {
         // Returns null while the adapter does not exist.
-        return adapter != null ? adapter.joinSelectedIds(cart_id) : null;
+        return adapter != null ? adapter.joinSelectedIds(exceptId) : null;
     }
 
     @Override
@@ -338,7 +338,7 @@ public class RealCartFragment extends BaseRefreshListXLazyLoadFragment<CartStore
     }
 
     @Override
-    public void onItemLongClick(Object view) {
-        ItemClickHelper.onItemLongClick(this, view);
+    public void onItemLongClick(Object data) {
+        ItemClickHelper.onItemLongClick(this, data);
     }
 }

@@ -49,12 +49,12 @@ public class CartStoreBean implements MultiItemEntity {
     }
 
     public void reverse(boolean isShowFailure) {
-        boolean _to = !allSelected;
+        boolean selectAll = !allSelected;
         if (this.goods_list != null && this.goods_list.size() > 0) {
             for (int i = 0, size = this.goods_list.size(); i < size; i++) {
                 CartProductBean product = this.goods_list.get(i);
                 if (product.valid() || isShowFailure) {
-                    if (_to != product.getSelected()) {
+                    if (selectAll != product.getSelected()) {
                         product.changeTempSelected();
                     }
                 } else {
