@@ -13,7 +13,7 @@ public final class AreaSelectListener implements ItemClickListener {
     }
 
     @Override
-    public final void onItemClick(Object object) {
-        presenter.applyArea( ( FilterOption ) object );
+    public final void onItemClick(Object option) {
+        presenter.applyArea( ( FilterOption ) option );
     }
 }

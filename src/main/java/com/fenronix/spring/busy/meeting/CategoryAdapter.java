@@ -39,7 +39,7 @@ public class CategoryAdapter extends BaseRecyclerAdapter<FilterOption> {
     protected void convert(BaseViewHolder helper, final FilterOption item) {
         QMUISpanTouchFixTextView textView = helper.getView( R.id.title );
         textView.setText( item.getLabel() );
-        // The selection is updated before the callback runs, and n() runs after both.
+        // The selection is updated before the callback runs, and notifyDataSetChanged runs after both.
         textView.setOnClickListener( v -> {
             if (selectedItem != item) {//点击了
                 selectedItem = item;

@@ -12,7 +12,7 @@ public final class CategorySelectListener implements ItemClickListener {
     public CategorySelectListener(MeetingDoorActivity activity) {this.activity = activity;}
 
     @Override
-    public final void onItemClick(Object object) {
-        activity.onCategorySelected( ( FilterOption ) object );
+    public final void onItemClick(Object category) {
+        activity.onCategorySelected( ( FilterOption ) category );
     }
 }

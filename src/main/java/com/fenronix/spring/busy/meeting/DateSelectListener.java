@@ -15,7 +15,7 @@ public final class DateSelectListener implements ItemClickListener {
     }
 
     @Override
-    public final void onItemClick(Object object) {
-        presenter.onDateSelected( ( Date ) object );
+    public final void onItemClick(Object date) {
+        presenter.onDateSelected( ( Date ) date );
     }
 }

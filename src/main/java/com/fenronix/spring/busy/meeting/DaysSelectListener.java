@@ -13,7 +13,7 @@ public final class DaysSelectListener implements ItemClickListener {
     }
 
     @Override
-    public final void onItemClick(Object object) {
-        presenter.onDaysSelected( ( FilterOption ) object );
+    public final void onItemClick(Object option) {
+        presenter.onDaysSelected( ( FilterOption ) option );
     }
 }

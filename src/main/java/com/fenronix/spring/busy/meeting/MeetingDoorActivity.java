@@ -142,7 +142,7 @@ public class MeetingDoorActivity extends BaseSwipeBackActivity<MeetingPresenter>
      */
     public void onCategorySelected(FilterOption item) {
         presenter.putExtra( "category", item.getValue() );
-        getRepository2().setCategory( item.getValue() );
+        getRepository().setCategory( item.getValue() );
     }
 
     @Override
@@ -154,7 +154,7 @@ public class MeetingDoorActivity extends BaseSwipeBackActivity<MeetingPresenter>
     /**
      * This is the same shared search state the presenter writes, so both stay in step.
      */
-    private MeetingSearchState getRepository2() {
+    private MeetingSearchState getRepository() {
         return AppDataManager.getInstance().getMeetingSearchState();
     }
 

@@ -13,7 +13,7 @@ public final class PeopleSelectListener implements ItemClickListener {
     }
 
     @Override
-    public final void onItemClick(Object object) {
-        presenter.onPeopleSelected( ( FilterOption ) object );
+    public final void onItemClick(Object option) {
+        presenter.onPeopleSelected( ( FilterOption ) option );
     }
 }

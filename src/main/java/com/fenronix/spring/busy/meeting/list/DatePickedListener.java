@@ -12,8 +12,8 @@ public final class DatePickedListener implements ItemClickListener {
     public final MeetingListPresenter presenter;
 
     @Override
-    public final void onItemClick(Object obj) {
-        this.presenter.onDateSelected((Date) obj);
+    public final void onItemClick(Object date) {
+        this.presenter.onDateSelected((Date) date);
     }
 
     public DatePickedListener(MeetingListPresenter presenter) {
@@ -21,7 +21,7 @@ public final class DatePickedListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemLongClick(Object obj) {
-        ItemClickHelper.onItemLongClick(this, obj);
+    public void onItemLongClick(Object data) {
+        ItemClickHelper.onItemLongClick(this, data);
     }
 }

@@ -61,8 +61,8 @@ public class MeetingListActivity extends BigPicRefreshListActivity<HotelProductA
     }
 
     @Override
-    public void onItemLongClick(Object obj) {
-        ItemClickHelper.onItemLongClick(this, obj);
+    public void onItemLongClick(Object data) {
+        ItemClickHelper.onItemLongClick(this, data);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class MeetingListPresenter extends BaseMeetingListPresenter implements Di
      * 120 tall gives 420, or 360 with a 60 px status bar subtracted when the view has no title
      * padding.
      */
-    private synchronized void showPopupBelow(View target, SpinnerContent popup2) {
+    private synchronized void showPopupBelow(View target, SpinnerContent popup) {
         if (target != null) {
             int[] loc = new int[2];
             target.getLocationOnScreen(loc);
@@ -146,7 +146,7 @@ public class MeetingListPresenter extends BaseMeetingListPresenter implements Di
             this.spinnerGroup.setMarginTop(top);
         }
         // The second argument is true only when no filter was showing before this call.
-        this.spinnerGroup.show(popup2.getView(), !isFilterShowing());
+        this.spinnerGroup.show(popup.getView(), !isFilterShowing());
     }
 
     void updateDaysView(FilterOption days) {
@@ -303,10 +303,10 @@ public class MeetingListPresenter extends BaseMeetingListPresenter implements Di
 
     void showDatePicker() {
         this.dismissFilter();
-        Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(this.getSearchState().getTimeMillis());
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(this.getSearchState().getTimeMillis());
         DatePickerDialog.Builder builder = DatePickerDialog.getBuilder(this.getHostActivity());
-        builder.setTimeMillis(instance.getTimeInMillis());
+        builder.setTimeMillis(calendar.getTimeInMillis());
         builder.setCallback(new DatePickedListener(this));
         // Closing the dialog clears the start button's selected state, which the activity set.
         builder.setDismissListener(dialog -> onDismiss());

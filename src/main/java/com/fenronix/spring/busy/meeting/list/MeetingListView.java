@@ -9,9 +9,9 @@ import com.fenronix.spring.base.PagedListView;
 public interface MeetingListView extends PagedListView<MultiItemEntity> {
     void resetFilters();
 
-    void showBeginTime(String str);
+    void showBeginTime(String begin);
 
-    void showDays(String str);
+    void showDays(String days);
 
-    void showPeoples(String str);
+    void showPeoples(String label);
 }

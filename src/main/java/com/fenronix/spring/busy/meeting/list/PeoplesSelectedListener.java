@@ -14,8 +14,8 @@ public final class PeoplesSelectedListener implements ItemClickListener {
     public final HotelListFilterView filterView;
 
     @Override
-    public final void onItemClick(Object obj) {
-        this.presenter.onPeoplesSelected(this.filterView, (FilterOption) obj);
+    public final void onItemClick(Object option) {
+        this.presenter.onPeoplesSelected(this.filterView, (FilterOption) option);
     }
 
     public PeoplesSelectedListener(MeetingListPresenter presenter, HotelListFilterView filterView) {
@@ -24,7 +24,7 @@ public final class PeoplesSelectedListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemLongClick(Object obj) {
-        ItemClickHelper.onItemLongClick(this, obj);
+    public void onItemLongClick(Object data) {
+        ItemClickHelper.onItemLongClick(this, data);
     }
 }
