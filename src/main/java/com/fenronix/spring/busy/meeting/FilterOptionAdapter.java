@@ -6,7 +6,6 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseRecyclerAdapter;
 
@@ -48,9 +47,8 @@ public class FilterOptionAdapter extends BaseRecyclerAdapter<FilterOption> {
                 // Selection is stored before the callback runs, so the listener already sees the
                 // new highlight.
                 setSelectedLabel(item.getLabel());
-                ItemClickListener itemClickListener = callback;
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClick(item);
+                if (callback != null) {
+                    callback.onItemClick(item);
                 }
             }
         });

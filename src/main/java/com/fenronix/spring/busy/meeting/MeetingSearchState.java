@@ -63,8 +63,7 @@ public class MeetingSearchState {
     }
 
     public String getPeoplesLabel() {
-        FilterOption filterOption = this.peoplesOption;
-        return filterOption == null ? "" : filterOption.getLabel();
+        return this.peoplesOption == null ? "" : this.peoplesOption.getLabel();
     }
 
     public long getTimeMillis() {
@@ -124,6 +123,6 @@ public class MeetingSearchState {
         }
         sb.append(day);
         this.date = sb.toString();
-        this.displayDate = String.format("%s月%s日", Integer.valueOf(month), Integer.valueOf(day));
+        this.displayDate = String.format("%s月%s日", month, day);
     }
 }

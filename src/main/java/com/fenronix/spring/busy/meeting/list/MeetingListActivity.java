@@ -71,19 +71,19 @@ public class MeetingListActivity extends BigPicRefreshListActivity<HotelProductA
         // Each button first clears every filter's selected state through onDismiss, then marks
         // itself, so only one filter looks active.
         this.filterStarttime.setOnClickListener(view -> {
-            ((MeetingListPresenter) this.presenter).onDismiss();
+            this.presenter.onDismiss();
             this.filterStarttime.setSelectedState(true);
-            ((MeetingListPresenter) this.presenter).showDatePicker();
+            this.presenter.showDatePicker();
         });
         this.filterPeoples.setOnClickListener(view -> {
-            ((MeetingListPresenter) this.presenter).onDismiss();
-            ((MeetingListPresenter) this.presenter).showPeoplesFilter(this.filterPeoples);
+            this.presenter.onDismiss();
+            this.presenter.showPeoplesFilter(this.filterPeoples);
         });
         this.filterDays.setOnClickListener(view -> {
-            ((MeetingListPresenter) this.presenter).onDismiss();
-            ((MeetingListPresenter) this.presenter).showDaysFilter(this.filterDays);
+            this.presenter.onDismiss();
+            this.presenter.showDaysFilter(this.filterDays);
         });
-        ((MeetingListPresenter) this.presenter).initData();
+        this.presenter.initData();
     }
 
     public void openHotelDetail(HotelProductItem hotel) {
@@ -124,7 +124,7 @@ public class MeetingListActivity extends BigPicRefreshListActivity<HotelProductA
     protected void onResume() {
         super.onResume();
         if (this.resumed) {
-            ((MeetingListPresenter) this.presenter).refresh();
+            this.presenter.refresh();
         } else {
             this.resumed = true;
         }

@@ -55,7 +55,7 @@ public class MeetingListPresenter extends BaseMeetingListPresenter implements Di
      * first.
      */
     private void refreshTimeView(long timeMillis) {
-        ((MeetingListView) getView()).showBeginTime(getSearchState().getDisplayDate());
+        getView().showBeginTime(getSearchState().getDisplayDate());
         this.putExtra("begin", this.getSearchState().getDate());
     }
 
@@ -70,19 +70,16 @@ public class MeetingListPresenter extends BaseMeetingListPresenter implements Di
      * Lists are nulled as well as cleared, so getPeoplesOptions rebuilds them after a detach.
      */
     private void clearOptions() {
-        ArrayList<FilterOption> arrayList = this.peoplesOptions;
-        if (arrayList != null) {
-            arrayList.clear();
+        if (this.peoplesOptions != null) {
+            this.peoplesOptions.clear();
             this.peoplesOptions = null;
         }
-        ArrayList<FilterOption> arrayList2 = this.daysOptions;
-        if (arrayList2 != null) {
-            arrayList2.clear();
+        if (this.daysOptions != null) {
+            this.daysOptions.clear();
             this.daysOptions = null;
         }
-        ArrayList<FilterOption> arrayList3 = this.extraOptions;
-        if (arrayList3 != null) {
-            arrayList3.clear();
+        if (this.extraOptions != null) {
+            this.extraOptions.clear();
             this.extraOptions = null;
         }
     }
@@ -140,7 +137,7 @@ public class MeetingListPresenter extends BaseMeetingListPresenter implements Di
             int[] loc = new int[2];
             target.getLocationOnScreen(loc);
             int top = loc[1] + target.getMeasuredHeight();
-            if (!((MeetingListView) getView()).needTitlePadding()) {
+            if (!getView().needTitlePadding()) {
                 top -= DensityUtils.getStatusBarHeight(this.spinnerGroup.getResources());
             }
             this.spinnerGroup.setMarginTop(top);
@@ -150,12 +147,12 @@ public class MeetingListPresenter extends BaseMeetingListPresenter implements Di
     }
 
     void updateDaysView(FilterOption days) {
-        ((MeetingListView) getView()).showDays(days.getLabel());
+        getView().showDays(days.getLabel());
         this.putExtra("days", days.getValue());
     }
 
     void updatePeoplesView(FilterOption peoples) {
-        ((MeetingListView) getView()).showPeoples(peoples.getLabel());
+        getView().showPeoples(peoples.getLabel());
         this.putExtra("people", peoples.getValue());
     }
 
@@ -250,7 +247,7 @@ public class MeetingListPresenter extends BaseMeetingListPresenter implements Di
 
     @Override
     public void onDismiss() {
-        ((MeetingListView) getView()).resetFilters();
+        getView().resetFilters();
     }
 
     /**
