@@ -35,7 +35,6 @@ public class FilterOptionAdapter extends BaseRecyclerAdapter<FilterOption> {
     protected void convert(BaseViewHolder holder, FilterOption item) {
         final TextView itemView = holder.getView(R.id.content_text_view);
         itemView.setText(item.getLabel());
-        // Unit 1 is scaled pixels, so the size follows the user's font scale.
         itemView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19.0f);
         if (isSelected(item)) {
             itemView.setTextColor(-65536);

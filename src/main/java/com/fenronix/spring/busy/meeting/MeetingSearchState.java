@@ -100,7 +100,7 @@ public class MeetingSearchState {
     }
 
     /**
-     * Calendar fields 1, 2 and 5 are year, month and day of month. Month is zero-based, hence +1.
+     * Month is zero-based, hence +1.
      * Month 3 and day 5 give the suffix "-03-05" and the display "3月5日".
      */
     public void setTimeMillis(long millis) {
@@ -108,9 +108,9 @@ public class MeetingSearchState {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);
         StringBuffer sb = new StringBuffer();
-        int year = calendar.get(1);
-        int month = calendar.get(2) + 1;
-        int day = calendar.get(5);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
         sb.append(year);
         sb.append("-");
         if (month < 10) {

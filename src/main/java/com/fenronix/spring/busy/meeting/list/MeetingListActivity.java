@@ -34,7 +34,7 @@ public class MeetingListActivity extends BigPicRefreshListActivity<HotelProductA
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, MeetingListActivity.class);
         // Request code 1 is returned to the caller through onActivityResult.
-        intent.setFlags(!(activity instanceof Activity) ? 805306368 : 536870912);
+        intent.setFlags(!(activity instanceof Activity) ? Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP : Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivityForResult(intent, 1);
     }
 

@@ -62,7 +62,7 @@ public class MeetingListPresenter extends BaseMeetingListPresenter implements Di
     private void attachSpinnerGroup(Activity activity) {
         this.spinnerGroup = new SpinnerGroupView(activity);
         this.spinnerGroup.setOnDismissListener(this);
-        // -1 is MATCH_PARENT, so the spinner overlay covers the whole window above the content.
+        // The spinner overlay covers the whole window above the content.
         activity.getWindow().addContentView(this.spinnerGroup, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
