@@ -88,12 +88,12 @@ public class PayActivity extends AbsBasePayActivity<PayPageBean, PayView, PayPre
     @Override
     protected PayPresenter newPresenter(String orderId, int skuType) {
         String tag = getIntent().getStringExtra("tag");
-        Serializable obj = getIntent().getSerializableExtra("show_category");
+        Serializable extra = getIntent().getSerializableExtra("show_category");
         PromotionBean bean = null;
         // The instanceof check also rejects null, so bean stays null when no promotion was
         // attached.
-        if (obj != null && obj instanceof PromotionBean) {
-            bean = (PromotionBean) obj;
+        if (extra != null && extra instanceof PromotionBean) {
+            bean = (PromotionBean) extra;
         }
         // The pay type defaults to 0 when no launcher set it.
         int type = getIntent().getIntExtra("type", 0);

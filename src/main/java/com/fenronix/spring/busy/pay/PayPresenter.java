@@ -18,7 +18,7 @@ import io.reactivex.Observable;
 public class PayPresenter extends com.fenronix.spring.busy.pay.base.PayPresenter<PayPageBean, PayView> {
     private String scenes;
 
-    public PayPresenter(String orderId, int skuType, int type, PromotionBean category, String tag) {
+    public PayPresenter(String orderId, int skuType, int type, PromotionBean promotion, String tag) {
         super(orderId, skuType);
         // scenes is set only for tagged launches. Its presence later marks a result as a different
         // order.
@@ -29,10 +29,10 @@ public class PayPresenter extends com.fenronix.spring.busy.pay.base.PayPresenter
         // type is always sent, even when it is 0.
         putExtra("type", type);
         // The promotion fields are sent only together, when a promotion is given.
-        if (category != null) {
-            putExtra("promotion_type", category.getPromotionType());
-            putExtra("promotion_id", category.getPromotionId());
-            putExtra("business_id", category.getBusinessId());
+        if (promotion != null) {
+            putExtra("promotion_type", promotion.getPromotionType());
+            putExtra("promotion_id", promotion.getPromotionId());
+            putExtra("business_id", promotion.getBusinessId());
         }
     }
 

@@ -62,9 +62,9 @@ public abstract class AbsBasePayActivity<T extends BasePayPageBean, V extends Pa
      * Sends the flag back under "data" with RESULT_OK to the caller that used startPayActivity
      * (request 222), then closes the screen.
      */
-    private void finishWithResult(boolean b) {
+    private void finishWithResult(boolean result) {
         Intent data = new Intent();
-        data.putExtra("data", b);
+        data.putExtra("data", result);
         setResult(RESULT_OK, data);
         finish();
     }

@@ -103,18 +103,18 @@ public abstract class PayPresenter<T extends BasePayPageBean, V extends PayView<
      * "100:00".
      */
     private String formatCountDown(int countdown) {
-        int m = countdown / 60;
-        int s = countdown % 60;
+        int minutes = countdown / 60;
+        int seconds = countdown % 60;
         StringBuffer format = new StringBuffer();
-        if (m < 10) {
+        if (minutes < 10) {
             format.append(0);
         }
-        format.append(m);
+        format.append(minutes);
         format.append(":");
-        if (s < 10) {
+        if (seconds < 10) {
             format.append(0);
         }
-        format.append(s);
+        format.append(seconds);
         return format.toString();
     }
 
@@ -152,7 +152,7 @@ public abstract class PayPresenter<T extends BasePayPageBean, V extends PayView<
         // Emits countdown, countdown-1, ..., 0 once a second, starting at once (countdown+1
         // items): 3 gives 3, 2, 1, 0. At 0 the view reloads the page.
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .map(aLong -> countdown - aLong.intValue())
+                .map(tick -> countdown - tick.intValue())
                 .take(countdown + 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -128,12 +128,12 @@ public class SeatDetailDialog extends Dialog {
 
             bindViews(contentView);
 
-            Display d = window.getWindowManager().getDefaultDisplay(); // 为获取屏幕宽、高
-            WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值
+            Display display = window.getWindowManager().getDefaultDisplay(); // 为获取屏幕宽、高
+            WindowManager.LayoutParams params = window.getAttributes(); // 获取对话框当前的参数值
             // the sheet spans the full screen width; this must come after the window is obtained
             // from the built dialog
-            p.width = d.getWidth(); // 宽度设置为屏幕
-            window.setAttributes(p); // 设置生效
+            params.width = display.getWidth(); // 宽度设置为屏幕
+            window.setAttributes(params); // 设置生效
             // releases the static dialog and the activity so neither stays referenced after the
             // sheet closes
             instance.setOnDismissListener(dialog -> {

@@ -30,18 +30,18 @@ class OrderPublicPayResultActivity : BaseActivity<BasePresenter<*>>() {
     }
 
     private fun showResult(companyInfo: CompanyInfo, message: String) {
-        val rtv = findViewById<TextView>(R.id.orderResultView)
+        val resultView = findViewById<TextView>(R.id.orderResultView)
         val resultText = SpannableStringBuilder("订单已提交成功\n")
         val start = resultText.length
         resultText.append(message)
         // The grey colour covers only the message, starting after the header and its newline.
         resultText.setSpan(ForegroundColorSpan(Color.parseColor("#666666")), start, resultText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-        rtv.text = resultText
+        resultView.text = resultText
         val accountInfo = "开户名称:${companyInfo.name}" +
                 "\n开户银行:${companyInfo.bank_name}" +
                 "\n开户账号:${companyInfo.account}"
-        val raView = findViewById<TextView>(R.id.orderResultAccountView)
-        raView.text = accountInfo
+        val accountView = findViewById<TextView>(R.id.orderResultAccountView)
+        accountView.text = accountInfo
         val tipView = findViewById<TextView>(R.id.payResultTipView)
         tipView.text = companyInfo.remark
         val copy = findViewById<TextView>(R.id.copyView)
@@ -63,9 +63,9 @@ class OrderPublicPayResultActivity : BaseActivity<BasePresenter<*>>() {
             // The countdown callback is reused as the entry point for the fetch.
             onCountDownFinished()
         } else if (extra is CompanyInfo) {
-            val extraId = intent.getStringExtra("tag_id")
+            val message = intent.getStringExtra("tag_id")
             // The "tag_id" extra holds the message text, not an id.
-            showResult(extra, extraId)
+            showResult(extra, message)
             hideLoading()
         }
         val result2HomeView = findViewById<TextView>(R.id.result2HomeView)
