@@ -57,7 +57,7 @@ public class RankAdapter extends SpecialTipListAdapter<ListItem> {
         ((FlowLayout) helper.getView(R.id.tag_lout)).setVisibility(View.GONE);
 
 
-        TextView priceV = (TextView) helper.getView(R.id.price);
+        TextView priceV = helper.getView(R.id.price);
         SpannableStringBuilder priceStr = null;
         // With no price the price view is hidden. Otherwise the value is followed by 起 at 12 dp,
         // in black and normal style, and the first character is also normal style.

@@ -50,11 +50,11 @@ public class SkuSpecsProvider extends BaseItemProvider<SkuSpecsBean, com.chad.li
         // Starts as the sold price. A promotion price replaces it only when it parses above 0, so
         // a promotion price of "0" keeps the sold price.
         String costPrice = data.getSold_price();
-        TextView buyView = (TextView) helper.getView(R.id.tv_activity_sku_potential);
+        TextView buyView = helper.getView(R.id.tv_activity_sku_potential);
         View collageLabelView = helper.getView(R.id.collage_portrait_label_view);
         View explainView = helper.getView(R.id.tv_activity_sku_explain);
-        TextView soldPriceView = (TextView) helper.getView(R.id.tv_activity_sku_specs_price);
-        TextView originalPriceView = (TextView) helper.getView(R.id.tv_activity_sku_specs_sold_price);
+        TextView soldPriceView = helper.getView(R.id.tv_activity_sku_specs_price);
+        TextView originalPriceView = helper.getView(R.id.tv_activity_sku_specs_sold_price);
         boolean soldOut = data.isSaleOut();
         buyView.setEnabled(!soldOut);
         PromotionBean corePromotionBean = data.getCorePromotion();
@@ -196,7 +196,7 @@ public class SkuSpecsProvider extends BaseItemProvider<SkuSpecsBean, com.chad.li
             originalPriceView.setText(priceSpanBuilder3.build());
             originalPriceView.setTextColor(highlightColor);
         }
-        VipPriceView vipPriceView = (VipPriceView) helper.getView(R.id.vip_price_view);
+        VipPriceView vipPriceView = helper.getView(R.id.vip_price_view);
         if (data.showVipPrice()) {
             vipPriceView.setVipPrice(data);
             vipPriceView.setVisibility(View.VISIBLE);

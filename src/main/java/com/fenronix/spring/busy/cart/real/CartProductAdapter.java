@@ -44,18 +44,18 @@ public class CartProductAdapter extends BaseRecyclerAdapter<CartProductBean> {
         // 商品   图片
         ImageLoader.load(mContext, (ImageView) holder.getView(R.id.cart_product_image_view), dataBean.getSpecs_pic());
         // 商品   名称
-        TextView productNameView = (TextView) holder.getView(R.id.product_name_tv);
+        TextView productNameView = holder.getView(R.id.product_name_tv);
         productNameView.setText(dataBean.getProduct_name());
 
         // 款号
-        TextView specsNameView = (TextView) holder.getView(R.id.product_sku_tv);
+        TextView specsNameView = holder.getView(R.id.product_sku_tv);
         specsNameView.setText(dataBean.getSpecs_name());
         specsNameView.setOnClickListener(v -> {
             if (listener != null) listener.onSpecsClick(dataBean);
         });
 
         // 选中
-        ImageView checkView = (ImageView) holder.getView(R.id.check_view);
+        ImageView checkView = holder.getView(R.id.check_view);
         // 编辑模式    控制选中
         if (editMode) {
             // In edit mode every row can be selected, invalid rows included.
@@ -91,11 +91,11 @@ public class CartProductAdapter extends BaseRecyclerAdapter<CartProductBean> {
 
         }
         // 价格   库存不足
-        TextView priceView = (TextView) holder.getView(R.id.product_price);
+        TextView priceView = holder.getView(R.id.product_price);
         View stockTipView = holder.getView(R.id.product_stock_tip);
 
         // 加减
-        CartSizeEditView cartSizeView = (CartSizeEditView) holder.getView(R.id.item_cart_edit_view);
+        CartSizeEditView cartSizeView = holder.getView(R.id.item_cart_edit_view);
         // An empty listener makes the view clickable, so taps on it are not passed on to the row.
         cartSizeView.setOnClickListener(v -> {
         });

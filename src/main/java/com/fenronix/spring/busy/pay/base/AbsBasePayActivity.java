@@ -143,7 +143,7 @@ public abstract class AbsBasePayActivity<T extends BasePayPageBean, V extends Pa
             payRlv.setLayoutManager(new LinearLayoutManager(this));
             payAdapter = new PayWayAdapter(R.layout.item_pay, channel);
             payRlv.setAdapter(payAdapter);
-            payAdapter.setSelectListener(selected -> onPayWaySelected(data, (PayWayBean) selected));
+            payAdapter.setSelectListener(selected -> onPayWaySelected(data, selected));
         }
         //支付金额
         PriceSpanBuilder spanBuilder = new PriceSpanBuilder();

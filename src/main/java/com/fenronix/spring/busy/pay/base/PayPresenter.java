@@ -238,7 +238,7 @@ public abstract class PayPresenter<T extends BasePayPageBean, V extends PayView<
                         req.timeStamp = unifiedOrder.timestamp;
                         req.sign = unifiedOrder.sign;
                         weChatApi.sendReq(req);
-                        WXPayResultHelper.getInstance().setListener(resp -> onWxPayResult((BaseResp) resp));
+                        WXPayResultHelper.getInstance().setListener(resp -> onWxPayResult(resp));
                     } else {
                         ToastUtils.show("您还没有安装微信");
                         getView().setPayButtonEnabled(true);
@@ -302,7 +302,7 @@ public abstract class PayPresenter<T extends BasePayPageBean, V extends PayView<
         cancelPayQuery();
         if (payHandler != null) {
             // Pending Alipay results and scheduled polls are dropped so none runs after detach.
-            payHandler.removeCallbacksAndMessages((Object) null);
+            payHandler.removeCallbacksAndMessages(null);
         }
         super.detachView();
     }

@@ -309,9 +309,9 @@ public class WriteForumActivity extends BaseSwipeBackActivity{
             if (convertView == null) {
                 holder = new ViewHolder();
                 itemView = getLayoutInflater().inflate(R.layout.item_evaluate_grid_photo, null);
-                holder.imageView = (ImageView) itemView.findViewById(R.id.pic_view);
-                holder.addIcon = (ImageView) itemView.findViewById(R.id.to_add_pic_view);
-                holder.deleteIcon = (ImageView) itemView.findViewById(R.id.delete_view);
+                holder.imageView = itemView.findViewById(R.id.pic_view);
+                holder.addIcon = itemView.findViewById(R.id.to_add_pic_view);
+                holder.deleteIcon = itemView.findViewById(R.id.delete_view);
                 itemView.setTag(holder);
             } else {
                 itemView = convertView;
