@@ -13,7 +13,6 @@ import com.fenronix.spring.extend.startSingleTop
 class PrizeH5Activity : H52Activity() {
     override fun createAgentWeb(): WebAgent {
         val builder = WebAgent.with(this)
-        // -1 is MATCH_PARENT for both width and height.
         builder.setParent(rootView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         builder.setIndicatorColor(ContextCompat.getColor(this, com.fenronix.spring.R.color.colorPrimary))
         builder.setProgressCallback(this)

@@ -17,13 +17,13 @@ import com.fenronix.spring.base.BaseActivity_ViewBinding;
 import com.fenronix.spring.widget.FlowLayout;
 
 /**
- * Binds the detail screen's view fields from rootView and clears them again in a().
+ * Binds the detail screen's view fields from rootView and clears them again in unbind().
  */
 public class ActivitySkuActivity_ViewBinding extends BaseActivity_ViewBinding {
     private ActivitySkuActivity target2;
 
     /**
-     * Each field bound here has a matching null assignment in a(). A field added here needs a line
+     * Each field bound here has a matching null assignment in unbind(). A field added here needs a line
      * there too, or the activity keeps holding that view after unbinding.
      */
     public ActivitySkuActivity_ViewBinding(ActivitySkuActivity activity, View rootView) {

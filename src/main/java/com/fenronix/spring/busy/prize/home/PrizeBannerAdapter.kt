@@ -93,8 +93,8 @@ class PrizeBannerAdapter(
             videoView.setVideoDisplayType(2)
             videoView.setVideoStateChangeListener(PrizeVideoStateListener(progress, videoThumb))
             videoView.setSource(videoUrl, false)
-            // Tapping calls pause() and reports the click only when videoView.isPlaying() is true. Otherwise
-            // only m() runs.
+            // Tapping calls pause() and reports the click only when videoView.isPlaying() is true.
+            // Otherwise only play() runs.
             view.setOnClickListener {
                 if (videoView.isPlaying()) {
                     videoView.pause()
@@ -108,7 +108,7 @@ class PrizeBannerAdapter(
             imageView.setOnClickListener { if (listener != null) listener!!.onItemClick(bean) }
             view = imageView
         }
-        // -1 is MATCH_PARENT for width and height, so the page fills its slot.
+        // The page fills its slot.
         frame.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         frame.addView(view)
         return frame

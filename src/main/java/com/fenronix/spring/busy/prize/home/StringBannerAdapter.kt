@@ -88,8 +88,8 @@ class StringBannerAdapter(
             videoView.setVideoDisplayType(2)
             videoView.setVideoStateChangeListener(StringVideoStateListener(progress, videoThumb))
             videoView.setSource(videoUrl, false)
-            // When videoView.isPlaying() is true, the tap calls pause() and fires the item click. Otherwise it
-            // only calls m().
+            // When videoView.isPlaying() is true, the tap calls pause() and fires the item click.
+            // Otherwise it only calls play().
             view.setOnClickListener {
                 if (videoView.isPlaying()) {
                     videoView.pause()
@@ -103,7 +103,7 @@ class StringBannerAdapter(
             imageView.setOnClickListener { if (listener != null) listener!!.onItemClick(bean) }
             view = imageView
         }
-        // -1 is MATCH_PARENT for both sides, so the page fills the banner.
+        // The page fills the banner.
         frame.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         frame.addView(view)
         return frame

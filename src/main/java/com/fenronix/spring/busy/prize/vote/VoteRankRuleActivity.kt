@@ -50,7 +50,7 @@ class VoteRankRuleActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
     }
 
     private fun buildWebView(): WebAgent {
-        // Each call builds a WebAgent inside rootView, filling it (-1 is MATCH_PARENT).
+        // Each call builds a WebAgent inside rootView, filling it.
         return WebAgent.with(this).setParent(findViewById<RelativeLayout>(R.id.rootView), ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)).setIndicatorColor(ContextCompat.getColor(this, R.color.colorPrimary)).build()
     }
 

@@ -15,7 +15,7 @@ public class SkuSpecItem extends TextItem {
     }
 
     /**
-     * The value 9999 matches what SkuSpecAdapter.e() returns; change both together.
+     * The value 9999 matches what SkuSpecAdapter.viewType() returns; change both together.
      */
     @Override
     public int getItemType() {

@@ -18,7 +18,7 @@ public class SpringFragment_ViewBinding extends BigPicRefreshListFragment_ViewBi
     public SpringFragment_ViewBinding(SpringFragment target, View source) {
         super(target, source);
         this.fragment = target;
-        // Each field assigned here must also be set to null in a().
+        // Each field assigned here must also be set to null in unbind().
         target.springListSearch = Utils.findRequiredViewAsType(source, R.id.spring_list_search, "field 'springListSearch'", TextView.class);
         target.titleBar = Utils.findRequiredView(source, R.id.title_bar, "field 'titleBar'");
         target.cityNameView = Utils.findRequiredViewAsType(source, R.id.city_name_tv, "field 'cityNameView'", TextView.class);
@@ -36,7 +36,7 @@ public class SpringFragment_ViewBinding extends BigPicRefreshListFragment_ViewBi
         // fragment is cleared on the first call, so a second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.fragment = null;
-        // The fragment's views are dropped before the superclass's a() runs.
+        // The fragment's views are dropped before the superclass's unbind() runs.
         target.springListSearch = null;
         target.titleBar = null;
         target.cityNameView = null;
