@@ -3,12 +3,12 @@ package com.fenronix.spring.busy.prize.home
 import com.fenronix.spring.api.bean.PrizeMainItem
 
 /**
- * Card actions forwarded to the host. Only deletePrize takes an id rather than the item.
+ * Card actions forwarded to the host. Only callPhone takes a phone number rather than the item.
  */
 interface PrizeItemListener {
-    fun onTopic(view: PrizeMainItem)
-    fun onComment(view: PrizeMainItem)
-    fun onPraise(view: PrizeMainItem)
-    fun onShare(view: PrizeMainItem)
-    fun deletePrize(id: String)
+    fun onTopic(item: PrizeMainItem)
+    fun onComment(item: PrizeMainItem)
+    fun onPraise(item: PrizeMainItem)
+    fun onShare(item: PrizeMainItem)
+    fun callPhone(phone: String)
 }

@@ -14,7 +14,7 @@ class PrizeMainAdapter(list: MutableList<out MultiItemEntity>,private val listen
      * Both providers share the same listener, so card and prize rows report to one host.
      */
     override fun registerItemProvider() {
-        registerProvider(CardListAdapter(this,listener))
+        registerProvider(TopBannerItemProvider(this,listener))
         registerProvider(PrizeMainItemProvider(this,listener))
     }
 

@@ -222,7 +222,7 @@ class PrizeMainFragment : BaseXLazyLoadFragment<PrizePresenter>(), PrizeMainView
         LoginManager.instance.requireLogin(activity!!, object : LoginManager.LoginCallback {
             override fun onFinished() {
                 if (presenter != null) {
-                    presenter.deletePrize(item.id)
+                    presenter.praise(item.id)
                 }
             }
         })
@@ -232,7 +232,7 @@ class PrizeMainFragment : BaseXLazyLoadFragment<PrizePresenter>(), PrizeMainView
         WriteForumActivity.start(activity, item.title, "2", item.id)
     }
 
-    override fun deletePrize(phone: String) {
+    override fun callPhone(phone: String) {
         PermissionRequests.requestCallPhone(
                 activity,
                 RxPermissions(activity!!), phone)

@@ -55,7 +55,7 @@ class PrizeMainItemProvider(adapter: PrizeMainAdapter,val listener: PrizeItemLis
             val adapter = StringBannerAdapter(images, loop)
                 .setListener(object : ItemClickListener<String> {
 
-                    override fun onItemClick(view: String) {
+                    override fun onItemClick(url: String) {
                         // Tapping a banner image has the same effect as tapping the topic view.
                         markTopicForum(data)
                     }
@@ -113,9 +113,9 @@ class PrizeMainItemProvider(adapter: PrizeMainAdapter,val listener: PrizeItemLis
         // option view is GONE.
         if (data.isLikes) {
             val text = holder.getView<TextView>(R.id.prize_item_like)
-            val dra = if (data.isPraise) mContext.resources.getDrawable(R.mipmap.praise_icon) else mContext.resources.getDrawable(R.mipmap.prize_un_praize_icon)
-            dra.setBounds(0, 0, dra.intrinsicWidth, dra.intrinsicHeight)
-            text.setCompoundDrawablesWithIntrinsicBounds(dra, null, null, null)
+            val drawable = if (data.isPraise) mContext.resources.getDrawable(R.mipmap.praise_icon) else mContext.resources.getDrawable(R.mipmap.prize_un_praize_icon)
+            drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+            text.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
             val comment = holder.getView<TextView>(R.id.prize_item_comment)
             text.text = NumberUtils.toInt(data.likes).toString()
             comment.text = NumberUtils.toInt(data.comment).toString()

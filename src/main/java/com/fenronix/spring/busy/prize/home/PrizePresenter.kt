@@ -15,14 +15,14 @@ class PrizePresenter : PrizeMainBasePresenter() {
      * On success the whole home list is reloaded and the loading state carries into loadHome. On
      * failure loading is hidden here.
      */
-    fun deletePrize(id:String){
+    fun praise(id:String){
         showLoading()
         HttpManager.applyTransformer(HttpManager.getPrizeService().releaseLike(id), bindUntilDestroyView())
                 .subscribe(object : BaseObserver<BaseBean>(){
-                    override fun onNext(t: BaseBean) {
+                    override fun onNext(result: BaseBean) {
                         // The server message is shown for both success and failure.
-                        ToastUtils.show(t.msg)
-                        if (t.isSuccess){
+                        ToastUtils.show(result.msg)
+                        if (result.isSuccess){
                             loadHome()
                         }else{
                             hideLoading()

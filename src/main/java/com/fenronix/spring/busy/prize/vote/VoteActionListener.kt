@@ -3,14 +3,14 @@ package com.fenronix.spring.busy.prize.vote
 import com.fenronix.spring.busy.prize.bean.VoteBean
 
 /**
- * Callbacks for the outcome of a vote on a VoteBean.
+ * Row actions on a VoteBean: share it, vote for it, open its detail.
  */
 interface VoteActionListener {
 
-    fun onVoteSuccess(bean: VoteBean)
+    fun onShareClick(bean: VoteBean)
 
-    fun onVoteFailed(bean: VoteBean)
+    fun onVoteClick(bean: VoteBean)
 
-    fun onVoteHint(bean: VoteBean)
+    fun onOpenDetail(bean: VoteBean)
 
 }

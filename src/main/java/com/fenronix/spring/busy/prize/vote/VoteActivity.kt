@@ -281,11 +281,11 @@ class VoteActivity : BaseSwipeBackRefreshListActivity<VoteAdapter, VotePresenter
         }
     }
 
-    override fun onVoteHint(voteBean: VoteBean) {
+    override fun onOpenDetail(voteBean: VoteBean) {
         gotoDetailPage(voteBean)
     }
 
-    override fun onVoteSuccess(voteBean: VoteBean) {
+    override fun onShareClick(voteBean: VoteBean) {
         val shareBean = ShareBean(voteBean.name, voteBean.share_img, "", voteBean.id, "vote", 0, true).isPeople(voteBean.isPeople)
         // The selected sub-category id travels with the share as hotelId.
         shareBean.hotelId = classifyId
@@ -300,7 +300,7 @@ class VoteActivity : BaseSwipeBackRefreshListActivity<VoteAdapter, VotePresenter
         }, VoteDetailActivity::class.java)
     }
 
-    override fun onVoteFailed(voteBean: VoteBean) {
+    override fun onVoteClick(voteBean: VoteBean) {
         // After login finishes the same vote is sent again.
         LoginManager.instance.requireLogin(this, object : LoginManager.LoginCallback {
             override fun onFinished() {

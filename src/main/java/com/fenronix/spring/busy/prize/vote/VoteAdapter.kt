@@ -9,8 +9,8 @@ import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter
 import com.fenronix.spring.busy.prize.bean.VoteBean
 
 /**
- * The vote ranking rows: a tap opens the detail (onVoteHint), the vote button votes after login
- * (onVoteFailed) and the share button shares the entry (onVoteSuccess). People (type 1) take one
+ * The vote ranking rows: a tap opens the detail (onOpenDetail), the vote button votes after login
+ * (onVoteClick) and the share button shares the entry (onShareClick). People (type 1) take one
  * grid column, hotels the whole row.
  */
 class VoteAdapter(list: List<MultiItemEntity>) : BLoadingMultiItemQuickAdapter<VoteBean>(list) {
@@ -31,8 +31,8 @@ class VoteAdapter(list: List<MultiItemEntity>) : BLoadingMultiItemQuickAdapter<V
         ImageLoader.load(mContext, helper.getView(R.id.vote_image), item.imageUrl)
         helper.setText(R.id.vote_name, item.name)
         helper.setText(R.id.vote_num, item.vote_num)
-        helper.itemView.setOnClickListener { voteActionListener?.onVoteHint(item) }
-        helper.getView<View>(R.id.vote_button).setOnClickListener { voteActionListener?.onVoteFailed(item) }
-        helper.getView<View>(R.id.vote_share).setOnClickListener { voteActionListener?.onVoteSuccess(item) }
+        helper.itemView.setOnClickListener { voteActionListener?.onOpenDetail(item) }
+        helper.getView<View>(R.id.vote_button).setOnClickListener { voteActionListener?.onVoteClick(item) }
+        helper.getView<View>(R.id.vote_share).setOnClickListener { voteActionListener?.onShareClick(item) }
     }
 }

@@ -20,7 +20,7 @@ import com.qmuiteam.qmui.kotlin.onClick
  * Binds the top card of the prize home list: the banner, the icon strip, the subtitle and up to
  * nine door images.
  */
-class CardListAdapter(adapter: BaseMultiItemAdapter, val listener: PrizeItemListener) : com.chad.library.adapter.base.provider.BaseItemProvider<TopBannerEntry, BaseViewHolder>(adapter) {
+class TopBannerItemProvider(adapter: BaseMultiItemAdapter, val listener: PrizeItemListener) : com.chad.library.adapter.base.provider.BaseItemProvider<TopBannerEntry, BaseViewHolder>(adapter) {
     override fun layout(): Int {
         return R.layout.item_prize_home_top
     }
@@ -60,8 +60,8 @@ class CardListAdapter(adapter: BaseMultiItemAdapter, val listener: PrizeItemList
             } else {
                 val pagerAdapter = PrizeBannerAdapter(bannerList, hasMore)
                 pagerAdapter.setListener(object : ItemClickListener<PrizeMainItem> {
-                    override fun onItemClick(o: PrizeMainItem) {
-                        listener.onTopic(o)
+                    override fun onItemClick(bannerItem: PrizeMainItem) {
+                        listener.onTopic(bannerItem)
                     }
                 })
                 viewPager.setBanner(pagerAdapter, indicator)
@@ -166,9 +166,9 @@ class CardListAdapter(adapter: BaseMultiItemAdapter, val listener: PrizeItemList
             }
         }
 
-        val deleteView = helper.getView<View>(R.id.prize_call_center)
-        deleteView.onClick {
-            listener.deletePrize(item.getPhone())
+        val callCenterView = helper.getView<View>(R.id.prize_call_center)
+        callCenterView.onClick {
+            listener.callPhone(item.getPhone())
         }
 
     }
