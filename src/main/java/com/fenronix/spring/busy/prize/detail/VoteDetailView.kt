@@ -7,7 +7,7 @@ interface VoteDetailView : BaseView {
     /**
      * Called with the loaded bean to fill the page.
      */
-    fun showDetail(t: VoteDetailBean)
+    fun showDetail(bean: VoteDetailBean)
 
     /**
      * Shows the floating "+1" badge.

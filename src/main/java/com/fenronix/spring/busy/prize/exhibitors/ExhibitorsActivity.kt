@@ -143,14 +143,13 @@ class ExhibitorsActivity : BaseSwipeBackActivity<BasePresenter<*>>(), WebPageLis
         views[37] = findViewById(R.id.seat38View)
         var finalIndex = -1
         if (list?.isNotEmpty() == true) {
-            for ((index, view) in list.withIndex()) {
+            for ((index, seat) in list.withIndex()) {
                 if (index > views.size - 1) {
                     break
                 }
-                val view1 = views[index]
+                val seatView = views[index]
                 finalIndex = index
-                view1?.run {
-                    val seat = view
+                seatView?.run {
                     visibility = View.VISIBLE
                     setBackgroundResource(if (seat.online()) R.drawable.shape_exhibitor_seat else R.drawable.shape_exhibitor_seat_selected)
                     if (seat.online()) {
@@ -182,12 +181,12 @@ class ExhibitorsActivity : BaseSwipeBackActivity<BasePresenter<*>>(), WebPageLis
             }
         }
         findViewById<TextView>(R.id.exhibitorCommitView).onClick {
-            val buildSeatIdsText = buildSeatIdsText()
-            if (buildSeatIdsText.isEmpty()) {
+            val seatIds = buildSeatIdsText()
+            if (seatIds.isEmpty()) {
                 ToastUtils.show("\u8bf7\u5148\u9009\u62e9\u5c55\u4f4d")
                 return@onClick
             }
-            ConfirmExhibitorsOrderActivity.start(this@ExhibitorsActivity, buildSeatIdsText, categoryId)
+            ConfirmExhibitorsOrderActivity.start(this@ExhibitorsActivity, seatIds, categoryId)
             finish()
         }
     }

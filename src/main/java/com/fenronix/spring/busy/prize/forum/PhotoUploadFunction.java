@@ -19,18 +19,18 @@ class PhotoUploadFunction implements Function<Long, ObservableSource<String>> {
         this.token = token;
     }
     @Override
-    public ObservableSource<String> apply(Long aLong) {
-        return Observable.just(aLong.intValue())
+    public ObservableSource<String> apply(Long index) {
+        return Observable.just(index.intValue())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new Function<Integer, String>() {
                     @Override
-                    public String apply(Integer integer) throws Exception {
-                        String path = activity.photoPaths.get(integer);
+                    public String apply(Integer photoIndex) throws Exception {
+                        String path = activity.photoPaths.get(photoIndex);
                         // Compresses to at most 1080x1920 and about 200 KB (200 * 1024 bytes).
                         byte[] data = BitmapUtils.compressToBytes(path, 1080, 1920, 200 * 1024);
-                        activity.uploadPhoto(token, data, integer);
-                        return "index=" + integer;
+                        activity.uploadPhoto(token, data, photoIndex);
+                        return "index=" + photoIndex;
                     }
                 });
     }

@@ -17,16 +17,16 @@ class HistoryPrizeAdapter(list: List<MultiItemEntity>?) : BLoadingMultiItemQuick
         ImageLoader.load(mContext, helper.getView<ImageView>(R.id.img), item.img)
         helper.setText(R.id.txt_name, item.name)
         helper.setText(R.id.txt_time, "获奖公布时间:${item.awarded_date}")
-        val mTextView = helper.getView<TextView>(R.id.txt_look)
+        val lookView = helper.getView<TextView>(R.id.txt_look)
         // Only finished items pass the listener call; unfinished ones pass an empty block, so
         // tapping them does nothing.
         if (item.finish()) {
-            mTextView.text = "立即查看"
+            lookView.text = "立即查看"
             helper.itemView.onClick {
                 itemClickListener?.onItemClick(item)
             }
         } else {
-            mTextView.text = "敬请期待"
+            lookView.text = "敬请期待"
             helper.itemView.onClick {}
         }
 

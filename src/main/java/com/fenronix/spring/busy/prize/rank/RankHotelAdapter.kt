@@ -37,18 +37,18 @@ class RankHotelAdapter(list: List<MultiItemEntity>) : BLoadingMultiItemQuickAdap
     }
 
     override fun convertItem(helper: BaseViewHolder, item: RankDetailHotel) {
-        val mTextView = helper.getView<TextView>(R.id.txt_item_name)
+        val nameView = helper.getView<TextView>(R.id.txt_item_name)
         // The "> " prefix puts the marker at index 0, so the span over [0, 1) colours only the
         // ">".
         val spannableString = SpannableString("> ${item.name}")
         spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#004554")), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        mTextView.text = spannableString
+        nameView.text = spannableString
         // A fresh rounded background with a 5dp corner is built on each bind, so no drawable is
         // shared between rows.
         val drawable = GradientDrawable()
         drawable.setColor(Color.parseColor("#F7F9FB"))
         drawable.cornerRadius = DensityUtils.dp2px(5f)
-        mTextView.background = drawable
+        nameView.background = drawable
         helper.setText(R.id.txt_item_name, spannableString)
     }
 

@@ -79,13 +79,13 @@ public class PrizeDialog extends Dialog {
             bindViews(view);
             // The window width is set to the full display width in pixels, e.g. 1080 on a
             // 1080-pixel-wide screen, so the sheet spans the screen.
-            Display d = window.getWindowManager().getDefaultDisplay();
-            WindowManager.LayoutParams p = window.getAttributes();
-            p.width = d.getWidth();
-            window.setAttributes(p);
+            Display display = window.getWindowManager().getDefaultDisplay();
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.width = display.getWidth();
+            window.setAttributes(params);
             // Clearing both references on dismiss makes isDismissed() return true and drops the
             // builder's hold on the activity.
-            instance.setOnDismissListener(v -> {
+            instance.setOnDismissListener(dialog -> {
                 instance = null;
                 activity.clear();
             });

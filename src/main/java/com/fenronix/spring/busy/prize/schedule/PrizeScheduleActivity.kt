@@ -33,12 +33,12 @@ class PrizeScheduleActivity : BaseSwipeBackActivity<BasePresenter<*>>(), ItemCli
         onCountDownFinished()
     }
 
-    override fun onItemClick(t: ScheduleItem) {
+    override fun onItemClick(item: ScheduleItem) {
         // Only one dialog is shown at a time; taps while a dialog is still open are ignored.
         if (PrizeDialog.isDismissed().not()) return
         val builder = PrizeDialog.DialogBuilder(this)
-        builder.setTitle(t.title)
-        builder.setContent(t.content)
+        builder.setTitle(item.title)
+        builder.setContent(item.content)
         builder.create().show()
     }
 
@@ -91,8 +91,7 @@ class PrizeScheduleActivity : BaseSwipeBackActivity<BasePresenter<*>>(), ItemCli
         }
         if (list.isNotEmpty()) {
             // The footer always comes last and closes the timeline after the final day.
-            val entity = ScheduleEmptyItem()
-            list.add(entity)
+            list.add(ScheduleEmptyItem())
         }
         return list
     }

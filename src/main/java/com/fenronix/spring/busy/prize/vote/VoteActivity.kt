@@ -247,8 +247,8 @@ class VoteActivity : BaseSwipeBackRefreshListActivity<VoteAdapter, VotePresenter
         }
     }
 
-    override fun onItemClick(t: VoteClassType) {
-        applyFilter(t)
+    override fun onItemClick(classType: VoteClassType) {
+        applyFilter(classType)
     }
 
     private fun applyFilter(voteClassType: VoteClassType?) {

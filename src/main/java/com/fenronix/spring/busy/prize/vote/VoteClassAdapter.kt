@@ -20,8 +20,8 @@ class VoteClassAdapter(list: List<VoteClassType>) : BaseRecyclerAdapter<VoteClas
 
     private var selectedItem: VoteClassType? = null
 
-    override fun convert(helper: BaseViewHolder, c: VoteClassType) = with(helper.getView<TextView>(R.id.title)){
-        text = c.name
+    override fun convert(helper: BaseViewHolder, item: VoteClassType) = with(helper.getView<TextView>(R.id.title)){
+        text = item.name
         (layoutParams as RecyclerView.LayoutParams).run {
             leftMargin = DensityUtils.dp2px(11f).toInt()
             rightMargin = DensityUtils.dp2px(11f).toInt()
@@ -37,7 +37,7 @@ class VoteClassAdapter(list: List<VoteClassType>) : BaseRecyclerAdapter<VoteClas
         setTextSize(TypedValue.COMPLEX_UNIT_DIP,13f)
         // An item counts as selected only when both classify_id and p_id match. With nothing
         // selected, both ids are compared against null, so only an item with null ids would match.
-        val checked = TextUtils.equals(selectedItem?.classify_id,c.classify_id)&&TextUtils.equals(selectedItem?.p_id,c.p_id)
+        val checked = TextUtils.equals(selectedItem?.classify_id,item.classify_id)&&TextUtils.equals(selectedItem?.p_id,item.p_id)
         if(checked){
             setTextColor(Color.parseColor("#4B6771"))
             setBackgroundResource(R.drawable.is_selected_item_bg)
@@ -49,20 +49,20 @@ class VoteClassAdapter(list: List<VoteClassType>) : BaseRecyclerAdapter<VoteClas
         paint.isFakeBoldText = true
         // click listener; clicking the already selected item does nothing
         onClick {
-            if(!checked) selectItem(c)
+            if(!checked) selectItem(item)
         }
     }
 
     /**
      * Also callable from outside. It fires the callback even when the same item is chosen again.
      */
-    fun selectItem(selectItem: VoteClassType?){
-        this.selectedItem = selectItem
+    fun selectItem(item: VoteClassType?){
+        this.selectedItem = item
         this.run {
             // Rebinds every row so the previously selected one goes back to the unselected style
             // before the callback runs.
             notifyDataSetChanged()
-            callback?.onItemClick(selectItem)
+            callback?.onItemClick(item)
         }
     }
 

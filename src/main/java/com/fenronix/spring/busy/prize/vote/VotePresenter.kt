@@ -18,11 +18,11 @@ import okhttp3.RequestBody
 class VotePresenter : VoteBasePresenter() {
 
     override
-    fun createRequest(bodyBuilder: RequestBody): Observable<out Any> = HttpManager.getPrizeService().getVoteList(bodyBuilder)
+    fun createRequest(body: RequestBody): Observable<out Any> = HttpManager.getPrizeService().getVoteList(body)
 
-    fun vote(classify_id : String , voteBean: VoteBean) {
+    fun vote(classifyId : String , voteBean: VoteBean) {
         getView()?.showLoading()
-        HttpManager.applyDataTransformer(HttpManager.getPrizeService().voteContestant(classify_id ,voteBean.id),
+        HttpManager.applyDataTransformer(HttpManager.getPrizeService().voteContestant(classifyId ,voteBean.id),
                 bindUntilDestroyView()).subscribe(object : BaseObserver<ResultBean>() {
                     override fun onNext(t: ResultBean) {
                         // Loading is hidden for every response code before branching on it.

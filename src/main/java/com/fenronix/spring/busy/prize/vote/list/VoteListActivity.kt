@@ -16,12 +16,12 @@ class VoteListActivity : BaseSwipeBackRefreshListActivity<VoteListAdapter, Paged
 
     override fun initView() {
         mTitleNameView?.text = "投票列表"
-        val hotel_id = intent.getStringExtra("data")
-        val classify_id =  intent.getStringExtra("tag_id")
+        val contestantId = intent.getStringExtra("data")
+        val classifyId =  intent.getStringExtra("tag_id")
         // The "data" extra is sent as contestant_id and "tag_id" as classify_id. Either may be
         // null if the extra is absent.
-        presenter.putExtra("contestant_id", hotel_id)
-        presenter.putExtra("classify_id", classify_id)
+        presenter.putExtra("contestant_id", contestantId)
+        presenter.putExtra("classify_id", classifyId)
         // Called only after both extras are on the presenter, so anything it triggers sees them.
         onCountDownFinished()
     }
