@@ -253,8 +253,8 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
     }
 
     protected void showShareDialog(final ActivitySkuDetailBean data) {
-        // Sharing requires login first. LoadDetailCallback receives this detail.
-        LoginManager.instance.requireLogin(this, new LoadDetailCallback(this, data));
+        // Sharing requires login first. ShareSkuCallback receives this detail.
+        LoginManager.instance.requireLogin(this, new ShareSkuCallback(this, data));
     }
 
     @Override
@@ -303,7 +303,7 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
             couponDescView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LoginManager.instance.requireLoginWithSave(ActivitySkuActivity.this, new RetryDetailCallback(ActivitySkuActivity.this, data), false);
+                    LoginManager.instance.requireLoginWithSave(ActivitySkuActivity.this, new CouponListCallback(ActivitySkuActivity.this, data), false);
                 }
             });
         } else {
@@ -317,7 +317,7 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
             redPacketDescView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LoginManager.instance.requireLoginWithSave(ActivitySkuActivity.this, new DetailBeanCallback(ActivitySkuActivity.this, data), false);
+                    LoginManager.instance.requireLoginWithSave(ActivitySkuActivity.this, new RedPacketListCallback(ActivitySkuActivity.this, data), false);
                 }
             });
         } else {
@@ -567,7 +567,7 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
                     productBuy.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            LoginManager.instance.requireLoginWithSave(ActivitySkuActivity.this, new DetailRefreshCallback(ActivitySkuActivity.this, data), false);
+                            LoginManager.instance.requireLoginWithSave(ActivitySkuActivity.this, new RemindCallback(ActivitySkuActivity.this, data), false);
                         }
                     });
                 } else if (TextUtils.equals(saleType, "sell")) {
@@ -598,7 +598,7 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
         productRlv.setNestedScrollingEnabled(false);
         productRlv.setLayoutManager(new LinearLayoutManager(this));
         // A new adapter is built on every bind, and its callback gets this load's detail.
-        productRlv.setAdapter(new SkuSpecsAdapter(buildSkuItems(data), data.getSaleType(), new SpecsChangeCallback(this, data)));
+        productRlv.setAdapter(new SkuSpecsAdapter(buildSkuItems(data), data.getSaleType(), new BuySpecCallback(this, data)));
 
         if (isStatusViewEnabled()) {
 

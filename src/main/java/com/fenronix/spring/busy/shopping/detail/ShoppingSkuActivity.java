@@ -268,7 +268,7 @@ public class ShoppingSkuActivity extends BaseSwipeBackActivity {
         if (bean.hasCoupon()) {
             couponDescView.setText("点击领取");
             couponDescView.setOnClickListener(v ->
-                    LoginManager.instance.requireLogin(this, new SkuDetailConfirmListener(ShoppingSkuActivity.this, bean))
+                    LoginManager.instance.requireLogin(this, new CouponClickListener(ShoppingSkuActivity.this, bean))
             );
         } else {
             couponDescView.setText("暂无领取");
@@ -404,7 +404,7 @@ public class ShoppingSkuActivity extends BaseSwipeBackActivity {
      * Sharing requires login first.
      */
     protected void requestShare(ActivitySkuDetailBean bean) {
-        LoginManager.instance.requireLogin(this, new SkuDetailDismissListener(ShoppingSkuActivity.this, bean));
+        LoginManager.instance.requireLogin(this, new ShareClickListener(ShoppingSkuActivity.this, bean));
     }
 
     /**

@@ -5,26 +5,26 @@ import com.fenronix.spring.util.LoginHelper;
 import com.fenronix.spring.util.LoginManager;
 
 /**
- * After the login flow finishes, runs the remind action for the detail bean captured at
+ * After the login flow finishes, opens the coupon list for the detail bean captured at
  * construction.
  */
-public final class DetailRefreshCallback implements LoginManager.LoginCallback {
+public final class CouponListCallback implements LoginManager.LoginCallback {
     public final ActivitySkuActivity mActivity;
     public final ActivitySkuDetailBean mDetailBean;
 
-    public DetailRefreshCallback(ActivitySkuActivity activitySkuActivity, ActivitySkuDetailBean activitySkuDetailBean) {
+    public CouponListCallback(ActivitySkuActivity activitySkuActivity, ActivitySkuDetailBean activitySkuDetailBean) {
         mActivity = activitySkuActivity;
         mDetailBean = activitySkuDetailBean;
     }
 
     @Override // com.fenronix.spring.util.LoginManager.LoginCallback
     public void onResult(boolean success) {
-        // The login result is only forwarded. The remind action runs in onFinished.
+        // The login result is only forwarded. The coupon list opens in onFinished.
         LoginHelper.notifyLoginResult(this, success);
     }
 
     @Override // com.fenronix.spring.util.LoginManager.LoginCallback
     public final void onFinished() {
-        mActivity.onRemindClick(mDetailBean);
+        mActivity.onCouponListClick(mDetailBean);
     }
 }

@@ -7,11 +7,11 @@ import com.fenronix.spring.util.LoginCallback;
  * Login callback: once login finishes, it opens the coupon list for the bean captured at
  * construction.
  */
-public final class SkuDetailConfirmListener implements LoginCallback {
+public final class CouponClickListener implements LoginCallback {
     public final ShoppingSkuActivity activity;
     public final ActivitySkuDetailBean bean;
 
-    public SkuDetailConfirmListener(ShoppingSkuActivity activity, ActivitySkuDetailBean bean) {
+    public CouponClickListener(ShoppingSkuActivity activity, ActivitySkuDetailBean bean) {
         this.activity = activity;
         this.bean = bean;
     }

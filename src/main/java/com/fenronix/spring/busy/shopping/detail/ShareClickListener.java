@@ -7,11 +7,11 @@ import com.fenronix.spring.util.LoginCallback;
  * Login callback: once login finishes, it shares the product for the bean captured at
  * construction.
  */
-public final class SkuDetailDismissListener implements LoginCallback {
+public final class ShareClickListener implements LoginCallback {
     public final ShoppingSkuActivity activity;
     public final ActivitySkuDetailBean bean;
 
-    public SkuDetailDismissListener(ShoppingSkuActivity activity, ActivitySkuDetailBean bean) {
+    public ShareClickListener(ShoppingSkuActivity activity, ActivitySkuDetailBean bean) {
         this.activity = activity;
         this.bean = bean;
     }

@@ -8,11 +8,11 @@ import com.fenronix.spring.api.bean.v3.SkuSpecsBean;
 /**
  * Turns a spec click into a buy action for the detail bean captured at construction.
  */
-public final class SpecsChangeCallback implements ItemClickListener {
+public final class BuySpecCallback implements ItemClickListener {
     public final ActivitySkuActivity mActivity;
     public final ActivitySkuDetailBean mDetailBean;
 
-    public SpecsChangeCallback(ActivitySkuActivity activitySkuActivity, ActivitySkuDetailBean activitySkuDetailBean) {
+    public BuySpecCallback(ActivitySkuActivity activitySkuActivity, ActivitySkuDetailBean activitySkuDetailBean) {
         mActivity = activitySkuActivity;
         mDetailBean = activitySkuDetailBean;
     }

@@ -8,11 +8,11 @@ import com.fenronix.spring.util.LoginManager;
  * After the login flow finishes, shares the SKU described by the detail bean captured at
  * construction.
  */
-public final class LoadDetailCallback implements LoginManager.LoginCallback {
+public final class ShareSkuCallback implements LoginManager.LoginCallback {
     public final ActivitySkuActivity mActivity;
     public final ActivitySkuDetailBean mDetailBean;
 
-    public LoadDetailCallback(ActivitySkuActivity activitySkuActivity, ActivitySkuDetailBean activitySkuDetailBean) {
+    public ShareSkuCallback(ActivitySkuActivity activitySkuActivity, ActivitySkuDetailBean activitySkuDetailBean) {
         mActivity = activitySkuActivity;
         mDetailBean = activitySkuDetailBean;
     }
