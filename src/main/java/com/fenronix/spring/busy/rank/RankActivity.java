@@ -70,8 +70,8 @@ public class RankActivity extends BaseSwipeBackRefreshListActivity<RankAdapter, 
         return new RankPresenter();
     }
 
-    public void openHotelDetail(ListItem h) {
-        HotelDetailActivity.startHotelDetail(this, h.getHotelId(), 1);
+    public void openHotelDetail(ListItem hotel) {
+        HotelDetailActivity.startHotelDetail(this, hotel.getHotelId(), 1);
     }
 
     @Override

@@ -57,16 +57,16 @@ public class RankAdapter extends SpecialTipListAdapter<ListItem> {
         ((FlowLayout) helper.getView(R.id.tag_lout)).setVisibility(View.GONE);
 
 
-        TextView priceV = helper.getView(R.id.price);
+        TextView priceView = helper.getView(R.id.price);
         SpannableStringBuilder priceStr = null;
         // With no price the price view is hidden. Otherwise the value is followed by 起 at 12 dp,
         // in black and normal style, and the first character is also normal style.
         if (!TextUtils.isEmpty(item.getPrice())) {
 
-            PriceSpanBuilder priceSpanBuilde = new PriceSpanBuilder();
-            priceSpanBuilde.setValue(item.getPrice());
-            priceSpanBuilde.setSymbolSize(12);
-            priceStr = priceSpanBuilde.build();
+            PriceSpanBuilder priceSpanBuilder = new PriceSpanBuilder();
+            priceSpanBuilder.setValue(item.getPrice());
+            priceSpanBuilder.setSymbolSize(12);
+            priceStr = priceSpanBuilder.build();
             priceStr.append("起");
             // These spans cover only the last character, the appended 起, so the indices rely on it
             // being exactly one character.
@@ -77,9 +77,9 @@ public class RankAdapter extends SpecialTipListAdapter<ListItem> {
             priceStr.setSpan(new StyleSpan(Typeface.NORMAL), priceStr.length() - 1, priceStr.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             //设置字体
             priceStr.setSpan(new StyleSpan(Typeface.NORMAL), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            priceV.setText(priceStr);
+            priceView.setText(priceStr);
         }
-        priceV.setVisibility(priceStr == null ? View.GONE : View.VISIBLE);
+        priceView.setVisibility(priceStr == null ? View.GONE : View.VISIBLE);
 
         // The listener is read at click time, so one set after binding still works. When it is
         // null, clicks do nothing.

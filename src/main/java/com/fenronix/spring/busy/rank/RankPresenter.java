@@ -25,10 +25,10 @@ public class RankPresenter extends RankPresenterBase {
     private BaseObserver pendingRequest;
     private ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> placeholders;
     /**
-     * page is the last loaded page number. loadedCount4 is how many items the loaded pages cover,
+     * page is the last loaded page number. loadedCount is how many items the loaded pages cover,
      * and it drives the end-of-list check.
      */
-    private int page = 1, loadedCount4;
+    private int page = 1, loadedCount;
 
     @Override
     public void requestPage(final boolean refresh, final boolean pullRefresh, final boolean getAll) {
@@ -40,7 +40,7 @@ public class RankPresenter extends RankPresenterBase {
         if (getAll) {
             // A getAll refresh reloads everything loaded so far in one request, e.g. 3 pages of 10
             // gives limit 30. Before anything has loaded it falls back to one page.
-            limit = loadedCount4 == 0 ? getPageSize() : loadedCount4;
+            limit = loadedCount == 0 ? getPageSize() : loadedCount;
         } else {
             limit = getPageSize();
         }
@@ -70,31 +70,31 @@ public class RankPresenter extends RankPresenterBase {
         args.put("limit", limit);
         createRequest(new JsonRequestBody(args)).map(new ResultFunc<>()).delay(pullRefresh ? 300 : 0, TimeUnit.MILLISECONDS).compose(RequestUtils.buildTransformer(bindUntilDestroyView())).subscribe(pendingRequest = new BaseObserver<RankListData<com.chad.library.adapter.base.entity.MultiItemEntity>>() {
             @Override
-            public void onNext(RankListData<com.chad.library.adapter.base.entity.MultiItemEntity> d) {
-                List<com.chad.library.adapter.base.entity.MultiItemEntity> items = d.getList();
+            public void onNext(RankListData<com.chad.library.adapter.base.entity.MultiItemEntity> data) {
+                List<com.chad.library.adapter.base.entity.MultiItemEntity> items = data.getList();
                 if (refresh) {
                     RankPresenter.this.hideLoading();
-                    loadedCount4 = limit;
+                    loadedCount = limit;
                     if (getAll) {
                         // After a getAll refresh, page follows the reloaded size. For example,
                         // limit 30 with page size 10 gives page 3, so the next load-more asks for
                         // page 4.
-                        page = loadedCount4 / getPageSize();
+                        page = loadedCount / getPageSize();
                     } else {
                         page = 1;
                     }
                 } else {
                     page++;
-                    loadedCount4 += limit;
+                    loadedCount += limit;
                 }
                 if (pullRefresh && RankPresenter.this.shouldShowPlaceholder()) {
                     getView().setLoadMoreEnabled2(true);
                 }
 
                 //显示分类
-                getView().showTags(d.getChannels());
+                getView().showTags(data.getChannels());
                 //显示列表
-                getView().showPageData(items, !refresh, loadedCount4 >= d.getTotalCount());
+                getView().showPageData(items, !refresh, loadedCount >= data.getTotalCount());
             }
 
             @Override

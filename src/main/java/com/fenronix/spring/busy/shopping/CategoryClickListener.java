@@ -17,7 +17,7 @@ public final class CategoryClickListener implements ItemClickListener {
 
     @Override
     public final void onItemClick(Object item) {
-        SkuCategory id = (SkuCategory) item;
-        fragment.filterByCategory(id);
+        SkuCategory category = (SkuCategory) item;
+        fragment.filterByCategory(category);
     }
 }

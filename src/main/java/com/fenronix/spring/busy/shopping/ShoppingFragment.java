@@ -131,10 +131,10 @@ public class ShoppingFragment extends BaseRefreshListXLazyLoadFragment<SkuItemAd
             if (list != null) {
                 // Prepends an entry labelled "全部" with an empty id. Picking it puts that empty id
                 // into group_id.
-                SkuCategory adapter = new SkuCategory();
-                adapter.setId("");
-                adapter.setSku_category("全部");
-                list.add(0, adapter);
+                SkuCategory allCategory = new SkuCategory();
+                allCategory.setId("");
+                allCategory.setSku_category("全部");
+                list.add(0, allCategory);
 
                 categoryPending = false;
             }
@@ -164,8 +164,8 @@ public class ShoppingFragment extends BaseRefreshListXLazyLoadFragment<SkuItemAd
     }
 
     @Override
-    protected SkuItemAdapter createAdapter(List<MultiItemEntity> mAllList) {
-        final SkuItemAdapter skuItemAdapter = new SkuItemAdapter(mAllList);
+    protected SkuItemAdapter createAdapter(List<MultiItemEntity> items) {
+        final SkuItemAdapter skuItemAdapter = new SkuItemAdapter(items);
         skuItemAdapter.setLoadingView(this);
         return skuItemAdapter;
     }

@@ -211,13 +211,13 @@ public class ShoppingSkuActivity extends BaseSwipeBackActivity {
 
             // The page counter is shown only when there is more than one image.
             productNumber.setVisibility(imageBeans.size() > 1 ? View.VISIBLE : View.GONE);
-            TransferConfig.Builder config = TransferConfig.build();
-            config.setSourceUrlList(images);
-            config.setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
-            config.setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
-            config.setImageLoader(TransGlideCache.create(this));
+            TransferConfig.Builder configBuilder = TransferConfig.build();
+            configBuilder.setSourceUrlList(images);
+            configBuilder.setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+            configBuilder.setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
+            configBuilder.setImageLoader(TransGlideCache.create(this));
 
-            final TransferConfig transferee = config.create();
+            final TransferConfig transferConfig = configBuilder.create();
             imageTransfer = Transferee.getDefault(ShoppingSkuActivity.this);
             // Orientation follows the sensor in the first callback. On dismiss it returns to
             // portrait and the light status bar is restored.
@@ -235,7 +235,7 @@ public class ShoppingSkuActivity extends BaseSwipeBackActivity {
             });
 
             HotelImageBannerAdapter bannerAdapter = new HotelImageBannerAdapter(imageBeans, false);
-            bannerAdapter.setOnItemClickListener(new SkuImageClickListener(this, transferee));
+            bannerAdapter.setOnItemClickListener(new SkuImageClickListener(this, transferConfig));
             productViewpager.setBanner(bannerAdapter, null);
             if (pageChangeListener != null) {
                 productViewpager.removeOnPageChangeListener(pageChangeListener);
@@ -411,11 +411,10 @@ public class ShoppingSkuActivity extends BaseSwipeBackActivity {
      * Requires showDetail to have run with at least one image, because that is the only place
      * imageTransfer is assigned.
      */
-    public void showImageTransfer(TransferConfig transferee, Integer integer) {
-        transferee.setNowThumbnailIndex(integer);
-        Transferee tran = imageTransfer;
-        tran.apply(transferee);
-        tran.show();
+    public void showImageTransfer(TransferConfig config, Integer position) {
+        config.setNowThumbnailIndex(position);
+        imageTransfer.apply(config);
+        imageTransfer.show();
     }
 
     /**

@@ -9,16 +9,16 @@ import com.fenronix.library.widget.ItemClickListener;
  */
 public final class SkuImageClickListener implements ItemClickListener {
 
-    public final TransferConfig transferee;
+    public final TransferConfig config;
     public final ShoppingSkuActivity activity;
 
-    public SkuImageClickListener(ShoppingSkuActivity activity, TransferConfig transferee) {
+    public SkuImageClickListener(ShoppingSkuActivity activity, TransferConfig config) {
         this.activity = activity;
-        this.transferee = transferee;
+        this.config = config;
     }
 
     @Override
-    public final void onItemClick(Object obj) {
-        activity.showImageTransfer(transferee, (Integer) obj);
+    public final void onItemClick(Object position) {
+        activity.showImageTransfer(config, (Integer) position);
     }
 }

@@ -18,7 +18,7 @@ public final class SkuSpecClickListener implements ItemClickListener {
     }
 
     @Override
-    public final void onItemClick(Object obj) {
-        activity.buyWithSpec(skuBean, (SkuSpecsBean) obj);
+    public final void onItemClick(Object spec) {
+        activity.buyWithSpec(skuBean, (SkuSpecsBean) spec);
     }
 }

@@ -189,14 +189,14 @@ public class FreeSpringSelectTimeActivity extends BaseSwipeBackActivity {
         // The preselected date is optional. A parse failure is only logged, and nothing is
         // preselected.
         if (!TextUtils.isEmpty(date)){
-            Date date1 = null;
+            Date parsedDate = null;
             try {
-                date1 = DateFormatHolder.DATE_FORMAT.get().parse(date);
-                Calendar calendar1 = Calendar.getInstance();
-                calendar1.setTimeInMillis(date1.getTime());
-                int yearD = calendar1.get(Calendar.YEAR);
-                int monthD = calendar1.get(Calendar.MONTH) + 1;
-                int dayD = calendar1.get(Calendar.DATE);
+                parsedDate = DateFormatHolder.DATE_FORMAT.get().parse(date);
+                Calendar parsedCalendar = Calendar.getInstance();
+                parsedCalendar.setTimeInMillis(parsedDate.getTime());
+                int yearD = parsedCalendar.get(Calendar.YEAR);
+                int monthD = parsedCalendar.get(Calendar.MONTH) + 1;
+                int dayD = parsedCalendar.get(Calendar.DATE);
                 com.haibin.calendarview.Calendar calendarDay = new com.haibin.calendarview.Calendar();
                 calendarDay.setYear(yearD);
                 calendarDay.setMonth(monthD);

@@ -112,12 +112,12 @@ public class SpringFreeFragment extends BigPicRefreshListFragment<SpringFreeAdap
         springFreeDateView.setText(dateText);
     }
 
-    public void onHotelClick(ListItem event) {
-        checkMemberAndOpen(event.getHotelId());
+    public void onHotelClick(ListItem item) {
+        checkMemberAndOpen(item.getHotelId());
     }
 
-    public void checkPermissionAndPick(ListItem event) {
-        LoginManager.instance.requireLogin(getContext(), new SpringFreeLoginCallback(this, event));
+    public void checkPermissionAndPick(ListItem item) {
+        LoginManager.instance.requireLogin(getContext(), new SpringFreeLoginCallback(this, item));
     }
 
 
@@ -140,9 +140,9 @@ public class SpringFreeFragment extends BigPicRefreshListFragment<SpringFreeAdap
 
 
     @Override
-    public void onItemClick(Object obj2) {
-        ListItem event = (ListItem) obj2;
-        checkPermissionAndPick(event);
+    public void onItemClick(Object data) {
+        ListItem item = (ListItem) data;
+        checkPermissionAndPick(item);
     }
 
     /**
@@ -205,7 +205,7 @@ public class SpringFreeFragment extends BigPicRefreshListFragment<SpringFreeAdap
      * Members go straight to date selection. Non-members get a prompt, shown only when
      * ConfirmDialog.canShow() allows it.
      */
-    private void checkMemberAndOpen(String hotleId) {
+    private void checkMemberAndOpen(String hotelId) {
         showLoading();
         RequestUtils.applyDataTransformer(RequestUtils.getApiQ()
                 .getUserProfile()
@@ -234,14 +234,14 @@ public class SpringFreeFragment extends BigPicRefreshListFragment<SpringFreeAdap
                                 if (userInfo != null && userInfo.getIs_member()) {
                                     // The "date" extra may be absent; null is then passed on and
                                     // nothing is preselected.
-                                    FreeSpringSelectTimeActivity.launchWithDate(getContext(),hotleId,(String)presenter.getExtras().get("date"));
+                                    FreeSpringSelectTimeActivity.launchWithDate(getContext(),hotelId,(String)presenter.getExtras().get("date"));
                                 } else if (ConfirmDialog.canShow()) {
                                     // 非会员提示开通畅享卡
                                     ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(getActivity());
                                     builder.setMessage("该活动适用于畅享卡用户");
                                     builder.setConfirmText("立即开通");
                                     builder.setCancelText("放 弃");
-                                    builder.setListener(o -> onVipResult((Boolean) o));
+                                    builder.setListener(result -> onVipResult((Boolean) result));
                                     builder.show();
                                 }
                             }

@@ -36,10 +36,10 @@ public class SpringFreePresenter extends SpringFreePresenterBase {
     /**
      * Picking a city also re-sends the currently stored end date, so both filters go out together.
      */
-    void onCityPicked(String s) {
-        applyCity(s);
-        String now = getFilterParams().getEndDateText();
-        applyDate(now, now);
+    void onCityPicked(String city) {
+        applyCity(city);
+        String dateText = getFilterParams().getEndDateText();
+        applyDate(dateText, dateText);
     }
 
     public void showDateDialog() {
@@ -53,8 +53,8 @@ public class SpringFreePresenter extends SpringFreePresenterBase {
                     // The chosen day is stored in the shared cart manager before it is read back
                     // as text. The list then reloads with the new date.
                     getFilterParams().setEndDate(date);
-                    String now = getFilterParams().getEndDateText();
-                    applyDate(now, now);
+                    String dateText = getFilterParams().getEndDateText();
+                    applyDate(dateText, dateText);
                     reloadData();
                 }
             });
@@ -64,14 +64,14 @@ public class SpringFreePresenter extends SpringFreePresenterBase {
         }
     }
 
-    void applyCity(String source) {
+    void applyCity(String city) {
         // "全国" is never sent as a city filter; it is sent as null instead.
-        if (TextUtils.equals(source, "全国")) {
+        if (TextUtils.equals(city, "全国")) {
             putExtra("city", null);
         } else {
-            putExtra("city", source);
+            putExtra("city", city);
         }
-        String finalText = "地区：" + source;
+        String finalText = "地区：" + city;
         SpannableString span = new SpannableString(finalText);
         // The grey span covers chars 0 to 3, which is exactly the three-character "地区：" prefix.
         span.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), 0, 3, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -79,12 +79,12 @@ public class SpringFreePresenter extends SpringFreePresenterBase {
     }
 
     /**
-     * source is displayed and sample is sent as "date". Every caller shown passes the same text
+     * label is displayed and date is sent as "date". Every caller shown passes the same text
      * for both.
      */
-    void applyDate(String source, String sample) {
-        putExtra("date", sample);
-        String finalText = "日期：" + source;
+    void applyDate(String label, String date) {
+        putExtra("date", date);
+        String finalText = "日期：" + label;
         SpannableString span = new SpannableString(finalText);
         // As in applyCity, the 3-char "日期：" prefix is coloured grey.
         span.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), 0, 3, Spanned.SPAN_INCLUSIVE_INCLUSIVE);

@@ -184,8 +184,8 @@ public class SpringFragment extends BigPicRefreshListFragment<HotelProductAdapte
     }
 
     @Override
-    public void onItemLongClick(Object result) {
-        ItemClickHelper.onItemLongClick(this, result);
+    public void onItemLongClick(Object data) {
+        ItemClickHelper.onItemLongClick(this, data);
     }
 
     protected HotelProductAdapter createAdapter(List<MultiItemEntity> data) {
@@ -203,8 +203,8 @@ public class SpringFragment extends BigPicRefreshListFragment<HotelProductAdapte
     public void refresh() {
     }
 
-    public void openHotelDetail(HotelProductItem result) {
-        HotelDetailActivity.startHotelDetail(getContext(), result.getHotel().getHotelId(), 1);
+    public void openHotelDetail(HotelProductItem item) {
+        HotelDetailActivity.startHotelDetail(getContext(), item.getHotel().getHotelId(), 1);
     }
 
     public void setCityName(String text) {
@@ -259,8 +259,8 @@ public class SpringFragment extends BigPicRefreshListFragment<HotelProductAdapte
     }
 
     @Override
-    public void onItemClick(Object export) {
-        openHotelDetail((HotelProductItem) export);
+    public void onItemClick(Object item) {
+        openHotelDetail((HotelProductItem) item);
     }
 
     @Override

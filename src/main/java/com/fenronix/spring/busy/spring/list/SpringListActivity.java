@@ -14,10 +14,10 @@ public class SpringListActivity extends BaseSwipeBackActivity {
      * as the city-hotel flag.
      */
     public static void launch(Context context, String city, boolean isFromCityHotel) {
-        Intent _data = new Intent();
-        _data.putExtra("city", city);
-        _data.putExtra("type", isFromCityHotel);
-        BaseActivity.startActivityClearTask(context, _data, SpringListActivity.class);
+        Intent intent = new Intent();
+        intent.putExtra("city", city);
+        intent.putExtra("type", isFromCityHotel);
+        BaseActivity.startActivityClearTask(context, intent, SpringListActivity.class);
     }
 
     @Override

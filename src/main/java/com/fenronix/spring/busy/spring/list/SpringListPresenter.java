@@ -16,21 +16,21 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class SpringListPresenter extends SpringListPresenterBase implements ItemClickListener {
-    private HotelFilterView listHelper;
+    private HotelFilterView filterView;
 
     /**
      * The filter panel reports selected tags back through onItemClick on this presenter.
      */
     public SpringListPresenter(FrameLayout filterMoreRoot) {
-        listHelper = new HotelFilterView(filterMoreRoot, "https://api.example/api_v2/spa/tag_list");
-        listHelper.setResultCallback(this);
+        filterView = new HotelFilterView(filterMoreRoot, "https://api.example/api_v2/spa/tag_list");
+        filterView.setResultCallback(this);
     }
 
     @Override
     public void attachView(SpringListView view) {
         super.attachView(view);
-        if (listHelper != null) {
-            listHelper.setLifecycleProvider(bindUntilDestroyView());
+        if (filterView != null) {
+            filterView.setLifecycleProvider(bindUntilDestroyView());
         }
         // sku_type 1 is put on every attach, so it is present in every list request.
         putExtra("sku_type", 1);
@@ -47,8 +47,8 @@ public class SpringListPresenter extends SpringListPresenterBase implements Item
     }
 
     @Override
-    public void onItemLongClick(Object result) {
-        ItemClickHelper.onItemLongClick(this, result);
+    public void onItemLongClick(Object data) {
+        ItemClickHelper.onItemLongClick(this, data);
     }
 
     /**
@@ -78,9 +78,9 @@ public class SpringListPresenter extends SpringListPresenterBase implements Item
         // The drawer closes first. The "more" tab is highlighted only when at least one tag is
         // chosen.
         getView().closeFilterDrawer();
-        String tagBuffer = buildTagParam(result);
-        getView().setFilterMoreSelected(!TextUtils.isEmpty(tagBuffer));
-        putExtra("tag", tagBuffer);
+        String tagParam = buildTagParam(result);
+        getView().setFilterMoreSelected(!TextUtils.isEmpty(tagParam));
+        putExtra("tag", tagParam);
         refreshList();
     }
 
@@ -92,10 +92,10 @@ public class SpringListPresenter extends SpringListPresenterBase implements Item
 
     @Override
     public void detachView() {
-        if (listHelper != null) {
-            // After release, listHelper is null, so showFilterPanel does nothing once detached.
-            listHelper.release();
-            listHelper = null;
+        if (filterView != null) {
+            // After release, filterView is null, so showFilterPanel does nothing once detached.
+            filterView.release();
+            filterView = null;
         }
         super.detachView();
     }
@@ -104,8 +104,8 @@ public class SpringListPresenter extends SpringListPresenterBase implements Item
     }
 
     void showFilterPanel() {
-        if (listHelper != null) {
-            listHelper.refreshOrShow();
+        if (filterView != null) {
+            filterView.refreshOrShow();
         }
     }
 }
