@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.ImageLoader;
-import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.library.widget.StrokeTextView;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.ListItem;
@@ -98,9 +97,8 @@ public class SpringFreeAdapter extends BaseSpanCountListAdapter<ListItem> {
             // The listener field is read at click time, so a listener set after binding still
             // applies. A null listener makes the click do nothing.
             collectionBtn.setOnClickListener(view -> {
-                ItemClickListener clickListener = itemClickListener;
-                if (clickListener != null) {
-                    clickListener.onItemClick(item);
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(item);
                 }
             });
             collectionBtn.setVisibility(View.VISIBLE);
