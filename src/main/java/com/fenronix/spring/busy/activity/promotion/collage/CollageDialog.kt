@@ -98,8 +98,6 @@ class CollageDialog(private val id: String) : BasePresenterDialogFragment<BasePr
             showExpired()
             return
         }
-        val text = countDownView
-
         val spanString = SpannableStringBuilder()
         var hms = remaining
 
@@ -130,7 +128,7 @@ class CollageDialog(private val id: String) : BasePresenterDialogFragment<BasePr
 
         //拼接毫秒
         spanString.append("${hms}后结束")
-        text.setText(spanString)
+        countDownView.setText(spanString)
     }
 
     private fun showExpired() {

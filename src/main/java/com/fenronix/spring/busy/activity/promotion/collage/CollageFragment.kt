@@ -75,7 +75,6 @@ class CollageFragment : BasePresenterDialogFragment<BasePresenter<*>> {
     }
 
     private fun showCollages(collages: List<CollageBean>?) {
-        val recyclerView = recyclerView
         // A new layout manager and adapter are set on every load, so a retry replaces the whole
         // list instead of appending to it.
         recyclerView.layoutManager = LinearLayoutManager(context)
