@@ -458,11 +458,10 @@ public class ActivitySkuActivity extends BaseSwipeBackActivity implements Collag
                             if (specPromotion != null && !TextUtils.isEmpty(specPromotion.getBusinessId())) {
                                 hidden = false;
                                 productBuy.setText("邀请好友");
-                                final PromotionBean finalPromotionBean = specPromotion;
                                 productBuy.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        shareInvite(data, finalPromotionBean.getBusinessId());
+                                        shareInvite(data, specPromotion.getBusinessId());
                                     }
                                 });
                                 break;
