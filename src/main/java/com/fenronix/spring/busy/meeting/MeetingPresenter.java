@@ -160,7 +160,7 @@ public class MeetingPresenter
         // the lifecycle.
         Observable.just( 1 ).map( new Function<Integer, MeetingData>() {
             @Override
-            public MeetingData apply(Integer integer) {
+            public MeetingData apply(Integer ignored) {
                 return new MeetingData( getRepository().getTimeMillis(),
                         getRepository().getDaysOption(),
                         getPeopleOptions().get( 0 ),

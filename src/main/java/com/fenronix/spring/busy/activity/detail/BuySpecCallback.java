@@ -18,13 +18,13 @@ public final class BuySpecCallback implements ItemClickListener {
     }
 
     @Override // com.fenronix.library.widget.ItemClickListener
-    public final void onItemClick(Object obj) {
+    public final void onItemClick(Object spec) {
         // obj must be a SkuSpecsBean. Any other type throws ClassCastException.
-        mActivity.onBuyClick(mDetailBean, (SkuSpecsBean) obj);
+        mActivity.onBuyClick(mDetailBean, (SkuSpecsBean) spec);
     }
 
     @Override // com.fenronix.library.widget.ItemClickListener
-    public void onItemLongClick(Object obj) {
-        ItemClickHelper.onItemLongClick(this, obj);
+    public void onItemLongClick(Object data) {
+        ItemClickHelper.onItemLongClick(this, data);
     }
 }

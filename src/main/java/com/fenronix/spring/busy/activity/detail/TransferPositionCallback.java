@@ -18,13 +18,13 @@ public final class TransferPositionCallback implements ItemClickListener {
     }
 
     @Override // com.fenronix.library.widget.ItemClickListener
-    public final void onItemClick(Object obj) {
+    public final void onItemClick(Object position) {
         // obj must be an Integer. Any other type throws ClassCastException.
-        mActivity.showImageTransfer(mTransfer, (Integer) obj);
+        mActivity.showImageTransfer(mTransfer, (Integer) position);
     }
 
     @Override // com.fenronix.library.widget.ItemClickListener
-    public void onItemLongClick(Object obj) {
-        ItemClickHelper.onItemLongClick(this, obj);
+    public void onItemLongClick(Object data) {
+        ItemClickHelper.onItemLongClick(this, data);
     }
 }

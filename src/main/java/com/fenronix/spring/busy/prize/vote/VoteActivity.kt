@@ -149,7 +149,7 @@ class VoteActivity : BaseSwipeBackRefreshListActivity<VoteAdapter, VotePresenter
     override fun showError2(e: ApiException?) {
         // A refund error is handled by its dialog alone, and confirming it closes this screen.
         if (RefundTipDialog.showRefundErrorDialog(this, object : ItemClickListener<Boolean> {
-                    override fun onItemClick(t: Boolean) {
+                    override fun onItemClick(confirmed: Boolean) {
                         finish()
                     }
                 }, e)) {

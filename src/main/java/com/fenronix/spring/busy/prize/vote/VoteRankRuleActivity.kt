@@ -44,9 +44,9 @@ class VoteRankRuleActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
         })
     }
 
-    fun showRules(t: MutableList<String>) {
+    fun showRules(rules: MutableList<String>) {
         // Loaded with no mime type or encoding.
-        buildWebView().getWebView().loadDataWithBaseURL(null, buildHtml(t), null, null, null)
+        buildWebView().getWebView().loadDataWithBaseURL(null, buildHtml(rules), null, null, null)
     }
 
     private fun buildWebView(): WebAgent {

@@ -43,8 +43,8 @@ class PromotionHelpPresenter(
                     countdownDisposable = d
                 }
 
-                override fun onNext(o: Any) {
-                    val nextSecond = o as Long
+                override fun onNext(value: Any) {
+                    val nextSecond = value as Long
                     // Splits the seconds left into parts; 90061 gives day 1 with hour, minute and
                     // second each "01".
                     val day = nextSecond / 24 / 60 / 60
