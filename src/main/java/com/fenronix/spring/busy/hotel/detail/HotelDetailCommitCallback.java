@@ -26,7 +26,7 @@ public final class HotelDetailCommitCallback implements LoginManager.LoginCallba
     }
 
     @Override
-    public void onResult(boolean z) {
-        LoginHelper.notifyLoginResult(this, z);
+    public void onResult(boolean success) {
+        LoginHelper.notifyLoginResult(this, success);
     }
 }

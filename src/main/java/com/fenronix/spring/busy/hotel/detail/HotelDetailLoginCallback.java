@@ -24,7 +24,7 @@ public final class HotelDetailLoginCallback implements LoginManager.LoginCallbac
     }
 
     @Override
-    public void onResult(boolean z) {
-        LoginHelper.notifyLoginResult(this, z);
+    public void onResult(boolean success) {
+        LoginHelper.notifyLoginResult(this, success);
     }
 }

@@ -14,8 +14,8 @@ public final class FooterRefreshCallback implements LoginManager.LoginCallback {
     }
 
     @Override
-    public void onResult(boolean b) {
-        LoginHelper.notifyLoginResult(this, b);
+    public void onResult(boolean success) {
+        LoginHelper.notifyLoginResult(this, success);
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class HeaderRefreshCallback implements LoginManager.LoginCallback {
     }
 
     @Override
-    public void onResult(boolean b) {
-        LoginHelper.notifyLoginResult(this, b);
+    public void onResult(boolean success) {
+        LoginHelper.notifyLoginResult(this, success);
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class SkuConfirmListener implements LoginManager.LoginCallback {
     }
 
     @Override
-    public void onResult(boolean z) {
-        LoginHelper.notifyLoginResult(this, z);
+    public void onResult(boolean success) {
+        LoginHelper.notifyLoginResult(this, success);
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class SkuDetailClickListener implements LoginManager.LoginCallback 
   }
 
   @Override
-  public void onResult(boolean bl) {
+  public void onResult(boolean success) {
     // Passes the raw result, with itself, to LoginHelper.
-    LoginHelper.notifyLoginResult(this, bl);
+    LoginHelper.notifyLoginResult(this, success);
   }
 
   @Override

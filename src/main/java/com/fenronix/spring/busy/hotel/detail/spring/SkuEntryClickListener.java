@@ -21,9 +21,9 @@ public final class SkuEntryClickListener implements LoginManager.LoginCallback {
   }
 
   @Override
-  public void onResult(boolean bl) {
+  public void onResult(boolean success) {
     // Hands itself and the flag to LoginHelper instead of acting on the result here.
-    LoginHelper.notifyLoginResult(this, bl);
+    LoginHelper.notifyLoginResult(this, success);
   }
 
   @Override
