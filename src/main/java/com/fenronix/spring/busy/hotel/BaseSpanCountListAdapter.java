@@ -44,12 +44,12 @@ public abstract class BaseSpanCountListAdapter<T extends BigMutiItemEntity> exte
     }
 
     @Override
-    public boolean isCustomItem(BaseViewHolder holder, MultiItemEntity c) {
-        if (c.getItemType() == 20) {
+    public boolean isCustomItem(BaseViewHolder holder, MultiItemEntity item) {
+        if (item.getItemType() == 20) {
             showPlaceholder(holder);
             return true;
         }
-        return super.isCustomItem(holder, c);
+        return super.isCustomItem(holder, item);
     }
 
     /**

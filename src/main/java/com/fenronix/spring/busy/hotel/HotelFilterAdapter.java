@@ -46,13 +46,13 @@ public class HotelFilterAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, MultiItemEntity c) {
+    protected void convert(BaseViewHolder holder, MultiItemEntity item) {
         // Type 0 is a tag. Every other type is treated as a TitleEntry, so types must match these
         // casts.
-        if (c.getItemType() == 0) {
-            convertKeyValue(holder, (KeyValueEntry) c);
+        if (item.getItemType() == 0) {
+            convertKeyValue(holder, (KeyValueEntry) item);
         } else {
-            convertTitle(holder, (TitleEntry) c);
+            convertTitle(holder, (TitleEntry) item);
         }
     }
 

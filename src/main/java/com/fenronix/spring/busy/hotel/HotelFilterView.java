@@ -223,8 +223,8 @@ public class HotelFilterView {
             recyclerView.setAdapter(filterAdapter);
             filterAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
                 @Override
-                public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
-                    if (filterAdapter.getData().get(i).getItemType() == 1001)
+                public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
+                    if (filterAdapter.getData().get(position).getItemType() == 1001)
                         return 3;
                     else return 1;
                 }

@@ -132,19 +132,19 @@ public abstract class BaseHotelInfoPresenter<T extends HotelInnerBaseBean> exten
         }
         ArrayList spaInfos = t.getSpaInfos();
         if (spaInfos != null && spaInfos.size() > 0) {
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList projects = new ArrayList();
             Iterator it = spaInfos.iterator();
             while (it.hasNext()) {
                 ArrayList group = ((HotelProjectGroup) it.next()).getGroup();
                 if (group != null && group.size() > 0) {
-                    arrayList2.addAll(group);
+                    projects.addAll(group);
                 }
             }
-            if (arrayList2.size() > 0) {
+            if (projects.size() > 0) {
                 arrayList.add(new EmptySpaceEntry());
                 arrayList.add(new TitleEntry("温泉预订"));
                 arrayList.add(new EmptySpaceEntry());
-                arrayList.add(new HotelEntryListItem(arrayList2, true));
+                arrayList.add(new HotelEntryListItem(projects, true));
             }
         }
     }

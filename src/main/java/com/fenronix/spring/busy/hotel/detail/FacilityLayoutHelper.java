@@ -23,13 +23,13 @@ public class FacilityLayoutHelper {
     }
 
     // Lays the facilities out on a three-column grid; everything after the first two rows goes into a collapsible group.
-    public static void layoutFacilities(ArrayList<FacilitiesEntry> arrayList, List<MultiItemEntity> arrayList2) {
+    public static void layoutFacilities(ArrayList<FacilitiesEntry> facilities, List<MultiItemEntity> items) {
         textPaint.setTextSize(BApplication.getInstance().getResources().getDimension(R.dimen.facility_text_size));
         ExpandableGroupItem expandableGroupItem = null;
         int cellCount = 0;
         boolean folded = false;
-        for (int index = 0; index < arrayList.size(); index++) {
-            FacilitiesEntry facilitiesEntry = arrayList.get(index);
+        for (int index = 0; index < facilities.size(); index++) {
+            FacilitiesEntry facilitiesEntry = facilities.get(index);
             String name = facilitiesEntry.getName();
             // Cell width is the measured text times 4.1 over the screen width, plus one, capped at
             // 3. Example: a 300 px name on a 1080 px screen gives 1.14, so 2 cells.
@@ -60,11 +60,11 @@ public class FacilityLayoutHelper {
             if (folded) {
                 expandableGroupItem.addSubItem(facilitiesEntry);
             } else {
-                arrayList2.add(facilitiesEntry);
+                items.add(facilitiesEntry);
             }
         }
         if (expandableGroupItem != null) {
-            arrayList2.add(expandableGroupItem);
+            items.add(expandableGroupItem);
         }
     }
 }

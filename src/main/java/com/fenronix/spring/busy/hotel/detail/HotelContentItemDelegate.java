@@ -50,7 +50,7 @@ public class HotelContentItemDelegate extends com.chad.library.adapter.base.prov
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, ContentEntry contentEntry, int i) {
+    public void convert(BaseViewHolder baseViewHolder, ContentEntry contentEntry, int position) {
         final WebView webView = (WebView) baseViewHolder.getView(R.id.web_view);
         final View toggleContainer = baseViewHolder.getView(R.id.toggle_container);
         final TextView toggleText = (TextView) baseViewHolder.getView(R.id.toggle_text);
@@ -71,8 +71,8 @@ public class HotelContentItemDelegate extends com.chad.library.adapter.base.prov
         AppUtils.setupWebView(webView);
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView view, String str) {
-                super.onPageFinished(view, str);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
                 final WebView webView2 = webView;
                 // Waits briefly so the content height is known before deciding whether to collapse.
                 webView2.postDelayed(new Runnable() {
@@ -99,12 +99,12 @@ public class HotelContentItemDelegate extends com.chad.library.adapter.base.prov
 
             // Returning true stops link taps from loading a new page in this WebView.
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String str) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 return true;
             }
 
             @Override
-            public void onPageStarted(WebView view, String str, Bitmap bitmap) {
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
             }
         });
         webView.loadDataWithBaseURL(null, AppUtils.formatHtml(contentEntry.getContent()), "text/html", "UTF-8", null);

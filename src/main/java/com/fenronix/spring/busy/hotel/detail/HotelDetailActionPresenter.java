@@ -28,8 +28,8 @@ public class HotelDetailActionPresenter extends HotelDetailViewPresenter {
     /**
      * The int argument is not stored.
      */
-    public HotelDetailActionPresenter(String str, int i) {
-        this.hotelId = str;
+    public HotelDetailActionPresenter(String hotelId, int type) {
+        this.hotelId = hotelId;
     }
 
     /**
@@ -48,19 +48,19 @@ public class HotelDetailActionPresenter extends HotelDetailViewPresenter {
 
             @Override
             public void onNext(BaseBean baseBean) {
-                String str;
+                String msg;
                 if (baseBean != null) {
-                    str = baseBean.getMsg();
+                    msg = baseBean.getMsg();
                     if (baseBean.isSuccess()) {
                         hotelBean.setCollectStatus(collect);
                         if (collect) {
-                            str = "收藏成功";
+                            msg = "收藏成功";
                         } else {
-                            str = "取消收藏成功";
+                            msg = "取消收藏成功";
                         }
                         EventBus.getDefault().post(new TextToggle(HotelDetailActionPresenter.this.hotelId, collect));
                     }
-                    ToastUtils.show(str);
+                    ToastUtils.show(msg);
                 }
                 // Loading is hidden even when the response is null.
                 HotelDetailActionPresenter.this.hideLoading();
@@ -78,11 +78,11 @@ public class HotelDetailActionPresenter extends HotelDetailViewPresenter {
     }
 
     /**
-     * z true is a silent refresh with no loading indicator. On success loading is hidden only
+     * silent true is a silent refresh with no loading indicator. On success loading is hidden only
      * while the view is attached; errors go to showError.
      */
-    void loadHotelDetail(boolean z) {
-        if (!z) {
+    void loadHotelDetail(boolean silent) {
+        if (!silent) {
             showLoading();
         }
         RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().getHotelDetail(this.hotelId), bindToLifecycle()).subscribe(new BaseObserver<HotelDetail>() {

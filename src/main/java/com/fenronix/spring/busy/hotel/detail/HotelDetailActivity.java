@@ -491,14 +491,14 @@ public class HotelDetailActivity extends BaseSwipeBackActivity<HotelDetailAction
             fragments.clear();
             viewPager.removeOnPageChangeListener(pageChangeListener);
             viewPager.addOnPageChangeListener(pageChangeListener);
-            ArrayList<HotelDetail.Lab> labs1 = new ArrayList<>();
+            ArrayList<HotelDetail.Lab> tabLabs = new ArrayList<>();
             if (this.type == 2) {
                 Fragment fragment = HotelMeetingFragment.newInstance();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("date", data);
                 fragment.setArguments(bundle);
                 fragments.add(fragment);
-                labs1.add(new HotelDetail.Lab("会议室"));
+                tabLabs.add(new HotelDetail.Lab("会议室"));
             } else {
                 final ArrayList<HotelDetail.Lab> labs = data.getLab();
                 if (labs != null && labs.size() > 0) {
@@ -510,13 +510,13 @@ public class HotelDetailActivity extends BaseSwipeBackActivity<HotelDetailAction
                         // skipped.
                         if (1 == lab.getType()) {
                             fragment = HotelSpringFragment.newInstance();
-                            labs1.add(lab);
+                            tabLabs.add(lab);
                         } else if (4 == lab.getType()) {
                             fragment = HotelRoomFragment.newInstance();
-                            labs1.add(lab);
+                            tabLabs.add(lab);
                         } else if (5 == lab.getType()) {
                             fragment = HotelShoppingFragment.newInstance();
-                            labs1.add(lab);
+                            tabLabs.add(lab);
                         } else if (6 == lab.getType()) {
                             int activityType = 6;
                             // A page type that is not 1, 2, 4 or 5 is passed to the activity
@@ -528,7 +528,7 @@ public class HotelDetailActivity extends BaseSwipeBackActivity<HotelDetailAction
                                 }
                             }
                             fragment = HotelActivityFragment.newInstance(activityType);
-                            labs1.add(lab);
+                            tabLabs.add(lab);
                         }
                         // Preselects the tab whose lab type matches the type this page was opened
                         // with.
@@ -546,13 +546,13 @@ public class HotelDetailActivity extends BaseSwipeBackActivity<HotelDetailAction
                 }
             }
 
-            if (labs1.size() > 0) {
-                aSlidingTabLayout.setupWithFragments(viewPager, getSupportFragmentManager(), fragments, labs1);
+            if (tabLabs.size() > 0) {
+                aSlidingTabLayout.setupWithFragments(viewPager, getSupportFragmentManager(), fragments, tabLabs);
                 // Bind the current fragment directly, since onPageSelected is not fired for the
                 // page that is already showing.
                 selectFragment(aSlidingTabLayout.getCurrentTab());
                 // A single tab needs no tab strip; only the pager is shown.
-                if (labs1.size() > 1) {
+                if (tabLabs.size() > 1) {
                     aSlidingTabLayout.setVisibility(View.VISIBLE);
                 } else {
                     aSlidingTabLayout.setVisibility(View.GONE);

@@ -27,15 +27,15 @@ public class HotelImageBannerAdapter extends BannerAdapter<ImageBean> {
     private ItemClickListener<Integer> onItemClickListener;
     private SparseArray<FrameLayout> viewCache = new SparseArray<>();
 
-    public HotelImageBannerAdapter(List<ImageBean> list, boolean z) {
-        super(list, z);
+    public HotelImageBannerAdapter(List<ImageBean> list, boolean loop) {
+        super(list, loop);
     }
 
     /**
      * When h_2.K returns true for the URL the page gets the video layout; otherwise it gets an
      * image stretched to fill.
      */
-    private FrameLayout createItemView(ImageBean bean, Context context, int i) {
+    private FrameLayout createItemView(ImageBean bean, Context context, int position) {
         View view;
         FrameLayout frameLayout = new FrameLayout(context);
         String imageUrl = getImageUrl(bean);
@@ -57,7 +57,7 @@ public class HotelImageBannerAdapter extends BannerAdapter<ImageBean> {
                 // The progress bar follows the reported values: total sets the maximum and current
                 // the progress.
                 @Override
-                public void onProgress(int current, int total, int i3) {
+                public void onProgress(int current, int total, int percent) {
                     Log.i("VideoThumbState", "current " + current + "  total " + total);
                     progressBar.setMax(total);
                     progressBar.setProgress(current);
@@ -81,29 +81,29 @@ public class HotelImageBannerAdapter extends BannerAdapter<ImageBean> {
             });
             exoVideoView.setSource(imageUrl, false);
             // A tap while isPlaying() is true calls pause() and reports the click; otherwise it calls play(). The
-            // index is i modulo the real count, so looping positions map back to one item.
+            // index is position modulo the real count, so looping positions map back to one item.
             view.setOnClickListener(clickedView -> {
                 if (exoVideoView.isPlaying()) {
                     exoVideoView.pause();
                     ItemClickListener<Integer> listener = this.onItemClickListener;
                     if (listener != null) {
-                        listener.onItemClick(i % getRealCount());
+                        listener.onItemClick(position % getRealCount());
                     }
                 } else {
                     exoVideoView.play();
                 }
             });
         } else {
-            ImageView imageView3 = new ImageView(context);
-            imageView3.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoader.load(context, imageView3, getImageUrl(bean));
-            imageView3.setOnClickListener(clickedView -> {
+            ImageView imageView = new ImageView(context);
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            ImageLoader.load(context, imageView, getImageUrl(bean));
+            imageView.setOnClickListener(clickedView -> {
                 ItemClickListener<Integer> listener = this.onItemClickListener;
                 if (listener != null) {
-                    listener.onItemClick(i % getRealCount());
+                    listener.onItemClick(position % getRealCount());
                 }
             });
-            view = imageView3;
+            view = imageView;
         }
         // The wrapper fills its parent in both directions, since -1 is MATCH_PARENT.
         frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
@@ -116,9 +116,9 @@ public class HotelImageBannerAdapter extends BannerAdapter<ImageBean> {
      * been destroyed for this position.
      */
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        super.destroyItem(viewGroup, i, obj);
-        this.viewCache.remove(i);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
+        this.viewCache.remove(position);
     }
 
     @Override
@@ -127,9 +127,9 @@ public class HotelImageBannerAdapter extends BannerAdapter<ImageBean> {
     }
 
     @Override
-    public View createView(ImageBean imageBean, Context context, int i) {
-        FrameLayout frameLayout = this.viewCache.get(i);
-        return frameLayout != null ? frameLayout : createItemView(imageBean, context, i);
+    public View createView(ImageBean imageBean, Context context, int position) {
+        FrameLayout frameLayout = this.viewCache.get(position);
+        return frameLayout != null ? frameLayout : createItemView(imageBean, context, position);
     }
 
     public HotelImageBannerAdapter setOnItemClickListener(ItemClickListener<Integer> itemClickListener) {

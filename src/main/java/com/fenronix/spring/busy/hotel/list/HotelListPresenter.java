@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class HotelListPresenter extends HotelListBasePresenter implements ItemClickListener<HashMap<String, ArrayList<String>>> {
     private HotelFilterView hotelPresenter;
-    private List<MultiItemEntity> items2;
+    private List<MultiItemEntity> items;
 
     public HotelListPresenter(FrameLayout flFilterContainer) {
         hotelPresenter = new HotelFilterView(flFilterContainer, "https://api.example/api_v2/room/tag_list");
@@ -168,9 +168,9 @@ public class HotelListPresenter extends HotelListBasePresenter implements ItemCl
             hotelPresenter.release();
             hotelPresenter = null;
         }
-        if (items2 != null) {
-            items2.clear();
-            items2 = null;
+        if (items != null) {
+            items.clear();
+            items = null;
         }
         // Own cleanup runs first, and the superclass detaches last.
         super.detachView();

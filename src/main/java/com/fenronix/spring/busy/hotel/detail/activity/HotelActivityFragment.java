@@ -121,10 +121,10 @@ public class HotelActivityFragment extends BaseHotelDetailFragment<BasePresenter
                     }
 
                     @Override
-                    public void onNext(SkuListBean o) {
+                    public void onNext(SkuListBean skuList) {
                         hideLoading();
                         ArrayList<MultiItemEntity> data = new ArrayList<>();
-                        List<SkuItemBean> list = o.getList();
+                        List<SkuItemBean> list = skuList.getList();
                         // A null list is passed on as an empty list.
                         if (list != null) {
                             data.addAll(list);

@@ -11,12 +11,12 @@ public class MeetingListAdapter extends HotelDetailAdapter {
      * MeetingCountCallback extends EntryCallback, so the same object goes to super. It is also
      * kept here with its own type for MeetingCountAdapter.
      */
-    private MeetingCountCallback<String> callback2;
+    private MeetingCountCallback<String> countCallback;
     HotelMapAdapter detailHeader;
 
     public MeetingListAdapter(List<MultiItemEntity> extraData, MeetingCountCallback<String> callback) {
         super(extraData, callback);
-        callback2 = callback;
+        countCallback = callback;
         finishInitialize();
     }
 
@@ -31,10 +31,10 @@ public class MeetingListAdapter extends HotelDetailAdapter {
     @Override
     public void registerItemProvider() {
         super.registerItemProvider();
-        registerProvider(new MeetingCountAdapter(this,callback2));
+        registerProvider(new MeetingCountAdapter(this,countCallback));
         registerProvider(detailHeader = new HotelMapAdapter(this));
-        registerProvider(new MeetingProductAdapter(this,callback2));
-        registerProvider(new ConfirmButtonAdapter(this, callback2));
+        registerProvider(new MeetingProductAdapter(this,countCallback));
+        registerProvider(new ConfirmButtonAdapter(this, countCallback));
         registerProvider(new MeetingTitleProvider(this));
     }
 }

@@ -166,7 +166,7 @@ public class MeetingSkuActivity extends BaseSwipeBackActivity {
         if (expand != null) {
             // Support services are collected separately first, so their section header is added
             // only when at least one service qualifies.
-            ArrayList<MeetingInfoEntry> items2 = new ArrayList<>();
+            ArrayList<MeetingInfoEntry> serviceItems = new ArrayList<>();
             List<HotelMeetingInfoExpandBean.MeetingStandardBean> meeting_room_standard = expand.getMeeting_room_standard();
             // A room block appears if the room count parses above zero or there are room
             // standards. The count and capacity lines are set only in the first case.
@@ -185,7 +185,7 @@ public class MeetingSkuActivity extends BaseSwipeBackActivity {
                     meeting_room_standard.get(0).setTitle("客房类型：");
                     room_service.setStandards(meeting_room_standard);
                 }
-                items2.add(room_service);
+                serviceItems.add(room_service);
             }
             List<HotelMeetingInfoExpandBean.MeetingStandardBean> meeting_seats_standard = expand.getMeeting_seats_standard();
             // Same rule as rooms: a positive parsed seat count or a non-empty standards list is
@@ -203,7 +203,7 @@ public class MeetingSkuActivity extends BaseSwipeBackActivity {
                     meeting_seats_standard.get(0).setTitle("餐饮标准：");
                     cafe_service.setStandards(meeting_seats_standard);
                 }
-                items2.add(cafe_service);
+                serviceItems.add(cafe_service);
             }
             List<HotelMeetingInfoExpandBean.MeetingStandardBean> meeting_coffee_break_standard = expand.getMeeting_coffee_break_standard();
             // Coffee-break and pickup blocks have no count, so a non-empty standards list is the
@@ -215,7 +215,7 @@ public class MeetingSkuActivity extends BaseSwipeBackActivity {
                     meeting_coffee_break_standard.get(0).setTitle("茶歇标准：");
                     coffee_service.setStandards(meeting_coffee_break_standard);
                 }
-                items2.add(coffee_service);
+                serviceItems.add(coffee_service);
             }
             List<HotelMeetingInfoExpandBean.MeetingStandardBean> meeting_pic_up = expand.getMeeting_pic_up();
             if (meeting_pic_up != null && meeting_pic_up.size() > 0) {
@@ -225,13 +225,13 @@ public class MeetingSkuActivity extends BaseSwipeBackActivity {
                     meeting_pic_up.get(0).setTitle("接机标准：");
                     pickup_service.setStandards(meeting_pic_up);
                 }
-                items2.add(pickup_service);
+                serviceItems.add(pickup_service);
             }
-            if (items2.size() > 0) {
+            if (serviceItems.size() > 0) {
                 items.add(new SecondaryTitleEntry("配套服务"));
                 // A 20dp gap separates the header from the service blocks.
                 items.add(new EmptySpaceEntry().setHeight((int) DensityUtils.dp2px(20)));
-                items.addAll(items2);
+                items.addAll(serviceItems);
             }
         }
 

@@ -33,10 +33,10 @@ public class MeetingTitleProvider extends com.chad.library.adapter.base.provider
         int pd = margin / 2;
         rv.setPadding(0, pd, 0, pd);
         // the inner adapter is cached on the view so recycled rows only swap data
-        Object d = rv.getTag(R.id.recycler_view);
+        Object tag = rv.getTag(R.id.recycler_view);
         TitleContentAdapter adapter = null;
-        if (d != null && d instanceof TitleContentAdapter) {
-            adapter = (TitleContentAdapter) d;
+        if (tag != null && tag instanceof TitleContentAdapter) {
+            adapter = (TitleContentAdapter) tag;
         }
         if (adapter == null) {
             // Layout manager, nested-scroll flag and background are set only when the adapter is

@@ -15,11 +15,11 @@ public final class BaseDataMerger implements BiFunction {
     }
 
     @Override
-    public final Object apply(Object obj, Object obj2) throws Exception {
+    public final Object apply(Object first, Object second) throws Exception {
         // Either input that is not BaseData fails this cast.
-        BaseData baseData = (BaseData) obj;
-        BaseData baseData2 = (BaseData) obj2;
-        RoomInfoLoader.mergeRoomData(baseData, baseData2);
-        return baseData2;
+        BaseData projectData = (BaseData) first;
+        BaseData roomData = (BaseData) second;
+        RoomInfoLoader.mergeRoomData(projectData, roomData);
+        return roomData;
     }
 }

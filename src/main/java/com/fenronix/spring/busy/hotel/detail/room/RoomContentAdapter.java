@@ -15,7 +15,7 @@ public class RoomContentAdapter extends com.chad.library.adapter.base.provider.B
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Content2Entry entity, int i) {
+    public void convert(BaseViewHolder baseViewHolder, Content2Entry entity, int position) {
         // Styling is reapplied on every bind, so a recycled view always gets the same padding,
         // color and size.
         TextView textView = (TextView) baseViewHolder.getView(R.id.title);

@@ -30,7 +30,7 @@ public class RoomHeaderAdapter extends com.chad.library.adapter.base.provider.Ba
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, RoomHeaderEntry entity, int i) {
+    public void convert(BaseViewHolder baseViewHolder, RoomHeaderEntry entity, int position) {
         // A tap anywhere on the row calls onHeaderClick; nothing happens when the callback is
         // null.
         baseViewHolder.itemView.setOnClickListener(view -> {

@@ -44,14 +44,14 @@ public class RoomInfoLoader extends BaseHotelInfoPresenter<HotelRoomBean> {
     }
 
     // Puts the project list of the first response into the room data of the second one
-    static BaseData<HotelRoomBean> mergeRoomData(BaseData data, BaseData data1) throws Exception {
+    static BaseData<HotelRoomBean> mergeRoomData(BaseData projectResponse, BaseData roomResponse) throws Exception {
         // If either response has no data, the second response is returned without the project
         // list.
-        ListSimpleData roomData = (HotelRoomBean) data1.getData();
-        if (roomData != null && data.getData() != null) {
-            roomData.setList(((HotelInnerBaseBean) data.getData()).getList());
+        ListSimpleData roomData = (HotelRoomBean) roomResponse.getData();
+        if (roomData != null && projectResponse.getData() != null) {
+            roomData.setList(((HotelInnerBaseBean) projectResponse.getData()).getList());
         }
-        return data1;
+        return roomResponse;
     }
 
     @Override
@@ -97,28 +97,28 @@ public class RoomInfoLoader extends BaseHotelInfoPresenter<HotelRoomBean> {
         }
         HotelRoomInfoExpandBean expand = data.getExpand();
         if (expand != null) {
-            List items2 = new ArrayList();
+            List noticeItems = new ArrayList();
             List timesList = expand.getRoom_in_out_times();
             if (!TextUtils.isEmpty(expand.getRoomBuyRule())) {
-                items2.add(new RoomSectionEntry("购买须知", R.mipmap.info_circle));
-                items2.add(new Content2Entry(expand.getRoomBuyRule()));
+                noticeItems.add(new RoomSectionEntry("购买须知", R.mipmap.info_circle));
+                noticeItems.add(new Content2Entry(expand.getRoomBuyRule()));
             }
             // Needs at least two entries: index 0 is check-in time and index 1 check-out time; any
             // further entries are ignored.
             if (timesList != null && timesList.size() > 1) {
-                items2.add(new RoomSectionEntry("入离时间", R.mipmap.shijian2_icon));
-                items2.add(new Content2Entry(String.format("入住时间：%s\n离店时间：%s", timesList.get(0), timesList.get(1))));
+                noticeItems.add(new RoomSectionEntry("入离时间", R.mipmap.shijian2_icon));
+                noticeItems.add(new Content2Entry(String.format("入住时间：%s\n离店时间：%s", timesList.get(0), timesList.get(1))));
             }
             if (!TextUtils.isEmpty(expand.getRoom_child_bed_rule())) {
-                items2.add(new RoomSectionEntry("儿童及加床", R.mipmap.ertongjiachuang_icon));
-                items2.add(new Content2Entry(expand.getRoom_child_bed_rule()));
+                noticeItems.add(new RoomSectionEntry("儿童及加床", R.mipmap.ertongjiachuang_icon));
+                noticeItems.add(new Content2Entry(expand.getRoom_child_bed_rule()));
             }
             // The notes title, spacers and policy link are added only when at least one section
             // has content.
-            if (items2.size() > 0) {
+            if (noticeItems.size() > 0) {
                 items.add(new EmptySpaceEntry());
                 items.add(new TitleEntry("订房必读"));
-                items.addAll(items2);
+                items.addAll(noticeItems);
                 items.add(new EmptySpaceEntry().setHeight(itemPadding));
                 items.add(new LabeledValueItem("全部政策", expand.getHotel_id()));
             }

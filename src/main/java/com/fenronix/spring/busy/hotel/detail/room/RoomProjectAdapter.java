@@ -51,7 +51,7 @@ public class RoomProjectAdapter extends com.chad.library.adapter.base.provider.B
     }
 
     @Override
-    public void convert(BaseViewHolder helper, HotelProjectEntry data, int i) {
+    public void convert(BaseViewHolder helper, HotelProjectEntry data, int position) {
         ImageLoader.load(this.mContext, (ImageView) helper.getView(R.id.item_hotel_project_pic), data.getImgUrl());
         helper.setText(R.id.item_hotel_project_name, data.getProductName());
         List<String> tags;
@@ -64,11 +64,11 @@ public class RoomProjectAdapter extends com.chad.library.adapter.base.provider.B
         if (tagGroups != null && tagGroups.size() > 0) {
             tags = (List) tagGroups.get(0);
             if (tags != null && tags.size() > 0) {
-                for (int i2 = 0; i2 < tags.size(); i2++) {
-                    CharSequence tag2 = (String) tags.get(i2);
+                for (int i = 0; i < tags.size(); i++) {
+                    CharSequence tag2 = (String) tags.get(i);
                     // A grey separator goes between tags only, so ["A","B","C"] gives "A | B | C".
                     // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later is not grey.
-                    if (i2 > 0) {
+                    if (i > 0) {
                         int start = projectTagsBuilder.length();
                         projectTagsBuilder.append(" | ");
                         projectTagsBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), start, projectTagsBuilder.length(), 33);
@@ -89,9 +89,9 @@ public class RoomProjectAdapter extends com.chad.library.adapter.base.provider.B
             // text.
             tags = (List) tagGroups.get(tagGroups.size() - 1);
             if (tags != null && tags.size() > 0) {
-                for (int i2 = 0; i2 < tags.size(); i2++) {
-                    tag = (String) tags.get(i2);
-                    if (i2 > 0) {
+                for (int i = 0; i < tags.size(); i++) {
+                    tag = (String) tags.get(i);
+                    if (i > 0) {
                         int start = featuresBuilder.length();
                         featuresBuilder.append(" | ");
                         featuresBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), start, featuresBuilder.length(), 33);
@@ -115,10 +115,10 @@ public class RoomProjectAdapter extends com.chad.library.adapter.base.provider.B
         } else {
             marketPriceView.setVisibility(8);
         }
-        PriceSpanBuilder priceBuilder2 = new PriceSpanBuilder();
-        priceBuilder2.setValueWithSize(data.getActivityPrice(), 12);
-        priceBuilder2.setSymbol(data.showAvg() ? "均 ¥" : "¥");
-        priceView.setText(priceBuilder2.build());
+        PriceSpanBuilder priceBuilder = new PriceSpanBuilder();
+        priceBuilder.setValueWithSize(data.getActivityPrice(), 12);
+        priceBuilder.setSymbol(data.showAvg() ? "均 ¥" : "¥");
+        priceView.setText(priceBuilder.build());
         FlowLayout activitiesView = (FlowLayout) helper.getView(R.id.item_hotel_project_activities);
         // Old badges are cleared first because a recycled holder still has the previous row's
         // children.
@@ -161,12 +161,12 @@ public class RoomProjectAdapter extends com.chad.library.adapter.base.provider.B
             bookView.setText("预订");
             bookView.setVisibility(0);
         }
-        VipPriceView vipPriceView2 = (VipPriceView) helper.getView(R.id.vip_pricer_view);
+        VipPriceView vipPriceView = (VipPriceView) helper.getView(R.id.vip_pricer_view);
         if (data.showVipPrice()) {
-            vipPriceView2.setVipPrice(data);
-            vipPriceView2.setVisibility(0);
+            vipPriceView.setVipPrice(data);
+            vipPriceView.setVisibility(0);
         } else {
-            vipPriceView2.setVisibility(8);
+            vipPriceView.setVisibility(8);
         }
         helper.setVisible(R.id.item_hotel_project_full, data.isFull());
     }

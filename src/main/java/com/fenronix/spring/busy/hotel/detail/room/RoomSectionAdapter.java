@@ -24,7 +24,7 @@ public class RoomSectionAdapter extends com.chad.library.adapter.base.provider.B
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, RoomSectionEntry entity, int i) {
+    public void convert(BaseViewHolder baseViewHolder, RoomSectionEntry entity, int position) {
         baseViewHolder.setText(R.id.title, entity.getTitle());
         baseViewHolder.setImageResource(R.id.iv_section_icon, entity.getTitleRes());
     }

@@ -10,9 +10,9 @@ public class RoomSectionEntry implements MultiItemEntity {
     private int titleRes;
     private String title;
 
-    public RoomSectionEntry(String str, int i) {
-        this.titleRes = i;
-        this.title = str;
+    public RoomSectionEntry(String title, int titleRes) {
+        this.titleRes = titleRes;
+        this.title = title;
     }
 
     public int getTitleRes() {

@@ -20,7 +20,7 @@ public class ExpandToggleAdapter extends com.chad.library.adapter.base.provider.
     }
 
     @Override
-    public void convert(BaseViewHolder holder, ExpandableItem expandableItem, int i) {
+    public void convert(BaseViewHolder holder, ExpandableItem expandableItem, int position) {
         TextView view = (TextView) holder.getView(R.id.text_view);
         // SP units, so this text follows the user's font scale.
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -38,7 +38,7 @@ public class ExpandToggleAdapter extends com.chad.library.adapter.base.provider.
         }
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         view.setCompoundDrawables(null, null, drawable, null);
-        holder.itemView.setOnClickListener(view1 -> {
+        holder.itemView.setOnClickListener(v -> {
             // Read when tapped rather than captured at bind time.
             int pos = holder.getAdapterPosition();
             // An expanded item always takes the Y call whatever isExpandable says. Only a

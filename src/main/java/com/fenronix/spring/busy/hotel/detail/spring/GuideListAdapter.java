@@ -38,7 +38,7 @@ public class GuideListAdapter extends com.chad.library.adapter.base.provider.Bas
     }
 
     @Override
-    public void convert(BaseViewHolder holder, GuideListEntry item, int i) {
+    public void convert(BaseViewHolder holder, GuideListEntry item, int position) {
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.hor_list);
 
         // 11dp on both sides, reapplied on every bind.
@@ -74,7 +74,7 @@ public class GuideListAdapter extends com.chad.library.adapter.base.provider.Bas
      */
     public static class GuideItemAdapter extends BaseRecyclerAdapter<GuideBean> {
 
-        private SpringCallback<String> callback4;
+        private SpringCallback<String> callback;
 
         public GuideItemAdapter(List<GuideBean> data) {
             super(R.layout.spring_guide_item, data);
@@ -88,14 +88,14 @@ public class GuideListAdapter extends com.chad.library.adapter.base.provider.Bas
 
             holder.itemView.setOnClickListener(v -> {
                 // With no callback set, taps do nothing.
-                if (GuideItemAdapter.this.callback4 != null) {
-                    GuideItemAdapter.this.callback4.onGuideClicked(item);
+                if (GuideItemAdapter.this.callback != null) {
+                    GuideItemAdapter.this.callback.onGuideClicked(item);
                 }
             });
         }
 
         public void setCallback(SpringCallback<String> callback) {
-            this.callback4 = callback;
+            this.callback = callback;
         }
     }
 }

@@ -44,7 +44,7 @@ public class HotelImageAdapter extends com.chad.library.adapter.base.provider.Ba
     }
 
     @Override
-    public void convert(BaseViewHolder holder, TitleItem item, int i) {
+    public void convert(BaseViewHolder holder, TitleItem item, int position) {
         final ImageView imageView = (ImageView) holder.getView(R.id.hotel_img);
 
         RequestBuilder<Drawable> builder = Glide.with(this.mContext).load(item.getText())

@@ -156,9 +156,9 @@ public class HotelSpringFragment extends BaseHotelDetailUpdateFragment<SpringDet
      * Buying requires login first. The SKU id is handed to the gate callback.
      */
     @Override
-    public void onItemClick(String s) {
+    public void onItemClick(String skuId) {
         //购票
-        LoginManager.instance.requireLogin(getActivity(), new HotelSpringGateCallback(this, s));
+        LoginManager.instance.requireLogin(getActivity(), new HotelSpringGateCallback(this, skuId));
     }
 
     public void openConfirmOrder(String id) {

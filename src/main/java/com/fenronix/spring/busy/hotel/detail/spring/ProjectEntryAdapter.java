@@ -72,16 +72,16 @@ public class ProjectEntryAdapter extends com.chad.library.adapter.base.provider.
                     }
 
                     if (temp != null && temp.size() > 0) {
-                        for (int i1 = 0; i1 < temp.size(); i1++) {
-                            String text = temp.get(i1);
-                            if (i1 > 0) {
-                                int start1 = remarkText.length();
+                        for (int j = 0; j < temp.size(); j++) {
+                            String text = temp.get(j);
+                            if (j > 0) {
+                                int start = remarkText.length();
                                 remarkText.append(" | ");
                                 int end = remarkText.length();
                                 // The grey span covers only the separator, so the tag text keeps
                                 // the view's own color.
                                 remarkText.setSpan(new ForegroundColorSpan(
-                                        Color.parseColor("#999999")), start1, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        Color.parseColor("#999999")), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                             remarkText.append(text);
                         }
@@ -102,15 +102,15 @@ public class ProjectEntryAdapter extends com.chad.library.adapter.base.provider.
         if (activities != null && activities.size() > 0) {
             // 动态添加view
             for (String t: activities) {
-                TextView textView2 = new TextView(this.mContext);
-                textView2.setText(t);
+                TextView activityView = new TextView(this.mContext);
+                activityView.setText(t);
                 // 4dp left and right, 2dp top and bottom. The text size is in DIP, so it ignores
                 // the font scale.
-                textView2.setPadding(spacing * 2, spacing, spacing * 2, spacing);
-                textView2.setTextColor(Color.WHITE);
-                textView2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
-                textView2.setBackgroundResource(R.drawable.corners_r_9);
-                flowLayout.addView(textView2);
+                activityView.setPadding(spacing * 2, spacing, spacing * 2, spacing);
+                activityView.setTextColor(Color.WHITE);
+                activityView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
+                activityView.setBackgroundResource(R.drawable.corners_r_9);
+                flowLayout.addView(activityView);
             }
             flowLayout.setVisibility(View.VISIBLE);
         } else {
@@ -181,10 +181,10 @@ public class ProjectEntryAdapter extends com.chad.library.adapter.base.provider.
             holder.setVisible(R.id.title_layout, entry.isFull());
         }
 
-        String price2 = entry.getActivityPrice();
+        String activityPrice = entry.getActivityPrice();
         // With no activity price, only the market price shows, at size 12. Otherwise the market
         // price is struck through at size 9 and the activity price is shown at 12 with a ¥ symbol.
-        if (TextUtils.isEmpty(price2)) {
+        if (TextUtils.isEmpty(activityPrice)) {
             priceTextView.setVisibility(View.GONE);
             PriceSpanBuilder builder = new PriceSpanBuilder();
             builder.setValueWithSize(entry.getMarketPrice(), 12);

@@ -258,8 +258,8 @@ public class SpringDetailPresenter extends BaseHotelInfoPresenter<HotelSpringBea
                 prompts.add(new TitleContentEntry("取消政策:", expandBean.getSpring_cancel_rule()));
             }
 
-            String tauboo = expandBean.getSpring_taboo();
-            if (!TextUtils.isEmpty(tauboo)) {
+            String taboo = expandBean.getSpring_taboo();
+            if (!TextUtils.isEmpty(taboo)) {
                 prompts.add(new TitleContentEntry("泡汤禁忌:", expandBean.getSpring_taboo()));
             }
 

@@ -163,14 +163,14 @@ public class SpringInfoFragment extends BaseDialogFragment implements EntryCallb
                         // 滑动中不再进行处理
                         return;
                     }
-                    int scollPosition = 0;
+                    int scrollPosition = 0;
                     // Tab 0 scrolls to the top. Any other tab scrolls so the facilities title
                     // row sits at the top of the list.
                     if (position != 0) {
                         if (null != adapter && null != adapter.getData()) {
                             int size = adapter.getData().size();
                             // 滚动到设施服务标题
-                            scollPosition = facilitiesTabPosition >= 0 && facilitiesTabPosition < size ? facilitiesTabPosition : 0;
+                            scrollPosition = facilitiesTabPosition >= 0 && facilitiesTabPosition < size ? facilitiesTabPosition : 0;
                         }
                     }
                     RecyclerView.SmoothScroller scroller = new LinearSmoothScroller(getContext()) {
@@ -179,7 +179,7 @@ public class SpringInfoFragment extends BaseDialogFragment implements EntryCallb
                             return SNAP_TO_START;
                         }
                     };
-                    scroller.setTargetPosition(scollPosition);
+                    scroller.setTargetPosition(scrollPosition);
                     rlv.getLayoutManager().startSmoothScroll(scroller);
                 }
 

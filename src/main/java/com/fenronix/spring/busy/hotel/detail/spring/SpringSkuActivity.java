@@ -241,8 +241,8 @@ public class SpringSkuActivity extends BaseSwipeBackActivity {
                     }
 
                     @Override
-                    public void onNext(String s) {
-                        loadSkuDetail(s);
+                    public void onNext(String date) {
+                        loadSkuDetail(date);
                     }
                 });
     }
@@ -301,8 +301,8 @@ public class SpringSkuActivity extends BaseSwipeBackActivity {
             // URLs are added in banner order, so a banner position indexes the same image in the
             // viewer config.
             List<String> sourceUrls = new ArrayList<>();
-            for (ImageBean i : imageBeans) {
-                sourceUrls.add(i.getImgUrl());
+            for (ImageBean image : imageBeans) {
+                sourceUrls.add(image.getImgUrl());
             }
             TransferConfig.Builder configBuilder = TransferConfig.build();
             configBuilder.setSourceUrlList(sourceUrls);
@@ -349,14 +349,14 @@ public class SpringSkuActivity extends BaseSwipeBackActivity {
                 ssb.append("\n");
                 // Every tag dimension is a multiple of one dp: border 1dp, radius 3dp, horizontal
                 // padding 4dp, vertical padding 2dp.
-                int tagStrErge = (int) DensityUtils.dp2px(1);
+                int stroke = (int) DensityUtils.dp2px(1);
                 int color = Color.parseColor("#009688");
                 for (String tag : tagStrList) {
                     QMUIAlphaTextView tagTv = new QMUIAlphaTextView(this);
-                    tagTv.setRadius(tagStrErge * 3);
+                    tagTv.setRadius(stroke * 3);
                     tagTv.setBorderColor(color);
-                    tagTv.setBorderWidth(tagStrErge);
-                    tagTv.setPadding(tagStrErge * 4, tagStrErge * 2, tagStrErge * 4, tagStrErge * 2);
+                    tagTv.setBorderWidth(stroke);
+                    tagTv.setPadding(stroke * 4, stroke * 2, stroke * 4, stroke * 2);
                     tagTv.setTextSize(1, 11);
                     tagTv.setTextColor(color);
                     tagTv.setText(tag);

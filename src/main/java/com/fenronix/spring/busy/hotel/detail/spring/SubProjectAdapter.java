@@ -20,14 +20,14 @@ import java.util.List;
  * Grid cell for one sub project: time, name, prices, buy button and VIP price.
  */
 public class SubProjectAdapter extends BaseRecyclerAdapter<HotelSubProjectEntry> {
-    private SpringCallback<String> callback5;
+    private SpringCallback<String> callback;
 
     /**
      * The callback is fixed for the adapter's life, since there is no setter.
      */
     public SubProjectAdapter(List<HotelSubProjectEntry> data, SpringCallback<String> callback) {
         super(R.layout.hotel_2_sub_item, data);
-        this.callback5 = callback;
+        this.callback = callback;
     }
 
     @Override
@@ -35,10 +35,10 @@ public class SubProjectAdapter extends BaseRecyclerAdapter<HotelSubProjectEntry>
         // Same price rules as the project row. With no activity price, the market price shows
         // alone at 12. Otherwise a struck-through market price at 9 sits beside the activity price
         // at 12 with ¥.
-        String price2 = entry.getActivityPrice();
+        String activityPrice = entry.getActivityPrice();
         SpannableStringBuilder priceStringBuilder;
         TextView priceTextView = (TextView) holder.getView(R.id.item_price_text);
-        if (TextUtils.isEmpty(price2)) {
+        if (TextUtils.isEmpty(activityPrice)) {
             priceTextView.setVisibility(View.GONE);
             PriceSpanBuilder builder = new PriceSpanBuilder();
             builder.setValueWithSize(entry.getMarketPrice(), 12);
@@ -70,8 +70,8 @@ public class SubProjectAdapter extends BaseRecyclerAdapter<HotelSubProjectEntry>
         } else {
             btnBuy.setText("购 买");
             btnBuy.setOnClickListener(v -> {
-                if (this.callback5 != null) {
-                    this.callback5.onItemClick(entry.getId());
+                if (this.callback != null) {
+                    this.callback.onItemClick(entry.getId());
                 }
             });
             btnBuy.setTextColor(Color.WHITE);
@@ -87,11 +87,11 @@ public class SubProjectAdapter extends BaseRecyclerAdapter<HotelSubProjectEntry>
             vipPriceView.setVisibility(View.GONE);
         }
 
-        // Tapping the cell selects the product with its id and hotel id. callback5 may be null, so
+        // Tapping the cell selects the product with its id and hotel id. callback may be null, so
         // both listeners check it.
         holder.itemView.setOnClickListener(v -> {
-            if (this.callback5 != null) {
-                this.callback5.onProductSelected(entry.getId(), entry.getHotelId());
+            if (this.callback != null) {
+                this.callback.onProductSelected(entry.getId(), entry.getHotelId());
             }
         });
     }

@@ -36,7 +36,7 @@ public class TimeTipAdapter extends com.chad.library.adapter.base.provider.BaseI
     }
 
     @Override
-    public void convert(BaseViewHolder holder, SubProjectListItem item, int i) {
+    public void convert(BaseViewHolder holder, SubProjectListItem item, int position) {
         String str = "* 提示：以下为可入园时间，请合理安排游玩时间";
         SpannableString spannableString = new SpannableString(str);
         // Only the first character, the asterisk, is colored.
