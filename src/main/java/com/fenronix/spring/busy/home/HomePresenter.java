@@ -191,8 +191,8 @@ public class HomePresenter extends HomeBasePresenter implements AMapLocationList
         Fragment fragment = ((BaseFragment) getView());
         // Only coarse location is checked. If it is granted, the home load waits for the location
         // callback. Otherwise it loads at once without coordinates.
-        int erm = fragment.getActivity().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
-        boolean checkLocationPermission = (erm == PackageManager.PERMISSION_GRANTED);
+        int permission = fragment.getActivity().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
+        boolean checkLocationPermission = (permission == PackageManager.PERMISSION_GRANTED);
         showLoading();
         if (checkLocationPermission) {
             startLocation();
@@ -509,7 +509,7 @@ public class HomePresenter extends HomeBasePresenter implements AMapLocationList
     }
 
     @Override
-    public void onWeatherLiveSearched(LocalWeatherLiveResult localWeatherLiveResult, int i) {
+    public void onWeatherLiveSearched(LocalWeatherLiveResult localWeatherLiveResult, int rCode) {
         // The search is asynchronous and may complete after the view is gone.
         if (getView() == null) return;
         LocalWeatherLive localWeatherLive = localWeatherLiveResult.getLiveResult();
@@ -522,7 +522,7 @@ public class HomePresenter extends HomeBasePresenter implements AMapLocationList
     }
 
     @Override
-    public void onWeatherForecastSearched(LocalWeatherForecastResult localWeatherForecastResult, int i) {
+    public void onWeatherForecastSearched(LocalWeatherForecastResult localWeatherForecastResult, int rCode) {
         // Only live searches are issued, so this callback just logs.
         LogUtils.info(simpleName, "onWeatherForecastSearched " + localWeatherForecastResult.toString());
     }

@@ -112,14 +112,14 @@ public class CityAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
             for (CityBean info : list) {
                 TextView textView = new TextView(mContext);
                 // Each tag gets 22dp horizontal and 8dp vertical padding.
-                int v = (int) DensityUtils.dp2px(22);
-                int v2 = (int) DensityUtils.dp2px(8);
-                textView.setPadding(v, v2, v, v2);
+                int paddingHorizontal = (int) DensityUtils.dp2px(22);
+                int paddingVertical = (int) DensityUtils.dp2px(8);
+                textView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
                 textView.setBackgroundResource(R.drawable.shape_tv_city_hot);
                 textView.setTextColor(android.graphics.Color.parseColor("#666666"));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                 textView.setText(info.getName());
-                textView.setOnClickListener(v1 -> {
+                textView.setOnClickListener(v -> {
                     if (listener != null) {
                         listener.onItemClick(info);
                     }
@@ -181,7 +181,7 @@ public class CityAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                 textView.setSelected(TextUtils.equals(item.getTitle(), info.getSiteId()));
                 textView.setPadding(10, 0, 10, 0);
 
-                textView.setOnClickListener(v1 -> {
+                textView.setOnClickListener(v -> {
                     if (listener != null) {
                         // fromGroup is true for tags and false for plain site rows.
                         listener.onSiteSelected(info, true);

@@ -66,9 +66,9 @@ public class CityPresenter extends CityBasePresenter implements AMapLocationList
         SiteDataBean info = null;
         if (sites != null && sites.size() > 0) {
             String site = SpUtils.getString("site");
-            for (SiteDataBean dt : sites) {
-                if (TextUtils.equals(dt.getSiteId(), site)) {
-                    info = dt;
+            for (SiteDataBean candidate : sites) {
+                if (TextUtils.equals(candidate.getSiteId(), site)) {
+                    info = candidate;
                     break;
                 }
             }
@@ -91,9 +91,9 @@ public class CityPresenter extends CityBasePresenter implements AMapLocationList
                 if (list != null && list.size() > 0) {
                     searchList.add(site);
                     for (int x = 0; x < list.size(); x++) {
-                        CityBean dt2 = list.get(x);
-                        dt2.convertSearchItem();
-                        searchList.add(dt2);
+                        CityBean city = list.get(x);
+                        city.convertSearchItem();
+                        searchList.add(city);
                     }
                 }
             }
@@ -132,9 +132,9 @@ public class CityPresenter extends CityBasePresenter implements AMapLocationList
                                 ArrayList<CityBean> list = site.getList();
                                 if (list != null && list.size() > 0) {
                                     for (int x = 0; x < list.size(); x++) {
-                                        CityBean dt = list.get(x);
-                                        if (TextUtils.equals(cityName, dt.getName())) {
-                                            locationCity.setSite(dt.getSiteId());
+                                        CityBean city = list.get(x);
+                                        if (TextUtils.equals(cityName, city.getName())) {
+                                            locationCity.setSite(city.getSiteId());
                                             refreshView();
                                             return;
                                         }
@@ -350,11 +350,11 @@ public class CityPresenter extends CityBasePresenter implements AMapLocationList
             ArrayList<CityBean> list = info.getList();
 
             if (list != null && list.size() > 0) {
-                for (CityBean dt : list) {
-                    if (dt.isTitle()) {
-                        dt.setItemType(CityBean.TITLE_TYPE);
+                for (CityBean city : list) {
+                    if (city.isTitle()) {
+                        city.setItemType(CityBean.TITLE_TYPE);
                     }
-                    cityList.add(dt);
+                    cityList.add(city);
                 }
             }
         }

@@ -75,8 +75,8 @@ public class PreviewLifeAdapter extends BaseRecyclerAdapter<PreviewLifeItemBean>
     /**
      * Pads to two digits, so 7 becomes "07" and 12 stays "12".
      */
-    private String formatTwoDigits(int i) {
-        return (i > 9 ? "" : "0") + i;
+    private String formatTwoDigits(int value) {
+        return (value > 9 ? "" : "0") + value;
     }
 
     /**

@@ -76,7 +76,7 @@ public class DiyHandleActivity extends BaseSwipeBackActivity<DiyHandlePresenter>
         onCountDownFinished();
         keyboardHelper = KeyboardHelper.register(this, new KeyboardHelper.KeyboardListener() {
             @Override
-            public void onKeyboardHidden(int i) {
+            public void onKeyboardHidden(int keyboardHeight) {
                 // Drops focus from the edited field once the keyboard hides.
                 View focusView = getCurrentFocus();
                 if (focusView != null) {

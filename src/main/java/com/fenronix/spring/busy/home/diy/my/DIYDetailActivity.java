@@ -90,8 +90,8 @@ public class DIYDetailActivity extends BaseSwipeBackActivity implements MyDIYLis
                     }
 
                     @Override
-                    public void onNext(MyDIYDetail o) {
-                        showDetail(o);
+                    public void onNext(MyDIYDetail detail) {
+                        showDetail(detail);
                         // Loading is hidden only after every view has been filled.
                         hideLoading();
                     }

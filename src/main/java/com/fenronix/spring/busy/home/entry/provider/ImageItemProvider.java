@@ -48,7 +48,7 @@ public class ImageItemProvider extends BaseItemProvider<HomeItem, BaseViewHolder
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Height keeps the image's aspect ratio at screen width minus 24dp; e.g.
                         // 1008px available for a 1000×500 image gives 504px.
                         int height = drawable.getIntrinsicHeight();
@@ -62,7 +62,7 @@ public class ImageItemProvider extends BaseItemProvider<HomeItem, BaseViewHolder
                     }
 
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
                 }).into(imageView);

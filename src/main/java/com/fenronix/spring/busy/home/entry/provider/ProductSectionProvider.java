@@ -53,7 +53,7 @@ public class ProductSectionProvider extends BaseItemProvider<HomeProductBlockIte
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Same aspect-ratio sizing: width is screen minus 24dp and height scales
                         // with it; e.g. 1008px for a 1200×600 image gives 504px. Layout params
                         // must be LinearLayout.LayoutParams, or the cast throws.
@@ -68,7 +68,7 @@ public class ProductSectionProvider extends BaseItemProvider<HomeProductBlockIte
                     }
 
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
                 }).into(imageView);

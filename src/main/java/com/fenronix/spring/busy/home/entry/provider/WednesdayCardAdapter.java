@@ -52,9 +52,9 @@ public class WednesdayCardAdapter extends BaseItemProvider<HomData.WednesdayData
         if (!TextUtils.isEmpty(item.getTip())) {
             // Holds the title's end so that only "/tip" gets the 12dp size. The true flag makes 12
             // a dip value, not pixels.
-            int tmp = sp.length();
+            int start = sp.length();
             sp.append("/"+item.getTip());
-            sp.setSpan(new AbsoluteSizeSpan(12,true), tmp, sp.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            sp.setSpan(new AbsoluteSizeSpan(12,true), start, sp.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         helper.setText(R.id.name, sp);
 
