@@ -392,8 +392,8 @@ public class HomeFragment extends BaseXLazyLoadFragment<HomePresenter> implement
     }
 
     @Override
-    public void openHotelPage(String id, int productType) {
-        ActivitySkuActivity.start(getContext(), id, true, "");
+    public void openMarketSku(String marketId, int mode) {
+        ActivitySkuActivity.start(getContext(), marketId, true, "");
     }
 
     public void openSkuDetail(String skuId, String productName, String hotelId) {
@@ -401,21 +401,21 @@ public class HomeFragment extends BaseXLazyLoadFragment<HomePresenter> implement
     }
 
     @Override
-    public void openCity(String city) {
-        BrandListActivity.start(getContext(), city);
+    public void openBrandList(String title) {
+        BrandListActivity.start(getContext(), title);
     }
 
     @Override
-    public void openCouponDialog(String skuId, String linkUrl, int dialogType) {
-        // Dialog types 3 and anything above 7 open nothing.
-        if (dialogType == 1) {
-            SpringSkuActivity.launch(getContext(), linkUrl, true, skuId);
-        } else if (dialogType == 2) {
-            MeetingSkuActivity.start(getContext(), linkUrl, skuId);
-        } else if (dialogType == 4) {
-            RoomSkuActivity.start(getContext(), linkUrl, true, true, skuId);
-        } else if (dialogType == 6 || dialogType == 7 || dialogType == 5) {
-            ActivitySkuActivity.start(getContext(), linkUrl, true, skuId);
+    public void openProductSku(String hotelId, String productId, int category) {
+        // Categories 3 and anything above 7 open nothing.
+        if (category == 1) {
+            SpringSkuActivity.launch(getContext(), productId, true, hotelId);
+        } else if (category == 2) {
+            MeetingSkuActivity.start(getContext(), productId, hotelId);
+        } else if (category == 4) {
+            RoomSkuActivity.start(getContext(), productId, true, true, hotelId);
+        } else if (category == 6 || category == 7 || category == 5) {
+            ActivitySkuActivity.start(getContext(), productId, true, hotelId);
         }
     }
 
@@ -426,7 +426,7 @@ public class HomeFragment extends BaseXLazyLoadFragment<HomePresenter> implement
     }
 
     @Override
-    public void openAdPage(String pageUrl, String title) {
+    public void openActivityListTab(String title, String id) {
         MainActivity.startWithPage(getContext(), 2);
     }
 
@@ -445,27 +445,27 @@ public class HomeFragment extends BaseXLazyLoadFragment<HomePresenter> implement
                 String title = item.getTitle();
                 openSkuDetail(jumpId, title, null);
                 break;
-            // setHotelFavorite maps false to mode 4 and true to mode 1, so action 4 opens the
+            // openHotelDetail maps false to mode 4 and true to mode 1, so action 4 opens the
             // hotel with 4 and action 6 opens it with 1.
             case 4:
-                setHotelFavorite(item.getJumpId(), false);
+                openHotelDetail(item.getJumpId(), false);
                 break;
             case 6:
-                setHotelFavorite(item.getJumpId(), true);
+                openHotelDetail(item.getJumpId(), true);
                 break;
             case 31:
             case 30:
-                // openAdPage uses neither argument; it only switches MainActivity to page 2.
-                openAdPage(item.getTitle(), item.getJumpId());
+                // openActivityListTab ignores both arguments; it switches MainActivity to page 2.
+                openActivityListTab(item.getTitle(), item.getJumpId());
                 break;
             case 5:
                 title = item.getTitle();
                 final String jumpUrl = item.getJumpUrl();
                 ActivityH5Activity.launch(getContext(), jumpUrl, title, null);
                 break;
-            // showLoadingDone switches MainActivity to page 1.
+            // openShoppingTab switches MainActivity to page 1.
             case 8:
-                showLoadingDone();
+                openShoppingTab();
                 break;
             case 7:
                 jumpByAction(item);
@@ -584,8 +584,8 @@ public class HomeFragment extends BaseXLazyLoadFragment<HomePresenter> implement
     }
 
     @Override
-    public void setHotelFavorite(String skuId, boolean isFavorite) {
-        HotelDetailActivity.startHotelDetail(getContext(), skuId, isFavorite ? 1 : 4);
+    public void openHotelDetail(String hotelId, boolean springTab) {
+        HotelDetailActivity.startHotelDetail(getContext(), hotelId, springTab ? 1 : 4);
     }
 
     @Override
@@ -594,7 +594,7 @@ public class HomeFragment extends BaseXLazyLoadFragment<HomePresenter> implement
     }
 
     @Override
-    public void showMoreCount(int type) {
+    public void openMarketList(int type) {
         // Only types 1, 2 and 21 map to a list page; any other type is ignored.
         Class c = null;
         if (type == 1) {
@@ -703,7 +703,7 @@ public class HomeFragment extends BaseXLazyLoadFragment<HomePresenter> implement
     }
 
     @Override
-    public void showLoadingDone() {
+    public void openShoppingTab() {
         MainActivity.startWithPage(getContext(), 1);
     }
 
@@ -712,7 +712,7 @@ public class HomeFragment extends BaseXLazyLoadFragment<HomePresenter> implement
     }
 
     @Override
-    public void showLoading2() {
+    public void openActivityGameList() {
         BaseActivity.startNewTask(getContext(), ActivityGameListActivity.class);
     }
 

@@ -11,11 +11,11 @@ import com.fenronix.spring.busy.mine.extra.sale.notice.PreviewLifeItemBean;
  */
 public interface HomeView extends ItemClickListener<HomeItem>, SkuActionListener {
 
-    void showLoadingDone();
+    void openShoppingTab();
 
-    void openHotelPage(String hotelId, int positions);
+    void openMarketSku(String marketId, int mode);
 
-    void openCity(String cityName);
+    void openBrandList(String title);
 
     /**
      * Redeclared from SkuActionListener. SkuListAdapter calls it when a countdown reaches zero,
@@ -26,15 +26,15 @@ public interface HomeView extends ItemClickListener<HomeItem>, SkuActionListener
 
     void showEmpty();
 
-    void openAdPage(String itemLink, String itemTitle);
+    void openActivityListTab(String title, String id);
 
-    void showMoreCount(int totalCount);
+    void openMarketList(int type);
 
     void openLifeItem(PreviewLifeItemBean item);
 
-    void openCouponDialog(String imgUrl, String couponNumber, int dayType);
+    void openProductSku(String hotelId, String productId, int category);
 
-    void showLoading2();
+    void openActivityGameList();
 
-    void setHotelFavorite(String hotelId, boolean favorite);
+    void openHotelDetail(String hotelId, boolean springTab);
 }

@@ -38,7 +38,7 @@ public class HotelListAdapter extends BaseRecyclerAdapter<HomData.Hotel> {
 
         holder.itemView.setOnClickListener(view -> {
             if (listener != null) {
-                listener.setHotelFavorite(item.getHotelId(), true);
+                listener.openHotelDetail(item.getHotelId(), true);
             }
         });
         // The price gets a currency symbol of size 15 and thousands grouping. The builder's output

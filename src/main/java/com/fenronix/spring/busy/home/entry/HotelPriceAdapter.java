@@ -32,7 +32,7 @@ public class HotelPriceAdapter extends BaseRecyclerAdapter<HomData.Hotel> {
 
         holder.itemView.setOnClickListener(view -> {
             if (listener != null) {
-                listener.setHotelFavorite(item.getHotelId(), true);
+                listener.openHotelDetail(item.getHotelId(), true);
             }
         });
 

@@ -174,7 +174,7 @@ public class PreviewLifeAdapter extends BaseRecyclerAdapter<PreviewLifeItemBean>
             if (countDown > 0) {
                 btnOption.setText("立即抢购");
                 btnOption.setOnClickListener(v -> {
-                    if (listener != null) listener.openHotelPage(item.getMarketId(), 2);
+                    if (listener != null) listener.openMarketSku(item.getMarketId(), 2);
                 });
                 btnOption.setVisibility(View.VISIBLE);
             } else {
@@ -191,7 +191,7 @@ public class PreviewLifeAdapter extends BaseRecyclerAdapter<PreviewLifeItemBean>
             helper.setGone(R.id.group_count_down, false);
             btnOption.setText("立即抢购");
             btnOption.setOnClickListener(v -> {
-                if (listener != null) listener.openHotelPage(item.getMarketId(), 21);
+                if (listener != null) listener.openMarketSku(item.getMarketId(), 21);
             });
             btnOption.setVisibility(View.VISIBLE);
         }
@@ -200,7 +200,7 @@ public class PreviewLifeAdapter extends BaseRecyclerAdapter<PreviewLifeItemBean>
         helper.itemView.setOnClickListener(v -> {
             // The mode field is read at click time, so after updateData a row reports the new
             // mode.
-            if (listener != null) listener.openHotelPage(item.getMarketId(), mode);
+            if (listener != null) listener.openMarketSku(item.getMarketId(), mode);
         });
         PriceSpanBuilder builder = new PriceSpanBuilder();
         builder.setValue(item.getPrice());

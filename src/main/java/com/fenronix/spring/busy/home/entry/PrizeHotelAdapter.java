@@ -42,7 +42,7 @@ public class PrizeHotelAdapter extends BLoadingMultiItemQuickAdapter<PrizeHotelB
         ImageLoader.load(mContext, helper.getView(R.id.iv), item.getImage());
         helper.itemView.setOnClickListener(v -> {
             // Without a listener, the card opens the hotel detail page directly.
-            if (listener != null) listener.setHotelFavorite(item.getHotel_id(), true);
+            if (listener != null) listener.openHotelDetail(item.getHotel_id(), true);
             else HotelDetailActivity.startHotelDetail(mContext, item.getHotel_id(), 1);
         });
         PriceSpanBuilder builder = new PriceSpanBuilder();

@@ -32,7 +32,7 @@ public class ProductAdapter extends BaseRecyclerAdapter<HomData.Product> {
         ImageLoader.load(mContext, helper.getView(R.id.iv), item.getImage());
         helper.itemView.setOnClickListener(v -> {
             // A click does nothing when no listener was given.
-            if (listener != null) listener.openCouponDialog(item.getHotelId(), item.getProductId(), item.getShowCategory());
+            if (listener != null) listener.openProductSku(item.getHotelId(), item.getProductId(), item.getShowCategory());
         });
 
         PriceSpanBuilder builder = new PriceSpanBuilder();

@@ -110,7 +110,7 @@ public class ProductListAdapter extends BLoadingMultiItemQuickAdapter<HomData.Pr
 
         // Without a listener, the card opens the hotel detail page directly.
         helper.itemView.setOnClickListener(v -> {
-            if (listener != null) listener.setHotelFavorite(item.getHotel_id(), true);
+            if (listener != null) listener.openHotelDetail(item.getHotel_id(), true);
             else HotelDetailActivity.startHotelDetail(mContext, item.getHotel_id(), 1);
         });
     }

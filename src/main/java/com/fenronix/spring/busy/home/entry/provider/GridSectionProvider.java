@@ -76,7 +76,7 @@ public class GridSectionProvider extends BaseItemProvider<HomData.SpringData, Ba
         final View seeMoreView = helper.getView(R.id.btn_see_more);
         seeMoreView.setOnClickListener(v -> {
             if (listener != null) {
-                listener.openAdPage(item.getTitle(), item.getId());
+                listener.openActivityListTab(item.getTitle(), item.getId());
             }
         });
 

@@ -154,7 +154,7 @@ public class HomeBannerFiveIconProvider extends BaseItemProvider<HomeDataEntry, 
             if (null != listener) listener.showEmpty();
         });
         helper.getView(R.id.iv_search).setOnClickListener(v -> {
-            if (null != listener) listener.showLoading2();
+            if (null != listener) listener.openActivityGameList();
         });
     }
 

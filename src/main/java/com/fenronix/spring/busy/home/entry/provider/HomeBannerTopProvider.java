@@ -145,7 +145,7 @@ public class HomeBannerTopProvider extends BaseItemProvider<HomeDataEntry, BaseV
             if (null != listener) listener.showEmpty();
         });
         helper.getView(R.id.iv_search).setOnClickListener(v -> {
-            if (null != listener) listener.showLoading2();
+            if (null != listener) listener.openActivityGameList();
         });
     }
 

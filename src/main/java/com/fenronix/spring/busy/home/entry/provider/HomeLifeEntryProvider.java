@@ -102,7 +102,7 @@ public class HomeLifeEntryProvider extends BaseItemProvider<HomData.HomeLifeEntr
 
         helper.getView(R.id.tvMore).setOnClickListener(v -> {
             if (null != listener) {
-                listener.showLoadingDone();
+                listener.openShoppingTab();
             }
         });
     }
@@ -112,7 +112,7 @@ public class HomeLifeEntryProvider extends BaseItemProvider<HomData.HomeLifeEntr
      */
     public void openHotelSku(SkuItemBean item) {
         if (null != listener) {
-            listener.openCouponDialog(item.getHotel_id(), item.getSku_id(), 5);
+            listener.openProductSku(item.getHotel_id(), item.getSku_id(), 5);
         }
     }
 }

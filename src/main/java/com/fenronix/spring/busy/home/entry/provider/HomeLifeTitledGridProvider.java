@@ -84,7 +84,7 @@ public class HomeLifeTitledGridProvider extends BaseItemProvider<HomData.HomeLif
 
         helper.getView(R.id.ll_title).setOnClickListener(v -> {
             if (null != listener) {
-                listener.showLoadingDone();
+                listener.openShoppingTab();
             }
         });
 
@@ -96,7 +96,7 @@ public class HomeLifeTitledGridProvider extends BaseItemProvider<HomData.HomeLif
      */
     public void openHotelSku(SkuItemBean item) {
         if (null != listener) {
-            listener.openCouponDialog(item.getHotel_id(), item.getSku_id(), 5);
+            listener.openProductSku(item.getHotel_id(), item.getSku_id(), 5);
         }
     }
 }

@@ -82,7 +82,7 @@ public class TabSectionProvider extends BaseItemProvider<MarketSectionItem, Base
                 // Rebound on each selection, so "more" always uses the selected market's type.
                 helper.getView(R.id.more).setOnClickListener(view -> {
                     if (listener != null) {
-                        listener.showMoreCount(marketItemData.getType());
+                        listener.openMarketList(marketItemData.getType());
                     }
                 });
             }

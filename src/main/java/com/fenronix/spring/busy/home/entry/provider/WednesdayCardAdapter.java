@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * Card for one WednesdayData: a banner, a bold title with an optional smaller tip, a nested
- * product list, and two buttons that both call openCity with the card's title.
+ * product list, and two buttons that both call openBrandList with the card's title.
  */
 public class WednesdayCardAdapter extends BaseItemProvider<HomData.WednesdayData, BaseViewHolder> {
     private HomeView homeView;
@@ -81,13 +81,13 @@ public class WednesdayCardAdapter extends BaseItemProvider<HomData.WednesdayData
         // Both buttons do the same thing. With a null homeView, clicks do nothing.
         helper.getView(R.id.other).setOnClickListener(v -> {
             if (homeView != null) {
-                homeView.openCity(item.getTitle());
+                homeView.openBrandList(item.getTitle());
             }
         });
 
         helper.getView(R.id.all).setOnClickListener(v -> {
             if (homeView != null) {
-                homeView.openCity(item.getTitle());
+                homeView.openBrandList(item.getTitle());
             }
         });
     }
