@@ -315,13 +315,13 @@ public class HomeFragment extends BaseXLazyLoadFragment<HomePresenter> implement
     }
 
     @Override
-    public void showHomeData(HomData data, boolean copy) {
-        if (copy) {
+    public void showHomeData(HomData data, boolean isRefresh) {
+        if (isRefresh) {
             appBarLayout.setExpanded(true, false);
-            final ArrayList<HomeTagBean> tallies = data.getTags();
-            if (null != tallies && tallies.size() > 0) {
+            final ArrayList<HomeTagBean> tags = data.getTags();
+            if (null != tags && tags.size() > 0) {
                 subFragments.clear();
-                for (HomeTagBean bean : tallies) {
+                for (HomeTagBean bean : tags) {
                     SubHomeFragment fragment = SubHomeFragment.newInstance();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("data", bean);
@@ -332,10 +332,10 @@ public class HomeFragment extends BaseXLazyLoadFragment<HomePresenter> implement
                 // data is shown more than once.
                 homeViewPager.removeOnPageChangeListener(pageChangeListener);
                 homeViewPager.addOnPageChangeListener(pageChangeListener);
-                tabLayout.setupWithFragments(homeViewPager, getChildFragmentManager(), subFragments, tallies);
+                tabLayout.setupWithFragments(homeViewPager, getChildFragmentManager(), subFragments, tags);
                 // The offscreen limit equals the tag count, so every sub page stays alive while
                 // swiping instead of being recreated.
-                homeViewPager.setOffscreenPageLimit(tallies.size());
+                homeViewPager.setOffscreenPageLimit(tags.size());
                 tabLayout.setVisibility(View.VISIBLE);
                 homeViewPager.setVisibility(View.VISIBLE);
 

@@ -20,8 +20,8 @@ public class LocationCityBean extends CityBean implements MultiItemEntity {
     /**
      * Starts with site "0", the same value requestLocation resets to.
      */
-    public LocationCityBean(String site) {
-        setName(site);
+    public LocationCityBean(String name) {
+        setName(name);
         setSite("0");
     }
 

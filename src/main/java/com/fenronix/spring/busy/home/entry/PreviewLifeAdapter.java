@@ -51,25 +51,24 @@ public class PreviewLifeAdapter extends BaseRecyclerAdapter<PreviewLifeItemBean>
     }
 
     private void bindCountDown(BaseViewHolder helper, BuyLimitProductBean data) {
-        long countDownSecends = data.getCountDown();
-        if (countDownSecends > 0) {
-            int days = (int) (countDownSecends / (3600 * 24));
-            // This is the remainder after whole days, in seconds. Each later variable holds the
-            // unit one name higher: minutes gets hours, seconds gets minutes, milliSecond gets
-            // seconds. Example: 90061 s gives 1 day, then 1, 1, 1, shown as 1天 01 01 01.
-            int hours = (int) (countDownSecends - days * 24 * 3600);
-            int minutes = hours / 3600;
-            hours = hours - minutes * 3600;
-            int seconds = hours / 60;
-            int milliSecond = hours - seconds * 60;
+        long countDownSeconds = data.getCountDown();
+        if (countDownSeconds > 0) {
+            int days = (int) (countDownSeconds / (3600 * 24));
+            // rest is the remainder after whole days, in seconds, and then after whole hours.
+            // Example: 90061 s gives 1 day, then 1, 1, 1, shown as 1天 01 01 01.
+            int rest = (int) (countDownSeconds - days * 24 * 3600);
+            int hours = rest / 3600;
+            rest = rest - hours * 3600;
+            int minutes = rest / 60;
+            int seconds = rest - minutes * 60;
             helper.setText(R.id.tv_days, days + "天");
-            helper.setText(R.id.tv_hours, formatTwoDigits(minutes));
-            helper.setText(R.id.tv_minutes, formatTwoDigits(seconds));
-            helper.setText(R.id.tv_mill_sec, formatTwoDigits(milliSecond));
+            helper.setText(R.id.tv_hours, formatTwoDigits(hours));
+            helper.setText(R.id.tv_minutes, formatTwoDigits(minutes));
+            helper.setText(R.id.tv_mill_sec, formatTwoDigits(seconds));
         }
         // The group is hidden once the count is zero or below. The text fields then keep whatever
         // was bound last.
-        helper.setGone(R.id.group_count_down, countDownSecends > 0);
+        helper.setGone(R.id.group_count_down, countDownSeconds > 0);
     }
 
     /**

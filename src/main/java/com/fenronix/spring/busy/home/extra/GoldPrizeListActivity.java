@@ -26,9 +26,9 @@ public class GoldPrizeListActivity extends BaseSwipeBackRefreshListActivity<Priz
      * The whole Prizebean goes in as a Serializable. initView casts it back, so the "data" extra
      * must hold a Prizebean.
      */
-    public static void start(Context context, HomData.Prizebean title) {
+    public static void start(Context context, HomData.Prizebean prize) {
         Intent intent = new Intent();
-        intent.putExtra("data", title);
+        intent.putExtra("data", prize);
         BaseActivity.startActivityClearTask(context, intent, GoldPrizeListActivity.class);
     }
 

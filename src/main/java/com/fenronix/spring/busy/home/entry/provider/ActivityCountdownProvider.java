@@ -155,10 +155,10 @@ public class ActivityCountdownProvider extends BaseItemProvider<ActivityItemEntr
             }
 
             @Override
-            public void onNext(Integer aLong) {
-                updateCountdown(aLong);
+            public void onNext(Integer secondsLeft) {
+                updateCountdown(secondsLeft);
                 // Reaching zero asks the home view to refresh; a start value of 0 does so at once.
-                if (aLong <= 0 && homeView != null) {
+                if (secondsLeft <= 0 && homeView != null) {
                     homeView.refresh();
                 }
             }

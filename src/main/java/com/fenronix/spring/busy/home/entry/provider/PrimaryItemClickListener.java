@@ -9,17 +9,17 @@ import com.fenronix.spring.api.bean.v3.SkuItemBean;
  */
 public final class PrimaryItemClickListener implements ItemClickListener {
 
-    public final HomeLifeTitledGridProvider presenter;
+    public final HomeLifeTitledGridProvider provider;
 
-    public PrimaryItemClickListener(HomeLifeTitledGridProvider presenter) {
-        this.presenter = presenter;
+    public PrimaryItemClickListener(HomeLifeTitledGridProvider provider) {
+        this.provider = provider;
     }
 
     @Override
     public final void onItemClick(Object item) {
         // Items must be SkuItemBean; any other type throws ClassCastException before reaching the
         // provider.
-        presenter.openHotelSku((SkuItemBean) item);
+        provider.openHotelSku((SkuItemBean) item);
     }
 
     @Override

@@ -9,17 +9,17 @@ import com.fenronix.spring.api.bean.v3.SkuItemBean;
  */
 public final class SecondaryItemClickListener implements ItemClickListener {
 
-    public final HomeLifeEntryProvider presenter;
+    public final HomeLifeEntryProvider provider;
 
-    public SecondaryItemClickListener(HomeLifeEntryProvider presenter) {
-        this.presenter = presenter;
+    public SecondaryItemClickListener(HomeLifeEntryProvider provider) {
+        this.provider = provider;
     }
 
     @Override
     public final void onItemClick(Object item) {
         // Items must be SkuItemBean; any other type throws ClassCastException before reaching the
         // provider.
-        presenter.openHotelSku((SkuItemBean) item);
+        provider.openHotelSku((SkuItemBean) item);
     }
 
     @Override
