@@ -49,15 +49,15 @@ public abstract class BaseHotelDetailUpdateFragment<P extends BaseHotelInfoPrese
     }
 
     @Override
-    public void showError(String hotelId) {
-        ActivitySkuActivity.start(getContext(), hotelId, true, getHotelId2());
+    public void showError(String activityId) {
+        ActivitySkuActivity.start(getContext(), activityId, true, getHotelId2());
     }
 
     @Override
-    public void setRefreshing(boolean isLoading) {
+    public void setCommitVisible(boolean visible) {
         FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof HotelDetailActivity)
-            ((HotelDetailActivity) activity).setCommitVisible(isLoading);
+            ((HotelDetailActivity) activity).setCommitVisible(visible);
     }
 
     @Override
@@ -71,13 +71,13 @@ public abstract class BaseHotelDetailUpdateFragment<P extends BaseHotelInfoPrese
     }
 
     @Override
-    public void submitDetails(String hotelId, String phone, String price, String id, ArrayList projectBeans, boolean b, boolean isSpring) {
+    public void submitDetails(String projectId, String productName, String marketPrice, String price, ArrayList discounts, boolean full, boolean isSpring) {
         if (!DiscountDialog.isNotShowing())
             return;
         DiscountDialog.Builder builder = new DiscountDialog.Builder(getActivity());
-        builder.setData(price, id, phone, projectBeans, true, !isSpring);
-        builder.setDisabled(b);
-        builder.setCallback(new HotelDetailUpdateCallback(this, isSpring, hotelId));
+        builder.setData(marketPrice, price, productName, discounts, true, !isSpring);
+        builder.setDisabled(full);
+        builder.setCallback(new HotelDetailUpdateCallback(this, isSpring, projectId));
         final DiscountDialog dialog = builder.build();
         dialog.show();
     }
@@ -90,21 +90,21 @@ public abstract class BaseHotelDetailUpdateFragment<P extends BaseHotelInfoPrese
     /**
      * 预定
      */
-    public void navigateToOrder(boolean isSpring, String hotelId) {
+    public void navigateToOrder(boolean isSpring, String projectId) {
         if (isSpring) {
-            ConfirmSpringOrderActivity.start(getActivity(), hotelId, getHotelId2());
+            ConfirmSpringOrderActivity.start(getActivity(), projectId, getHotelId2());
         } else {
 
-            ConfirmRoomOrderActivity.launch(getActivity(), hotelId);
+            ConfirmRoomOrderActivity.launch(getActivity(), projectId);
         }
     }
 
     /**
      * 登录校验
      */
-    public void checkLoginAndPay(boolean type, String hotelId, Boolean data) {
+    public void checkLoginAndPay(boolean isSpring, String projectId, Boolean confirmed) {
 
-        LoginManager.instance.requireLogin(getActivity(), new HotelDetailLoginCallback(this, type, hotelId));
+        LoginManager.instance.requireLogin(getActivity(), new HotelDetailLoginCallback(this, isSpring, projectId));
     }
 
     @Override

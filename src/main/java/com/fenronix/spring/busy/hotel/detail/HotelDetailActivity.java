@@ -717,9 +717,9 @@ public class HotelDetailActivity extends BaseSwipeBackActivity<HotelDetailAction
         HotelalbumActivity.start(this, hotelBean.getHotelId(), "hotel");
     }
 
-    public void onVipCardClick(Boolean aVoid) {
+    public void onVipCardClick(Boolean confirmed) {
         // The dialog result is true only when the user confirms.
-        if (aVoid) {
+        if (confirmed) {
             VipCardActivity.start(null, this);
         }
 
@@ -743,9 +743,9 @@ public class HotelDetailActivity extends BaseSwipeBackActivity<HotelDetailAction
 
     }
 
-    public void onCollectClick(HotelBean hotelDetail) {
+    public void onCollectClick(HotelBean hotel) {
         if (presenter != null) {
-            ((HotelDetailActionPresenter) presenter).collectHotel(hotelDetail);
+            ((HotelDetailActionPresenter) presenter).collectHotel(hotel);
         }
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  * showItems is passed null when loading fails.
  */
 public interface HotelDetailListView extends BaseView {
-    void setRefreshing(boolean z);
+    void setCommitVisible(boolean visible);
 
     void showItems(List<MultiItemEntity> list);
 }

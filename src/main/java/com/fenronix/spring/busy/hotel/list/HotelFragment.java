@@ -121,7 +121,7 @@ public class HotelFragment extends BigPicRefreshListFragment<HotelProductAdapter
         super.initView();
         StatusBarUtils.setTitlePadding(titleBar);
         hotelSelectRootView.setOnClickListener(v -> {
-            presenter.showFilterDialog();
+            presenter.showDatePicker();
         });
 
         hotelListSearch.setOnClickListener(v -> {
@@ -129,10 +129,10 @@ public class HotelFragment extends BigPicRefreshListFragment<HotelProductAdapter
                     hotelListSearch);
         });
         cityNameView.setOnClickListener(v -> CityActivity.start(this));
-        // Opening the filter drawer also stops any hotel request in progress.
+        // Opening the filter drawer also loads the filters, or shows the ones already loaded.
         filterMore.setOnClickListener(v -> {
             setFilterDrawerOpen(true);
-            presenter.stopHotelRequest();
+            presenter.showFilters();
         });
 
         filterSort.setOnClickListener(v -> {

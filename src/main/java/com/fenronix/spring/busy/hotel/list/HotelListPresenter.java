@@ -29,16 +29,16 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Presenter for the hotel list. It also receives the filter panel's selections through onClick,
+ * Presenter for the hotel list. It also receives the filter panel's selections through onItemClick,
  * because it registers itself as the HotelFilterView result callback.
  */
 public class HotelListPresenter extends HotelListBasePresenter implements ItemClickListener<HashMap<String, ArrayList<String>>> {
-    private HotelFilterView hotelPresenter;
+    private HotelFilterView filterView;
     private List<MultiItemEntity> items;
 
     public HotelListPresenter(FrameLayout flFilterContainer) {
-        hotelPresenter = new HotelFilterView(flFilterContainer, "https://api.example/api_v2/room/tag_list");
-        hotelPresenter.setResultCallback(this);
+        filterView = new HotelFilterView(flFilterContainer, "https://api.example/api_v2/room/tag_list");
+        filterView.setResultCallback(this);
     }
 
     private Activity getHostActivity() {
@@ -71,7 +71,7 @@ public class HotelListPresenter extends HotelListBasePresenter implements ItemCl
                 }
             }
         }
-        // Returns an empty string rather than "[]", so onClick's isEmpty check can tell that no
+        // Returns an empty string rather than "[]", so onItemClick's isEmpty check can tell that no
         // filter is active.
         if (list.size() == 0) return "";
         return GsonUtils.toJson(list);
@@ -84,8 +84,8 @@ public class HotelListPresenter extends HotelListBasePresenter implements ItemCl
     @Override
     public void attachView(HotelListView hotelListView) {
         super.attachView(hotelListView);
-        if (hotelPresenter != null) {
-            hotelPresenter.setLifecycleProvider(bindUntilDestroyView());
+        if (filterView != null) {
+            filterView.setLifecycleProvider(bindUntilDestroyView());
         }
         // sku_type is put again on every attach, so each request from this presenter carries it.
         putExtra("sku_type", 4);
@@ -120,7 +120,7 @@ public class HotelListPresenter extends HotelListBasePresenter implements ItemCl
         reloadList();
     }
 
-    public void showFilterDialog() {
+    public void showDatePicker() {
         // The calendar only opens when none is showing, so repeated taps never stack dialogs.
         if (CalendarDialog.isHidden()) {
             CalendarDialog.Builder builder = CalendarDialog.obtainBuilder(getHostActivity());
@@ -139,9 +139,9 @@ public class HotelListPresenter extends HotelListBasePresenter implements ItemCl
     }
 
 
-    void stopHotelRequest() {
-        if (hotelPresenter != null) {
-            hotelPresenter.refreshOrShow();
+    void showFilters() {
+        if (filterView != null) {
+            filterView.refreshOrShow();
         }
     }
 
@@ -164,9 +164,9 @@ public class HotelListPresenter extends HotelListBasePresenter implements ItemCl
     public void detachView() {
         // The filter view is released and nulled, so the null-guarded calls above do nothing after
         // detach.
-        if (hotelPresenter != null) {
-            hotelPresenter.release();
-            hotelPresenter = null;
+        if (filterView != null) {
+            filterView.release();
+            filterView = null;
         }
         if (items != null) {
             items.clear();

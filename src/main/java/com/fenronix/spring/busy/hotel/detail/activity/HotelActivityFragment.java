@@ -41,7 +41,7 @@ public class HotelActivityFragment extends BaseHotelDetailFragment<BasePresenter
     }
 
     @Override
-    protected BasePresenter newPresenter(HotelDetail intent) {
+    protected BasePresenter newPresenter(HotelDetail detail) {
         // No presenter is used; requests go straight through RequestUtils in this fragment.
         return null;
     }

@@ -300,14 +300,14 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
     }
 
     @Override
-    public void setNewData(List<com.chad.library.adapter.base.entity.MultiItemEntity> data, boolean clear) {
-        // When clear is false, placeholders are cleared and the countdown always restarts. When
-        // clear is true, it restarts only if no tick is pending.
-        boolean isClear = !clear;
+    public void setNewData(List<com.chad.library.adapter.base.entity.MultiItemEntity> data, boolean append) {
+        // When append is false, the adapter is released and the countdown always restarts. When
+        // append is true, it restarts only if no tick is pending.
+        boolean isClear = !append;
         if (isClear) {
             release();
         }
-        super.setNewData(data, clear);
+        super.setNewData(data, append);
         if (isClear || !ticking) {
             startCountDown();
         }

@@ -88,7 +88,7 @@ public class MeetingDataProvider extends BaseHotelInfoPresenter<HotelMeetingBean
                 columns.add(moreItem);
             }
         }
-        ((HotelDetailListView)getView()).setRefreshing(hasLeading);
+        ((HotelDetailListView)getView()).setCommitVisible(hasLeading);
         addRoomInfos(columns, bean);
         addSpaInfos(columns, bean);
         addOtherServices(columns);

@@ -4,15 +4,15 @@ import com.fenronix.spring.util.LoginHelper;
 import com.fenronix.spring.util.LoginManager;
 
 /**
- * After login finishes, opens order confirmation for hotelId on the fragment.
+ * After login finishes, opens order confirmation for skuId on the fragment.
  */
 public final class HotelRoomCallback implements LoginManager.LoginCallback {
     public final HotelRoomFragment fragment;
-    public final String hotelId;
+    public final String skuId;
 
-    public HotelRoomCallback(HotelRoomFragment fragment, String hotelId) {
+    public HotelRoomCallback(HotelRoomFragment fragment, String skuId) {
         this.fragment = fragment;
-        this.hotelId = hotelId;
+        this.skuId = skuId;
     }
 
     @Override
@@ -23,6 +23,6 @@ public final class HotelRoomCallback implements LoginManager.LoginCallback {
 
     @Override
     public final void onFinished() {
-        fragment.openConfirmOrder(hotelId);
+        fragment.openConfirmOrder(skuId);
     }
 }

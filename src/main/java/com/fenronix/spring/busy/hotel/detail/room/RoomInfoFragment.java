@@ -280,11 +280,11 @@ public class RoomInfoFragment extends BaseDialogFragment implements EntryCallbac
                 }
                 // Keep the selected tab in sync with the section being dragged into view
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    GridLayoutManager linearLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-                    int lastVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
-                    // With facilityPosition 8, a last visible position of 7 selects tab 0, and 8
+                    GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
+                    int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+                    // With facilityPosition 8, a first visible position of 7 selects tab 0, and 8
                     // or more selects tab 1. This check runs only when a drag starts.
-                    if (lastVisibleItemPosition < facilityPosition) {
+                    if (firstVisibleItemPosition < facilityPosition) {
                         aSlidingTabLayout.setCurrentTab(0);
                     } else {
                         aSlidingTabLayout.setCurrentTab(1);

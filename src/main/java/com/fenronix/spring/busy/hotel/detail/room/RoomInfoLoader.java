@@ -133,8 +133,8 @@ public class RoomInfoLoader extends BaseHotelInfoPresenter<HotelRoomBean> {
     /**
      * Uses the bean from the last convertToItems call; it is null until a load has completed.
      */
-    protected void openRoomInfo(FragmentManager fragment) {
+    protected void openRoomInfo(FragmentManager manager) {
         HotelRoomBean hotelRoomBean = this.roomInfo;
-        RoomInfoFragment.show(fragment, hotelRoomBean);
+        RoomInfoFragment.show(manager, hotelRoomBean);
     }
 }

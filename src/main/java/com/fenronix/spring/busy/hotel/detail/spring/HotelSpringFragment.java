@@ -143,8 +143,8 @@ public class HotelSpringFragment extends BaseHotelDetailUpdateFragment<SpringDet
     }
 
     @Override
-    public void onProductSelected(String id, String fromType) {
-        SpringSkuActivity.launch(getContext(), id, true, fromType);
+    public void onProductSelected(String productId, String hotelId) {
+        SpringSkuActivity.launch(getContext(), productId, true, hotelId);
     }
 
     @Override

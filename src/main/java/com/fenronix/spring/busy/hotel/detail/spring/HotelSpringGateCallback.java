@@ -4,16 +4,16 @@ import com.fenronix.spring.util.LoginHelper;
 import com.fenronix.spring.util.LoginManager;
 
 /**
- * Login gate callback for HotelSpringFragment. When login finishes, it passes the stored hotel id
+ * Login gate callback for HotelSpringFragment. When login finishes, it passes the stored SKU id
  * to openConfirmOrder.
  */
 public final class HotelSpringGateCallback implements LoginManager.LoginCallback {
     public final HotelSpringFragment fragment;
-    public final String hotelId;
+    public final String skuId;
 
-    public HotelSpringGateCallback(HotelSpringFragment fragment, String hotelId) {
+    public HotelSpringGateCallback(HotelSpringFragment fragment, String skuId) {
         this.fragment = fragment;
-        this.hotelId = hotelId;
+        this.skuId = skuId;
     }
 
     @Override
@@ -23,6 +23,6 @@ public final class HotelSpringGateCallback implements LoginManager.LoginCallback
 
     @Override
     public final void onFinished() {
-        this.fragment.openConfirmOrder(this.hotelId);
+        this.fragment.openConfirmOrder(this.skuId);
     }
 }

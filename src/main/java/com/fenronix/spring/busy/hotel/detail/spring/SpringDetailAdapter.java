@@ -7,29 +7,29 @@ import com.fenronix.spring.busy.hotel.detail.entry.adapter.KeyValueAdapter;
 import java.util.List;
 
 public class SpringDetailAdapter extends HotelDetailAdapter {
-    private SpringCallback<String> titleProvider;
+    private SpringCallback<String> callback;
 
-    public SpringDetailAdapter(List<MultiItemEntity> data, SpringCallback<String> titleProvider) {
-        super(data, titleProvider);
+    public SpringDetailAdapter(List<MultiItemEntity> data, SpringCallback<String> callback) {
+        super(data, callback);
         // Kept in a field so that f1 can hand the same callback to each provider that needs it.
-        this.titleProvider = titleProvider;
+        this.callback = callback;
         finishInitialize();
     }
 
     /**
      * Adds the spring-specific item providers after the ones the parent f1 registers. Several of
-     * them receive titleProvider.
+     * them receive callback.
      */
     @Override
     public void registerItemProvider() {
         super.registerItemProvider();
         registerProvider(new ExpandToggleAdapter(this));
-        registerProvider(new HotelImageAdapter(this, titleProvider));
+        registerProvider(new HotelImageAdapter(this, callback));
         registerProvider(new KeyValueAdapter(this));
         registerProvider(new SpringTitleAdapter(this));
-        registerProvider(new ProjectEntryAdapter(this, titleProvider));
-        registerProvider(new TimeTipAdapter(this, titleProvider));
-        registerProvider(new SpringTimeAdapter(this, titleProvider));
-        registerProvider(new GuideListAdapter(this, titleProvider));
+        registerProvider(new ProjectEntryAdapter(this, callback));
+        registerProvider(new TimeTipAdapter(this, callback));
+        registerProvider(new SpringTimeAdapter(this, callback));
+        registerProvider(new GuideListAdapter(this, callback));
     }
 }

@@ -128,8 +128,8 @@ public class SpringDetailPresenter extends BaseHotelInfoPresenter<HotelSpringBea
                     }
 
                     @Override
-                    public void onNext(ArrayList<CalendarDay> priceBeans) {
-                        SpringDetailPresenter.this.priceDates = priceBeans;
+                    public void onNext(ArrayList<CalendarDay> days) {
+                        SpringDetailPresenter.this.priceDates = days;
                         loadData();
                     }
 
@@ -140,8 +140,8 @@ public class SpringDetailPresenter extends BaseHotelInfoPresenter<HotelSpringBea
                 });
     }
 
-    protected void showInfoFragment(androidx.fragment.app.FragmentManager fragment) {
-        SpringInfoFragment.show(fragment, springBean);
+    protected void showInfoFragment(androidx.fragment.app.FragmentManager manager) {
+        SpringInfoFragment.show(manager, springBean);
     }
 
     /**

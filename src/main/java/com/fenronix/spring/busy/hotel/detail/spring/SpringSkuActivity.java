@@ -460,16 +460,16 @@ public class SpringSkuActivity extends BaseSwipeBackActivity {
 
                             sectionList.add(new TitleContentEntry("使用时间", value.toString()));
                         }
-                        ArrayList<String> changeHours = service.getCancelRules();
-                        if (changeHours != null && changeHours.size() > 0) {
-                            StringBuffer hours = new StringBuffer();
-                            for (int i = 0; i < changeHours.size(); i++) {
+                        ArrayList<String> cancelRules = service.getCancelRules();
+                        if (cancelRules != null && cancelRules.size() > 0) {
+                            StringBuffer rules = new StringBuffer();
+                            for (int i = 0; i < cancelRules.size(); i++) {
                                 if (i > 0) {
-                                    hours.append("、");
+                                    rules.append("、");
                                 }
-                                hours.append(changeHours.get(i));
+                                rules.append(cancelRules.get(i));
                             }
-                            sectionList.add(new TitleContentEntry("取消规则", hours.toString()));
+                            sectionList.add(new TitleContentEntry("取消规则", rules.toString()));
 
                         }
                         ArrayList<String> buyRules = service.getBuy_rules();

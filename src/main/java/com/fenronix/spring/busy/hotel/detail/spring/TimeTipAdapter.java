@@ -49,20 +49,20 @@ public class TimeTipAdapter extends com.chad.library.adapter.base.provider.BaseI
         // The inner adapter sits in the view's untagged slot, so nothing else may use getTag() on
         // this view.
         Object adapter = recyclerView.getTag();
-        SubProjectAdapter guideItemAdapter = null;
+        SubProjectAdapter subProjectAdapter = null;
         if (adapter instanceof SubProjectAdapter) {
-            guideItemAdapter = (SubProjectAdapter) adapter;
+            subProjectAdapter = (SubProjectAdapter) adapter;
         }
 
         // The grid, adapter and callback are set only on first bind. Reused views just receive the
         // new sub project list.
-        if (guideItemAdapter == null) {
+        if (subProjectAdapter == null) {
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
-            guideItemAdapter = new SubProjectAdapter(item.getSubProjects(), this.callback);
-            recyclerView.setAdapter(guideItemAdapter);
-            recyclerView.setTag(guideItemAdapter);
+            subProjectAdapter = new SubProjectAdapter(item.getSubProjects(), this.callback);
+            recyclerView.setAdapter(subProjectAdapter);
+            recyclerView.setTag(subProjectAdapter);
         } else {
-            guideItemAdapter.setNewData(item.getSubProjects(), false);
+            subProjectAdapter.setNewData(item.getSubProjects(), false);
         }
     }
 }

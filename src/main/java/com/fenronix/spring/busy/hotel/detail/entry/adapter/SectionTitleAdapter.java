@@ -33,9 +33,9 @@ public class SectionTitleAdapter extends BaseItemProvider<FooterTitleEntry, Base
     @Override
     public void convert(BaseViewHolder helper, FooterTitleEntry item, int position) {
         TextView tvContent = helper.getView(R.id.tv_hotel_detail_instruction_text);
-        // Despite the name, this value pads left and top. Right padding is 0 and bottom is 10dp.
-        float paddingTB = DensityUtils.dp2px(16);
-        tvContent.setPadding((int) paddingTB, (int) paddingTB, 0, (int) DensityUtils.dp2px(10));
+        // This value pads left and top. Right padding is 0 and bottom is 10dp.
+        float padding = DensityUtils.dp2px(16);
+        tvContent.setPadding((int) padding, (int) padding, 0, (int) DensityUtils.dp2px(10));
         tvContent.setTextColor(Color.parseColor("#333333"));
         tvContent.setTypeface(Typeface.DEFAULT_BOLD);
         tvContent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
