@@ -304,7 +304,7 @@ public class HomePresenter extends HomeBasePresenter implements AMapLocationList
                 .subscribe(new BaseObserver<CheckBean>() {
                     @Override
                     public void onNext(CheckBean result) {
-                        ((HomeView) getView()).setCheckStatus(result.success());
+                        getView().setCheckStatus(result.success());
                     }
 
                     // Errors are silenced, so a failed check leaves the view's check status

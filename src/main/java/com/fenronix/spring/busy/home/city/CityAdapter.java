@@ -69,7 +69,7 @@ public class CityAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
     }
 
     private void bindSearchItem(BaseViewHolder helper, CityBean item) {//渲染搜索的条目
-        TextView tv = (TextView) helper.getView(R.id.title);
+        TextView tv = helper.getView(R.id.title);
         SpannableString spannableString = new SpannableString(item.getName());
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -82,12 +82,12 @@ public class CityAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
     }
 
     private void bindTitleItem(BaseViewHolder helper, CityBean item) {
-        TextView title = (TextView) helper.getView(R.id.title);
+        TextView title = helper.getView(R.id.title);
         SpannableString spannableString = new SpannableString(item.getName());
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         title.setText(spannableString);
 
-        TextView tv_desc = (TextView) helper.getView(R.id.tv_desc);
+        TextView tv_desc = helper.getView(R.id.tv_desc);
         // The presenter sets TITLE_TYPE only when initial is non-empty, so this span covers at
         // least one character.
         SpannableString spannableString1 = new SpannableString(item.getInitial());
@@ -198,7 +198,7 @@ public class CityAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
     }
 
     private void bindSiteItem(BaseViewHolder helper, SiteDataBean info) {
-        TextView title = (TextView) helper.getView(R.id.title);
+        TextView title = helper.getView(R.id.title);
         SpannableString spannableString = new SpannableString(info.getSiteName());
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);

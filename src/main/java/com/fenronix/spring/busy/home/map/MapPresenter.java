@@ -38,7 +38,7 @@ public class MapPresenter extends MapListPresenter implements ItemClickListener 
      * and the items request is used.
      */
     public void filterByTag(String tag) {
-        MapListView view = (MapListView) getView();
+        MapListView view = getView();
         view.closeDrawer();
         putExtra("tag", tag);
         if (TextUtils.equals(url, "https://api.example/api_v2/hotel/getCount")) {
@@ -103,7 +103,7 @@ public class MapPresenter extends MapListPresenter implements ItemClickListener 
                 .subscribe(subscriber = new BaseObserver<MapItems>() {
                     @Override
                     public void onNext(MapItems items) {
-                        MapListView view = (MapListView) getView();
+                        MapListView view = getView();
                         view.setMapZoom(items.getZoom());
                         showItems(items.getList(), resetZoom);
                     }
@@ -139,7 +139,7 @@ public class MapPresenter extends MapListPresenter implements ItemClickListener 
                 targetZoom -= 1;  //targetZoom重新赋值
             }
         }
-        ((MapListView) getView()).showMapItems(list, targetZoom, resetZoom);
+        getView().showMapItems(list, targetZoom, resetZoom);
     }
 
     @Override

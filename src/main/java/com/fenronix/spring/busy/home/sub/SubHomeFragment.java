@@ -153,7 +153,7 @@ public class SubHomeFragment extends BaseRefreshListXLazyLoadFragment<HomeProduc
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void select(TextToggle textToggle) {
         if (adapter != null) {
-            ((HomeProductAdapter) adapter).updateCollectState(textToggle);
+            adapter.updateCollectState(textToggle);
         }
     }
 

@@ -93,7 +93,7 @@ public class DiyHandleActivity extends BaseSwipeBackActivity<DiyHandlePresenter>
 
     @Override
     protected void onCountDownFinished() {
-        ((DiyHandlePresenter) presenter).loadFilters();
+        presenter.loadFilters();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class DiyHandleActivity extends BaseSwipeBackActivity<DiyHandlePresenter>
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.diy_city_picker:
-                ((DiyHandlePresenter) presenter).loadOpenCities();
+                presenter.loadOpenCities();
                 break;
             case R.id.diy_date_picker:
                 showDatePicker();
@@ -129,7 +129,7 @@ public class DiyHandleActivity extends BaseSwipeBackActivity<DiyHandlePresenter>
     private void commit() {
         // Reads the presenter's extras, not the intent, so a city picked in the dialog overrides
         // the one passed in. The stored value must be a String.
-        String areaCode = (String) ((DiyHandlePresenter) presenter).getExtras().get("area_code");
+        String areaCode = (String) presenter.getExtras().get("area_code");
         if (TextUtils.isEmpty(areaCode)) {
             ToastUtils.show("请选择目的地");
             return;
@@ -142,25 +142,25 @@ public class DiyHandleActivity extends BaseSwipeBackActivity<DiyHandlePresenter>
             diyInputPhone.setSelection(phone.length());
             return;
         }
-        ((DiyHandlePresenter) presenter).putExtra("phone", phone);
+        presenter.putExtra("phone", phone);
         // Party size, travel date and budget are not checked. Empty strings are sent as they are.
         String number = diyTravelPersons.getText().toString().trim();
-        ((DiyHandlePresenter) presenter).putExtra("number", number);
+        presenter.putExtra("number", number);
 
         String travelDate = diyTravelData.getText().toString().trim();
-        ((DiyHandlePresenter) presenter).putExtra("travel_date", travelDate);
+        presenter.putExtra("travel_date", travelDate);
         // With no service section shown, the adapter is null and "" is sent.
         String service = serviceAdapter != null ? serviceAdapter.joinSelectedIds() : "";
         String budget = diyTravelSpend.getText().toString().trim();
-        ((DiyHandlePresenter) presenter).putExtra("budget", budget);
+        presenter.putExtra("budget", budget);
 
 
-        ((DiyHandlePresenter) presenter).putExtra("service", service);
+        presenter.putExtra("service", service);
 
         String crowd = crowdAdapter != null ? crowdAdapter.joinSelectedIds() : "";
-        ((DiyHandlePresenter) presenter).putExtra("crowd", crowd);
+        presenter.putExtra("crowd", crowd);
 
-        ((DiyHandlePresenter) presenter).commit();
+        presenter.commit();
     }
 
     private void showDatePicker() {
@@ -203,7 +203,7 @@ public class DiyHandleActivity extends BaseSwipeBackActivity<DiyHandlePresenter>
         // Overwrites the "area_code" extra, so both commit and any later filter request use the
         // chosen city.
         this.city = city;
-        ((DiyHandlePresenter) presenter).putExtra("area_code", city.getAreaCode());
+        presenter.putExtra("area_code", city.getAreaCode());
         diyTravelAddress.setText(this.city.getName());
     }
 

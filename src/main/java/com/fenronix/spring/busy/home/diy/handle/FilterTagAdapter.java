@@ -22,7 +22,7 @@ public class FilterTagAdapter extends BaseRecyclerAdapter<DiyPageFilterBean.KeyV
 
     @Override
     protected void convert(BaseViewHolder helper, DiyPageFilterBean.KeyValue item) {
-        TextView keyView = (TextView) helper.getView(R.id.name);
+        TextView keyView = helper.getView(R.id.name);
         keyView.setText(item.getName());
         // Both branches set the background, because recycled holders keep the previous item's
         // state.

@@ -2,7 +2,6 @@ package com.fenronix.spring.busy.home.entry.provider;
 
 import android.graphics.Color;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.MultipleItemRvAdapter;
@@ -71,7 +70,7 @@ public class HomeBannerFiveIconProvider extends BaseItemProvider<HomeDataEntry, 
                 mBannerAdapter.setData(banners, mayScroll);
                 // Maps the pager position back onto the data. Item 12 with 5 banners puts the
                 // indicator on dot 2.
-                int pos = (int) (mBanner.getCurrentItem() % banners.size());
+                int pos = mBanner.getCurrentItem() % banners.size();
                 mIndicator.setup(banners.size(), pos);
             } else {
                 mBannerAdapter = new HomeBannerAdapter(banners, mayScroll);
@@ -106,35 +105,35 @@ public class HomeBannerFiveIconProvider extends BaseItemProvider<HomeDataEntry, 
                     // Each slot's listener captures its own entry, so taps report the entry drawn
                     // there.
                     HomeItem item1 = entrances.get(0);
-                    ImageLoader.load(mContext, (ImageView) helper.getView(R.id.iv0), item1.getImgUrl());
+                    ImageLoader.load(mContext, helper.getView(R.id.iv0), item1.getImgUrl());
                     helper.getView(R.id.iv0).setOnClickListener(v -> {
                         if (null != listener) listener.onItemClick(item1);
                     });
                 }
                 if (entrances.size() > 1) {
                     HomeItem item1 = entrances.get(1);
-                    ImageLoader.load(mContext, (ImageView) helper.getView(R.id.iv1), item1.getImgUrl());
+                    ImageLoader.load(mContext, helper.getView(R.id.iv1), item1.getImgUrl());
                     helper.getView(R.id.iv1).setOnClickListener(v -> {
                         if (null != listener) listener.onItemClick(item1);
                     });
                 }
                 if (entrances.size() > 2) {
                     HomeItem item1 = entrances.get(2);
-                    ImageLoader.load(mContext, (ImageView) helper.getView(R.id.iv2), item1.getImgUrl());
+                    ImageLoader.load(mContext, helper.getView(R.id.iv2), item1.getImgUrl());
                     helper.getView(R.id.iv2).setOnClickListener(v -> {
                         if (null != listener) listener.onItemClick(item1);
                     });
                 }
                 if (entrances.size() > 3) {
                     HomeItem item1 = entrances.get(3);
-                    ImageLoader.load(mContext, (ImageView) helper.getView(R.id.iv3), item1.getImgUrl());
+                    ImageLoader.load(mContext, helper.getView(R.id.iv3), item1.getImgUrl());
                     helper.getView(R.id.iv3).setOnClickListener(v -> {
                         if (null != listener) listener.onItemClick(item1);
                     });
                 }
                 if (entrances.size() > 4) {
                     HomeItem item1 = entrances.get(4);
-                    ImageLoader.load(mContext, (ImageView) helper.getView(R.id.iv4), item1.getImgUrl());
+                    ImageLoader.load(mContext, helper.getView(R.id.iv4), item1.getImgUrl());
                     helper.getView(R.id.iv4).setOnClickListener(v -> {
                         if (null != listener) listener.onItemClick(item1);
                     });

@@ -2,7 +2,6 @@ package com.fenronix.spring.busy.home.entry.provider;
 
 import android.graphics.Color;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.MultipleItemRvAdapter;
@@ -71,7 +70,7 @@ public class HomeBannerTopProvider extends BaseItemProvider<HomeDataEntry, BaseV
                 mBannerAdapter.setData(banners, mayScroll);
                 // The pager position is reduced to a data index. Current item 7 with 3 banners
                 // puts the indicator on dot 1.
-                int pos = (int) (mBanner.getCurrentItem() % banners.size());
+                int pos = mBanner.getCurrentItem() % banners.size();
                 mIndicator.setup(banners.size(), pos);
             } else {
                 mBannerAdapter = new HomeBannerAdapter(banners, mayScroll);
@@ -104,28 +103,28 @@ public class HomeBannerTopProvider extends BaseItemProvider<HomeDataEntry, BaseV
                     // Each slot captures its own item, so a tap reports the entry drawn in that
                     // slot.
                     HomeItem item1 = entrances.get(0);
-                    ImageLoader.load(mContext, (ImageView) helper.getView(R.id.iv0), item1.getImgUrl());
+                    ImageLoader.load(mContext, helper.getView(R.id.iv0), item1.getImgUrl());
                     helper.getView(R.id.iv0).setOnClickListener(v -> {
                         if (null != listener) listener.onItemClick(item1);
                     });
                 }
                 if (entrances.size() > 1) {
                     HomeItem item1 = entrances.get(1);
-                    ImageLoader.load(mContext, (ImageView) helper.getView(R.id.iv1), item1.getImgUrl());
+                    ImageLoader.load(mContext, helper.getView(R.id.iv1), item1.getImgUrl());
                     helper.getView(R.id.iv1).setOnClickListener(v -> {
                         if (null != listener) listener.onItemClick(item1);
                     });
                 }
                 if (entrances.size() > 2) {
                     HomeItem item1 = entrances.get(2);
-                    ImageLoader.load(mContext, (ImageView) helper.getView(R.id.iv2), item1.getImgUrl());
+                    ImageLoader.load(mContext, helper.getView(R.id.iv2), item1.getImgUrl());
                     helper.getView(R.id.iv2).setOnClickListener(v -> {
                         if (null != listener) listener.onItemClick(item1);
                     });
                 }
                 if (entrances.size() > 3) {
                     HomeItem item1 = entrances.get(3);
-                    ImageLoader.load(mContext, (ImageView) helper.getView(R.id.iv3), item1.getImgUrl());
+                    ImageLoader.load(mContext, helper.getView(R.id.iv3), item1.getImgUrl());
                     helper.getView(R.id.iv3).setOnClickListener(v -> {
                         if (null != listener) listener.onItemClick(item1);
                     });

@@ -46,7 +46,7 @@ public class ProductSectionProvider extends BaseItemProvider<HomeProductBlockIte
 
     @Override
     public void convert(BaseViewHolder helper, HomeProductBlockItem item, int position) {
-        ImageView imageView = (ImageView) helper.getView(R.id.image);
+        ImageView imageView = helper.getView(R.id.image);
         Glide
                 .with(mContext)
                 .load(item.getBanner().getImgUrl())

@@ -6,7 +6,6 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StyleSpan;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +40,7 @@ public class WednesdayCardAdapter extends BaseItemProvider<HomData.WednesdayData
         if (item.getBanner() == null || TextUtils.isEmpty(item.getBanner().getImgUrl())) {
             helper.setVisible(R.id.imageView, false);
         } else {
-            ImageLoader.load(mContext, (ImageView) helper.getView(R.id.imageView), item.getBanner().getImgUrl());
+            ImageLoader.load(mContext, helper.getView(R.id.imageView), item.getBanner().getImgUrl());
             helper.setVisible(R.id.imageView, true);
         }
 
@@ -58,7 +57,7 @@ public class WednesdayCardAdapter extends BaseItemProvider<HomData.WednesdayData
         }
         helper.setText(R.id.name, sp);
 
-        RecyclerView list = (RecyclerView) helper.getView(R.id.list);
+        RecyclerView list = helper.getView(R.id.list);
         // the adapter is cached on the list's tag so rebinding only replaces its data
         Object adapterTag = list.getTag(R.layout.main_banner_list_layout);
         if (adapterTag != null && adapterTag instanceof ProductListAdapter) {
