@@ -161,7 +161,7 @@ public abstract class BaseHotelInfoPresenter<T extends HotelInnerBaseBean> exten
         RequestUtils.applyDataTransformer(requestData(new JsonRequestBody(getExtras())), bindUntilDestroyView()).subscribe(new BaseObserver<T>() {
             @Override
             protected void showError(ApiException apiException) {
-                HotelDetailListView hotelDetailListView = (HotelDetailListView) BaseHotelInfoPresenter.this.getView();
+                HotelDetailListView hotelDetailListView = BaseHotelInfoPresenter.this.getView();
                 if (hotelDetailListView != null) {
                     hotelDetailListView.showItems(null);
                 }
@@ -170,7 +170,7 @@ public abstract class BaseHotelInfoPresenter<T extends HotelInnerBaseBean> exten
 
             @Override
             public void onNext(T hotelInnerBaseBean) {
-                HotelDetailListView hotelDetailListView = (HotelDetailListView) BaseHotelInfoPresenter.this.getView();
+                HotelDetailListView hotelDetailListView = BaseHotelInfoPresenter.this.getView();
                 if (hotelDetailListView == null) {
                     return;
                 }

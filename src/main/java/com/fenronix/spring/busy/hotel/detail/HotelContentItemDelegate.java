@@ -51,9 +51,9 @@ public class HotelContentItemDelegate extends com.chad.library.adapter.base.prov
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, ContentEntry contentEntry, int position) {
-        final WebView webView = (WebView) baseViewHolder.getView(R.id.web_view);
+        final WebView webView = baseViewHolder.getView(R.id.web_view);
         final View toggleContainer = baseViewHolder.getView(R.id.toggle_container);
-        final TextView toggleText = (TextView) baseViewHolder.getView(R.id.toggle_text);
+        final TextView toggleText = baseViewHolder.getView(R.id.toggle_text);
         // The tag is flipped before toggleExpand reads it, so each click switches the state.
         toggleContainer.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -93,7 +93,7 @@ public class HotelDetailActionPresenter extends HotelDetailViewPresenter {
 
             @Override
             public void onNext(HotelDetail hotelDetail) {
-                HotelDetailView hotelDetailView = (HotelDetailView) HotelDetailActionPresenter.this.getView();
+                HotelDetailView hotelDetailView = HotelDetailActionPresenter.this.getView();
                 if (hotelDetailView != null) {
                     hotelDetailView.showHotelDetail(hotelDetail);
                     HotelDetailActionPresenter.this.hideLoading();

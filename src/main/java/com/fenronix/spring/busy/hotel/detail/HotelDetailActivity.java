@@ -694,7 +694,7 @@ public class HotelDetailActivity extends BaseSwipeBackActivity<HotelDetailAction
 
     public void onCouponClick(CouponBean couponBean) {
         if (presenter != null) {
-            ((HotelDetailActionPresenter) presenter).takeCoupon(couponBean);
+            presenter.takeCoupon(couponBean);
         }
     }
 
@@ -709,7 +709,7 @@ public class HotelDetailActivity extends BaseSwipeBackActivity<HotelDetailAction
         initAppBar();
         if (isMeetingType()) {
             commitRootView.setVisibility(View.VISIBLE);
-            commitView.setOnClickListener(v -> ((HotelDetailActionPresenter) presenter).commit());
+            commitView.setOnClickListener(v -> presenter.commit());
         }
     }
 
@@ -745,7 +745,7 @@ public class HotelDetailActivity extends BaseSwipeBackActivity<HotelDetailAction
 
     public void onCollectClick(HotelBean hotel) {
         if (presenter != null) {
-            ((HotelDetailActionPresenter) presenter).collectHotel(hotel);
+            presenter.collectHotel(hotel);
         }
     }
 
@@ -786,7 +786,7 @@ public class HotelDetailActivity extends BaseSwipeBackActivity<HotelDetailAction
     public void setCommitVisible(boolean isShow) {
         if (isMeetingType() && isShow) {
             commitRootView.setVisibility(View.VISIBLE);
-            commitView.setOnClickListener(v -> ((HotelDetailActionPresenter) presenter).commit());
+            commitView.setOnClickListener(v -> presenter.commit());
         } else {
             commitRootView.setVisibility(View.GONE);
         }
@@ -814,7 +814,7 @@ public class HotelDetailActivity extends BaseSwipeBackActivity<HotelDetailAction
 
     @Override
     protected void onCountDownFinished() {
-        ((HotelDetailActionPresenter) presenter).loadHotelDetail(isStatusViewEnabled() == false);
+        presenter.loadHotelDetail(isStatusViewEnabled() == false);
     }
 
     @Override

@@ -41,9 +41,9 @@ public class HotelImageBannerAdapter extends BannerAdapter<ImageBean> {
         String imageUrl = getImageUrl(bean);
         if (com.hitomi.tilibrary.transfer.TransferConfig.isVideoSource(imageUrl)) {
             view = LayoutInflater.from(context).inflate(R.layout.item_image_banner, null);
-            ImageView imageView = (ImageView) view.findViewById(R.id.video_thumb);
-            ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.video_progress);
-            ExoVideoView exoVideoView = (ExoVideoView) view.findViewById(R.id.exo_video_view);
+            ImageView imageView = view.findViewById(R.id.video_thumb);
+            ProgressBar progressBar = view.findViewById(R.id.video_progress);
+            ExoVideoView exoVideoView = view.findViewById(R.id.exo_video_view);
             exoVideoView.setVideoDisplayType(2);
             exoVideoView.setVideoStateChangeListener(new ExoVideoView.VideoStateChangeListener() {
                 @Override

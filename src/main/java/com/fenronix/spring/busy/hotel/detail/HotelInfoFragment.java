@@ -69,7 +69,7 @@ public class HotelInfoFragment extends BaseDialogFragment {
 
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
-                MultiItemEntity item = (MultiItemEntity) adapter.getData().get(position);
+                MultiItemEntity item = adapter.getData().get(position);
                 int type = item.getItemType();
                 if (type == 21) {
                     return FacilityLayoutHelper.getColumn((FacilitiesEntry) item) * 2;

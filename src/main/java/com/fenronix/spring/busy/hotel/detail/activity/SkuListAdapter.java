@@ -223,7 +223,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
             if (position < 0 || position >= getData().size()) {
                 continue;
             }
-            com.chad.library.adapter.base.entity.MultiItemEntity item = (com.chad.library.adapter.base.entity.MultiItemEntity) getData().get(position);
+            com.chad.library.adapter.base.entity.MultiItemEntity item = getData().get(position);
             if (item != null && item instanceof SkuItemBean) {
                 SkuItemBean sku = (SkuItemBean) item;
                 if (sku.getCountDown() <= 0) {

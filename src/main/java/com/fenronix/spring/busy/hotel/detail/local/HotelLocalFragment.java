@@ -43,7 +43,7 @@ public class HotelLocalFragment extends BaseHotelDetailFragment<BasePresenter, L
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 // 生活项占一列，其余占满一行
-                int itemType = ((MultiItemEntity) adapter.getData().get(position)).getItemType();
+                int itemType = adapter.getData().get(position).getItemType();
                 // Only type 0 (life items) takes one of the two columns. Titles, spacers,
                 // expandable rows and the image take the full row. Four visible items fill two
                 // rows.

@@ -58,7 +58,7 @@ public class HotelMeetingFragment extends BaseHotelDetailUpdateFragment<MeetingD
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateTime(LongValue event) {
         if (adapter != null)
-            ((MeetingListAdapter) adapter).notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class HotelMeetingFragment extends BaseHotelDetailUpdateFragment<MeetingD
         adapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
-                com.chad.library.adapter.base.entity.MultiItemEntity item = (com.chad.library.adapter.base.entity.MultiItemEntity) adapter.getData().get(position);
+                com.chad.library.adapter.base.entity.MultiItemEntity item = adapter.getData().get(position);
                 switch (item.getItemType()) {
                     case 21:
                         return FacilityLayoutHelper.getColumn((FacilitiesEntry) item) * 2;
@@ -116,14 +116,14 @@ public class HotelMeetingFragment extends BaseHotelDetailUpdateFragment<MeetingD
         MeetingSearchState manager = getMeetingService();
         manager.setDaysOption(filterOption);
         if (adapter != null)
-            ((MeetingListAdapter) adapter).notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
     }
 
     public void onDateChanged(Date date) {
         MeetingSearchState manager = getMeetingService();
         manager.setTimeMillis(date.getTime());
         if (adapter != null)
-            ((MeetingListAdapter) adapter).notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
     }
 
     @Override

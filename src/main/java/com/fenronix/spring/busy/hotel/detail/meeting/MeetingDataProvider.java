@@ -88,7 +88,7 @@ public class MeetingDataProvider extends BaseHotelInfoPresenter<HotelMeetingBean
                 columns.add(moreItem);
             }
         }
-        ((HotelDetailListView)getView()).setCommitVisible(hasLeading);
+        getView().setCommitVisible(hasLeading);
         addRoomInfos(columns, bean);
         addSpaInfos(columns, bean);
         addOtherServices(columns);

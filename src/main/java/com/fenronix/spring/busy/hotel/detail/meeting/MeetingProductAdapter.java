@@ -49,7 +49,7 @@ public class MeetingProductAdapter extends com.chad.library.adapter.base.provide
 
     @Override
     public void convert(BaseViewHolder helper, HotelMeetingItem data, int position) {
-        ImageView imgView = (ImageView)helper.getView(R.id.img);
+        ImageView imgView = helper.getView(R.id.img);
         ImageLoader.load(mContext,imgView,data.getImgUrl());
         helper.setText(R.id.item_number,data.getImagesSize());
         // The condition holds only when the parsed image count is above 1.
@@ -58,7 +58,7 @@ public class MeetingProductAdapter extends com.chad.library.adapter.base.provide
         helper.setText(R.id.item_name,data.getProductName());
 
         // tags, three per line, separated by grey " | "
-        TextView describeView = (TextView)helper.getView(R.id.item_describe);
+        TextView describeView = helper.getView(R.id.item_describe);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         ArrayList<String> tags = data.getTags();
         if (tags != null && tags.size() > 0){
@@ -81,8 +81,8 @@ public class MeetingProductAdapter extends com.chad.library.adapter.base.provide
         describeView.setText(builder);
 
 
-        TextView itemOldPrice = (TextView) helper.getView(R.id.item_old_price);
-        TextView itemPrice = (TextView) helper.getView(R.id.item_price);
+        TextView itemOldPrice = helper.getView(R.id.item_old_price);
+        TextView itemPrice = helper.getView(R.id.item_price);
         // With no activity price, only the market price is shown and the old-price view is hidden.
         // Otherwise the market price moves to the struck-through old-price view and the activity
         // price, with its own symbol, becomes the main price.
@@ -112,7 +112,7 @@ public class MeetingProductAdapter extends com.chad.library.adapter.base.provide
         itemPrice.setText(builder);
 
 
-        FlowLayout flowLayout = (FlowLayout)helper.getView(R.id.item_flow);
+        FlowLayout flowLayout = helper.getView(R.id.item_flow);
         // Rows are recycled, so labels from the previous bind are cleared before new ones are
         // added.
         flowLayout.removeAllViews();

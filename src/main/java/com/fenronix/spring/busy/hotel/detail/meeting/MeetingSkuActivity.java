@@ -399,7 +399,7 @@ public class MeetingSkuActivity extends BaseSwipeBackActivity {
         adapter.setSpanSizeLookup(new com.chad.library.adapter.base.BaseQuickAdapter.SpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
-                com.chad.library.adapter.base.entity.MultiItemEntity item = (com.chad.library.adapter.base.entity.MultiItemEntity) adapter.getData().get(position);
+                com.chad.library.adapter.base.entity.MultiItemEntity item = adapter.getData().get(position);
                 switch (item.getItemType()) {
                     case 21:
                         FacilitiesEntry facilities = (FacilitiesEntry) item;

@@ -51,7 +51,7 @@ public class HotelRoomFragment extends BaseHotelDetailUpdateFragment<RoomInfoLoa
         adapter.setSpanSizeLookup(new com.chad.library.adapter.base.BaseQuickAdapter.SpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
-                MultiItemEntity item = (MultiItemEntity) adapter.getData().get(position);
+                MultiItemEntity item = adapter.getData().get(position);
                 if (item.getItemType() == 21) {
                     return FacilityLayoutHelper.getColumn((FacilitiesEntry) item);
                 }

@@ -18,7 +18,7 @@ public class RoomContentAdapter extends com.chad.library.adapter.base.provider.B
     public void convert(BaseViewHolder baseViewHolder, Content2Entry entity, int position) {
         // Styling is reapplied on every bind, so a recycled view always gets the same padding,
         // color and size.
-        TextView textView = (TextView) baseViewHolder.getView(R.id.title);
+        TextView textView = baseViewHolder.getView(R.id.title);
         textView.setLineSpacing(1.0f, 1.2f);
         // Padding is given in dp so the indent scales with screen density; bottom padding is 0.
         textView.setPadding((int) DensityUtils.dp2px(44.0f), (int) DensityUtils.dp2px(5.0f), (int) DensityUtils.dp2px(16.0f), 0);

@@ -217,7 +217,7 @@ public class RoomInfoFragment extends BaseDialogFragment implements EntryCallbac
         roomAdapter.setSpanSizeLookup(new com.chad.library.adapter.base.BaseQuickAdapter.SpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
-                MultiItemEntity item = (MultiItemEntity) roomAdapter.getData().get(position);
+                MultiItemEntity item = roomAdapter.getData().get(position);
                 if (item.getItemType() == 21) {
                     return FacilityLayoutHelper.getColumn((FacilitiesEntry) item);
                 }

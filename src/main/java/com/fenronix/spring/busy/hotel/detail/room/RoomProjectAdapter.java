@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -52,20 +51,20 @@ public class RoomProjectAdapter extends com.chad.library.adapter.base.provider.B
 
     @Override
     public void convert(BaseViewHolder helper, HotelProjectEntry data, int position) {
-        ImageLoader.load(this.mContext, (ImageView) helper.getView(R.id.item_hotel_project_pic), data.getImgUrl());
+        ImageLoader.load(this.mContext, helper.getView(R.id.item_hotel_project_pic), data.getImgUrl());
         helper.setText(R.id.item_hotel_project_name, data.getProductName());
         List<String> tags;
         String tag;
-        TextView projectTagsView = (TextView) helper.getView(R.id.item_hotel_project_tags);
+        TextView projectTagsView = helper.getView(R.id.item_hotel_project_tags);
         SpannableStringBuilder projectTagsBuilder = new SpannableStringBuilder();
         // The first tag group fills the tag line. The last group fills the features line only when
         // there are at least two groups.
         ArrayList<ArrayList<String>> tagGroups = data.getTags();
         if (tagGroups != null && tagGroups.size() > 0) {
-            tags = (List) tagGroups.get(0);
+            tags = tagGroups.get(0);
             if (tags != null && tags.size() > 0) {
                 for (int i = 0; i < tags.size(); i++) {
-                    CharSequence tag2 = (String) tags.get(i);
+                    CharSequence tag2 = tags.get(i);
                     // A grey separator goes between tags only, so ["A","B","C"] gives "A | B | C".
                     // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later is not grey.
                     if (i > 0) {
@@ -80,17 +79,17 @@ public class RoomProjectAdapter extends com.chad.library.adapter.base.provider.B
         projectTagsView.setText(projectTagsBuilder);
         // 8 is View.GONE and 0 is View.VISIBLE; the tag line hides when no tag produced text.
         projectTagsView.setVisibility(TextUtils.isEmpty(projectTagsBuilder) ? 8 : 0);
-        TextView featuresView = (TextView) helper.getView(R.id.item_hotel_project_features);
+        TextView featuresView = helper.getView(R.id.item_hotel_project_features);
         SpannableStringBuilder featuresBuilder = new SpannableStringBuilder();
         if (tagGroups == null || tagGroups.size() <= 1) {
             featuresView.setVisibility(8);
         } else {
             // If the last group is null or empty, the features line is still shown, with empty
             // text.
-            tags = (List) tagGroups.get(tagGroups.size() - 1);
+            tags = tagGroups.get(tagGroups.size() - 1);
             if (tags != null && tags.size() > 0) {
                 for (int i = 0; i < tags.size(); i++) {
-                    tag = (String) tags.get(i);
+                    tag = tags.get(i);
                     if (i > 0) {
                         int start = featuresBuilder.length();
                         featuresBuilder.append(" | ");
@@ -102,8 +101,8 @@ public class RoomProjectAdapter extends com.chad.library.adapter.base.provider.B
             featuresView.setText(featuresBuilder);
             featuresView.setVisibility(0);
         }
-        TextView marketPriceView = (TextView) helper.getView(R.id.item_hotel_project_market_price);
-        TextView priceView = (TextView) helper.getView(R.id.item_hotel_project_price);
+        TextView marketPriceView = helper.getView(R.id.item_hotel_project_market_price);
+        TextView priceView = helper.getView(R.id.item_hotel_project_price);
         // The market price is shown struck through (flag 16 is STRIKE_THRU_TEXT_FLAG), and only
         // when it parses above zero.
         if (NumberUtils.toDouble(data.getMarketPrice()) > 0.0) {
@@ -119,7 +118,7 @@ public class RoomProjectAdapter extends com.chad.library.adapter.base.provider.B
         priceBuilder.setValueWithSize(data.getActivityPrice(), 12);
         priceBuilder.setSymbol(data.showAvg() ? "均 ¥" : "¥");
         priceView.setText(priceBuilder.build());
-        FlowLayout activitiesView = (FlowLayout) helper.getView(R.id.item_hotel_project_activities);
+        FlowLayout activitiesView = helper.getView(R.id.item_hotel_project_activities);
         // Old badges are cleared first because a recycled holder still has the previous row's
         // children.
         activitiesView.removeAllViews();
@@ -146,7 +145,7 @@ public class RoomProjectAdapter extends com.chad.library.adapter.base.provider.B
                 listener.selectValue(data.getProductId());
             }
         });
-        TextView bookView = (TextView) helper.getView(R.id.item_hotel_project_book);
+        TextView bookView = helper.getView(R.id.item_hotel_project_book);
         // A full project hides the book button; a listener set on an earlier bind stays attached
         // while the view is hidden.
         if (data.isFull()) {
@@ -161,7 +160,7 @@ public class RoomProjectAdapter extends com.chad.library.adapter.base.provider.B
             bookView.setText("预订");
             bookView.setVisibility(0);
         }
-        VipPriceView vipPriceView = (VipPriceView) helper.getView(R.id.vip_pricer_view);
+        VipPriceView vipPriceView = helper.getView(R.id.vip_pricer_view);
         if (data.showVipPrice()) {
             vipPriceView.setVipPrice(data);
             vipPriceView.setVisibility(0);

@@ -358,7 +358,7 @@ public class RoomSkuActivity extends BaseSwipeBackActivity {
         adapter.setSpanSizeLookup(new com.chad.library.adapter.base.BaseQuickAdapter.SpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
-                MultiItemEntity item = (MultiItemEntity) adapter.getData().get(position);
+                MultiItemEntity item = adapter.getData().get(position);
                 // facility items (type 21) take a computed span, all others the full row
                 if (item.getItemType() == 21) {
                     return FacilityLayoutHelper.getColumn((FacilitiesEntry) item);

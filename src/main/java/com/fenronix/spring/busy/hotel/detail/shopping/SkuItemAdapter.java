@@ -3,7 +3,6 @@ package com.fenronix.spring.busy.hotel.detail.shopping;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.util.DensityUtils;
@@ -37,7 +36,7 @@ public class SkuItemAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
 
     @Override
     protected void convertItem(com.chad.library.adapter.base.BaseViewHolder helper, final SkuItemBean item) {
-        ImageLoader.load(this.mContext, (ImageView) helper.getView(R.id.ivImage), item.getImg_url());
+        ImageLoader.load(this.mContext, helper.getView(R.id.ivImage), item.getImg_url());
         helper.setText(R.id.tvName, item.getSku_name());
         PriceSpanBuilder priceSpanBuilder = new PriceSpanBuilder();
         priceSpanBuilder.setValue("12");
@@ -46,7 +45,7 @@ public class SkuItemAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
         priceSpanBuilder.setValue(item.getSold_price());
         helper.setText(R.id.tvPrice, priceSpanBuilder.build());
 
-        VipPriceView vipPriceView = (VipPriceView)helper.getView(R.id.vipPriceView);
+        VipPriceView vipPriceView = helper.getView(R.id.vipPriceView);
         // Visibility is set in both branches so a recycled row never keeps the previous item's VIP
         // state.
         if (item.showVipPrice()) {
@@ -63,7 +62,7 @@ public class SkuItemAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
                 itemClickListener.onItemClick(item);
             }
         });
-        FlowLayout tags = (FlowLayout) helper.getView(R.id.tagsView);
+        FlowLayout tags = helper.getView(R.id.tagsView);
         // Recycled rows still hold the tags of their previous item, so they are cleared before
         // adding this item's tags.
         tags.removeAllViews();

@@ -21,7 +21,7 @@ public class ExpandToggleAdapter extends com.chad.library.adapter.base.provider.
 
     @Override
     public void convert(BaseViewHolder holder, ExpandableItem expandableItem, int position) {
-        TextView view = (TextView) holder.getView(R.id.text_view);
+        TextView view = holder.getView(R.id.text_view);
         // SP units, so this text follows the user's font scale.
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         view.setTextColor(Color.parseColor("#E06A69"));

@@ -39,7 +39,7 @@ public class GuideListAdapter extends com.chad.library.adapter.base.provider.Bas
 
     @Override
     public void convert(BaseViewHolder holder, GuideListEntry item, int position) {
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.hor_list);
+        RecyclerView recyclerView = holder.getView(R.id.hor_list);
 
         // 11dp on both sides, reapplied on every bind.
         int padding = (int) DensityUtils.dp2px(mContext, 11);
@@ -82,7 +82,7 @@ public class GuideListAdapter extends com.chad.library.adapter.base.provider.Bas
 
         @Override
         protected void convert(BaseViewHolder holder, GuideBean item) {
-            ImageView imageView = (ImageView) holder.getView(R.id.avatar_image);
+            ImageView imageView = holder.getView(R.id.avatar_image);
             ImageLoader.load(this.mContext, imageView, item.getImg());
             holder.setText(R.id.name_text, item.getName());
 

@@ -45,7 +45,7 @@ public class HotelImageAdapter extends com.chad.library.adapter.base.provider.Ba
 
     @Override
     public void convert(BaseViewHolder holder, TitleItem item, int position) {
-        final ImageView imageView = (ImageView) holder.getView(R.id.hotel_img);
+        final ImageView imageView = holder.getView(R.id.hotel_img);
 
         RequestBuilder<Drawable> builder = Glide.with(this.mContext).load(item.getText())
                 .placeholder(R.drawable.place_holder);

@@ -65,7 +65,7 @@ public class HotelSpringFragment extends BaseHotelDetailUpdateFragment<SpringDet
         adapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager layoutManager, int position) {
-                MultiItemEntity entity = (MultiItemEntity) adapter.getData().get(position);
+                MultiItemEntity entity = adapter.getData().get(position);
                 if (entity.getItemType() == 21) {
                     return FacilityLayoutHelper.getColumn((FacilitiesEntry) entity);
                 } else {
@@ -87,11 +87,11 @@ public class HotelSpringFragment extends BaseHotelDetailUpdateFragment<SpringDet
         selectedDay.copyFrom(day);
         getDateSelection().setStartDate(day);
         if (presenter != null) {
-            ((SpringDetailPresenter) presenter).putExtra("date", getDateSelection().getStartDateText());
-            ((SpringDetailPresenter) presenter).toggleDate(day);
+            presenter.putExtra("date", getDateSelection().getStartDateText());
+            presenter.toggleDate(day);
         }
         showLoading();
-        ((SpringDetailPresenter) presenter).loadData();
+        presenter.loadData();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class HotelSpringFragment extends BaseHotelDetailUpdateFragment<SpringDet
     public void updateTime(EmptyStub stub) {
         selectedDay.copyFrom(getDateSelection().getStartDate());
         if (presenter != null) {
-            ((SpringDetailPresenter) presenter).putExtra("date", getDateSelection().getStartDateText());
+            presenter.putExtra("date", getDateSelection().getStartDateText());
         }
         onRetry();
     }
@@ -168,7 +168,7 @@ public class HotelSpringFragment extends BaseHotelDetailUpdateFragment<SpringDet
     @Override
     public void onRetry() {
         showLoading();
-        ((SpringDetailPresenter) presenter).loadPrices();
+        presenter.loadPrices();
     }
 
     /**

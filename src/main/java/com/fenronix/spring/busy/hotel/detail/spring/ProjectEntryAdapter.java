@@ -58,7 +58,7 @@ public class ProjectEntryAdapter extends com.chad.library.adapter.base.provider.
         holder.setText(R.id.title_text, entry.getProductName());
 
         // 标签/备注
-        TextView remark = (TextView) holder.getView(R.id.remark_text);
+        TextView remark = holder.getView(R.id.remark_text);
         // Each non-empty inner tag list becomes one line. Lines are joined by "\n" and entries
         // within a line by a grey " | ". E.g. [["A","B"], [], ["C"]] gives "A | B\nC", and empty
         // or null lists add no blank line.
@@ -93,7 +93,7 @@ public class ProjectEntryAdapter extends com.chad.library.adapter.base.provider.
         remark.setText(remarkText);
         // Hidden when no tag text was built, including when the tag list is null.
         remark.setVisibility(TextUtils.isEmpty(remarkText) ? View.GONE : View.VISIBLE);
-        FlowLayout flowLayout = (FlowLayout) holder.getView(R.id.flow_layout);
+        FlowLayout flowLayout = holder.getView(R.id.flow_layout);
         // Rows are recycled, so chips from a previous entry must be cleared before new ones are
         // added.
         flowLayout.removeAllViews();
@@ -117,16 +117,16 @@ public class ProjectEntryAdapter extends com.chad.library.adapter.base.provider.
             flowLayout.setVisibility(View.GONE);
         }
 
-        TextView priceTextView = (TextView) holder.getView(R.id.price_text);
-        TextView priceText2 = (TextView) holder.getView(R.id.price_text2);
+        TextView priceTextView = holder.getView(R.id.price_text);
+        TextView priceText2 = holder.getView(R.id.price_text2);
         View buyRule = holder.getView(R.id.buy_rule);
         buyRule.setOnClickListener(v -> ProjectEntryAdapter.this.callback.onBuyRuleClicked(entry.getBuyRule()));
         boolean hasChild = entry.hasSubItems();
 
         SpannableStringBuilder priceStringBuilder;
 
-        TextView btnBuy = (TextView) holder.getView(R.id.btn_buy);
-        ImageView btnArrow = (ImageView) holder.getView(R.id.btn_more);
+        TextView btnBuy = holder.getView(R.id.btn_buy);
+        ImageView btnArrow = holder.getView(R.id.btn_more);
 
         // Both branches set visibility, background and listeners, since a recycled row may carry
         // the other kind's state.
@@ -217,13 +217,13 @@ public class ProjectEntryAdapter extends com.chad.library.adapter.base.provider.
 
         priceText2.setText(priceStringBuilder);
 
-        TextView soldSizeTextView = (TextView) holder.getView(R.id.sold_size);
+        TextView soldSizeTextView = holder.getView(R.id.sold_size);
         soldSizeTextView.setText("已售" + entry.getSoldSize());
 
         boolean showUnderLine = entry.showUnderLine();
         holder.setVisible(R.id.bottom_line, showUnderLine);
 
-        VipPriceView vipPriceView = (VipPriceView) holder.getView(R.id.vip_price_view);
+        VipPriceView vipPriceView = holder.getView(R.id.vip_price_view);
         if (entry.showVipPrice()) {
             vipPriceView.setVipPrice(entry);
             vipPriceView.setVisibility(View.VISIBLE);

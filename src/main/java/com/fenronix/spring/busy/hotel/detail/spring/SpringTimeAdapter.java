@@ -30,7 +30,7 @@ public class SpringTimeAdapter extends com.chad.library.adapter.base.provider.Ba
 
     @Override
     public void convert(BaseViewHolder holder, SpringTimeItem item, int position) {
-        SpringTimeView timeView = (SpringTimeView) holder.getView(R.id.spring_time_view);
+        SpringTimeView timeView = holder.getView(R.id.spring_time_view);
         // Set again on every bind, so a recycled view always points at this adapter's callback.
         timeView.setSelectTimeListener(this.callback);
         timeView.setData(item.getItems(), item.getTitle(), "", true);

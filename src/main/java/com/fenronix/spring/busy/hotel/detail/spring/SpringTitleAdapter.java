@@ -36,7 +36,7 @@ public class SpringTitleAdapter extends com.chad.library.adapter.base.provider.B
 
     @Override
     public void convert(BaseViewHolder holder, SpringTitleItem item, int position) {
-        TextView textView = (TextView) holder.getView(R.id.spring_title_text);
+        TextView textView = holder.getView(R.id.spring_title_text);
         // 13dp padding on the start and top only; right and bottom get none.
         textView.setPadding((int) DensityUtils.dp2px(13), (int) DensityUtils.dp2px(13),
                 0, 0);

@@ -37,7 +37,7 @@ public class SubProjectAdapter extends BaseRecyclerAdapter<HotelSubProjectEntry>
         // at 12 with ¥.
         String activityPrice = entry.getActivityPrice();
         SpannableStringBuilder priceStringBuilder;
-        TextView priceTextView = (TextView) holder.getView(R.id.item_price_text);
+        TextView priceTextView = holder.getView(R.id.item_price_text);
         if (TextUtils.isEmpty(activityPrice)) {
             priceTextView.setVisibility(View.GONE);
             PriceSpanBuilder builder = new PriceSpanBuilder();
@@ -59,7 +59,7 @@ public class SubProjectAdapter extends BaseRecyclerAdapter<HotelSubProjectEntry>
         holder.setText(R.id.product_name_text, entry.getProductName());
         holder.setText(R.id.item_price_text2, priceStringBuilder);
 
-        TextView btnBuy = (TextView) holder.getView(R.id.item_buy);
+        TextView btnBuy = holder.getView(R.id.item_buy);
         // Sold out shows black text on a disabled button. Otherwise a buy tap sends the entry id
         // to onItemClick.
         if (entry.isFull()) {
@@ -79,7 +79,7 @@ public class SubProjectAdapter extends BaseRecyclerAdapter<HotelSubProjectEntry>
             btnBuy.setEnabled(true);
         }
 
-        VipPriceView vipPriceView = (VipPriceView) holder.getView(R.id.vip_price_view);
+        VipPriceView vipPriceView = holder.getView(R.id.vip_price_view);
         if (entry.showVipPrice()) {
             vipPriceView.setVipPrice(entry);
             vipPriceView.setVisibility(View.VISIBLE);

@@ -44,7 +44,7 @@ public class TimeTipAdapter extends com.chad.library.adapter.base.provider.BaseI
                 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         holder.setText(R.id.text_tip, spannableString);
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.sub_project_list);
+        RecyclerView recyclerView = holder.getView(R.id.sub_project_list);
 
         // The inner adapter sits in the view's untagged slot, so nothing else may use getTag() on
         // this view.
