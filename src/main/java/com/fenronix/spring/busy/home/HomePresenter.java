@@ -275,8 +275,7 @@ public class HomePresenter extends HomeBasePresenter implements AMapLocationList
 
                     @Override
                     public void onNext(ResultBean result) {
-                        HomeView view = getView();
-                        view.showRemindResult(result);
+                        getView().showRemindResult(result);
                         // Not a refresh, so this is dropped if a home load is already in flight.
                         // That pending load will then bring the new remind state.
                         loadHomeData(false);

@@ -244,8 +244,7 @@ public class MapListActivity extends BaseActivity<MapPresenter> implements MapLi
                 maxLat = latitude;
             }
         }
-        LatLng latLng = new LatLng((minLat + maxLat) / 2, (minLng + maxLng) / 2);
-        return latLng;
+        return new LatLng((minLat + maxLat) / 2, (minLng + maxLng) / 2);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class MapPresenter extends MapListPresenter implements ItemClickListener 
      * and the items request is used.
      */
     public void filterByTag(String tag) {
-        MapListView view = getView();
-        view.closeDrawer();
+        getView().closeDrawer();
         putExtra("tag", tag);
         if (TextUtils.equals(url, "https://api.example/api_v2/hotel/getCount")) {
             requestMapCount(false);
@@ -103,8 +102,7 @@ public class MapPresenter extends MapListPresenter implements ItemClickListener 
                 .subscribe(subscriber = new BaseObserver<MapItems>() {
                     @Override
                     public void onNext(MapItems items) {
-                        MapListView view = getView();
-                        view.setMapZoom(items.getZoom());
+                        getView().setMapZoom(items.getZoom());
                         showItems(items.getList(), resetZoom);
                     }
                 });

@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenronix.library.util.NumberUtils;
-import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.CouponBean;
 import com.fenronix.spring.base.BaseRecyclerAdapter;
@@ -66,9 +65,8 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponBean> {
             @Override
             public void onClick(View view) {
                 // callback is read at click time, so a click is ignored while it is null.
-                ItemClickListener listener = CouponAdapter.this.callback;
-                if (listener != null) {
-                    listener.onItemClick(couponBean);
+                if (CouponAdapter.this.callback != null) {
+                    CouponAdapter.this.callback.onItemClick(couponBean);
                 }
             }
         });

@@ -73,25 +73,24 @@ public class HotelContentItemDelegate extends com.chad.library.adapter.base.prov
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                final WebView webView2 = webView;
                 // Waits briefly so the content height is known before deciding whether to collapse.
-                webView2.postDelayed(new Runnable() {
+                webView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (webView2 != null) {
+                        if (webView != null) {
                             // The content height is converted from dp to pixels before it is
                             // compared with collapsedHeight in pixels; taller content starts collapsed.
-                            if (((int) DensityUtils.dp2px((float) webView2.getContentHeight())) > HotelContentItemDelegate.this.collapsedHeight) {
-                                HotelContentItemDelegate.this.toggleExpand(toggleText, webView2);
+                            if (((int) DensityUtils.dp2px((float) webView.getContentHeight())) > HotelContentItemDelegate.this.collapsedHeight) {
+                                HotelContentItemDelegate.this.toggleExpand(toggleText, webView);
                                 toggleContainer.setVisibility(0);
                             } else {
-                                ViewGroup.LayoutParams layoutParams = webView2.getLayoutParams();
+                                ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
                                 layoutParams.height = -2;
-                                webView2.setLayoutParams(layoutParams);
+                                webView.setLayoutParams(layoutParams);
                                 toggleContainer.setVisibility(8);
                             }
                             // The WebView is made visible only after its height has been settled.
-                            webView2.setVisibility(0);
+                            webView.setVisibility(0);
                         }
                     }
                 }, 50);

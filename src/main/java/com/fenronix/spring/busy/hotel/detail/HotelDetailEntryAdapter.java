@@ -20,9 +20,8 @@ public class HotelDetailEntryAdapter extends HotelDetailAdapter {
      */
     @Override
     public void release() {
-        HotelMapAdapter hotelMapAdapter = this.mapAdapter;
-        if (hotelMapAdapter != null) {
-            hotelMapAdapter.release();
+        if (this.mapAdapter != null) {
+            this.mapAdapter.release();
         }
     }
 
@@ -32,9 +31,8 @@ public class HotelDetailEntryAdapter extends HotelDetailAdapter {
     @Override
     public void registerItemProvider() {
         super.registerItemProvider();
-        HotelMapAdapter hotelMapAdapter = new HotelMapAdapter(this);
-        this.mapAdapter = hotelMapAdapter;
-        registerProvider(hotelMapAdapter);
+        this.mapAdapter = new HotelMapAdapter(this);
+        registerProvider(this.mapAdapter);
         registerProvider(new HotelContentItemDelegate(this));
     }
 }

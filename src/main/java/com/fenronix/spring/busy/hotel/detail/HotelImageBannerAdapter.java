@@ -85,9 +85,8 @@ public class HotelImageBannerAdapter extends BannerAdapter<ImageBean> {
             view.setOnClickListener(clickedView -> {
                 if (exoVideoView.isPlaying()) {
                     exoVideoView.pause();
-                    ItemClickListener<Integer> listener = this.onItemClickListener;
-                    if (listener != null) {
-                        listener.onItemClick(position % getRealCount());
+                    if (this.onItemClickListener != null) {
+                        this.onItemClickListener.onItemClick(position % getRealCount());
                     }
                 } else {
                     exoVideoView.play();
@@ -98,9 +97,8 @@ public class HotelImageBannerAdapter extends BannerAdapter<ImageBean> {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             ImageLoader.load(context, imageView, getImageUrl(bean));
             imageView.setOnClickListener(clickedView -> {
-                ItemClickListener<Integer> listener = this.onItemClickListener;
-                if (listener != null) {
-                    listener.onItemClick(position % getRealCount());
+                if (this.onItemClickListener != null) {
+                    this.onItemClickListener.onItemClick(position % getRealCount());
                 }
             });
             view = imageView;

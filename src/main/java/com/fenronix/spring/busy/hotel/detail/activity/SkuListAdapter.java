@@ -128,8 +128,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
             button.setEnabled(true);
             button.setTextColor(Color.WHITE);
             button.setBackgroundResource(R.drawable.bg_sku_btn_active);
-            String cdText = item.getStrCountDown("距结束:");
-            cdView.setText(cdText);
+            cdView.setText(item.getStrCountDown("距结束:"));
             cdView.setVisibility(View.VISIBLE);
         } else if (TextUtils.equals(saleType, "ready")) {
             //提前预购按钮
@@ -174,8 +173,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
                 }
             }
 
-            String cdText = item.getStrCountDown("距开始:");
-            cdView.setText(cdText);
+            cdView.setText(item.getStrCountDown("距开始:"));
             cdView.setVisibility(View.VISIBLE);
         }
     }

@@ -39,19 +39,16 @@ public class MeetingDataProvider extends BaseHotelInfoPresenter<HotelMeetingBean
     protected List<MultiItemEntity> convertToItems(HotelMeetingBean bean) {
         List<MultiItemEntity> columns = new ArrayList<>();
         addCardAd(columns, bean);
-        TitleEntry title = new TitleEntry("场地预订");
-        columns.add(title);
+        columns.add(new TitleEntry("场地预订"));
         columns.add(new EmptySpaceEntry());
 
         ArrayList<HotelMeetingBean.TitleContent> titles = bean.getHotelSummary();
         // The summary row is added only when the bean has at least one title.
         if (titles != null && titles.size() > 0){
-            HotelSummaryEntry summaryEntry = new HotelSummaryEntry(titles);
-            columns.add(summaryEntry);
+            columns.add(new HotelSummaryEntry(titles));
         }
 
-        MeetingCountEntry countEntry = new MeetingCountEntry();
-        columns.add(countEntry);
+        columns.add(new MeetingCountEntry());
 
         boolean hasLeading = false;
         List<HotelMeetingItem> list = bean.getList();

@@ -34,9 +34,8 @@ public class RoomHeaderAdapter extends com.chad.library.adapter.base.provider.Ba
         // A tap anywhere on the row calls onHeaderClick; nothing happens when the callback is
         // null.
         baseViewHolder.itemView.setOnClickListener(view -> {
-            RoomActionCallback<String> listener = this.callback;
-            if (listener != null) {
-                listener.onHeaderClick();
+            if (this.callback != null) {
+                this.callback.onHeaderClick();
             }
         });
         // Dates are read at bind time, so the header shows changed dates only after the row is

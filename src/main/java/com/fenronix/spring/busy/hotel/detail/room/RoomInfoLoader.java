@@ -58,13 +58,11 @@ public class RoomInfoLoader extends BaseHotelInfoPresenter<HotelRoomBean> {
     protected Observable<BaseData<HotelRoomBean>> requestData(RequestBody requestBody) {
         // zip emits only after both requests succeed; if either fails the stream errors and no
         // rows are built.
-        Observable<BaseData<HotelRoomBean>> zip = Observable.zip(RequestUtils.getHotelApi().getBasicSkuProjects(new JsonRequestBody(getExtras())), RequestUtils.getHotelApi().getHotelRoom(getHotelId(), 4), RoomInfoLoader::mergeRoomData);
-        return zip;
+        return Observable.zip(RequestUtils.getHotelApi().getBasicSkuProjects(new JsonRequestBody(getExtras())), RequestUtils.getHotelApi().getHotelRoom(getHotelId(), 4), RoomInfoLoader::mergeRoomData);
     }
 
     @Override
-    protected List<MultiItemEntity> convertToItems(HotelRoomBean response) {
-        HotelRoomBean data = response;
+    protected List<MultiItemEntity> convertToItems(HotelRoomBean data) {
         this.roomInfo = data;
         // Insertion order is screen order: ad card, header, projects, booking notes, facilities,
         // spa, other services, image.
@@ -134,7 +132,6 @@ public class RoomInfoLoader extends BaseHotelInfoPresenter<HotelRoomBean> {
      * Uses the bean from the last convertToItems call; it is null until a load has completed.
      */
     protected void openRoomInfo(FragmentManager manager) {
-        HotelRoomBean hotelRoomBean = this.roomInfo;
-        RoomInfoFragment.show(manager, hotelRoomBean);
+        RoomInfoFragment.show(manager, this.roomInfo);
     }
 }

@@ -12,7 +12,6 @@ import com.fenronix.library.base.BApplication;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.ImageLoader;
 import com.fenronix.library.util.NumberUtils;
-import com.fenronix.library.widget.ItemClickListener;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.HotelProjectEntry;
 import com.fenronix.spring.busy.hotel.detail.entry.EntryCallback;
@@ -140,9 +139,8 @@ public class RoomProjectAdapter extends com.chad.library.adapter.base.provider.B
         // A row tap reports through selectValue and the book button through onItemClick; both
         // pass the product id and do nothing without a callback.
         helper.itemView.setOnClickListener(view -> {
-            EntryCallback<String> listener = callback;
-            if (listener != null) {
-                listener.selectValue(data.getProductId());
+            if (callback != null) {
+                callback.selectValue(data.getProductId());
             }
         });
         TextView bookView = helper.getView(R.id.item_hotel_project_book);
@@ -152,9 +150,8 @@ public class RoomProjectAdapter extends com.chad.library.adapter.base.provider.B
             bookView.setVisibility(8);
         } else {
             bookView.setOnClickListener(view -> {
-                ItemClickListener listener = callback;
-                if (listener != null) {
-                    listener.onItemClick(data.getProductId());
+                if (callback != null) {
+                    callback.onItemClick(data.getProductId());
                 }
             });
             bookView.setText("预订");

@@ -606,9 +606,8 @@ public class RoomSkuActivity extends BaseSwipeBackActivity {
      */
     public void showImageAt(TransferConfig config, Integer position) {
         config.setNowThumbnailIndex(position);
-        Transferee tf = imageTransfer;
-        tf.apply(config);
-        tf.show();
+        imageTransfer.apply(config);
+        imageTransfer.show();
     }
 
     public void openConfirmOrder(SkuDetailBean skuDetail) {
