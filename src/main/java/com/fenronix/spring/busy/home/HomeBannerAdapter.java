@@ -131,8 +131,8 @@ public class HomeBannerAdapter extends BannerAdapter<HomeItem> {
             });
             view = imageView;
         }
-        // -1 is MATCH_PARENT for width and height, so each page fills the banner.
-        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        // Each page fills the banner in both directions.
+        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         frameLayout.addView(view);
         return frameLayout;
     }

@@ -8,6 +8,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,9 +54,8 @@ public class ProductListAdapter extends BLoadingMultiItemQuickAdapter<HomData.Pr
         if (!fillWidth) {
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams)
                     helper.itemView.getLayoutParams();
-            // -1 is MATCH_PARENT. While fillWidth is false, its default, each row is stretched to
-            // the list width.
-            lp.width = -1;
+            // While fillWidth is false, its default, each row is stretched to the list width.
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         ImageLoader.load(mContext, helper.getView(R.id.iv), item.getImage());
         PriceSpanBuilder builder = new PriceSpanBuilder();

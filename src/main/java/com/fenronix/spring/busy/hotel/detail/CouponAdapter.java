@@ -2,6 +2,7 @@ package com.fenronix.spring.busy.hotel.detail;
 
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 
@@ -30,7 +31,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponBean> {
         if (couponBean.isDiscount()) {
             double discount = NumberUtils.toDouble(couponBean.getWorth()) * 10.0d;
             spannableString = new SpannableString(NumberUtils.formatPrice(discount) + "折");
-            spannableString.setSpan(new AbsoluteSizeSpan(15, true), spannableString.length() - 1, spannableString.length(), 18);
+            spannableString.setSpan(new AbsoluteSizeSpan(15, true), spannableString.length() - 1, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         } else {
             spannableString = new SpannableString(NumberUtils.formatPrice(couponBean.getWorth()));
         }

@@ -29,7 +29,7 @@ public class HotelContentItemDelegate extends com.chad.library.adapter.base.prov
 
     /**
      * A null tag means collapsed, so the height is clipped to collapsedHeight; any other tag means
-     * expanded, so the height wraps the content (-2).
+     * expanded, so the height wraps the content.
      */
     private void toggleExpand(TextView textView, WebView webView) {
         Object tag = textView.getTag();
@@ -40,7 +40,7 @@ public class HotelContentItemDelegate extends com.chad.library.adapter.base.prov
             textView.setText("查看全部");
             drawable = this.mContext.getResources().getDrawable(R.mipmap.chakan_more_down);
         } else {
-            layoutParams.height = -2;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             textView.setText("收起");
             drawable = this.mContext.getResources().getDrawable(R.mipmap.chakan_more_up);
         }
@@ -82,15 +82,15 @@ public class HotelContentItemDelegate extends com.chad.library.adapter.base.prov
                             // compared with collapsedHeight in pixels; taller content starts collapsed.
                             if (((int) DensityUtils.dp2px((float) webView.getContentHeight())) > HotelContentItemDelegate.this.collapsedHeight) {
                                 HotelContentItemDelegate.this.toggleExpand(toggleText, webView);
-                                toggleContainer.setVisibility(0);
+                                toggleContainer.setVisibility(View.VISIBLE);
                             } else {
                                 ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
-                                layoutParams.height = -2;
+                                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                                 webView.setLayoutParams(layoutParams);
-                                toggleContainer.setVisibility(8);
+                                toggleContainer.setVisibility(View.GONE);
                             }
                             // The WebView is made visible only after its height has been settled.
-                            webView.setVisibility(0);
+                            webView.setVisibility(View.VISIBLE);
                         }
                     }
                 }, 50);

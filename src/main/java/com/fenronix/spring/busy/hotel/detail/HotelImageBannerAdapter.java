@@ -71,12 +71,12 @@ public class HotelImageBannerAdapter extends BannerAdapter<ImageBean> {
                 // still keeps its space in the layout.
                 @Override
                 public void onPause() {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public void onResume() {
-                    imageView.setVisibility(4);
+                    imageView.setVisibility(View.INVISIBLE);
                 }
             });
             exoVideoView.setSource(imageUrl, false);
@@ -103,8 +103,8 @@ public class HotelImageBannerAdapter extends BannerAdapter<ImageBean> {
             });
             view = imageView;
         }
-        // The wrapper fills its parent in both directions, since -1 is MATCH_PARENT.
-        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        // The wrapper fills its parent in both directions.
+        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         frameLayout.addView(view);
         return frameLayout;
     }

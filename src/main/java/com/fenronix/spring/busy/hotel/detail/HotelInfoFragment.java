@@ -149,7 +149,7 @@ public class HotelInfoFragment extends BaseDialogFragment {
 
         ViewGroup.LayoutParams params = multipleStatusView.getLayoutParams();
         if (params == null) {
-            params = new ViewGroup.LayoutParams(-1, -2);
+            params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         params.height = DensityUtils.getScreenHeight() * 4 / 5;
         multipleStatusView.setLayoutParams(params);

@@ -1,6 +1,7 @@
 package com.fenronix.spring.busy.hotel.detail.room;
 
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,7 +24,7 @@ public class RoomContentAdapter extends com.chad.library.adapter.base.provider.B
         // Padding is given in dp so the indent scales with screen density; bottom padding is 0.
         textView.setPadding((int) DensityUtils.dp2px(44.0f), (int) DensityUtils.dp2px(5.0f), (int) DensityUtils.dp2px(16.0f), 0);
         textView.setTextColor(Color.parseColor("#666666"));
-        textView.setTextSize(1, 13.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
         textView.setText(entity.getContent());
         textView.setSingleLine(false);
     }

@@ -240,8 +240,7 @@ public class RoomInfoFragment extends BaseDialogFragment implements EntryCallbac
 
         ViewGroup.LayoutParams layoutParams = multipleStatusView.getLayoutParams();
         if (layoutParams == null) {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            layoutParams = new ViewGroup.LayoutParams(-1, -2);
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         // Four fifths of the screen height, multiplied before the integer division. For example,
         // 2000 px gives 1600.

@@ -1,9 +1,13 @@
 package com.fenronix.spring.busy.hotel.detail.room;
 
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -65,23 +69,23 @@ public class RoomProjectAdapter extends com.chad.library.adapter.base.provider.B
                 for (int i = 0; i < tags.size(); i++) {
                     CharSequence tag2 = tags.get(i);
                     // A grey separator goes between tags only, so ["A","B","C"] gives "A | B | C".
-                    // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later is not grey.
+                    // SPAN_EXCLUSIVE_EXCLUSIVE keeps text appended later out of the grey.
                     if (i > 0) {
                         int start = projectTagsBuilder.length();
                         projectTagsBuilder.append(" | ");
-                        projectTagsBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), start, projectTagsBuilder.length(), 33);
+                        projectTagsBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), start, projectTagsBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     projectTagsBuilder.append(tag2);
                 }
             }
         }
         projectTagsView.setText(projectTagsBuilder);
-        // 8 is View.GONE and 0 is View.VISIBLE; the tag line hides when no tag produced text.
-        projectTagsView.setVisibility(TextUtils.isEmpty(projectTagsBuilder) ? 8 : 0);
+        // The tag line hides when no tag produced text.
+        projectTagsView.setVisibility(TextUtils.isEmpty(projectTagsBuilder) ? View.GONE : View.VISIBLE);
         TextView featuresView = helper.getView(R.id.item_hotel_project_features);
         SpannableStringBuilder featuresBuilder = new SpannableStringBuilder();
         if (tagGroups == null || tagGroups.size() <= 1) {
-            featuresView.setVisibility(8);
+            featuresView.setVisibility(View.GONE);
         } else {
             // If the last group is null or empty, the features line is still shown, with empty
             // text.
@@ -92,26 +96,25 @@ public class RoomProjectAdapter extends com.chad.library.adapter.base.provider.B
                     if (i > 0) {
                         int start = featuresBuilder.length();
                         featuresBuilder.append(" | ");
-                        featuresBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), start, featuresBuilder.length(), 33);
+                        featuresBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), start, featuresBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     featuresBuilder.append(tag);
                 }
             }
             featuresView.setText(featuresBuilder);
-            featuresView.setVisibility(0);
+            featuresView.setVisibility(View.VISIBLE);
         }
         TextView marketPriceView = helper.getView(R.id.item_hotel_project_market_price);
         TextView priceView = helper.getView(R.id.item_hotel_project_price);
-        // The market price is shown struck through (flag 16 is STRIKE_THRU_TEXT_FLAG), and only
-        // when it parses above zero.
+        // The market price is shown struck through, and only when it parses above zero.
         if (NumberUtils.toDouble(data.getMarketPrice()) > 0.0) {
-            marketPriceView.setPaintFlags(marketPriceView.getPaintFlags() | 16);
+            marketPriceView.setPaintFlags(marketPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             PriceSpanBuilder marketPriceBuilder = new PriceSpanBuilder();
             marketPriceBuilder.setValueWithSize(data.getMarketPrice(), 9);
             marketPriceView.setText(marketPriceBuilder.build());
-            marketPriceView.setVisibility(0);
+            marketPriceView.setVisibility(View.VISIBLE);
         } else {
-            marketPriceView.setVisibility(8);
+            marketPriceView.setVisibility(View.GONE);
         }
         PriceSpanBuilder priceBuilder = new PriceSpanBuilder();
         priceBuilder.setValueWithSize(data.getActivityPrice(), 12);
@@ -123,18 +126,18 @@ public class RoomProjectAdapter extends com.chad.library.adapter.base.provider.B
         activitiesView.removeAllViews();
         ArrayList<String> activities = data.getActivities();
         if (activities == null || activities.size() <= 0) {
-            activitiesView.setVisibility(8);
+            activitiesView.setVisibility(View.GONE);
         } else {
             for (String activity : activities) {
                 TextView child = new TextView(this.mContext);
                 child.setText(activity);
                 child.setPadding(this.padding * 2, this.padding, this.padding * 2, this.padding);
                 child.setTextColor(Color.parseColor("#F4CA61"));
-                child.setTextSize(1, 10.0f);
+                child.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f);
                 child.setBackgroundResource(R.drawable.bg_project_tag);
                 activitiesView.addView(child);
             }
-            activitiesView.setVisibility(0);
+            activitiesView.setVisibility(View.VISIBLE);
         }
         // A row tap reports through selectValue and the book button through onItemClick; both
         // pass the product id and do nothing without a callback.
@@ -147,7 +150,7 @@ public class RoomProjectAdapter extends com.chad.library.adapter.base.provider.B
         // A full project hides the book button; a listener set on an earlier bind stays attached
         // while the view is hidden.
         if (data.isFull()) {
-            bookView.setVisibility(8);
+            bookView.setVisibility(View.GONE);
         } else {
             bookView.setOnClickListener(view -> {
                 if (callback != null) {
@@ -155,14 +158,14 @@ public class RoomProjectAdapter extends com.chad.library.adapter.base.provider.B
                 }
             });
             bookView.setText("预订");
-            bookView.setVisibility(0);
+            bookView.setVisibility(View.VISIBLE);
         }
         VipPriceView vipPriceView = helper.getView(R.id.vip_pricer_view);
         if (data.showVipPrice()) {
             vipPriceView.setVipPrice(data);
-            vipPriceView.setVisibility(0);
+            vipPriceView.setVisibility(View.VISIBLE);
         } else {
-            vipPriceView.setVisibility(8);
+            vipPriceView.setVisibility(View.GONE);
         }
         helper.setVisible(R.id.item_hotel_project_full, data.isFull());
     }

@@ -10,6 +10,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -357,7 +358,7 @@ public class SpringSkuActivity extends BaseSwipeBackActivity {
                     tagTv.setBorderColor(color);
                     tagTv.setBorderWidth(stroke);
                     tagTv.setPadding(stroke * 4, stroke * 2, stroke * 4, stroke * 2);
-                    tagTv.setTextSize(1, 11);
+                    tagTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
                     tagTv.setTextColor(color);
                     tagTv.setText(tag);
                     // Each tag is rendered to a bitmap so it can be embedded in the single
