@@ -108,8 +108,8 @@ public class HomeBannerAdapter extends BannerAdapter<HomeItem> {
             });
 
             videoView.setSource(imgUrl, false);
-            // A click while h() is true calls j() and forwards the item. Otherwise it only calls
-            // m() and does not forward.
+            // A click while isPlaying() is true calls pause() and forwards the item. Otherwise it
+            // only calls play() and does not forward.
             view.setOnClickListener(v -> {
                 if (videoView.isPlaying()) {
                     videoView.pause();

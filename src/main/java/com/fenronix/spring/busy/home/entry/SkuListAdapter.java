@@ -44,7 +44,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
     private CountDownHelper countDownHelper;
     private int costPriceColor = Color.parseColor("#888888");
     /**
-     * A single shared Runnable, so that removeCallbacks in clearPlaceholders cancels the tick that
+     * A single shared Runnable, so that removeCallbacks in release cancels the tick that
      * is pending.
      */
     Runnable countDownRunnable = SkuListAdapter.this::tickCountDown;
@@ -56,8 +56,8 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
     private int tagPaddingHorizontal = (int) DensityUtils.dp2px(4);
     private int tagPaddingVertical = (int) DensityUtils.dp2px(2);
     /**
-     * Set on the first expired countdown, so listener.refresh() fires at most once until
-     * clearPlaceholders resets it.
+     * Set on the first expired countdown, so listener.refresh() fires at most once until release
+     * resets it.
      */
     private boolean refreshRequested;
 
@@ -71,7 +71,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
 
     /**
      * Starts ticking only when the list has items. A null or empty list leaves countDownRunning
-     * false, so a later setData can start it.
+     * false, so a later setNewData can start it.
      */
     private void initCountDown() {
         List<MultiItemEntity> list = getData();

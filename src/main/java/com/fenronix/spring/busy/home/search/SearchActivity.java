@@ -141,7 +141,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     protected void initView() {
         setEmptyImage(R.mipmap.ic_busyw_empty);
         // Binding an empty list first makes sure the adapter exists, so every later update goes
-        // through setData.
+        // through setNewData.
         showResults(null, "");
 
         Intent intent = getIntent();

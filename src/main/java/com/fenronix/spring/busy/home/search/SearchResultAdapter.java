@@ -67,7 +67,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<SearchResultBean> {
     }
 
     /**
-     * Affects only rows bound after this call. SearchActivity follows it with setData.
+     * Affects only rows bound after this call. SearchActivity follows it with setNewData.
      */
     public void setKeyword(String keyword) {
         this.keyword = keyword;

@@ -32,8 +32,8 @@ public class HotelImageBannerAdapter extends BannerAdapter<ImageBean> {
     }
 
     /**
-     * When h_2.K returns true for the URL the page gets the video layout; otherwise it gets an
-     * image stretched to fill.
+     * When TransferConfig.isVideoSource returns true for the URL the page gets the video layout;
+     * otherwise it gets an image stretched to fill.
      */
     private FrameLayout createItemView(ImageBean bean, Context context, int position) {
         View view;

@@ -150,7 +150,7 @@ public class ActivityCountdownProvider extends BaseItemProvider<ActivityItemEntr
         Observable.interval(0, 1, TimeUnit.SECONDS).map(c -> second - c.intValue()).take(second + 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // Kept so the next startCountdown or d() can cancel this run.
+                // Kept so the next startCountdown or release() can cancel this run.
                 disposable = d;
             }
 

@@ -43,7 +43,7 @@ public class GridSectionProvider extends BaseItemProvider<HomData.SpringData, Ba
 
     @Override
     public void release() {
-        // Clears the adapter's placeholders and drops the reference before delegating.
+        // Releases the adapter and drops the reference before delegating.
         if (adapter != null) {
             adapter.release();
             adapter = null;

@@ -42,7 +42,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
     private SparseArray<BaseViewHolder> holders;
     /**
      * Set once a zero countdown has asked the listener to refresh; cleared only in
-     * clearPlaceholders, so at most one refresh is asked until then.
+     * release, so at most one refresh is asked until then.
      */
     private boolean refreshRequested;
     private int grayTextColor;
@@ -52,7 +52,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
     private Handler handler;
     Runnable tickRunnable = this::tick;
     /**
-     * True while a tick is pending; setData checks it to avoid starting a second tick chain.
+     * True while a tick is pending; setNewData checks it to avoid starting a second tick chain.
      */
     private boolean ticking = false;
     private CountDownHelper countDownHelper;
@@ -273,7 +273,7 @@ public class SkuListAdapter extends BLoadingMultiItemQuickAdapter<SkuItemBean> {
             //更新holder上的显示
             refreshHolders();
         }
-        // Once nothing is counting, ticking becomes false so the next setData can start a new
+        // Once nothing is counting, ticking becomes false so the next setNewData can start a new
         // chain.
         ticking = hasCd;
     }

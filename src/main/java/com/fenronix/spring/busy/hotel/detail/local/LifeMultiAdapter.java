@@ -18,7 +18,8 @@ public class LifeMultiAdapter extends BaseMultiItemAdapter {
     public LifeMultiAdapter(List<MultiItemEntity> data, LifeItemListener listener) {
         super(data);
         this.listener = listener;
-        // listener is assigned before this call, because f1 hands it to LifeItemProvider.
+        // listener is assigned before this call, because registerItemProvider hands it to
+        // LifeItemProvider.
         finishInitialize();
     }
 

@@ -15,8 +15,8 @@ public class MeetingMultiAdapter extends HotelEntryAdapter {
 
     @Override
     public void registerItemProvider() {
-        // super.registerItemProvider() runs first. Then the five meeting adapters go to g1, each built with this
-        // adapter as its parent.
+        // super.registerItemProvider() runs first. Then the five meeting adapters are registered,
+        // each built with this adapter as its parent.
         super.registerItemProvider();
         registerProvider(new AddressAdapter(this));
         registerProvider(new FacilitiesAdapter(this));

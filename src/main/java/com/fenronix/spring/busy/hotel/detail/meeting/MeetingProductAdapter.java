@@ -131,7 +131,7 @@ public class MeetingProductAdapter extends com.chad.library.adapter.base.provide
         }
 
         // Tapping the row passes the product id to selectValue. The collect button passes the same
-        // id to onResult instead.
+        // id to onItemClick instead.
         helper.itemView.setOnClickListener(v -> {
             if (callback != null){
                 callback.selectValue(data.getProductId());

@@ -41,7 +41,7 @@ public class ExpandToggleAdapter extends com.chad.library.adapter.base.provider.
         holder.itemView.setOnClickListener(v -> {
             // Read when tapped rather than captured at bind time.
             int pos = holder.getAdapterPosition();
-            // An expanded item always takes the Y call whatever isExpandable says. Only a
+            // An expanded item always takes the collapse call whatever isExpandable says. Only a
             // collapsed item branches on it.
             if (!expandableItem.isExpanded()) {
                 if (expandableItem.getExpandable()) {

@@ -11,14 +11,15 @@ public class SpringDetailAdapter extends HotelDetailAdapter {
 
     public SpringDetailAdapter(List<MultiItemEntity> data, SpringCallback<String> callback) {
         super(data, callback);
-        // Kept in a field so that f1 can hand the same callback to each provider that needs it.
+        // Kept in a field so that registerItemProvider can hand the same callback to each provider
+        // that needs it.
         this.callback = callback;
         finishInitialize();
     }
 
     /**
-     * Adds the spring-specific item providers after the ones the parent f1 registers. Several of
-     * them receive callback.
+     * Adds the spring-specific item providers after the ones the parent registers. Several of them
+     * receive callback.
      */
     @Override
     public void registerItemProvider() {

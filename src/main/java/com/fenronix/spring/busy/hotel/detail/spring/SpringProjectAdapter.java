@@ -22,7 +22,8 @@ public class SpringProjectAdapter extends HotelDetailAdapter {
 
     @Override
     public void registerItemProvider() {
-        // super.f1 runs first, so the base class's calls come before the two g1 calls here.
+        // super.registerItemProvider runs first, so the base class's providers come before these
+        // two.
         super.registerItemProvider();
         registerProvider(new ContentAdapter(this));
         registerProvider(new TitleLargeAdapter(this));

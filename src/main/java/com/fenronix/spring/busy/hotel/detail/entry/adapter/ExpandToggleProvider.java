@@ -46,7 +46,7 @@ public class ExpandToggleProvider extends BaseItemProvider<ExpandableItem,BaseVi
             // toggle the item at its current adapter position
             int pos = holder.getAdapterPosition();
             // There are three paths. A collapsed expandable item and a collapsed non-expandable
-            // item take different adapter calls, and an expanded item always takes Y.
+            // item take different adapter calls, and an expanded item always takes collapse.
             if (!item.isExpanded()) {
                 if (item.getExpandable()) {
                     getHostAdapter().expand(pos, true, true);
