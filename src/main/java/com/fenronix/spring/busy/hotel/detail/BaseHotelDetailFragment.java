@@ -108,7 +108,7 @@ public abstract class BaseHotelDetailFragment<P extends BasePresenter, A extends
         }
     }
 
-    public String getHotelId2() {
+    public String getHotelId() {
 
         return hotelId;
     }

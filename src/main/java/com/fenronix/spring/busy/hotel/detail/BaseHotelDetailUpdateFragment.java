@@ -38,7 +38,7 @@ public abstract class BaseHotelDetailUpdateFragment<P extends BaseHotelInfoPrese
 
     @Override
     public void selectProduct(SimpleProductBean projectBean) {
-        ProductDetailActivity.start(getContext(), getHotelId2(), projectBean.getProductId(), true);
+        ProductDetailActivity.start(getContext(), getHotelId(), projectBean.getProductId(), true);
     }
 
     @Override
@@ -50,7 +50,7 @@ public abstract class BaseHotelDetailUpdateFragment<P extends BaseHotelInfoPrese
 
     @Override
     public void showError(String activityId) {
-        ActivitySkuActivity.start(getContext(), activityId, true, getHotelId2());
+        ActivitySkuActivity.start(getContext(), activityId, true, getHotelId());
     }
 
     @Override
@@ -92,7 +92,7 @@ public abstract class BaseHotelDetailUpdateFragment<P extends BaseHotelInfoPrese
      */
     public void navigateToOrder(boolean isSpring, String projectId) {
         if (isSpring) {
-            ConfirmSpringOrderActivity.start(getActivity(), projectId, getHotelId2());
+            ConfirmSpringOrderActivity.start(getActivity(), projectId, getHotelId());
         } else {
 
             ConfirmRoomOrderActivity.launch(getActivity(), projectId);

@@ -108,7 +108,7 @@ public class HotelActivityFragment extends BaseHotelDetailFragment<BasePresenter
             subscriber = null;
         }
         // The whole list arrives in this one call; no further pages are requested here.
-        RequestUtils.getHotelApi().getMallSkuListPaged(getHotelId2(), tabType, null, 1, 1000)
+        RequestUtils.getHotelApi().getMallSkuListPaged(getHotelId(), tabType, null, 1, 1000)
                 .map(new ResultFunc<SkuListBean>())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())

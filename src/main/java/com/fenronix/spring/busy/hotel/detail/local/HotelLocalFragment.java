@@ -68,7 +68,7 @@ public class HotelLocalFragment extends BaseHotelDetailFragment<BasePresenter, L
         showLoading();
         // Loading stays visible until onNext has built the list. An API error replaces it with the
         // error state. The request is bound to the fragment lifecycle.
-        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().getHotelLives(getHotelId2(), "all"), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().getHotelLives(getHotelId(), "all"), bindToLifecycle())
                 .subscribe(new BaseObserver<List<LifeGroupBean>>() {
                     @Override
                     protected void showError(ApiException e) {

@@ -107,7 +107,7 @@ public class HotelMeetingFragment extends BaseHotelDetailUpdateFragment<MeetingD
 
     @Override
     public void onItemClick(String productId) {
-        MeetingSkuActivity.start(getContext(), productId, getHotelId2());
+        MeetingSkuActivity.start(getContext(), productId, getHotelId());
     }
 
     public void onMeetingChanged(FilterOption filterOption) {

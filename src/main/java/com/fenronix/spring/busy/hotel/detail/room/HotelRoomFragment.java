@@ -39,7 +39,7 @@ public class HotelRoomFragment extends BaseHotelDetailUpdateFragment<RoomInfoLoa
 
     @Override
     public void selectValue(String roomSku) {
-        RoomSkuActivity.start(getContext(), roomSku, true, true, getHotelId2());
+        RoomSkuActivity.start(getContext(), roomSku, true, true, getHotelId());
     }
 
     @Override
@@ -109,7 +109,7 @@ public class HotelRoomFragment extends BaseHotelDetailUpdateFragment<RoomInfoLoa
             });
             // The calendar covers 5 months starting from today.
             builder.setMonthRangeToday(5, false);
-            builder.setPriceQuery(getHotelId2(), null);
+            builder.setPriceQuery(getHotelId(), null);
             builder.show().show();
         }
     }

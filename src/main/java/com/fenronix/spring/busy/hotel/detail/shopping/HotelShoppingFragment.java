@@ -113,7 +113,7 @@ public class HotelShoppingFragment extends BaseHotelDetailFragment<BasePresenter
 
     @Override
     public void onItemClick(SkuItemBean item) {
-        ActivitySkuActivity.start(getContext(), item.getSku_id(), true, getHotelId2());
+        ActivitySkuActivity.start(getContext(), item.getSku_id(), true, getHotelId());
     }
 
     @Override
@@ -131,7 +131,7 @@ public class HotelShoppingFragment extends BaseHotelDetailFragment<BasePresenter
         super.onRetry();
         showLoading();
         setMaskHidden(false);
-        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().getMallSkuListPaged(getHotelId2(), 5, selectedCategoryId, 1, 100), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getHotelApi().getMallSkuListPaged(getHotelId(), 5, selectedCategoryId, 1, 100), bindUntilDestroyView())
                 .subscribe(new BaseObserver<SkuListBean>() {
 
                     @Override

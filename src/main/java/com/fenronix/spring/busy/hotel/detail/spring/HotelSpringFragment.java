@@ -101,7 +101,7 @@ public class HotelSpringFragment extends BaseHotelDetailUpdateFragment<SpringDet
 
     @Override
     public void onGuideClicked(GuideBean guideBean) {
-        PlayGuideActivity.start(getActivity(), getHotelId2(), guideBean.getGuideId());
+        PlayGuideActivity.start(getActivity(), getHotelId(), guideBean.getGuideId());
     }
 
     @Override
@@ -162,7 +162,7 @@ public class HotelSpringFragment extends BaseHotelDetailUpdateFragment<SpringDet
     }
 
     public void openConfirmOrder(String id) {
-        ConfirmSpringOrderActivity.start(getActivity(), id, getHotelId2());
+        ConfirmSpringOrderActivity.start(getActivity(), id, getHotelId());
     }
 
     @Override
