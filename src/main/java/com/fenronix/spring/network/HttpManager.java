@@ -16,10 +16,6 @@ public class HttpManager {
         return RequestUtils.getOrderApi();
     }
 
-    public static OrderApi getApiN() {
-        return RequestUtils.getOrderApi();
-    }
-
     public static ExhibitorsApi getPrizeService() {
         return RequestUtils.getExhibitorsApi();
     }

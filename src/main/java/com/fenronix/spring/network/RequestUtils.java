@@ -110,10 +110,6 @@ public class RequestUtils {
         return getApiService();
     }
 
-    public static ApiService getApiQ() {
-        return getApiService();
-    }
-
     public static ApiService getService() {
         return getApiService();
     }
@@ -138,14 +134,6 @@ public class RequestUtils {
         return getApiService();
     }
 
-    /** For the Kotlin callers that read these as properties. */
-    public static final OrderApi apiN = getOrderApi();
-    public static final CardOrderService apiG = getCardOrderService();
-
-    public static OrderApi getApiN() {
-        return getOrderApi();
-    }
-
     public static OrderApi getOrderService() {
         return getOrderApi();
     }
@@ -156,10 +144,6 @@ public class RequestUtils {
 
     public static OrderApi getPayApi() {
         return getOrderApi();
-    }
-
-    public static CardOrderService getApiG() {
-        return getCardOrderService();
     }
 
     public static CardOrderService getActivityService() {
@@ -174,16 +158,8 @@ public class RequestUtils {
         return getCardOrderService();
     }
 
-    public static ExhibitorsApi getApiO() {
-        return getExhibitorsApi();
-    }
-
     public static ExhibitorsApi api() {
         return getExhibitorsApi();
-    }
-
-    public static PromotionService getApiE2() {
-        return getPromotionService();
     }
 
     public static PromotionService getActivityApi() {
@@ -192,14 +168,6 @@ public class RequestUtils {
 
     public static PromotionService getPromotionApi() {
         return getPromotionService();
-    }
-
-    public static CartService getApiH() {
-        return getCartService();
-    }
-
-    public static IntegralApi getApiL() {
-        return getIntegralApi();
     }
 
     public static HotelApi getMeetingApi() {

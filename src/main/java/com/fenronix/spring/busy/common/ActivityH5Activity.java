@@ -148,7 +148,7 @@ public class ActivityH5Activity extends H52Activity {
             super.onCountDownFinished();
             return;
         }
-        RequestUtils.applyDataTransformer(RequestUtils.getApiG()
+        RequestUtils.applyDataTransformer(RequestUtils.getCardOrderService()
                         .getActivityPage(activityId)
                 , bindToLifecycle())
                 .subscribe(new BaseObserver<ActivityPage>() {

@@ -92,7 +92,7 @@ public class FixNameFragment extends BaseDialogFragment {
 
     private void updateNickname(final String nickname) {
         showLoading();
-        ApiService apiService = RequestUtils.getApiQ();
+        ApiService apiService = RequestUtils.getApiService();
         JsonRequestBody.Builder builder = new JsonRequestBody.Builder();
         builder.put("nickname", nickname);
         RequestUtils.applyTransformer(apiService.editNickname(builder.build()), bindUntilDestroyView()).subscribe(new BaseObserver<BaseBean>() {

@@ -52,6 +52,6 @@ public class PayPresenter extends com.fenronix.spring.busy.pay.base.PayPresenter
     @Override
     public Observable<BaseData<PayPageBean>> buildDataRequest() {
         // The request body holds every extra put in the constructor.
-        return RequestUtils.getApiN().getUnpaidOrder(new JsonRequestBody(getExtras()));
+        return RequestUtils.getOrderApi().getUnpaidOrder(new JsonRequestBody(getExtras()));
     }
 }

@@ -52,7 +52,7 @@ class HelpSuccessDialog(
         showLoading()
         // The request is bound to the view lifecycle, so callbacks stop once the dialog's view is
         // destroyed.
-        RequestUtils.compose(RequestUtils.getApiE2().receivePromotion(id), bindUntilDestroyView()).subscribe(object : BaseObserver<ReceivePromotion>() {
+        RequestUtils.compose(RequestUtils.getPromotionService().receivePromotion(id), bindUntilDestroyView()).subscribe(object : BaseObserver<ReceivePromotion>() {
             override fun showError(e: ApiException) {
                 super.showError(e)
                 // Hides the spinner on failure so the button can be tapped again.

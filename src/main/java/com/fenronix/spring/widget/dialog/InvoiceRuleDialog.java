@@ -99,7 +99,7 @@ public class InvoiceRuleDialog extends Dialog {
         map.put("type", type);
         // The request is bound to the activity's view lifecycle, so a destroyed screen does not
         // receive the result.
-        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getInvoiceRule(new JsonRequestBody
+        RequestUtils.applyDataTransformer(RequestUtils.getApiService().getInvoiceRule(new JsonRequestBody
                 (map)), activity
                 .bindUntilDestroyView()).subscribe(new BaseObserver<InvoiceRule>() {
             @Override

@@ -60,7 +60,7 @@ public class CartPresenter extends CartBasePresenter {
 
     @Override
     public Observable createRequest(RequestBody body) {
-        return RequestUtils.getApiH().getCartList(body);
+        return RequestUtils.getCartService().getCartList(body);
     }
 
     void applySelectedIds(String selectedIds) {
@@ -104,7 +104,7 @@ public class CartPresenter extends CartBasePresenter {
             JsonRequestBody.Builder builder = new JsonRequestBody.Builder();
             builder.put("cart_ids", cartIds);
             JsonRequestBody body = builder.build();
-            RequestUtils.applyDataTransformer(RequestUtils.getApiH().deleteCart(body), bindToLifecycle())
+            RequestUtils.applyDataTransformer(RequestUtils.getCartService().deleteCart(body), bindToLifecycle())
                     .subscribe(new BaseObserver<ResultBean>() {
                         @Override
                         public void onNext(ResultBean data) {
@@ -127,7 +127,7 @@ public class CartPresenter extends CartBasePresenter {
 
     private void updateCart(JsonRequestBody body) {
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getApiH().editCart(body), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getCartService().editCart(body), bindToLifecycle())
                 .subscribe(new BaseObserver<ResultBean>() {
                     @Override
                     public void onNext(ResultBean data) {

@@ -251,7 +251,7 @@ public class ShareFragment extends RxFragment implements ShareDialog.ShareListen
     private void shareMiniProgramImage(SHARE_MEDIA shareMedia, ShareBean bean, String shareId) {
         // "sku" sources use the v3 endpoint and all others use v2.
         String path = TextUtils.equals(bean.getSource(), "sku") ? "https://spa.app.example/api_v3/share/miniprogram" : "https://spa.app.example/api_v2/share/miniprogram";
-        RequestUtils.getApiQ().downloadShareImage(path, bean.getSource(),
+        RequestUtils.getApiService().downloadShareImage(path, bean.getSource(),
                 bean.getId(), platformCode(shareMedia), shareId).map(responseBodyResponse -> {
             byte[] bytes = null;
             try {
@@ -290,7 +290,7 @@ public class ShareFragment extends RxFragment implements ShareDialog.ShareListen
         String path = TextUtils.equals(bean.getSource(), "sku") ? "https://spa.app.example/api_v3/share/miniprogram" : "https://spa.app.example/api_v2/share/miniprogram";
         // Unlike shareMiniProgramImage, an IOException from bytes() is not caught here. It reaches
         // BaseObserver as a stream error, and the dialog gets no image.
-        RequestUtils.getApiQ().downloadShareImage(path, bean.getSource(),
+        RequestUtils.getApiService().downloadShareImage(path, bean.getSource(),
                 bean.getId(), platformCode(shareMedia), shareId).map(responseBodyResponse -> responseBodyResponse.bytes())
                 .compose(RequestUtils.buildTransformer(bindUntilDestroyView()))
                 .subscribe(new BaseObserver<byte[]>() {
@@ -389,7 +389,7 @@ public class ShareFragment extends RxFragment implements ShareDialog.ShareListen
     }
 
     private Observable<ShareContentBean> fetchPosterInfo(SHARE_MEDIA shareMedia, ShareBean bean, String shareId) {
-        return RequestUtils.getApiQ().getSharePoster(bean.getSource(),
+        return RequestUtils.getApiService().getSharePoster(bean.getSource(),
                 bean.getId(), platformCode(shareMedia), shareId)
                 .subscribeOn(Schedulers.io())
                 .map(new ResultFunc<>())
@@ -426,7 +426,7 @@ public class ShareFragment extends RxFragment implements ShareDialog.ShareListen
     }
 
     private Observable<Bitmap> fetchQrBitmap(SHARE_MEDIA shareMedia, ShareBean bean, String shareId) {
-        return RequestUtils.getApiQ().getShareImage(bean.getSource(),
+        return RequestUtils.getApiService().getShareImage(bean.getSource(),
                 bean.getId(), platformCode(shareMedia), shareId)
                 .subscribeOn(Schedulers.io())
                 .map(responseBodyResponse -> {
@@ -471,7 +471,7 @@ public class ShareFragment extends RxFragment implements ShareDialog.ShareListen
         // parts are sent separately.
         if (TextUtils.equals("sku", bean.getSource()) && bean.getScene() == 1) {
             String[] guideIds = HotelSubProjectEntry.getIds(bean.getId());
-            shareObservable = RequestUtils.getApiQ().storeShareTime(bean.getSource(), guideIds[0], platformCode(shareMedia), bean.getScene(), guideIds[1]);
+            shareObservable = RequestUtils.getApiService().storeShareTime(bean.getSource(), guideIds[0], platformCode(shareMedia), bean.getScene(), guideIds[1]);
         } else {
             // 投票分享: 个人传"1", 其他传"2"
             String type = "";
@@ -479,7 +479,7 @@ public class ShareFragment extends RxFragment implements ShareDialog.ShareListen
             if (TextUtils.equals(bean.getSource(), "vote")) {
                 type = bean.isPeople() ? "1" : "2";
             }
-            shareObservable = RequestUtils.getApiQ().storeShare(bean.getSource(),
+            shareObservable = RequestUtils.getApiService().storeShare(bean.getSource(),
                     bean.getId(), platformCode(shareMedia), bean.getScene(), type);
 
         }

@@ -21,7 +21,7 @@ class CodePresenter(
     private fun loadActivityCode() {
         showLoading()
         // Sends id, codeType and extraInfo; the result goes to showActivityCode.
-        RequestUtils.applyDataTransformer(RequestUtils.apiN.getActivityCode(id, codeType, extraInfo), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getOrderApi().getActivityCode(id, codeType, extraInfo), bindToLifecycle())
             .subscribe(object : BaseObserver<ActivityCodeEntry>() {
                 override fun showError(e: ApiException) {
                     // Errors go to the presenter's own showError; loading is hidden in onNext
@@ -41,7 +41,7 @@ class CodePresenter(
     private fun loadCodeList() {
         showLoading()
         // Only the id is sent; the whole list reaches the view at once.
-        RequestUtils.applyDataTransformer(RequestUtils.apiN.getCodeList(id), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getOrderApi().getCodeList(id), bindToLifecycle())
             .subscribe(object : BaseObserver<List<CodeEntry>>() {
                 override fun showError(e: ApiException) {
                     this@CodePresenter.showError(e)
@@ -59,7 +59,7 @@ class CodePresenter(
     fun loadCodeDetail(code: String) {
         showLoading()
         RequestUtils.applyDataTransformer(
-            RequestUtils.apiN.getCodeDetail(
+            RequestUtils.getOrderApi().getCodeDetail(
                 code,
                 if (listMode) codeType else 6,
                 1

@@ -94,7 +94,7 @@ public class CollectActivity extends BaseSwipeBackRefreshListActivity<HotelProdu
 
             @Override
             public io.reactivex.Observable createRequest(RequestBody data) {
-                return RequestUtils.getApiQ().getCollectList(data);
+                return RequestUtils.getApiService().getCollectList(data);
             }
 
             @Override

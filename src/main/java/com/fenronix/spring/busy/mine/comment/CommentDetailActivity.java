@@ -174,7 +174,7 @@ public class CommentDetailActivity extends BaseSwipeBackActivity implements Comm
     protected void onCountDownFinished() {
         // Loading is hidden only after a successful bind. The error path shows the error instead.
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getCommentDetail(commentId), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getApiService().getCommentDetail(commentId), bindUntilDestroyView())
                 .subscribe(new BaseObserver<CommentDetailBean>() {
                     @Override
                     protected void showError(ApiException e) {

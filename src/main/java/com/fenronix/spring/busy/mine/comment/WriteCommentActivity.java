@@ -503,7 +503,7 @@ public class WriteCommentActivity extends BaseSwipeBackActivity {
         if (this.photoPaths != null && this.photoPaths.size() > 0) {
             builder.put("files", buildUploadedFiles());
         }
-        RequestUtils.applyDataTransformer(RequestUtils.getApiN().submitEvaluation(builder.build()), bindUntilDestroyView()).subscribe(new BaseObserver<ResultItem>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getOrderApi().submitEvaluation(builder.build()), bindUntilDestroyView()).subscribe(new BaseObserver<ResultItem>() {
             @Override
             public void onNext(ResultItem resultItem) {
                 ToastUtils.show("发布成功");

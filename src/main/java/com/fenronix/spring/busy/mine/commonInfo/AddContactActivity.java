@@ -55,7 +55,7 @@ public class AddContactActivity extends BaseSwipeBackActivity {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("name", name.getText().toString());
         hashMap.put("phone", phone.getText().toString());
-        RequestUtils.applyTransformer(RequestUtils.getApiQ().storeContact(new JsonRequestBody(hashMap)), bindToLifecycle())
+        RequestUtils.applyTransformer(RequestUtils.getApiService().storeContact(new JsonRequestBody(hashMap)), bindToLifecycle())
                 .subscribe(new BaseObserver<BaseData>() {
                     @Override
                     protected void showError(ApiException e) {
@@ -84,7 +84,7 @@ public class AddContactActivity extends BaseSwipeBackActivity {
     private void deleteContact() {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("contact_id", contactId);
-        RequestUtils.applyTransformer(RequestUtils.getApiQ().deleteContact(new JsonRequestBody(hashMap)), bindToLifecycle())
+        RequestUtils.applyTransformer(RequestUtils.getApiService().deleteContact(new JsonRequestBody(hashMap)), bindToLifecycle())
                 .subscribe(new BaseObserver<BaseData>() {
                     @Override
                     protected void showError(ApiException e) {
@@ -163,7 +163,7 @@ public class AddContactActivity extends BaseSwipeBackActivity {
         hashMap.put("contact_id", contactId);
         hashMap.put("name", name.getText().toString());
         hashMap.put("phone", phone.getText().toString());
-        RequestUtils.applyTransformer(RequestUtils.getApiQ().updateContact(new JsonRequestBody(hashMap)), bindToLifecycle())
+        RequestUtils.applyTransformer(RequestUtils.getApiService().updateContact(new JsonRequestBody(hashMap)), bindToLifecycle())
                 .subscribe(new BaseObserver<BaseData>() {
                     @Override
                     protected void showError(ApiException e) {

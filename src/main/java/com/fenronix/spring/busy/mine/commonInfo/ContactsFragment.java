@@ -43,7 +43,7 @@ public class ContactsFragment
     private void deleteContactRequest(String contactId) {
 
         showLoading();
-        ApiService apiQ = RequestUtils.getApiQ();
+        ApiService apiQ = RequestUtils.getApiService();
         JsonRequestBody.Builder bodyBuilder = new JsonRequestBody.Builder();
         bodyBuilder.put("contact_id", contactId);
         RequestUtils.applyTransformer(apiQ.deleteContact(bodyBuilder.build()), bindUntilDestroyView())
@@ -81,7 +81,7 @@ public class ContactsFragment
             @Override
             public Observable createRequest
                     (RequestBody body) {
-                return RequestUtils.getApiQ().getContactList(body);
+                return RequestUtils.getApiService().getContactList(body);
             }
         };
     }

@@ -45,7 +45,7 @@ public class InvoiceFragment
             @Override
             public Observable createRequest(RequestBody body) {
                 // The body argument is not used, so invoice titles are fetched without parameters.
-                return RequestUtils.getApiQ().getInvoiceTitles();
+                return RequestUtils.getApiService().getInvoiceTitles();
             }
         };
     }

@@ -41,7 +41,7 @@ class CouponFragment(private val targetId: String?, private val redPacket: Boole
     override fun createPresenter(): PagedListPresenter<PagedListView<MultiItemEntity>> {
         return object : PagedListPresenter<PagedListView<MultiItemEntity>>()  {
             override fun createRequest(body: RequestBody): io.reactivex.Observable<out BaseData<out ListData<out CouponBean>>> {
-                return if (redPacket) RequestUtils.getApiQ().getUserRedPackets(body) else RequestUtils.getApiQ().getUserCoupons(body)
+                return if (redPacket) RequestUtils.getApiService().getUserRedPackets(body) else RequestUtils.getApiService().getUserCoupons(body)
             }
         }
     }

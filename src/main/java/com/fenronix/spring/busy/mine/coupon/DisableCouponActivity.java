@@ -64,9 +64,9 @@ public class DisableCouponActivity extends BaseSwipeBackRefreshListActivity<Mult
             @Override
             public io.reactivex.Observable createRequest(RequestBody params) {
                 if (isRedPacket) {
-                    return RequestUtils.getApiQ().getUserRedPackets(params);
+                    return RequestUtils.getApiService().getUserRedPackets(params);
                 } else {
-                    return RequestUtils.getApiQ().getUserCoupons(params);
+                    return RequestUtils.getApiService().getUserCoupons(params);
                 }
             }
         };

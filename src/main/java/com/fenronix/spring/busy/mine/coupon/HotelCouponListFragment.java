@@ -90,8 +90,8 @@ public class HotelCouponListFragment extends BaseDialogFragment implements ItemC
     public void onItemClick(final CouponBean couponBean) {
         showLoading();
         RequestUtils.applyTransformer(
-                isRedPacket ? RequestUtils.getApiQ().receiveRedPacket(hotelId, couponBean.getId())
-                        : RequestUtils.getApiQ().receiveCoupon(hotelId, couponBean.getId()),
+                isRedPacket ? RequestUtils.getApiService().receiveRedPacket(hotelId, couponBean.getId())
+                        : RequestUtils.getApiService().receiveCoupon(hotelId, couponBean.getId()),
                 bindUntilDestroyView()).subscribe(new BaseObserver<BaseBean>() {
             @Override
             protected void showError(ApiException e) {
@@ -116,8 +116,8 @@ public class HotelCouponListFragment extends BaseDialogFragment implements ItemC
         // This uses requestParams, hotelId and isRedPacket from initViews, so it must not run
         // before initViews has.
         RequestUtils.applyDataTransformer((Observable) (isRedPacket
-                ? RequestUtils.getApiQ().getRedPacketList(requestParams)
-                : RequestUtils.getApiQ().getCouponList(requestParams)), bindUntilDestroyView()).subscribe(new BaseObserver<ListData<CouponBean>>() {
+                ? RequestUtils.getApiService().getRedPacketList(requestParams)
+                : RequestUtils.getApiService().getCouponList(requestParams)), bindUntilDestroyView()).subscribe(new BaseObserver<ListData<CouponBean>>() {
 
             @Override
             protected void showError(ApiException e) {

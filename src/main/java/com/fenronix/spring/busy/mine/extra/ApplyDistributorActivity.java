@@ -257,7 +257,7 @@ public class ApplyDistributorActivity extends BaseActivity {
      */
     private void openAgreement() {
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getRetailPage(), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getApiService().getRetailPage(), bindUntilDestroyView())
                 .subscribe(new BaseObserver<DistributorRule>() {
                     @Override
                     public void onNext(DistributorRule distributorRule) {
@@ -306,7 +306,7 @@ public class ApplyDistributorActivity extends BaseActivity {
         builder.put("phone", phoneNo);
         builder.put("code", code);
         JsonRequestBody body = builder.build();
-        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().insertRetailUser(body), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getApiService().insertRetailUser(body), bindToLifecycle())
                 .subscribe(new BaseObserver<ResultBean>() {
                     @Override
                     public void onNext(ResultBean resultBean) {

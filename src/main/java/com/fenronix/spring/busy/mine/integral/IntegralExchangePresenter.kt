@@ -8,7 +8,7 @@ class IntegralExchangePresenter : IntegralBasePresenter() {
 
     fun loadData() {
         showLoading()
-        RequestUtils.getApiL().getIntegralExchangeSet()
+        RequestUtils.getIntegralApi().getIntegralExchangeSet()
                 .requestMap(bindToLifecycle()) {
                     onNext = {
                         applyCategoryFilter(this)

@@ -79,7 +79,7 @@ public class IntentionOrderActivity extends
             map.put("hotel_id", hotelId);
             map.put("order_id", orderId);
             JsonRequestBody body = new JsonRequestBody(map);
-            RequestUtils.applyTransformer(RequestUtils.getApiQ().cancelIntention(body), bindToLifecycle()).subscribe(new CancelOrderCallback(this));
+            RequestUtils.applyTransformer(RequestUtils.getApiService().cancelIntention(body), bindToLifecycle()).subscribe(new CancelOrderCallback(this));
         }
     }
 
@@ -118,7 +118,7 @@ public class IntentionOrderActivity extends
         return new PagedListPresenter<PagedListView<MultiItemEntity>>() {
             @Override
             public Observable createRequest(RequestBody body) {
-                return RequestUtils.getApiQ().getIntentionList(body);
+                return RequestUtils.getApiService().getIntentionList(body);
             }
         };
     }

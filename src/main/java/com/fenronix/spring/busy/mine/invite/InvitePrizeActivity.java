@@ -98,7 +98,7 @@ public class InvitePrizeActivity extends BaseSwipeBackActivity {
      */
     @Override
     protected void onCountDownFinished() {
-        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getPrizeSharePage(), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getApiService().getPrizeSharePage(), bindToLifecycle())
                 .subscribe(new BaseObserver<SharePage>() {
                     @Override
                     public void onNext(SharePage sharePage) {

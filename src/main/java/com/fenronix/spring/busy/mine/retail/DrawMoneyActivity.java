@@ -127,7 +127,7 @@ public class DrawMoneyActivity extends BaseSwipeBackActivity {
                 // The field text is sent as-is, including empty text. No local range check is
                 // done.
                 map.put("amount", etDrawMoney.getText().toString());
-                RequestUtils.applyTransformer(RequestUtils.getApiQ().cashOut(new JsonRequestBody(map)), null)
+                RequestUtils.applyTransformer(RequestUtils.getApiService().cashOut(new JsonRequestBody(map)), null)
                         .subscribe(new BaseObserver<BaseData>() {
                             @Override
                             protected void showError(ApiException e) {

@@ -48,7 +48,7 @@ public class IncomeDetailActivity extends BaseSwipeBackRefreshListActivity<Retai
 
             @Override
             public Observable createRequest(RequestBody body) {
-                return RequestUtils.getApiQ().getRetailIncomeDetail(body);
+                return RequestUtils.getApiService().getRetailIncomeDetail(body);
             }
 
             @Override

@@ -83,7 +83,7 @@ public class PopularRankingActivity extends BaseSwipeBackActivity {
     protected void onCountDownFinished() {
         // Each success creates a new layout manager and adapter. The list from the response is
         // used as-is.
-        RequestUtils.applyTransformer(RequestUtils.getApiQ().getRetailRanking(), null).subscribe(new BaseObserver<ListData<RetailRanking>>() {
+        RequestUtils.applyTransformer(RequestUtils.getApiService().getRetailRanking(), null).subscribe(new BaseObserver<ListData<RetailRanking>>() {
             @Override
             public void onNext(ListData<RetailRanking> listData) {
                 List<RetailRanking> rankings = listData.getList();

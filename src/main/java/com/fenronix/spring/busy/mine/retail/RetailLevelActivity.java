@@ -67,7 +67,7 @@ public class RetailLevelActivity extends BaseSwipeBackActivity {
     protected void onCountDownFinished() {
         // Loading is shown before the request, and the request is tied to the activity lifecycle.
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getRetailInfo(), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getApiService().getRetailInfo(), bindToLifecycle())
                 .subscribe(new BaseObserver<RetailLevelBean>() {
                     @Override
                     protected void showError(ApiException e) {

@@ -52,7 +52,7 @@ public class AboutActivity extends BaseSwipeBackActivity {
     protected void onCountDownFinished() {
         showLoading();
         HashMap<String, Object> hashMap = new HashMap<>();
-        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getAboutUs(new JsonRequestBody(hashMap)), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getApiService().getAboutUs(new JsonRequestBody(hashMap)), bindToLifecycle())
                 .subscribe(new BaseObserver<AboutUsBean>() {
 
                     @Override

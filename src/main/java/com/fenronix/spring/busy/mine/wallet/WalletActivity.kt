@@ -115,7 +115,7 @@ class WalletActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>() {
         builder.put("link_name", userInfo.nickname)
         builder.put("link_phone", userInfo.phone)
         val requestBody = builder.build()
-        HttpManager.applyDataTransformer(HttpManager.getApiN().confirmShopOrder(requestBody), bindToLifecycle())
+        HttpManager.applyDataTransformer(HttpManager.getOrderService().confirmShopOrder(requestBody), bindToLifecycle())
             .subscribe(object : BaseObserver<OrderBean>() {
                 override fun showError(ex: ApiException) {
                     super.showError(ex)

@@ -86,7 +86,7 @@ class AppointOrderListActivity :
                         if (data) {
                             showLoading()
                             RequestUtils.applyTransformer(
-                                RequestUtils.getApiG().cancelAppointment(item.appointment_id),
+                                RequestUtils.getCardOrderService().cancelAppointment(item.appointment_id),
                                 bindToLifecycle()
                             )
                                 .subscribe(object : BaseObserver<BaseBean>() {
@@ -167,7 +167,7 @@ class AppointOrderListActivity :
         override fun createRequest(requestBody: RequestBody): Observable<BaseData<List<ActivityOrderItemBean>>> {
             // The API returns grouped lists. ResultMapper turns them into the flat list the
             // adapter expects.
-            return RequestUtils.getApiG().getAppointmentList(requestBody).map<BaseData<List<ActivityOrderItemBean>>>(ResultMapper)
+            return RequestUtils.getCardOrderService().getAppointmentList(requestBody).map<BaseData<List<ActivityOrderItemBean>>>(ResultMapper)
         }
 
         // Flattens the grouped appointment lists into a single list

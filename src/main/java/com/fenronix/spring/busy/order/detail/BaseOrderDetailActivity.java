@@ -461,7 +461,7 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
     public void cancelOrderRequest(String orderId, Boolean result) {
         if (result) {
             LoadingDialog.showBlocking(this);
-            RequestUtils.applyTransformer(RequestUtils.getApiN().cancelOrder(orderId, 1), bindToLifecycle())
+            RequestUtils.applyTransformer(RequestUtils.getOrderApi().cancelOrder(orderId, 1), bindToLifecycle())
                     .subscribe(new CancelOrderObserver(this));
         }
     }
@@ -473,7 +473,7 @@ public abstract class BaseOrderDetailActivity<T extends CountdownPresenter, A ex
     public void deleteOrderRequest(String orderId, Boolean result) {
         if (result) {
             LoadingDialog.showBlocking(this);
-            RequestUtils.applyTransformer(RequestUtils.getApiN().deleteOrder(orderId, 1), bindToLifecycle())
+            RequestUtils.applyTransformer(RequestUtils.getOrderApi().deleteOrder(orderId, 1), bindToLifecycle())
                     .subscribe(new CloseOrderObserver(this));
         }
     }

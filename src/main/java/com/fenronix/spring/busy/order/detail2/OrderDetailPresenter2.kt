@@ -278,9 +278,9 @@ class OrderDetailPresenter2(private val orderId: String,
         // A poll delay is used only when asked for; refresh and expiry reload with no delay.
         val delayMillis = if (poll) nextPollDelay() else 0L
         val observable = if (isSimpleOrder) {
-            RequestUtils.getApiN().getRefundDetail(orderId)
+            RequestUtils.getOrderApi().getRefundDetail(orderId)
         } else {
-            RequestUtils.getApiN().getOrderDetail(orderId, orderType, categoryId)
+            RequestUtils.getOrderApi().getOrderDetail(orderId, orderType, categoryId)
         }
         // In RxJava, delay postpones delivering the result by delayMillis; the request itself is
         // subscribed right away.
@@ -330,12 +330,12 @@ class OrderDetailPresenter2(private val orderId: String,
                     if (confirmed) {
                         LoadingDialog.showBlocking(view as FragmentActivity)
                         val request: Observable<BaseBean>
-                        // Type 0 orders that are not integral orders use the getApiO cancel call.
-                        // All others use the getApiN call, which also takes the type.
+                        // Type 0 orders that are not integral orders use the exhibitors API cancel call.
+                        // All others use the order API call, which also takes the type.
                         if (orderType == 0 && !orderBean.isIntegralOrder) {
-                            request = RequestUtils.getApiO().cancelExhibitionOrder(orderId)
+                            request = RequestUtils.getExhibitorsApi().cancelExhibitionOrder(orderId)
                         } else {
-                            request = RequestUtils.getApiN().cancelOrder(orderId, orderType)
+                            request = RequestUtils.getOrderApi().cancelOrder(orderId, orderType)
                         }
                         RequestUtils.applyTransformer(request, bindToLifecycle()).subscribe(object : BaseObserver<BaseBean>() {
                             override fun onNext(baseBean: BaseBean) {
@@ -440,11 +440,11 @@ class OrderDetailPresenter2(private val orderId: String,
                         LoadingDialog.showBlocking(activity)
                         val request: Observable<BaseBean>
                         // The same API split as cancelling: type 0 non-integral orders use
-                        // getApiO, the rest use getApiN with the type.
+                        // getExhibitorsApi, the rest use getOrderApi with the type.
                         if (orderType == 0 && !orderBean.isIntegralOrder) {
-                            request = RequestUtils.getApiO().deleteExhibitionOrder(orderId)
+                            request = RequestUtils.getExhibitorsApi().deleteExhibitionOrder(orderId)
                         } else {
-                            request = RequestUtils.getApiN().deleteOrder(orderId, orderType)
+                            request = RequestUtils.getOrderApi().deleteOrder(orderId, orderType)
                         }
                         RequestUtils.applyTransformer(request, bindToLifecycle()).subscribe(object : BaseObserver<BaseBean>() {
                             override fun onNext(baseBean: BaseBean) {

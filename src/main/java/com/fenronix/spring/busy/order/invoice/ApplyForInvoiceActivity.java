@@ -187,7 +187,7 @@ public class ApplyForInvoiceActivity extends BaseSwipeBackActivity {
         if (!TextUtils.isEmpty(type)) {
             map.put("type", type);
         }
-        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getInvoiceDefault(new JsonRequestBody(map)), null)
+        RequestUtils.applyDataTransformer(RequestUtils.getApiService().getInvoiceDefault(new JsonRequestBody(map)), null)
                 .subscribe(new BaseObserver<InvoiceDefault>() {
                     @Override
                     public void onNext(InvoiceDefault invoiceDefault) {
@@ -386,7 +386,7 @@ public class ApplyForInvoiceActivity extends BaseSwipeBackActivity {
             param.put("send_area", tvArea.getText().toString());
             param.put("send_address", etDetailAddress.getText().toString());
         }
-        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().applyInvoice(new JsonRequestBody(param)), null)
+        RequestUtils.applyDataTransformer(RequestUtils.getApiService().applyInvoice(new JsonRequestBody(param)), null)
                 .subscribe(new BaseObserver<ApplyInvoiceSuccessBean>() {
                     @Override
                     public void onNext(ApplyInvoiceSuccessBean applyInvoiceSuccessBean) {
@@ -450,7 +450,7 @@ public class ApplyForInvoiceActivity extends BaseSwipeBackActivity {
         // being replaced.
         param.put("send_email", etMailAddress.getText().toString());
         param.put("invoice_id_old", invoiceId);
-        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().reapplyInvoice(new JsonRequestBody(param)), null)
+        RequestUtils.applyDataTransformer(RequestUtils.getApiService().reapplyInvoice(new JsonRequestBody(param)), null)
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object o) {

@@ -245,7 +245,7 @@ public class AreaPickerDialog extends Dialog {
         }
 
         public void loadAreas() {
-            RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getAreaList(), null)
+            RequestUtils.applyDataTransformer(RequestUtils.getApiService().getAreaList(), null)
                     .subscribe(new BaseObserver<List<AreaBean>>() {
                         @Override
                         public void onNext(List<AreaBean> areas) {

@@ -119,7 +119,7 @@ public class EditInvoiceTitleActivity extends BaseSwipeBackActivity {
         } else {
             map.put("is_default", "0");
         }
-        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().updateInvoiceTitle(new JsonRequestBody(map)), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getApiService().updateInvoiceTitle(new JsonRequestBody(map)), bindUntilDestroyView())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -160,7 +160,7 @@ public class EditInvoiceTitleActivity extends BaseSwipeBackActivity {
         } else {
             map.put("is_default", "0");
         }
-        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().addInvoiceTitle(new JsonRequestBody(map)), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getApiService().addInvoiceTitle(new JsonRequestBody(map)), bindUntilDestroyView())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object o) {

@@ -107,7 +107,7 @@ public class InvoiceDetailActivity extends BaseSwipeBackActivity {
     protected void onCountDownFinished() {
         HashMap<String,Object> map = new HashMap<>();
         map.put("invoice_id",invoiceId);
-        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getInvoiceDetail(new JsonRequestBody(map)), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getApiService().getInvoiceDetail(new JsonRequestBody(map)), bindUntilDestroyView())
                 .subscribe(new BaseObserver<InvoiceDetail>() {
                     @Override
                     public void onNext(InvoiceDetail invoiceDetail) {
@@ -247,7 +247,7 @@ public class InvoiceDetailActivity extends BaseSwipeBackActivity {
                     HashMap<String,Object> map = new HashMap<>();
                     map.put("invoice_id",invoiceId);
                     map.put("email",email);
-                    RequestUtils.applyDataTransformer(RequestUtils.getApiQ().sendInvoiceEmail(new JsonRequestBody(map)), null)
+                    RequestUtils.applyDataTransformer(RequestUtils.getApiService().sendInvoiceEmail(new JsonRequestBody(map)), null)
                             .subscribe(new SendInvoiceObserver(this,dialog));
                 });
                 dialog.show();

@@ -12,6 +12,6 @@ public class InvoiceListPresenter extends BaseInvoicePresenter {
 
     @Override
     public Observable createRequest(RequestBody request) {
-        return RequestUtils.getApiQ().getInvoiceList(request);
+        return RequestUtils.getApiService().getInvoiceList(request);
     }
 }

@@ -98,7 +98,7 @@ public class InvoiceTitleAdapter extends BLoadingMultiItemQuickAdapter<InvoiceTi
         param.put("title_id", bean.getTitle_id());
         // The row is removed only in onNext, so the list changes only after the server answers the
         // delete request.
-        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().deleteInvoiceTitle(new JsonRequestBody(param)), null)
+        RequestUtils.applyDataTransformer(RequestUtils.getApiService().deleteInvoiceTitle(new JsonRequestBody(param)), null)
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object o) {

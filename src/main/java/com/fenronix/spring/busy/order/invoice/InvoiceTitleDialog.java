@@ -121,7 +121,7 @@ public class InvoiceTitleDialog extends Dialog {
          * onNext uses both.
          */
         public void loadTitles() {
-            RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getInvoiceTitles(), null).subscribe(new BaseObserver<List<InvoiceTitleBean>>() {
+            RequestUtils.applyDataTransformer(RequestUtils.getApiService().getInvoiceTitles(), null).subscribe(new BaseObserver<List<InvoiceTitleBean>>() {
                 @Override
                 public void onNext(List<InvoiceTitleBean> titles) {
                     // A null or empty result shows the empty view and hides the list.

@@ -41,7 +41,7 @@ public class InvoiceTitleListActivity extends BaseSwipeBackActivity {
     protected void onCountDownFinished() {
         // Reloads the whole title list. The request is bound to the view through
         // bindUntilDestroyView.
-        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getInvoiceTitles(), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getApiService().getInvoiceTitles(), bindUntilDestroyView())
                 .subscribe(new BaseObserver<List<InvoiceTitleBean>>() {
                     @Override
                     public void onNext(List<InvoiceTitleBean> invoiceTitleBeans) {

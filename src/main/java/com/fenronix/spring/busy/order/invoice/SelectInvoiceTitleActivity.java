@@ -46,7 +46,7 @@ public class SelectInvoiceTitleActivity extends BaseSwipeBackActivity {
 
     @Override
     protected void onCountDownFinished() {
-        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getInvoiceTitles(), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getApiService().getInvoiceTitles(), bindUntilDestroyView())
                 .subscribe(new BaseObserver<List<InvoiceTitleBean>>() {
                     @Override
                     public void onNext(List<InvoiceTitleBean> invoiceTitleBeans) {

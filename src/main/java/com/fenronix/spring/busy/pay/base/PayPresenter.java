@@ -390,12 +390,12 @@ public abstract class PayPresenter<T extends BasePayPageBean, V extends PayView<
         params.putAll(getExtras());
         params.put("pay_channel", payChannel);
         JsonRequestBody body = new JsonRequestBody(params);
-        return RequestUtils.getApiN().payOrder(body);
+        return RequestUtils.getOrderApi().payOrder(body);
     }
 
     public Observable<BaseData<PayResultBean>> buildQueryRequest() {
         JsonRequestBody body = new JsonRequestBody(getExtras());
-        return RequestUtils.getApiN().answerOrder(body);
+        return RequestUtils.getOrderApi().answerOrder(body);
     }
 
     protected void scheduleQuery() {

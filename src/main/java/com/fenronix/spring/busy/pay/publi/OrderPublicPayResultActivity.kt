@@ -78,7 +78,7 @@ class OrderPublicPayResultActivity : BaseActivity<BasePresenter<*>>() {
     override fun onCountDownFinished() {
         showLoading()
         RequestUtils
-                .applyDataTransformer(RequestUtils.getApiG().getUnpaidPublicInfo(orderId), bindUntilDestroyView()).subscribe(object : BaseObserver<PublicPayInfo>() {
+                .applyDataTransformer(RequestUtils.getCardOrderService().getUnpaidPublicInfo(orderId), bindUntilDestroyView()).subscribe(object : BaseObserver<PublicPayInfo>() {
                     // On error the loading state is handed to the activity's showError, because
                     // hideLoading runs only on success.
                     override fun showError(e: ApiException) {

@@ -312,7 +312,7 @@ class ExhibitorsActivity : BaseSwipeBackActivity<BasePresenter<*>>(), WebPageLis
 
     override fun onCountDownFinished() {
         showLoading()
-        RequestUtils.applyDataTransformer(RequestUtils.getApiO().getExhibitorsDetailList(categoryId), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getExhibitorsApi().getExhibitorsDetailList(categoryId), bindUntilDestroyView())
             .subscribe(object : BaseObserver<ExhibitorsEntry>() {
                 override fun showError(e: ApiException) {
                     this@ExhibitorsActivity.showError(e)

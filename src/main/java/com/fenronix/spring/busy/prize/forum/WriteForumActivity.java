@@ -244,7 +244,7 @@ public class WriteForumActivity extends BaseSwipeBackActivity{
             param.put("img", joinUploadedUrls());
         }
 
-        RequestUtils.applyDataTransformer(RequestUtils.getApiO().releaseForum(param.build()), this.bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getExhibitorsApi().releaseForum(param.build()), this.bindToLifecycle())
                 .subscribe(new BaseObserver<ResultBean>() {
                     @Override
                     public void onNext(ResultBean resultBean) {

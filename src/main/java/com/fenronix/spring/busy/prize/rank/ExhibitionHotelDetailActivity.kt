@@ -42,7 +42,7 @@ class ExhibitionHotelDetailActivity : BaseSwipeBackActivity<BasePresenter<*>>() 
         showLoading()
         // The request is bound with bindUntilDestroyView, tying it to the lifetime of this
         // screen's view.
-        RequestUtils.applyDataTransformer(RequestUtils.getApiO().getExhibitionHotelDetail(hotelId), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getExhibitorsApi().getExhibitionHotelDetail(hotelId), bindUntilDestroyView())
             .subscribe(object : BaseObserver<ExhibitionHotelDetailBean>() {
                 override fun showError(e: ApiException?) {
                     this@ExhibitionHotelDetailActivity.showError(e)

@@ -33,7 +33,7 @@ class HistoryPrizeListActivity : BaseSwipeBackRefreshListActivity<HistoryPrizeAd
              * PagedListPresenter.
              */
             override fun createRequest(requestBody: RequestBody): Observable<BaseData<ListData<HistoryPrizeItem>>> {
-                return RequestUtils.getApiO().getAwardedList(requestBody)
+                return RequestUtils.getExhibitorsApi().getAwardedList(requestBody)
             }
         }
     }

@@ -45,7 +45,7 @@ class RankDetailActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
 
     override fun onCountDownFinished() {
         showLoading()
-        RequestUtils.applyDataTransformer(RequestUtils.getApiO().getRankDetail(tagId, type), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getExhibitorsApi().getRankDetail(tagId, type), bindUntilDestroyView())
             .subscribe(object : BaseObserver<RankDetailBean>() {
                 override fun showError(e: ApiException?) {
                     this@RankDetailActivity.showError(e)

@@ -207,7 +207,7 @@ public class SpringFreeFragment extends BigPicRefreshListFragment<SpringFreeAdap
      */
     private void checkMemberAndOpen(String hotelId) {
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getApiQ()
+        RequestUtils.applyDataTransformer(RequestUtils.getApiService()
                 .getUserProfile()
                         ,bindUntilDestroyView())
                         .subscribe(new BaseObserver<UserInfo>() {

@@ -85,7 +85,7 @@ class PromotionHelpPresenter(
 
     override fun loadDetail(retryOnly: Boolean) {
         showLoading()
-        val api = RequestUtils.getApiE2().getHelpRecordDetail(helpId)
+        val api = RequestUtils.getPromotionService().getHelpRecordDetail(helpId)
         // 倒计时结束后重新加载时，按重试次数延迟 1~3 秒
         RequestUtils.applyDataTransformer(
             api.delay(
@@ -110,7 +110,7 @@ class PromotionHelpPresenter(
     override fun fetchResult() {
         showLoading()
         RequestUtils.applyDataTransformer(
-            RequestUtils.getApiE2().toHelp(helpId),
+            RequestUtils.getPromotionService().toHelp(helpId),
             bindUntilDestroyView()
         ).subscribe(object : BaseObserver<PromotionResultBean>() {
             override fun showError(apiException: ApiException?) {

@@ -41,7 +41,7 @@ public class DiyHandlePresenter extends DiyHandleBasePresenter {
         showLoading();
         // The whole extras map is sent as the JSON body: type, area_code, phone, number,
         // travel_date, budget, service and crowd.
-        RequestUtils.applyTransformer(RequestUtils.getApiQ().createCustomization(new JsonRequestBody(getExtras())), bindToLifecycle())
+        RequestUtils.applyTransformer(RequestUtils.getApiService().createCustomization(new JsonRequestBody(getExtras())), bindToLifecycle())
                 .subscribe(new BaseObserver<BaseBean>() {
                     @Override
                     protected void showError(ApiException e) {
@@ -65,7 +65,7 @@ public class DiyHandlePresenter extends DiyHandleBasePresenter {
 
     void loadFilters() {
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getCustomizationOptions(new JsonRequestBody(getExtras())), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getApiService().getCustomizationOptions(new JsonRequestBody(getExtras())), bindToLifecycle())
                 .subscribe(new BaseObserver<DiyPageFilterBean>() {
                     @Override
                     protected void showError(ApiException e) {

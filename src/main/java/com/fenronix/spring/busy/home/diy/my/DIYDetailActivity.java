@@ -82,7 +82,7 @@ public class DIYDetailActivity extends BaseSwipeBackActivity implements MyDIYLis
         JsonRequestBody.Builder builder = new JsonRequestBody.Builder();
         builder.put("id", diyId);
         JsonRequestBody requestBody = builder.build();
-        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getCustomizationDetail(requestBody), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getApiService().getCustomizationDetail(requestBody), bindToLifecycle())
                 .subscribe(new BaseObserver<MyDIYDetail>() {
                     @Override
                     protected void showError(ApiException e) {
@@ -166,7 +166,7 @@ public class DIYDetailActivity extends BaseSwipeBackActivity implements MyDIYLis
     @Override
     public void cancelDemand(String id) {
         showLoading();
-        RequestUtils.applyTransformer(RequestUtils.getApiQ().cancelCustomization(id), bindToLifecycle())
+        RequestUtils.applyTransformer(RequestUtils.getApiService().cancelCustomization(id), bindToLifecycle())
                 .subscribe(new BaseObserver<BaseBean>() {
 
                     @Override
@@ -183,7 +183,7 @@ public class DIYDetailActivity extends BaseSwipeBackActivity implements MyDIYLis
     @Override
     public void deleteDemand(String id) {
         showLoading();
-        RequestUtils.applyTransformer(RequestUtils.getApiQ().deleteCustomization(id), bindToLifecycle())
+        RequestUtils.applyTransformer(RequestUtils.getApiService().deleteCustomization(id), bindToLifecycle())
                 .subscribe(new BaseObserver<BaseBean>() {
 
                     @Override

@@ -199,7 +199,7 @@ public class ProductDetailActivity extends BaseSwipeBackActivity {
 
         JsonRequestBody requestBody = builder.build();
 
-        RequestUtils.applyTransformer(RequestUtils.getApiN().confirmIntention(requestBody), bindUntilDestroyView())
+        RequestUtils.applyTransformer(RequestUtils.getOrderApi().confirmIntention(requestBody), bindUntilDestroyView())
                 .subscribe(new ProductOrderSubscriber(this));
     }
 

@@ -278,7 +278,7 @@ public class SkuSpecsFragment extends BasePresenterDialogFragment implements Ite
         final int number = cartSizeEditView.getCartSize();
         builder.put("number", number);
         JsonRequestBody body = builder.build();
-        RequestUtils.applyDataTransformer(RequestUtils.getApiH().createCart(body), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getCartService().createCart(body), bindToLifecycle())
                 .subscribe(new BaseObserver<CartResultBean>() {
                     @Override
                     protected void showError(ApiException e) {

@@ -89,7 +89,7 @@ class CardDetailActivity : BaseSwipeBackActivity<CardDetailPresenter>(), CardDet
 
     private fun cancelOrder(orderId: String) {
         showLoading()
-        RequestUtils.applyTransformer(RequestUtils.apiG.unblockCard(orderId), bindUntilDestroyView())
+        RequestUtils.applyTransformer(RequestUtils.getCardOrderService().unblockCard(orderId), bindUntilDestroyView())
             .subscribe(object : BaseObserver<BaseBean>() {
                 override fun onNext(t: BaseBean) {
                     ToastUtils.show(t.msg)
@@ -125,7 +125,7 @@ class CardDetailActivity : BaseSwipeBackActivity<CardDetailPresenter>(), CardDet
                     override fun onItemClick(t: Boolean) {
                         if (t) {
                             showLoading()
-                            RequestUtils.applyTransformer(RequestUtils.apiG.cancelAppointment(item.appointment_id),
+                            RequestUtils.applyTransformer(RequestUtils.getCardOrderService().cancelAppointment(item.appointment_id),
                                 bindToLifecycle())
                                 .subscribe(object : BaseObserver<BaseBean>() {
                                     override fun showError(ex: ApiException) {

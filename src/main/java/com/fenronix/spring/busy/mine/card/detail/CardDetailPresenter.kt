@@ -26,7 +26,7 @@ class CardDetailPresenter(mCardId: String) : BaseCardDetailPresenter() {
 
     fun loadCardDetail() {
         showLoading()
-        RequestUtils.applyDataTransformer(RequestUtils.getApiG().getCardDetail(cardId), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getCardOrderService().getCardDetail(cardId), bindToLifecycle())
                 .subscribe(object : BaseObserver<CardItemBean>() {
                     override fun showError(e: ApiException) {
                         this@CardDetailPresenter.showError(e)

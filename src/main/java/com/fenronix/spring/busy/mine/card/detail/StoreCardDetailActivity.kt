@@ -35,7 +35,7 @@ class StoreCardDetailActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
   override fun onCountDownFinished() {
     showLoading()
     // The id comes from the "data" extra and may be null if the extra was not supplied.
-    RequestUtils.getApiG().getStoreCardDetail(cardId)
+    RequestUtils.getCardOrderService().getStoreCardDetail(cardId)
         .requestMap(bindUntilDestroyView()) {
           onNext {
             bindBean(this)

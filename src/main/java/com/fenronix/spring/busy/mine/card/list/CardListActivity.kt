@@ -254,7 +254,7 @@ class CardListActivity : BaseSwipeBackRefreshListActivity<CardListAdapter, Paged
 
     class CardListLoader : PagedListPresenter<PagedListView<MultiItemEntity>>() {
         override fun createRequest(body: RequestBody): Observable<BaseData<ListData<CardItemBean>>> {
-            return RequestUtils.getApiG().getManyCardList(body)
+            return RequestUtils.getCardOrderService().getManyCardList(body)
         }
     }
 
@@ -290,7 +290,7 @@ class CardListActivity : BaseSwipeBackRefreshListActivity<CardListAdapter, Paged
         showLoading()
         // The request is tied to the view's lifetime. The server message is toasted on every
         // reply, but the list refreshes only on success.
-        RequestUtils.applyTransformer(RequestUtils.getApiG().unblockCard(id), bindUntilDestroyView()).subscribe(object : BaseObserver<BaseBean>() {
+        RequestUtils.applyTransformer(RequestUtils.getCardOrderService().unblockCard(id), bindUntilDestroyView()).subscribe(object : BaseObserver<BaseBean>() {
             override fun onNext(item: BaseBean) {
                 ToastUtils.show(item.msg)
                 if (item.isSuccess) {

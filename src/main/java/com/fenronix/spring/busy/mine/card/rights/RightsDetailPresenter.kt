@@ -7,7 +7,7 @@ import com.fenronix.spring.network.RequestUtils
 class RightsDetailPresenter(private val cardId: String) : RightsBasePresenter() {
     fun loadRightsDetail() {
         showLoading()
-        RequestUtils.applyDataTransformer(RequestUtils.getApiG().getRightsDetail(cardId), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getCardOrderService().getRightsDetail(cardId), bindToLifecycle())
             .subscribe(object : BaseObserver<RightsDetailDataBean>() {
                 override fun showError(e: ApiException) {
                     // Qualified so the presenter's showError runs, not a member of the anonymous

@@ -29,7 +29,7 @@ public class CommentListPresenter extends BaseCommentPresenter {
 
     void praiseComment(String evaluateId) {
         showLoading();
-        Observable<BaseData<ResultItem>> request = RequestUtils.getApiQ().praiseEvaluate(evaluateId);
+        Observable<BaseData<ResultItem>> request = RequestUtils.getApiService().praiseEvaluate(evaluateId);
         RequestUtils.applyDataTransformer(request, bindUntilDestroyView())
                 .subscribe(new BaseObserver<ResultItem>() {
                     @Override
@@ -53,6 +53,6 @@ public class CommentListPresenter extends BaseCommentPresenter {
 
     @Override
     public Observable createRequest(RequestBody body) {
-        return RequestUtils.getApiQ().getHotelEvaluateList(body);
+        return RequestUtils.getApiService().getHotelEvaluateList(body);
     }
 }

@@ -187,7 +187,7 @@ class IntegralMallListFragment(private var categoryId: String, private var keywo
          * Only supplies the sku list call; the paged presenter drives the requests.
          */
         override fun createRequest(requestBody: RequestBody): io.reactivex.Observable<BaseData<MallSkuListBean>> {
-            return RequestUtils.getApiL().getMallSkuList(requestBody)
+            return RequestUtils.getIntegralApi().getMallSkuList(requestBody)
         }
     }
 }

@@ -40,7 +40,7 @@ class MyIntegralRecordFragment(private var type: Int) :
              */
             override fun createRequest(requestBody: RequestBody):
                     Observable<BaseData<ListData<IntegralBean>>> {
-                return RequestUtils.getApiL().getIntegralRecordList(requestBody)
+                return RequestUtils.getIntegralApi().getIntegralRecordList(requestBody)
             }
         }
     }

@@ -46,6 +46,6 @@ public class RetailRecordModel extends BaseRetailRecordModel {
 
     @Override
     public Observable createRequest(RequestBody params) {
-        return RequestUtils.getApiQ().getRetailSales(params);
+        return RequestUtils.getApiService().getRetailSales(params);
     }
 }

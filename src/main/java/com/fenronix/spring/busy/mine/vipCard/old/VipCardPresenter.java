@@ -75,7 +75,7 @@ public class VipCardPresenter extends AbstractVipCardPresenter {
         showLoading();
         // level_id stays in the extras after the call; the next call overwrites it.
         putExtra("level_id", id);
-        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().createVipOrder(new JsonRequestBody(getExtras())), bindUntilDestroyView()).subscribe(new BaseObserver<OrderBean>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getApiService().createVipOrder(new JsonRequestBody(getExtras())), bindUntilDestroyView()).subscribe(new BaseObserver<OrderBean>() {
             @Override
             protected void showError(ApiException e) {
                 super.showError(e);
@@ -102,7 +102,7 @@ public class VipCardPresenter extends AbstractVipCardPresenter {
 
     void loadVipCards() {
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getApiQ().getVipCards(), bindUntilDestroyView()).subscribe(new BaseObserver<List<VipCardPageBean>>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getApiService().getVipCards(), bindUntilDestroyView()).subscribe(new BaseObserver<List<VipCardPageBean>>() {
             @Override
             protected void showError(ApiException e) {
                 // Errors are routed to the presenter's own showError rather than the observer's.

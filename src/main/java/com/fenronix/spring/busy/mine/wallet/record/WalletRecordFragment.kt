@@ -43,7 +43,7 @@ class WalletRecordFragment(private var type: Int) : BaseRefreshListXLazyLoadFrag
      */
     class WalletRecordLoader : PagedListPresenter<PagedListView<MultiItemEntity>>() {
         override fun createRequest(requestBody: RequestBody): Observable<BaseData<ListData<WalletRecordBean>>> {
-            return RequestUtils.getApiQ().getWalletRecordList(requestBody)
+            return RequestUtils.getApiService().getWalletRecordList(requestBody)
         }
     }
 }

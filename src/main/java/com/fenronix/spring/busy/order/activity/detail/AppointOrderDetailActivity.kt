@@ -65,7 +65,7 @@ class AppointOrderDetailActivity : BaseSwipeBackActivity<AppointOrderDetailPrese
                     if (data) {
                         showLoading()
                         RequestUtils.applyTransformer(
-                            RequestUtils.getApiG().cancelAppointment(
+                            RequestUtils.getCardOrderService().cancelAppointment(
                                 bean.appointId
                             ), bindToLifecycle()
                         ).subscribe(object : BaseObserver<BaseBean>() {

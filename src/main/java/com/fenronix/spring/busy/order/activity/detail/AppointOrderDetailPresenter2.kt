@@ -29,7 +29,7 @@ class AppointOrderDetailPresenter2(private var appointmentId: String) : AppointO
 
     fun loadDetail(isRetry: Boolean) {
         showLoading()
-        val observable = RequestUtils.getApiN().getAppointOrderDetail(appointmentId)
+        val observable = RequestUtils.getOrderApi().getAppointOrderDetail(appointmentId)
         // The first load starts at once; only retries wait, so repeated failures back off instead
         // of hitting the server immediately.
         var delay = 0L

@@ -15,12 +15,12 @@ public class ConfirmOrderPresenter extends OrderConfirmBase {
 
     @Override
     public Observable<BaseData<OrderBean>> createOrderRequest(JsonRequestBody jsonRequestBody) {
-        return RequestUtils.getApiN().confirmShopOrder(jsonRequestBody);
+        return RequestUtils.getOrderApi().confirmShopOrder(jsonRequestBody);
     }
 
     @Override
     public Observable<BaseData<ConfirmOrderBean>> createConfirmRequest(JsonRequestBody jsonRequestBody) {
-        return RequestUtils.getApiN().previewShopOrder(jsonRequestBody);
+        return RequestUtils.getOrderApi().previewShopOrder(jsonRequestBody);
     }
 
     /**

@@ -65,7 +65,7 @@ public class CartConfirmPresenter extends CartConfirmBasePresenter {
     void loadConfirmOrder(HashMap<String, Object> params) {
         showLoading();
         JsonRequestBody body = new JsonRequestBody(params);
-        RequestUtils.applyDataTransformer(RequestUtils.getApiN().previewLocalLifeOrder(body), bindToLifecycle()).subscribe(new BaseObserver<CartConfirmOrderBean>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getOrderApi().previewLocalLifeOrder(body), bindToLifecycle()).subscribe(new BaseObserver<CartConfirmOrderBean>() {
             @Override
             protected void showError(ApiException e) {
                 CartConfirmPresenter.this.showError(e);
@@ -89,7 +89,7 @@ public class CartConfirmPresenter extends CartConfirmBasePresenter {
         this.params.putAll(getExtras());
         // Caller values are added last, so they override extras that have the same key.
         this.params.putAll(params);
-        RequestUtils.applyDataTransformer(RequestUtils.getApiN().confirmLocalLifeOrder(new JsonRequestBody(this.params)), bindToLifecycle()).subscribe(new BaseObserver<OrderBean>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getOrderApi().confirmLocalLifeOrder(new JsonRequestBody(this.params)), bindToLifecycle()).subscribe(new BaseObserver<OrderBean>() {
             @Override
             public void onNext(OrderBean value) {
                 getView().showOrderResult(value);

@@ -143,7 +143,7 @@ public class ConfirmExhibitorsOrderActivity extends BaseSwipeBackActivity {
     @Override
     protected void onCountDownFinished() {
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getApiO().previewExhibitorOrder(tag, seatId), bindUntilDestroyView()).subscribe(new BaseObserver<ConfirmExhibitorsOrderBean>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getExhibitorsApi().previewExhibitorOrder(tag, seatId), bindUntilDestroyView()).subscribe(new BaseObserver<ConfirmExhibitorsOrderBean>() {
             @Override
             protected void showError(ApiException e) {
                 ConfirmExhibitorsOrderActivity.this.showError(e);
@@ -264,7 +264,7 @@ public class ConfirmExhibitorsOrderActivity extends BaseSwipeBackActivity {
         builder.put("company", company);
         builder.put("link_name", name);
         builder.put("phone", phone);
-        RequestUtils.applyDataTransformer(RequestUtils.getApiO().confirmExhibitorOrder(builder.build()), bindUntilDestroyView()).subscribe(new BaseObserver<CommitOrderResultBean>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getExhibitorsApi().confirmExhibitorOrder(builder.build()), bindUntilDestroyView()).subscribe(new BaseObserver<CommitOrderResultBean>() {
             @Override
             protected void showError(ApiException e) {
                 // Loading is hidden on both error and success.

@@ -16,7 +16,7 @@ public class ConfirmGoldPrizePresenter extends ConfirmGoldPrizeBasePresenter {
      * This method does not show loading itself, but hides it on both success and error.
      */
     void submitOrder(JsonRequestBody body) {
-        RequestUtils.applyDataTransformer(RequestUtils.getApiN().submitGoldActivity(body), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getOrderApi().submitGoldActivity(body), bindUntilDestroyView())
                 .subscribe(new BaseObserver<OrderBean>() {
                     @Override
                     protected void showError(ApiException e) {
@@ -37,7 +37,7 @@ public class ConfirmGoldPrizePresenter extends ConfirmGoldPrizeBasePresenter {
         // Loading is shown before the request starts and hidden only in onNext. Errors go through
         // the presenter's showError.
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getApiN().reserveGold(), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getOrderApi().reserveGold(), bindUntilDestroyView())
                 .subscribe(new BaseObserver<PrizeOrderPageBean>() {
                     @Override
                     protected void showError(ApiException e) {

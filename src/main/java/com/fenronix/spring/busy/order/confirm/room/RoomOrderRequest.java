@@ -56,12 +56,12 @@ public class RoomOrderRequest extends RoomOrderRequestBase {
   @Override
   public Observable<BaseData<OrderBean>> createOrderRequest(
       JsonRequestBody requestBody) {
-    return RequestUtils.getApiN().confirmOrder(requestBody);
+    return RequestUtils.getOrderApi().confirmOrder(requestBody);
   }
 
   @Override
   public Observable<BaseData<ConfirmOrderBean>> createConfirmRequest(
       JsonRequestBody requestBody) {
-    return RequestUtils.getApiN().previewOrder(requestBody);
+    return RequestUtils.getOrderApi().previewOrder(requestBody);
   }
 }

@@ -65,12 +65,12 @@ public class ConfirmSpringOrderPresenter extends ConfirmSpringOrderBasePresenter
 
     @Override
     public Observable<BaseData<OrderBean>> createOrderRequest(JsonRequestBody body) {
-        return RequestUtils.getApiN().confirmOrder(body);
+        return RequestUtils.getOrderApi().confirmOrder(body);
     }
 
     @Override
     public Observable<BaseData<ConfirmOrderBean>> createConfirmRequest(JsonRequestBody requestBody) {
-        return RequestUtils.getApiN().previewOrder(requestBody);
+        return RequestUtils.getOrderApi().previewOrder(requestBody);
     }
 
     /**

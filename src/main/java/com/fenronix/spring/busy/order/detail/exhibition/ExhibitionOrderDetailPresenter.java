@@ -97,7 +97,7 @@ public class ExhibitionOrderDetailPresenter extends CountdownPresenter {
     @Override
     public void loadDetail(boolean isRetry) {
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getApiO().getExhibitionOrderDetail(orderId).delay(isRetry ? nextRetryDelay() : 0L, TimeUnit.MILLISECONDS), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getExhibitorsApi().getExhibitionOrderDetail(orderId).delay(isRetry ? nextRetryDelay() : 0L, TimeUnit.MILLISECONDS), bindUntilDestroyView())
                 .subscribe(new BaseObserver<ExhibitionOrderBean>() {
 
                     @Override

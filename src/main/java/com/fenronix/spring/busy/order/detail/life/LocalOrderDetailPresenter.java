@@ -175,7 +175,7 @@ public class LocalOrderDetailPresenter extends CountdownPresenter {
         showLoading();
         RequestUtils
                 .applyDataTransformer(RequestUtils
-                                .getApiN()
+                                .getOrderApi()
                                 .getLocalOrderDetail(orderId)
                                 .delay(isRetry ? nextRetryDelay() : 0L, TimeUnit.MILLISECONDS)
                         , bindUntilDestroyView())

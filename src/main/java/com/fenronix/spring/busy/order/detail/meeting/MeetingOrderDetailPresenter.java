@@ -201,7 +201,7 @@ public class MeetingOrderDetailPresenter extends CountdownPresenter {
 		showLoading();
 		// When isRetry is true, the request waits nextRetryDelay() milliseconds. Otherwise it is sent
 		// at once.
-		RequestUtils.applyDataTransformer(RequestUtils.getApiN().getMeetingOrderDetail(orderId)
+		RequestUtils.applyDataTransformer(RequestUtils.getOrderApi().getMeetingOrderDetail(orderId)
 				.delay(isRetry ? nextRetryDelay() : 0, TimeUnit.MILLISECONDS), bindUntilDestroyView())
 				.subscribe(new BaseObserver<MeetingOrderDetailBean>() {
 

@@ -162,7 +162,7 @@ public class RoomOrderDetailPresenter extends CountdownPresenter {
         showLoading();
         // A retry waits nextRetryDelay() milliseconds before the request goes out. A first load
         // goes out at once.
-        RequestUtils.applyDataTransformer(RequestUtils.getApiN().getRoomOrderDetail(orderId).
+        RequestUtils.applyDataTransformer(RequestUtils.getOrderApi().getRoomOrderDetail(orderId).
                 delay(isRetry ? nextRetryDelay() : 0, TimeUnit.MILLISECONDS), bindUntilDestroyView())
                 .subscribe(new BaseObserver<RoomOrderDetailBean>() {
                     @Override

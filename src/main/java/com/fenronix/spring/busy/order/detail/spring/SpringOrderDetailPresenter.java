@@ -154,7 +154,7 @@ public class SpringOrderDetailPresenter extends CountdownPresenter {
         showLoading();
         // A retry waits nextRetryDelay() milliseconds before the request goes out. A first load
         // goes out at once.
-        RequestUtils.applyDataTransformer(RequestUtils.getApiN().getSpringOrderDetail(orderId).
+        RequestUtils.applyDataTransformer(RequestUtils.getOrderApi().getSpringOrderDetail(orderId).
                 delay(isRetry ? nextRetryDelay() : 0, TimeUnit.MILLISECONDS), bindUntilDestroyView())
                 .subscribe(new BaseObserver<SpringOrderDetailBean>() {
                     @Override

@@ -162,7 +162,7 @@ public class OrderSubFragment extends BaseRefreshListXLazyLoadFragment<OrderSubA
     public void checkRefundable(String orderId, int type) {
         showLoading();
         // Bound to the view lifecycle, so the result is dropped once the view is destroyed.
-        RequestUtils.applyDataTransformer(RequestUtils.getApiO().getRefundPageInfo(orderId, ""), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getExhibitorsApi().getRefundPageInfo(orderId, ""), bindUntilDestroyView())
                 .subscribe(new BaseObserver<RefundPageNormalBean>() {
                     @Override
                     protected void showError(ApiException error) {
@@ -233,7 +233,7 @@ public class OrderSubFragment extends BaseRefreshListXLazyLoadFragment<OrderSubA
     public void deleteOrder(String orderId, Boolean item) {
         if (item) {
             LoadingDialog.showBlocking(getActivity());
-            RequestUtils.applyTransformer(RequestUtils.getApiO().deleteExhibitionOrder(orderId), bindToLifecycle()).subscribe(new DeleteOrderObserver(this));
+            RequestUtils.applyTransformer(RequestUtils.getExhibitorsApi().deleteExhibitionOrder(orderId), bindToLifecycle()).subscribe(new DeleteOrderObserver(this));
         }
     }
 
@@ -244,7 +244,7 @@ public class OrderSubFragment extends BaseRefreshListXLazyLoadFragment<OrderSubA
     public void cancelOrder(String orderId, Boolean item) {
         if (item) {
             LoadingDialog.showBlocking(getActivity());
-            RequestUtils.applyTransformer(RequestUtils.getApiO().cancelExhibitionOrder(orderId), bindToLifecycle()).subscribe(new CancelOrderObserver(this));
+            RequestUtils.applyTransformer(RequestUtils.getExhibitorsApi().cancelExhibitionOrder(orderId), bindToLifecycle()).subscribe(new CancelOrderObserver(this));
         }
     }
 

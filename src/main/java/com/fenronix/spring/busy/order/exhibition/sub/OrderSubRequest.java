@@ -14,6 +14,6 @@ public class OrderSubRequest extends OrderSubBaseRequest {
     }
     @Override
     public Observable createRequest(RequestBody params) {
-        return RequestUtils.getApiO().getExhibitionOrderList(params);
+        return RequestUtils.getExhibitorsApi().getExhibitionOrderList(params);
     }
 }

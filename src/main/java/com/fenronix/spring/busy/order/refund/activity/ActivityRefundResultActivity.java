@@ -72,7 +72,7 @@ public class ActivityRefundResultActivity extends BaseSwipeBackActivity {
         showLoading();
         String orderId = getIntent().getStringExtra("data");
         String refundId = getIntent().getStringExtra("tag_id");
-        RequestUtils.applyDataTransformer(RequestUtils.getApiO().getExhibitorRefundProgress(orderId, refundId), bindToLifecycle()).subscribe(new BaseObserver<List<RefundProgress>>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getExhibitorsApi().getExhibitorRefundProgress(orderId, refundId), bindToLifecycle()).subscribe(new BaseObserver<List<RefundProgress>>() {
             @Override
             protected void showError(ApiException e) {
                 ActivityRefundResultActivity.this.showError(e);

@@ -220,7 +220,7 @@ public class ApplyRefundExhibitionActivity extends BaseSwipeBackActivity {
      */
     private void loadRefundPage(final String selectedExhibitorId) {
         showLoading();
-        RequestUtils.applyDataTransformer(RequestUtils.getApiO().getRefundPage(orderId, selectedExhibitorId), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getExhibitorsApi().getRefundPage(orderId, selectedExhibitorId), bindUntilDestroyView())
                 .subscribe(new BaseObserver<RefundPageBean>() {
                     @Override
                     protected void showError(ApiException e) {
@@ -389,7 +389,7 @@ public class ApplyRefundExhibitionActivity extends BaseSwipeBackActivity {
         params.put("order_id", orderId);
         // This may be null when the booth adapter did not exist at commit time.
         params.put("exhibitors_order_detail_id", selectedExhibitorId);
-        RequestUtils.applyTransformer(RequestUtils.getApiO().submitExhibitorOrder(new JsonRequestBody(params)), bindToLifecycle())
+        RequestUtils.applyTransformer(RequestUtils.getExhibitorsApi().submitExhibitorOrder(new JsonRequestBody(params)), bindToLifecycle())
                 .subscribe(new RefundSubmitSubscriber());
     }
 

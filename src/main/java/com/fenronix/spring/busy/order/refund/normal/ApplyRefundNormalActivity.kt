@@ -91,7 +91,7 @@ class ApplyRefundNormalActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>
         // The loading indicator is hidden in onNext. A failure goes through showError
         // instead.
         showLoading()
-        RequestUtils.applyDataTransformer(RequestUtils.getApiN().getRefundPage(com.fenronix.library.http.JsonRequestBody(requestParams)), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getOrderApi().getRefundPage(com.fenronix.library.http.JsonRequestBody(requestParams)), bindToLifecycle())
             .subscribe(object : BaseObserver<RefundPageNormalBean>() {
                 override fun showError(e: ApiException) {
                     this@ApplyRefundNormalActivity.showError(e)
@@ -271,7 +271,7 @@ class ApplyRefundNormalActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>
             reason.append(explanation)
         }
         requestParams["reason"] = reason.toString()
-        RequestUtils.applyTransformer(RequestUtils.getApiN().applyNormalRefund(com.fenronix.library.http.JsonRequestBody(requestParams)), bindToLifecycle())
+        RequestUtils.applyTransformer(RequestUtils.getOrderApi().applyNormalRefund(com.fenronix.library.http.JsonRequestBody(requestParams)), bindToLifecycle())
             .subscribe(object : BaseObserver<BaseBean>() {
                 override fun onNext(baseBean: BaseBean) {
                     hideLoading()

@@ -109,11 +109,11 @@ public class RefundResultActivity extends BaseSwipeBackActivity {
 		// types 2 and 3 are served by the order-detail and appointment API, all others by the order API
 		Observable progressObservable;
 		if (refundType == 2) {
-			progressObservable = RequestUtils.getApiG().getDetailRefundProgress(dataId);
+			progressObservable = RequestUtils.getCardOrderService().getDetailRefundProgress(dataId);
 		} else if (refundType == 3) {
-			progressObservable = RequestUtils.getApiG().getAppointmentRefundProgress(dataId);
+			progressObservable = RequestUtils.getCardOrderService().getAppointmentRefundProgress(dataId);
 		} else {
-			progressObservable = RequestUtils.getApiN().getRefundProgress(dataId);
+			progressObservable = RequestUtils.getOrderApi().getRefundProgress(dataId);
 		}
 		// Tied to the lifecycle, so a response that arrives after the page closes is not
 		// delivered.

@@ -202,13 +202,13 @@ public class ApplyRefundActivity extends BaseSwipeBackActivity {
 		// Type 2 uses the order-detail endpoint, 3 the appointment endpoint and 4 the product
 		// page. All others, including 1 and 5, use the order page.
 		if (refundType == 2) {
-			refundPageBeanObservable = RequestUtils.getApiG().getDetailRefundPage(dataId);
+			refundPageBeanObservable = RequestUtils.getCardOrderService().getDetailRefundPage(dataId);
 		} else if (refundType == 3) {
-			refundPageBeanObservable = RequestUtils.getApiG().getAppointmentRefundPage(dataId);
+			refundPageBeanObservable = RequestUtils.getCardOrderService().getAppointmentRefundPage(dataId);
 		} else if (refundType == 4) {
-			refundPageBeanObservable = RequestUtils.getApiN().refundLocalLife(dataId);
+			refundPageBeanObservable = RequestUtils.getOrderApi().refundLocalLife(dataId);
 		} else {
-			refundPageBeanObservable = RequestUtils.getApiN().getRefund(dataId);
+			refundPageBeanObservable = RequestUtils.getOrderApi().getRefund(dataId);
 		}
 		RequestUtils.applyDataTransformer(refundPageBeanObservable, bindUntilDestroyView())
 				.subscribe(new BaseObserver<RefundPageBean>() {
@@ -351,13 +351,13 @@ public class ApplyRefundActivity extends BaseSwipeBackActivity {
 		// Types other than 2 and 3, including 4 and 5, are submitted as order_id to the order API.
 		if (refundType == 2) {
 			params.put("order_detail_id", dataId);
-			applyRefundObservable = RequestUtils.getApiG().applyDetailRefund(new JsonRequestBody(params));
+			applyRefundObservable = RequestUtils.getCardOrderService().applyDetailRefund(new JsonRequestBody(params));
 		} else if (refundType == 3) {
 			params.put("appointment_id", dataId);
-			applyRefundObservable = RequestUtils.getApiG().applyAppointmentRefund(new JsonRequestBody(params));
+			applyRefundObservable = RequestUtils.getCardOrderService().applyAppointmentRefund(new JsonRequestBody(params));
 		} else {
 			params.put("order_id", dataId);
-			applyRefundObservable = RequestUtils.getApiN().applyRefund(new JsonRequestBody(params));
+			applyRefundObservable = RequestUtils.getOrderApi().applyRefund(new JsonRequestBody(params));
 		}
 		RequestUtils.applyTransformer(applyRefundObservable, bindToLifecycle())
 				.subscribe(new BaseObserver<BaseBean>() {

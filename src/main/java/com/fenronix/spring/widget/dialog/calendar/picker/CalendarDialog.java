@@ -357,7 +357,7 @@ public class CalendarDialog extends Dialog {
          * in premium mode.
          */
         private void fetchPremium(CalendarAdapter adapter) {
-            RequestUtils.getApiG()
+            RequestUtils.getCardOrderService()
                     .getPremiumList(skuId, subSkuId, skuCategoryId, orderDetailId, 1)
                     .map(new ResultFunc<>())
                     .subscribeOn(Schedulers.io())

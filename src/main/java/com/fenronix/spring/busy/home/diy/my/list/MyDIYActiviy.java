@@ -54,7 +54,7 @@ public class MyDIYActiviy extends BaseSwipeBackRefreshListActivity<MyDIYAdapter,
     @Override
     public void cancelDemand(String id) {
         showLoading();
-        RequestUtils.applyTransformer(RequestUtils.getApiQ().cancelCustomization(id), bindToLifecycle())
+        RequestUtils.applyTransformer(RequestUtils.getApiService().cancelCustomization(id), bindToLifecycle())
                 .subscribe(new BaseObserver<BaseBean>() {
 
                     @Override
@@ -71,7 +71,7 @@ public class MyDIYActiviy extends BaseSwipeBackRefreshListActivity<MyDIYAdapter,
     @Override
     public void deleteDemand(String id) {
         showLoading();
-        RequestUtils.applyTransformer(RequestUtils.getApiQ().deleteCustomization(id), bindToLifecycle())
+        RequestUtils.applyTransformer(RequestUtils.getApiService().deleteCustomization(id), bindToLifecycle())
                 .subscribe(new BaseObserver<BaseBean>() {
 
                     @Override
@@ -134,7 +134,7 @@ public class MyDIYActiviy extends BaseSwipeBackRefreshListActivity<MyDIYAdapter,
 
         @Override
         public io.reactivex.Observable<BaseData<ListData<MyDiyBean>>> createRequest(RequestBody requestBody) {
-            return RequestUtils.getApiQ().getCustomizationList(requestBody);
+            return RequestUtils.getApiService().getCustomizationList(requestBody);
         }
     }
 

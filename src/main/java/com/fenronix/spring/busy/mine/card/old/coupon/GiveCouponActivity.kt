@@ -74,7 +74,7 @@ class GiveCouponActivity : BaseSwipeBackActivity<BasePresenter<*>>() {
 
     override fun onCountDownFinished() {
         showLoading()
-        RequestUtils.applyDataTransformer(RequestUtils.getApiG().getCouponList(giveId), bindUntilDestroyView())
+        RequestUtils.applyDataTransformer(RequestUtils.getCardOrderService().getCouponList(giveId), bindUntilDestroyView())
             .subscribe(object : BaseObserver<List<CouponItem>>() {
                 override fun showError(e: ApiException) {
                     super.showError(e)

@@ -19,7 +19,7 @@ class DrawGiftPresenter(private val orderDetailId: String) : DrawGiftBasePresent
         showLoading()
         // The order id is added last so it is always part of the request body.
         map["order_detail_id"] = orderDetailId
-        RequestUtils.applyTransformer(RequestUtils.getApiG().receiveGift(JsonRequestBody(map)), bindUntilDestroyView())
+        RequestUtils.applyTransformer(RequestUtils.getCardOrderService().receiveGift(JsonRequestBody(map)), bindUntilDestroyView())
                 .subscribe(object : BaseObserver<BaseBean>() {
                     override fun onNext(t: BaseBean) {
                         // The server message is shown whether or not the claim succeeded; only
@@ -39,7 +39,7 @@ class DrawGiftPresenter(private val orderDetailId: String) : DrawGiftBasePresent
 
     fun loadGiftInfo() {
         showLoading()
-        RequestUtils.applyDataTransformer(RequestUtils.getApiG().getGiftReceiveInfo(orderDetailId),
+        RequestUtils.applyDataTransformer(RequestUtils.getCardOrderService().getGiftReceiveInfo(orderDetailId),
                 bindUntilDestroyView())
                 .subscribe(object : BaseObserver<GiftReceiveInfo>() {
                     override fun onNext(t: GiftReceiveInfo) {

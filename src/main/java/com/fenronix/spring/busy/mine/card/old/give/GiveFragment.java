@@ -100,7 +100,7 @@ public class GiveFragment extends RxFragment implements ShareDialog.MediaSelectL
     private void shareMiniProgram(GiveBean shareBean, SHARE_MEDIA media) {
         // The request is bound to DESTROY_VIEW, so a response that arrives after the view is gone
         // is dropped and no share starts.
-        RequestUtils.applyDataTransformer(RequestUtils.getApiG().giveCard(shareBean.getCardId(), shareBean.getSource(), toShareType(media), shareBean.getRemark()), this.bindUntilDestroyView()).subscribe(new BaseObserver<GiveResult>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getCardOrderService().giveCard(shareBean.getCardId(), shareBean.getSource(), toShareType(media), shareBean.getRemark()), this.bindUntilDestroyView()).subscribe(new BaseObserver<GiveResult>() {
             @Override
             public void onComplete() {
             }

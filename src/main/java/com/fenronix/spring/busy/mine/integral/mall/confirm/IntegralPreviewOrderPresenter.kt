@@ -15,7 +15,7 @@ class IntegralPreviewOrderPresenter(
      */
     private fun requestPreview(quantity: Int) {
         showLoading()
-        RequestUtils.getApiL().previewIntegralOrder(this.skuId, this.specId, quantity).requestMap( // API 调用
+        RequestUtils.getIntegralApi().previewIntegralOrder(this.skuId, this.specId, quantity).requestMap( // API 调用
             bindUntilDestroyView()
         ) {
             setOnNext {
@@ -49,7 +49,7 @@ class IntegralPreviewOrderPresenter(
             .put("remark_message", remark)
             .build()
 
-        RequestUtils.getApiL().confirmOrder(body).requestMap(bindToLifecycle()
+        RequestUtils.getIntegralApi().confirmOrder(body).requestMap(bindToLifecycle()
         ) {
             setOnNext {
                 view?.onOrderSubmitted(this)

@@ -120,7 +120,7 @@ class SelectSuitDialogFragment(private val mData: MallSkuDetailBean,
     // told to restore its size.
     private fun requestPreview(specId: String, count: Int) {
         showLoading()
-        RequestUtils.getApiL().previewIntegralOrder(mSkuId, specId, count)
+        RequestUtils.getIntegralApi().previewIntegralOrder(mSkuId, specId, count)
                 .requestMap(bindToLifecycle()) {
                     onNext {
                         applyPreview(this)

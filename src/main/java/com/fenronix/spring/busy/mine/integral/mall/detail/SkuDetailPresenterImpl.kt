@@ -10,7 +10,7 @@ class SkuDetailPresenterImpl(private val skuId: String) : SkuDetailPresenter() {
 
     fun loadSkuDetail() {
         showLoading()
-        RequestUtils.getApiL()
+        RequestUtils.getIntegralApi()
             .getSkuDetail(skuId)
             .requestMap(bindToLifecycle()) {
                 onNext {
@@ -24,7 +24,7 @@ class SkuDetailPresenterImpl(private val skuId: String) : SkuDetailPresenter() {
     fun previewOrder(count: Int) {
         showLoading()
         // Sends an empty spec id rather than a selected spec.
-        RequestUtils.getApiL().previewIntegralOrder(skuId, "", count)
+        RequestUtils.getIntegralApi().previewIntegralOrder(skuId, "", count)
             .requestMap(bindUntilDestroyView()) {
                 onNext {
                     view?.onPreviewOrderLoaded(this)

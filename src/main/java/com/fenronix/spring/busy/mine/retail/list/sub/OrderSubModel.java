@@ -15,6 +15,6 @@ public class OrderSubModel extends BaseOrderSubModel {
 
     @Override
     public Observable createRequest(RequestBody params) {
-        return RequestUtils.getApiN().getRetailOrders(params);
+        return RequestUtils.getOrderApi().getRetailOrders(params);
     }
 }

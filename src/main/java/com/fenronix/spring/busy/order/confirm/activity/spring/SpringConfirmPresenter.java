@@ -37,7 +37,7 @@ public class SpringConfirmPresenter extends SpringConfirmBasePresenter {
      * showError.
      */
     void loadOrderItem(JsonRequestBody body) {
-        RequestUtils.applyDataTransformer(RequestUtils.getApiN().addAppointment(body), bindToLifecycle()).subscribe(new BaseObserver<ResultItem>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getOrderApi().addAppointment(body), bindToLifecycle()).subscribe(new BaseObserver<ResultItem>() {
             @Override
             protected void showError(ApiException e) {
                 SpringConfirmPresenter.this.showError(e);
@@ -60,7 +60,7 @@ public class SpringConfirmPresenter extends SpringConfirmBasePresenter {
         params.clear();
         params.putAll(getExtras());
         params.put("product_info", addCardJson);
-        RequestUtils.applyDataTransformer(RequestUtils.getApiG().previewAppointmentData(new JsonRequestBody(params)), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getCardOrderService().previewAppointmentData(new JsonRequestBody(params)), bindToLifecycle())
                 .subscribe(new BaseObserver<PreviewData>() {
                     @Override
                     protected void showError(ApiException e) {
@@ -95,7 +95,7 @@ public class SpringConfirmPresenter extends SpringConfirmBasePresenter {
             // For this request only, this replaces the sub_sku_id given to the constructor.
             params.put("sub_sku_id", skuItemBean.getSkuId());
         }
-        RequestUtils.applyDataTransformer(RequestUtils.getApiG().getAvailableSkus(new JsonRequestBody(params)), bindToLifecycle())
+        RequestUtils.applyDataTransformer(RequestUtils.getCardOrderService().getAvailableSkus(new JsonRequestBody(params)), bindToLifecycle())
                 .subscribe(new BaseObserver<List<SpringSkuItemBean>>() {
                     @Override
                     protected void showError(ApiException e) {
@@ -130,7 +130,7 @@ public class SpringConfirmPresenter extends SpringConfirmBasePresenter {
     void loadHotelList() {
         showLoading();
         // Sends only the extras, not the shared params map.
-        RequestUtils.applyDataTransformer(RequestUtils.getApiG().getReservationHotelList(new JsonRequestBody(getExtras())), this.bindToLifecycle()).subscribe(new BaseObserver<ActivityPageHotelList>() {
+        RequestUtils.applyDataTransformer(RequestUtils.getCardOrderService().getReservationHotelList(new JsonRequestBody(getExtras())), this.bindToLifecycle()).subscribe(new BaseObserver<ActivityPageHotelList>() {
             @Override
             protected void showError(ApiException e) {
                 // When the status view is enabled, the error is reported with code 550 instead of
