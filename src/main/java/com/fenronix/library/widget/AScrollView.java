@@ -20,7 +20,7 @@ public class AScrollView extends NestedScrollView {
     public static final int SCROLL_STATE_TOUCH_SCROLL = 1;
 
     public interface ScrollChangeListener {
-        void onScrollChanged2(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY);
+        void onScrollChanged(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY);
 
         default void onScrollStateChanged(int state) {
             ScrollChangeHelper.onScrollStateChanged(this, state);
@@ -49,7 +49,7 @@ public class AScrollView extends NestedScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollChangeListener != null) {
-            scrollChangeListener.onScrollChanged2(this, l, t, oldl, oldt);
+            scrollChangeListener.onScrollChanged(this, l, t, oldl, oldt);
         }
     }
 

@@ -111,7 +111,7 @@ public abstract class BLoadingMultiItemQuickAdapter<T extends MultiItemEntity> e
         return builder.build();
     }
 
-    public void setLoadingView(ItemClickListener<T> itemClickListener) {
+    public void setItemClickCallback(ItemClickListener<T> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

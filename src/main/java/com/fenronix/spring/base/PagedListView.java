@@ -23,5 +23,5 @@ public interface PagedListView<T> extends BaseListView<T> {
 
     void setLoadingMore(boolean loadingMore);
 
-    void setLoadMoreEnabled2(boolean enabled);
+    void setPullRefreshEnabled(boolean enabled);
 }

@@ -132,7 +132,7 @@ public abstract class BaseRefreshListXLazyLoadFragment<A extends BaseQuickAdapte
     }
 
     @Override
-    public void setLoadMoreEnabled2(boolean enabled) {
+    public void setPullRefreshEnabled(boolean enabled) {
         // Pull refresh changes here only when the subclass enables it, so a disabled pull refresh
         // is never turned on.
         if (isPullRefreshEnabled()) rlv.setPullRefreshEnabled(enabled);
@@ -236,7 +236,7 @@ public abstract class BaseRefreshListXLazyLoadFragment<A extends BaseQuickAdapte
 
     /**
      * These are read when the first page sets up the list, and isPullRefreshEnabled is also
-     * checked by setLoadMoreEnabled2.
+     * checked by setPullRefreshEnabled.
      */
     protected boolean isLoadMoreEnabled() {
         return true;

@@ -94,7 +94,7 @@ public abstract class BaseSwipeBackRefreshListActivity<A extends BaseQuickAdapte
     }
 
     @Override
-    public void setLoadMoreEnabled2(boolean enabled) {
+    public void setPullRefreshEnabled(boolean enabled) {
         // Pull refresh changes here only when the subclass enables it, so a disabled pull refresh
         // is never turned on.
         if (isPullRefreshEnabled()) rlv.setPullRefreshEnabled(enabled);
@@ -107,8 +107,8 @@ public abstract class BaseSwipeBackRefreshListActivity<A extends BaseQuickAdapte
 
     @Override
     protected void onCountDownFinished() {
-        // Here refresh2 runs with no loading state shown first.
-        presenter.refresh2();
+        // Here refreshWithPlaceholders runs with no loading state shown first.
+        presenter.refreshWithPlaceholders();
     }
 
     @Override

@@ -54,7 +54,7 @@ public abstract class PagedListPresenter<V extends PagedListView<MultiItemEntity
                 enable = true;
             }
         }
-        getView().setLoadMoreEnabled2(enable);
+        getView().setPullRefreshEnabled(enable);
         // On refresh the result is held back 300 ms, so the cleared or placeholder list shows for
         // at least that long.
         createRequest(new JsonRequestBody(getExtras())).map(new ResultFunc()).delay(refresh ? 300L : 0L, TimeUnit.MILLISECONDS).compose(RequestUtils.buildTransformer(bindUntilDestroyView())).subscribe(this.subscription = new BaseObserver<List<MultiItemEntity>>() {
@@ -66,7 +66,7 @@ public abstract class PagedListPresenter<V extends PagedListView<MultiItemEntity
                 // A failed refresh puts the items list back in place of the placeholders and turns
                 // load more on again.
                 if (refresh) {
-                    PagedListPresenter.this.getView().setLoadMoreEnabled2(true);
+                    PagedListPresenter.this.getView().setPullRefreshEnabled(true);
                     PagedListPresenter.this.getView().showPageData(PagedListPresenter.this.items, false, true);
                 }
                 PagedListPresenter.this.showError(ex);
@@ -82,7 +82,7 @@ public abstract class PagedListPresenter<V extends PagedListView<MultiItemEntity
                     return;
                 }
                 if (refresh && PagedListPresenter.this.shouldShowPlaceholder()) {
-                    view.setLoadMoreEnabled2(true);
+                    view.setPullRefreshEnabled(true);
                 }
                 PagedListPresenter.this.hideLoading();
                 view.setData(t);
@@ -173,7 +173,7 @@ public abstract class PagedListPresenter<V extends PagedListView<MultiItemEntity
             // Load more asks for the page after the last one loaded.
             index = 1 + this.pageIndex;
         }
-        getView().setLoadMoreEnabled2(placeholderAvailable);
+        getView().setPullRefreshEnabled(placeholderAvailable);
         HashMap<String, Object> extras = getExtras();
         extras.put("page", index);
         extras.put("limit", limit);
@@ -189,7 +189,7 @@ public abstract class PagedListPresenter<V extends PagedListView<MultiItemEntity
                 // view. The presenter's showError runs only for refreshes.
                 if (refresh) {
                     if (showPlaceholder) {
-                        PagedListPresenter.this.getView().setLoadMoreEnabled2(true);
+                        PagedListPresenter.this.getView().setPullRefreshEnabled(true);
                         PagedListPresenter.this.getView().showPageData(PagedListPresenter.this.items, false, true);
                     }
                     PagedListPresenter.this.showError(ex);
@@ -217,7 +217,7 @@ public abstract class PagedListPresenter<V extends PagedListView<MultiItemEntity
                         PagedListPresenter.this.pageIndex = 1;
                     }
                     if (showPlaceholder && PagedListPresenter.this.shouldShowPlaceholder()) {
-                        PagedListPresenter.this.getView().setLoadMoreEnabled2(true);
+                        PagedListPresenter.this.getView().setPullRefreshEnabled(true);
                     }
                     PagedListPresenter.this.hideLoading();
                 } else {
@@ -234,7 +234,7 @@ public abstract class PagedListPresenter<V extends PagedListView<MultiItemEntity
         });
     }
 
-    public void refresh2() {
+    public void refreshWithPlaceholders() {
         loadList(true, true);
     }
 

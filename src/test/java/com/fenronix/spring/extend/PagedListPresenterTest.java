@@ -46,7 +46,7 @@ public class PagedListPresenterTest {
         public void setData(List<MultiItemEntity> data) { }
         public void setRefreshing(boolean refreshing) { }
         public void setLoadingMore(boolean loadingMore) { }
-        public void setLoadMoreEnabled2(boolean enabled) { }
+        public void setPullRefreshEnabled(boolean enabled) { }
         public void showEmptyView() { }
         public boolean needTitlePadding() { return false; }
         public void showLoading() { }

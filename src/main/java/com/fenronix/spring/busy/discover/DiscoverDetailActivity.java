@@ -283,7 +283,7 @@ public class DiscoverDetailActivity extends BaseSwipeBackActivity {
             List<MultiItemEntity> entities = new ArrayList<>();
             entities.addAll(data);
             BLoadingMultiItemQuickAdapter adapter = new DiscoverAdapter2(entities);
-            adapter.setLoadingView(new DetailItemClickListener(this, discoverDetail));
+            adapter.setItemClickCallback(new DetailItemClickListener(this, discoverDetail));
             rvHotelList.setAdapter(adapter);
         } else {
             llHotelListRoot.setVisibility(View.GONE);

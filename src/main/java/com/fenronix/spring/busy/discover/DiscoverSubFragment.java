@@ -36,7 +36,7 @@ public class DiscoverSubFragment extends BaseRefreshListXLazyLoadFragment<Discov
         // the first load.
         rlv.setPadding(0, 0, 0, (int) DensityUtils.dp2px(20));
         setEmptyImage(R.mipmap.pic_holder_info);
-        presenter.refresh2();
+        presenter.refreshWithPlaceholders();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class LocalProductListFragment extends BaseRefreshListXLazyLoadFragment<L
     @Override
     protected LocalProductAdapter createAdapter(List<MultiItemEntity> list) {
         LocalProductAdapter adapter = new LocalProductAdapter(list);
-        adapter.setLoadingView(this);
+        adapter.setItemClickCallback(this);
         return adapter;
     }
 
@@ -78,7 +78,7 @@ public class LocalProductListFragment extends BaseRefreshListXLazyLoadFragment<L
     }
 
     /**
-     * classify_id must be put before refresh2 so that the first request already carries it.
+     * classify_id must be put before refreshWithPlaceholders so that the first request already carries it.
      */
     @Override
     protected void lazyLoad() {
@@ -88,7 +88,7 @@ public class LocalProductListFragment extends BaseRefreshListXLazyLoadFragment<L
         // 3dp horizontal padding keeps the top and bottom padding from the layout.
         int padding = (int) DensityUtils.dp2px(3);
         rlv.setPadding(padding, rlv.getPaddingTop(), padding, rlv.getPaddingBottom());
-        presenter.refresh2();
+        presenter.refreshWithPlaceholders();
     }
 
     @Override

@@ -320,7 +320,7 @@ public class MineFragment extends BaseXLazyLoadFragment<MinePresenter> implement
             }
 
             @Override
-            public void onScrollChanged2(View who, int l, int t, int oldl, int oldt) {
+            public void onScrollChanged(View who, int l, int t, int oldl, int oldt) {
 
             }
         });

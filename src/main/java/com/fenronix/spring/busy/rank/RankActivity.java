@@ -61,7 +61,7 @@ public class RankActivity extends BaseSwipeBackRefreshListActivity<RankAdapter, 
         // 50 here is raw pixels, not dp.
         rlv.setPadding(0, 0, 0, 50);
         RankAdapter adapter = new RankAdapter(items);
-        adapter.setLoadingView(this);
+        adapter.setItemClickCallback(this);
         return adapter;
     }
 

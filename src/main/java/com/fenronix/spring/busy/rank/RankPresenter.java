@@ -64,7 +64,7 @@ public class RankPresenter extends RankPresenterBase {
         } else {
             pageToRequest = page + 1;
         }
-        getView().setLoadMoreEnabled2(!showEmptyView);
+        getView().setPullRefreshEnabled(!showEmptyView);
         HashMap<String, Object> args = getExtras();
         args.put("page", pageToRequest);
         args.put("limit", limit);
@@ -88,7 +88,7 @@ public class RankPresenter extends RankPresenterBase {
                     loadedCount += limit;
                 }
                 if (pullRefresh && RankPresenter.this.shouldShowPlaceholder()) {
-                    getView().setLoadMoreEnabled2(true);
+                    getView().setPullRefreshEnabled(true);
                 }
 
                 //显示分类
@@ -102,7 +102,7 @@ public class RankPresenter extends RankPresenterBase {
                 super.showError(e);
                 if (refresh) {
                     if (pullRefresh) {//这里不锁加载更多
-                        getView().setLoadMoreEnabled2(true);
+                        getView().setPullRefreshEnabled(true);
                         getView().showPageData(null, false, true);
                     }
                     RankPresenter.this.showError(e);
@@ -117,7 +117,7 @@ public class RankPresenter extends RankPresenterBase {
      */
     void changeTab(String pageId) {
         putExtra("page_id", pageId);
-        refresh2();
+        refreshWithPlaceholders();
     }
 
     @Override

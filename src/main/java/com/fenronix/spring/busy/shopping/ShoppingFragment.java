@@ -155,18 +155,18 @@ public class ShoppingFragment extends BaseRefreshListXLazyLoadFragment<SkuItemAd
     }
 
     /**
-     * Stores the chosen category id as group_id, then reloads with refresh2 so the next request
+     * Stores the chosen category id as group_id, then reloads with refreshWithPlaceholders so the next request
      * carries it.
      */
     public void filterByCategory(SkuCategory skuCategory) {
         presenter.putExtra("group_id", skuCategory.getId());
-        presenter.refresh2();
+        presenter.refreshWithPlaceholders();
     }
 
     @Override
     protected SkuItemAdapter createAdapter(List<MultiItemEntity> items) {
         final SkuItemAdapter skuItemAdapter = new SkuItemAdapter(items);
-        skuItemAdapter.setLoadingView(this);
+        skuItemAdapter.setItemClickCallback(this);
         return skuItemAdapter;
     }
 

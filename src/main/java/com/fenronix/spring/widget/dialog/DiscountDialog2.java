@@ -136,7 +136,7 @@ public class DiscountDialog2 extends Dialog {
             scrollToSelected(recyclerView, newList, primaryId);
             statusView.setEmptyImageRes(R.mipmap.order_filter_ic);
             statusView.bindRecyclerView(recyclerView);
-            adapter.setLoadingView(new DiscountSelectCallback(this, statusView));
+            adapter.setItemClickCallback(new DiscountSelectCallback(this, statusView));
         }
 
         // Called when the pull layout is about to dismiss

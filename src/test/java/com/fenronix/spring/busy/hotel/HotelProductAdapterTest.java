@@ -50,7 +50,7 @@ public class HotelProductAdapterTest {
         data.add(hotel);
         HotelProductAdapter adapter = new HotelProductAdapter(data);
         List<HotelProductItem> tapped = new ArrayList<>();
-        adapter.setLoadingView(tapped::add);
+        adapter.setItemClickCallback(tapped::add);
 
         BaseViewHolder holder = bind(adapter, 0);
 

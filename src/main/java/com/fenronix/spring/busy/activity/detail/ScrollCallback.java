@@ -16,7 +16,7 @@ public final class ScrollCallback implements AScrollView.ScrollChangeListener {
     }
 
     @Override // com.fenronix.library.widget.AScrollView.ScrollChangeListener
-    public final void onScrollChanged2(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public final void onScrollChanged(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // All four scroll values are passed on unchanged, in the order received.
         mActivity.onScrollSwitchTab(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }

@@ -264,7 +264,7 @@ public class CartPresenter extends CartBasePresenter {
         } else {
             page = this.page + 1;
         }
-        getView().setLoadMoreEnabled2(loadMoreEnabled);
+        getView().setPullRefreshEnabled(loadMoreEnabled);
         HashMap<String, Object> extras = getExtras();
         extras.put("page", page);
         extras.put("limit", pageSize);
@@ -295,7 +295,7 @@ public class CartPresenter extends CartBasePresenter {
                             cartLoadedCount += pageSize;
                         }
                         if (changeFilter && shouldShowPlaceholder()) {
-                            getView().setLoadMoreEnabled2(true);
+                            getView().setPullRefreshEnabled(true);
                         }
                         getView().setLoadingMore(true);
                         // An empty first page adds the empty-cart row and chains into
@@ -324,7 +324,7 @@ public class CartPresenter extends CartBasePresenter {
                             // A failed reset after a filter change clears the list and turns
                             // load-more back on, undoing the placeholder state.
                             if (changeFilter) {
-                                getView().setLoadMoreEnabled2(true);
+                                getView().setPullRefreshEnabled(true);
                                 getView().showPageData(null, false, true);
                             }
                             CartPresenter.this.showError(e);

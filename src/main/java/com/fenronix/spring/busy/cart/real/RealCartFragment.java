@@ -274,7 +274,7 @@ public class RealCartFragment extends BaseRefreshListXLazyLoadFragment<CartStore
         // EventBus throws when a registered subscriber registers again, so lazyLoad must not run
         // twice without onDestroyView in between.
         EventBus.getDefault().register(this);
-        presenter.refresh2();
+        presenter.refreshWithPlaceholders();
     }
 
     @Override

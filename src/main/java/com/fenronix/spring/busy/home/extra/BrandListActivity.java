@@ -39,7 +39,7 @@ public class BrandListActivity extends BaseSwipeBackRefreshListActivity<ProductL
         // Sets 7dp horizontal padding and 10dp bottom padding. The top padding is kept as it is.
         rlv.setPadding((int) DensityUtils.dp2px(7.0f), rlv.getPaddingTop(), (int) DensityUtils.dp2px(7.0f), (int) DensityUtils.dp2px(10.0f));
         // The first page is requested only after the padding and title are in place.
-        presenter.refresh2();
+        presenter.refreshWithPlaceholders();
     }
 
     @Override

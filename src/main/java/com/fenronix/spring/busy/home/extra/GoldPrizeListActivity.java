@@ -39,10 +39,10 @@ public class GoldPrizeListActivity extends BaseSwipeBackRefreshListActivity<Priz
         HomData.Prizebean prizebean = (HomData.Prizebean) getIntent().getSerializableExtra("data");
         mTitleNameView.setText(prizebean.getName());
 
-        // The award type is handed to the presenter before refresh2(), so it is set before the
+        // The award type is handed to the presenter before refreshWithPlaceholders(), so it is set before the
         // first request.
         presenter.putExtra("award_type", prizebean.getAward_type());
-        presenter.refresh2();
+        presenter.refreshWithPlaceholders();
     }
 
     @Override

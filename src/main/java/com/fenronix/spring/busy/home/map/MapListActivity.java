@@ -141,7 +141,7 @@ public class MapListActivity extends BaseActivity<MapPresenter> implements MapLi
         if (hotelAdapter == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             hotelAdapter = new HotelProductAdapter(mapItems);
-            hotelAdapter.setLoadingView(this);
+            hotelAdapter.setItemClickCallback(this);
             recyclerView.setAdapter(hotelAdapter);
         } else {
             hotelAdapter.setNewData(mapItems, false);

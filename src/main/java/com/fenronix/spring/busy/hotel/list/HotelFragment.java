@@ -193,7 +193,7 @@ public class HotelFragment extends BigPicRefreshListFragment<HotelProductAdapter
 
     protected HotelProductAdapter createAdapter(List<MultiItemEntity> datas) {
         HotelProductAdapter adapter = new HotelProductAdapter(datas);
-        adapter.setLoadingView(this);
+        adapter.setItemClickCallback(this);
         return adapter;
     }
 

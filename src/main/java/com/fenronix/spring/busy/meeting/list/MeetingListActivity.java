@@ -51,7 +51,7 @@ public class MeetingListActivity extends BigPicRefreshListActivity<HotelProductA
 
     protected HotelProductAdapter createAdapter(List<MultiItemEntity> entities) {
         HotelProductAdapter adapter = new HotelProductAdapter(entities);
-        adapter.setLoadingView(this);
+        adapter.setItemClickCallback(this);
         return adapter;
     }
 

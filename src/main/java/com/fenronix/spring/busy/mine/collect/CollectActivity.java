@@ -69,7 +69,7 @@ public class CollectActivity extends BaseSwipeBackRefreshListActivity<HotelProdu
 
     @Override
     protected void onCountDownFinished() {
-        presenter.refresh2();
+        presenter.refreshWithPlaceholders();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class CollectActivity extends BaseSwipeBackRefreshListActivity<HotelProdu
 
     protected HotelProductAdapter createAdapter(List<MultiItemEntity> data) {
         HotelProductAdapter adapter = new HotelProductAdapter(data);
-        adapter.setLoadingView(this);
+        adapter.setItemClickCallback(this);
         return adapter;
     }
 

@@ -67,7 +67,7 @@ public class ContactsFragment
 
     protected ContactAdapter createAdapter(List<MultiItemEntity> data) {
         ContactAdapter adapter = new ContactAdapter(data);
-        adapter.setLoadingView(this);
+        adapter.setItemClickCallback(this);
         // Delete-button taps go through ContactClickListener to onDeleteContact. Row taps reach
         // onItemClick.
         adapter.setItemListener(new ContactClickListener(this));

@@ -35,7 +35,7 @@ class CouponFragment(private val targetId: String?, private val redPacket: Boole
     }
 
     override fun createAdapter(list: List<MultiItemEntity>): MultiCouponAdapter {
-        return MultiCouponAdapter(list, false).apply { setLoadingView(this@CouponFragment) }
+        return MultiCouponAdapter(list, false).apply { setItemClickCallback(this@CouponFragment) }
     }
 
     override fun createPresenter(): PagedListPresenter<PagedListView<MultiItemEntity>> {
@@ -164,6 +164,6 @@ class CouponFragment(private val targetId: String?, private val redPacket: Boole
             presenter.putExtra("c_id", targetId)
         }
         // All extras must be set before this call so the first request carries them.
-        presenter.refresh2()
+        presenter.refreshWithPlaceholders()
     }
 }

@@ -43,10 +43,10 @@ public class DisableCouponActivity extends BaseSwipeBackRefreshListActivity<Mult
         // The bottom padding is twice the top padding: 20dp above and 40dp below.
         int padding = (int) DensityUtils.dp2px(this, 20);
         rlv.setPadding(0, padding, 0, padding * 2);
-        // This is set before refresh2() so it is already in place when the first page is
+        // This is set before refreshWithPlaceholders() so it is already in place when the first page is
         // requested.
         presenter.putExtra("category", 2);
-        presenter.refresh2();
+        presenter.refreshWithPlaceholders();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class MessageFragment extends BaseRefreshListXLazyLoadFragment<MessageAda
 
     protected MessageAdapter createAdapter(List<MultiItemEntity> list) {
         MessageAdapter adapter = new MessageAdapter(list);
-        adapter.setLoadingView(this);
+        adapter.setItemClickCallback(this);
         return adapter;
     }
 

@@ -153,7 +153,7 @@ public class IncomeDetailActivity extends BaseSwipeBackRefreshListActivity<Retai
     @Override
     protected void onCountDownFinished() {
         // The single reload path for both filter changes.
-        presenter.refresh2();
+        presenter.refreshWithPlaceholders();
     }
 
     @Override

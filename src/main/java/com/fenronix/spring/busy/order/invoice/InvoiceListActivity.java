@@ -23,14 +23,14 @@ public class InvoiceListActivity extends BaseSwipeBackRefreshListActivity<Invoic
         if (mTitleNameView != null)
             mTitleNameView.setText("我的发票");
         // The first load is started here. onCountDownFinished is the reload hook and only calls
-        // presenter.refresh2().
+        // presenter.refreshWithPlaceholders().
         onCountDownFinished();
         setEmptyImage(R.mipmap.zanwufapiao);
     }
 
     @Override
     protected void onCountDownFinished() {
-        presenter.refresh2();
+        presenter.refreshWithPlaceholders();
     }
 
     @Override

@@ -163,7 +163,7 @@ class ForumActivity : BaseSwipeBackRefreshListActivity<ForumAdapter, ForumPresen
     }
 
     override fun onCountDownFinished() {
-        presenter.refresh2()
+        presenter.refreshWithPlaceholders()
     }
 
     override fun onResume() {

@@ -119,7 +119,7 @@ class PrizeMainFragment : BaseXLazyLoadFragment<PrizePresenter>(), PrizeMainView
     // refresh. The null check covers calls made before the view exists.
     override fun isStatusViewEnabled(): Boolean = content_root == null || content_root.visibility != View.VISIBLE
 
-    override fun setLoadMoreEnabled2(enable: Boolean) {}
+    override fun setPullRefreshEnabled(enable: Boolean) {}
 
     override fun setLoadingMore(loadingMore: Boolean) = Unit
     override fun showLoadError(e: Exception?, isLoadMore: Boolean) {

@@ -39,7 +39,7 @@ class HistoryPrizeListActivity : BaseSwipeBackRefreshListActivity<HistoryPrizeAd
     }
 
     override fun createAdapter(data: List<MultiItemEntity>): HistoryPrizeAdapter {
-        return HistoryPrizeAdapter(data).also { it.setLoadingView(this) }
+        return HistoryPrizeAdapter(data).also { it.setItemClickCallback(this) }
     }
 
     override fun onItemClick(data: HistoryPrizeItem){

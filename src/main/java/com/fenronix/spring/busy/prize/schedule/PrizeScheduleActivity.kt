@@ -66,7 +66,7 @@ class PrizeScheduleActivity : BaseSwipeBackActivity<BasePresenter<*>>(), ItemCli
         // rather than merging into it.
         recyclerView.layoutManager = LinearLayoutManager(this@PrizeScheduleActivity)
         recyclerView.adapter = ScheduleAdapter(list).apply {
-            setLoadingView(this@PrizeScheduleActivity)
+            setItemClickCallback(this@PrizeScheduleActivity)
         }
     }
 

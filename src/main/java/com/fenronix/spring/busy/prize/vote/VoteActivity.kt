@@ -123,7 +123,7 @@ class VoteActivity : BaseSwipeBackRefreshListActivity<VoteAdapter, VotePresenter
         if (isContentEmpty()) {
             presenter.loadVoteHome()
         } else {
-            presenter.refresh2()
+            presenter.refreshWithPlaceholders()
         }
     }
 
@@ -213,7 +213,7 @@ class VoteActivity : BaseSwipeBackRefreshListActivity<VoteAdapter, VotePresenter
                         presenter.putExtra("p_id", voteType.p_id)
                         presenter.putExtra("classify_id", voteType.classify_id)
                         classifyId = voteType.classify_id
-                        presenter.refresh2()
+                        presenter.refreshWithPlaceholders()
                     } else {
                         showFilterList(child, child[0])
                     }
@@ -262,7 +262,7 @@ class VoteActivity : BaseSwipeBackRefreshListActivity<VoteAdapter, VotePresenter
             presenter.putExtra("classify_id", voteClassType.classify_id)
             classifyId = voteClassType.classify_id
         }
-        presenter.refresh2()
+        presenter.refreshWithPlaceholders()
     }
 
     /**

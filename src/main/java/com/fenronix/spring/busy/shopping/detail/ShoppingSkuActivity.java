@@ -155,7 +155,7 @@ public class ShoppingSkuActivity extends BaseSwipeBackActivity {
             }
 
             @Override
-            public void onScrollChanged2(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChanged(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // One screen height. For example, on a 1920 px tall screen the button appears once
                 // scrollY passes 1920.
                 int threshold = DensityUtils.getScreenHeight();

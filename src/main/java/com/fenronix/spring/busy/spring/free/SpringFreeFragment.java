@@ -84,7 +84,7 @@ public class SpringFreeFragment extends BigPicRefreshListFragment<SpringFreeAdap
     @Override
     protected SpringFreeAdapter createAdapter(List<MultiItemEntity> list) {
         SpringFreeAdapter adapter = new SpringFreeAdapter(list);
-        adapter.setLoadingView(this);
+        adapter.setItemClickCallback(this);
         return adapter;
     }
 

@@ -190,7 +190,7 @@ public class SpringFragment extends BigPicRefreshListFragment<HotelProductAdapte
 
     protected HotelProductAdapter createAdapter(List<MultiItemEntity> data) {
         HotelProductAdapter adapter = new HotelProductAdapter(data);
-        adapter.setLoadingView(this);
+        adapter.setItemClickCallback(this);
         return adapter;
     }
 

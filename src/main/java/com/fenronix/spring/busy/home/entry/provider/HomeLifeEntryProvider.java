@@ -95,7 +95,7 @@ public class HomeLifeEntryProvider extends BaseItemProvider<HomData.HomeLifeEntr
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
             mAdapter = new LocalProductAdapter(new ArrayList<>(item.getList()));
-            mAdapter.setLoadingView(new SecondaryItemClickListener(this));
+            mAdapter.setItemClickCallback(new SecondaryItemClickListener(this));
             recyclerView.setAdapter(mAdapter);
             recyclerView.setTag(R.layout._home_life_items, mAdapter);
         }

@@ -77,7 +77,7 @@ public class HomeLifeTitledGridProvider extends BaseItemProvider<HomData.HomeLif
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
             mAdapter = new LocalProductAdapter(new ArrayList<>(item.getList()), Color.parseColor("#CFB489"));
-            mAdapter.setLoadingView(new PrimaryItemClickListener(this));
+            mAdapter.setItemClickCallback(new PrimaryItemClickListener(this));
             recyclerView.setAdapter(mAdapter);
             recyclerView.setTag(R.layout._home_life_titled_grid, mAdapter);
         }

@@ -87,7 +87,7 @@ public class HotelShoppingFragment extends BaseHotelDetailFragment<BasePresenter
     public SkuItemAdapter createAdapter(List<MultiItemEntity> items) {
         rlv.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new SkuItemAdapter(items);
-        adapter.setLoadingView(this);
+        adapter.setItemClickCallback(this);
         return adapter;
     }
 

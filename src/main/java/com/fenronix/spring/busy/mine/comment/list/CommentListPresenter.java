@@ -24,7 +24,7 @@ public class CommentListPresenter extends BaseCommentPresenter {
         // Replaces any previous "category" extra before reloading, so only one filter is ever
         // active.
         putExtra("category", key);
-        refresh2();
+        refreshWithPlaceholders();
     }
 
     void praiseComment(String evaluateId) {

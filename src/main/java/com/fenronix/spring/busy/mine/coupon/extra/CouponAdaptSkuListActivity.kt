@@ -51,7 +51,7 @@ class CouponAdaptSkuListActivity :
 
     override fun createAdapter(list: MutableList<MultiItemEntity>): CouponSkuAdapter =
         CouponSkuAdapter(list).apply {
-            setLoadingView(this@CouponAdaptSkuListActivity)
+            setItemClickCallback(this@CouponAdaptSkuListActivity)
         }
 
     override fun createPresenter(): PagedListPresenter<PagedListView<MultiItemEntity>> =

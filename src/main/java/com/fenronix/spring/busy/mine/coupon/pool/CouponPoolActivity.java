@@ -59,7 +59,7 @@ public class CouponPoolActivity extends BaseSwipeBackRefreshListActivity<CouponP
 
         EventBus.getDefault().register(this);
 
-        presenter.refresh2();
+        presenter.refreshWithPlaceholders();
         postEvent(new BusyEvent());
     }
 

@@ -85,7 +85,7 @@ public class CouponPoolPresenter extends BaseCouponPoolPresenter {
             currentPage = page + 1;
         }
         updatePaging = true;
-        getView().setLoadMoreEnabled2(enableLoadMore);
+        getView().setPullRefreshEnabled(enableLoadMore);
 
         HashMap<String, Object> bodyParams = getExtras();
         bodyParams.put("page", currentPage);
@@ -170,7 +170,7 @@ public class CouponPoolPresenter extends BaseCouponPoolPresenter {
                         }
                         if (isRefresh) {
                             if (showPlaceholder && shouldShowPlaceholder()) {
-                                view.setLoadMoreEnabled2(true);
+                                view.setPullRefreshEnabled(true);
                             }
                             hideLoading();
                         }
@@ -198,7 +198,7 @@ public class CouponPoolPresenter extends BaseCouponPoolPresenter {
                         // loading rows and turns load-more on again.
                         if (isRefresh) {
                             if (showPlaceholder) {
-                                getView().setLoadMoreEnabled2(true);
+                                getView().setPullRefreshEnabled(true);
                                 getView().showPageData(pageItems, false, true);
                             }
                             CouponPoolPresenter.this.showError(e);

@@ -50,7 +50,7 @@ class IntegralMallListFragment(private var categoryId: String, private var keywo
                 .subscribe(object : Consumer<String> {
                     override fun accept(key: String) {
                         presenter.putExtra("keyword", key.toString().trim())
-                        presenter.refresh2()
+                        presenter.refreshWithPlaceholders()
                     }
                 })
     }
@@ -74,7 +74,7 @@ class IntegralMallListFragment(private var categoryId: String, private var keywo
     override fun createAdapter(list: MutableList<MultiItemEntity>?): MallSkuItemAdapter {
         return MallSkuItemAdapter(list).apply {
             // Tapping an item opens its detail page by skuId.
-            setLoadingView(object : ItemClickListener<MallSkuItemBean> {
+            setItemClickCallback(object : ItemClickListener<MallSkuItemBean> {
                 override fun onItemClick(data: MallSkuItemBean) {
                     IntegralMallDetailActivity.start(this@IntegralMallListFragment.context, data.skuId)
                 }
@@ -122,7 +122,7 @@ class IntegralMallListFragment(private var categoryId: String, private var keywo
     }
 
     /**
-     * Pull-to-refresh does nothing here. Reloads come from refresh2, triggered by search or a
+     * Pull-to-refresh does nothing here. Reloads come from refreshWithPlaceholders, triggered by search or a
      * category pick.
      */
     override fun refresh() {
@@ -171,7 +171,7 @@ class IntegralMallListFragment(private var categoryId: String, private var keywo
                     // A pick replaces the category extra and reloads. The keyword extra is left as
                     // it was.
                     requestCategory(category.id)
-                    presenter.refresh2()
+                    presenter.refreshWithPlaceholders()
                 }
             })
         }

@@ -65,9 +65,9 @@ public class RetailRecordFragment extends BaseRefreshListXLazyLoadFragment<Retai
     @Override
     protected void lazyLoad() {
         setEmptyImage(R.mipmap.wushuju_icon);
-        // refresh2 is only called once a presenter exists.
+        // refreshWithPlaceholders is only called once a presenter exists.
         if(presenter != null) {
-            presenter.refresh2();
+            presenter.refreshWithPlaceholders();
         }
     }
 

@@ -73,7 +73,7 @@ public class ChoiceManyCardActivity extends BaseSwipeBackRefreshListActivity<Man
     @Override
     protected ManyCardAdapter createAdapter(List<MultiItemEntity> list) {
         ManyCardAdapter adapter = new ManyCardAdapter(list, true);
-        adapter.setLoadingView(this);
+        adapter.setItemClickCallback(this);
 
         // The caller's current choice arrives under "data"; an absent or empty id selects the
         // first card.

@@ -120,7 +120,7 @@ public class SelectGuestFragment extends BasePresenterDialogFragment<PagedListPr
   }
 
   @Override
-  public void setLoadMoreEnabled2(boolean isEnabled) {
+  public void setPullRefreshEnabled(boolean isEnabled) {
 
   }
 

@@ -86,7 +86,7 @@ public class OrderSubFragment extends BaseRefreshListXLazyLoadFragment<OrderSubA
     @Override
     protected void lazyLoad() {
         setEmptyImage(R.drawable.ic_empty);
-        // The first load after becoming visible goes through the presenter's refresh2 rather than
+        // The first load after becoming visible goes through the presenter's refreshWithPlaceholders rather than
         // a plain refresh.
         needsRefresh = true;
         refreshIfLoggedIn();
@@ -123,7 +123,7 @@ public class OrderSubFragment extends BaseRefreshListXLazyLoadFragment<OrderSubA
         // and later calls use the base refresh.
         if (loggedIn) {
             if (needsRefresh) {
-                presenter.refresh2();
+                presenter.refreshWithPlaceholders();
                 needsRefresh = false;
             } else {
                 super.refresh();

@@ -372,7 +372,7 @@ class ApplyRefundActivityActivity : BaseSwipeBackActivity<BasePresenter<BaseView
     /**
      * Each scroll lets the adapter apply any refresh it deferred.
      */
-    override fun onScrollChanged2(newView: View?, newX: Int, newY: Int, oldX: Int, oldY: Int) {
+    override fun onScrollChanged(newView: View?, newX: Int, newY: Int, oldX: Int, oldY: Int) {
         refundAdapter?.applyPendingRefresh()
     }
 }

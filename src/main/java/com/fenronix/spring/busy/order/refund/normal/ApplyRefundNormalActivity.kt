@@ -81,7 +81,7 @@ class ApplyRefundNormalActivity : BaseSwipeBackActivity<BasePresenter<BaseView>>
         onCountDownFinished()
     }
 
-    override fun onScrollChanged2(view: View?, x: Int, y: Int, oldX: Int, oldY: Int) {
+    override fun onScrollChanged(view: View?, x: Int, y: Int, oldX: Int, oldY: Int) {
         refundAdapter?.flushPendingRefresh()
     }
 

@@ -151,7 +151,7 @@ public class PreviewPresenter extends BasePreviewPresenter
             currentPage = this.currentPage + 1;
         }
         final PreviewView view = getView();
-        view.setLoadMoreEnabled2(isLoadMoreEnabled);
+        view.setPullRefreshEnabled(isLoadMoreEnabled);
         HashMap<String, Object> extras = getExtras();
         extras.put("page", currentPage);
         extras.put("limit", pageSize);
@@ -190,7 +190,7 @@ public class PreviewPresenter extends BasePreviewPresenter
                         // real data arrives.
                         if (firstPage && shouldShowPlaceholder())
                         {
-                            getView().setLoadMoreEnabled2(true);
+                            getView().setPullRefreshEnabled(true);
                         }
                         // When the last preview page is reached, paging continues on the life
                         // list. This page's items are passed along so they are shown together.
@@ -217,7 +217,7 @@ public class PreviewPresenter extends BasePreviewPresenter
                         {
                             if (firstPage)
                             {
-                                getView().setLoadMoreEnabled2(true);
+                                getView().setPullRefreshEnabled(true);
                                 getView().showPageData(null, false, true);
                             }
                             PreviewPresenter.this.showError(e);
@@ -374,7 +374,7 @@ public class PreviewPresenter extends BasePreviewPresenter
                             // before the error is shown.
                             if (firstPage)
                             {
-                                view.setLoadMoreEnabled2(true);
+                                view.setPullRefreshEnabled(true);
                                 view.showPageData(null, false, true);
                             }
                             PreviewPresenter.this.showError(e);

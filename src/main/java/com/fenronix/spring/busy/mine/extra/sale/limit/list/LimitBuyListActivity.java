@@ -104,7 +104,7 @@ public class LimitBuyListActivity extends BaseSwipeBackRefreshListActivity<BuyLi
 
     @Override
     protected void onCountDownFinished() {
-        presenter.refresh2();
+        presenter.refreshWithPlaceholders();
     }
 
     @Override
