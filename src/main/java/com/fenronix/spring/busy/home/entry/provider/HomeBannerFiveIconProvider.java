@@ -145,7 +145,7 @@ public class HomeBannerFiveIconProvider extends BaseItemProvider<HomeDataEntry, 
         // The retail view shows only for retail users.
         vRetail.setVisibility(!item.isRetailUser() ? View.GONE : View.VISIBLE);
         // A login check runs before the callback, which receives this provider.
-        vRetail.setOnClickListener(v -> LoginManager.instance.requireLogin(mContext, new HeaderRefreshCallback(this)));
+        vRetail.setOnClickListener(v -> LoginManager.instance.requireLogin(mContext, new FiveIconRetailCenterCallback(this)));
 
         helper.getView(R.id.rl_coupon_pool).setOnClickListener(v -> BaseActivity.startNewTask(mContext, CouponPoolActivity.class));
 

@@ -136,7 +136,7 @@ public class HomeBannerTopProvider extends BaseItemProvider<HomeDataEntry, BaseV
         // Shown only for retail users.
         vRetail.setVisibility(!item.isRetailUser() ? View.GONE : View.VISIBLE);
         // The tap goes through a login check first, with this provider handed to the callback.
-        vRetail.setOnClickListener(v -> LoginManager.instance.requireLogin(mContext, new FooterRefreshCallback(this)));
+        vRetail.setOnClickListener(v -> LoginManager.instance.requireLogin(mContext, new TopBannerRetailCenterCallback(this)));
 
         helper.getView(R.id.rl_coupon_pool).setOnClickListener(v -> BaseActivity.startNewTask(mContext, CouponPoolActivity.class));
 

@@ -6,10 +6,10 @@ import com.fenronix.spring.util.LoginManager;
 /**
  * Login callback that opens the retail center on the top banner provider once login finishes.
  */
-public final class FooterRefreshCallback implements LoginManager.LoginCallback {
+public final class TopBannerRetailCenterCallback implements LoginManager.LoginCallback {
     public final HomeBannerTopProvider owner;
 
-    public FooterRefreshCallback(HomeBannerTopProvider owner) {
+    public TopBannerRetailCenterCallback(HomeBannerTopProvider owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import com.fenronix.spring.util.LoginManager;
 /**
  * Login callback that, once login finishes, opens the retail center on the given banner provider.
  */
-public final class HeaderRefreshCallback implements LoginManager.LoginCallback {
+public final class FiveIconRetailCenterCallback implements LoginManager.LoginCallback {
     public final HomeBannerFiveIconProvider holder;
 
-    public HeaderRefreshCallback(HomeBannerFiveIconProvider holder) {
+    public FiveIconRetailCenterCallback(HomeBannerFiveIconProvider holder) {
         this.holder = holder;
     }
 
