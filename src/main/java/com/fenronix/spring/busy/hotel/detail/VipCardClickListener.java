@@ -5,10 +5,10 @@ import com.fenronix.library.widget.ItemClickListener;
 /**
  * The item value must be a Boolean; any other type throws ClassCastException.
  */
-public final class HotelFavoriteListener implements ItemClickListener {
+public final class VipCardClickListener implements ItemClickListener {
     public final HotelDetailActivity activity;
 
-    public HotelFavoriteListener(HotelDetailActivity activity) {
+    public VipCardClickListener(HotelDetailActivity activity) {
         this.activity = activity;
     }
 
