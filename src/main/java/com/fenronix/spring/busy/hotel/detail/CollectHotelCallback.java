@@ -3,11 +3,11 @@ package com.fenronix.spring.busy.hotel.detail;
 import com.fenronix.spring.api.bean.HotelBean;
 import com.fenronix.spring.util.LoginCallback;
 
-public final class HotelBookCallback implements LoginCallback {
+public final class CollectHotelCallback implements LoginCallback {
     public final HotelDetailActivity activity;
     public final HotelBean hotel;
 
-    public HotelBookCallback(HotelDetailActivity activity, HotelBean hotel) {
+    public CollectHotelCallback(HotelDetailActivity activity, HotelBean hotel) {
         this.activity = activity;
         this.hotel = hotel;
     }
