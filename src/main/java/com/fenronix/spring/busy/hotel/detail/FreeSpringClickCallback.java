@@ -9,12 +9,12 @@ import com.fenronix.spring.util.LoginManager;
  * When login finishes, passes the captured detail and hotel to the activity's onFreeSpringClick;
  * the login result goes to LoginHelper.
  */
-public final class HotelDetailCommitCallback implements LoginManager.LoginCallback {
+public final class FreeSpringClickCallback implements LoginManager.LoginCallback {
     public final HotelDetailActivity activity;
     public final HotelDetail hotelDetail;
     public final HotelBean hotelBean;
 
-    public HotelDetailCommitCallback(HotelDetailActivity hotelDetailActivity, HotelDetail hotelDetail, HotelBean hotelBean) {
+    public FreeSpringClickCallback(HotelDetailActivity hotelDetailActivity, HotelDetail hotelDetail, HotelBean hotelBean) {
         this.activity = hotelDetailActivity;
         this.hotelDetail = hotelDetail;
         this.hotelBean = hotelBean;
