@@ -487,7 +487,7 @@ public class MeetingSkuActivity extends BaseSwipeBackActivity {
         HotelProjectEntry item = data.getProduct();
         // Sharing needs a product, and runs only after login.
         if (item != null) {
-            LoginManager.instance.requireLogin(this, new MeetingSkuLoadListener(this, data, item));
+            LoginManager.instance.requireLogin(this, new MeetingSkuShareCallback(this, data, item));
         }
     }
 

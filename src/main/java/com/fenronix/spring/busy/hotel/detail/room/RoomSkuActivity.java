@@ -582,7 +582,7 @@ public class RoomSkuActivity extends BaseSwipeBackActivity {
      */
     protected void shareSku(SkuDetailBean sku) {
         SkuDetailBean.SkuEntry product = sku.getProduct();
-        LoginManager.instance.requireLogin(this, new SkuConfirmListener(this, sku, product));
+        LoginManager.instance.requireLogin(this, new RoomSkuShareCallback(this, sku, product));
     }
 
     @Override

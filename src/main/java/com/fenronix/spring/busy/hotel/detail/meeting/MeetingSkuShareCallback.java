@@ -8,12 +8,12 @@ import com.fenronix.spring.util.LoginCallback;
  * Captures the activity, detail and project entry when created. When the login callback finishes,
  * it shares the product using those same captured values.
  */
-public final /* synthetic */ class MeetingSkuLoadListener implements LoginCallback {
+public final /* synthetic */ class MeetingSkuShareCallback implements LoginCallback {
     public final MeetingSkuActivity activity;
     public final MeetingDetail meetingDetail;
     public final HotelProjectEntry projectEntry;
 
-    public MeetingSkuLoadListener(MeetingSkuActivity activity, MeetingDetail meetingDetail, HotelProjectEntry projectEntry) {
+    public MeetingSkuShareCallback(MeetingSkuActivity activity, MeetingDetail meetingDetail, HotelProjectEntry projectEntry) {
         this.activity = activity;
         this.meetingDetail = meetingDetail;
         this.projectEntry = projectEntry;

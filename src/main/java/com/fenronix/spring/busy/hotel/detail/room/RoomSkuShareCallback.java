@@ -8,12 +8,12 @@ import com.fenronix.spring.util.LoginManager;
  * Login callback that holds the SKU detail and entry so sharing can run with them once login
  * finishes.
  */
-public final class SkuConfirmListener implements LoginManager.LoginCallback {
+public final class RoomSkuShareCallback implements LoginManager.LoginCallback {
     public final RoomSkuActivity activity;
     public final SkuDetailBean skuDetail;
     public final SkuDetailBean.SkuEntry skuEntry;
 
-    public SkuConfirmListener(RoomSkuActivity activity, SkuDetailBean skuDetail, SkuDetailBean.SkuEntry skuEntry) {
+    public RoomSkuShareCallback(RoomSkuActivity activity, SkuDetailBean skuDetail, SkuDetailBean.SkuEntry skuEntry) {
         this.activity = activity;
         this.skuDetail = skuDetail;
         this.skuEntry = skuEntry;
