@@ -10,7 +10,7 @@ import com.fenronix.spring.busy.home.entry.provider.GoldPrizeProvider;
 import com.fenronix.spring.busy.home.entry.provider.GridSectionProvider;
 import com.fenronix.spring.busy.home.entry.provider.HomeBannerFiveIconProvider;
 import com.fenronix.spring.busy.home.entry.provider.HomeBannerTopProvider;
-import com.fenronix.spring.busy.home.entry.provider.WednesdayCardAdapter;
+import com.fenronix.spring.busy.home.entry.provider.WednesdayCardProvider;
 import com.fenronix.spring.busy.home.entry.provider.HomeGoodsGridProvider;
 import com.fenronix.spring.busy.home.entry.provider.HomeGoodsListProvider;
 import com.fenronix.spring.busy.home.entry.provider.HomeLifeEntryProvider;
@@ -68,7 +68,7 @@ public class HomeMultiAdapter extends BaseMultiItemAdapter {
         registerProvider(new ProductSectionProvider(this, mView));
         registerProvider(new HomeGoodsListProvider(this, mView));
         registerProvider(new ImageItemProvider(this, mView));
-        registerProvider(new WednesdayCardAdapter(this, mView));
+        registerProvider(new WednesdayCardProvider(this, mView));
         registerProvider(new HomeLifeTitledGridProvider(this, mView));
         registerProvider(new HomeLifeEntryProvider(this, mView));
         registerProvider(new GoldPrizeProvider(this, mView));

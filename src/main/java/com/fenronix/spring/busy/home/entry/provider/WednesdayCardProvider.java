@@ -25,10 +25,10 @@ import java.util.ArrayList;
  * Card for one WednesdayData: a banner, a bold title with an optional smaller tip, a nested
  * product list, and two buttons that both call openBrandList with the card's title.
  */
-public class WednesdayCardAdapter extends BaseItemProvider<HomData.WednesdayData, BaseViewHolder> {
+public class WednesdayCardProvider extends BaseItemProvider<HomData.WednesdayData, BaseViewHolder> {
     private HomeView homeView;
 
-    public WednesdayCardAdapter(MultipleItemRvAdapter parent, HomeView homeView) {
+    public WednesdayCardProvider(MultipleItemRvAdapter parent, HomeView homeView) {
         super(parent);
         this.homeView = homeView;
     }
