@@ -11,7 +11,6 @@ import com.fenronix.spring.api.bean.HotelMeetingItem;
 import com.fenronix.spring.api.bean.LineEntry;
 import com.fenronix.spring.api.bean.TitleEntry;
 import com.fenronix.spring.busy.hotel.detail.BaseHotelInfoPresenter;
-import com.fenronix.spring.busy.hotel.detail.HotelDetailListView;
 import com.fenronix.spring.busy.order.detail.hotel.ImageItem;
 import com.fenronix.spring.network.RequestUtils;
 import com.fenronix.spring.widget.f0.item.ExpandableItem;
