@@ -158,11 +158,12 @@ public class ConfirmGoldPrizeOrderActivity extends BaseSwipeBackActivity<Confirm
     }
 
     /**
-     * Applies a new stay range. The old check-in key is read before the copies below overwrite
-     * checkInDate, so the comparison can tell whether the day changed.
+     * Applies a new stay range. The old check-in key is read before checkInDate takes the new day,
+     * so the comparison can tell whether the day changed; the options are built for the new day.
      */
     private void updateDates(CalendarDay start, CalendarDay end) {
         int checkInDateSortKey = this.checkInDate.getSortKey();
+        this.checkInDate.copyFrom(start);
         this.refreshTimeOptions();
         // Arrival time resets to the first option when the day changes or the current value is no
         // longer offered. On the first call arrivalTime is null, which no entry matches, so a
@@ -171,7 +172,6 @@ public class ConfirmGoldPrizeOrderActivity extends BaseSwipeBackActivity<Confirm
         if (start.getSortKey() != checkInDateSortKey || !timeOptions.contains(this.arrivalTime)) {
             this.setArrivalTime(timeOptions.get(0));
         }
-        this.checkInDate.copyFrom(start);
         this.checkOutDate.copyFrom(end);
         this.roomCheckInDateView.setText(start.getChineseDate() + start.getLabel());
         this.roomCheckOutDateView.setText(end.getChineseDate() + end.getLabel());

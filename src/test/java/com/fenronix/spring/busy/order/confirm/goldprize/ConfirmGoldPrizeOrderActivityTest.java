@@ -24,6 +24,8 @@ import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -99,6 +101,20 @@ public class ConfirmGoldPrizeOrderActivityTest {
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(gone));
         assertEquals("张三", ((TextView) screen.findViewById(R.id.et_input_person)).getText().toString());
         assertTrue(noRow.isClosed());
+    }
+
+    @Test
+    public void aStayFromTodayOffersNoArrivalHourThatHasPassed() {
+        answers.on("/api_v2/GoldActivity/reserveGold", PAGE);
+        TimeZone zone = TimeZone.getDefault();
+        int offset = (20 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) + 36) % 24 - 12;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset))); // 20:xx here, so 14:00 has passed
+        try {
+            ConfirmGoldPrizeOrderActivity screen = open();
+            assertEquals("21:00（房间将整晚保留）", ((TextView) screen.findViewById(R.id.tv_arrival)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** Lays a list out in full: the screen's plain layout leaves it below the window. */
