@@ -12,12 +12,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+import java.util.Map;
+
 import io.reactivex.Observable;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +32,9 @@ public class ResultFuncTest {
     interface HotelApi {
         @GET("hotel/name")
         Observable<BaseData<String>> name();
+
+        @POST("hotel/favorite")
+        Observable<BaseData<String>> favorite(@Body Map<String, String> hotel);
     }
 
     private final MockWebServer server = new MockWebServer();
@@ -51,6 +59,13 @@ public class ResultFuncTest {
     public void aSuccessEnvelopeGivesItsData() {
         server.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"ok\",\"data\":\"Spring Hotel\"}"));
         assertEquals("Spring Hotel", api.name().map(new ResultFunc<>()).blockingFirst());
+    }
+
+    @Test
+    public void aBodyObjectIsSentAsJson() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"ok\",\"data\":\"7\"}"));
+        assertEquals("7", api.favorite(Collections.singletonMap("hotel_id", "7")).map(new ResultFunc<>()).blockingFirst());
+        assertEquals("{\"hotel_id\":\"7\"}", server.takeRequest().getBody().readUtf8());
     }
 
     @Test

@@ -30,7 +30,7 @@ public class GsonConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-        return new GsonResponseConverter<>(gson, type);
+        return new GsonRequestConverter<>(gson, type);
     }
 
     //返回对象的作用是：将响应体 ResponseBody 中返回的原始数据转换为需要的 type 类型的数据
