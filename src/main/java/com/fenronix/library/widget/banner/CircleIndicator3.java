@@ -89,6 +89,7 @@ public class CircleIndicator3 extends LinearLayout implements Indicator {
             selectedIndicator.setBackgroundDrawable(selectedDrawable);
         }
         currentPosition = position;
+        requestLayout();
     }
 
     /**
