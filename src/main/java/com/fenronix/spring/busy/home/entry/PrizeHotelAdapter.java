@@ -15,6 +15,7 @@ import com.fenronix.library.base.BApplication;
 import com.fenronix.library.util.DensityUtils;
 import com.fenronix.library.util.ImageLoader;
 import com.fenronix.spring.R;
+import com.fenronix.spring.api.bean.CommentSummary;
 import com.fenronix.spring.base.BLoadingMultiItemQuickAdapter;
 import com.fenronix.spring.busy.hotel.detail.HotelDetailActivity;
 import com.fenronix.spring.widget.FlowLayout;
@@ -60,12 +61,12 @@ public class PrizeHotelAdapter extends BLoadingMultiItemQuickAdapter<PrizeHotelB
 
         StringBuffer distCat = new StringBuffer();
         item.getAddress();
-        item.getComment();
+        CommentSummary comment = item.getComment();
         helper.setText(R.id.tv_name, item.getHotel_name());
         helper.setText(R.id.tv_money, priceBuilder);
-        // getComment() must be non-null here. Example: score 4.8 with 120 comments gives "4.8分 |
-        // 评论120".
-        helper.setText(R.id.tv_comment, String.format("%s分 | 评论%s",item.getComment().getScore(), item.getComment().getCommentNumber()));
+        // Example: score 4.8 with 120 comments gives "4.8分 | 评论120"; without a comment block the
+        // line is empty.
+        helper.setText(R.id.tv_comment, comment != null ? String.format("%s分 | 评论%s",comment.getScore(), comment.getCommentNumber()) : "");
         // Nothing is appended to distCat in this method, so the subtitle is always empty.
         helper.setText(R.id.tv_subtitle, distCat);
         FlowLayout flTag = helper.getView(R.id.fl_tags);

@@ -58,6 +58,16 @@ public class ExtraListsTest {
     }
 
     @Test
+    public void aGoldPrizeHotelWithoutCommentsStillShows() {
+        answers.on("/api_v2/homepage/goldAwardsList", "{\"list\":[{\"hotel_name\":\"汤山温泉\",\"hotel_id\":\"h3\"}],\"total\":1}");
+        HomData.Prizebean prize = new HomData.Prizebean();
+        prize.setName("金汤奖");
+        GoldPrizeListActivity.start(RuntimeEnvironment.getApplication(), prize);
+
+        showsTitleAndRow(open(GoldPrizeListActivity.class), "金汤奖", "汤山温泉");
+    }
+
+    @Test
     public void theSpringSeasonListShowsTheFlashSales() {
         answers.on("/api_v3/sku/mallSkuList", "{\"list\":[{\"sku_id\":\"s1\",\"hotel_id\":\"h1\",\"sku_name\":\"汤泉双人票\",\"sold_price\":\"99\"}],\"current_page\":1,\"total_page\":1}");
         SpringSeasonListNoCityActivity.start(RuntimeEnvironment.getApplication(), "温泉季", "h1", "t1");
