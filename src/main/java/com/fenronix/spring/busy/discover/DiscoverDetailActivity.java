@@ -79,10 +79,14 @@ public class DiscoverDetailActivity extends BaseSwipeBackActivity {
     @BindView(R.id.rl_video_control)
     RelativeLayout rlVideoControl;
 
+    @BindView(R.id.tv_current_progress)
+    TextView tvCurrentProgress;
     @BindView(R.id.tv_total_progress)
-    TextView tvCurrentProgress, tvTotalProgress;
+    TextView tvTotalProgress;
+    @BindView(R.id.iv_no_voice)
+    ImageView ivNoVoice;
     @BindView(R.id.iv_full_screen)
-    ImageView ivNoVoice, ivFullScreen;
+    ImageView ivFullScreen;
     @BindView(R.id.sb_progress)
     SeekBar sb_progress;
 
