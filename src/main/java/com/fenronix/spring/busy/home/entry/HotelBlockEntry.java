@@ -7,13 +7,18 @@ import com.fenronix.spring.api.bean.HomeItem;
 import java.util.ArrayList;
 
 /**
- * Wraps a hotel block. The getters dereference hotelBlock, so it must be set before they are
- * called.
+ * Wraps a hotel block under the item type of the provider that shows it. The getters dereference
+ * hotelBlock, so the constructor must be given a non-null one.
  */
 public class HotelBlockEntry implements MultiItemEntity {
 
     private HomData.HotelBlock hotelBlock;
     private int itemType;
+
+    public HotelBlockEntry(HomData.HotelBlock hotelBlock, int itemType) {
+        this.hotelBlock = hotelBlock;
+        this.itemType = itemType;
+    }
 
     public HomeItem getBanner() {
         return hotelBlock.getBanner();
