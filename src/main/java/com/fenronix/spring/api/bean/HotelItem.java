@@ -4,10 +4,12 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenronix.library.util.NumberUtils;
 import com.fenronix.spring.util.AppUtils;
 
+import java.io.Serializable;
+
 /**
  * Base hotel data. getItemType returns 0 unless a subclass overrides it.
  */
-public class HotelItem implements MultiItemEntity {
+public class HotelItem implements MultiItemEntity, Serializable {
 
     private String hotel_id, favorites, name, full_name;
 
