@@ -108,11 +108,11 @@ public class CityActivity extends BaseActivity<CityPresenter> implements CityVie
         KeyboardHelper.register(this, new KeyboardHelper.KeyboardListener() {
             @Override
             public void onKeyboardHidden(int keyboardHeight) {
+                searchView.clearFocus();
             }
 
             @Override
             public void onKeyboardShow(int keyboardHeight) {
-                searchView.clearFocus();
             }
         });
         // The first load does not ask for permission. Location starts only if it is already

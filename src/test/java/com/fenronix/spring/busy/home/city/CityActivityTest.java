@@ -1,5 +1,6 @@
 package com.fenronix.spring.busy.home.city;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,8 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDisplay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,5 +126,26 @@ public class CityActivityTest {
         answers.request("/api_v2/Cities/provinceCityList");
         Answers.waitFor(() -> rlv.getAdapter() != null);
         assertEquals(0, rlv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theSearchFieldKeepsItsFocusWhileTheKeyboardIsOpen() {
+        answers.on("/api_v2/Cities/provinceCityList", SITES);
+        CityActivity[] city = new CityActivity[1];
+        open(city);
+        View search = city[0].findViewById(R.id.search_view);
+        search.requestFocus();
+
+        keyboard(city[0], true);
+        assertTrue(search.hasFocus());
+        keyboard(city[0], false);
+        assertFalse(search.hasFocus());
+    }
+
+    /** The soft keyboard opens over the lower half of the window, or closes, as KeyboardHelper sees it. */
+    private static void keyboard(Activity screen, boolean open) {
+        View decor = screen.getWindow().getDecorView();
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(open ? decor.getHeight() / 2 : decor.getHeight());
+        decor.getViewTreeObserver().dispatchOnGlobalLayout();
     }
 }
