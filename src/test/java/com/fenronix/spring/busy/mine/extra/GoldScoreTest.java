@@ -2,6 +2,7 @@ package com.fenronix.spring.busy.mine.extra;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -19,12 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import static com.fenronix.spring.busy.mine.Screens.started;
 import static com.fenronix.spring.busy.mine.Screens.waitShows;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The gold member's certificate and the scoring of an order (the gold evaluation). */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +100,27 @@ public class GoldScoreTest {
         tabs.getLocationInWindow(tab);
         assertTrue(at[1] + " < " + (tab[1] + tabs.getHeight()), at[1] >= tab[1] + tabs.getHeight());
         assertTrue(at[1] + first.getHeight() <= root.getHeight());
+    }
+
+    @Test
+    public void aTextAnswerKeepsItsFocusWhileTheKeyboardIsOpen() {
+        server.on("/api_v2/evaluate/gold_evaluate", OPEN.replace("\"type\":1,\"son\":[]", "\"type\":2,\"son\":[]"));
+        ScoreActivity screen = openScoring();
+        Answers.waitFor(() -> Answers.shows(screen.getWindow().getDecorView(), "前台热情"));
+        EditText answer = screen.findViewById(R.id.et_answer);
+        answer.requestFocus();
+        shadowOf(screen).setCurrentFocus(answer); // Robolectric's getCurrentFocus() answers only what it is told
+
+        keyboard(screen, true);
+        assertTrue(answer.hasFocus());
+        keyboard(screen, false);
+        assertFalse(answer.hasFocus());
+    }
+
+    /** The soft keyboard opens over the lower half of the window, or closes, as KeyboardHelper sees it. */
+    private static void keyboard(ScoreActivity screen, boolean open) {
+        View decor = screen.getWindow().getDecorView();
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(open ? decor.getHeight() / 2 : decor.getHeight());
+        decor.getViewTreeObserver().dispatchOnGlobalLayout();
     }
 }

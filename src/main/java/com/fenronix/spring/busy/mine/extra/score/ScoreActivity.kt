@@ -59,13 +59,13 @@ class ScoreActivity : BaseSwipeBackActivity<ScorePresenter>(), ScoreView,
         collapsingToolbarLayout.minimumHeight =
             (DensityUtils.getViewHeight(scoreBoardRootView) + DensityUtils.dp2px(5f)).toInt()
 
-        // The soft keyboard is hidden every time it opens, so it never stays open on this page.
+        // Focus is dropped when the keyboard closes, so no field stays active without a keyboard.
         keyboardHelper = KeyboardHelper.register(this, object : KeyboardHelper.KeyboardListener {
             override fun onKeyboardShow(height: Int) {
-                KeyboardUtils.hideKeyboard(this@ScoreActivity)
             }
 
             override fun onKeyboardHidden(keyboardHeight: Int) {
+                currentFocus?.clearFocus()
             }
         })
 
