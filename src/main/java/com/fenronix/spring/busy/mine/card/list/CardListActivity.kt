@@ -281,6 +281,7 @@ class CardListActivity : BaseSwipeBackRefreshListActivity<CardListAdapter, Paged
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         // This re-runs all setup, including click handlers and presenter extras, and then loads
         // the list again.
         initView()

@@ -1,7 +1,10 @@
 package com.fenronix.spring.busy.mine.card.list;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
@@ -13,7 +16,9 @@ import com.fenronix.spring.busy.order.confirm.activity.spring.ConfirmSpringOrder
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -71,5 +76,19 @@ public class CardListActivityTest {
         Activity list = CardScreens.open(host -> CardListActivity.start(host, 1, 0, ""));
 
         Answers.waitFor(() -> Answers.shows(list.getWindow().getDecorView(), "卡包维护中"));
+    }
+
+    @Test
+    public void openingTheScreenAgainShowsTheCardsItAsksFor() {
+        answers.on("/api_v3/ManyCardOrderDetail/getManyCardList", "{\"list\":[" + CARD + "],\"total\":1}");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CardListActivity.start(host, 1, 7, "");
+        ActivityController<CardListActivity> list = Robolectric.buildActivity(CardListActivity.class, CardScreens.nextIntent(host)).setup();
+        CardScreens.row(list.get().getWindow().getDecorView(), "温泉年卡");
+
+        list.newIntent(new Intent(host, CardListActivity.class).putExtra("type", 2).putExtra("sku_type", 7));
+        Answers.waitFor(() -> answers.count("/api_v3/ManyCardOrderDetail/getManyCardList") == 2);
+        assertTrue(answers.request("/api_v3/ManyCardOrderDetail/getManyCardList").getBody().readUtf8().contains("\"card_type\":2"));
+        assertTrue(Answers.shows(list.get().getWindow().getDecorView(), "已失效的卡"));
     }
 }
