@@ -337,12 +337,12 @@ public class VersionUpdateFragment extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         if (downloadTask != null) {
             downloadTask.cancel();//取消下载任务
             downloadTask = null;
         }
-        super.onDestroyView();
-        LogUtils.debug(tag, "onDestroyView...");
+        super.onDestroy();
+        LogUtils.debug(tag, "onDestroy...");
     }
 }

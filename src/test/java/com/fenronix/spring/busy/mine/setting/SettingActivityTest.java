@@ -6,6 +6,8 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import androidx.core.content.FileProvider;
+
 import com.fenronix.library.util.SpUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.base.BaseActivity;
@@ -13,15 +15,26 @@ import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.widget.dialog.DownloadDialog;
 import com.fenronix.spring.widget.dialog.StringPickerDialog;
 
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.fenronix.spring.busy.mine.Screens.click;
 import static com.fenronix.spring.busy.mine.Screens.started;
@@ -47,6 +60,8 @@ public class SettingActivityTest {
     public void stop() throws Exception {
         SpUtils.putBoolean("PRIVACY_ACCEPT", true);
         SpUtils.putString("versionJson", "");
+        // FileProvider keeps the folders of the first test that shares a file; each test has its own
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     @Test
@@ -103,6 +118,35 @@ public class SettingActivityTest {
         });
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertTrue(install[0].getData().toString().endsWith("9.8.apk"));
+    }
+
+    @Test
+    public void aBackgroundDownloadGoesOnWhenTheScreenTurns() throws Exception {
+        CountDownLatch asked = new CountDownLatch(1), turned = new CountDownLatch(1);
+        server.server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (request.getPath().equals("/new.apk")) {
+                    asked.countDown();
+                    turned.await(5, TimeUnit.SECONDS);
+                }
+                return server.dispatch(request);
+            }
+        });
+        server.on("/api_v2/config/version", "{\"version\":{\"code\":\"99\",\"min_code\":\"0\",\"now_version\":\"9.7\",\"url\":\"" + server.server.url("/new.apk") + "\"}}");
+        ActivityController<SettingActivity> turning = Robolectric.buildActivity(SettingActivity.class).setup();
+        click(turning.get().findViewById(R.id.setting_check_update));
+        Answers.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertTrue(asked.await(5, TimeUnit.SECONDS));
+
+        turning.recreate();
+        turned.countDown();
+        // downloaded: the turned screen asks the installer to open it
+        Answers.waitFor(() -> {
+            Intent next = shadowOf(turning.get()).peekNextStartedActivity();
+            return next != null && Intent.ACTION_VIEW.equals(next.getAction());
+        });
     }
 
     @Test
