@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 
 import com.fenronix.library.util.DensityUtils
@@ -20,7 +21,13 @@ import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.android.synthetic.main.dialog_give.*
 
 //展示赠品信息
-class GiveFragment(private val giftBean: PromotionBean) : BasePresenterDialogFragment<BasePresenter<*>>() {
+class GiveFragment() : BasePresenterDialogFragment<BasePresenter<*>>() {
+
+    private val giftBean get() = requireArguments().getSerializable("giftBean") as PromotionBean
+
+    constructor(giftBean: PromotionBean) : this() {
+        arguments = bundleOf("giftBean" to giftBean)
+    }
 
     // Dialog width is the screen width minus 44dp in total; the height follows the content.
     override fun configureDialog(dialog: BaseDialogFragment.ContentDialog) {
