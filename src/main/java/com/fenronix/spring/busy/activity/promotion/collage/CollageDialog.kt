@@ -10,6 +10,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 
 import com.fenronix.library.http.ApiException
@@ -39,7 +40,13 @@ import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.dialog_collage.*
 
 @SuppressLint("SetTextI18n")
-class CollageDialog(private val id: String) : BasePresenterDialogFragment<BasePresenter<*>>() {
+class CollageDialog() : BasePresenterDialogFragment<BasePresenter<*>>() {
+
+    private val id get() = requireArguments().getString("id")!!
+
+    constructor(id: String) : this() {
+        arguments = bundleOf("id" to id)
+    }
 
     private var timerDisposable: Disposable? = null
 
