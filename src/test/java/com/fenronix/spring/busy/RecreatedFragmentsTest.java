@@ -13,6 +13,7 @@ import com.fenronix.spring.busy.activity.promotion.GiveFragment;
 import com.fenronix.spring.busy.activity.promotion.collage.CollageDialog;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.mine.card.CardScreens;
+import com.fenronix.spring.busy.mine.coupon.CouponAndRedActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,5 +58,17 @@ public class RecreatedFragmentsTest {
         Answers.waitFor(() -> Answers.shows(dialog(screen.get(), "GiveFragment"), "1.浴巾") && Answers.shows(dialog(screen.get(), "CollageDialog"), "参与小王的拼单"));
         assertEquals(2, answers.count("/api_v3/PromotionCollage/getCollageLayer"));
         assertTrue(answers.request("/api_v3/PromotionCollage/getCollageLayer").getBody().readUtf8().contains("\"collage_id\":\"k1\""));
+    }
+
+    @Test
+    public void theRedPacketTabStillAsksForRedPackets() {
+        answers.on("/api_v3/RedPacket/userRedPacket", "{\"list\":[{\"name\":\"新人红包\",\"red_packet_id\":\"p1\",\"worth\":\"5\"}],\"current_page\":1,\"total_page\":1}");
+        ActivityController<CouponAndRedActivity> wallet = open(CouponAndRedActivity.class, host -> CouponAndRedActivity.open(host, "r1", true));
+        CardScreens.row(wallet.get().getWindow().getDecorView(), "新人红包");
+
+        wallet.recreate();
+        CardScreens.row(wallet.get().getWindow().getDecorView(), "新人红包");
+        assertEquals(2, answers.count("/api_v3/RedPacket/userRedPacket"));
+        assertTrue(answers.request("/api_v3/RedPacket/userRedPacket").getBody().readUtf8().contains("\"r_id\":\"r1\""));
     }
 }

@@ -1,6 +1,7 @@
 package com.fenronix.spring.busy.mine.coupon
 
 import android.view.View
+import androidx.core.os.bundleOf
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.library.bean.BaseData
 import com.fenronix.library.bean.IBaseListData
@@ -27,9 +28,16 @@ import com.qmuiteam.qmui.kotlin.onClick
 import okhttp3.RequestBody
 import kotlinx.android.synthetic.main.mine_coupon_rlv.*
 
-class CouponFragment(private val targetId: String?, private val redPacket: Boolean) :
+class CouponFragment() :
     BaseRefreshListXLazyLoadFragment<MultiCouponAdapter, PagedListPresenter<PagedListView<MultiItemEntity>>>(),
     ItemClickListener<CouponBean> {
+    private val targetId get() = requireArguments().getString("targetId")
+    private val redPacket get() = requireArguments().getBoolean("redPacket")
+
+    constructor(targetId: String?, redPacket: Boolean) : this() {
+        arguments = bundleOf("targetId" to targetId, "redPacket" to redPacket)
+    }
+
     override fun getLayoutId(): Int {
         return R.layout.mine_coupon_rlv
     }
