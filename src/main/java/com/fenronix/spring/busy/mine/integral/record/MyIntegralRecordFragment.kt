@@ -1,5 +1,6 @@
 package com.fenronix.spring.busy.mine.integral.record
 
+import androidx.core.os.bundleOf
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.library.bean.BaseData
 import com.fenronix.library.bean.ListData
@@ -13,9 +14,15 @@ import io.reactivex.Observable
 
 import okhttp3.RequestBody
 
-class MyIntegralRecordFragment(private var type: Int) :
+class MyIntegralRecordFragment() :
     BaseRefreshListXLazyLoadFragment<IntegralRecordAdapter,
             PagedListPresenter<PagedListView<MultiItemEntity>>>() {
+
+    private val type get() = requireArguments().getInt("type")
+
+    constructor(type: Int) : this() {
+        arguments = bundleOf("type" to type)
+    }
 
     override fun getLayoutId(): Int = R.layout.layout_refresh_list
 
