@@ -8,12 +8,15 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fenronix.library.util.GsonUtils;
+import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.v3.PromotionBean;
 import com.fenronix.spring.busy.activity.promotion.GiveFragment;
 import com.fenronix.spring.busy.activity.promotion.collage.CollageDialog;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.mine.card.CardScreens;
 import com.fenronix.spring.busy.mine.coupon.CouponAndRedActivity;
+import com.fenronix.spring.busy.mine.integral.mall.confirm.ConfirmOrderActivity;
+import com.fenronix.spring.busy.mine.integral.record.MyIntegralRecordActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
@@ -70,5 +75,30 @@ public class RecreatedFragmentsTest {
         CardScreens.row(wallet.get().getWindow().getDecorView(), "新人红包");
         assertEquals(2, answers.count("/api_v3/RedPacket/userRedPacket"));
         assertTrue(answers.request("/api_v3/RedPacket/userRedPacket").getBody().readUtf8().contains("\"r_id\":\"r1\""));
+    }
+
+    @Test
+    public void thePointsRecordTabKeepsItsFilterAndAnOpenExchangeTipCloses() {
+        answers.on("/api_v3/integralRecord/getUserIntegralList", "{\"list\":[{\"sku_name\":\"订单奖励\",\"integral\":\"100\",\"status\":2}],\"current_page\":1,\"total_page\":1}");
+        ActivityController<MyIntegralRecordActivity> record = Robolectric.buildActivity(MyIntegralRecordActivity.class).setup();
+        CardScreens.row(record.get().getWindow().getDecorView(), "订单奖励");
+        record.recreate();
+        CardScreens.row(record.get().getWindow().getDecorView(), "订单奖励");
+        assertEquals(2, answers.count("/api_v3/integralRecord/getUserIntegralList"));
+        assertTrue(answers.request("/api_v3/integralRecord/getUserIntegralList").getBody().readUtf8().contains("\"type\":2"));
+
+        answers.on("/api_v3/IntegralMallOrder/preview", "{\"option\":{},\"bill\":{\"quantity\":1,\"sell_type\":\"1\",\"integral_num\":\"500\",\"payment_amount\":\"9.9\"},"
+                + "\"product_info\":{\"name\":\"汤山门票\"}}");
+        ActivityController<ConfirmOrderActivity> confirm = open(ConfirmOrderActivity.class, host -> ConfirmOrderActivity.Companion.start(host, "s1", "", 1));
+        Answers.waitFor(() -> Answers.shows(confirm.get().findViewById(R.id.payMoneyView), "500积分+¥9.9"));
+        ShadowSystemClock.advanceBy(Duration.ofDays(1)); // the tip's double-show guard is a static
+        CardScreens.tap(confirm.get().findViewById(R.id.commitView));
+        dialog(confirm.get(), "TipsDialogFragment");
+
+        // its callback, which sends the order, is not kept, so the tip closes instead of confirming nothing
+        confirm.recreate();
+        Answers.waitFor(() -> confirm.get().getSupportFragmentManager().findFragmentByTag("TipsDialogFragment") == null
+                && Answers.shows(confirm.get().findViewById(R.id.payMoneyView), "500积分+¥9.9"));
+        assertEquals(0, answers.count("/api_v3/IntegralMallOrder/confirm"));
     }
 }

@@ -16,10 +16,15 @@ import com.fenronix.spring.base.BaseDialogFragment
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.kotlin.onClick
 
-class TipsDialogFragment(
-    private var mData: IntegralPreviewOrderDataBean,
-    val mCallBack: () -> Unit
-) : BaseDialogFragment() {
+class TipsDialogFragment() : BaseDialogFragment() {
+    private lateinit var mData: IntegralPreviewOrderDataBean
+    private lateinit var mCallBack: () -> Unit
+
+    constructor(mData: IntegralPreviewOrderDataBean, mCallBack: () -> Unit) : this() {
+        this.mData = mData
+        this.mCallBack = mCallBack
+    }
+
     companion object Launcher {
         /**
          * This is shared by every instance, so the 500ms limit applies across all callers, not per
@@ -58,6 +63,8 @@ class TipsDialogFragment(
 
     override fun initViews() {
         super.initViews()
+        // A dialog that the system re-creates has lost the callback that submits the order, so it closes.
+        if (!::mCallBack.isInitialized) return dismiss()
         requireView().findViewById<ImageView>(R.id.closeView).onClick {
             dismiss()
         }
