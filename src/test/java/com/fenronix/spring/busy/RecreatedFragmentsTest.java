@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.fenronix.library.util.GsonUtils;
 import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.v3.PromotionBean;
+import com.fenronix.spring.base.BaseActivity;
 import com.fenronix.spring.busy.activity.promotion.GiveFragment;
 import com.fenronix.spring.busy.activity.promotion.collage.CollageDialog;
 import com.fenronix.spring.busy.home.Answers;
@@ -17,6 +18,7 @@ import com.fenronix.spring.busy.mine.card.CardScreens;
 import com.fenronix.spring.busy.mine.coupon.CouponAndRedActivity;
 import com.fenronix.spring.busy.mine.integral.mall.confirm.ConfirmOrderActivity;
 import com.fenronix.spring.busy.mine.integral.record.MyIntegralRecordActivity;
+import com.fenronix.spring.busy.mine.vipCard.VipCardActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -100,5 +102,19 @@ public class RecreatedFragmentsTest {
         Answers.waitFor(() -> confirm.get().getSupportFragmentManager().findFragmentByTag("TipsDialogFragment") == null
                 && Answers.shows(confirm.get().findViewById(R.id.payMoneyView), "500积分+¥9.9"));
         assertEquals(0, answers.count("/api_v3/IntegralMallOrder/confirm"));
+    }
+
+    @Test
+    public void theVipCardPagesKeepTheirLevels() {
+        answers.on("/api_v3/MemberInfo/getUserLevel", "{\"user_level\":{\"id\":\"1\",\"member_grade\":\"1\",\"growth\":\"50\"},"
+                + "\"next_level\":{\"id\":\"2\",\"member_grade\":\"2\",\"member_name\":\"白银\",\"growth\":\"200\"},\"grade_msg\":\"成长值说明\","
+                + "\"hotel_level\":[{\"id\":\"1\",\"member_grade\":\"1\",\"member_name\":\"青铜\",\"growth\":\"0\"},"
+                + "{\"id\":\"2\",\"member_grade\":\"2\",\"member_name\":\"白银\",\"growth\":\"200\"}]}");
+        ActivityController<VipCardActivity> vip = open(VipCardActivity.class, host -> BaseActivity.startNewTask(host, VipCardActivity.class));
+        Answers.waitFor(() -> Answers.shows(vip.get().findViewById(R.id.vipCardViewPager), "V2白银"));
+
+        vip.recreate();
+        Answers.waitFor(() -> Answers.shows(vip.get().findViewById(R.id.vipCardViewPager), "V1青铜")
+                && Answers.shows(vip.get().findViewById(R.id.vipCardViewPager), "需要200成长值"));
     }
 }

@@ -58,7 +58,7 @@ class VipCardActivity : BaseSwipeBackActivity<VipInfoPresenter2>(), VipInfoView 
      * Scrolls the page so the growth section sits at the top of the scroll view. This is used as
      * the card fragments' callback.
      */
-    private fun scrollToGrowth() {
+    internal fun scrollToGrowth() {
         findViewById<AScrollView>(R.id.content_root).smoothScrollTo(0, findViewById<QMUIConstraintLayout>(R.id.myGrowthRootView).top)
     }
 

@@ -5,6 +5,7 @@ import android.view.animation.AnimationSet
 import android.view.animation.LinearInterpolator
 import android.view.animation.ScaleAnimation
 import android.view.animation.TranslateAnimation
+import androidx.core.os.bundleOf
 import com.fenronix.library.util.DensityUtils
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BasePresenter
@@ -13,7 +14,16 @@ import com.fenronix.spring.base.BaseXLazyLoadFragment
 import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.android.synthetic.main.fragment_vip_card_info.*
 
-internal class VipCardCardInfoFragment(private var cardInfo: VipCardModel, private val callBack: () -> Unit) : BaseXLazyLoadFragment<BasePresenter<BaseView>>() {
+internal class VipCardCardInfoFragment() : BaseXLazyLoadFragment<BasePresenter<BaseView>>() {
+   private val cardInfo get() = requireArguments().getSerializable("cardInfo") as VipCardModel
+   // The pager re-uses a page that the system re-creates, so such a page reaches its screen itself.
+   private var callBack: () -> Unit = { (activity as VipCardActivity).scrollToGrowth() }
+
+    constructor(cardInfo: VipCardModel, callBack: () -> Unit) : this() {
+        arguments = bundleOf("cardInfo" to cardInfo)
+        this.callBack = callBack
+    }
+
    // 0 = not requested, 1 = intro requested before data loaded, 2 = intro already played, -1 =
    // view destroyed.
    private var loadState: Int = 0

@@ -1,5 +1,7 @@
 package com.fenronix.spring.busy.mine.vipCard
 
+import java.io.Serializable
+
 /**
  * One card style: the drawable ids of its background, base, level icon and upgrade image, and its
  * colour.
@@ -10,4 +12,4 @@ class VipInfoModel(
         val iconRes: Int,
         val upgradeRes: Int,
         val color: Int
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package com.fenronix.spring.busy.mine.vipCard
 
 import com.fenronix.library.util.NumberUtils
+import java.io.Serializable
 
 data class VipLevelBean(var id:String?,
                         var member_name:String?,//vip名称
@@ -9,7 +10,7 @@ data class VipLevelBean(var id:String?,
                         var growth:String?=null,//达到某等级需要的积分
                         var next_level_growth:String?,//升级到下一等级需要的积分
                         var grade:VipRightsGroupsBean?,//权益
-){
+) : Serializable {
     /**
      * For example, member_grade "3" gives "VIP3" and simpleLevel "V3"; a null grade gives
      * "VIPnull".
