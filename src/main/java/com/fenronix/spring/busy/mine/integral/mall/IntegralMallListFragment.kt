@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import android.widget.FrameLayout
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -28,7 +29,13 @@ import io.reactivex.subjects.PublishSubject
 import okhttp3.RequestBody
 import java.util.concurrent.TimeUnit
 
-class IntegralMallListFragment(private var categoryId: String, private var keyword: String?) : BaseRefreshListXLazyLoadFragment<MallSkuItemAdapter, PagedListPresenter<PagedListView<MultiItemEntity>>>() {
+class IntegralMallListFragment() : BaseRefreshListXLazyLoadFragment<MallSkuItemAdapter, PagedListPresenter<PagedListView<MultiItemEntity>>>() {
+    private val categoryId get() = requireArguments().getString("categoryId")!!
+    private val keyword get() = requireArguments().getString("keyword")
+
+    constructor(categoryId: String, keyword: String?) : this() {
+        arguments = bundleOf("categoryId" to categoryId, "keyword" to keyword)
+    }
 
     /**
      * Typing feeds this subject. One refresh runs after 200 ms with no new input, and it is

@@ -1,0 +1,56 @@
+package com.fenronix.spring.busy.mine;
+
+import android.app.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.fenronix.spring.R;
+import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.busy.mine.card.CardScreens;
+import com.fenronix.spring.busy.mine.integral.mall.IntegralMallListActivity;
+import com.fenronix.spring.busy.mine.integral.mall.detail.IntegralMallDetailActivity;
+import com.fenronix.spring.busy.mine.wallet.record.WalletRecordActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.function.Consumer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Mine screens recreated, as on rotation, with their pages and dialogs attached: each comes back with its data. */
+@RunWith(RobolectricTestRunner.class)
+public class RecreatedMineFragmentsTest {
+    static final String MALL = "/api_v3/IntegralMall/integralMallList";
+    static final String RECORDS = "/api_v3/RechargeCard/balance_record";
+    @Rule
+    public final Answers answers = new Answers().loggedIn();
+
+    /** Builds the screen that start opens, keeping its controller to recreate it. */
+    private static <T extends Activity> ActivityController<T> open(Class<T> type, Consumer<AppCompatActivity> start) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        start.accept(host);
+        return Robolectric.buildActivity(type, CardScreens.nextIntent(host)).setup();
+    }
+
+    @Test
+    public void theMallListKeepsItsCategory() {
+        answers.on(MALL, "{\"list\":[{\"sku_id\":\"s1\",\"sku_name\":\"汤山门票\",\"integral_num\":\"500\"}],\"current_page\":1,\"total_page\":1}");
+        ActivityController<IntegralMallListActivity> mall = open(IntegralMallListActivity.class, host -> IntegralMallListActivity.Navigator.start(host, "k1", ""));
+        CardScreens.row(mall.get().getWindow().getDecorView(), "汤山门票");
+
+        mall.recreate();
+        CardScreens.row(mall.get().getWindow().getDecorView(), "汤山门票");
+        assertEquals(2, answers.count(MALL));
+        assertTrue(answers.request(MALL).getBody().readUtf8().contains("\"category\":\"k1\""));
+    }
+}
