@@ -53,4 +53,20 @@ public class RecreatedMineFragmentsTest {
         assertEquals(2, answers.count(MALL));
         assertTrue(answers.request(MALL).getBody().readUtf8().contains("\"category\":\"k1\""));
     }
+
+    @Test
+    public void anOpenSuitPickerClosesAsItsExchangeCallbackIsGone() {
+        answers.on("/api_v3/IntegralMall/integralMallShow", "{\"sku_id\":\"s1\",\"sku_name\":\"汤山门票\",\"integral_num\":\"500\","
+                + "\"mall_specs\":[{\"specs_id\":\"p1\",\"specs_name\":\"成人票\"}]}");
+        ActivityController<IntegralMallDetailActivity> detail = open(IntegralMallDetailActivity.class, host -> IntegralMallDetailActivity.Companion.start(host, "s1"));
+        Answers.waitFor(() -> Answers.shows(detail.get().findViewById(R.id.bottomChoiceView), "选规格"));
+        ShadowSystemClock.advanceBy(Duration.ofDays(1)); // the picker's double-show guard is a static
+        CardScreens.tap(detail.get().findViewById(R.id.bottomChoiceView));
+        Answers.waitFor(() -> detail.get().getSupportFragmentManager().findFragmentByTag("SelectSuitDialogFragment") != null);
+
+        detail.recreate();
+        Answers.waitFor(() -> detail.get().getSupportFragmentManager().findFragmentByTag("SelectSuitDialogFragment") == null
+                && Answers.shows(detail.get().findViewById(R.id.bottomChoiceView), "选规格"));
+        assertNull(shadowOf(detail.get()).peekNextStartedActivity());
+    }
 }

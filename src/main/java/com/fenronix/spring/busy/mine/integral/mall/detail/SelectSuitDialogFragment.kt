@@ -23,8 +23,15 @@ import com.fenronix.spring.widget.OrderCountEditView
 import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.android.synthetic.main.dialog_select_suit.*
 
-class SelectSuitDialogFragment(private val mData: MallSkuDetailBean,
-                               val mCallBack: (skuId: String, skuSpecId: String, quantity: Int) -> Unit) : BaseDialogFragment() {
+class SelectSuitDialogFragment() : BaseDialogFragment() {
+    private lateinit var mData: MallSkuDetailBean
+    private lateinit var mCallBack: (skuId: String, skuSpecId: String, quantity: Int) -> Unit
+
+    constructor(mData: MallSkuDetailBean, mCallBack: (skuId: String, skuSpecId: String, quantity: Int) -> Unit) : this() {
+        this.mData = mData
+        this.mCallBack = mCallBack
+    }
+
     // Copied from mData in lazyLoadData before any preview request or commit reads it.
     private lateinit var mSkuId: String
     // Written by applySpec and applyPreview, and read when binding rows, requesting a preview and
@@ -172,6 +179,8 @@ class SelectSuitDialogFragment(private val mData: MallSkuDetailBean,
 
     override fun initViews() {
         super.initViews()
+        // A dialog that the system re-creates has lost the callback that starts the exchange, so it closes.
+        if (!::mCallBack.isInitialized) return dismiss()
         closeView.onClick {
             dismiss()
         }
