@@ -69,4 +69,17 @@ public class RecreatedMineFragmentsTest {
                 && Answers.shows(detail.get().findViewById(R.id.bottomChoiceView), "选规格"));
         assertNull(shadowOf(detail.get()).peekNextStartedActivity());
     }
+
+    @Test
+    public void theRechargeTabStillAsksForRecharges() {
+        answers.on(RECORDS, "{\"list\":[{\"balance\":\"+100\",\"record_type_show\":\"充值\",\"create_at\":\"2026-12-01\",\"status\":\"1\"}],"
+                + "\"current_page\":1,\"total_page\":1}");
+        ActivityController<WalletRecordActivity> records = open(WalletRecordActivity.class, WalletRecordActivity.Companion::start);
+        CardScreens.row(records.get().getWindow().getDecorView(), "充值");
+
+        records.recreate();
+        CardScreens.row(records.get().getWindow().getDecorView(), "充值");
+        assertEquals(2, answers.count(RECORDS));
+        assertTrue(answers.request(RECORDS).getBody().readUtf8().contains("\"type\":1"));
+    }
 }

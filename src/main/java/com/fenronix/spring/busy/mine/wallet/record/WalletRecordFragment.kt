@@ -1,5 +1,6 @@
 package com.fenronix.spring.busy.mine.wallet.record
 
+import androidx.core.os.bundleOf
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.fenronix.spring.R
 import com.fenronix.spring.base.PagedListView
@@ -15,7 +16,12 @@ import okhttp3.RequestBody
  * The type is 1 or 2, as passed by WalletRecordActivity. It tells the request which record list to
  * fetch.
  */
-class WalletRecordFragment(private var type: Int) : BaseRefreshListXLazyLoadFragment<WalletRecordAdapter, PagedListPresenter<PagedListView<MultiItemEntity>>>() {
+class WalletRecordFragment() : BaseRefreshListXLazyLoadFragment<WalletRecordAdapter, PagedListPresenter<PagedListView<MultiItemEntity>>>() {
+    private val type get() = requireArguments().getInt("type")
+
+    constructor(type: Int) : this() {
+        arguments = bundleOf("type" to type)
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.view_list_x
