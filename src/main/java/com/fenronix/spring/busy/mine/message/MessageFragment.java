@@ -1,5 +1,7 @@
 package com.fenronix.spring.busy.mine.message;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -30,8 +32,14 @@ public class MessageFragment extends BaseRefreshListXLazyLoadFragment<MessageAda
      */
     private int msgType;
 
+    public MessageFragment() {
+    }
+
     public MessageFragment(int msgType) {
         this.msgType = msgType;
+        Bundle args = new Bundle();
+        args.putInt("msgType", msgType);
+        setArguments(args);
     }
 
     private void markMessageRead(final MessageBean message) {
@@ -68,6 +76,7 @@ public class MessageFragment extends BaseRefreshListXLazyLoadFragment<MessageAda
 
     @Override
     protected MessageListSource createPresenter() {
+        msgType = getArguments().getInt("msgType");
         return new MessageListSource(msgType);
     }
 
