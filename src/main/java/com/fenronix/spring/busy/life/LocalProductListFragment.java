@@ -1,5 +1,7 @@
 package com.fenronix.spring.busy.life;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -30,8 +32,14 @@ public class LocalProductListFragment extends BaseRefreshListXLazyLoadFragment<L
         implements ItemClickListener<SkuItemBean> {
     private String classifyId;
 
+    public LocalProductListFragment() {
+    }
+
     public LocalProductListFragment(String classifyId) {
         this.classifyId = classifyId;
+        Bundle args = new Bundle();
+        args.putString("classifyId", classifyId);
+        setArguments(args);
     }
 
     @Override
@@ -82,6 +90,7 @@ public class LocalProductListFragment extends BaseRefreshListXLazyLoadFragment<L
      */
     @Override
     protected void lazyLoad() {
+        classifyId = getArguments().getString("classifyId");
 
         presenter.putExtra("classify_id", classifyId);
 
