@@ -1,9 +1,18 @@
 package com.fenronix.spring.busy;
 
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.life.LocalProductListActivity;
 import com.fenronix.spring.busy.mine.card.CardScreens;
 import com.fenronix.spring.busy.mine.message.MessageActivity;
+import com.fenronix.spring.busy.order.confirm.room.ConfirmRoomOrderActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -11,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +31,18 @@ import static org.junit.Assert.assertTrue;
 public class RecreatedListsTest {
     @Rule
     public final Answers answers = new Answers().loggedIn();
+
+    /** Builds the screen that start opens, keeping its controller to recreate it. */
+    private static <T extends Activity> ActivityController<T> open(Class<T> type, Consumer<AppCompatActivity> start) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        start.accept(host);
+        return Robolectric.buildActivity(type, CardScreens.nextIntent(host)).setup();
+    }
+
+    private static View dialog(FragmentActivity screen, String tag) {
+        Answers.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+    }
 
     @Test
     public void theSystemMessagesTabStillAsksForSystemMessages() {
@@ -44,5 +67,21 @@ public class RecreatedListsTest {
         Answers.waitFor(() -> answers.count("/api_v2/Lives/liveslist") == 2 && Answers.shows(life.get().getWindow().getDecorView(), "温泉美食"));
         String body = answers.request("/api_v2/Lives/liveslist").getBody().readUtf8();
         assertTrue(body, body.contains("\"classify_id\":\"c1\""));
+    }
+
+    @Test
+    public void anOpenGuestPickerClosesAsItsCallbackIsGone() {
+        answers.on("/api_v3/Order/preview", "{\"hotel\":{\"hotel_id\":\"h1\",\"name\":\"云上温泉酒店\"},"
+                + "\"product\":{\"product_id\":\"r1\",\"name\":\"豪华大床房\",\"tags\":[\"含早\"],\"show_unit\":\"1间\"},\"other\":{\"tips\":\"入住需登记\",\"service_provider\":\"本服务由酒店提供\"},"
+                + "\"option\":{\"quantity\":1,\"resident\":[]},\"rule\":[\"不可加床\"],\"bill\":{\"product_name\":\"豪华大床房\",\"payment_amount\":\"299\"}}")
+                .on("/api_v2/contact/index", "{\"list\":[{\"contact_id\":\"u1\",\"name\":\"李四\"}],\"current_page\":1,\"total_page\":1}");
+        ActivityController<ConfirmRoomOrderActivity> order = open(ConfirmRoomOrderActivity.class, host -> ConfirmRoomOrderActivity.launch(host, "r1"));
+        Answers.waitFor(() -> Answers.shows(order.get().getWindow().getDecorView(), "豪华大床房"));
+        CardScreens.tap(order.get().findViewById(R.id.iVSelectGuest));
+        CardScreens.row(dialog(order.get(), "guest"), "李四");
+
+        order.recreate();
+        Answers.waitFor(() -> order.get().getSupportFragmentManager().findFragmentByTag("guest") == null
+                && Answers.shows(order.get().getWindow().getDecorView(), "豪华大床房"));
     }
 }

@@ -57,6 +57,9 @@ public class SelectGuestFragment extends BasePresenterDialogFragment<PagedListPr
   private ItemClickListener<List<ContactBean>> resultCallback;
   private boolean hideActions;
 
+  public SelectGuestFragment() {
+  }
+
   public SelectGuestFragment(ArrayList<ContactBean> defaultContacts, int maxCount,
       ItemClickListener<List<ContactBean>> resultCallback) {
     this(defaultContacts, maxCount, resultCallback, false);
@@ -192,6 +195,11 @@ public class SelectGuestFragment extends BasePresenterDialogFragment<PagedListPr
   @Override
   protected void initListeners() {
     super.initListeners();
+    // A dialog that the system re-creates has lost the callback that takes the guests, so it closes.
+    if (resultCallback == null) {
+      dismiss();
+      return;
+    }
     if (hideActions) {
       okView.setVisibility(View.GONE);
       selectView.setVisibility(View.GONE);
