@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.KeyEvent
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.fenronix.spring.R
 import com.fenronix.spring.base.BaseDialogFragment
@@ -14,12 +15,19 @@ import com.fenronix.spring.base.BaseDialogFragment
 /**
  * 短暂显示一条消息的弹窗，到时自动关闭
  */
-class ToastDialog(
-        private val message: String,
-        private val duration: Long,
-        private val onShown: ((TextView) -> Unit)?,
-        val onDismiss: (() -> Unit)?
-) : BaseDialogFragment() {
+class ToastDialog() : BaseDialogFragment() {
+    private val message get() = requireArguments().getString("message")!!
+    private val duration get() = requireArguments().getLong("duration")
+    // The callbacks can't be kept, so a toast that the system re-creates shows its message and closes.
+    private var onShown: ((TextView) -> Unit)? = null
+    var onDismiss: (() -> Unit)? = null
+        private set
+
+    constructor(message: String, duration: Long, onShown: ((TextView) -> Unit)?, onDismiss: (() -> Unit)?) : this() {
+        arguments = bundleOf("message" to message, "duration" to duration)
+        this.onShown = onShown
+        this.onDismiss = onDismiss
+    }
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
