@@ -10,6 +10,7 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.fenronix.library.http.ApiException
 import com.fenronix.library.util.DensityUtils
@@ -32,8 +33,13 @@ import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView
  * Shows the result of helping a friend; a button either claims the reward or closes, depending on
  * whether a reward amount above zero is present.
  */
-class HelpSuccessDialog(
-        val data: PromotionResultBean) : BasePresenterDialogFragment<BasePresenter<*>>() {
+class HelpSuccessDialog() : BasePresenterDialogFragment<BasePresenter<*>>() {
+    val data get() = requireArguments().getSerializable("data") as PromotionResultBean
+
+    constructor(data: PromotionResultBean) : this() {
+        arguments = bundleOf("data" to data)
+    }
+
     override fun onRetry() {
     }
 

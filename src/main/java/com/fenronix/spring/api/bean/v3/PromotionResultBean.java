@@ -1,10 +1,12 @@
 package com.fenronix.spring.api.bean.v3;
 
+import java.io.Serializable;
+
 /**
  * All ids and amounts stay strings as sent; parse help_amount and reward_amount before doing
  * arithmetic.
  */
-public class PromotionResultBean {
+public class PromotionResultBean implements Serializable {
     private String sku_id;
     private String help_id;
     private String help_amount;
