@@ -1,5 +1,6 @@
 package com.fenronix.spring.busy;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -8,7 +9,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fenronix.library.util.GsonUtils;
 import com.fenronix.spring.api.bean.v3.PromotionResultBean;
+import com.fenronix.spring.busy.activity.ActivityListActivity;
 import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.busy.mine.card.CardScreens;
 import com.fenronix.spring.widget.dialog.HelpSuccessDialog;
 import com.fenronix.spring.widget.dialog.ToastDialog;
 
@@ -21,12 +24,23 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.function.Consumer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Screens recreated, as on rotation, with their lists and dialogs attached: each comes back with its data. */
 @RunWith(RobolectricTestRunner.class)
 public class RecreatedDialogsTest {
     @Rule
     public final Answers answers = new Answers().loggedIn();
+
+    /** Builds the screen that start opens, keeping its controller to recreate it. */
+    private static <T extends Activity> ActivityController<T> open(Class<T> type, Consumer<AppCompatActivity> start) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        start.accept(host);
+        return Robolectric.buildActivity(type, CardScreens.nextIntent(host)).setup();
+    }
 
     private static View dialog(FragmentActivity screen, String tag) {
         Answers.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
@@ -45,5 +59,17 @@ public class RecreatedDialogsTest {
         screen.recreate();
         Answers.waitFor(() -> Answers.shows(dialog(screen.get(), "TipsDialog"), "兑换成功!")
                 && Answers.shows(dialog(screen.get(), "PromotionSuccessDialog"), "恭喜您为好友助力了5元"));
+    }
+
+    @Test
+    public void theFlashSaleListStillAsksForItsCategory() {
+        answers.on("/api_v3/sku/mallSkuList", "{\"list\":[{\"sku_id\":\"s1\",\"sku_name\":\"汤泉双人票\"}],\"current_page\":1,\"total_page\":1}");
+        ActivityController<ActivityListActivity> list = open(ActivityListActivity.class, host -> ActivityListActivity.start(host, 7));
+        CardScreens.row(list.get().getWindow().getDecorView(), "汤泉双人票");
+
+        list.recreate();
+        CardScreens.row(list.get().getWindow().getDecorView(), "汤泉双人票");
+        assertEquals(2, answers.count("/api_v3/sku/mallSkuList"));
+        assertTrue(answers.request("/api_v3/sku/mallSkuList").getBody().readUtf8().contains("\"sku_type\":7"));
     }
 }

@@ -1,6 +1,7 @@
 package com.fenronix.spring.busy.activity;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,8 +36,18 @@ public class ActivityListFragment extends BaseRefreshListXLazyLoadFragment<Activ
      */
     private int category;
 
+    public ActivityListFragment() {}
+
     public ActivityListFragment(int category) {
         this.category = category;
+        setArguments(new Bundle());
+    }
+
+    @Override
+    public void setArguments(Bundle args) {
+        // A host may hand in its own bundle, so the category goes into it, for a re-created list.
+        if (!args.containsKey("category")) args.putInt("category", category);
+        super.setArguments(args);
     }
 
 
@@ -104,6 +115,7 @@ public class ActivityListFragment extends BaseRefreshListXLazyLoadFragment<Activ
                 (int) DensityUtils.dp2px(9), (int) DensityUtils.dp2px(10));
         rlv.setBackgroundColor(Color.WHITE);
         // The category must be set before onRetry so the first request carries it.
+        category = getArguments().getInt("category");
         presenter.putExtra("sku_type",category);
         onRetry();
     }
