@@ -1,5 +1,7 @@
 package com.fenronix.spring.busy.hotel.detail.activity;
 
+import android.os.Bundle;
+
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -27,8 +29,18 @@ import java.util.List;
 public class HotelActivityFragment extends BaseHotelDetailFragment<BasePresenter, SkuListAdapter> implements SkuActionListener {
     private int tabType;
 
+    public HotelActivityFragment() {}
+
     public HotelActivityFragment(int tabType) {
         this.tabType = tabType;
+        setArguments(new Bundle());
+    }
+
+    @Override
+    public void setArguments(Bundle args) {
+        // The host hands in its own bundle, so the tab type goes into it, for a re-created page.
+        if (!args.containsKey("tabType")) args.putInt("tabType", tabType);
+        super.setArguments(args);
     }
 
     public static HotelActivityFragment newInstance(int tabType) {
@@ -90,6 +102,7 @@ public class HotelActivityFragment extends BaseHotelDetailFragment<BasePresenter
     @Override
     protected void lazyLoad() {
         // Loading goes through onRetry, so any earlier pending request is cancelled first.
+        tabType = getArguments().getInt("tabType");
         onRetry();
     }
 
