@@ -8,9 +8,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fenronix.library.util.GsonUtils;
+import com.fenronix.spring.R;
 import com.fenronix.spring.api.bean.v3.PromotionResultBean;
 import com.fenronix.spring.busy.activity.ActivityListActivity;
 import com.fenronix.spring.busy.home.Answers;
+import com.fenronix.spring.busy.hotel.detail.HotelDetailActivity;
 import com.fenronix.spring.busy.mine.card.CardScreens;
 import com.fenronix.spring.widget.dialog.HelpSuccessDialog;
 import com.fenronix.spring.widget.dialog.ToastDialog;
@@ -47,6 +49,14 @@ public class RecreatedDialogsTest {
         return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
     }
 
+    /** Lays the screen out on a phone, so that its pager makes its pages, and looks in them for text. */
+    private static boolean pageShows(Activity screen, String text) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2400);
+        return Answers.shows(root.findViewById(R.id.view_pager), text);
+    }
+
     @Test
     public void theToastAndTheHelpResultKeepWhatTheyShow() {
         ShadowSystemClock.advanceBy(Duration.ofDays(1)); // the toast's double-show guard is a static
@@ -71,5 +81,24 @@ public class RecreatedDialogsTest {
         CardScreens.row(list.get().getWindow().getDecorView(), "汤泉双人票");
         assertEquals(2, answers.count("/api_v3/sku/mallSkuList"));
         assertTrue(answers.request("/api_v3/sku/mallSkuList").getBody().readUtf8().contains("\"sku_type\":7"));
+    }
+
+    @Test
+    public void theHotelsSaleTabAndItsInfoSheetKeepTheirData() {
+        answers.on("/api_v3/Hotel/index", "{\"hotel\":{\"hotel_id\":\"7\",\"name\":\"云上温泉\",\"full_name\":\"云上温泉度假酒店\"},\"address\":{\"address\":\"西湖区龙井路1号\"},"
+                + "\"lab\":[{\"name\":\"活动\",\"type\":6}]}")
+                .on("/api_v3/sku/mallSkuList", "{\"list\":[{\"sku_id\":\"81\",\"sku_name\":\"温泉浴巾\",\"hotel_id\":\"7\"}]}");
+        ShadowSystemClock.advanceBy(Duration.ofDays(1)); // the sheet's double-show guard is a static
+        ActivityController<HotelDetailActivity> hotel = open(HotelDetailActivity.class, host -> HotelDetailActivity.startHotelDetail(host, "7", 7));
+        Answers.waitFor(() -> pageShows(hotel.get(), "温泉浴巾"));
+        hotel.get().findViewById(R.id.hd_hotel_info_door).performClick();
+        Answers.waitFor(() -> Answers.shows(dialog(hotel.get(), "HotelInfoFragment"), "西湖区龙井路1号"));
+
+        hotel.recreate();
+        Answers.waitFor(() -> Answers.shows(dialog(hotel.get(), "HotelInfoFragment"), "西湖区龙井路1号"));
+        Answers.waitFor(() -> pageShows(hotel.get(), "温泉浴巾"));
+        assertEquals(2, answers.count("/api_v3/sku/mallSkuList"));
+        String body = answers.request("/api_v3/sku/mallSkuList").getBody().readUtf8();
+        assertTrue(body, body.contains("\"sku_type\":\"7\"") && body.contains("\"hotel_id\":\"7\""));
     }
 }

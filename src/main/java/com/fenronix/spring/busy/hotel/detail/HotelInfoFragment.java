@@ -2,6 +2,7 @@ package com.fenronix.spring.busy.hotel.detail;
 
 import android.app.Dialog;
 import android.os.Build;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -48,8 +49,12 @@ public class HotelInfoFragment extends BaseDialogFragment {
     private HotelDetail hotelDetail;
     private static long lastShowTime;
 
+    public HotelInfoFragment() {}
+
     public HotelInfoFragment(HotelDetail hotelDetail) {
-        this.hotelDetail = hotelDetail;
+        Bundle args = new Bundle();
+        args.putSerializable("hotelDetail", hotelDetail);
+        setArguments(args);
     }
 
 
@@ -126,6 +131,7 @@ public class HotelInfoFragment extends BaseDialogFragment {
 
     @Override
     protected void onRetry() {
+        hotelDetail = (HotelDetail) getArguments().getSerializable("hotelDetail");
         List<MultiItemEntity> items = buildItems(hotelDetail);
 
         setupRecycler(items);
