@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.fenronix.library.util.GsonUtils;
 import com.fenronix.spring.R;
@@ -26,8 +24,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
-import java.util.function.Consumer;
 
+import static com.fenronix.spring.busy.RecreatedFragmentsTest.dialog;
+import static com.fenronix.spring.busy.RecreatedFragmentsTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -36,18 +35,6 @@ import static org.junit.Assert.assertTrue;
 public class RecreatedDialogsTest {
     @Rule
     public final Answers answers = new Answers().loggedIn();
-
-    /** Builds the screen that start opens, keeping its controller to recreate it. */
-    private static <T extends Activity> ActivityController<T> open(Class<T> type, Consumer<AppCompatActivity> start) {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        start.accept(host);
-        return Robolectric.buildActivity(type, CardScreens.nextIntent(host)).setup();
-    }
-
-    private static View dialog(FragmentActivity screen, String tag) {
-        Answers.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
-    }
 
     /** Lays the screen out on a phone, so that its pager makes its pages, and looks in them for text. */
     private static boolean pageShows(Activity screen, String text) {

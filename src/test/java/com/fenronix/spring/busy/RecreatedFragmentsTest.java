@@ -41,13 +41,13 @@ public class RecreatedFragmentsTest {
     public final Answers answers = new Answers().loggedIn();
 
     /** Builds the screen that start opens, keeping its controller to recreate it. */
-    private static <T extends Activity> ActivityController<T> open(Class<T> type, Consumer<AppCompatActivity> start) {
+    public static <T extends Activity> ActivityController<T> open(Class<T> type, Consumer<AppCompatActivity> start) {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         start.accept(host);
         return Robolectric.buildActivity(type, CardScreens.nextIntent(host)).setup();
     }
 
-    private static View dialog(FragmentActivity screen, String tag) {
+    static View dialog(FragmentActivity screen, String tag) {
         Answers.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
         return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
     }

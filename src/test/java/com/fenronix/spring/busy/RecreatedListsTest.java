@@ -1,12 +1,5 @@
 package com.fenronix.spring.busy;
 
-import android.app.Activity;
-import android.view.View;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.life.LocalProductListActivity;
@@ -21,8 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.Consumer;
-
+import static com.fenronix.spring.busy.RecreatedFragmentsTest.dialog;
+import static com.fenronix.spring.busy.RecreatedFragmentsTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,18 +24,6 @@ import static org.junit.Assert.assertTrue;
 public class RecreatedListsTest {
     @Rule
     public final Answers answers = new Answers().loggedIn();
-
-    /** Builds the screen that start opens, keeping its controller to recreate it. */
-    private static <T extends Activity> ActivityController<T> open(Class<T> type, Consumer<AppCompatActivity> start) {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        start.accept(host);
-        return Robolectric.buildActivity(type, CardScreens.nextIntent(host)).setup();
-    }
-
-    private static View dialog(FragmentActivity screen, String tag) {
-        Answers.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
-    }
 
     @Test
     public void theSystemMessagesTabStillAsksForSystemMessages() {

@@ -1,9 +1,5 @@
 package com.fenronix.spring.busy.mine;
 
-import android.app.Activity;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.fenronix.spring.R;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.mine.card.CardScreens;
@@ -14,14 +10,13 @@ import com.fenronix.spring.busy.mine.wallet.record.WalletRecordActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
-import java.util.function.Consumer;
 
+import static com.fenronix.spring.busy.RecreatedFragmentsTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,13 +29,6 @@ public class RecreatedMineFragmentsTest {
     static final String RECORDS = "/api_v3/RechargeCard/balance_record";
     @Rule
     public final Answers answers = new Answers().loggedIn();
-
-    /** Builds the screen that start opens, keeping its controller to recreate it. */
-    private static <T extends Activity> ActivityController<T> open(Class<T> type, Consumer<AppCompatActivity> start) {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        start.accept(host);
-        return Robolectric.buildActivity(type, CardScreens.nextIntent(host)).setup();
-    }
 
     @Test
     public void theMallListKeepsItsCategory() {
