@@ -1,6 +1,5 @@
 package com.fenronix.spring.busy.home.city;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,8 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDisplay;
 
+import static com.fenronix.spring.busy.home.Answers.keyboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -140,12 +139,5 @@ public class CityActivityTest {
         assertTrue(search.hasFocus());
         keyboard(city[0], false);
         assertFalse(search.hasFocus());
-    }
-
-    /** The soft keyboard opens over the lower half of the window, or closes, as KeyboardHelper sees it. */
-    private static void keyboard(Activity screen, boolean open) {
-        View decor = screen.getWindow().getDecorView();
-        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(open ? decor.getHeight() / 2 : decor.getHeight());
-        decor.getViewTreeObserver().dispatchOnGlobalLayout();
     }
 }

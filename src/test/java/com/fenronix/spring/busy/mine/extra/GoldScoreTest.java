@@ -20,10 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import static com.fenronix.spring.busy.home.Answers.keyboard;
 import static com.fenronix.spring.busy.mine.Screens.started;
 import static com.fenronix.spring.busy.mine.Screens.waitShows;
 import static org.junit.Assert.assertFalse;
@@ -115,12 +115,5 @@ public class GoldScoreTest {
         assertTrue(answer.hasFocus());
         keyboard(screen, false);
         assertFalse(answer.hasFocus());
-    }
-
-    /** The soft keyboard opens over the lower half of the window, or closes, as KeyboardHelper sees it. */
-    private static void keyboard(ScoreActivity screen, boolean open) {
-        View decor = screen.getWindow().getDecorView();
-        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(open ? decor.getHeight() / 2 : decor.getHeight());
-        decor.getViewTreeObserver().dispatchOnGlobalLayout();
     }
 }
