@@ -32,6 +32,11 @@ public abstract class MediaBannerAdapter<T> extends BannerAdapter<T>{
         super(list, useMaxView);
     }
 
+    public MediaBannerAdapter<T> setOnItemClickListener(ItemClickListener<T> listener) {
+        this.listener = listener;
+        return this;
+    }
+
     public abstract String getSourceUrl(T t);
 
     @Override
