@@ -61,8 +61,8 @@ public class CloseCover extends BaseCover {
         notifyReceiverEvent(-101, null);
     }
 
-    protected CloseCover() {
-        super(null);
+    public CloseCover(Context context) {
+        super(context);
     }
 
 }
