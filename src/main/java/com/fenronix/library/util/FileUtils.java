@@ -205,10 +205,18 @@ public class FileUtils {
      * SD卡写入权限
      */
     private static boolean hasWritePermission(Context context) {
-        // Both write methods refuse to write without this permission, even for paths in internal
-        // storage.
+        // Both write methods refuse to write without this permission, unless the path is in
+        // internal storage.
         int writeExternalStorage = context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return writeExternalStorage == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * 应用内部存储无需写入权限
+     */
+    private static boolean hasWritePermission(Context context, File file) {
+        return file.getAbsolutePath().startsWith(context.getFilesDir().getParent() + File.separator)
+                || hasWritePermission(context);
     }
 
     /**
@@ -223,7 +231,7 @@ public class FileUtils {
         if (bytes == null || bytes.length < 1) {
             return false;
         }
-        if (!hasWritePermission(BApplication.getInstance())) {
+        if (!hasWritePermission(BApplication.getInstance(), file)) {
             Log.e(TAG, "saveFile \u65e0\u8bfb\u5199\u6743\u9650");
             return false;
         }
@@ -266,7 +274,7 @@ public class FileUtils {
         if (bytes == null || bytes.length < 1) {
             return false;
         }
-        if (!hasWritePermission(BApplication.getInstance())) {
+        if (!hasWritePermission(BApplication.getInstance(), new File(path, name))) {
             Log.e(TAG, "saveFile \u65e0\u8bfb\u5199\u6743\u9650");
             return false;
         }
