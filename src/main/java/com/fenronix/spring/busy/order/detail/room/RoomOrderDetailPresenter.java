@@ -98,9 +98,9 @@ public class RoomOrderDetailPresenter extends CountdownPresenter {
         HotelInfo hotel = bean.getHotel();
         if (hotel != null) {
             hotel.setTip(bean.getTip());
+            hotel.setShowCategory(bean.getShowCategory());
+            items.add(hotel);
         }
-        hotel.setShowCategory(bean.getShowCategory());
-        items.add(hotel);
         //预订信息
         items.add(new RoomOrderDetailItem(bean));
         items.add(new ProductItem(bean));
