@@ -76,6 +76,15 @@ public class OrderDetailScreensTest {
     }
 
     @Test
+    public void roomAndSpringDetailsShowAnOrderWithoutHotel() throws Exception {
+        String noHotel = ORDER.replace("\"hotel\":{\"hotel_id\":\"h1\",\"name\":\"云上温泉\"},", "");
+        answers.on("/api_v2/order/show/room", "{\"status\":3," + noHotel + ",\"check_in\":\"2026-12-05\"}")
+                .on("/api_v2/order/show/spring", "{\"status\":3," + noHotel + "}");
+        assertTrue(Answers.shows(open(4, "豪华大床房"), "2026.12.05"));
+        assertTrue(Answers.shows(open(1, "豪华大床房"), "微信"));
+    }
+
+    @Test
     public void meetingDetailShowsTheMeetingRequest() throws Exception {
         answers.on("/api_v2/order/show/meeting", "{\"status\":3," + ORDER + ",\"submit\":{\"city\":\"南京\",\"people\":\"50\"}}");
         View root = open(2, "南京");

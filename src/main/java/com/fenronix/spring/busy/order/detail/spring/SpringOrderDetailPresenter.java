@@ -93,9 +93,9 @@ public class SpringOrderDetailPresenter extends CountdownPresenter {
         HotelInfo hotel = bean.getHotel();
         if (hotel != null) {
             hotel.setTip(bean.getTip());
+            hotel.setShowCategory(bean.getShowCategory());
+            items.add(hotel);
         }
-        hotel.setShowCategory(bean.getShowCategory());
-        items.add(hotel);
         // There is no booking-info row here, so ProductItem follows the hotel directly.
         items.add(new ProductItem(bean));
         //联系人信息
