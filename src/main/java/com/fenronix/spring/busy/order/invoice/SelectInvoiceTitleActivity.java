@@ -55,12 +55,14 @@ public class SelectInvoiceTitleActivity extends BaseSwipeBackActivity {
                         adapter = new InvoiceTitleAdapter(invoiceTitleBeans);
                         invoiceList.setLayoutManager(new LinearLayoutManager(SelectInvoiceTitleActivity.this));
                         invoiceList.setAdapter(adapter);
-                        // The row listener is attached to each new adapter after setAdapter. Every
-                        // row tap starts the editor screen without passing the tapped title.
+                        // The row listener is attached to each new adapter after setAdapter. A row
+                        // tap starts the editor screen with the tapped title, or blank for the
+                        // placeholder row.
                         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                                BaseActivity.startNewTask(SelectInvoiceTitleActivity.this, EditInvoiceTitleActivity.class);
+                                Object item = adapter.getItem(position);
+                                EditInvoiceTitleActivity.start(SelectInvoiceTitleActivity.this, item instanceof InvoiceTitleBean ? (InvoiceTitleBean) item : null);
                             }
                         });
                     }

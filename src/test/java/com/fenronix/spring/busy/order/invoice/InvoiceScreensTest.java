@@ -3,6 +3,7 @@ package com.fenronix.spring.busy.order.invoice;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.fenronix.spring.R;
@@ -149,6 +150,18 @@ public class InvoiceScreensTest {
         Intent edit = shadowOf(titles).getNextStartedActivityForResult().intent;
         assertEquals(EditInvoiceTitleActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("t1", edit.getStringExtra("title_id"));
+    }
+
+    @Test
+    public void tappingATitleRowOnTheSelectScreenOpensItsEditor() throws Exception {
+        Throttles.set(EditInvoiceTitleActivity.class, "lastClickTime", 0L);
+        answers.on("/api_v2/invoice/index", "[{\"title_id\":\"t1\",\"title\":\"云上科技\",\"tax_number\":\"91320100\"}]");
+        SelectInvoiceTitleActivity select = Robolectric.buildActivity(SelectInvoiceTitleActivity.class).setup().get();
+        ViewGroup list = select.findViewById(R.id.invoice_list);
+        Answers.waitFor(() -> Answers.shows(list, "云上科技"));
+
+        list.getChildAt(0).performClick();
+        assertEquals("t1", shadowOf(select).getNextStartedActivity().getStringExtra("title_id"));
     }
 
     @Test
