@@ -176,9 +176,6 @@ class TopBannerItemProvider(adapter: BaseMultiItemAdapter, val listener: PrizeIt
     private fun bindImageItem(item: PrizeMainItem, imageView: ImageView) {
         ImageLoader.load(mContext, imageView, item.firstImageUrl)
         imageView.onClick {
-            // Every click overwrites the item's id with "0" before onTopic runs, so a jumpType 8
-            // item with toTopicForum launches the forum with id "0".
-            item.id = "0"
             listener.onTopic(item)
         }
         // A slot becomes visible only once it has an item bound.
