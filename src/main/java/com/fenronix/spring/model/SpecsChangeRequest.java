@@ -12,22 +12,25 @@ public class SpecsChangeRequest {
     private String cartId;
     private String oldSpecsId;
     private String newSpecsId;
+    private int number;
 
 
-    public SpecsChangeRequest(String cartId,int type, String oldSpecsId, String newSpecsId) {
+    public SpecsChangeRequest(String cartId,int number, String oldSpecsId, String newSpecsId) {
         this.cartId = cartId;
+        this.number = number;
         this.oldSpecsId = oldSpecsId;
         this.newSpecsId = newSpecsId;
     }
 
     /**
-     * Builds the JSON body with keys type, cart_id, old_specs_id and new_specs_id. The type key is
-     * always sent as 2.
+     * Builds the JSON body with keys type, cart_id, number, old_specs_id and new_specs_id. The type
+     * key is always sent as 2.
      */
     public JsonRequestBody buildRequest() {
         JsonRequestBody.Builder builder = new JsonRequestBody.Builder();
         builder.put("type", 2);
         builder.put("cart_id", cartId);
+        builder.put("number", number);
         builder.put("old_specs_id", oldSpecsId);
         builder.put("new_specs_id", newSpecsId);
         return builder.build();

@@ -19,8 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -128,6 +130,24 @@ public class CartActivityTest {
 
         String body = answers.request("/api_v2/ShoppingCart/edit").getBody().readUtf8();
         assertTrue(body, body.contains("\"cart_id\":\"c1\"") && body.contains("\"number\":2"));
+        Answers.waitFor(() -> ShadowToast.showedToast("修改成功"));
+    }
+
+    @Test
+    public void changingTheSpecSendsTheQuantityTheNewSpecCanTake() {
+        CartActivity cart = open(cart(1).replace("\"buy_number\":1", "\"specs_id\":\"sp1\",\"buy_number\":3"));
+        answers.on("/api_v2/Lives/specs", "[{\"specs_id\":\"sp1\",\"specs_name\":\"成人票\",\"price\":\"99\",\"number\":9,\"valid\":1},"
+                + "{\"specs_id\":\"sp2\",\"specs_name\":\"亲子票\",\"price\":\"149\",\"number\":2,\"valid\":1}]")
+                .on("/api_v2/ShoppingCart/edit", "{}");
+        ShadowSystemClock.advanceBy(Duration.ofDays(1)); // past the picker's static double-open guard
+        cart.findViewById(R.id.product_sku_tv).performClick();
+        Answers.waitFor(() -> ShadowDialog.getLatestDialog() != null && Answers.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "亲子票"));
+        View specs = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Answers.click(specs, "亲子票");
+        specs.findViewById(R.id.sku_handle).performClick();
+
+        String body = answers.request("/api_v2/ShoppingCart/edit").getBody().readUtf8();
+        assertTrue(body, body.contains("\"type\":2") && body.contains("\"new_specs_id\":\"sp2\"") && body.contains("\"number\":2"));
         Answers.waitFor(() -> ShadowToast.showedToast("修改成功"));
     }
 }
