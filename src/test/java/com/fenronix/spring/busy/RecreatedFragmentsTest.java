@@ -13,6 +13,7 @@ import com.fenronix.spring.api.bean.v3.PromotionBean;
 import com.fenronix.spring.base.BaseActivity;
 import com.fenronix.spring.busy.activity.promotion.GiveFragment;
 import com.fenronix.spring.busy.activity.promotion.collage.CollageDialog;
+import com.fenronix.spring.busy.activity.promotion.collage.CollageFragment;
 import com.fenronix.spring.busy.home.Answers;
 import com.fenronix.spring.busy.mine.card.CardScreens;
 import com.fenronix.spring.busy.mine.coupon.CouponAndRedActivity;
@@ -55,16 +56,22 @@ public class RecreatedFragmentsTest {
     @Test
     public void theGiftAndGroupBuyDialogsKeepWhatTheyShow() {
         answers.on("/api_v3/PromotionCollage/getCollageLayer", "{\"collage_id\":\"k1\",\"nick_name\":\"小王\",\"diff_num\":\"1\",\"end_time_stamp\":"
-                + (System.currentTimeMillis() / 1000 + 3600) + "}");
+                + (System.currentTimeMillis() / 1000 + 3600) + "}")
+                .on("/api_v3/PromotionCollage/getCanJoinCollageList", "[{\"collage_id\":\"k2\",\"nick_name\":\"小李\"}]");
         ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
         GiveFragment.show(screen.get().getSupportFragmentManager(), GsonUtils.fromJson("{\"gift_sku_name\":[\"浴巾\"]}", PromotionBean.class));
         CollageDialog.show("k1", screen.get().getSupportFragmentManager());
-        Answers.waitFor(() -> Answers.shows(dialog(screen.get(), "CollageDialog"), "参与小王的拼单"));
+        CollageFragment.show(screen.get().getSupportFragmentManager(), "s1", "c1");
+        Answers.waitFor(() -> Answers.shows(dialog(screen.get(), "CollageDialog"), "参与小王的拼单") && Answers.shows(dialog(screen.get(), "CollageFragment"), "小李"));
 
         screen.recreate();
-        Answers.waitFor(() -> Answers.shows(dialog(screen.get(), "GiveFragment"), "1.浴巾") && Answers.shows(dialog(screen.get(), "CollageDialog"), "参与小王的拼单"));
+        Answers.waitFor(() -> Answers.shows(dialog(screen.get(), "GiveFragment"), "1.浴巾") && Answers.shows(dialog(screen.get(), "CollageDialog"), "参与小王的拼单")
+                && Answers.shows(dialog(screen.get(), "CollageFragment"), "小李"));
         assertEquals(2, answers.count("/api_v3/PromotionCollage/getCollageLayer"));
         assertTrue(answers.request("/api_v3/PromotionCollage/getCollageLayer").getBody().readUtf8().contains("\"collage_id\":\"k1\""));
+        assertEquals(2, answers.count("/api_v3/PromotionCollage/getCanJoinCollageList"));
+        String body = answers.request("/api_v3/PromotionCollage/getCanJoinCollageList").getBody().readUtf8();
+        assertTrue(body, body.contains("\"sku_id\":\"s1\"") && body.contains("\"promotion_id\":\"c1\""));
     }
 
     @Test

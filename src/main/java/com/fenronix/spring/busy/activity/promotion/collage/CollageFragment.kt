@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -29,14 +30,13 @@ import kotlinx.android.synthetic.main.dialog_collage_select.*
 /**
  * 参与拼单dialog
  */
-class CollageFragment : BasePresenterDialogFragment<BasePresenter<*>> {
+class CollageFragment() : BasePresenterDialogFragment<BasePresenter<*>>() {
 
-    private val skuId: String
-    private val promotionId: String
+    private val skuId get() = requireArguments().getString("skuId")!!
+    private val promotionId get() = requireArguments().getString("promotionId")!!
 
-    constructor(skuId: String, promotionId: String) {
-        this.skuId = skuId
-        this.promotionId = promotionId
+    constructor(skuId: String, promotionId: String) : this() {
+        arguments = bundleOf("skuId" to skuId, "promotionId" to promotionId)
     }
 
     override fun configureDialog(dialog: BaseDialogFragment.ContentDialog) {
