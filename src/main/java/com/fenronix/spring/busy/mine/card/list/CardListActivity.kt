@@ -13,6 +13,7 @@ import com.hitomi.tilibrary.transfer.Transferee
 import com.fenronix.library.bean.BaseBean
 import com.fenronix.library.bean.BaseData
 import com.fenronix.library.bean.ListData
+import com.fenronix.library.http.ApiException
 import com.fenronix.library.util.SpUtils
 import com.fenronix.library.util.ToastUtils
 import com.fenronix.library.permission.RxPermissions
@@ -293,10 +294,16 @@ class CardListActivity : BaseSwipeBackRefreshListActivity<CardListAdapter, Paged
         // reply, but the list refreshes only on success.
         RequestUtils.applyTransformer(RequestUtils.getCardOrderService().unblockCard(id), bindUntilDestroyView()).subscribe(object : BaseObserver<BaseBean>() {
             override fun onNext(item: BaseBean) {
+                hideLoading()
                 ToastUtils.show(item.msg)
                 if (item.isSuccess) {
                     refresh()
                 }
+            }
+
+            override fun showError(e: ApiException) {
+                super.showError(e)
+                hideLoading()
             }
         })
     }

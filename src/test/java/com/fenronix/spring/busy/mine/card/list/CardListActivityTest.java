@@ -12,6 +12,7 @@ import com.fenronix.spring.busy.mine.card.CardScreens;
 import com.fenronix.spring.busy.mine.card.detail.CardDetailActivity;
 import com.fenronix.spring.busy.mine.card.detail.StoreCardDetailActivity;
 import com.fenronix.spring.busy.order.confirm.activity.spring.ConfirmSpringOrderActivity;
+import com.fenronix.spring.widget.MultipleStatusView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,8 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +94,25 @@ public class CardListActivityTest {
         Answers.waitFor(() -> answers.count("/api_v3/ManyCardOrderDetail/getManyCardList") == 2);
         assertTrue(answers.request("/api_v3/ManyCardOrderDetail/getManyCardList").getBody().readUtf8().contains("\"card_type\":2"));
         assertTrue(Answers.shows(list.get().getWindow().getDecorView(), "已失效的卡"));
+    }
+
+    @Test
+    public void aRefusedOrFailedUnbanGivesTheCardsBack() {
+        answers.on("/api_v3/ManyCardOrderDetail/getManyCardList", "{\"list\":[" + CARD.replace("}", ",\"no_show_type\":\"2\",\"seal_card_message\":\"未核销\"}") + "],\"total\":1}")
+                .fail("/api_v3/ManyCardOrderDetail/addNoShowAudit", "申诉已提交");
+        Activity list = CardScreens.open(host -> CardListActivity.start(host, 1, 0, ""));
+        MultipleStatusView status = list.findViewById(R.id.multiple_status_view);
+        View row = CardScreens.row(list.getWindow().getDecorView(), "温泉年卡");
+
+        CardScreens.tap(row);
+        Answers.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发起申诉");
+        Answers.waitFor(() -> ShadowToast.showedToast("申诉已提交"));
+        assertNotEquals(1, status.getViewStatus()); // 1: the loading cover
+
+        answers.raw("/api_v3/ManyCardOrderDetail/addNoShowAudit", "<html>502 Bad Gateway</html>");
+        CardScreens.tap(row);
+        Answers.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发起申诉");
+        Answers.waitFor(() -> ShadowToast.showedToast("出错了,请稍后再试"));
+        assertNotEquals(1, status.getViewStatus());
     }
 }
