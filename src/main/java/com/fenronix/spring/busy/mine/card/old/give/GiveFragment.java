@@ -37,6 +37,7 @@ public class GiveFragment extends RxFragment implements ShareDialog.MediaSelectL
      * fragment.
      */
     public static long lastClickTime;
+    private static final String APP_LINK = "https://a.app.qq.com/o/simple.jsp?pkgname=com.fenronix.spring";
     public String tag = GiveFragment.class.getSimpleName();
     private GiveBean shareBean;
     private ItemClickListener<Boolean> callback;
@@ -126,7 +127,7 @@ public class GiveFragment extends RxFragment implements ShareDialog.MediaSelectL
                     }
                     // Web link for clients that cannot open mini programs. It is used unless the
                     // bean carries its own link.
-                    String linkUrl = "https://a.app.qq.com/o/simple.jsp?pkgname=com.fenronix.spring";
+                    String linkUrl = APP_LINK;
                     if (!TextUtils.isEmpty(shareBean.getLinkUrl())) {
                         linkUrl = shareBean.getLinkUrl();
                     }
@@ -189,10 +190,11 @@ public class GiveFragment extends RxFragment implements ShareDialog.MediaSelectL
             if (media == SHARE_MEDIA.MORE) {
                 //复制链接
                 ClipboardManager cm = (ClipboardManager) this.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData mClipData = ClipData.newPlainText("ald", "");
+                ClipData mClipData = ClipData.newPlainText("ald", TextUtils.isEmpty(shareBean.getLinkUrl()) ? APP_LINK : shareBean.getLinkUrl());
                 cm.setPrimaryClip(mClipData);
                 ToastUtils.show("已复制到剪切板");
                 LoadingDialog.dismissCurrent();
+                return;
             }
             shareMiniProgram(shareBean, media);
         } else {
