@@ -1,5 +1,6 @@
 package com.fenronix.spring.busy.mine.card.old.view
 
+import android.graphics.Color
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.fenronix.spring.R
@@ -7,8 +8,8 @@ import com.fenronix.spring.base.BaseRecyclerAdapter
 import com.fenronix.spring.widget.dialog.calendar.CalendarDay
 
 class DateSelectAdapter protected constructor() : BaseRecyclerAdapter<CalendarDay>(0, null) {
-    private var disabledColor = 0
-    private var enabledColor = 0
+    private var disabledColor = Color.parseColor("#999999")
+    private var enabledColor = Color.BLACK
     private var selectedDate: CalendarDay?=null
     override fun convert(helper: BaseViewHolder, day: CalendarDay) {
         val textView = helper.getView<TextView>(R.id.dateTextView)
