@@ -7,7 +7,7 @@ import com.fenronix.spring.R
 import com.fenronix.spring.base.BaseRecyclerAdapter
 import com.fenronix.spring.widget.dialog.calendar.CalendarDay
 
-class DateSelectAdapter protected constructor() : BaseRecyclerAdapter<CalendarDay>(0, null) {
+class DateSelectAdapter constructor() : BaseRecyclerAdapter<CalendarDay>(0, null) {
     private var disabledColor = Color.parseColor("#999999")
     private var enabledColor = Color.BLACK
     private var selectedDate: CalendarDay?=null

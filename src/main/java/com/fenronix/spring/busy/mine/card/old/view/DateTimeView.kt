@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenronix.library.widget.ItemClickListener
 import com.fenronix.spring.R
@@ -34,6 +35,10 @@ class DateTimeView @JvmOverloads constructor(
         dateRecyclerView = findViewById(R.id.item_spring_date_rlv)
         moreDateView = findViewById(R.id.item_more_date)
         moreDateView.setOnClickListener { showDatePicker() }
+        // The list's picks come back through onItemClick, which remembers them.
+        dateAdapter = DateSelectAdapter().apply { setCallback(this@DateTimeView) }
+        dateRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        dateRecyclerView.adapter = dateAdapter
     }
 
     private fun showDatePicker(){
