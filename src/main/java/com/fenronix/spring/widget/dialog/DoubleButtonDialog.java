@@ -98,12 +98,12 @@ public class DoubleButtonDialog extends Dialog {
         private View.OnClickListener positiveListener, negativeListener;
 
         public Builder setPositiveListener(View.OnClickListener listener) {
-            this.negativeListener = listener;
+            this.positiveListener = listener;
             return this;
         }
 
         public Builder setNegativeListener(View.OnClickListener listener) {
-            this.positiveListener = listener;
+            this.negativeListener = listener;
             return this;
         }
     }

@@ -41,4 +41,17 @@ public class Map3DActivityTest {
         Answers.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "高德地图");
         assertTrue(ShadowToast.showedToast("没有安装高德地图"));
     }
+
+    @Test
+    public void thePositiveButtonTakesTheBaiduRouteTheScreenSetsOnIt() {
+        Map3DActivity.startWithLocation(RuntimeEnvironment.getApplication(), "山景温泉酒店", "山路 1 号", "30.25", "120.16");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Map3DActivity activity = Robolectric.buildActivity(Map3DActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.go_navi).performClick();
+        TextView positive = ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive);
+        assertEquals("百度地图", positive.getText().toString());
+        positive.performClick();
+        assertTrue(ShadowToast.showedToast("没有安装百度地图客户端"));
+    }
 }
