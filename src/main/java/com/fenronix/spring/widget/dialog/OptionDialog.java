@@ -50,17 +50,17 @@ public class OptionDialog extends Dialog {
             View v = inflater.inflate(R.layout.dialog_option, null);
             dialog.addContentView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            View close = v.findViewById(R.id.option_close);
-            // option_close does not dismiss on its own. It passes the dialog to confirmCallback,
+            View confirm = v.findViewById(R.id.confirm);
+            // confirm does not dismiss on its own. It passes the dialog to confirmCallback,
             // which has to close it.
-            close.setOnClickListener(clicked -> {
+            confirm.setOnClickListener(clicked -> {
                 if (confirmCallback != null) {
                     confirmCallback.onItemClick(dialog);
                 }
             });
-            View confirm = v.findViewById(R.id.confirm);
-            // confirm dismisses first, then reports to cancelCallback with the dismissed dialog.
-            confirm.setOnClickListener(clicked -> {
+            View close = v.findViewById(R.id.option_close);
+            // option_close dismisses first, then reports to cancelCallback with the dismissed dialog.
+            close.setOnClickListener(clicked -> {
                 dialog.dismiss();
                 if (cancelCallback != null) {
                     cancelCallback.onItemClick(dialog);

@@ -30,6 +30,7 @@ import com.fenronix.spring.widget.MultipleStatusView;
 import com.fenronix.spring.widget.PullRefreshCoordinatorLinearLayout;
 import com.fenronix.spring.widget.dialog.HomeWindowDialog;
 import com.fenronix.spring.widget.dialog.LoadingDialog;
+import com.fenronix.spring.widget.dialog.OptionDialog;
 import com.github.jdsjlzx.view.ArrowRefreshHeader;
 
 import org.greenrobot.eventbus.EventBus;
@@ -227,6 +228,24 @@ public class HomeFragmentTest {
         Dialog window = ShadowDialog.getLatestDialog();
         assertTrue(window instanceof HomeWindowDialog);
         assertTrue(window.isShowing());
+    }
+
+    @Test
+    public void theLocationTipAsksAgainOnConfirmAndStopsOnClose() {
+        answers.on("/api_v2/homepage/index_new", HOME);
+        open();
+        Answers.waitFor(() -> ShadowDialog.getLatestDialog() instanceof OptionDialog);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        tip.findViewById(R.id.confirm).performClick();
+        assertEquals(0, SpUtils.getInt("permissions_location", 0));
+        assertTrue(!tip.isShowing() && shadowOf(host).getLastRequestedPermission() != null);
+
+        open();
+        Answers.waitFor(() -> ShadowDialog.getLatestDialog() instanceof OptionDialog && ShadowDialog.getLatestDialog() != tip);
+        Dialog again = ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.option_close).performClick();
+        assertEquals(-1, SpUtils.getInt("permissions_location", 0));
+        assertTrue(!again.isShowing());
     }
 
     @Test
