@@ -21,13 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
 
 import static com.fenronix.spring.busy.RecreatedFragmentsTest.dialog;
 import static com.fenronix.spring.busy.RecreatedFragmentsTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Screens recreated, as on rotation, with their lists and dialogs attached: each comes back with its data. */
@@ -56,6 +61,22 @@ public class RecreatedDialogsTest {
         screen.recreate();
         Answers.waitFor(() -> Answers.shows(dialog(screen.get(), "TipsDialog"), "兑换成功!")
                 && Answers.shows(dialog(screen.get(), "PromotionSuccessDialog"), "恭喜您为好友助力了5元"));
+    }
+
+    @Test
+    public void theToastClosesOnTimeInTheBackground() {
+        boolean[] closed = {false};
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new ToastDialog("兑换成功!", 2000, null, () -> {
+            closed[0] = true;
+            return Unit.INSTANCE;
+        }).show(screen.get().getSupportFragmentManager(), "TipsDialog");
+        dialog(screen.get(), "TipsDialog");
+        screen.pause().stop();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(closed[0]);
+        screen.start().resume();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("TipsDialog"));
     }
 
     @Test

@@ -52,9 +52,10 @@ class ToastDialog() : BaseDialogFragment() {
     override fun lazyLoadData() {
         val textView = requireView().findViewById<TextView>(R.id.textView)
         textView.text = message
-        // onDismiss runs only on this timed close, after dismiss().
+        // onDismiss runs only on this timed close, after dismiss(); the close may come while the
+        // screen is in the background, after its state was saved.
         textView.postDelayed({
-            dismiss()
+            dismissAllowingStateLoss()
             onDismiss?.invoke()
         }, duration)
         // Runs after the message is set, so the caller can restyle or replace the text.
