@@ -64,7 +64,7 @@ public class RecreatedDialogsTest {
     }
 
     @Test
-    public void theToastClosesOnTimeInTheBackground() {
+    public void theToastClosesOnTimeInTheBackgroundAndAfterARotation() {
         boolean[] closed = {false};
         ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
         new ToastDialog("兑换成功!", 2000, null, () -> {
@@ -76,6 +76,13 @@ public class RecreatedDialogsTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(closed[0]);
         screen.start().resume();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("TipsDialog"));
+
+        new ToastDialog("兑换成功!", 2000, null, null).show(screen.get().getSupportFragmentManager(), "TipsDialog");
+        dialog(screen.get(), "TipsDialog");
+        screen.recreate();
+        dialog(screen.get(), "TipsDialog");
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("TipsDialog"));
     }
 

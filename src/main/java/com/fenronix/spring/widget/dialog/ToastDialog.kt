@@ -54,9 +54,12 @@ class ToastDialog() : BaseDialogFragment() {
         textView.text = message
         // onDismiss runs only on this timed close, after dismiss(); the close may come while the
         // screen is in the background, after its state was saved.
+        // A toast that the system re-created runs its own timer; the replaced one is no longer added.
         textView.postDelayed({
-            dismissAllowingStateLoss()
-            onDismiss?.invoke()
+            if (isAdded) {
+                dismissAllowingStateLoss()
+                onDismiss?.invoke()
+            }
         }, duration)
         // Runs after the message is set, so the caller can restyle or replace the text.
         onShown?.invoke(textView)
