@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -15,7 +17,8 @@ import java.util.ArrayList;
 
 /**
  * Picks photos through the system's image chooser (with the camera offered when asked) and returns
- * the earlier selection plus the new photos, copied to local files, up to the maximum.
+ * the earlier selection plus the new photos, copied to local files, up to the maximum. The camera
+ * writes its photo to a fixed file in the cache, since it usually answers with no Uri.
  */
 public class PhotoPickerActivity extends Activity {
     public static final String EXTRA_RESULT = "select_result";
@@ -34,7 +37,11 @@ public class PhotoPickerActivity extends Activity {
         pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, getIntent().getSerializableExtra(EXTRA_SELECT_MODE) == SelectMode.MULTI);
         Intent chooser = Intent.createChooser(pick, null);
         if (getIntent().getBooleanExtra(EXTRA_SHOW_CAMERA, false)) {
-            chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{new Intent(MediaStore.ACTION_IMAGE_CAPTURE)});
+            File photo = new File(getCacheDir(), "camera.jpg");
+            photo.delete();
+            Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+                    .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.fenronix.spring.provider", photo));
+            chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{capture});
         }
         startActivityForResult(chooser, 1);
     }
@@ -42,18 +49,21 @@ public class PhotoPickerActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null) {
+        File photo = new File(getCacheDir(), "camera.jpg");
+        if (resultCode != RESULT_OK || data == null && photo.length() == 0) {
             finish();
             return;
         }
         ArrayList<Uri> uris = new ArrayList<>();
-        ClipData clip = data.getClipData();
+        ClipData clip = data == null ? null : data.getClipData();
         if (clip != null) {
             for (int i = 0; i < clip.getItemCount(); i++) {
                 uris.add(clip.getItemAt(i).getUri());
             }
-        } else if (data.getData() != null) {
+        } else if (data != null && data.getData() != null) {
             uris.add(data.getData());
+        } else if (photo.length() > 0) {
+            uris.add(Uri.fromFile(photo));
         }
         ArrayList<String> paths = getIntent().getStringArrayListExtra(EXTRA_SELECTED);
         paths = paths == null ? new ArrayList<>() : new ArrayList<>(paths);
