@@ -28,6 +28,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -84,9 +85,8 @@ public class RetrofitManager {
 
     static {
         GsonBuilder builder = new GsonBuilder();
-        // The quoted 'T' and 'Z' are matched as literal characters, so no zone offset is parsed
-        // from 'Z'.
-        builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        // Dates are written in UTC with 'Z', and a 'Z' is read as UTC.
+        builder.registerTypeAdapter(Date.class, new UtcDateAdapter().nullSafe());
         builder.serializeNulls();
         gson = builder.create();
 

@@ -8,6 +8,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.Date;
+import java.util.TimeZone;
 
 import okhttp3.ResponseBody;
 import okhttp3.mockwebserver.MockResponse;
@@ -30,12 +32,22 @@ public class ServerSettingTest {
 
         @GET("https://api.service.example/c")
         Call<ResponseBody> service();
+
+        @GET("https://api.example/time")
+        Call<Stamp> time();
+    }
+
+    public static class Stamp {
+        Date time;
     }
 
     private final MockWebServer server = new MockWebServer();
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void setUp() throws IOException {
+        // not UTC, in every case: RetrofitManager's Gson is made in whichever case runs first
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         server.start();
         System.setProperty("api.host", server.url("/").toString());
     }
@@ -44,6 +56,7 @@ public class ServerSettingTest {
     public void tearDown() throws IOException {
         System.clearProperty("api.host");
         server.shutdown();
+        TimeZone.setDefault(zone);
     }
 
     @Test
@@ -69,5 +82,12 @@ public class ServerSettingTest {
         } catch (IOException expected) {
             assertEquals(0, server.getRequestCount());
         }
+    }
+
+    @Test
+    public void aTimeMarkedZIsReadAsUtc() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"time\":\"2026-01-02T03:04:05.006Z\"}"));
+        Date time = RetrofitManager.createService(Hosts.class).time().execute().body().time;
+        assertEquals(1767323045006L, time.getTime());
     }
 }

@@ -54,9 +54,8 @@ public class RetrofitManager {
 
     static {
         com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
-        // 'T' and 'Z' are quoted, so they are matched as literal letters and no zone offset is
-        // parsed.
-        gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        // Dates are written in UTC with 'Z', and a 'Z' is read as UTC.
+        gsonBuilder.registerTypeAdapter(java.util.Date.class, new com.fenronix.spring.network.UtcDateAdapter().nullSafe());
         gsonBuilder.serializeNulls();
         gson = gsonBuilder.create();
 
