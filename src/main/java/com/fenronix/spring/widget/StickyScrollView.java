@@ -106,14 +106,20 @@ public class StickyScrollView extends ScrollView {
         container = (ViewGroup) getChildAt(0);
         header = container.getChildAt(0);
         ViewGroup.LayoutParams headerLayoutParams = header.getLayoutParams();
-        // The new height is written after this layout pass, so it only applies when a later pass
-        // re-measures. headerHeight still reads this pass's measured height.
+        // A changed height has the container ask for a new layout, run at the end of this pass, so
+        // both children are re-measured at the viewport height. headerHeight still reads this
+        // pass's measured height.
+        boolean heightChanged = headerLayoutParams.height != viewportHeight;
         headerLayoutParams.height = viewportHeight;
         headerHeight = header.getMeasuredHeight();
 
         View controller = container.getChildAt(1);
         ViewGroup.LayoutParams controllerLayoutParams = controller.getLayoutParams();
+        heightChanged |= controllerLayoutParams.height != viewportHeight;
         controllerLayoutParams.height = viewportHeight;
+        if (heightChanged) {
+            container.requestLayout();
+        }
     }
 
     @Override
