@@ -5,15 +5,21 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Map;
+
+import androidx.core.content.FileProvider;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -21,6 +27,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickerActivityTest {
+    // FileProvider keeps the folders of the first test that shares a file; each test has its own
+    @Before
+    @After
+    public void forgetTheSharedFolders() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
+
     @Test
     public void aCameraPhotoJoinsTheSelection() throws Exception {
         Intent start = new Intent().putExtra(PhotoPickerActivity.EXTRA_SHOW_CAMERA, true);
