@@ -37,7 +37,7 @@ public class PhotoPickerActivity extends Activity {
         pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, getIntent().getSerializableExtra(EXTRA_SELECT_MODE) == SelectMode.MULTI);
         Intent chooser = Intent.createChooser(pick, null);
         if (getIntent().getBooleanExtra(EXTRA_SHOW_CAMERA, false)) {
-            File photo = new File(getCacheDir(), "camera.jpg");
+            File photo = cameraPhoto();
             photo.delete();
             Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                     .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.fenronix.spring.provider", photo));
@@ -46,10 +46,15 @@ public class PhotoPickerActivity extends Activity {
         startActivityForResult(chooser, 1);
     }
 
+    /** Where the camera writes its photo; the chooser and its answer both name it here. */
+    private File cameraPhoto() {
+        return new File(getCacheDir(), "camera.jpg");
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        File photo = new File(getCacheDir(), "camera.jpg");
+        File photo = cameraPhoto();
         if (resultCode != RESULT_OK || data == null && photo.length() == 0) {
             finish();
             return;
